@@ -1,0 +1,530 @@
+package com.cyvozo;
+
+import android.animation.ObjectAnimator;
+import android.content.Context;
+import android.content.res.Configuration;
+import android.os.SystemClock;
+import android.util.AttributeSet;
+import android.util.DisplayMetrics;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import cn.jzvd.Jzvd;
+import cn.jzvd.JzvdStd;
+import cn.jzvd.p;
+import cn.jzvd.r;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Listener lists, finishStudyTask and isDoLike are static, so every VideoPlayer shares them and
+ * listeners stay registered until removed.
+ */
+public class VideoPlayer extends JzvdStd {
+    /**
+     * Created on first add, so null means no one ever registered; every notify loop checks for
+     * null.
+     */
+    private static List<ProgressListener> progressListeners; // 播放流程监听器
+    public static void addProgressListener(ProgressListener l) {
+        if (progressListeners == null) {
+            progressListeners = new ArrayList<>();
+        }
+        progressListeners.add(l);
+    }
+    /**
+     * Removing before any add is a no-op.
+     */
+    public static void removeProgressListener(ProgressListener l) {
+        if (progressListeners != null) {
+            progressListeners.remove(l);
+        }
+    }
+
+    private static List<ActionListener> actionListeners; // 操作监听器
+    public static void addActionListener(ActionListener l) {
+        if (actionListeners == null) {
+            actionListeners = new ArrayList<>();
+        }
+        actionListeners.add(l);
+    }
+    public static void removeActionListener(ActionListener l) {
+        if (actionListeners != null) {
+            actionListeners.remove(l);
+        }
+    }
+
+    private static boolean finishStudyTask; // 已完成学习任务
+    /**
+     * Stays -1 until setIsDoLike is called.
+     */
+    private static int isDoLike = -1; // 点赞状态
+
+    private float speed = SpeedOption.NORMAL.speed;
+
+    private boolean simpleMode; // 简单模式
+    private boolean loop; // 单视频循环播放
+    private boolean playInList; // 是否在课程列表中播放，如果在课程列表播放，则不显示倍速选择功能
+
+    public ImageView startButton;
+    protected RelativeLayout finishLayout;
+    protected TextView nextVideoText;
+    protected TextView tipText;
+    protected ImageView likeView;
+    protected ImageView finishBackView;
+    protected FrameLayout speedLayout;
+    protected RecyclerView speedRecycler;
+    private SpeedAdapter speedAdapter;
+    private TextView speedText;
+    private boolean speedShown;
+
+    public VideoPlayer(Context context) {
+        super(context);
+    }
+
+    public VideoPlayer(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    public void a(Context context) {
+        super.a(context);
+        startButton = findViewById(R.id.bottom_start);
+        finishLayout = findViewById(R.id.rl_play_finish);
+        nextVideoText = findViewById(R.id.tv_next_video);
+        tipText = findViewById(R.id.tv_tip);
+        likeView = findViewById(R.id.like);
+        finishBackView = findViewById(R.id.finishViewBack);
+        speedText = findViewById(R.id.tvSpeed);
+        speedText.setTag(SystemClock.elapsedRealtime());
+        speedLayout = findViewById(R.id.flSpeed);
+        WindowManager wm = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
+        if (wm != null) {
+            RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) speedLayout.getLayoutParams();
+            DisplayMetrics dm = new DisplayMetrics();
+            wm.getDefaultDisplay().getMetrics(dm);
+            // The menu takes a third of the screen width, e.g. 1080px gives 360px.
+            lp.width = dm.widthPixels / 3;
+            speedLayout.setLayoutParams(lp);
+            // Pushes the menu right by its own width so it starts off screen;
+            // setSpeedLayoutVisible slides it between 0 and that width.
+            ObjectAnimator anim = ObjectAnimator.ofFloat(speedLayout, "translationX", 0f, lp.width);
+            anim.setDuration(10);
+            anim.start();
+        }
+
+        speedRecycler = findViewById(R.id.rvSpeed);
+        speedRecycler.setLayoutManager(new LinearLayoutManager(context));
+        // Rows are listed top to bottom in this order, fastest first.
+        List<SpeedOption> items = new ArrayList<>();
+        items.add(SpeedOption.ULTRAFAST);
+        items.add(SpeedOption.FAST);
+        items.add(SpeedOption.NORMAL);
+        items.add(SpeedOption.SLOW);
+        speedAdapter = new SpeedAdapter(context, items);
+        speedRecycler.setAdapter(speedAdapter);
+        // Listeners are called while speed still holds the old value, so it must only be assigned
+        // after this loop.
+        speedAdapter.setOnItemClickListener((o, position) -> {
+            if (actionListeners != null) {
+                for (ActionListener l : actionListeners) {
+                    l.onSpeedChanged(speed, o.speed, getCurrentPositionWhenPlaying());
+                }
+            }
+            r.a(o.speed);
+            speed = o.speed;
+            setSpeedLayoutVisible(false);
+            updateSpeedText();
+        });
+
+        startButton.setOnClickListener(this);
+        nextVideoText.setOnClickListener(this);
+        likeView.setOnClickListener(this);
+        finishBackView.setOnClickListener(this);
+        speedText.setOnClickListener(this);
+    }
+
+    @Override
+    public void a(p BjPlayer, int type) {
+        super.a(BjPlayer, type);
+        // The speed label is hidden only when c is 0 or 1 and playInList is set.
+        if (c == 2) {
+            g.setImageResource(R.drawable.icon_video_full_screen_1);
+            speedText.setVisibility(VISIBLE);
+        } else if (c == 0 || c == 1) {
+            g.setImageResource(R.drawable.icon_video_full_screen_0);
+            speedText.setVisibility(playInList ? GONE : VISIBLE);
+        }
+        if (c == 0) {
+            u1.setVisibility(View.INVISIBLE);
+            r1.setVisibility(View.VISIBLE);
+        } else {
+            u1.setVisibility(View.VISIBLE);
+        }
+        // speed is re-read from r.g() so the label matches after the mode change.
+        speed = r.g();
+        updateSpeedText();
+    }
+
+    @Override
+    public void d() {
+        super.d();
+        speed = r.g();
+        updateSpeedText();
+    }
+
+    @Override
+    public void a(int state, long position, long duration) {
+        super.a(state, position, duration);
+        // Listeners get onSeeked only when b equals 3.
+        if (b == 3) {
+            if (progressListeners != null) {
+                for (ProgressListener l : progressListeners) {
+                    l.onSeeked(position);
+                }
+            }
+        }
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.jz_layout_standard;
+    }
+
+    @Override
+    public void t() { // 播放自然完成
+        super.t();
+        if (progressListeners != null) {
+            for (ProgressListener l : progressListeners) {
+                l.onCompleted();
+            }
+        }
+        finishLayout.setVisibility(GONE);
+    }
+
+    @Override
+    public void D() { // 播放重置
+        // Speed and row selection are reset to NORMAL before super.D(), and r.a(speed) applies
+        // NORMAL again afterwards.
+        cn.jzvd.r.h().b();
+        speed = SpeedOption.NORMAL.speed;
+        for (int i = 0; i < speedAdapter.getItems().size(); i++) {
+            SpeedOption o = speedAdapter.getItems().get(i);
+            // Only rows whose flag actually changes are notified.
+            if (o.selected && o.speed != speed) {
+                o.selected = false;
+                speedAdapter.notifyItemChanged(i);
+            } else if (o.speed == speed) {
+                o.selected = true;
+                speedAdapter.notifyItemChanged(i);
+            }
+        }
+        super.D();
+        if (progressListeners != null) {
+            for (ProgressListener l : progressListeners) {
+                // p here is the inherited field value, not the p() method.
+                l.onStateChanged(p);
+            }
+        }
+        r.a(speed);
+        updateSpeedText();
+        finishLayout.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void E() {
+        super.E();
+        if (actionListeners != null) {
+            for (ActionListener l : actionListeners) {
+                l.onPlayResumed();
+            }
+        }
+        updateSpeedText();
+    }
+
+    // 根据播放状态切换按钮图标
+    @Override
+    public void b0() {
+        // State 7 changes only e and A1 and leaves startButton's icon as it was.
+        int state = b;
+        if (state == 3) {
+            e.setVisibility(View.VISIBLE);
+            e.setImageResource(R.drawable.jz_click_pause_selector);
+            A1.setVisibility(View.GONE);
+            startButton.setImageResource(R.drawable.video_icon_stop_s);
+        } else if (state == 7) {
+            e.setImageResource(R.drawable.jz_click_error_selector);
+            A1.setVisibility(View.GONE);
+        } else if (state == 6) {
+            e.setVisibility(View.VISIBLE);
+            e.setImageResource(cn.jzvd.R.drawable.jz_click_replay_selector);
+            A1.setVisibility(View.GONE);
+            startButton.setImageResource(R.drawable.video_icon_play_s);
+        } else {
+            e.setImageResource(R.drawable.jz_click_play_selector);
+            startButton.setImageResource(R.drawable.video_icon_play_s);
+            A1.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    protected void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        WindowManager wm = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
+        if (wm != null) {
+            RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) speedLayout.getLayoutParams();
+            DisplayMetrics dm = new DisplayMetrics();
+            wm.getDefaultDisplay().getMetrics(dm);
+            lp.width = dm.widthPixels / 3;
+            speedLayout.setLayoutParams(lp);
+        }
+        // Rebinds every row so onBindViewHolder picks up the text size and margins for the new
+        // orientation.
+        speedAdapter.notifyItemRangeChanged(0, speedAdapter.getItemCount());
+    }
+
+    @Override
+    public void s() { // 播放暂停
+        super.s();
+        if (progressListeners != null) {
+            for (ProgressListener l : progressListeners) {
+                l.onPaused(getCurrentPositionWhenPlaying());
+            }
+        }
+        finishLayout.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void p() { // 播放开始
+        super.p();
+        if (progressListeners != null) {
+            for (ProgressListener l : progressListeners) {
+                l.onStarted();
+            }
+        }
+        // Listeners are notified first; in simple mode the finish overlay is never touched here.
+        if (simpleMode) {
+            return;
+        }
+        // The finish overlay is shown on start until the study task is marked finished.
+        if (isFinishStudyTask()) {
+            finishLayout.setVisibility(View.GONE);
+        } else {
+            finishLayout.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        super.onClick(v);
+        int id = v.getId();
+        if (id == R.id.tv_next_video) {// 点击下一节
+            if (actionListeners != null) {
+                for (ActionListener l : actionListeners) {
+                    l.onNextVideoClicked();
+                }
+            }
+            finishLayout.setVisibility(View.GONE);
+
+        } else if (id == R.id.like) {
+            if (actionListeners != null) {
+                for (ActionListener l : actionListeners) {
+                    l.onLikeClicked();
+                }
+            }
+        } else if (id == R.id.bottom_start) {
+            // Forwards to e so both buttons share the same start/pause handling.
+            e.performClick();
+        } else if (id == R.id.back || id == R.id.finishViewBack) {
+            // When c is 0, back goes to the listeners; otherwise Jzvd.G() is called.
+            if (c == 0) {
+                if (actionListeners != null) {
+                    for (ActionListener l : actionListeners) {
+                        l.onBackClicked();
+                    }
+                }
+            } else {
+                Jzvd.G();
+            }
+        } else if (id == R.id.tvSpeed) {
+            setSpeedLayoutVisible(true);
+        } else if (id == R.id.surface_container) {
+            setSpeedLayoutVisible(false);
+        }
+    }
+
+    private void setSpeedLayoutVisible(boolean isShow) {
+        // Does nothing when already in the requested state, so the animation doesn't restart.
+        if (isShow == speedShown) {
+            return;
+        }
+        // Made visible once; after that, hiding is done only by translation.
+        if(speedLayout.getVisibility()!=VISIBLE){
+            speedLayout.setVisibility(VISIBLE);
+        }
+        speedShown = isShow;
+        // getWidth() is 0 before layout, so hiding then leaves the menu at translation 0.
+        float targetValue = isShow ? 0 : speedLayout.getWidth();
+        ObjectAnimator animator = ObjectAnimator.ofFloat(speedLayout, "translationX", speedLayout.getTranslationX(), targetValue);
+        animator.setDuration(300);
+        animator.start();
+    }
+
+    /**
+     * Left empty, so nothing from the parent's F() runs for this player.
+     */
+    @Override
+    public void F() {
+    }
+
+    @Override
+    public void l() {
+        super.l();
+        // When looping, l() is followed by a full reset through D().
+        if (loop) {
+            D();
+        }
+    }
+
+    @Override
+    public void m() { // 定时更新播放进度
+        super.m();
+        if (progressListeners != null) {
+            for (ProgressListener l : progressListeners) {
+                l.onPositionChanged(getCurrentPositionWhenPlaying());
+            }
+        }
+    }
+
+    public float getSpeed() {
+        return speed;
+    }
+
+    public boolean isFinishStudyTask() {
+        return finishStudyTask;
+    }
+
+    /**
+     * Writes the static flag, so it applies to every player instance.
+     */
+    public void setIsFinishStudyTask(boolean finish) {
+        finishStudyTask = finish;
+    }
+
+    public int getIsDoLike() {
+        return isDoLike;
+    }
+
+    public void setIsDoLike(int isDoLike) {
+        VideoPlayer.isDoLike = isDoLike;
+    }
+
+    public void setLoop(boolean loop) {
+        this.loop = loop;
+    }
+
+    // 设置简单模式
+    public void setSimpleMode(boolean simpleMode) {
+        this.simpleMode = simpleMode;
+        if (simpleMode) {
+            r1.setImageDrawable(null);
+        }
+    }
+
+    // 是否在课程列表中播放
+    public void setPlayInList(boolean playInList) {
+        this.playInList = playInList;
+    }
+
+    public void hideFinishLayout() {
+        if (finishLayout.getVisibility() != GONE) {
+            finishLayout.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public void onStopTrackingTouch(SeekBar seekBar) {
+        // Treats progress as a percentage of the duration: 40 × 600000 / 100 = 240000 ms.
+        long position = seekBar.getProgress() * getDuration() / 100;
+        long currentPosition = cn.jzvd.r.c();
+        if (actionListeners != null) {
+            for (ActionListener l : actionListeners) {
+                // Seeking to the same position notifies no one; listeners are called before super
+                // applies the seek.
+                if (position > currentPosition) {
+                    l.onSeekStarted();
+                } else if (position < currentPosition) {
+                    l.rewind();
+                }
+            }
+        }
+        super.onStopTrackingTouch(seekBar);
+    }
+
+    private void updateSpeedText() {
+        // Exact float compare: NORMAL shows the plain label, any other speed shows e.g. "1.5x".
+        if (speed == SpeedOption.NORMAL.speed) {
+            speedText.setText("倍速");
+        } else {
+            speedText.setText(speed + "x");
+        }
+    }
+
+    /**
+     * Playback callbacks, fired from the overridden player hooks.
+     */
+    public interface ProgressListener {
+        // 播放状态改变
+        void onStateChanged(int state);
+
+        // 播放中的进度回调
+        void onSeeked(long position);
+
+        // 启动播放
+        void onStarted();
+
+        // 暂停播放
+        void onPaused(long currentPosition);
+
+        // 定时更新视频进度
+        void onPositionChanged(long currentPosition);
+
+        // 播完了
+        void onCompleted();
+    }
+
+    /**
+     * User actions on the player's own controls.
+     */
+    public interface ActionListener {
+        // 点击下一节按钮
+        void onNextVideoClicked();
+
+        // 拖动到比之前大的位置
+        void onSeekStarted();
+
+        // 拖动到比之前小的位置
+        void rewind();
+
+        // 点击点赞按钮
+        void onLikeClicked();
+
+        // 点击返回按钮
+        void onBackClicked();
+
+        // 暂停后又播放
+        void onPlayResumed();
+
+        // 倍速变更
+        void onSpeedChanged(float oldSpeed, float newSpeed, long position);
+    }
+}

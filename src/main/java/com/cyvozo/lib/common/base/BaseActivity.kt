@@ -1,0 +1,73 @@
+package com.cyvozo.lib.common.base
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
+import com.cyvozo.lib.common.annotation.ArgHelper
+import com.cyvozo.lib.common.event.IEventSubscriber
+import com.cyvozo.lib.common.loading.IActionLoading
+import com.cyvozo.lib.common.toolbar.IToolbar
+import com.cyvozo.lib.common.util.SuperTypeResolver
+import com.cyvozo.lib.common.view_model.stateful.LoadResult
+
+abstract class BaseActivity<V : BaseV, P : BaseP<V>> : BaseMvpActivity<V, P>(), BaseV,
+  IEventSubscriber, IToolbar, IActionLoading {
+
+  /**
+   * loading视图
+   */
+  override var mActionLoadingView: View? = null
+
+  override fun onContentChanged() {
+    super.onContentChanged()
+
+    // onContentChanged runs after setContentView, so the toolbar views already exist.
+    IToolbar.initToolbar(this, configToolbar())
+    attachActionLoading(this)
+  }
+
+  override fun onCreate(savedInstanceState: Bundle?) {
+    // Arguments are injected before super.onCreate, so base setup already sees them.
+    ArgHelper.initArgs(this)
+    super.onCreate(savedInstanceState)
+    registerEventBus()
+  }
+
+  override fun initListener() {}
+
+  override fun processClick(v: View?) {}
+
+  override fun onDestroy() {
+    super.onDestroy()
+    unRegisterEventBus()
+  }
+
+  @Suppress("UNCHECKED_CAST")
+  override fun createPresenter(): P {
+    //通过父类的范型，确定子类的Presenter类型
+    val presenterClass = SuperTypeResolver.resolveTypeArgument(javaClass, BaseP::class.java)
+    // The resolved presenter class needs an accessible no-argument constructor.
+    return presenterClass?.getDeclaredConstructor()?.newInstance() as P
+  }
+
+  override fun getActivity(): FragmentActivity? = this
+
+  fun <T> MutableLiveData<T>.observe(consumer: (T) -> Unit) =
+    observe(this@BaseActivity, Observer<T> { consumer(it) })
+
+  @Suppress("UNCHECKED_CAST")
+  fun <T> MutableLiveData<LoadResult<T>>.observeResult(
+    consumer: (T) -> Unit,
+    onError: (Throwable) -> Unit
+  ) = observe(this@BaseActivity, Observer<LoadResult<T>> {
+    // Success and failure are checked separately. The data cast to T is unchecked.
+    if (it.isSuccess) {
+      consumer(it.data as T)
+    }
+    if (it.isFailure) {
+      onError(it.throwable!!)
+    }
+  })
+}

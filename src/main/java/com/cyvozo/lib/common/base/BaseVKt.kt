@@ -1,0 +1,68 @@
+@file:JvmName("BaseVKt")
+
+package com.cyvozo.lib.common.base
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+
+/**
+ * Only activities and fragments have a fragment manager here; any other BaseV throws.
+ */
+val BaseV.fm: FragmentManager
+    get() = when (this) {
+        is FragmentActivity -> supportFragmentManager
+        is Fragment -> childFragmentManager
+        else -> throw IllegalStateException("find fm failed!")
+    }
+
+inline fun <reified T : Activity> BaseV.go2Next(
+    flag: ActivityFlag = ActivityFlag.CAN_BACK,
+    bundleProcess: ((origin: Bundle) -> Unit)? = null
+) {
+
+    // With no bundleProcess the bundle stays empty before the flag is applied.
+    val bundle = Bundle()
+    bundleProcess?.invoke(bundle)
+    // The flag sees the bundle only after bundleProcess has filled it.
+    val extras = flag.setExtras(bundle)
+
+    startActivity2(T::class.java, extras)
+}
+
+inline fun <reified T : Activity> BaseV.go2Next(vararg params:Pair<String,Any?>, flag: ActivityFlag = ActivityFlag.CAN_BACK) {
+    flag.setExtras(bundleOf(*params))
+    startActivity2(T::class.java, flag)
+}
+
+/**
+ * 将结果通过 [callback] 返回
+ */
+inline fun <reified T : Activity> BaseV.launchForResult(vararg params:Pair<String,Any?>, crossinline callback:(activityResult: ActivityResult)->Unit){
+    // 1. 构造intent
+    Intent(getActivity(), T::class.java).run {
+        // Every pair becomes an extra of the launched activity; bundleOf throws for values a
+        // Bundle cannot hold.
+        putExtras(bundleOf(*params))
+        // 2. 注册回调
+        /**
+         * [registerForActivityResult]只可在创建时调用
+         * 具体见：
+         * @see ActivityResultCaller
+         * @see ActivityResultRegistry
+         */
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { t ->
+            callback(t)
+        }.apply {
+
+            // 3. 启动
+            launch(this@run)
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.cyvozo.lib.common.base
+
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+
+/**
+ * Upstream work runs on Schedulers.b(); results arrive on the Android main thread.
+ */
+fun <T> Observable<T>.postMain(): Observable<T> {
+    return compose<T> { it.subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()) }
+}

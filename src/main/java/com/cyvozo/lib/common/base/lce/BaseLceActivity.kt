@@ -1,0 +1,25 @@
+package com.cyvozo.lib.common.base.lce
+
+import com.cyvozo.lib.common.base.BaseActivity
+
+/**
+ * @description：列表基类
+ */
+abstract class BaseLceActivity<V : BaseLceV, P : BaseLceP<V>> : BaseActivity<V, P>(), BaseLceV {
+
+    /**
+     * Built on first access, so createLceDelegate runs once per activity.
+     */
+    private val mLceDelegate: ILceDelegate by lazy {
+        createLceDelegate()
+    }
+
+    override fun getLceDelegate(): ILceDelegate {
+        return mLceDelegate
+    }
+
+    override fun loadData(pullToRefresh: Boolean) {
+        presenter.loadData(pullToRefresh, loadHolderData(getLceDelegate().getPageSize(), getPageStart()))
+    }
+
+}

@@ -1,0 +1,64 @@
+package com.cyvozo.lib.common.extension
+
+/**
+ * 截断字符串
+ *
+ * @param text [String]? 字符串
+ * @param maxLimit [Int] 最大长度限制
+ *
+ * @return [String]?
+ */
+fun truncate(text: String?, maxLimit: Int): String? {
+  return text?.run {
+    if (length > maxLimit) {
+      // A negative maxLimit makes substring throw, because any length is greater than it.
+      substring(0, maxLimit)
+    } else {
+      this
+    }
+  }
+}
+
+/**
+ * 截断字符串
+ *
+ * @param text [String]? 字符串
+ * @param maxLimit [Int] 最大长度限制
+ * @param withSuffix [String]? 后缀
+ *
+ * @return [String]?
+ */
+fun truncateWithSuffix(text: String?, maxLimit: Int, withSuffix: String? = "…"): String? {
+  return text?.run {
+    // The suffix is added on top of maxLimit, so 10 with "…" gives 11 characters.
+    if (length > maxLimit) {
+      "${substring(0, maxLimit)}${stringOrEmpty(withSuffix)}"
+    } else {
+      this
+    }
+  }
+}
+
+/**
+ * joinToString
+ *
+ * @param separator [CharSequence] 分隔符
+ * @param prefix [CharSequence] 前缀
+ * @param postfix [CharSequence] 后缀
+ *
+ * @return [String]
+ */
+fun List<String>.joinNonNull(
+    separator: CharSequence = ", ",
+    prefix: CharSequence = "",
+    postfix: CharSequence = ""
+): String {
+  return mapNotNull {
+    // Empty strings are dropped as well. Because the elements are non-null, this acts as a filter.
+    if (!it.isNullOrEmpty()) {
+      it
+    } else {
+      null
+    }
+  }.joinToString(separator, prefix, postfix)
+}

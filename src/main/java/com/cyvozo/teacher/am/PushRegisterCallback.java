@@ -1,0 +1,25 @@
+package com.cyvozo.teacher.am;
+
+import com.blankj.ALog;
+import com.umeng.message.IUmengRegisterCallback;
+
+/**
+ * Only logs the registration result. The device token isn't kept anywhere here.
+ */
+class PushRegisterCallback implements IUmengRegisterCallback {
+    final ZmTeacherApplication application;
+
+    PushRegisterCallback(ZmTeacherApplication application) {
+        this.application = application;
+    }
+
+    @Override
+    public void onSuccess(String s) {
+        ALog.c("ZmTeacherApplication", "device token: " + s);
+    }
+
+    @Override
+    public void onFailure(String s, String s1) {
+        ALog.c("ZmTeacherApplication", "register failed: " + s + " " + s1);
+    }
+}

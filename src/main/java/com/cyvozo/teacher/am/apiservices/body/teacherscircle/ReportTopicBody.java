@@ -1,0 +1,61 @@
+package com.cyvozo.teacher.am.apiservices.body.teacherscircle;
+
+import e.b.a.z.c_2;
+
+import java.io.Serializable;
+
+/**
+ * All three fields are boxed Integers and may be null. The annotation value for reportType is
+ * informType, not the field name.
+ */
+public class ReportTopicBody implements Serializable{
+    @c_2("informType")
+    private Integer reportType;
+    @c_2("topicId")
+    private Integer topicId;
+    @c_2("topicAuthorId")
+    private Integer topicAuthorId;
+
+    /**
+     * Argument order is reportType, topicId, topicAuthorId. All three are Integer, so swapped
+     * arguments still compile.
+     */
+    public ReportTopicBody(Integer reportType, Integer topicId, Integer topicAuthorId) {
+        this.reportType = reportType;
+        this.topicId = topicId;
+        this.topicAuthorId = topicAuthorId;
+    }
+
+    public Integer getReportType() {
+        return reportType;
+    }
+
+    public Integer getTopicAuthorId() {
+        return topicAuthorId;
+    }
+
+    public Integer getTopicId() {
+        return topicId;
+    }
+
+    public void setReportType(Integer reportType) {
+        this.reportType = reportType;
+    }
+
+    public void setTopicAuthorId(Integer topicAuthorId) {
+        this.topicAuthorId = topicAuthorId;
+    }
+
+    public void setTopicId(Integer topicId) {
+        this.topicId = topicId;
+    }
+
+    @Override
+    public String toString() {
+        return "ReportTopicBody{" +
+                "reportType=" + reportType +
+                ", topicId=" + topicId +
+                ", topicAuthorId=" + topicAuthorId +
+                '}';
+    }
+}

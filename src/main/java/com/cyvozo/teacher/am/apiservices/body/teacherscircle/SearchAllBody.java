@@ -1,0 +1,24 @@
+package com.cyvozo.teacher.am.apiservices.body.teacherscircle;
+
+import e.b.a.z.c_2;
+
+import java.io.Serializable;
+
+/**
+ * The keyword is stored as given, with no null or empty check. Its annotation value is searchWord.
+ */
+public class SearchAllBody implements Serializable{
+    @c_2("searchWord")
+    private String searchKeyWord;
+    public SearchAllBody(String searchKeyWord) {
+        this.searchKeyWord = searchKeyWord;
+    }
+
+    public String getSearchKeyWord() {
+        return searchKeyWord;
+    }
+
+    public void setSearchKeyWord(String searchKeyWord) {
+        this.searchKeyWord = searchKeyWord;
+    }
+}

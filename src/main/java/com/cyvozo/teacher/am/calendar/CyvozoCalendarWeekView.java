@@ -1,0 +1,108 @@
+package com.cyvozo.teacher.am.calendar;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+
+import com.haibin.calendarview.Calendar;
+import com.haibin.calendarview.WeekView;
+import com.cyvozo.lib.common.util.ScreenUtils2;
+
+import java.util.List;
+
+/**
+ * @describe 单周视图
+ */
+public class CyvozoCalendarWeekView extends WeekView {
+
+    private int dotOffset;
+    private int selectedColor = Color.parseColor("#EF4C4F");
+    private int textColor = Color.parseColor("#333333");
+    private int mutedTextColor = Color.parseColor("#CCCCCC");
+    private Paint dotPaint = new Paint();
+    private float dotRadius;
+    private int circleRadius;
+
+    public CyvozoCalendarWeekView(Context context) {
+        super(context);
+        dotPaint.setAntiAlias(true);
+        dotPaint.setStyle(Paint.Style.FILL);
+        dotPaint.setTextAlign(Paint.Align.CENTER);
+        dotPaint.setColor(selectedColor);
+        dotRadius = ScreenUtils2.dpToPxFloat(context, 2.0F);
+    }
+
+    @Override
+    protected boolean a(Canvas canvas, Calendar calendar, int x, boolean isSelected) {
+        // Vertical centre is p / 2 with no row offset, since this override receives only x.
+        canvas.drawCircle(x + q / 2, p / 2,
+                circleRadius, i);
+        return true;
+    }
+
+    @Override
+    protected void c() {
+        circleRadius = (int) ScreenUtils2.dpToPxFloat(getContext(), 20.0F);
+        // Integer division runs before the multiply. With p = 100 and circleRadius = 60, (40 / 11)
+        // * 5 = 15.
+        dotOffset = (p - circleRadius) / 11 * 5;
+    }
+
+    @Override
+    protected void a(Canvas canvas, Calendar calendar, int x) {
+        final boolean hasScheme = b(calendar);
+        List<Calendar.Scheme> schemes = calendar.o();
+        // Only the first scheme is checked. Type 1 comes from buildSchemeList when a course has a
+        // pending action.
+        if (schemes != null && schemes.size() > 0) {
+            if (schemes.get(0).getType() == 1) {
+                // The dot is white when b(calendar) is true, otherwise selectedColor.
+                if (hasScheme) {
+                    dotPaint.setColor(Color.WHITE);
+                } else {
+                    dotPaint.setColor(selectedColor);
+                }
+                // The dot sits dotOffset above p, shifted down by half its radius.
+                canvas.drawCircle(x + q / 2,
+                        p - dotOffset + dotRadius / 2,
+                        dotRadius,
+                        dotPaint);
+            }
+        }
+    }
+
+    @Override
+    protected void a(Canvas canvas, Calendar calendar, int x, boolean hasScheme, boolean isSelected) {
+        int cx = x + q / 2;
+        // When calendar.w() is true, "今" is drawn with paint l at baseline r in place of the day
+        // number.
+        if (calendar.w()) {
+            if (isSelected) {
+                l.setColor(Color.WHITE);
+            } else {
+                l.setColor(selectedColor);
+            }
+            canvas.drawText("今", cx, r, l);
+        } else {
+            // Only j's text size is copied. Colours follow selected, then hasScheme, then muted.
+            Paint p = new Paint();
+            p.setAntiAlias(true);
+            p.setStyle(Paint.Style.FILL);
+            p.setTextAlign(Paint.Align.CENTER);
+            p.setFakeBoldText(true);
+            p.setTextSize(j.getTextSize());
+            if (isSelected) {
+                p.setColor(Color.WHITE);
+                canvas.drawText(String.valueOf(calendar.b()),
+                        cx, r, p);
+            } else if (hasScheme) {
+                p.setColor(textColor);
+            } else {
+                p.setColor(mutedTextColor);
+            }
+            canvas.drawText(String.valueOf(calendar.b()),
+                    cx, r, p);
+        }
+    }
+}

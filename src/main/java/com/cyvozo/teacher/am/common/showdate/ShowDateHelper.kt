@@ -1,0 +1,21 @@
+package com.cyvozo.teacher.am.common.showdate
+
+import com.cyvozo.lib.common.base.lce.BaseLceV
+
+/**
+ * Marks items that begin a new date group. Example: item 2 shows its date when it differs from
+ * item 1.
+ */
+fun List<ShowDateItem>.showDateFirst(baseLceV: BaseLceV<*, *>, loadedDataSize: Int) {
+
+    val dataList = this
+
+    dataList.forEachIndexed { i, nextItem ->
+        // 与前一条不在同一日期分组时显示日期，首条与已加载的最后一条比较
+        nextItem.updateShowDate(
+                i == 0 && (loadedDataSize == baseLceV.pageSize || nextItem.compareDate(baseLceV.getLceDelegate().adapter.data.last() as? ShowDateItem)
+                        .not())
+                        || i != 0 && nextItem.compareDate(dataList[i - 1]).not())
+
+    }
+}

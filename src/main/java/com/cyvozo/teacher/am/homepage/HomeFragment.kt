@@ -1,0 +1,206 @@
+package com.cyvozo.teacher.am.homepage
+
+import android.graphics.Color
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.widget.NestedScrollView
+import androidx.fragment.app.FragmentActivity
+import com.cyvozo.lib.common.adapter.BaseAdapter
+import com.cyvozo.lib.common.adapter.HolderData
+import com.cyvozo.lib.common.base.lce.SimpleLceFragment
+import com.cyvozo.lib.common.util.GenericUtil
+import com.cyvozo.teacher.am.R
+import com.cyvozo.teacher.am.frame.listener.OnHomeScrollListener
+import com.cyvozo.teacher.am.homepage.holder.HomeMainPanelHolder
+import com.cyvozo.teacher.am.homepage.holder.HomePersonalInfoHolder
+import com.cyvozo.teacher.am.homepage.holder.HomeTaskHolder
+import com.cyvozo.teacher.am.homepage.holder.HomeTestLessonHolder
+import com.cyvozo.teacher.am.homepage.holder.HomeTodoWorkHolder
+import com.cyvozo.teacher.am.homepage.holder.HomeVideoHolder
+import com.cyvozo.teacher.am.homepage.model.HomeRepo
+import com.cyvozo.teacher.am.homepage.utils.HomeBbsHelper
+import com.cyvozo.teacher.am.homepage.utils.HomeDialogManager
+import com.cyvozo.teacher.am.teacherscircle.IScrollable
+import com.cyvozo.teacher.am.util.AnalyticsUtil
+import com.cyvozo.teacher.am.util.DisposableUtil
+import com.cyvozo.teacher.am.util.IntervalTask
+import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
+import kotlinx.android.synthetic.main.fragment_home.*
+
+/**
+ * 类描述: 首页
+ */
+class HomeFragment : SimpleLceFragment(), IScrollable, IHome {
+
+    override fun pageName(): String? {
+        return "首页"
+    }
+
+    private val repo by lazy { HomeRepo() }
+    private val homeDialogManager by lazy { HomeDialogManager(this) }
+
+    private val intervalTask by lazy {
+        // Both timing arguments are 60 * 1000 = 60,000 ms, so test data is refreshed once a minute
+        // while the task runs.
+        IntervalTask(this, 60 * 1000L, 60 * 1000L) {
+            refreshTestDataTask()
+        }
+    }
+
+    private lateinit var personalInfoHolder: HomePersonalInfoHolder
+
+    override fun onCreateFixedHeader(): View? {
+        // requireView() throws until the view exists. The header holder is lateinit, and
+        // onLoadDataFinished and the scroll listener need this to have run first.
+        personalInfoHolder = HomePersonalInfoHolder(requireView() as ViewGroup)
+        personalInfoHolder.attach(this, null)
+        return personalInfoHolder.itemView
+    }
+
+    override fun initImmersionBar() {
+        getImmersionBar()?.p(true)?.m(Color.WHITE)?.h(true)?.l()
+    }
+
+    override fun isTop(): Boolean {
+        if (isRefreshable && home_scroll_view.scrollY == 0) {
+            return true
+        }
+        return false
+    }
+
+    override fun scrollToTop() {
+        if (isRefreshable) {
+            home_scroll_view.smoothScrollTo(0, 0)
+        }
+    }
+
+    override fun onLoadDataFinished(data: List<HolderData>) {
+        super.onLoadDataFinished(data)
+        personalInfoHolder.bindData(0, repo.personalInfo())
+    }
+
+    override fun updateIsSigned(isSigned: Boolean) {
+        repo.updateIsSigned(isSigned)
+    }
+
+    override fun initView() {
+        super.initView()
+        lceDelegate.recyclerView.apply {
+            // The outer home_scroll_view does the scrolling, so the list must not take nested
+            // scroll events itself.
+            isNestedScrollingEnabled = false
+            addItemDecoration(HomeDecoration())
+        }
+        // Top state comes from the outer scroll view, where scrollY == 0 means the top. The
+        // activity is told only if it implements OnHomeScrollListener.
+        home_scroll_view.setOnScrollChangeListener { _: NestedScrollView?, _: Int, scrollY: Int, _: Int, _: Int ->
+            val isTop = scrollY == 0
+            (activity as? OnHomeScrollListener)?.onScrollTopChanged(isTop)
+            personalInfoHolder.setScrolled(!isTop)
+        }
+        AnalyticsUtil.onEvent("openapp")
+    }
+
+    override fun refreshTestData() {
+        val repo = repo
+        if (!repo.enableTestData()) {
+            return
+        }
+        activity?.let {
+            // Skipped when the fragment has no activity. Otherwise the subscription ends with the
+            // activity's lifecycle.
+            DisposableUtil.bindLifecycle(refreshTestDataTask(),it)
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        homeDialogManager.release()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        if (repo.enableTestData()) {
+            // Kept behind the same test-data flag as start() in onResume, so stop only pairs with
+            // a start.
+            intervalTask.stop()
+
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (repo.enableTestData()) {
+            intervalTask.start()
+        }
+    }
+
+    override fun onUserVisibilityChanged(userVisible: Boolean) {
+        super.onUserVisibilityChanged(userVisible)
+        // No reload while a home dialog is showing, so the page does not refresh under it.
+        if (userVisible && !homeDialogManager.isShowing()) {
+            reload()
+        }
+    }
+
+    override fun loadHolderData(pageNo: Int, pageSize: Int): Observable<List<HolderData>> {
+        // Clear the previous dialog state before the new panel callback sets a fresh model.
+        homeDialogManager.reset()
+        return repo.pageData(onPanelLoaded = {
+            homeDialogManager.setHomePageModel(it.homePageModel)
+            HomeBbsHelper.handleBbsData(mActivity as FragmentActivity, it.homePageModel?.bbsData)
+        })
+    }
+
+    override fun onAdapterCreate(adapter: BaseAdapter) {
+        // Each holder is registered under the hash of its HolderData type's class name
+        adapter.holderFactory.apply {
+            // When no HolderData type is found, this holder is simply not registered.
+            GenericUtil.findDataType(HomeMainPanelHolder::class.java, HolderData::class.java)?.let {
+                holderTypes.put(it.name.hashCode(), HomeMainPanelHolder::class.java)
+            }
+        }
+        adapter.holderFactory.apply {
+            GenericUtil.findDataType(HomeTestLessonHolder::class.java, HolderData::class.java)?.let {
+                holderTypes.put(it.name.hashCode(), HomeTestLessonHolder::class.java)
+            }
+        }
+        adapter.holderFactory.apply {
+            GenericUtil.findDataType(HomeTodoWorkHolder::class.java, HolderData::class.java)?.let {
+                holderTypes.put(it.name.hashCode(), HomeTodoWorkHolder::class.java)
+            }
+        }
+        adapter.holderFactory.apply {
+            GenericUtil.findDataType(HomeTaskHolder::class.java, HolderData::class.java)?.let {
+                holderTypes.put(it.name.hashCode(), HomeTaskHolder::class.java)
+            }
+        }
+        adapter.holderFactory.apply {
+            GenericUtil.findDataType(HomeVideoHolder::class.java, HolderData::class.java)?.let {
+                holderTypes.put(it.name.hashCode(), HomeVideoHolder::class.java)
+            }
+        }
+    }
+
+
+    override fun getLayoutId(): Int {
+        return R.layout.fragment_home
+    }
+
+    override fun initData() {}
+
+    /**
+     * 开启刷新测试数据任务
+     */
+    private fun refreshTestDataTask(): Disposable = repo.refreshTestData().subscribe({
+        lceDelegate.apply {
+            setData(it)
+        }
+    }, {
+        // On failure the error is only printed and the current list data stays unchanged.
+        it.printStackTrace()
+    })
+
+
+}

@@ -1,0 +1,68 @@
+package com.cyvozo.teacher.am.homepage;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.appcompat.widget.Toolbar;
+
+import butterknife.Unbinder;
+import butterknife.c.g_2;
+
+import com.kyleduo.switchbutton.SwitchButton;
+import com.cyvozo.teacher.am.R;
+import com.cyvozo.teacher.am.widget.RichEditText;
+
+public class ModifyAddressActivity_ViewBinding implements Unbinder {
+  private ModifyAddressActivity target;
+
+  @UiThread
+  public ModifyAddressActivity_ViewBinding(ModifyAddressActivity target) {
+    // Without an explicit root, views are looked up under the window's decor view.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public ModifyAddressActivity_ViewBinding(ModifyAddressActivity target, View source) {
+    this.target = target;
+
+    // Every bound field is set here, keyed by the same id as its @BindView. The quoted text names
+    // the field.
+    target.textViewTitle = g_2.c(source, R.id.textViewTitle, "field 'textViewTitle'", TextView.class);
+    target.textViewRight = g_2.c(source, R.id.textViewRight, "field 'textViewRight'", TextView.class);
+    target.toolbar = g_2.c(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.editTextReceiverName = g_2.c(source, R.id.editTextReceiverName, "field 'editTextReceiverName'", EditText.class);
+    target.editTextReceiverPhone = g_2.c(source, R.id.editTextReceiverPhone, "field 'editTextReceiverPhone'", EditText.class);
+    target.textViewReceiverAddressOuter = g_2.c(source, R.id.textViewReceiverAddressOuter, "field 'textViewReceiverAddressOuter'", TextView.class);
+    target.rlAddressSelect = g_2.c(source, R.id.rlAddressSelect, "field 'rlAddressSelect'", RelativeLayout.class);
+    target.editTextReceiverAddress = g_2.c(source, R.id.editTextReceiverAddress, "field 'editTextReceiverAddress'", RichEditText.class);
+    target.switchBtn = g_2.c(source, R.id.switchBtn, "field 'switchBtn'", SwitchButton.class);
+    target.textViewDelete = g_2.c(source, R.id.textViewDelete, "field 'textViewDelete'", TextView.class);
+    target.loadingActionView = g_2.c(source, R.id.loadingActionView, "field 'loadingActionView'", RelativeLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void a() {
+    ModifyAddressActivity target = this.target;
+    // a() may run only once. A second call throws because target is already null.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // The target is dropped first, so the binding no longer holds the activity.
+    this.target = null;
+
+    target.textViewTitle = null;
+    target.textViewRight = null;
+    target.toolbar = null;
+    target.editTextReceiverName = null;
+    target.editTextReceiverPhone = null;
+    target.textViewReceiverAddressOuter = null;
+    target.rlAddressSelect = null;
+    target.editTextReceiverAddress = null;
+    target.switchBtn = null;
+    target.textViewDelete = null;
+    target.loadingActionView = null;
+  }
+}

@@ -1,0 +1,58 @@
+package com.cyvozo.teacher.am.homepage.model;
+
+import com.google.gson.a.c_2;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * @Description: 评价课程evaluationInfo
+ */
+public class EvaluationClassReportModel implements Serializable {
+    /**
+     * The field names differ from the annotated names. The getters and setters follow the field
+     * names, so renaming a field also renames its accessors.
+     */
+    @c_2(a = "keyPointList")
+    private List<CourseSystemLevelTwo> knowledgePoints;
+    @c_2(a = "summedUp")
+    private String teacherEvaluation;
+    @c_2(a = "lessonId")
+    private int lessonId;
+
+    /**
+     * Returns the stored list unchanged. It is null when nothing was set.
+     */
+    public List<CourseSystemLevelTwo> getKnowledgePoints() {
+        return knowledgePoints;
+    }
+
+    public void setKnowledgePoints(List<CourseSystemLevelTwo> knowledgePoints) {
+        this.knowledgePoints = knowledgePoints;
+    }
+
+    public String getTeacherEvaluation() {
+        return teacherEvaluation;
+    }
+
+    public void setTeacherEvaluation(String teacherEvaluation) {
+        this.teacherEvaluation = teacherEvaluation;
+    }
+
+    public int getLessonId() {
+        return lessonId;
+    }
+
+    public void setLessonId(int lessonId) {
+        this.lessonId = lessonId;
+    }
+
+    @Override
+    public String toString() {
+        return "EvaluationClassReportModel{" +
+                "knowledgePoints=" + knowledgePoints +
+                ", teacherEvaluation='" + teacherEvaluation + '\'' +
+                ", lessonId=" + lessonId +
+                '}';
+    }
+}

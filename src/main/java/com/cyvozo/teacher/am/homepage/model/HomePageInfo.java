@@ -1,0 +1,96 @@
+package com.cyvozo.teacher.am.homepage.model;
+
+import com.google.gson.a.c_2;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Combines sign-in state, holiday and level point details, and one page of home items. None of the
+ * getters replace nulls.
+ */
+public class HomePageInfo implements Serializable {
+
+    @c_2(a = "signFlag")
+    private boolean signFlag; // 是否已签到
+    @c_2(a = "holidayPoints")
+    private HolidayPointModel holidayPointModel; // 假期点数详情
+    @c_2(a = "pointsLevelUp")
+    private LevelPointModel levelPointModel; // 等级点数变化情况
+
+    /**
+     * pageCount and pageNo default to 0 when never set. Code that pages through list must allow
+     * for that.
+     */
+    @c_2(a = "pageCount")
+    private int pageCount;
+    @c_2(a = "pageNo")
+    private int pageNo;
+    @c_2(a = "list")
+    private List<HomePageItemBean> list;
+
+
+    public int getPageCount() {
+        return pageCount;
+    }
+
+    public void setPageCount(int pageCount) {
+        this.pageCount = pageCount;
+    }
+
+    public int getPageNo() {
+        return pageNo;
+    }
+
+    public void setPageNo(int pageNo) {
+        this.pageNo = pageNo;
+    }
+
+    /**
+     * Returns the stored list directly. It may be null, unlike the empty-list fallback in
+     * FullTimeLeaveModel.
+     */
+    public List<HomePageItemBean> getList() {
+        return list;
+    }
+
+    public void setList(List<HomePageItemBean> list) {
+        this.list = list;
+    }
+
+    public boolean isSignFlag() {
+        return signFlag;
+    }
+
+    public void setSignFlag(boolean signFlag) {
+        this.signFlag = signFlag;
+    }
+
+    public HolidayPointModel getHolidayPointModel() {
+        return holidayPointModel;
+    }
+
+    public void setHolidayPointModel(HolidayPointModel holidayPointModel) {
+        this.holidayPointModel = holidayPointModel;
+    }
+
+    public LevelPointModel getLevelPointModel() {
+        return levelPointModel;
+    }
+
+    public void setLevelPointModel(LevelPointModel levelPointModel) {
+        this.levelPointModel = levelPointModel;
+    }
+
+    @Override
+    public String toString() {
+        return "HomePageInfo{" +
+                "signFlag=" + signFlag +
+                ", holidayPointModel=" + holidayPointModel +
+                ", levelPointModel=" + levelPointModel +
+                ", pageCount=" + pageCount +
+                ", pageNo=" + pageNo +
+                ", list=" + list +
+                '}';
+    }
+}

@@ -1,0 +1,265 @@
+package com.cyvozo.teacher.am.homepage.presenter;
+
+import android.text.TextUtils;
+
+import com.cyvozo.lib.common.base.DisposablePresenter;
+import com.cyvozo.teacher.am.apiservices.NetApiWrapper;
+import com.cyvozo.teacher.am.apiservices.ZmTeacherObserver;
+import com.cyvozo.teacher.am.homepage.view.CourseSummaryView;
+import com.cyvozo.teacher.am.homepage.model.CourseSummaryModel;
+import com.cyvozo.teacher.am.homepage.model.EvaluationRecord;
+import com.cyvozo.teacher.am.homepage.model.LessonSummaryModel;
+import com.cyvozo.teacher.am.homepage.model.ReportTemplateModel;
+import com.cyvozo.teacher.am.teacherscircle.model.UploadPictureModel;
+import com.cyvozo.teacher.common.util.MediaHelper;
+
+import f.a.i0;
+import f.a.u0.c_2;
+import f.a.x0.g_2;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Loads the after-class summary, report template and evaluation dimensions, saves a summary and
+ * uploads a recorded voice note.
+ */
+public class CourseSummaryPresenter extends DisposablePresenter<CourseSummaryView> {
+
+    /**
+     * Makes no request when c() is false. showLoading goes to b().c at subscription and to b().g
+     * on failure.
+     */
+    public void loadCourseSummary(final boolean showLoading, String lessonUid){
+        if(!c())
+            return;
+        NetApiWrapper.getCourseSummary(lessonUid).g(new g_2<c_2>() {
+                    @Override
+                    public void accept(c_2 disposable) throws Exception {
+                        if(b() != null)
+                            b().c(showLoading);
+                    }
+                }).a(new ZmTeacherObserver<CourseSummaryModel>() {
+                    @Override
+                    protected void onSuccess(CourseSummaryModel courseSummaryModel) throws Exception {
+                        if(b() != null)
+                            b().showCourseSummary(courseSummaryModel);
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        if(b() != null)
+                            b().m();
+                    }
+
+                    @Override
+                    protected void onFailure(Throwable e, boolean isNetWorkError) throws Exception {
+                        if (b() != null)
+                            b().g(e, showLoading);
+                    }
+
+                    @Override
+                    public void onSubscribe(c_2 disposable) {
+                        addDisposable(disposable);
+                    }
+                });
+    }
+
+    /**
+     * 课后总结 -- 报告模板数据
+     */
+    public void loadReportTemplate(long lessonId) {
+        Map<String, Object> param = new HashMap<>();
+        param.put("lessonId", lessonId);
+        // Shows no loading state. Errors go to showReportTemplateError with the network flag, not
+        // to the g() path used by loadCourseSummary.
+        NetApiWrapper.getReportTemplate(param).g(new g_2<c_2>() {
+            @Override
+            public void accept(c_2 d) throws Exception {
+
+            }
+        }).a(new ZmTeacherObserver<ReportTemplateModel>() {
+            @Override
+            protected void onSuccess(ReportTemplateModel reportTemplateModel) throws Exception {
+                if (b() != null)
+                    b().showReportTemplate(reportTemplateModel);
+            }
+
+            @Override
+            protected void onFailure(Throwable e, boolean isNetWorkError) throws Exception {
+                if (b() != null)
+                    b().showReportTemplateError(e, isNetWorkError);
+            }
+
+            @Override
+            public void onSubscribe(c_2 d) {
+                addDisposable(d);
+            }
+
+            @Override
+            public void onComplete() {
+
+            }
+        });
+    }
+
+    /**
+     * 课后总结 -- 保存总结
+     */
+    public void saveLessonSummary(String bizCode,
+                                  int bizIdSub,
+                                  int classroomAssessment,
+                                  long lessonId,
+                                  String lessonUid,
+                                  String picUrls,
+                                  String remark,
+                                  int stuId,
+                                  String summedUp,
+                                  int teaId,
+                                  int version,
+                                  int voiceDuration,
+                                  String voiceUrl) {
+        // Every argument is sent under its own parameter name. picUrls and voiceUrl are single
+        // strings, and null strings stay in the map as null entries.
+        Map<String, Object> param = new HashMap<>();
+        param.put("bizCode", bizCode);
+        param.put("bizIdSub", bizIdSub);
+        param.put("classroomAssessment", classroomAssessment);
+        param.put("lessonId", lessonId);
+        param.put("lessonUid", lessonUid);
+        param.put("picUrls", picUrls);
+        param.put("remark", remark);
+        param.put("stuId", stuId);
+        param.put("summedUp", summedUp);
+        param.put("teaId", teaId);
+        param.put("version", version);
+        param.put("voiceDuration", voiceDuration);
+        param.put("voiceUrl", voiceUrl);
+        // The response body is Void, so success only asks the view to refresh. Errors go to
+        // showLessonsError with the network flag.
+        NetApiWrapper.createLessonSummary(param).g(new g_2<c_2>() {
+            @Override
+            public void accept(c_2 d) throws Exception {
+
+            }
+        }).a(new ZmTeacherObserver<Void>() {
+            @Override
+            protected void onSuccess(Void aVoid) throws Exception {
+                if (b() != null)
+                    b().refreshSummary();
+            }
+
+            @Override
+            protected void onFailure(Throwable e, boolean isNetWorkError) throws Exception {
+                if (b() != null)
+                    b().showLessonsError(e, isNetWorkError);
+            }
+
+            @Override
+            public void onSubscribe(c_2 d) {
+                addDisposable(d);
+            }
+
+            @Override
+            public void onComplete() {
+
+            }
+        });
+
+    }
+
+    /**
+     * Returns quietly when the record is null or its file path is null or empty; no request and no
+     * view call follow.
+     */
+    public void uploadVoiceRecord(EvaluationRecord evaluationRecord) {
+        if (evaluationRecord != null && !TextUtils.isEmpty(evaluationRecord.getFilePath())) {
+            // processAudio gets the file path and ".aac". Each string it emits is treated as the
+            // uploaded URL.
+            MediaHelper.processAudio(evaluationRecord.getFilePath(), ".aac", null)
+                    .g(new g_2<c_2>() {
+                        @Override
+                        public void accept(c_2 disposable) throws Exception {
+                        }
+                    })
+                    .a(new i0<String>() {
+                        @Override
+                        public void onSubscribe(c_2 d) {
+                            addDisposable(d);
+                        }
+
+                        @Override
+                        public void onNext(String url) {
+                            if (b() != null) {
+                                // The voice URL travels in an UploadPictureModel set through
+                                // setPicUrlList, because showUploadedVoice takes that type.
+                                UploadPictureModel uploadPictureModel = new UploadPictureModel();
+                                uploadPictureModel.setPicUrlList(url);
+                                b().showUploadedVoice(uploadPictureModel);
+                            }
+                        }
+
+                        @Override
+                        public void onError(Throwable e) {
+                            if (b() != null) {
+                                // Failures here always pass false as the second argument, since
+                                // this method has no showLoading flag.
+                                b().g(e, false);
+                            }
+                        }
+
+                        @Override
+                        public void onComplete() {
+
+                        }
+                    });
+        }
+    }
+
+    /**
+     * 课后总结 -- 评价项目通用维度
+     */
+    public void loadLessonSummaryParam(long lessonId, int loadState) {
+        // Makes no request when c() is false.
+        if(!c())
+            return;
+        Map<String, Object> param = new HashMap<>();
+        param.put("lessonId", lessonId);
+        // The key is spelled "loadstate" in lower case.
+        // LessonDetailPresenter.loadLessonSummaryByMode sends the same key to the same endpoint,
+        // so keep the two in step.
+        param.put("loadstate", loadState);
+        NetApiWrapper.getLessonSummaryParam(param).g(new g_2<c_2>() {
+            @Override
+            public void accept(c_2 d) throws Exception {
+
+            }
+        }).a(new ZmTeacherObserver<List<LessonSummaryModel>>() {
+            @Override
+            protected void onSuccess(List<LessonSummaryModel> rrs) throws Exception {
+                if (b() != null) {
+                    b().showLessonSummaryParams(rrs);
+                }
+            }
+
+            @Override
+            protected void onFailure(Throwable e, boolean isNetWorkError) throws Exception {
+                if (b() != null) {
+                    b().showLessonSummaryParamsError(e, isNetWorkError);
+                }
+            }
+
+            @Override
+            public void onSubscribe(c_2 d) {
+                addDisposable(d);
+            }
+
+            @Override
+            public void onComplete() {
+
+            }
+        });
+
+    }
+}

@@ -1,0 +1,72 @@
+package com.cyvozo.teacher.am.homepage.presenter;
+
+import com.cyvozo.lib.common.base.DisposablePresenter;
+import com.cyvozo.teacher.am.apiservices.NetApiWrapper;
+import com.cyvozo.teacher.am.apiservices.ZmTeacherObserver;
+import com.cyvozo.teacher.am.homepage.model.MyStudentModel;
+import com.cyvozo.teacher.am.homepage.view.MyStudentView2;
+
+import f.a.t0.f_2;
+import f.a.u0.c_2;
+import f.a.x0.g_2;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Loads pages of students for MyStudentView2.
+ */
+public class StudentPresenter extends DisposablePresenter<MyStudentView2> {
+
+    public void loadStudents(final boolean refreshData, final int pageNo, final int pageSize) {
+        // The map is filled before the attachment check, so it is built even when the method then
+        // returns without a request.
+        Map<String, Object> params = new HashMap<>();
+        params.put("pageNo", pageNo);
+        params.put("pageSize", pageSize);
+
+        if (!isViewAttached())
+            return;
+
+        NetApiWrapper.getStudentList(params)
+                .g(new g_2<c_2>() {
+                    @Override
+                    public void accept(@f_2 c_2 disposable) throws Exception {
+                        if (getView() != null) {
+                            getView().showRefreshing(refreshData);
+                        }
+                    }
+                })
+                .a(new ZmTeacherObserver<MyStudentModel>() {
+                    @Override
+                    protected void onSuccess(MyStudentModel myStudentModel) throws Exception {
+                        if (getView() != null) {
+                            // pageNo and pageSize are handed back with the result, so the view
+                            // gets the page the data belongs to, for example page 2 of size 20.
+                            getView().updateStudent(myStudentModel, pageNo, pageSize);
+                        }
+                    }
+
+                    @Override
+                    public void onSubscribe(@f_2 c_2 disposable) {
+                        addDisposable(disposable);
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        if (getView() != null) {
+                            getView().hideRefreshing();
+                        }
+                    }
+
+                    @Override
+                    protected void onFailure(Throwable e, boolean needToRetry) throws Exception {
+                        if (getView() != null) {
+                            // refreshData is passed back so the view knows which kind of load
+                            // failed.
+                            getView().showLoadError(e, refreshData);
+                        }
+                    }
+                });
+    }
+}

@@ -1,0 +1,31 @@
+package com.cyvozo.teacher.am.homework
+
+import cn.hzw.doodle.R
+import com.cyvozo.lib.common.base.SimpleActivity
+import com.cyvozo.lib.common.toolbar.ToolbarConfig
+import com.cyvozo.lib.common.toolbar.ToolbarProvider
+
+class HomeworkAssignmentActivity:SimpleActivity(){
+    override fun configToolbar(): ToolbarConfig {
+        return ToolbarProvider.simpleToolbarConfig("布置作业")
+    }
+
+    override fun getLayoutId(): Int {
+        return com.cyvozo.teacher.am.R.layout.activity_homework_assingment
+    }
+
+    override fun initView() {
+        setPageName2("布置作业")
+
+        // replace rather than add, so running initView again still leaves a single lesson list
+        // fragment in the container.
+        val fragment = HomeworkAssignmentLessonListFragment()
+        // R here is the imported cn.hzw.doodle.R, so the container id is resolved from that
+        // package.
+        supportFragmentManager.beginTransaction().replace(R.id.container, fragment).commit()
+    }
+
+    override fun initData() {
+
+    }
+}

@@ -1,0 +1,58 @@
+package com.cyvozo.teacher.am.knowledge;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.c.g_2;
+
+import com.aries.ui.view.radius.RadiusEditText;
+import com.cyvozo.teacher.am.R;
+import com.cyvozo.teacher.am.widget.RefreshLayout;
+
+public class SearchKnowledgeActivity_ViewBinding implements Unbinder {
+  private SearchKnowledgeActivity target;
+
+  @UiThread
+  public SearchKnowledgeActivity_ViewBinding(SearchKnowledgeActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public SearchKnowledgeActivity_ViewBinding(SearchKnowledgeActivity target, View source) {
+    this.target = target;
+
+    target.tvCancel = g_2.c(source, R.id.tvCancel, "field 'tvCancel'", TextView.class);
+    target.rlHeader = g_2.c(source, R.id.rlHeader, "field 'rlHeader'", RelativeLayout.class);
+    target.tvCommit = g_2.c(source, R.id.tvCommit, "field 'tvCommit'", TextView.class);
+    target.rvKnowledge = g_2.c(source, R.id.rvKnowledge, "field 'rvKnowledge'", RecyclerView.class);
+    // contentView and loadingView ids come from the thirdparty R class, matching the BindView
+    // annotations in the activity.
+    target.contentView = g_2.c(source, com.cyvozo.lib.thirdparty.R.id.contentView, "field 'contentView'", RefreshLayout.class);
+    target.retSearch = g_2.c(source, R.id.retSearch, "field 'retSearch'", RadiusEditText.class);
+    target.loadingView = g_2.a(source, com.cyvozo.lib.thirdparty.R.id.loadingView, "field 'loadingView'");
+  }
+
+  @Override
+  @CallSuper
+  public void a() {
+    SearchKnowledgeActivity target = this.target;
+    // A second call throws; afterwards every bound field is null, so no listener that touches
+    // these views may run after it.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvCancel = null;
+    target.rlHeader = null;
+    target.tvCommit = null;
+    target.rvKnowledge = null;
+    target.contentView = null;
+    target.retSearch = null;
+    target.loadingView = null;
+  }
+}

@@ -1,0 +1,21 @@
+package com.cyvozo.teacher.am.model;
+
+import com.cyvozo.teacher.am.homepage.model.AddressManagementInfo;
+
+/**
+ * 描述: 编辑收货地址
+ */
+public class AddressModifyEvent extends MessageEvent {
+    /**
+     * Stays null unless setInfo is called; no constructor fills it.
+     */
+    private AddressManagementInfo info;
+
+    public AddressManagementInfo getInfo() {
+        return info;
+    }
+
+    public void setInfo(AddressManagementInfo info) {
+        this.info = info;
+    }
+}

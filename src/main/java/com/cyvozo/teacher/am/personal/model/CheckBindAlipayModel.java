@@ -1,0 +1,29 @@
+package com.cyvozo.teacher.am.personal.model;
+
+import com.google.gson.a.c_2;
+
+import java.io.Serializable;
+
+/**
+ * Holds only whether an account is bound; the value is an Integer, so it can be null and must not
+ * be unboxed unchecked.
+ */
+public class CheckBindAlipayModel implements Serializable {
+    @c_2(a = "bindAccount")
+    private Integer bindAccountType;
+
+    public Integer getBindAccountType() {
+        return bindAccountType;
+    }
+
+    public void setBindAccountType(Integer bindAccountType) {
+        this.bindAccountType = bindAccountType;
+    }
+
+    @Override
+    public String toString() {
+        return "CheckBindAlipayModel{" +
+                "bindAccountType=" + bindAccountType +
+                '}';
+    }
+}

@@ -1,0 +1,231 @@
+package com.cyvozo.teacher.am.personal.model;
+
+import e.b.a.z.c_2;
+
+import java.io.Serializable;
+
+public class InformationModel implements Serializable {
+
+    /**
+     * Field names differ from the annotated strings. For example, realName carries "firstName" and
+     * teachingSubject carries "teaGoodFirst". Renaming a field leaves its string unchanged.
+     */
+    @c_2("firstName")
+    private String realName; // 真实姓名
+
+    @c_2("mobile")
+    private String mobile; // 手机号
+
+    @c_2("avatar")
+    private String avatar; // 头像
+
+    @c_2("teaSuoshuSchool")
+    private String graduationUniversity; // 毕业院校
+
+    private String address; //常住地址
+
+    @c_2("teaProv")
+    private String locationProvince; // 所在省
+
+    @c_2("teaCity")
+    private String locationCity; // 所在市
+
+    private String teaArea; // 所在区
+
+    @c_2("teaGoodFirst")
+    private String teachingSubject; // 优先教学科目
+
+    @c_2("teaTaughtStuGrade")
+    private String teaTaughtStuGrade; // 教学学生年级
+
+    @c_2("teaGender")
+    private String teacherGender; // 性别
+
+    /**
+     * userId ("id") and teacherId ("teaId") are separate values; don't use one for the other.
+     */
+    @c_2("id")
+    private int userId;
+
+    /**
+     * Primitive boolean, so it reads false until set.
+     */
+    private boolean entryPoolState; // 是否存储在老师入驻资质信息池中
+
+    @c_2("teaId")
+    private int teacherId;
+
+    @c_2("nickName")
+    private String nickName;
+
+    /**
+     * Integer, so null stays distinct from a state of 0.
+     */
+    @c_2("entryState")
+    private Integer entryState;
+
+    /**
+     * Carries "rating" but is kept as a String, not a number.
+     */
+    @c_2("rating")
+    private String teacherLevel;
+
+    public String getAddress() {
+        return address;
+    }
+
+    public String getAvatar() {
+        return avatar;
+    }
+
+    public Integer getEntryState() {
+        return entryState;
+    }
+
+    public String getGraduationUniversity() {
+        return graduationUniversity;
+    }
+
+    public String getLocationCity() {
+        return locationCity;
+    }
+
+    public String getLocationProvince() {
+        return locationProvince;
+    }
+
+    public String getMobile() {
+        return mobile;
+    }
+
+    public String getNickName() {
+        return nickName;
+    }
+
+    public String getRealName() {
+        return realName;
+    }
+
+    public String getTeaArea() {
+        return teaArea;
+    }
+
+    public String getTeaTaughtStuGrade() {
+        return teaTaughtStuGrade;
+    }
+
+    public String getTeacherGender() {
+        return teacherGender;
+    }
+
+    public int getTeacherId() {
+        return teacherId;
+    }
+
+    public String getTeacherLevel() {
+        return teacherLevel;
+    }
+
+    public String getTeachingSubject() {
+        return teachingSubject;
+    }
+
+    public int getUserId() {
+        return userId;
+    }
+
+    public boolean isEntryPoolState() {
+        return entryPoolState;
+    }
+
+    public void setAddress(String address) {
+        this.address = address;
+    }
+
+    public void setAvatar(String avatar) {
+        this.avatar = avatar;
+    }
+
+    public void setEntryPoolState(boolean entryPoolState) {
+        this.entryPoolState = entryPoolState;
+    }
+
+    public void setEntryState(Integer entryState) {
+        this.entryState = entryState;
+    }
+
+    public void setGraduationUniversity(String graduationUniversity) {
+        this.graduationUniversity = graduationUniversity;
+    }
+
+    public void setLocationCity(String locationCity) {
+        this.locationCity = locationCity;
+    }
+
+    public void setLocationProvince(String locationProvince) {
+        this.locationProvince = locationProvince;
+    }
+
+    public void setMobile(String mobile) {
+        this.mobile = mobile;
+    }
+
+    public void setNickName(String nickName) {
+        this.nickName = nickName;
+    }
+
+    public void setRealName(String realName) {
+        this.realName = realName;
+    }
+
+    public void setTeaArea(String teaArea) {
+        this.teaArea = teaArea;
+    }
+
+    public void setTeaTaughtStuGrade(String teaTaughtStuGrade) {
+        this.teaTaughtStuGrade = teaTaughtStuGrade;
+    }
+
+    public void setTeacherGender(String teacherGender) {
+        this.teacherGender = teacherGender;
+    }
+
+    public void setTeacherId(int teacherId) {
+        this.teacherId = teacherId;
+    }
+
+    public void setTeacherLevel(String teacherLevel) {
+        this.teacherLevel = teacherLevel;
+    }
+
+    public void setTeachingSubject(String teachingSubject) {
+        this.teachingSubject = teachingSubject;
+    }
+
+    public void setUserId(int userId) {
+        this.userId = userId;
+    }
+
+    /**
+     * Leaves out address, teaArea, entryPoolState and entryState, so they never appear in this
+     * text.
+     */
+    @Override
+    public String toString() {
+        return "InformationModel{" +
+                "realName='" + realName + '\'' +
+                ", mobile='" + mobile + '\'' +
+                ", avatar='" + avatar + '\'' +
+                ", graduationUniversity='" + graduationUniversity + '\'' +
+                ", locationProvince='" + locationProvince + '\'' +
+                ", locationCity='" + locationCity + '\'' +
+                ", teachingSubject='" + teachingSubject + '\'' +
+                ", teaTaughtStuGrade='" + teaTaughtStuGrade + '\'' +
+                ", teacherGender='" + teacherGender + '\'' +
+                ", userId=" + userId +
+                ", teacherId=" + teacherId +
+                ", nickName='" + nickName + '\'' +
+                ", teacherLevel='" + teacherLevel + '\'' +
+                '}';
+    }
+}

@@ -1,0 +1,7 @@
+package com.cyvozo.teacher.am.personal.model;
+
+/**
+ * Has no fields and, unlike its neighbours, is not Serializable.
+ */
+public class UpdateDraft {
+}

@@ -1,0 +1,29 @@
+package com.cyvozo.teacher.am.personal.model;
+
+import com.google.gson.a.c_2;
+
+import java.io.Serializable;
+
+/**
+ * Holds the withdrawal result as a nullable Integer.
+ */
+public class WithdrawalsAlipaytModel implements Serializable {
+    @c_2(a = "withdrawMoneySuccess")
+    private Integer withdrawMoneySuccess;
+
+    public Integer getWithdrawMoneySuccess() {
+        return withdrawMoneySuccess;
+    }
+
+    public void setWithdrawMoneySuccess(Integer withdrawMoneySuccess) {
+        this.withdrawMoneySuccess = withdrawMoneySuccess;
+    }
+
+    @Override
+    public String toString() {
+        // Prints the value in quotes even though it is an Integer, and prints null as 'null'.
+        return "WithdrawalsAlipaytModel{" +
+                "withdrawMoneySuccess='" + withdrawMoneySuccess + '\'' +
+                '}';
+    }
+}

@@ -1,0 +1,30 @@
+package com.cyvozo.teacher.am.personal.view;
+
+import com.hannesdorfmann.mosby3.mvp.lce.MvpLceView;
+import com.cyvozo.teacher.am.model.AddPointsModel;
+import com.cyvozo.teacher.am.personal.model.AttentionFansListModel;
+
+/**
+ * Declares the same methods as AttentionFansView, but the two are separate types, so a change to
+ * one is not carried to the other.
+ */
+public interface AttentionFansLceView extends MvpLceView<AttentionFansListModel> {
+
+    void showAddPoints(AddPointsModel addPointsModel);
+
+    void showAttentionFans(AttentionFansListModel attentionFansListModel);
+
+    void hideLoading();
+
+    /**
+     * No-argument overload alongside the inherited showLoading(boolean); implementations must
+     * provide both.
+     */
+    void showLoading();
+
+    void hideLoadMore();
+
+    void showLoadMoreError(Throwable e, boolean pullToRefresh);
+
+    void showEmpty();
+}

@@ -1,0 +1,22 @@
+package com.cyvozo.teacher.am.personal.view;
+
+import com.hannesdorfmann.mosby3.mvp.lce.MvpLceView;
+import com.cyvozo.teacher.am.personal.model.ShieldListModel;
+
+/**
+ * showRefreshEnd is a separate call from showLoading and hideLoading.
+ */
+public interface ShieldListView extends MvpLceView<ShieldListModel> {
+
+    void showEmpty();
+
+    void showShieldSuccess();
+
+    void showShieldList(ShieldListModel shieldListModel);
+
+    void hideLoading();
+
+    void showLoading();
+
+    void showRefreshEnd();
+}

@@ -1,0 +1,38 @@
+package com.cyvozo.teacher.am.personal_introduction
+
+import com.cyvozo.lib.common.base.BaseP
+import com.cyvozo.teacher.am.apiservices.apiClient
+import com.cyvozo.teacher.am.apiservices.isNetError
+import com.cyvozo.teacher.am.model.UpdateTeachingAgeParams
+
+class SupplementTeachingAgePresenter : BaseP<ISupplementTeachingAgeView>() {
+    fun getTeachingAgeItemsAndTeachingExp() {
+        autoDispose(
+            apiClient.getTeachingAgeItemsAndTeachingExp().withActionLoading().b({
+                // Null data skips both view calls, so neither the items nor the experience are
+                // shown.
+                it.data?.let { data ->
+                    view.showTeachingAgeItems(data)
+                    view.showTeachingExperience(data.teachingExperience)
+                }
+            }, {
+                it.printStackTrace()
+                // The view is told whether the failure was a network error.
+                view.showError(it.isNetError())
+            })
+        )
+    }
+
+    fun updateTeachingAge(teachingAge: Double) {
+        autoDispose(
+            apiClient.saveTeachingAge(UpdateTeachingAgeParams(teachingAge))
+                .withActionLoading().b({
+                    view.showSaveSuccess()
+                }, {
+                    // A failed save only prints the trace. The view receives no callback, so
+                    // showSaveSuccess never runs.
+                    it.printStackTrace()
+                })
+        )
+    }
+}

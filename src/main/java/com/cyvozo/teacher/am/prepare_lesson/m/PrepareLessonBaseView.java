@@ -1,0 +1,10 @@
+package com.cyvozo.teacher.am.prepare_lesson.m;
+
+import com.hannesdorfmann.mosby3.mvp.MvpView;
+
+/**
+ * 文件描述: 备课主界面的基础view接口
+ */
+public interface PrepareLessonBaseView extends MvpView {
+
+}

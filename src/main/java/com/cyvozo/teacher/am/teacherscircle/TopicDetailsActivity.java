@@ -1,0 +1,2077 @@
+package com.cyvozo.teacher.am.teacherscircle;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.Spannable;
+import android.text.SpannableString;
+import android.text.TextPaint;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.text.style.ClickableSpan;
+import android.text.style.ForegroundColorSpan;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.animation.TranslateAnimation;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.LayoutRes;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.BindView;
+
+import com.aries.ui.view.radius.RadiusLinearLayout;
+import com.aries.ui.view.radius.RadiusTextView;
+import com.blankj.ALog;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.hannesdorfmann.mosby3.mvp.MvpPresenter;
+import com.lzy.ninegrid.ImageInfo;
+import com.opensource.svgaplayer.SVGADrawable;
+import com.opensource.svgaplayer.SVGAImageView;
+import com.opensource.svgaplayer.SVGAParser;
+import com.opensource.svgaplayer.SVGAVideoEntity;
+import com.sobot.chat.widget.LinkMovementClickMethod;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.media.UMImage;
+import com.cyvozo.lib.common.base.BaseMvpLceActivity;
+import com.cyvozo.lib.common.base.TransitionType;
+import com.cyvozo.lib.common.glide.GlideImageLoader;
+import com.cyvozo.lib.common.loading.ActionLoading;
+import com.cyvozo.lib.common.loading.ActionLoadingHelper;
+import com.cyvozo.lib.common.util.ScreenUtils2;
+import com.cyvozo.lib.common.util.ToastUtil;
+import com.cyvozo.teacher.am.R;
+import com.cyvozo.teacher.am.ZmTeacherApplication;
+import com.cyvozo.teacher.am.adapter.TopicDetailsAdapter;
+import com.cyvozo.teacher.am.apiservices.WebPageUrlService;
+import com.cyvozo.teacher.am.homepage.ImageBrowseActivity;
+import com.cyvozo.teacher.am.model.AddPointsModel;
+import com.cyvozo.teacher.am.model.DeleteTopicMessageEvent;
+import com.cyvozo.teacher.am.model.MessageEvent;
+import com.cyvozo.teacher.am.model.NumberMessageEvent;
+import com.cyvozo.teacher.am.model.SingleDialogModel;
+import com.cyvozo.teacher.am.personal.model.TopicListInfo;
+import com.cyvozo.teacher.am.play.video.player.VideoPlayerLauncher;
+import com.cyvozo.teacher.am.teacherscircle.face_view.FacePanelFragment;
+import com.cyvozo.teacher.am.teacherscircle.face_view.FacePanelPageAdapter;
+import com.cyvozo.teacher.am.teacherscircle.follow.PendingIdStore;
+import com.cyvozo.teacher.am.teacherscircle.model.FirstLevelReplyListBean;
+import com.cyvozo.teacher.am.teacherscircle.model.ReportModel;
+import com.cyvozo.teacher.am.teacherscircle.model.SecondLevelReplyListBean;
+import com.cyvozo.teacher.am.teacherscircle.model.SendCakeSuccessEvent;
+import com.cyvozo.teacher.am.teacherscircle.model.TopicBean;
+import com.cyvozo.teacher.am.teacherscircle.model.TopicDetailsBean;
+import com.cyvozo.teacher.am.teacherscircle.presenter.TopicPresenter;
+import com.cyvozo.teacher.am.teacherscircle.view.TopicDetailsView;
+import com.cyvozo.teacher.am.user.crypto.RsaUtil;
+import com.cyvozo.teacher.common.util.AppNavigator;
+import com.cyvozo.teacher.common.util.EventStatisticUtils;
+import com.cyvozo.teacher.common.util.NumberFormatUtils;
+import com.cyvozo.teacher.common.util.SoftInputListener;
+import com.cyvozo.teacher.common.util.TopicHelper;
+import com.cyvozo.teacher.common.util.UserSession;
+import com.cyvozo.teacher.am.widget.CommentManageDialog;
+import com.cyvozo.teacher.am.widget.CustomDialog;
+import com.cyvozo.teacher.am.widget.CustomEditText;
+import com.cyvozo.teacher.am.widget.DeleteReplyDialog;
+import com.cyvozo.teacher.am.widget.RefreshLayout;
+import com.cyvozo.teacher.am.widget.RoundImageView;
+import com.cyvozo.teacher.am.widget.ShareDialog;
+import com.cyvozo.teacher.am.widget.TopicManageDialog;
+import com.cyvozo.teacher.am.widget.ngv.ZmNineGridView;
+import com.cyvozo.teacher.lib_faceview.faceview.EmojiUtils;
+import com.cyvozo.teacher.lib_faceview.faceview.Face;
+import com.cyvozo.teacher.lib_faceview.faceview.FaceInfo;
+import com.cyvozo.teacher.lib_faceview.faceview.FaceUtils;
+import com.cyvozo.teacher.lib_faceview.faceview.InputUtils;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import java.text.MessageFormat;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+import org.jetbrains.annotations.NotNull;
+
+public class TopicDetailsActivity extends BaseMvpLceActivity implements TopicDetailsView, BaseQuickAdapter.OnItemChildClickListener, CommentManageDialog.CommentActionListener, TopicManageDialog.TopicActionListener, ShareDialog.ShareCallback, FacePanelFragment.FaceSelectListener, ActionLoading {
+    /**
+     * Same length as the delay used for the highlight in scrollToFromReply.
+     */
+    public static final long HIGHLIGHT_DURATION = 1500L;
+
+    /**
+     * Must match the 500 used in CommentTextWatcher.
+     */
+    private static final int MAX_COMMENT_LENGTH = 500;
+
+    /**
+     * Must match the page size of 10 passed to the normal loads.
+     */
+    private static final int PAGE_SIZE = 10;
+
+    private ImageView imageViewLabel;
+    private ImageView imageViewEssence;
+    private ImageView imageViewAdvertisement;
+
+    private TextView textViewTimeAddress;
+
+    private RadiusTextView textViewFollow;
+
+    private SVGAImageView svgaGiftBox;
+
+    private TextView textViewTopicContent;
+
+    private RelativeLayout rlVideoContainer;
+
+    private RoundImageView imageViewVideo;
+
+    private ZmNineGridView nineGridView;
+
+    private TextView textViewBrowseCount;
+
+    private TextView textViewCommentCount;
+
+    private TextView textViewLikeCount;
+
+    private TextView textViewReplyCount;
+
+    private RelativeLayout rlSeeAll;
+
+    private RadiusTextView textViewSeeAll;
+
+    private int topicId;
+
+    private int fromReplyId;
+
+    private TopicDetailsAdapter topicAdapter;
+
+    private TopicDetailsBean topicDetails;
+
+    private boolean isReplying;
+
+    /**
+     * Index of this topic in the calling list, or -1. It is carried in every NumberMessageEvent so
+     * that list can update the row.
+     */
+    private int position;
+
+    /**
+     * Index into adapter data without the header; the last tapped reply.
+     */
+    private int currentReplyIndex;
+
+    /**
+     * Action of the latest points request, used to label the points toast.
+     */
+    private String pointAction;
+
+    @BindView(R.id.customEmojiButton)
+    RadiusLinearLayout customEmojiButton;
+
+    private boolean fromCommunityMessage;
+
+    @BindView(R.id.editTextComment)
+    CustomEditText editTextComment;
+
+    private boolean replyAtFirstPage;
+
+    /**
+     * 1 means the server reported no further pages.
+     */
+    private int isLastPage;
+
+    @BindView(R.id.imageViewCollection)
+    ImageView imageViewCollection;
+    @BindView(R.id.imageViewFace)
+    ImageView imageViewFace;
+    @BindView(R.id.imageViewMore)
+    ImageView imageViewMore;
+    @BindView(R.id.imageViewNavigationHead)
+    CircleImageView imageViewNavigationHead;
+    @BindView(R.id.imageViewShare)
+    ImageView imageViewShare;
+    @BindView(R.id.imageViewSubmit)
+    ImageView imageViewSubmit;
+    @BindView(R.id.indicator1)
+    LinearLayout indicator1;
+    @BindView(R.id.indicator2)
+    LinearLayout indicator2;
+
+    private int userType;
+
+    private CustomDialog unfollowDialog;
+
+    @BindView(R.id.llPublishComment)
+    LinearLayout llPublishComment;
+    @BindView(R.id.llViewPager)
+    LinearLayout llViewPager;
+    @BindView(R.id.loadingAction)
+    RelativeLayout loadingAction;
+
+    private TopicManageDialog topicManageDialog;
+    private CommentManageDialog commentManageDialog;
+    private ShareDialog shareDialog;
+    private DeleteReplyDialog commentActionMenu;
+    private boolean replyClosed;
+    private boolean keyboardShown;
+
+    @BindView(R.id.recyclerView)
+    RecyclerView recyclerView;
+
+    private TextView textViewTop;
+
+    @BindView(R.id.systemEmojiButton)
+    RadiusLinearLayout systemEmojiButton;
+
+    private TextView textViewHide;
+
+    @BindView(R.id.textViewEditNum)
+    TextView textViewEditNum;
+    @BindView(R.id.textViewTitle)
+    TextView textViewTitle;
+    @BindView(R.id.toolbar)
+    Toolbar toolbar;
+
+    private TextView textViewSilent;
+
+    private CircleImageView imageViewAvatar;
+
+    @BindView(com.cyvozo.lib.common.R.id.viewPager)
+    ViewPager viewPager;
+
+    private SVGAImageView svgaBirthdayHat;
+
+    private ImageView imageViewGender;
+
+    private TranslateAnimation faceAnimation;
+
+    private TextView textViewName;
+
+    private ImageView imageViewLevel;
+
+    /**
+     * Cleared after the first bind so the jump to fromReplyId happens once.
+     */
+    private boolean firstLoad = true;
+
+    /**
+     * Cleared when the topic is deleted, so onDestroy skips the exit event.
+     */
+    private boolean shouldNotifyOnExit = true;
+
+    /**
+     * Offset for the next page, taken from each response.
+     */
+    private int startIndex = 0;
+
+    private List<SingleDialogModel> reportItems = new ArrayList<>();
+
+    private ArrayList<ImageView> indicatorDots1 = new ArrayList<>();
+    private ArrayList<ImageView> indicatorDots2 = new ArrayList<>();
+
+    private int indicatorSelectedRes = R.drawable.indicator_selected;
+    private int indicatorUnselectedRes = R.drawable.indicator_unselected;
+
+    /**
+     * Index of the selected dot within the group last shown: 0-1 or 0-3.
+     */
+    private int currentIndicatorPage = 0;
+
+    /**
+     * Only the two file names below have a target view; any other name is parsed and dropped.
+     */
+    private void playSvgaAnimation(String fileName) {
+        new SVGAParser(this).a(fileName, new SVGAParser.ParseCompletion() {
+            @Override
+            public void onComplete(@NotNull SVGAVideoEntity svgaVideoEntity) {
+                switch (fileName) {
+                    case "birthday_hat.svga": {
+                        // The header views may not exist when the parse completes, so a null
+                        // target ends the callback.
+                        if (TopicDetailsActivity.this.svgaBirthdayHat == null) {
+                            return;
+                        }
+                        SVGADrawable drawable = new SVGADrawable(svgaVideoEntity);
+                        TopicDetailsActivity.this.svgaBirthdayHat.setImageDrawable(drawable);
+                        if (TopicDetailsActivity.this.svgaBirthdayHat.getVisibility() == View.VISIBLE) {
+                            TopicDetailsActivity.this.svgaBirthdayHat.c();
+                        }
+                        break;
+                    }
+                    case "gift_box.svga": {
+                        if (TopicDetailsActivity.this.svgaGiftBox == null) {
+                            return;
+                        }
+                        SVGADrawable drawable = new SVGADrawable(svgaVideoEntity);
+                        TopicDetailsActivity.this.svgaGiftBox.setImageDrawable(drawable);
+                        if (TopicDetailsActivity.this.svgaGiftBox.getVisibility() == View.VISIBLE) {
+                            TopicDetailsActivity.this.svgaGiftBox.c();
+                        }
+                        break;
+                    }
+                    default:
+                        break;
+                }
+            }
+
+            @Override
+            public void onError() {
+            }
+        });
+    }
+
+    /**
+     * The model is updated first, and both count labels are then rebuilt from it.
+     */
+    private void updateReplyCount(int count) {
+        topicDetails.getTopic().setReplyCount(count);
+        this.textViewCommentCount.setText(MessageFormat.format("{0}", topicDetails.getTopic().getReplyCount() > 0 ? NumberFormatUtils.formatCount(topicDetails.getTopic().getReplyCount()) : "评论"));
+        if (topicDetails.getTopic().getReplyCount() > 0) {
+            this.textViewReplyCount.setText(MessageFormat.format("评论({0}条)", Integer.valueOf(topicDetails.getTopic().getReplyCount())));
+        } else {
+            this.textViewReplyCount.setText("评论");
+        }
+    }
+
+    private View createHeaderView() {
+        View inflate = LayoutInflater.from(this).inflate(R.layout.layout_topic_details_header, null);
+        this.textViewTop = (TextView) inflate.findViewById(R.id.textViewTop);
+        this.textViewHide = (TextView) inflate.findViewById(R.id.textViewHide);
+        this.textViewSilent = (TextView) inflate.findViewById(R.id.textViewSilent);
+        this.imageViewAvatar = (CircleImageView) inflate.findViewById(R.id.imageViewAvatar);
+        this.svgaBirthdayHat = (SVGAImageView) inflate.findViewById(R.id.svgaBirthdayHat);
+        this.svgaGiftBox = (SVGAImageView) inflate.findViewById(R.id.svgaGiftBox);
+        this.imageViewGender = (ImageView) inflate.findViewById(R.id.imageViewGender);
+        this.textViewName = (TextView) inflate.findViewById(R.id.textViewName);
+        this.imageViewLevel = (ImageView) inflate.findViewById(R.id.imageViewLevel);
+        this.imageViewLabel = (ImageView) inflate.findViewById(R.id.imageViewLabel);
+        this.imageViewEssence = (ImageView) inflate.findViewById(R.id.imageViewEssence);
+        this.imageViewAdvertisement = (ImageView) inflate.findViewById(R.id.imageViewAdvertisement);
+        this.textViewTimeAddress = (TextView) inflate.findViewById(R.id.textViewTimeAddress);
+        this.textViewFollow = (RadiusTextView) inflate.findViewById(R.id.textViewFollow);
+        this.textViewTopicContent = (TextView) inflate.findViewById(R.id.textViewTopicContent);
+        this.nineGridView = (ZmNineGridView) inflate.findViewById(R.id.nineGridView);
+        this.rlVideoContainer = (RelativeLayout) inflate.findViewById(R.id.rlVideoContainer);
+        this.imageViewVideo = (RoundImageView) inflate.findViewById(R.id.imageViewVideo);
+        this.textViewBrowseCount = (TextView) inflate.findViewById(R.id.textViewBrowseCount);
+        this.textViewCommentCount = (TextView) inflate.findViewById(R.id.textViewCommentCount);
+        this.textViewLikeCount = (TextView) inflate.findViewById(R.id.textViewLikeCount);
+        this.textViewReplyCount = (TextView) inflate.findViewById(R.id.textViewReplyCount);
+        this.rlSeeAll = (RelativeLayout) inflate.findViewById(R.id.rlSeeAll);
+        this.textViewSeeAll = (RadiusTextView) inflate.findViewById(R.id.textViewSeeAll);
+        return inflate;
+    }
+
+    private void refreshTopicStatus() {
+        ((TopicPresenter) this.presenter).reportShare(this.topicDetails.getTopic().getAuthorId(), this.topicDetails.getTopic().getId());
+    }
+
+    /**
+     * A draft is kept only for a top-level comment with text. Text typed while replying to a
+     * reply, and empty text, are not stored.
+     */
+    private void saveDraftComment() {
+        if (this.isReplying || this.editTextComment.getText() == null) {
+            return;
+        }
+        String obj = this.editTextComment.getText().toString();
+        if (obj.length() == 0) {
+            return;
+        }
+        // Drafts live in an application-wide map keyed by topicId, so they outlive this activity.
+        ZmTeacherApplication.getPushExtras().put(this.topicId, obj);
+    }
+
+    /**
+     * A footer is added only once, while the list is empty. Its height is one third of the screen,
+     * for example 640 px on a 1920 px display. Any data removes it.
+     */
+    private void updateEmptyReplyView(List<FirstLevelReplyListBean> list) {
+        if (list == null || list.size() == 0) {
+            if (this.topicAdapter.getFooterLayoutCount() == 0) {
+                View inflate = LayoutInflater.from(this).inflate(R.layout.empty_reply, null);
+                this.topicAdapter.addFooterView(inflate);
+                // Layout params exist only after the footer is added to its parent, because it was
+                // inflated with a null root. This read must come after addFooterView.
+                LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) inflate.getLayoutParams();
+                layoutParams.height = ScreenUtils2.getDisplayMetrics2(this).heightPixels / 3;
+                inflate.setLayoutParams(layoutParams);
+                return;
+            }
+            return;
+        }
+        this.topicAdapter.removeAllFooterView();
+    }
+
+    private void requestPointsForAction(String str) {
+        this.pointAction = str;
+        ((TopicPresenter) this.presenter).addPoints(str, 1);
+    }
+
+    @Override
+    public void onIndexTopSuccess() {
+        ToastUtil.showToast(this, "置顶成功");
+        this.topicDetails.getTopic().setIsIndexTop(1);
+        bindTopicView(this.topicDetails);
+        EventBus.getDefault().post(new NumberMessageEvent(7, Integer.valueOf(this.position), Integer.valueOf(this.topicId)));
+    }
+
+    @Override
+    public void onCommentError(Throwable th, boolean z) {
+        if (z) {
+            showToast2(getString(R.string.net_exception));
+        } else {
+            showToast2("评论失败");
+        }
+    }
+
+    @Override
+    public void showFollowStart() {
+        int following = this.topicDetails.getTopic().getFollowing();
+        // Following is flipped locally with 1 - value, which assumes 0 or 1. The points action
+        // below is chosen from the value before the flip.
+        this.topicDetails.getTopic().setFollowing(1 - following);
+        this.textViewFollow.setText(this.topicDetails.getTopic().getFollowing() == 0 ? "关注" : "已关注");
+        int color = this.topicDetails.getTopic().getFollowing() == 0 ? getResources().getColor(R.color.color_F32735) : getResources().getColor(R.color.custom_border_color);
+        int color2 = this.topicDetails.getTopic().getFollowing() == 0 ? getResources().getColor(R.color.color_F32735) : getResources().getColor(R.color.common_text_dark_gray_color);
+        this.textViewFollow.getDelegate().setStrokeColor(color);
+        this.textViewFollow.setTextColor(color2);
+        // following == 0 here means the user was not following before this call, so this is a
+        // follow.
+        requestPointsForAction(following == 0 ? "teacher_bbs_follow" : "teacher_bbs_no_follow");
+        if (this.topicDetails.getTopic().getFollowing() == 1) {
+            EventStatisticUtils.onEvent(this, "话题详情页-关注");
+        }
+    }
+
+    @Override
+    public void showFollowDone() {
+        showToast2("取消加精成功");
+        this.topicDetails.getTopic().setRecommend(0);
+        bindTopicView(this.topicDetails);
+    }
+
+    @Override
+    public void onDeleteSuccess() {
+        this.topicAdapter.remove(this.currentReplyIndex);
+        updateEmptyReplyView(this.topicAdapter.getData());
+        showToast2("删除评论成功");
+        updateReplyCount(this.topicDetails.getTopic().getReplyCount() - 1);
+        EventBus.getDefault().post(new NumberMessageEvent(2, Integer.valueOf(this.position), Integer.valueOf(this.topicId), false));
+    }
+
+    @Override
+    public void showShareStart() {
+        ToastUtil.showToast(this, "取消禁言失败");
+    }
+
+    @Override
+    public void showShareError(Throwable th, boolean z) {
+        if (z) {
+            showToast2(getString(R.string.net_exception));
+        } else {
+            showToast2("删除话题失败");
+        }
+    }
+
+    @Override
+    public void onFollowError(Throwable th, boolean z) {
+        int following = this.topicDetails.getTopic().getFollowing();
+        // Values 1 and 3 both count as already following, so the failure is reported as an
+        // unfollow failure.
+        String message = following != 1 && following != 3 ? "关注失败" : "取消关注失败";
+        showToast2(z ? getString(R.string.net_exception) : message);
+    }
+
+    @Override
+    public void showCollectStart() {
+        showToast2("置顶成功");
+        loadData(true);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void SendCakeSuccessEvent(SendCakeSuccessEvent sendCakeSuccessEvent) {
+        this.svgaGiftBox.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void showCollectDone() {
+        ToastUtil.showToast(this, "隐藏成功");
+        this.topicDetails.getTopic().setIsShow(0);
+        bindTopicView(this.topicDetails);
+        EventBus.getDefault().post(new NumberMessageEvent(5, Integer.valueOf(this.position), Integer.valueOf(this.topicId)));
+    }
+
+    @Override
+    public void showTopicDeleted() {
+        // Like state is flipped locally with 1 - liked, and the count moves by one in the same
+        // direction. The label falls back to the text "赞" at zero.
+        int liked = this.topicDetails.getTopic().getLiked();
+        this.topicDetails.getTopic().setLiked(1 - liked);
+        this.topicDetails.getTopic().setLikeCount(this.topicDetails.getTopic().getLiked() == 1 ? this.topicDetails.getTopic().getLikeCount() + 1 : this.topicDetails.getTopic().getLikeCount() - 1);
+        boolean z = this.topicDetails.getTopic().getLiked() == 1;
+        Drawable drawable = getResources().getDrawable(this.topicDetails.getTopic().getLiked() == 1 ? R.mipmap.topic_icon_liked : R.mipmap.topic_icon_like);
+        drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+        this.textViewLikeCount.setCompoundDrawables(drawable, null, null, null);
+        TextView textView = this.textViewLikeCount;
+        Object[] objArr = new Object[1];
+        objArr[0] = this.topicDetails.getTopic().getLikeCount() > 0 ? Integer.valueOf(this.topicDetails.getTopic().getLikeCount()) : "赞";
+        textView.setText(MessageFormat.format("{0}", objArr));
+        if (!z) {
+            EventStatisticUtils.onEvent((Context) this, "zhangmenquan_hautixiangqing_dianzan_un");
+        } else if (UserSession.getCurrentUser() == null || UserSession.getCurrentUser().isChildrenBUInTeachersCircle(this)) {
+            EventStatisticUtils.onChildrenBUEventWithLabel((Context) this, "少儿-掌门圈-点赞话题", (String) null);
+        } else {
+            EventStatisticUtils.onEventWithLabelAndPageId(this, "zmq_liketopic", null, TopicDetailsActivity.class.getName());
+        }
+    }
+
+    @Override
+    public void showTopicLoadStart() {
+        showToast2("删除成功");
+        this.topicAdapter.remove(this.currentReplyIndex);
+        updateReplyCount(this.topicDetails.getTopic().getReplyCount() - 1);
+    }
+
+    @Override
+    public void showTopicLoadDone() {
+        // The delete event is posted, then shouldNotifyOnExit is cleared so onDestroy does not
+        // also post the exit event for a topic that no longer exists.
+        closePage();
+        EventBus.getDefault().post(new DeleteTopicMessageEvent(this.position, "delete", Integer.valueOf(this.topicId)));
+        this.shouldNotifyOnExit = false;
+    }
+
+    @Override
+    public void onShareCancel() {
+        showToast2(" 分享取消了");
+    }
+
+    @Override
+    public void showTopicLoadError(Throwable th, boolean z) {
+        int i2;
+        if (z) {
+            i2 = R.string.net_exception;
+        } else {
+            i2 = R.string.like_reply_failure;
+        }
+        showToast2(getString(i2));
+    }
+
+    @Override
+    public void onShareError() {
+        showToast2("分享出错啦");
+    }
+
+    @Override
+    @org.jetbrains.annotations.Nullable
+    public View getMActionLoadingView() {
+        return this.loadingAction;
+    }
+
+    @Override
+    public void showRewardStart() {
+        ToastUtil.showToast(this, "设置公告成功");
+        this.topicDetails.getTopic().setIsTop(1);
+        bindTopicView(this.topicDetails);
+        EventBus.getDefault().post(new NumberMessageEvent(9, Integer.valueOf(this.position), Integer.valueOf(this.topicId)));
+    }
+
+    @Override
+    public void showRewardDone() {
+        showToast2("加精成功");
+        this.topicDetails.getTopic().setRecommend(1);
+        bindTopicView(this.topicDetails);
+    }
+
+    @Override
+    public void showRewardPoints() {
+        // The icon and toast are chosen from the value before the flip. An old value of 1 means
+        // the topic was just uncollected.
+        int collected = this.topicDetails.getTopic().getCollected();
+        this.topicDetails.getTopic().setCollected(1 - collected);
+        this.imageViewCollection.setImageResource(collected == 1 ? R.mipmap.topic_icon_collect : R.mipmap.topic_icon_collected);
+        showToast2(collected == 1 ? "已取消收藏" : "收藏成功");
+        if (this.topicDetails.getTopic().getCollected() == 1) {
+            EventStatisticUtils.onEvent(this, "话题详情页-收藏");
+        } else {
+            EventStatisticUtils.onEvent(this, "zhangmenquan_hautixiangqing_dainjishoucang_un");
+        }
+    }
+
+    @Override
+    public void onShareSuccess() {
+        showToast2("分享成功啦");
+        // Sharing one's own topic earns no points, but the share is still reported.
+        if (this.topicDetails.getTopic().getIsAuthor().intValue() != 1) {
+            requestPointsForAction("teacher_bbs_share");
+        }
+        refreshTopicStatus();
+    }
+
+    @Override
+    public void showTopicEmpty() {
+        showToast2("隐藏成功");
+        FirstLevelReplyListBean item = this.topicAdapter.getItem(this.currentReplyIndex);
+        if (item == null) {
+            return;
+        }
+        item.setHidden(1);
+        // +1 skips the header view
+        this.topicAdapter.notifyItemChanged(this.currentReplyIndex + 1);
+    }
+
+    @Override
+    public void hideTopicEmpty() {
+        showToast2("关闭评论成功");
+        this.topicDetails.getTopic().setReplyClosed(1);
+        bindTopicView(this.topicDetails);
+    }
+
+    @Override
+    public void showReplyStart() {
+        ((TopicPresenter) getPresenter()).checkTask(this, 3);
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent motionEvent) {
+        // Any touch-down on the screen hides the keyboard while keyboardShown is true.
+        // SoftInputListener keeps that flag current.
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN && this.keyboardShown) {
+            InputUtils.hideKeyboard(this);
+        }
+        return super.dispatchTouchEvent(motionEvent);
+    }
+
+    @Override
+    public void showReplyListEmpty() {
+        ToastUtil.showToast(this, "禁言成功");
+        this.topicDetails.getTopic().setIsSilent(1);
+        bindTopicView(this.topicDetails);
+        EventBus.getDefault().post(new NumberMessageEvent(11, Integer.valueOf(this.position), Integer.valueOf(this.topicId)));
+    }
+
+    @Override
+    public void showDeleteStart() {
+        ToastUtil.showToast(this, "禁言失败");
+    }
+
+    @Override
+    public void showDeleteDone() {
+        ToastUtil.showToast(this, "取消隐藏成功");
+        this.topicDetails.getTopic().setIsShow(1);
+        bindTopicView(this.topicDetails);
+        EventBus.getDefault().post(new NumberMessageEvent(6, Integer.valueOf(this.position), Integer.valueOf(this.topicId)));
+    }
+
+    @Override
+    public void initData() {
+        // -1 marks a missing extra for topicId, fromReplyId and position.
+        this.topicId = getIntent().getIntExtra("topicId", -1);
+        this.fromReplyId = getIntent().getIntExtra("fromReplyId", -1);
+        this.position = getIntent().getIntExtra("position", -1);
+        Intent intent = getIntent();
+        String scheme = intent.getScheme();
+        Uri data = intent.getData();
+        ALog.c("scheme:" + scheme);
+        // A deep-link URI overrides the topicId extra with its "topicId" query parameter.
+        if (data != null) {
+            String host = data.getHost();
+            ALog.c("host" + host + "dataString=" + intent.getDataString());
+            String queryParameter = data.getQueryParameter("topicId");
+            this.topicId = Integer.valueOf(queryParameter).intValue();
+            ALog.c(queryParameter);
+        }
+        this.fromCommunityMessage = getIntent().getBooleanExtra("fromCommunityMessage", false);
+        this.userType = UserSession.getInstance().getQuestionType();
+        // This uses topicAdapter, which initView creates, so initView must already have run.
+        this.topicAdapter.setManageMode(this.userType);
+        loadData(false);
+        ((TopicPresenter) this.presenter).loadReportList();
+        this.indicatorDots1.clear();
+        this.indicatorDots2.clear();
+        // Six face pages: pages 0-1 belong to the custom set and pages 2-5 to the system set. This
+        // matches the 2 and 4 indicator dots created below.
+        List<Fragment> list = new ArrayList<>();
+        FacePanelFragment newInstance = FacePanelFragment.newInstance(1);
+        list.add(newInstance);
+        FacePanelFragment newInstance2 = FacePanelFragment.newInstance(2);
+        list.add(newInstance2);
+        FacePanelFragment newInstance3 = FacePanelFragment.newInstance(3);
+        list.add(newInstance3);
+        FacePanelFragment newInstance4 = FacePanelFragment.newInstance(4);
+        list.add(newInstance4);
+        FacePanelFragment newInstance5 = FacePanelFragment.newInstance(5);
+        list.add(newInstance5);
+        FacePanelFragment newInstance6 = FacePanelFragment.newInstance(6);
+        list.add(newInstance6);
+        // Each group has its own dot row. Dot counts must equal the page counts in each group, or
+        // the modulo lookups in onPageSelected pick the wrong dot.
+        createIndicatorDots(this.indicator1, this.indicatorDots1, 2);
+        createIndicatorDots(this.indicator2, this.indicatorDots2, 4);
+        newInstance.setFaceSelectListener(this);
+        newInstance2.setFaceSelectListener(this);
+        newInstance3.setFaceSelectListener(this);
+        newInstance4.setFaceSelectListener(this);
+        newInstance5.setFaceSelectListener(this);
+        newInstance6.setFaceSelectListener(this);
+        FacePanelPageAdapter adapter = new FacePanelPageAdapter(getSupportFragmentManager(), list);
+        this.viewPager.setAdapter(adapter);
+        this.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            @Override
+            public void onPageScrolled(int i, float f, int i2) {
+            }
+
+            @Override
+            public void onPageSelected(int i) {
+                // the first two pages are custom faces, the remaining four are system emoji
+                if (i < 2) {
+                    ((ImageView) TopicDetailsActivity.this.indicatorDots1.get((i + 2) % 2)).setImageResource(TopicDetailsActivity.this.indicatorSelectedRes);
+                    ((ImageView) TopicDetailsActivity.this.indicatorDots1.get((TopicDetailsActivity.this.currentIndicatorPage + 2) % 2)).setImageResource(TopicDetailsActivity.this.indicatorUnselectedRes);
+                    TopicDetailsActivity.this.currentIndicatorPage = i;
+                    TopicDetailsActivity.this.indicator1.setVisibility(View.VISIBLE);
+                    TopicDetailsActivity.this.indicator2.setVisibility(View.GONE);
+                    TopicDetailsActivity.this.customEmojiButton.getDelegate().setBackgroundColor(TopicDetailsActivity.this.getResources().getColor(R.color.color_EAEAEC));
+                    TopicDetailsActivity.this.systemEmojiButton.getDelegate().setBackgroundColor(TopicDetailsActivity.this.getResources().getColor(R.color.white));
+                    return;
+                }
+                // Page index is converted to a position within the system group. For example, page
+                // 4 gives i2 = 2, which lights dot (2 + 4) % 4 = 2.
+                int i2 = i - 2;
+                ((ImageView) TopicDetailsActivity.this.indicatorDots2.get((i2 + 4) % 4)).setImageResource(TopicDetailsActivity.this.indicatorSelectedRes);
+                ((ImageView) TopicDetailsActivity.this.indicatorDots2.get((TopicDetailsActivity.this.currentIndicatorPage + 4) % 4)).setImageResource(TopicDetailsActivity.this.indicatorUnselectedRes);
+                TopicDetailsActivity.this.currentIndicatorPage = i2;
+                TopicDetailsActivity.this.indicator2.setVisibility(View.VISIBLE);
+                TopicDetailsActivity.this.indicator1.setVisibility(View.GONE);
+                TopicDetailsActivity.this.customEmojiButton.getDelegate().setBackgroundColor(TopicDetailsActivity.this.getResources().getColor(R.color.white));
+                TopicDetailsActivity.this.systemEmojiButton.getDelegate().setBackgroundColor(TopicDetailsActivity.this.getResources().getColor(R.color.color_EAEAEC));
+            }
+
+            @Override
+            public void onPageScrollStateChanged(int i) {
+            }
+        });
+        setPageName("2_htxq");
+        // A draft saved by saveDraftComment for this topicId is restored into the input.
+        // Successful sends remove it.
+        String str = (String) ZmTeacherApplication.getPushExtras().get(this.topicId);
+        if (str != null) {
+            this.editTextComment.setText(str);
+        }
+    }
+
+    @Override
+    @SuppressLint({"ClickableViewAccessibility"})
+    public void initListener() {
+        // initListener can run more than once per subscriber only if guarded; registering twice
+        // would throw.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+        ((RefreshLayout) this.contentView).setOnRefreshListener(() -> {
+            TopicDetailsActivity.this.fromCommunityMessage = false;
+            TopicDetailsActivity.this.topicAdapter.setEnableLoadMore(false);
+            loadData(true);
+        });
+        this.topicAdapter.setOnLoadMoreListener(() -> {
+            View contentView = TopicDetailsActivity.this.contentView;
+            if (contentView != null) {
+                // isLastPage == 1 stops paging. Otherwise the next page starts at startIndex,
+                // using 50 items in around-reply mode and 10 in normal mode.
+                if (TopicDetailsActivity.this.isLastPage == 1) {
+                    ((RefreshLayout) contentView).setEnabled(true);
+                    TopicDetailsActivity.this.topicAdapter.loadMoreEnd(true);
+                } else if (TopicDetailsActivity.this.fromCommunityMessage) {
+                    ((TopicPresenter) TopicDetailsActivity.this.presenter).loadMoreRepliesAround(Integer.valueOf(TopicDetailsActivity.this.fromReplyId), Integer.valueOf(50), Integer.valueOf(TopicDetailsActivity.this.startIndex), null, RsaUtil.encrypt(String.valueOf(TopicDetailsActivity.this.topicId)));
+                } else {
+                    ((TopicPresenter) TopicDetailsActivity.this.presenter).loadMoreTopicReplies(RsaUtil.encrypt(String.valueOf(TopicDetailsActivity.this.topicId)), TopicDetailsActivity.this.startIndex, 10);
+                }
+            }
+        }, this.recyclerView);
+        this.imageViewNavigationHead.setOnClickListener(this);
+        this.imageViewAvatar.setOnClickListener(this);
+        this.imageViewCollection.setOnClickListener(this);
+        this.imageViewShare.setOnClickListener(this);
+        this.imageViewMore.setOnClickListener(this);
+        this.textViewFollow.setOnClickListener(this);
+        this.svgaGiftBox.setOnClickListener(this);
+        this.textViewLikeCount.setOnClickListener(this);
+        this.toolbar.setOnClickListener(this);
+        this.rlVideoContainer.setOnClickListener(this);
+        this.topicAdapter.setOnItemChildClickListener(this);
+        this.loadingView.setOnClickListener(null);
+        this.loadingAction.setOnClickListener(null);
+        this.editTextComment.addTextChangedListener(new CommentTextWatcher());
+        this.imageViewFace.setOnClickListener(this);
+        this.imageViewSubmit.setOnClickListener(this);
+        this.textViewSeeAll.setOnClickListener(this);
+        this.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(RecyclerView recyclerView, int i2) {
+                super.onScrollStateChanged(recyclerView, i2);
+            }
+
+            @Override
+            public void onScrolled(RecyclerView recyclerView, int i2, int i3) {
+                super.onScrolled(recyclerView, i2, i3);
+                // A downward scroll (dy > 0) swaps the title for the author's avatar. Any other
+                // scroll, including a scroll up, restores the title.
+                if (i3 > 0) {
+                    TopicDetailsActivity.this.textViewTitle.setText("");
+                    TopicDetailsActivity.this.imageViewNavigationHead.setVisibility(View.VISIBLE);
+                    return;
+                }
+                TopicDetailsActivity.this.textViewTitle.setText("帖子详情");
+                TopicDetailsActivity.this.imageViewNavigationHead.setVisibility(View.GONE);
+            }
+        });
+        new SoftInputListener(this, this).setCallback(new SoftInputListener.KeyboardCallback() {
+            @Override
+            public void onKeyboardShown(Rect rect) {
+                TopicDetailsActivity.this.keyboardShown = true;
+            }
+
+            @Override
+            public void onKeyboardHidden() {
+                TopicDetailsActivity.this.keyboardShown = false;
+            }
+        });
+        // Returning true swallows touches while replies are closed, so the field never focuses. An
+        // open face panel is closed so the keyboard replaces it. Returning false lets the edit
+        // text handle the touch.
+        this.editTextComment.setOnTouchListener((view, motionEvent) -> {
+            if (TopicDetailsActivity.this.replyClosed) {
+                return true;
+            }
+            if (TopicDetailsActivity.this.llViewPager != null && TopicDetailsActivity.this.llViewPager.getVisibility() == View.VISIBLE) {
+                TopicDetailsActivity.this.llViewPager.setVisibility(View.GONE);
+                updateEmojiToggleIcon(false);
+            }
+            return false;
+        });
+        this.customEmojiButton.setOnClickListener(this);
+        this.systemEmojiButton.setOnClickListener(this);
+    }
+
+    @Override
+    public void initView() {
+        this.toolbar.setTitle("");
+        setSupportActionBar(this.toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        }
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(getBaseContext(), RecyclerView.VERTICAL, false));
+        this.topicAdapter = new TopicDetailsAdapter(this, null);
+        // Keeps 50 dp of space under the last row.
+        this.recyclerView.setPadding(0, 0, 0, (int) ScreenUtils2.dpToPxFloat(this, 50.0f));
+        this.recyclerView.setAdapter(this.topicAdapter);
+        this.recyclerView.setBackgroundColor(getResources().getColor(R.color.white));
+        this.topicAdapter.setHeaderView(createHeaderView());
+        // Submit stays disabled until CommentTextWatcher sees 1 to 500 characters.
+        this.imageViewSubmit.setEnabled(false);
+        if (UserSession.getCurrentUser() == null || UserSession.getCurrentUser().isChildrenBUInTeachersCircle(this)) {
+            EventStatisticUtils.onChildrenBUEventWithLabel((Context) this, "少儿-掌门圈-话题详情打开", (String) null);
+        } else {
+            EventStatisticUtils.onEvent(this, "topicdetail_click");
+        }
+    }
+
+    @Override
+    public void showDeleteDone2() {
+        showToast2("打开评论成功");
+        this.topicDetails.getTopic().setReplyClosed(0);
+        bindTopicView(this.topicDetails);
+    }
+
+    @Override
+    public void showContent() {
+        super.showContent();
+        ((RefreshLayout) this.contentView).setRefreshing(false);
+        this.llPublishComment.setVisibility(View.VISIBLE);
+        this.imageViewCollection.setVisibility(View.VISIBLE);
+        this.imageViewShare.setVisibility(View.VISIBLE);
+        this.imageViewMore.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void showCommentsEmpty() {
+        showToast2("隐藏此条动态成功");
+    }
+
+    @Override
+    public void showReplyError(Throwable th, boolean z) {
+        showToast2(z ? getString(R.string.net_exception) : th.getMessage());
+    }
+
+    @Override
+    public void showRewardError() {
+        ToastUtil.showToast(this, "取消公告成功");
+        this.topicDetails.getTopic().setIsTop(0);
+        bindTopicView(this.topicDetails);
+        EventBus.getDefault().post(new NumberMessageEvent(10, Integer.valueOf(this.position), Integer.valueOf(this.topicId)));
+    }
+
+    @Override
+    public void showLikeError(Throwable th, boolean z) {
+        showToast2(z ? getString(R.string.net_exception) : th.getMessage());
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The draft is read before the rest of teardown in this method.
+        saveDraftComment();
+        super.onDestroy();
+        MvpPresenter presenter = this.presenter;
+        if (presenter != null) {
+            ((TopicPresenter) presenter).cancelRequests();
+        }
+        // Dialogs still showing when the activity is destroyed would leak their window, so they
+        // are dismissed here.
+        Dialog unfollowDialog = this.unfollowDialog;
+        if (unfollowDialog != null) {
+            unfollowDialog.dismiss();
+            this.unfollowDialog = null;
+        }
+        Dialog shareDialog = this.shareDialog;
+        if (shareDialog != null) {
+            shareDialog.dismiss();
+            this.shareDialog = null;
+        }
+        // The list screen gets the exit event (code 1) unless the page was opened from a community
+        // message or the topic was deleted.
+        if (!this.fromCommunityMessage && this.shouldNotifyOnExit) {
+            EventBus.getDefault().post(new NumberMessageEvent(1, Integer.valueOf(this.position), Integer.valueOf(this.topicId), true));
+        }
+        // Paired with the isRegistered check in initListener. EventBus throws if the same
+        // subscriber registers twice.
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        TranslateAnimation faceAnimation = this.faceAnimation;
+        if (faceAnimation != null) {
+            faceAnimation.cancel();
+        }
+    }
+
+    @Override
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int index) {
+        // The index comes from the adapter and excludes the header. Anything outside the current
+        // data is ignored.
+        if (index < 0 || index >= adapter.getData().size()) {
+            return;
+        }
+        // The index is stored for the delete, hide and like responses, which act on whatever reply
+        // sits at this index when they arrive.
+        this.currentReplyIndex = index;
+        FirstLevelReplyListBean reply = this.topicAdapter.getItem(index);
+        if (reply == null) {
+            return;
+        }
+        switch (view.getId()) {
+            case R.id.imageViewAvatar:
+                AppNavigator.openUserHome(this, reply.getReplyUserId());
+                break;
+            case R.id.imageViewComment: {
+                if (TextUtils.isEmpty(reply.getCommentImageUrl())) {
+                    return;
+                }
+                Bundle bundle = new Bundle();
+                ArrayList<ImageInfo> list = new ArrayList<>();
+                ImageInfo info = new ImageInfo();
+                info.setBigImageUrl(reply.getCommentImageUrl());
+                info.setThumbnailUrl(reply.getCommentImageUrl());
+                list.add(info);
+                bundle.putSerializable("IMAGE_INFO", list);
+                bundle.putInt("CURRENT_ITEM", 0);
+                startActivity(ImageBrowseActivity.class, TransitionType.CAN_BACK.applyTo(bundle));
+                break;
+            }
+            case R.id.imageViewCommentAction:
+            case R.id.textViewCommentContent: {
+                LinearLayout llViewPager = this.llViewPager;
+                if (llViewPager != null && llViewPager.getVisibility() == View.VISIBLE) {
+                    this.llViewPager.setVisibility(View.GONE);
+                    updateEmojiToggleIcon(false);
+                }
+                // Tapping the viewer's own reply opens a reply/delete menu. Tapping anyone else's
+                // starts a reply directly unless replies are closed.
+                if (reply.getIsOneSelf() == 1) {
+                    if (this.commentActionMenu == null) {
+                        this.commentActionMenu = new DeleteReplyDialog(this);
+                    }
+                    this.commentActionMenu.setReplyClosed(this.replyClosed);
+                    this.commentActionMenu.setOnActionListener(new DeleteReplyDialog.OnActionListener() {
+                        @Override
+                        public void onReply() {
+                            TopicDetailsActivity.this.isReplying = true;
+                            TopicDetailsActivity.this.editTextComment.setHint("回复" + reply.getRepayUserName());
+                            TopicDetailsActivity activity = TopicDetailsActivity.this;
+                            InputUtils.showKeyboard(activity.editTextComment, activity);
+                        }
+
+                        @Override
+                        public void onDelete() {
+                            // userType 1 deletes through the manager call; everyone else deletes
+                            // as the owner.
+                            if (TopicDetailsActivity.this.userType == 1) {
+                                ((TopicPresenter) TopicDetailsActivity.this.presenter).deleteReplyByManager(reply.getId());
+                            } else {
+                                ((TopicPresenter) TopicDetailsActivity.this.presenter).deleteReply(reply.getId(), 1);
+                            }
+                        }
+                    });
+                    this.commentActionMenu.showMenu();
+                    break;
+                }
+                if (this.replyClosed) {
+                    return;
+                }
+                this.isReplying = true;
+                this.editTextComment.setHint("回复" + reply.getRepayUserName());
+                InputUtils.showKeyboard(this.editTextComment, this);
+                break;
+            }
+            case R.id.imageViewCommentManage:
+                this.commentManageDialog = CommentManageDialog.newInstance(reply);
+                this.commentManageDialog.setCommentActionListener(this);
+                this.commentManageDialog.show(getSupportFragmentManager(), "");
+                break;
+            case R.id.llReplyArea: {
+                Bundle bundle = new Bundle();
+                bundle.putInt("index", index);
+                bundle.putInt("topicId", this.topicDetails.getTopic().getId());
+                bundle.putInt("authorId", this.topicDetails.getTopic().getAuthorId());
+                // The whole details bean is passed along with the tapped index.
+                bundle.putSerializable("comment", this.topicDetails);
+                startActivity(CommentDetailActivity.class, TransitionType.CAN_BACK.applyTo(bundle));
+                EventStatisticUtils.onEventWithLabelAndPageId(this, "topicdetail_clickreply", null, TopicDetailsActivity.class.getName());
+                break;
+            }
+            case R.id.textViewLike:
+                ((TopicPresenter) this.presenter).likeReply(reply.getId(), reply.getReplyUserId(), reply.getLiked() != 1 ? 1 : 0);
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // dismissAllowingStateLoss avoids the IllegalStateException a normal dismiss can throw
+        // once state may already be saved.
+        DialogFragment dialogFragment = this.topicManageDialog;
+        if (dialogFragment != null) {
+            dialogFragment.dismissAllowingStateLoss();
+            this.topicManageDialog = null;
+        }
+        DialogFragment dialogFragment2 = this.commentManageDialog;
+        if (dialogFragment2 != null) {
+            dialogFragment2.dismissAllowingStateLoss();
+            this.commentManageDialog = null;
+        }
+    }
+
+    @Override
+    public void onDeleteCommentError(Throwable th, boolean z) {
+        if (z) {
+            showToast2(getString(R.string.net_exception));
+        } else {
+            showToast2("删除评论失败");
+        }
+    }
+
+    @Override
+    public void onPermissionDenied() {
+        showToast2("请到设置中添加相关权限");
+    }
+
+    @Override
+    public void processClick(View view) {
+        // Every click is ignored until the first details response has been bound.
+        if (this.topicDetails == null) {
+            return;
+        }
+        switch (view.getId()) {
+            case R.id.customEmojiButton:
+                this.viewPager.setCurrentItem(0);
+                this.customEmojiButton.getDelegate().setBackgroundColor(getResources().getColor(R.color.color_EAEAEC));
+                this.systemEmojiButton.getDelegate().setBackgroundColor(getResources().getColor(R.color.white));
+                break;
+            case R.id.imageViewAvatar:
+            case R.id.imageViewNavigationHead:
+                AppNavigator.openUserHome(this, this.topicDetails.getTopic().getAuthorId());
+                break;
+            case R.id.imageViewCollection:
+                if (this.topicDetails.getTopic() == null) {
+                    return;
+                }
+                ((TopicPresenter) this.presenter).collectTopic(this.topicDetails.getTopic().getId(), this.topicDetails.getTopic().getCollected() == 1 ? 0 : 1);
+                break;
+            case R.id.imageViewFace: {
+                LinearLayout llViewPager = this.llViewPager;
+                if (llViewPager == null) {
+                    return;
+                }
+                // The panel and keyboard never show together. Opening the panel hides the
+                // keyboard, and closing the panel brings the keyboard back.
+                if (llViewPager.getVisibility() == View.VISIBLE) {
+                    this.llViewPager.setVisibility(View.GONE);
+                    InputUtils.showKeyboard(this.editTextComment, this);
+                } else {
+                    // slide the input bar up from below while the face panel opens
+                    this.faceAnimation = new TranslateAnimation(1, 0.0f, 1, 0.0f, 1, 1.0f, 1, 0.0f);
+                    this.faceAnimation.setDuration(400L);
+                    InputUtils.hideKeyboard(this.editTextComment, this);
+                    this.llPublishComment.startAnimation(this.faceAnimation);
+                    this.llViewPager.setVisibility(View.VISIBLE);
+                }
+                updateEmojiToggleIcon(this.llViewPager.getVisibility() == View.VISIBLE);
+                this.customEmojiButton.getDelegate().setBackgroundColor(getResources().getColor(R.color.color_EAEAEC));
+                this.systemEmojiButton.getDelegate().setBackgroundColor(getResources().getColor(R.color.white));
+                break;
+            }
+            case R.id.imageViewMore: {
+                TopicListInfo info = new TopicListInfo();
+                TopicDetailsBean bean = this.topicDetails;
+                if (bean != null && bean.getTopic() != null) {
+                    info.setTopicId(this.topicDetails.getTopic().getId());
+                    info.setAuthorId(this.topicDetails.getTopic().getAuthorId());
+                    // Missing state fields fall back to defaults: isTop 0, isIndexTop 0, isShow
+                    // "1", isSilent 0, replyClosed 0.
+                    if (this.topicDetails.getTopic().getIsTop() != null) {
+                        info.setHttpTop(this.topicDetails.getTopic().getIsTop());
+                    } else {
+                        info.setHttpTop(0);
+                    }
+                    if (this.topicDetails.getTopic().getIsIndexTop() != null) {
+                        info.setIsIndexTop(this.topicDetails.getTopic().getIsIndexTop());
+                    } else {
+                        info.setIsIndexTop(0);
+                    }
+                    info.setRecommend(this.topicDetails.getTopic().getRecommend());
+                    if (this.topicDetails.getTopic().getIsShow() != null) {
+                        info.setIsShow(String.valueOf(this.topicDetails.getTopic().getIsShow()));
+                    } else {
+                        info.setIsShow("1");
+                    }
+                    if (this.topicDetails.getTopic().getIsSilent() != null) {
+                        info.setIsSilent(this.topicDetails.getTopic().getIsSilent());
+                    } else {
+                        info.setIsSilent(0);
+                    }
+                    if (this.topicDetails.getTopic().getReplyClosed() != null) {
+                        info.setReplyClosed(this.topicDetails.getTopic().getReplyClosed());
+                    } else {
+                        info.setReplyClosed(0);
+                    }
+                    info.setIsOneSelf(this.topicDetails.getTopic().getIsOneSelf());
+                    // The manage dialog is told whether this author is already in the
+                    // hidden-author store. onAuthorHidden and onAuthorShown keep that store in
+                    // sync.
+                    boolean authorHidden = PendingIdStore.containsId(info.getAuthorId());
+                    this.topicManageDialog = TopicManageDialog.newInstance(info, this.reportItems, true, authorHidden);
+                    this.topicManageDialog.setTopicActionListener(this);
+                    this.topicManageDialog.show(getSupportFragmentManager(), "");
+                    break;
+                }
+                return;
+            }
+            case R.id.imageViewShare: {
+                TopicDetailsBean bean = this.topicDetails;
+                if (bean != null && bean.getTopic() != null) {
+                    String topicShareUrl = WebPageUrlService.getTopicShareUrl(this.topicDetails.getTopic().getTopicIdStr());
+                    String shareTitle = FaceUtils.toPlainText(this.topicDetails.getTopic().getContent());
+                    if (TextUtils.isEmpty(shareTitle)) {
+                        if (!TextUtils.isEmpty(this.topicDetails.getTopic().getAuthorName())) {
+                            shareTitle = this.topicDetails.getTopic().getAuthorName() + "的掌门动态";
+                        } else {
+                            shareTitle = "掌门动态";
+                        }
+                    }
+                    // Titles longer than 50 characters are cut to their first 49. A 60-character
+                    // title becomes 49 characters.
+                    if (shareTitle.length() > 50) {
+                        shareTitle = shareTitle.substring(0, 49);
+                    }
+                    String shareDesc = FaceUtils.toPlainText(this.topicDetails.getTopic().getContent());
+                    if (TextUtils.isEmpty(shareDesc)) {
+                        shareDesc = "快打开看看吧";
+                    }
+                    // The dialog is built once with the URL, title and description from the first
+                    // open. Later opens reuse it and only change the share image.
+                    if (this.shareDialog == null) {
+                        this.shareDialog = new ShareDialog(this, topicShareUrl, shareTitle, shareDesc);
+                    }
+                    if (this.topicDetails.getTopic().getPictureList() != null && this.topicDetails.getTopic().getPictureList().size() > 0) {
+                        // The first picture loads asynchronously, so the dialog can show before
+                        // setShareImage runs. Topics without pictures use the default icon right
+                        // away.
+                        Glide.with(this).asBitmap().load((String) this.topicDetails.getTopic().getPictureList().get(0))
+                                .into(new CustomTarget<Bitmap>() {
+                                    @Override
+                                    public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
+                                        TopicDetailsActivity.this.shareDialog.setShareImage(new UMImage(TopicDetailsActivity.this, bitmap));
+                                    }
+
+                                    @Override
+                                    public void onLoadCleared(@Nullable Drawable drawable) {
+                                    }
+                                });
+                    } else {
+                        this.shareDialog.setShareImage(new UMImage(this, BitmapFactory.decodeResource(getResources(), R.mipmap.icon_share_default)));
+                    }
+                    this.shareDialog.setShareCallback(this);
+                    this.shareDialog.show();
+                    EventStatisticUtils.onEvent(this, "话题详情页-分享");
+                    break;
+                }
+                return;
+            }
+            case R.id.imageViewSubmit: {
+                String text = this.editTextComment.getText().toString();
+                // isReplying sends a second-level reply to the reply at currentReplyIndex.
+                // Otherwise a top-level comment is sent on the topic.
+                if (this.isReplying) {
+                    FirstLevelReplyListBean item = this.topicAdapter.getItem(this.currentReplyIndex);
+                    if (item == null) {
+                        return;
+                    }
+                    ((TopicPresenter) this.presenter).publishReply(2, this.topicId, this.topicDetails.getTopic().getAuthorId(), text, item.getId(), item.getId(), item.getReplyUserId(), item.getRepayUserName());
+                    break;
+                }
+                ((TopicPresenter) this.presenter).publishComment(1, this.topicDetails.getTopic().getId(), this.topicDetails.getTopic().getAuthorId(), text, null);
+                break;
+            }
+            case R.id.svgaGiftBox:
+                TopicHelper.sendBirthdayCake(this, Integer.valueOf(this.topicDetails.getTopic().getAuthorId()), this.topicDetails.getTopic().getAuthorName(), this.imageViewAvatar, this.svgaGiftBox);
+                break;
+            case R.id.rlVideoContainer:
+                if (this.topicDetails.getTopic() != null && !TextUtils.isEmpty(this.topicDetails.getTopic().getVideoAddress())) {
+                    // The video address is parsed as an integer video id.
+                    int videoId = Integer.valueOf(this.topicDetails.getTopic().getVideoAddress());
+                    VideoPlayerLauncher.start(this, null, videoId, "掌门圈视频", Boolean.valueOf(false), false);
+                    break;
+                }
+                return;
+            case R.id.systemEmojiButton:
+                this.viewPager.setCurrentItem(2);
+                this.customEmojiButton.getDelegate().setBackgroundColor(getResources().getColor(R.color.white));
+                this.systemEmojiButton.getDelegate().setBackgroundColor(getResources().getColor(R.color.color_EAEAEC));
+                break;
+            case R.id.textViewFollow:
+                // Following 0 follows at once; any other value asks for confirmation before
+                // unfollowing.
+                if (this.topicDetails.getTopic().getFollowing() == 0) {
+                    ((TopicPresenter) this.presenter).followUser(this.topicDetails.getTopic().getAuthorId(), 1);
+                    break;
+                }
+                if (this.unfollowDialog == null) {
+                    this.unfollowDialog = new CustomDialog(this);
+                }
+                this.unfollowDialog.setMessage("确认取消关注吗？");
+                this.unfollowDialog.setMessageSize(16);
+                this.unfollowDialog.setNegativeText("取消");
+                this.unfollowDialog.setPositiveText("确认");
+                this.unfollowDialog.setOnPositiveClickListener(dialogView -> {
+                    Dialog dialog = this.unfollowDialog;
+                    if (dialog != null) {
+                        dialog.dismiss();
+                    }
+                    ((TopicPresenter) this.presenter).followUser(this.topicDetails.getTopic().getAuthorId(), 0);
+                });
+                this.unfollowDialog.show();
+                break;
+            case R.id.textViewLikeCount:
+                ((TopicPresenter) this.presenter).likeTopic(this.topicDetails.getTopic().getId(), this.topicDetails.getTopic().getLiked() == 1 ? 0 : 1);
+                break;
+            case R.id.textViewSeeAll:
+                // Leaves around-reply mode and reloads from the first page; the "see all" bar is
+                // no longer needed.
+                this.fromCommunityMessage = false;
+                loadData(true);
+                this.rlSeeAll.setVisibility(View.GONE);
+                break;
+            case R.id.toolbar:
+                if (this.topicDetails.getTopic() == null) {
+                    return;
+                }
+                if (this.topicDetails.getTopic().getReplyCount() > 0) {
+                    // Position 1 is the first reply, right after the header. Nothing scrolls when
+                    // there are no replies.
+                    this.recyclerView.smoothScrollToPosition(1);
+                }
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public void deleteTopic2(int i2) {
+        ((TopicPresenter) this.presenter).deleteTopic(i2);
+    }
+
+    @Override
+    public void onReportSuccess() {
+        showToast2("举报成功");
+    }
+
+    @Override
+    public void onLikeReplyError(Throwable th, boolean z) {
+        if (z) {
+            showToast2(getString(R.string.net_exception));
+        } else {
+            showToast2(getString(R.string.like_reply_failure));
+        }
+    }
+
+    @Override
+    public void showUnlikeError(Throwable th, boolean z) {
+        String string;
+        if (z) {
+            string = getString(R.string.net_exception);
+        } else {
+            string = getResources().getString(this.topicDetails.getTopic().getCollected() == 1 ? R.string.uncollect_failure : R.string.collect_failure);
+        }
+        showToast2(string);
+    }
+
+    @Override
+    public void hideReplyEmpty() {
+        showToast2("取消隐藏");
+        FirstLevelReplyListBean item = this.topicAdapter.getItem(this.currentReplyIndex);
+        if (item == null) {
+            return;
+        }
+        item.setHidden(0);
+        // Plus one skips the header view at adapter position 0.
+        this.topicAdapter.notifyItemChanged(this.currentReplyIndex + 1);
+    }
+
+    @Override
+    public void hideAuthor(int i2) {
+        ((TopicPresenter) this.presenter).hideAuthor(i2);
+    }
+
+    @Override
+    public void showPointsError() {
+        showToast2("取消置顶");
+        loadData(true);
+    }
+
+    @Override
+    public void showTopicRefresh() {
+        ToastUtil.showToast(this, "取消置顶成功");
+        this.topicDetails.getTopic().setIsIndexTop(0);
+        bindTopicView(this.topicDetails);
+        EventBus.getDefault().post(new NumberMessageEvent(8, Integer.valueOf(this.position), Integer.valueOf(this.topicId)));
+    }
+
+    @Override
+    public void showSubscribeError(Throwable th, boolean z) {
+        if (z) {
+            showToast2(getString(R.string.net_exception));
+        } else {
+            showToast2(th.getMessage());
+        }
+    }
+
+    @Override
+    public void hideTopicLoading() {
+        ToastUtil.showToast(this, "取消禁言成功");
+        this.topicDetails.getTopic().setIsSilent(0);
+        bindTopicView(this.topicDetails);
+        EventBus.getDefault().post(new NumberMessageEvent(12, Integer.valueOf(this.position), Integer.valueOf(this.topicId)));
+    }
+
+    /**
+     * Scrolls to and briefly highlights the reply whose id is fromReplyId. It does nothing when
+     * that reply is not in this response.
+     */
+    private void scrollToFromReply(@Nullable TopicDetailsBean topicDetailsBean) {
+        if (topicDetailsBean == null || topicDetailsBean.getReplyList() == null || topicDetailsBean.getReplyList().size() == 0) {
+            return;
+        }
+        for (int i2 = 0; i2 < topicDetailsBean.getReplyList().size(); i2++) {
+            if (this.fromReplyId == topicDetailsBean.getReplyList().get(i2).getId()) {
+                LinearLayoutManager linearLayoutManager = (LinearLayoutManager) this.recyclerView.getLayoutManager();
+                // measure(0, 0) passes an UNSPECIFIED spec, so each view reports its wrapped
+                // height even if it has not been laid out yet.
+                this.textViewReplyCount.measure(0, 0);
+                this.rlSeeAll.measure(0, 0);
+                // Adapter position is data index plus one because of the header. When the reply
+                // did not come on the first page, the offset is the measured height of the "see
+                // all" bar plus the reply-count label. For example, 40 px plus 30 px places the
+                // reply 70 px below the top.
+                linearLayoutManager.scrollToPositionWithOffset(i2 + 1, !this.replyAtFirstPage ? this.rlSeeAll.getMeasuredHeight() + this.textViewReplyCount.getMeasuredHeight() : 0);
+                final int i3 = i2;
+                // briefly highlight the reply the user came from
+                this.recyclerView.post(() -> {
+                    final View findViewByPosition = TopicDetailsActivity.this.recyclerView.getLayoutManager().findViewByPosition(i3 + 1);
+                    if (findViewByPosition != null) {
+                        findViewByPosition.setBackgroundColor(TopicDetailsActivity.this.getResources().getColor(R.color.color_FFF8F8));
+                        findViewByPosition.postDelayed(() -> {
+                            View view = findViewByPosition;
+                            if (view != null) {
+                                view.setBackgroundColor(TopicDetailsActivity.this.getResources().getColor(R.color.white));
+                            }
+                        }, 1500L);
+                    }
+                });
+                return;
+            }
+        }
+    }
+
+    /**
+     * Re-renders the whole header from the bean. Every local state change (pin, hide, silence,
+     * close replies) calls it. It also refreshes all list rows and re-parses both SVGA files.
+     */
+    private void bindTopicView(@Nullable TopicDetailsBean topicDetailsBean) {
+        if (topicDetailsBean == null || topicDetailsBean.getTopic() == null) {
+            return;
+        }
+        this.textViewTop.setVisibility(topicDetailsBean.getTopic().getIsIndexTop() != null && topicDetailsBean.getTopic().getIsIndexTop().intValue() == 1 ? View.VISIBLE : View.GONE);
+        this.textViewHide.setVisibility(topicDetailsBean.getTopic().getIsShow() != null && topicDetailsBean.getTopic().getIsShow().intValue() == 0 ? View.VISIBLE : View.GONE);
+        this.textViewSilent.setVisibility(topicDetailsBean.getTopic().getIsSilent() != null && topicDetailsBean.getTopic().getIsSilent().intValue() == 1 ? View.VISIBLE : View.GONE);
+        // Only values starting with "http" are loaded; anything else shows the default photo.
+        if (!TextUtils.isEmpty(topicDetailsBean.getTopic().getHeadImg()) && topicDetailsBean.getTopic().getHeadImg().startsWith("http")) {
+            GlideImageLoader.loadCropped(this, topicDetailsBean.getTopic().getHeadImg(), this.imageViewAvatar);
+        } else {
+            this.imageViewAvatar.setImageResource(R.mipmap.img_default_photo);
+        }
+        int gender = topicDetailsBean.getTopic().getGender();
+        // Gender 1 and 2 have icons; any other value hides the gender view.
+        if (gender == 1) {
+            this.imageViewGender.setImageResource(R.mipmap.circle_icon_man);
+            this.imageViewGender.setVisibility(View.VISIBLE);
+        } else if (gender != 2) {
+            this.imageViewGender.setVisibility(View.GONE);
+        } else {
+            this.imageViewGender.setImageResource(R.mipmap.circle_icon_woman);
+            this.imageViewGender.setVisibility(View.VISIBLE);
+        }
+        this.textViewName.setText(topicDetailsBean.getTopic().getAuthorName());
+        TopicHelper.setRatingIcon(topicDetailsBean.getTopic().getRating(), this.imageViewLevel, true);
+        if (!TextUtils.isEmpty(topicDetailsBean.getTopic().getTeacherLabel())) {
+            this.imageViewLabel.setVisibility(View.VISIBLE);
+            GlideImageLoader.loadCropped(this, topicDetailsBean.getTopic().getTeacherLabel(), this.imageViewLabel);
+        } else {
+            this.imageViewLabel.setVisibility(View.GONE);
+        }
+        this.imageViewEssence.setVisibility(topicDetailsBean.getTopic().getRecommend() == 1 ? View.VISIBLE : View.GONE);
+        if (!TextUtils.isEmpty(topicDetailsBean.getTopic().getAdvertisingUrl())) {
+            this.imageViewAdvertisement.setVisibility(View.VISIBLE);
+            GlideImageLoader.loadWithPlaceholder(this, topicDetailsBean.getTopic().getAdvertisingUrl(), this.imageViewAdvertisement, 0, 0);
+        } else {
+            this.imageViewAdvertisement.setVisibility(View.INVISIBLE);
+        }
+        TextView textView = this.textViewTimeAddress;
+        String showTime = topicDetailsBean.getTopic().getShowTime();
+        String school = topicDetailsBean.getTopic().getSchool();
+        textView.setText(MessageFormat.format("{0}  {1}", showTime, school));
+        // The follow button is hidden on the viewer's own topic.
+        this.textViewFollow.setVisibility(topicDetailsBean.getTopic().getIsAuthor().intValue() == 1 ? View.GONE : View.VISIBLE);
+        this.textViewFollow.setText(topicDetailsBean.getTopic().getFollowing() == 1 ? "已关注" : "关注");
+        int color = topicDetailsBean.getTopic().getFollowing() == 1 ? getResources().getColor(R.color.custom_border_color) : getResources().getColor(R.color.color_F32735);
+        int color2 = topicDetailsBean.getTopic().getFollowing() == 1 ? getResources().getColor(R.color.common_text_dark_gray_color) : getResources().getColor(R.color.color_F32735);
+        this.textViewFollow.getDelegate().setStrokeColor(color);
+        this.textViewFollow.setTextColor(color2);
+        String str = "";
+        if (!(topicDetailsBean.getTopic().getTag() == null || TextUtils.isEmpty(topicDetailsBean.getTopic().getTag().getName()))) {
+            str = "#" + topicDetailsBean.getTopic().getTag().getName() + "#";
+        }
+        String str2 = str + topicDetailsBean.getTopic().getContent();
+        // Link icons are applied only when isParseUrl is 1; otherwise the text stays plain before
+        // emoji spans are added.
+        Spannable applyLinkIcons = topicDetailsBean.getTopic().getIsParseUrl() == 1 ? TopicHelper.applyLinkIcons(this, str2) : new SpannableString(str2);
+        Spannable addEmojiSpans = EmojiUtils.addEmojiSpans(getResources(), applyLinkIcons, (int) this.textViewTopicContent.getTextSize());
+        ClickableSpan tagSpan = new ClickableSpan() {
+            @Override
+            public void onClick(@NonNull View view) {
+                TopicBean topic = topicDetailsBean.getTopic();
+                if (topic == null) {
+                    return;
+                }
+                TopicBean.TagBean tag = topic.getTag();
+                if (tag == null) {
+                    return;
+                }
+                AppNavigator.openZmCircleTagDetail(TopicDetailsActivity.this, tag.getId(), tag.getName());
+                EventStatisticUtils.onEvent(TopicDetailsActivity.this, "2_dianhtbq");
+            }
+
+            @Override
+            public void updateDrawState(@NonNull TextPaint textPaint) {
+                super.updateDrawState(textPaint);
+                textPaint.setUnderlineText(false);
+            }
+        };
+        // The "#tag#" prefix is always at offset 0 because str2 is built as str + content. For
+        // "#math#hi" both spans cover 0..6. Flag 18 is Spanned.SPAN_INCLUSIVE_INCLUSIVE.
+        if (!TextUtils.isEmpty(str) && !TextUtils.isEmpty(str2) && str2.contains(str)) {
+            int length = str.length();
+            addEmojiSpans.setSpan(tagSpan, 0, length, 18);
+            addEmojiSpans.setSpan(new ForegroundColorSpan(Color.parseColor("#2385EE")), 0, length, 18);
+        }
+        this.textViewTopicContent.setText(addEmojiSpans);
+        this.textViewTopicContent.setMovementMethod(LinkMovementClickMethod.getInstance());
+        this.textViewTopicContent.setOnClickListener(null);
+        this.textViewTopicContent.setVisibility((topicDetailsBean.getTopic().getTag() != null && !TextUtils.isEmpty(topicDetailsBean.getTopic().getTag().getName())) || !TextUtils.isEmpty(topicDetailsBean.getTopic().getContent()) ? View.VISIBLE : View.GONE);
+        // Video type 1 shows a single cover from the first picture. Any other value, including
+        // null, shows the picture grid.
+        if (topicDetailsBean.getTopic().getVideoType() == null || topicDetailsBean.getTopic().getVideoType().intValue() != 1) {
+            this.rlVideoContainer.setVisibility(View.GONE);
+            this.nineGridView.setVisibility(View.VISIBLE);
+            TopicHelper.setPictureList(this, topicDetailsBean.getTopic().getPictureList(), this.nineGridView, Integer.valueOf(topicDetailsBean.getTopic().getImageWidth()), Integer.valueOf(topicDetailsBean.getTopic().getImageHeight()), topicDetailsBean.getTopic().getVideoType());
+        } else {
+            if (topicDetailsBean.getTopic().getPictureList() == null || topicDetailsBean.getTopic().getPictureList().size() <= 0) {
+                this.imageViewVideo.setImageResource(R.mipmap.icon_picker_photo_placeholder);
+            } else {
+                this.imageViewVideo.setVisibility(View.VISIBLE);
+                GlideImageLoader.loadCropped(this, topicDetailsBean.getTopic().getPictureList().get(0), this.imageViewVideo);
+            }
+            this.rlVideoContainer.setVisibility(View.VISIBLE);
+            this.nineGridView.setVisibility(View.GONE);
+        }
+        this.textViewBrowseCount.setText(NumberFormatUtils.formatCount(topicDetailsBean.getTopic().getViewCount()));
+        this.textViewCommentCount.setText(topicDetailsBean.getTopic().getReplyCount() > 0 ? NumberFormatUtils.formatCount(topicDetailsBean.getTopic().getReplyCount()) : "评论");
+        this.textViewLikeCount.setText(topicDetailsBean.getTopic().getLikeCount() > 0 ? NumberFormatUtils.formatCount(topicDetailsBean.getTopic().getLikeCount()) : "赞");
+        Drawable drawable = getResources().getDrawable(topicDetailsBean.getTopic().getLiked() == 1 ? R.mipmap.topic_icon_liked : R.mipmap.topic_icon_like);
+        drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+        this.textViewLikeCount.setCompoundDrawables(drawable, null, null, null);
+        if (topicDetailsBean.getTopic().getReplyCount() > 0) {
+            this.textViewReplyCount.setText(MessageFormat.format("评论({0}条)", Integer.valueOf(topicDetailsBean.getTopic().getReplyCount())));
+        } else {
+            this.textViewReplyCount.setText("评论");
+        }
+        // A missing flag counts as first page, which keeps the "see all" bar hidden.
+        if (topicDetailsBean.getReplyIsAtFirstPage() != null) {
+            this.replyAtFirstPage = topicDetailsBean.getReplyIsAtFirstPage().intValue() == 1;
+        } else {
+            this.replyAtFirstPage = true;
+        }
+        this.rlSeeAll.setVisibility(this.replyAtFirstPage ? View.GONE : View.VISIBLE);
+        // A null replyClosed counts as open. When closed, the input shows the "暂不支持评论" hint, has
+        // no cursor, and hides the face, submit and counter controls.
+        this.replyClosed = topicDetailsBean.getTopic().getReplyClosed() != null && topicDetailsBean.getTopic().getReplyClosed().intValue() == 1;
+        this.editTextComment.setHint(this.replyClosed ? "暂不支持评论" : "写评论");
+        this.editTextComment.setHintTextColor(this.replyClosed ? getResources().getColor(R.color.editText_hint_text_color) : getResources().getColor(R.color.common_text_dark_gray_color));
+        this.editTextComment.setCursorVisible(!this.replyClosed);
+        this.imageViewFace.setVisibility(this.replyClosed ? View.GONE : View.VISIBLE);
+        this.imageViewSubmit.setVisibility(this.replyClosed ? View.GONE : View.VISIBLE);
+        this.textViewEditNum.setVisibility(this.replyClosed ? View.GONE : View.VISIBLE);
+        this.topicAdapter.setShowAction(this.replyClosed);
+        this.topicAdapter.notifyDataSetChanged();
+        this.svgaBirthdayHat.setVisibility(topicDetailsBean.getTopic().getIsBirthday() == 1 ? View.VISIBLE : View.GONE);
+        // The gift box shows only on a birthday topic that is not the viewer's own and has had no
+        // cake sent. SendCakeSuccessEvent hides it afterwards.
+        this.svgaGiftBox.setVisibility(topicDetailsBean.getTopic().getIsBirthday() == 1 && topicDetailsBean.getTopic().getIsOneSelf() == 0 && topicDetailsBean.getTopic().getSentCake() == 0 ? View.VISIBLE : View.GONE);
+        // Parsing is asynchronous. Each completion starts playback only if its view is visible at
+        // that moment.
+        playSvgaAnimation("birthday_hat.svga");
+        playSvgaAnimation("gift_box.svga");
+    }
+
+    /**
+     * The face icon turns into a keyboard icon while the panel is open, since a tap then switches
+     * back to typing.
+     */
+    private void updateEmojiToggleIcon(boolean z2) {
+        if (this.imageViewFace == null) {
+            return;
+        }
+        this.imageViewFace.setImageResource(z2 ? R.mipmap.publish_topic_icon_key_board : R.mipmap.publish_topic_icon_face);
+    }
+
+    @Override
+    @NonNull
+    public TopicPresenter createPresenter() {
+        return new TopicPresenter();
+    }
+
+    @Override
+    public void setIndexTop(int i2, int i3) {
+        ((TopicPresenter) this.presenter).updateTopicState(i2, i3);
+    }
+
+    /**
+     * Marks the page as failed so the adapter can retry, and re-enables pull-to-refresh.
+     */
+    @Override
+    public void showLoadMoreError() {
+        showToast2("加载异常，点击重试");
+        ((RefreshLayout) this.contentView).setEnabled(true);
+        this.topicAdapter.loadMoreFail();
+    }
+
+    @Override
+    public void loadData(boolean z) {
+        // Every full load restarts from index 0. bindTopicDetails then takes the next startIndex
+        // from the response.
+        this.startIndex = 0;
+        if (this.fromCommunityMessage) {
+            ((TopicPresenter) this.presenter).loadRepliesAround(Integer.valueOf(this.fromReplyId), Integer.valueOf(50), Integer.valueOf(this.startIndex), null, RsaUtil.encrypt(String.valueOf(this.topicId)), z);
+        } else {
+            ((TopicPresenter) this.presenter).loadTopicDetails(RsaUtil.encrypt(String.valueOf(this.topicId)), this.startIndex, 10, z);
+        }
+    }
+
+    @Override
+    public void showLoadingAction() {
+        if (this.loadingAction.getVisibility() == View.GONE) {
+            this.loadingAction.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    public void setNoticeTop(int i2, int i3) {
+        ((TopicPresenter) this.presenter).updateTopicState(i2, i3);
+    }
+
+    @Override
+    public void setReportList(List<ReportModel> list) {
+        // An empty or null list keeps any previous items. The first item of a new list is
+        // preselected.
+        if (list == null || list.size() == 0) {
+            return;
+        }
+        this.reportItems.clear();
+        for (int i2 = 0; i2 < list.size(); i2++) {
+            ReportModel reportModel = list.get(i2);
+            if (i2 == 0) {
+                this.reportItems.add(new SingleDialogModel(reportModel.getReportId(), reportModel.getReportName(), true));
+            } else {
+                this.reportItems.add(new SingleDialogModel(reportModel.getReportId(), reportModel.getReportName()));
+            }
+        }
+    }
+
+    /**
+     * Binds a loaded response to the header, toolbar and reply list. getTopic() must be non-null
+     * here because it is dereferenced before bindTopicView's own check.
+     */
+    public void bindTopicDetails(TopicDetailsBean topicDetailsBean) {
+        if (topicDetailsBean == null) {
+            return;
+        }
+        this.topicDetails = topicDetailsBean;
+        if (!TextUtils.isEmpty(topicDetailsBean.getTopic().getHeadImg()) && topicDetailsBean.getTopic().getHeadImg().startsWith("http")) {
+            GlideImageLoader.loadCropped(this, topicDetailsBean.getTopic().getHeadImg(), this.imageViewNavigationHead);
+        } else {
+            this.imageViewNavigationHead.setImageResource(R.mipmap.img_default_photo);
+        }
+        this.imageViewCollection.setImageResource(topicDetailsBean.getTopic().getCollected() == 1 ? R.mipmap.topic_icon_collected : R.mipmap.topic_icon_collect);
+        bindTopicView(topicDetailsBean);
+        // startIndex and isLastPage from the response decide what the next load-more requests.
+        this.startIndex = topicDetailsBean.getStartIndex();
+        this.isLastPage = topicDetailsBean.getIsLastPage();
+        this.topicAdapter.setNewData(topicDetailsBean.getReplyList());
+        this.topicAdapter.disableLoadMoreIfNotFullPage();
+        this.llPublishComment.setVisibility(View.VISIBLE);
+        // When replies are not allowed, the list just set is cleared and the input bar hidden. The
+        // reply count label is replaced by the text "评论".
+        if (topicDetailsBean.getTopic().getNotAllowReply() == 1) {
+            this.textViewCommentCount.setText("评论");
+            this.textViewReplyCount.setVisibility(View.GONE);
+            this.llPublishComment.setVisibility(View.GONE);
+            this.topicAdapter.setNewData(null);
+        } else {
+            updateEmptyReplyView(topicDetailsBean.getReplyList());
+            TextView textView = this.textViewCommentCount;
+            Object[] objArr = new Object[1];
+            objArr[0] = topicDetailsBean.getTopic().getReplyCount() > 0 ? NumberFormatUtils.formatCount(topicDetailsBean.getTopic().getReplyCount()) : "评论";
+            textView.setText(MessageFormat.format("{0}", objArr));
+        }
+        // The jump to the originating reply happens only once, on the first bind in
+        // community-message mode. Later refreshes leave that mode.
+        if (this.fromCommunityMessage && this.firstLoad) {
+            scrollToFromReply(topicDetailsBean);
+            this.firstLoad = false;
+        }
+    }
+
+    @Override
+    public void deleteComment(int i2) {
+        if (this.userType == 1) {
+            ((TopicPresenter) this.presenter).deleteReplyByManager(i2);
+        } else {
+            ((TopicPresenter) this.presenter).deleteReply(i2, 1);
+        }
+    }
+
+    @Override
+    public void hideReply(int i2) {
+        ((TopicPresenter) this.presenter).hideReply(i2);
+    }
+
+    @Override
+    public void showOperationError(Throwable th, boolean z) {
+        showToast2(z ? getString(R.string.net_exception) : th.getMessage());
+    }
+
+    @Override
+    public void onLikeReplySuccess() {
+        // The reply is read from topicDetails.getReplyList() at currentReplyIndex, not from the
+        // adapter. Both must still hold the clicked reply at that index when the response arrives.
+        FirstLevelReplyListBean firstLevelReplyListBean = this.topicDetails.getReplyList().get(this.currentReplyIndex);
+        int liked = firstLevelReplyListBean.getLiked();
+        int likeCount = firstLevelReplyListBean.getLikeCount();
+        // A reply that was not liked gains one like and becomes liked. A liked reply loses one
+        // like and flips back.
+        if (liked == 0) {
+            likeCount++;
+        } else {
+            likeCount--;
+        }
+        firstLevelReplyListBean.setLikeCount(likeCount);
+        firstLevelReplyListBean.setLiked(1 - liked);
+        // Plus one skips the header view, as in the other notifyItemChanged calls.
+        this.topicAdapter.notifyItemChanged(this.currentReplyIndex + 1);
+        if (liked == 0) {
+            EventStatisticUtils.onEvent(this, "话题详情页-评论点赞");
+        } else {
+            EventStatisticUtils.onEvent(this, "2_pl_dz_qx");
+        }
+    }
+
+    @Override
+    public void setData(Object obj) {
+        bindTopicDetails((TopicDetailsBean) obj);
+    }
+
+    @Override
+    public void showErrorMessage(Throwable th, boolean z) {
+        showToast2(z ? getString(R.string.net_exception) : th.getMessage());
+    }
+
+    @Override
+    public void onAuthorHidden(int i2) {
+        showToast2("您将不会看到ta动态");
+        PendingIdStore.addId(i2);
+    }
+
+    @Override
+    public void setTopicVisibility(int i2, int i3) {
+        ((TopicPresenter) this.presenter).updateTopicState(i2, i3);
+    }
+
+    @Override
+    public void showAuthor(int i2) {
+        ((TopicPresenter) this.presenter).showAuthor(i2);
+    }
+
+    @Override
+    public void showError(Throwable th, boolean z) {
+        super.showError(th, z);
+        ((RefreshLayout) this.contentView).setRefreshing(false);
+        this.llPublishComment.setVisibility(View.GONE);
+        this.imageViewCollection.setVisibility(View.GONE);
+        this.imageViewShare.setVisibility(View.GONE);
+        this.imageViewMore.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void onAuthorShown(int i2) {
+        showToast2("您将看到ta动态");
+        PendingIdStore.removeId(i2);
+    }
+
+    @Override
+    public void setCommentClosed(int i2, int i3) {
+        ((TopicPresenter) this.presenter).updateReplyClosed(i2, i3);
+    }
+
+    /**
+     * Old dots are removed from the layout; the caller clears the list. The first dot starts
+     * selected, with 3 dp margins on each side.
+     */
+    private void createIndicatorDots(LinearLayout linearLayout, ArrayList<ImageView> arrayList, int i2) {
+        if (linearLayout == null || arrayList == null) {
+            return;
+        }
+        linearLayout.removeAllViews();
+        for (int i3 = 0; i3 < i2; i3++) {
+            ImageView imageView = new ImageView(this);
+            imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+            layoutParams.leftMargin = (int) ScreenUtils2.dpToPxFloat(this, 3.0f);
+            layoutParams.rightMargin = (int) ScreenUtils2.dpToPxFloat(this, 3.0f);
+            if (i3 == 0) {
+                imageView.setImageResource(this.indicatorSelectedRes);
+            } else {
+                imageView.setImageResource(this.indicatorUnselectedRes);
+            }
+            arrayList.add(imageView);
+            linearLayout.addView(imageView, layoutParams);
+        }
+    }
+
+    @Override
+    public void showLoading(boolean z) {
+        // The refresh spinner follows the base loading state.
+        super.showLoading(z);
+        ((RefreshLayout) this.contentView).setRefreshing(z);
+    }
+
+    @Override
+    public void setReplyTop(int i2, int i3) {
+        ((TopicPresenter) this.presenter).updateReplyTop(i2, i3);
+    }
+
+    @Override
+    public void hideLoadingAction() {
+        if (this.loadingAction.getVisibility() == View.VISIBLE) {
+            this.loadingAction.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public void setTopicSilent(int i2, int i3) {
+        ((TopicPresenter) this.presenter).updateTopicState(i2, i3);
+    }
+
+    /**
+     * Appends the next page and advances paging from the response. Pull-to-refresh is enabled
+     * again.
+     */
+    @Override
+    public void showMoreReplies(TopicDetailsBean topicDetailsBean) {
+        ((RefreshLayout) this.contentView).setEnabled(true);
+        this.topicAdapter.loadMoreComplete();
+        this.topicAdapter.addData(topicDetailsBean.getReplyList());
+        this.startIndex = topicDetailsBean.getStartIndex();
+        this.isLastPage = topicDetailsBean.getIsLastPage();
+    }
+
+    @Override
+    public void onFaceSelected(Face face) {
+        FaceUtils.insertFace(this.editTextComment, face);
+        EventStatisticUtils.onEventWithLabel(this, "话题详情页-评论点击表情", "emoji");
+    }
+
+    @Override
+    public void onFaceInfoSelected(FaceInfo faceInfo) {
+        EmojiUtils.insertEmoji(this.editTextComment, faceInfo);
+        EventStatisticUtils.onEventWithLabel(this, "话题详情页-评论点击表情", "掌门表情");
+    }
+
+    @Override
+    public void onDeleteSelected() {
+        FaceUtils.deleteBackward(this.editTextComment);
+    }
+
+    @Override
+    public void showDetailDone(FirstLevelReplyListBean firstLevelReplyListBean) {
+        showToast2("发送成功");
+        ((TopicPresenter) getPresenter()).checkTask(this, 3);
+        InputUtils.hideKeyboardFromView((Activity) this, (View) this.editTextComment);
+        LinearLayout linearLayout = this.llViewPager;
+        if (linearLayout != null && linearLayout.getVisibility() == View.VISIBLE) {
+            this.llViewPager.setVisibility(View.GONE);
+            updateEmojiToggleIcon(false);
+        }
+        this.editTextComment.setText(getString(R.string.null_string));
+        this.editTextComment.setHint("写评论");
+        ZmTeacherApplication.getPushExtras().remove(Integer.valueOf(this.topicId));
+        this.isReplying = false;
+        // a pinned first reply stays on top, so new replies go below it
+        if (this.topicDetails.getReplyList().size() == 0) {
+            this.topicAdapter.addData(0, firstLevelReplyListBean);
+        } else if (this.topicDetails.getReplyList().get(0).getTop() == 1) {
+            this.topicAdapter.addData(1, firstLevelReplyListBean);
+        } else if (this.topicDetails.getReplyList().get(0).getTop() != 1 && this.topicDetails.getReplyList().size() > 0) {
+            this.topicAdapter.addData(0, firstLevelReplyListBean);
+        }
+        updateEmptyReplyView(this.topicAdapter.getData());
+        this.topicAdapter.disableLoadMoreIfNotFullPage();
+        this.recyclerView.smoothScrollToPosition(1);
+        updateReplyCount(this.topicDetails.getTopic().getReplyCount() + 1);
+        EventBus.getDefault().post(new NumberMessageEvent(2, Integer.valueOf(this.position), Integer.valueOf(this.topicId), true));
+        // Points are requested only when the commenter is not the topic author and the new item is
+        // not a reply (isReply 0).
+        if (this.topicDetails.getTopic().getIsAuthor().intValue() != 1 && firstLevelReplyListBean.getIsReply() == 0) {
+            requestPointsForAction("teacher_bbs_reply");
+        }
+        if (UserSession.getCurrentUser() == null || UserSession.getCurrentUser().isChildrenBUInTeachersCircle(this)) {
+            EventStatisticUtils.onChildrenBUEventWithLabel((Context) this, "少儿-掌门圈-评论成功", (String) null);
+        } else {
+            EventStatisticUtils.onEvent(this, "话题详情页-评论成功");
+        }
+    }
+
+    @Override
+    public void showSecondLevelReply(SecondLevelReplyListBean secondLevelReplyListBean) {
+        showToast2("发送成功");
+        // Closes the input through an editor action before the field is cleared.
+        InputUtils.sendEditorAction(this.editTextComment);
+        LinearLayout linearLayout = this.llViewPager;
+        if (linearLayout != null && linearLayout.getVisibility() == View.VISIBLE) {
+            this.llViewPager.setVisibility(View.GONE);
+            updateEmojiToggleIcon(false);
+        }
+        this.editTextComment.setText("");
+        this.editTextComment.setHint("写评论");
+        this.isReplying = false;
+        // A second-level reply is not inserted locally; the whole page reloads from index 0.
+        loadData(true);
+        ZmTeacherApplication.getPushExtras().remove(Integer.valueOf(this.topicId));
+    }
+
+    @Override
+    public void showPointsAdded(AddPointsModel addPointsModel) {
+        // Nothing is shown when no points were earned or the response is null.
+        if (addPointsModel == null || addPointsModel.getEranPoints() == 0) {
+            return;
+        }
+        String str = null;
+        // pointAction holds the most recent requestPointsForAction argument. If two requests
+        // overlap, both responses use the later label.
+        if (this.pointAction.contentEquals("teacher_bbs_share")) {
+            str = "分享话题成功获得";
+        } else if (this.pointAction.contentEquals("teacher_bbs_follow")) {
+            str = "关注成功获得";
+        } else if (this.pointAction.contentEquals("teacher_bbs_reply")) {
+            str = "评论成功获得";
+        } else if (this.pointAction.contentEquals("teacher_bbs_no_follow")) {
+            str = "取消关注";
+        }
+        showToast2(str + addPointsModel.getEranPoints() + "彩虹币");
+    }
+
+    @Override
+    public void muteUser(int i2, int i3, Integer num) {
+        ((TopicPresenter) this.presenter).muteUser(i2, i3, num);
+    }
+
+    @Override
+    public void reportTopic2(int i2, int i3, int i4) {
+        ((TopicPresenter) this.presenter).reportTopic(i2, i3, i4);
+    }
+
+    @Override
+    public void onShareStart(SHARE_MEDIA share_media) {
+        // Only the two WeChat targets record a share event.
+        if (share_media.toSnsPlatform().mPlatform == SHARE_MEDIA.WEIXIN) {
+            EventStatisticUtils.onEvent(this, "zhangmenquan_hautixiangqing_fenxiangweixinhaoyou");
+        } else if (share_media.toSnsPlatform().mPlatform == SHARE_MEDIA.WEIXIN_CIRCLE) {
+            EventStatisticUtils.onEvent(this, "zhangmenquan_hautixiangqing_fenxiangweixinpengyouquan");
+        }
+    }
+
+    @Override
+    public void setEssence(int i2, int i3) {
+        ((TopicPresenter) this.presenter).updateTopicState(i2, i3);
+    }
+
+    @Override
+    @g.r2.b
+    @NotNull
+    public <T> f.a.b0<T> withActionLoading(@NotNull f.a.b0<T> observable) {
+        return ActionLoadingHelper.withActionLoading(this, observable);
+    }
+
+    @Override
+    @g.r2.b
+    public void attachActionLoading(@NotNull Activity activity, @LayoutRes int i2) {
+        ActionLoadingHelper.attachLoadingView(this, activity, i2);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void handlerCommentDetailMessage(MessageEvent messageEvent) {
+    }
+
+    @Override
+    @g.r2.b
+    public void showActionLoading() {
+        ActionLoadingHelper.showActionLoading(this);
+    }
+
+    @Override
+    @g.r2.b
+    public void hideActionLoading() {
+        ActionLoadingHelper.hideActionLoading(this);
+    }
+
+    @Override
+    public int getLayoutId2() {
+        return R.layout.activity_topic_details;
+    }
+
+    @Override
+    public void setMActionLoadingView(@org.jetbrains.annotations.Nullable View view) {
+    }
+
+    /**
+     * Enables submit and shows the over-limit counter as the comment text changes.
+     */
+    class CommentTextWatcher implements TextWatcher {
+        @Override
+        public void afterTextChanged(Editable editable) {
+            CustomEditText customEditText = TopicDetailsActivity.this.editTextComment;
+            if (customEditText == null) {
+                return;
+            }
+            // Submit is enabled only for 1 to 500 characters. This 500 must match
+            // MAX_COMMENT_LENGTH. Empty text hides the counter, and text over 500 shows it.
+            if (customEditText.length() <= 0 || TopicDetailsActivity.this.editTextComment.length() > 500) {
+                TopicDetailsActivity.this.imageViewSubmit.setEnabled(false);
+                TopicDetailsActivity.this.imageViewSubmit.setImageResource(R.mipmap.comment_submit_gray);
+                if (TopicDetailsActivity.this.editTextComment.length() > 500) {
+                    // The "{1,number,#}" pattern prints 500 with no grouping separator. A plain
+                    // {0} with an Integer such as 1234 would print "1,234".
+                    TopicDetailsActivity.this.textViewEditNum.setText(MessageFormat.format("{0}/{1,number,#}", Integer.valueOf(TopicDetailsActivity.this.editTextComment.length()), 500));
+                    int indexOf = TopicDetailsActivity.this.textViewEditNum.getText().toString().indexOf("/");
+                    SpannableString spannableString = new SpannableString(TopicDetailsActivity.this.textViewEditNum.getText().toString());
+                    // Flag 17 is Spanned.SPAN_INCLUSIVE_EXCLUSIVE. Only the typed count before "/"
+                    // turns red. For 512 characters the text is "512/500" with "512" coloured.
+                    spannableString.setSpan(new ForegroundColorSpan(TopicDetailsActivity.this.getResources().getColor(R.color.color_F32735)), 0, indexOf, 17);
+                    TopicDetailsActivity.this.textViewEditNum.setText(spannableString);
+                    TopicDetailsActivity.this.textViewEditNum.setVisibility(View.VISIBLE);
+                    return;
+                }
+                TopicDetailsActivity.this.textViewEditNum.setVisibility(View.GONE);
+                return;
+            }
+            TopicDetailsActivity.this.imageViewSubmit.setEnabled(true);
+            TopicDetailsActivity.this.imageViewSubmit.setImageResource(R.mipmap.comment_submit);
+            TopicDetailsActivity.this.textViewEditNum.setVisibility(View.GONE);
+        }
+
+        @Override
+        public void beforeTextChanged(CharSequence charSequence, int i2, int i3, int i4) {
+        }
+
+        @Override
+        public void onTextChanged(CharSequence charSequence, int i2, int i3, int i4) {
+        }
+    }
+}

@@ -1,0 +1,3 @@
+package com.cyvozo.teacher.am.teacherscircle.follow
+
+class CircleConstants

@@ -1,0 +1,61 @@
+package com.cyvozo.teacher.am.teaching_hospital
+
+import android.os.Bundle
+import android.view.View
+
+import androidx.recyclerview.widget.RecyclerView
+
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration
+import com.cyvozo.lib.common.adapter.BaseAdapter
+import com.cyvozo.lib.common.adapter.HolderData
+import com.cyvozo.lib.common.base.lce.SimpleLceActivity
+import com.cyvozo.lib.common.extension.dpToPx
+import com.cyvozo.lib.common.extension.getColorById
+import com.cyvozo.lib.common.toolbar.ToolbarConfig
+import com.cyvozo.lib.common.toolbar.ToolbarProvider
+import com.cyvozo.lib.common.util.SuperTypeResolver
+import com.cyvozo.teacher.am.R
+import com.cyvozo.teacher.am.teaching_hospital.model.UnEntryTopicModel
+
+import io.reactivex.Observable
+
+class UnEntryTopicTagListActivity : SimpleLceActivity() {
+
+    /**
+     * The whole tag list comes from one request, so no load-more footer is shown.
+     */
+    override fun goneLoadMoreView(): Boolean = true
+
+    /**
+     * pageNo and pageSize are ignored; every call returns the full list.
+     */
+    override fun loadHolderData(pageNo: Int, pageSize: Int): Observable<List<HolderData>> = UnEntryTopicModel.getTagList()
+
+    override fun configToolbar(): ToolbarConfig {
+        return ToolbarProvider.simpleToolbarConfig("话题列表", toolbarStyle = 1)
+    }
+
+    override fun initView() {
+        super.initView()
+        findViewById<RecyclerView>(R.id.recycler_view).addItemDecoration(HorizontalDividerItemDecoration.Builder(this).d(1).a(getColorById(R.color.view_divider_line_color)).a(16.dpToPx(), 0).c())
+        // Gives the toolbar the same background as the page.
+        findViewById<View>(R.id.layout_toolbar).setBackgroundResource(R.color.application_background)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setPageName2("未入职话题列表页")
+    }
+
+    override fun onAdapterCreate(adapter: BaseAdapter) {
+        adapter.holderManager.let { layoutRegistry ->
+            SuperTypeResolver.resolveTypeArgument(ZmHotTopicHolder::class.java, HolderData::class.java)?.let {
+                // Items of the resolved data type bind to ZmHotTopicHolder. If the type can't be
+                // resolved, nothing is registered.
+                layoutRegistry.holderMap.put(it.name.hashCode(), ZmHotTopicHolder::class.java)
+            }
+        }
+    }
+
+
+}

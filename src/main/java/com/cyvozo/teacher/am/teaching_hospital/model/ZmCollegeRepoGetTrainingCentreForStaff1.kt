@@ -1,0 +1,12 @@
+package com.cyvozo.teacher.am.teaching_hospital.model
+
+import com.cyvozo.teacher.am.model.BaseResponse
+
+import io.reactivex.functions.Function
+
+/**
+ * Keeps only data; the status is dropped and a null data passes on as null.
+ */
+internal object ZmCollegeRepoGetTrainingCentreForStaff1 : Function<BaseResponse<TeachingHospitalModel>, TeachingHospitalModel?> {
+    override fun apply(t: BaseResponse<TeachingHospitalModel>): TeachingHospitalModel? = t.data
+}

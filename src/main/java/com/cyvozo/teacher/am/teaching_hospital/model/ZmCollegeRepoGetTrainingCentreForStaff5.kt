@@ -1,0 +1,25 @@
+package com.cyvozo.teacher.am.teaching_hospital.model
+
+import com.cyvozo.teacher.am.model.CollegeStaffData
+import com.cyvozo.teacher.am.model.EduInfo
+import com.cyvozo.teacher.am.model.LocalTeachingBankCityData
+import com.cyvozo.teacher.am.model.WrittenAndInterview
+import com.cyvozo.teacher.am.teaching_data.model.DailyPracticeHomeData
+
+import io.reactivex.functions.Function5
+
+internal object ZmCollegeRepoGetTrainingCentreForStaff5 : Function5<DailyPracticeHomeData, List<LocalTeachingBankCityData>, TeachingHospitalModel, WrittenAndInterview, List<EduInfo>, CollegeStaffData> {
+    /**
+     * Arguments go by position into CollegeStaffData, so the source order and the constructor
+     * order must both match this signature.
+     */
+    override fun apply(data1: DailyPracticeHomeData, data2: List<LocalTeachingBankCityData>, data3: TeachingHospitalModel, data4: WrittenAndInterview, data5: List<EduInfo>): CollegeStaffData {
+        return CollegeStaffData(
+                data1,
+                data2,
+                data3,
+                data4,
+                data5
+        )
+    }
+}

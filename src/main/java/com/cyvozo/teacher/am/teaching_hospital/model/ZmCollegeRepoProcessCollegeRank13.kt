@@ -1,0 +1,19 @@
+package com.cyvozo.teacher.am.teaching_hospital.model
+
+class ZmCollegeRepoProcessCollegeRank13(private val rankingInfoList: MutableList<TeachingHospitalRankingInfo>, private val model: TeachingHospitalRankingModel) : () -> Unit {
+    override fun invoke() {
+        addRanking()
+    }
+
+    /**
+     * Appends the progress-rate ranks tagged 2 to the caller's list in place.
+     */
+    fun addRanking() {
+        rankingInfoList.add(
+                TeachingHospitalRankingInfo(
+                        2,
+                        model.progressRateRanks
+                )
+        )
+    }
+}

@@ -1,0 +1,64 @@
+package com.cyvozo.teacher.am.teaching_hospital.presenter;
+
+import com.cyvozo.lib.common.base.DisposablePresenter;
+import com.cyvozo.teacher.am.apiservices.NetApiWrapper;
+import com.cyvozo.teacher.am.apiservices.ZmTeacherObserver;
+import com.cyvozo.teacher.am.teaching_hospital.model.NewMustLearnModel;
+import com.cyvozo.teacher.am.teaching_hospital.view.NewMustLearnView;
+
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+
+/**
+ * Loads the new must-learn list through the view's loading, content and error states.
+ */
+public class NewMustLearnPresenter extends DisposablePresenter<NewMustLearnView> {
+
+	/**
+	 * pullToRefresh picks the loading style and is passed again with any error. Returns early
+	 * while no view is attached.
+	 */
+	public void loadNewMustLearn(final boolean pullToRefresh) {
+		if (!isViewAttached()) return;
+		NetApiWrapper.getNewMustLearnList()
+					 .doOnSubscribe(new Consumer<Disposable>() {
+						 @Override
+						 public void accept(Disposable disposable) throws Exception {
+							 if (getView() != null) {
+								 getView().showLoading(pullToRefresh);
+							 }
+						 }
+					 })
+					 .subscribe(new ZmTeacherObserver<NewMustLearnModel>() {
+
+						 @Override
+						 public void onSubscribe(Disposable d) {
+							 addDisposable(d);
+						 }
+
+						 @Override
+						 protected void onSuccess(NewMustLearnModel result) throws Exception {
+							 // The view is checked again because it may detach before the response
+							 // arrives.
+							 if (getView() != null) {
+								 getView().setData(result);
+							 }
+						 }
+
+						 @Override
+						 public void onComplete() {
+							 if (getView() != null) {
+								 getView().showContent();
+							 }
+						 }
+
+						 @Override
+						 protected void onFailure(Throwable throwable, boolean retryable)
+								 throws Exception {
+							 if (getView() != null) {
+								 getView().showError(throwable, pullToRefresh);
+							 }
+						 }
+					 });
+	}
+}

@@ -1,0 +1,112 @@
+package com.cyvozo.teacher.am.user.account;
+
+import android.content.Context;
+
+import com.blankj.ALog;
+import com.cyvozo.lib.common.base.DisposablePresenter;
+import com.cyvozo.teacher.am.apiservices.NetApiWrapper;
+import com.cyvozo.teacher.am.apiservices.ZmTeacherBaseResponseBean;
+import com.cyvozo.teacher.am.apiservices.ZmTeacherObserver;
+import com.cyvozo.teacher.am.user.model.User;
+import com.cyvozo.teacher.am.user.view.LoginResultView;
+
+import f.a.t0.f_2;
+import f.a.u0.c_2;
+import f.a.x0.g_2;
+
+public class LoginPresenter extends DisposablePresenter<LoginResultView> {
+
+    public void login(String phone, String smsCode, String userToken, String csessionId,
+                      String sig, String type) {
+        if (!isViewAttached())
+            return;
+        NetApiWrapper.accountLogin(phone, smsCode, userToken, csessionId, sig, type)
+                .g(new g_2<c_2>() {
+                    @Override
+                    public void accept(@f_2 c_2 disposable) throws Exception {
+                        if (getView() != null)
+                            getView().showLoading();
+                    }
+                }).a(new ZmTeacherObserver<User>() {
+            @Override
+            public void onSubscribe(@f_2 c_2 disposable) {
+                addDisposable(disposable);
+            }
+
+            @Override
+            protected void onSuccess(User data) throws Exception {
+                if (getView() != null)
+                    getView().showUser(data);
+            }
+
+            @Override
+            public void onComplete() {
+                if (getView() != null)
+                    getView().hideLoading();
+            }
+
+            @Override
+            protected void onFailure(Throwable e, boolean isNetError) throws Exception {
+                ALog.c(e.getMessage());
+                if (getView() != null) {
+                    getView().hideLoading();
+                    getView().showLoginFailure(e, isNetError);
+                }
+            }
+        });
+
+
+    }
+
+    public void loadGeeTestSwitch() {
+        if (!isViewAttached())
+            return;
+        NetApiWrapper.getGeeTestSwitch().g(new g_2<c_2>() {
+            @Override
+            public void accept(c_2 disposable) throws Exception {
+                if (getView() != null)
+                    getView().showLoading();
+            }
+        }).a(new ZmTeacherObserver<String>() {
+            @Override
+            protected void onSuccess(String data) throws Exception {
+                if (getView() != null)
+                    getView().showGeeTest(data);
+            }
+
+            @Override
+            public void onSubscribe(c_2 disposable) {
+                addDisposable(disposable);
+            }
+
+            @Override
+            protected void onCodeError(ZmTeacherBaseResponseBean errModel) throws Exception {
+                super.onCodeError(errModel);
+                if (getView() != null) {
+                    getView().showGeeTestError(new Throwable(errModel.getMessage()), false);
+                    getView().hideLoading();
+                }
+            }
+
+            @Override
+            protected void onFailure(Throwable e, boolean isNetError) throws Exception {
+                if (getView() != null) {
+                    getView().showGeeTestError(e, isNetError);
+                    getView().hideLoading();
+                }
+            }
+
+            @Override
+            public void onComplete() {
+                getView();
+            }
+        });
+
+    }
+
+
+    public String transform(@f_2 Context context, @f_2 String body) {
+
+        return body;
+    }
+}

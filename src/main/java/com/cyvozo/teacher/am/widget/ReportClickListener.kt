@@ -1,0 +1,26 @@
+package com.cyvozo.teacher.am.widget
+
+import android.view.View
+import com.cyvozo.lib.common.base.BaseV
+import com.cyvozo.lib.common.extension.intOrDefault
+import com.cyvozo.lib.common.extension.longOrDefault
+import com.cyvozo.teacher.common.util.AppNavigator
+
+/**
+ * Click handler for the homework web page. Null token and workId are replaced by their extension
+ * defaults; the three list strings pass through unchanged, even when null.
+ */
+internal class ReportClickListener(private val baseV:BaseV?,
+                                   private val token:Int?,
+                                   private val taskList:String?,
+                                   private val errorList:String?,
+                                   private val correctList:String?,
+                                   private val workId:Long?,
+                                   private val eventReport:EventReporter?): (View) -> Unit {
+    override fun invoke(p1: View) {
+        AppNavigator.openHomeWorkWeb(baseV, token.intOrDefault(), taskList, errorList,
+            correctList, workId.longOrDefault())
+        eventReport?.onEvent6()
+    }
+
+}

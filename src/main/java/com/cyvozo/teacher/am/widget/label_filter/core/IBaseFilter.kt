@@ -1,0 +1,76 @@
+package com.cyvozo.teacher.am.widget.label_filter.core
+
+import com.cyvozo.lib.common.adapter.HolderData
+import io.reactivex.Observable
+
+/**
+ * The maps are LinkedHashMap, so iteration follows insertion order. Displayed label order depends
+ * on it, e.g. the text built from stub labels in BaseFilter.
+ */
+interface IBaseFilter {
+    /**
+     * 获得桩数据
+     *
+     * @return [LinkedHashMap]<[FilterLabel.Type], [FilterLabel]?>
+     */
+    fun filterStub(): LinkedHashMap<FilterLabel.Type, FilterLabel?>
+
+    /**
+     * 获得当前条件
+     *
+     * @return [LinkedHashMap]<[FilterLabel.Type], [FilterLabel]?>
+     */
+    fun filterCondition(): LinkedHashMap<FilterLabel.Type, FilterLabel?>
+
+    /**
+     * 获得当前筛选结果
+     *
+     * @return [LinkedHashMap]<[FilterLabel.Type], [FilterLabel]?>
+     */
+    fun filterResult(): LinkedHashMap<FilterLabel.Type, FilterLabel?>
+
+    /**
+     * 返回结果
+     *
+     * @return [Observable]<[MutableList]<[HolderData]>>
+     */
+    fun loadData(): Observable<MutableList<HolderData>>
+
+    /**
+     * 更新筛选条件
+     *
+     * @param stub [LinkedHashMap]<[FilterLabel.Type], [FilterLabel]?>
+     */
+    fun updateStub(stub: LinkedHashMap<FilterLabel.Type, FilterLabel?>)
+
+    /**
+     * 更新条件
+     *
+     * @param condition [LinkedHashMap]<[FilterLabel.Type], [FilterLabel]?>
+     */
+    fun updateCondition(condition: LinkedHashMap<FilterLabel.Type, FilterLabel?>)
+
+    /**
+     * 重置
+     */
+    fun reset()
+
+    /**
+     * 关闭
+     */
+    fun dismiss()
+
+    /**
+     * 解除指定类型的选中状态
+     *
+     * @param type [FilterLabel.Type]
+     */
+    fun unselectType(type: FilterLabel.Type?)
+
+    /**
+     * 应用搜索
+     *
+     * @param keyword [String] 搜索关键字
+     */
+    fun applySearch(keyword: String)
+}

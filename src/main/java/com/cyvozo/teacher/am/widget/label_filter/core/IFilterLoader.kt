@@ -1,0 +1,13 @@
+package com.cyvozo.teacher.am.widget.label_filter.core
+
+import com.cyvozo.lib.common.adapter.HolderData
+import io.reactivex.Observable
+
+/**
+ * Emits List rather than the MutableList that BaseFilter.loadDataByCondition returns, so those
+ * signatures do not match.
+ */
+interface IFilterLoader {
+    fun isShowing(): Boolean
+    fun loadDataByCondition(condition: LinkedHashMap<FilterLabel.Type, FilterLabel?>): Observable<List<HolderData>>
+}

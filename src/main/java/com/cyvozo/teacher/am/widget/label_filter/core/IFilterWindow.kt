@@ -1,0 +1,11 @@
+package com.cyvozo.teacher.am.widget.label_filter.core
+
+/**
+ * A null selection is stored as is by BaseFilter.doBackup. Unselecting is disallowed unless
+ * overridden.
+ */
+interface IFilterWindow {
+    fun findLabelListByType(type: FilterLabel.Type): List<FilterLabel>
+    fun findSelectedLabelByType(type: FilterLabel.Type): FilterLabel?
+    fun allowUnSelect(): Boolean = false
+}

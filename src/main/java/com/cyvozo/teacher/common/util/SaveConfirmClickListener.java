@@ -1,0 +1,30 @@
+package com.cyvozo.teacher.common.util;
+
+import android.view.View;
+
+import com.cyvozo.teacher.am.widget.SaveImageDialog;
+
+import f.a.e1.b;
+import f.a.s0.d.a;
+
+class SaveConfirmClickListener implements View.OnClickListener {
+
+    final ImageLongClickListener longClickListener;
+    final SaveImageDialog dialog;
+
+    SaveConfirmClickListener(ImageLongClickListener longClickListener, SaveImageDialog dialog) {
+        this.longClickListener = longClickListener;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Closes the dialog first, then saves the long-pressed view's image. Success or failure is
+        // shown by a SaveSubscriber on the same context.
+        dialog.dismissDialog();
+        GlideLoader.SaveViewImageObservable observable = new GlideLoader.SaveViewImageObservable(longClickListener.context, longClickListener.imageView, longClickListener.imagePath);
+        observable.c(b.b())
+                .a(a.a())
+                .a(new GlideLoader.SaveSubscriber(longClickListener.context));
+    }
+}

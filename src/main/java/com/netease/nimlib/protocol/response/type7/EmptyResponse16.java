@@ -1,0 +1,16 @@
+package com.netease.nimlib.protocol.response.type7;
+
+import com.netease.nimlib.config.packet.codec.PacketBuffer;
+import com.netease.nimlib.BaseResponse2;
+import com.netease.nimlib.ResponseType;
+
+/**
+ * Response type 7, code 16 has no body. Parse reads nothing and returns null.
+ */
+@ResponseType(type=7, codes={"16"})
+public class EmptyResponse16 extends BaseResponse2 {
+    @Override
+    public final PacketBuffer parse(PacketBuffer packetBuffer) throws Exception {
+        return null;
+    }
+}

@@ -1,0 +1,26 @@
+package com.netease.nimlib.protocol.response.type7;
+
+import com.netease.nimlib.config.packet.codec.PacketBuffer;
+import com.netease.nimlib.config.packet.codec.PacketCodec;
+import com.netease.nimlib.config.packet.model.PacketReader;
+import com.netease.nimlib.BaseResponse2;
+import com.netease.nimlib.ResponseType;
+
+/**
+ * Response type 7, code 14: the body is exactly one nested packet.
+ */
+@ResponseType(type=7, codes={"14"})
+public class PacketResponse14 extends BaseResponse2 {
+    PacketReader packet;
+
+    @Override
+    public final PacketBuffer parse(PacketBuffer packetBuffer) throws Exception {
+        // The packet field has package access, so it can also be set without parsing.
+        this.packet = PacketCodec.readPacket(packetBuffer);
+        return null;
+    }
+
+    public final PacketReader getPacket() {
+        return this.packet;
+    }
+}

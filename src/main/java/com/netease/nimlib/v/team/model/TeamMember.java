@@ -1,0 +1,27 @@
+package com.netease.nimlib.v.team.model;
+
+import com.netease.nimlib.v.team.type.MemberType;
+
+import java.io.Serializable;
+import java.util.Map;
+
+/**
+ * Declares only getters, so no member field can be changed through this interface.
+ */
+public interface TeamMember extends Serializable {
+    String getNick();
+
+    Map<String, Object> getCustom();
+
+    String getAlias();
+
+    String getAccount();
+
+    MemberType getType();
+
+    boolean isMute();
+
+    long getJoinTime();
+
+    boolean isInvited();
+}

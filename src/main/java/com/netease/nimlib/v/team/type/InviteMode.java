@@ -1,0 +1,26 @@
+package com.netease.nimlib.v.team.type;
+
+public enum InviteMode {
+    Manager(0),
+    All(1);
+
+    private int value = 0;
+
+    InviteMode(int value) {
+        this.value = value;
+    }
+
+    public static InviteMode fromValue(int value) {
+        for (InviteMode type : values()) {
+            if (type.value == value) {
+                return type;
+            }
+        }
+        // Codes other than 0 and 1 fall back to Manager, never to All.
+        return Manager;
+    }
+
+    public final int getValue() {
+        return value;
+    }
+}

@@ -1,0 +1,26 @@
+package com.netease.nimlib.v.team.type;
+
+public enum UpdateMode {
+    Manager(0),
+    All(1);
+
+    private int value = 0;
+
+    UpdateMode(int value) {
+        this.value = value;
+    }
+
+    public static UpdateMode fromValue(int value) {
+        for (UpdateMode type : values()) {
+            if (type.value == value) {
+                return type;
+            }
+        }
+        // Codes other than 0 and 1 fall back to Manager, never to All.
+        return Manager;
+    }
+
+    public final int getValue() {
+        return value;
+    }
+}
