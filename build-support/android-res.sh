@@ -39,12 +39,37 @@ mkdir -p "$TARGET/classes" "$TARGET/test-classes" "$GEN"
 unaar() { # $1 = folder of .aar files, $2 = folder of unpacked AARs
   [ -d "$1" ] || return 0
   mkdir -p "$2"
+  for d in "$2"/*/; do   # AARs that left the dependency list (the pom deletes $1 before copying)
+    [ -d "$d" ] && [ ! -f "$1/$(basename "$d").aar" ] && rm -rf "$d"
+  done
+  local jet=()
   for f in "$1"/*.aar; do
     [ -f "$f" ] || continue
     d="$2/$(basename "$f" .aar)"
-    [ -d "$d" ] && [ "$d" -nt "$f" ] && continue
+    sum=$(md5sum < "$f")
+    [ -d "$d" ] && [ "$(cat "$d/.md5" 2>/dev/null)" = "$sum" ] && continue
     rm -rf "$d" && mkdir -p "$d"
     unzip -q -o "$f" -d "$d"
+    # pre-AndroidX AAR (android.support.*): rewritten to AndroidX by the served jetifier, below
+    if [ "$( (unzip -p "$d/classes.jar" 2>/dev/null; cat "$d/AndroidManifest.xml"; find "$d/res" -type f -exec cat {} + 2>/dev/null) \
+          | grep -ac 'android[./]support[./]')" != 0 ]; then
+      jet+=("$f" "$d.jetified.aar")
+    fi
+    echo "$sum" > "$d/.md5"
+  done
+  if [ ${#jet[@]} -gt 0 ]; then
+    echo "[android-res] jetifier: $(( ${#jet[@]} / 2 )) pre-AndroidX AARs" >&2
+    java -cp "$TARGET/android/jetifier/*" "$BASEDIR/build-support/Jetify.java" "${jet[@]}" 2>/dev/null
+    for ((i = 0; i < ${#jet[@]}; i += 2)); do
+      d="${jet[i+1]%.jetified.aar}"
+      find "$d" -mindepth 1 -maxdepth 1 ! -name .md5 -exec rm -rf {} +
+      unzip -q -o "${jet[i+1]}" -d "$d" && rm -f "${jet[i+1]}"
+    done
+  fi
+  for d in "$2"/*/; do   # aapt 1 knows <item type="id" name=".."/>, not the newer <id name=".."/> (lifecycle 2.3, savedstate 1.1)
+    [ -d "$d/res" ] && [ ! -f "$d/.ids" ] || continue
+    find "$d/res" -path '*/values*' -name '*.xml' -exec sed -i 's|<id name="\([^"]*\)" */>|<item type="id" name="\1"/>|g' {} +
+    touch "$d/.ids"
   done
 }
 unaar "$TARGET/android/aar" "$AARS"
@@ -54,12 +79,12 @@ unaar "$TARGET/android/aar-test" "$AARS_TEST"
 unjar_into() { # $1 = dir holding unpacked AARs, $2 = destination class folder
   [ -d "$1" ] || return 0
   for aar in "$1"/*/; do
-    stamp="$2/.aar-$(basename "$aar")"   # lives in the class folder: redone after its deletion
-    [ -f "$stamp" ] && continue
+    stamp="$2/.aar-$(basename "$aar")"   # lives in the class folder: redone after its deletion or a new AAR
+    [ -f "$stamp" ] && [ "$(cat "$stamp")" = "$(cat "$aar.md5" 2>/dev/null)" ] && continue
     for jar in "$aar"classes.jar "$aar"libs/*.jar; do
       [ -f "$jar" ] && unzip -q -o "$jar" -d "$2"
     done
-    touch "$stamp"
+    cat "$aar.md5" > "$stamp" 2>/dev/null || touch "$stamp"
   done
 }
 unjar_into "$AARS" "$TARGET/classes"
@@ -85,6 +110,15 @@ for aar in "$AARS"/*/; do
     [ -n "$pkg" ] && PKGS+=("$pkg")
   fi
 done
+# aapt 1 does not let a layout name an id (@id/x) before the file that creates it (@+id/x): declare every
+# id the app's layouts create in a values file of lowest priority, as aapt2 would find them
+IDS_RES="$TARGET/android/ids-res"
+mkdir -p "$IDS_RES/values"
+{ echo '<?xml version="1.0" encoding="utf-8"?>'; echo '<resources>'
+  find "$BASEDIR/src/main/res" -path '*/layout*' -name '*.xml' -exec grep -ho '@+id/[A-Za-z0-9_.]*' {} + 2>/dev/null \
+    | sed 's|@+id/||' | sort -u | sed 's|.*|  <item type="id" name="&"/>|'
+  echo '</resources>'; } > "$IDS_RES/values/ids.xml"
+RES_ARGS+=(-S "$IDS_RES")
 [ -n "$EXTRA_R_PACKAGES" ] && IFS=: read -r -a MORE <<< "$EXTRA_R_PACKAGES" && PKGS+=("${MORE[@]}")
 EXTRA=$(IFS=:; echo "${PKGS[*]}")
 

@@ -2,7 +2,7 @@ package net.rentarex;
 
 import android.os.Handler;
 
-import anetwork.channel.aidl.a;
+import anetwork.channel.aidl.Connection;
 
 import java.util.concurrent.Future;
 
@@ -12,7 +12,7 @@ import java.util.concurrent.Future;
  */
 public interface NetworkClient {
 
-    public a execute(HttpRequest request, Object requestContext);
+    public Connection execute(HttpRequest request, Object requestContext);
 
     public HttpResponse executeSync(HttpRequest request, Object requestContext);
 

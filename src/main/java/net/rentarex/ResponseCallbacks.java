@@ -1,6 +1,6 @@
 package net.rentarex;
 
-import anetwork.channel.aidl.f_2;
+import anetwork.channel.aidl.ParcelableInputStream;
 import net.rentarex.ResponseTypes.ResponseBody;
 import net.rentarex.ResponseTypes.ResponseInfo;
 
@@ -29,6 +29,6 @@ public class ResponseCallbacks {
     }
 
     public static interface RawResponseListener extends Callback {
-        public void onRawResponse(f_2 response, Object userContext);
+        public void onRawResponse(ParcelableInputStream response, Object userContext);
     }
 }

@@ -5,7 +5,7 @@ import androidx.room.Entity;
 import androidx.room.Index;
 import androidx.room.PrimaryKey;
 
-import e.b.a.z.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * ApmEvent
@@ -16,23 +16,23 @@ import e.b.a.z.c_2;
 @Entity(tableName = "ApmEvent",indices = @Index(value = {"time", "counter"}, unique = true))
 public class ApmEvent {
     // Boxed Long so that a null id lets Room assign the key on insert via autoGenerate.
-    @c_2("id")
+    @SerializedName("id")
     @ColumnInfo(name = "id")
     @PrimaryKey(autoGenerate = true)
     private Long id;
-    @c_2("data")
+    @SerializedName("data")
     @ColumnInfo(name = "data")
     private String jsonData;
-    @c_2("time")
+    @SerializedName("time")
     @ColumnInfo(name = "time")
     private long timeStamp;
     // Together with time this must be unique, because the table has a unique index on (time,
     // counter); two events in the same millisecond need different counters.
-    @c_2("counter")
+    @SerializedName("counter")
     @ColumnInfo(name = "counter")
     private int counter;
     // tt  记录事件类型
-    @c_2("tt")
+    @SerializedName("tt")
     @ColumnInfo(name = "tt")
     private int trackType;
 

@@ -10,13 +10,13 @@ import com.cyvozo.track.event.db.TrackDatabase;
 import com.cyvozo.track.event.net.TrackerRetrofitManager;
 import com.cyvozo.track.event.utils.NetworkHelper;
 
-import f.a.b0;
-import f.a.i0;
-import f.a.s0.d.a;
-import f.a.u0.c_2;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
-import i.j0;
-import i.l0;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -32,8 +32,8 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import l.d_2;
-import l.t;
+import retrofit2.Call;
+import retrofit2.Response;
 
 public class DBStore {
     
@@ -57,7 +57,7 @@ public class DBStore {
     private static final int EVENT_NGINX_MAX_SIZE = 15728640;
 
 
-    private c_2 disposable;
+    private Disposable disposable;
 
     private static final String TAG = "DBStore";
 
@@ -533,8 +533,8 @@ public class DBStore {
             // The type summary is built from the same batch. For track types 1, 1 and 3 the map is
             // {"1": 2, "3": 1}. If serializing fails or gives an empty string, the batch size is
             // sent instead.
-            j0 body = TrackerRetrofitManager.createReqBody(list);
-            t<l0> response = null;
+            RequestBody body = TrackerRetrofitManager.createReqBody(list);
+            Response<ResponseBody> response = null;
             String eventTypeJson = null;
             try {
                 eventTypeJson = ZMTrackerConfig.getInstance().objToString(reportEventTypeMap);
@@ -543,17 +543,17 @@ public class DBStore {
             if (TextUtils.isEmpty(eventTypeJson)) {
                 eventTypeJson = String.valueOf(list.size());
             }
-            d_2<l0> call = TrackerRetrofitManager.getInstance().fetchSendApi()
+            Call<ResponseBody> call = TrackerRetrofitManager.getInstance().fetchSendApi()
                     .sendMultiEvent(body, eventTypeJson);
             try {
                 response = call.execute();
             } catch (Exception e) {
                 ZLog.e(TAG, "uploadEvents onError: " + e.toString());
             }
-            // Rows are deleted when response.b() is 200 or isErrorCodeToBeRemoved accepts the
+            // Rows are deleted when response.code() is 200 or isErrorCodeToBeRemoved accepts the
             // response. Any other outcome leaves them in the table for a later try.
-            boolean result = response != null && (response.b() == 200 || isErrorCodeToBeRemoved(response));
-            if (result && ZLog.isDebug() && response.b() == 200) {
+            boolean result = response != null && (response.code() == 200 || isErrorCodeToBeRemoved(response));
+            if (result && ZLog.isDebug() && response.code() == 200) {
                 ZLog.d(TAG, "uploadEvents, OK.");
             }
             if (result) {
@@ -618,8 +618,8 @@ public class DBStore {
                 reportEventTypeMap.put(key, count);
             }
             ZLog.i(TAG, "uploadEventsQuick quick " + list.size());
-            j0 body = TrackerRetrofitManager.createReqBodyQuick(list);
-            t<l0> response = null;
+            RequestBody body = TrackerRetrofitManager.createReqBodyQuick(list);
+            Response<ResponseBody> response = null;
             String eventTypeJson = null;
             try {
                 eventTypeJson = ZMTrackerConfig.getInstance().objToString(reportEventTypeMap);
@@ -628,7 +628,7 @@ public class DBStore {
             if (TextUtils.isEmpty(eventTypeJson)) {
                 eventTypeJson = String.valueOf(list.size());
             }
-            d_2<l0> call = TrackerRetrofitManager.getInstance().fetchSendApi()
+            Call<ResponseBody> call = TrackerRetrofitManager.getInstance().fetchSendApi()
                     .sendMultiEvent(body, eventTypeJson);
             try {
                 response = call.execute();
@@ -637,8 +637,8 @@ public class DBStore {
             }
             // Same rule as the normal upload: delete on 200 or on a code isErrorCodeToBeRemoved
             // accepts, otherwise keep the rows.
-            boolean result = response != null && (response.b() == 200 || isErrorCodeToBeRemoved(response));
-            if (result && ZLog.isDebug() && response.b() == 200) {
+            boolean result = response != null && (response.code() == 200 || isErrorCodeToBeRemoved(response));
+            if (result && ZLog.isDebug() && response.code() == 200) {
                 ZLog.d(TAG, "uploadEventsQuick, OK.");
             }
             if (result) {
@@ -656,9 +656,9 @@ public class DBStore {
             // The count resync is queued before the subscription starts, so the in-memory counters
             // get rebuilt from the tables left by an earlier run.
             forceSyncDbCountJob();
-            b0.q(1000L, TimeUnit.MILLISECONDS).a(a.a()).a(new i0<Long>() {
+            Observable.interval(1000L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Long>() {
                 @Override
-                public void onSubscribe(@NonNull c_2 d) {
+                public void onSubscribe(@NonNull Disposable d) {
                     disposable = d;
                 }
 
@@ -1047,7 +1047,7 @@ public class DBStore {
                 }
             }
 
-            t<l0> response = null;
+            Response<ResponseBody> response = null;
 
             String eventTypeJson = "";
             try {
@@ -1061,8 +1061,8 @@ public class DBStore {
             }
 
             ZLog.i(TAG, "uploadNormalEvents: " + listSize);
-            d_2<l0> call;
-            j0 body = TrackerRetrofitManager.createReqBody(list);
+            Call<ResponseBody> call;
+            RequestBody body = TrackerRetrofitManager.createReqBody(list);
             call = TrackerRetrofitManager.getInstance().fetchSendApi()
                     .sendMultiEvent(body, eventTypeJson);
             try {
@@ -1072,7 +1072,7 @@ public class DBStore {
             }
 
             //通过是否为空。和错误码状态，来判断是否成功发送。
-            boolean result = response != null && (response.b() == 200 || isErrorCodeToBeRemoved(response));
+            boolean result = response != null && (response.code() == 200 || isErrorCodeToBeRemoved(response));
 
             ZLog.d(TAG, "uploadNormalEvents, result = "+result);
             return result;
@@ -1184,23 +1184,23 @@ public class DBStore {
                         ZLog.d(TAG, "uploadH5EventDirectly, h5Value is empty.");
                         return;
                     }
-                    d_2<l0> call;
+                    Call<ResponseBody> call;
                     String h5Value = json, eventTypeJson = "{\"5\": 1}";
                     String[] values = json.split("\\^");
                     if (values.length == 2) {
                         h5Value = values[0];
                         eventTypeJson = values[1];
                     }
-                    j0 body = TrackerRetrofitManager.createReqBodyFromString(h5Value);
+                    RequestBody body = TrackerRetrofitManager.createReqBodyFromString(h5Value);
                     call = TrackerRetrofitManager.getInstance().fetchSendApi()
                             .sendMultiEvent(body, eventTypeJson);
-                    t<l0> response = null;
+                    Response<ResponseBody> response = null;
                     try {
                         response = call.execute();
                     } catch (Exception e) {
                         ZLog.e(TAG, "uploadH5EventDirectly onError " + e.toString());
                     }
-                    errCode = response != null ? response.b() : errCode;
+                    errCode = response != null ? response.code() : errCode;
                     if (errCode == 200 && ZLog.isDebug()) {
                         ZLog.d(TAG, "uploadH5EventDirectly, ok.");
                     }
@@ -1239,23 +1239,23 @@ public class DBStore {
                         ZLog.d(TAG, "uploadH5EventsDirectlyJob, h5Value is empty.");
                         return;
                     }
-                    d_2<l0> call;
+                    Call<ResponseBody> call;
                     String h5Value = json, eventTypeJson = "{\"5\": 1}";
                     String[] values = json.split("\\^");
                     if (values.length == 2) {
                         h5Value = values[0];
                         eventTypeJson = values[1];
                     }
-                    j0 body = TrackerRetrofitManager.createReqBodyFromString(h5Value);
+                    RequestBody body = TrackerRetrofitManager.createReqBodyFromString(h5Value);
                     call = TrackerRetrofitManager.getInstance().fetchSendApi()
                             .sendMultiEvent(body, eventTypeJson);
-                    t<l0> response = null;
+                    Response<ResponseBody> response = null;
                     try {
                         response = call.execute();
                     } catch (Exception e) {
                         ZLog.e(TAG, "uploadH5EventsDirectlyJob onError " + e.toString());
                     }
-                    errCode = response != null ? response.b() : errCode;
+                    errCode = response != null ? response.code() : errCode;
                     if (errCode == 200 && ZLog.isDebug()) {
                         ZLog.d(TAG, "uploadH5EventsDirectlyJob, ok.");
                     }
@@ -1530,7 +1530,7 @@ public class DBStore {
                 }
             }
 
-            t<l0> response = null;
+            Response<ResponseBody> response = null;
 
             String eventTypeJson = "";
             try {
@@ -1544,8 +1544,8 @@ public class DBStore {
             }
 
             ZLog.i(TAG, "uploadQuickEvents: " + listSize);
-            d_2<l0> call;
-            j0 body = TrackerRetrofitManager.createReqBody((Object) list);
+            Call<ResponseBody> call;
+            RequestBody body = TrackerRetrofitManager.createReqBody((Object) list);
             call = TrackerRetrofitManager.getInstance().fetchSendApi()
                     .sendMultiEvent(body, eventTypeJson);
             try {
@@ -1555,7 +1555,7 @@ public class DBStore {
             }
 
             //通过是否为空。和错误码状态，来判断是否成功发送。
-            boolean result = response != null && (response.b() == 200 || isErrorCodeToBeRemoved(response));
+            boolean result = response != null && (response.code() == 200 || isErrorCodeToBeRemoved(response));
 
             ZLog.d(TAG, "uploadQuickEvents, result = "+result);
             return result;
@@ -1648,7 +1648,7 @@ public class DBStore {
      * later. Otherwise it is inserted on a worker thread after the counter sync, and a failed
      * insert goes back to the cache.
      */
-    void insert(TrackEvent event) {
+    public void insert(TrackEvent event) {
         ZLog.d(TAG, "insert: single" );
         if (event == null) {
             ZLog.d(TAG, "insert: single, event is null.");
@@ -1882,11 +1882,11 @@ public class DBStore {
                     String eventJson = "{\"" + event.getTrackType() + "\": 1}";
 
 
-                    d_2<l0> call;
-                    j0 body = TrackerRetrofitManager.createReqBodyQuick(event);
+                    Call<ResponseBody> call;
+                    RequestBody body = TrackerRetrofitManager.createReqBodyQuick(event);
                     call = TrackerRetrofitManager.getInstance().fetchSendApi()
                             .sendEvent(body, eventJson);
-                    t<l0> response = null;
+                    Response<ResponseBody> response = null;
                     try {
                         response = call.execute();
                     } catch (Exception e) {
@@ -1895,7 +1895,7 @@ public class DBStore {
                     boolean needCache = false;
                     if (response == null) {
                         needCache = true;
-                    }else if (response.b() == 200) {
+                    }else if (response.code() == 200) {
                         ZLog.d(TAG, "uploadQuickEventDirectly, ok.");
                     } else if (!isErrorCodeToBeRemoved(response)) {
                         needCache = true;
@@ -1938,9 +1938,9 @@ public class DBStore {
                     ZLog.d(TAG, "uploadQuickEventDirectly, list, listSize = "+size+", count = "+n);
 
                     ArrayList<TrackEventQuick> temp = null;
-                    d_2<l0> call;
-                    t<l0> response;
-                    j0 body;
+                    Call<ResponseBody> call;
+                    Response<ResponseBody> response;
+                    RequestBody body;
                     int start = 0, end = 0;
                     boolean needCache = false;
                     HashMap<String, Integer> eventTypeMap = null;
@@ -1995,7 +1995,7 @@ public class DBStore {
                         }
                         needCache = response == null;
                         if (response != null) {
-                            if (response.b() == 200) {
+                            if (response.code() == 200) {
                                 ZLog.d(TAG, "uploadQuickEventDirectly, list, ok, cycle =  "+i);
                             } else if (!isErrorCodeToBeRemoved(response)) {
                                 needCache = true;
@@ -2057,7 +2057,7 @@ public class DBStore {
      */
     private boolean uploadQuickEvents(TrackEventQuick event) {
         ZLog.d(TAG, "uploadQuickEvents");
-        d_2<l0> call;
+        Call<ResponseBody> call;
 
         if (event == null) {
             ZLog.d(TAG, "uploadQuickEvents, event is null.");
@@ -2073,16 +2073,16 @@ public class DBStore {
             String eventJson = "{\"" + event.getTrackType() + "\": 1}";
 
 
-            j0 body = TrackerRetrofitManager.createReqBody(event);
+            RequestBody body = TrackerRetrofitManager.createReqBody(event);
             call = TrackerRetrofitManager.getInstance().fetchSendApi()
                     .sendEvent(body, eventJson);
-            t<l0> response = null;
+            Response<ResponseBody> response = null;
             try {
                 response = call.execute();
             } catch (Exception e) {
                 ZLog.e(TAG, "uploadQuickEvents, single event, onError " + e.toString());
             }
-            boolean result = response != null && (response.b()==200 || isErrorCodeToBeRemoved(response));
+            boolean result = response != null && (response.code()==200 || isErrorCodeToBeRemoved(response));
             ZLog.d(TAG, "uploadQuickEvents, single event, result = "+result);
             return result;
         } catch (Exception e) {
@@ -2168,16 +2168,16 @@ public class DBStore {
      * in the table or get stored for a later send. For 400 and 417 with a non-empty message, that
      * message is also handed to toastErrorMessageFAT.
      */
-    public static boolean isErrorCodeToBeRemoved(t response) {
+    public static boolean isErrorCodeToBeRemoved(Response response) {
         ZLog.d(TAG, "isErrorCodeToBeRemoved" );
         if (response == null)
             return true;
         String msg = null;
         try{
-            msg = response.c().string();
+            msg = response.errorBody().string();
         }catch (Exception ignored){}
 
-        int errorCode = response.b();
+        int errorCode = response.code();
         ZLog.d(TAG, "errorCode = "+errorCode);
         if ((errorCode == 417 || errorCode == 400) && !TextUtils.isEmpty(msg)) {
             ZLog.d(TAG, "toastErrorMessageFAT, message: "+msg);

@@ -3,7 +3,7 @@ package com.cyvozo.track.event;
 import android.text.TextUtils;
 
 import com.cyvozo.track.event.apm.ApmAgent;
-import com.cyvozo.track.event.apm.performance.CommonPerformanceBean;
+import com.cyvozo.track.event.apm.CommonPerformanceBean;
 import com.cyvozo.track.event.config.ConfigManager;
 import com.cyvozo.track.event.model.ZMTrackerRpc;
 import com.cyvozo.track.event.net.ServerTimestampManager;

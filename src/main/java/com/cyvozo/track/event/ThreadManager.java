@@ -1,6 +1,6 @@
 package com.cyvozo.track.event;
 
-import f.a.j0;
+import io.reactivex.Scheduler;
 
 import java.util.concurrent.Executor;
 
@@ -11,7 +11,7 @@ public class ThreadManager {
 
     private Executor mThreadExecutor;
 
-    private j0 mThreadScheduler;
+    private Scheduler mThreadScheduler;
 
     private volatile static ThreadManager sInstance = null;
 
@@ -40,7 +40,7 @@ public class ThreadManager {
         if (mThreadExecutor != null) {
             mThreadExecutor.execute(runnable);
         } else if (mThreadScheduler != null) {
-            mThreadScheduler.a(runnable);
+            mThreadScheduler.scheduleDirect(runnable);
         }
     }
 
@@ -48,7 +48,7 @@ public class ThreadManager {
         mThreadExecutor = executor;
     }
 
-    void initThread(j0 scheduler){
+    void initThread(Scheduler scheduler){
         mThreadScheduler = scheduler;
     }
 }

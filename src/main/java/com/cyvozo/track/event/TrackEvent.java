@@ -13,72 +13,72 @@ import com.cyvozo.track.event.net.ServerTimestampManager;
 import com.cyvozo.track.event.utils.MD5Util;
 import com.cyvozo.track.event.utils.NetworkHelper;
 
-import e.b.a.z.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 @Entity(indices = {@Index(value = {"timeStamp", "counter", "deviceId", "resourceType"}, unique = true)})
 public class TrackEvent {
 
-    @JsonField("aid")
+    @SerializedName("aid")
     private String appId;
-    @JsonField("appv")
+    @SerializedName("appv")
     private String appVersion;
-    @JsonField("cid")
+    @SerializedName("cid")
     private String channelId;
     // The column name "resourceType" is referenced by the unique index.
-    @JsonField("csrc")
+    @SerializedName("csrc")
     @ColumnInfo(name = "resourceType")
     private String resourceType;
     // The column name "deviceId" is referenced by the unique index.
-    @JsonField("did")
+    @SerializedName("did")
     @ColumnInfo(name = "deviceId")
     private String deviceId;
-    @JsonField("ns")
+    @SerializedName("ns")
     private String nameSpace;
-    @JsonField("role")
+    @SerializedName("role")
     private String role;
-    @JsonField("tid")
+    @SerializedName("tid")
     private String trackId;
-    @JsonField("tt")
+    @SerializedName("tt")
     private int trackType;
-    @JsonField("tv")
+    @SerializedName("tv")
     private String trackVersion;
-    @JsonField("sdkv")
+    @SerializedName("sdkv")
     private String sdkVersion;
-    @JsonField("uid")
+    @SerializedName("uid")
     private String userId;
-    @JsonField("sid")
+    @SerializedName("sid")
     private String sessionId;
     // The column name "timeStamp" is referenced by the unique index; keep the two in sync.
-    @JsonField("time")
+    @SerializedName("time")
     @ColumnInfo(name = "timeStamp")
     private long timeStamp;
-    @JsonField("sytime")
+    @SerializedName("sytime")
     private long syncTime;
-    @JsonField("expand")
+    @SerializedName("expand")
     private String expand;
-    @JsonField("puid")
+    @SerializedName("puid")
     private String pageUUID;
-    @JsonField("tag")
+    @SerializedName("tag")
     private String tag;
     // null until Room inserts the row and assigns the generated value; the boxed Long is what lets
     // it start unset.
     @PrimaryKey(autoGenerate = true)
     private Long id;
-    @JsonField("device")
+    @SerializedName("device")
     private String deviceName;
-    @JsonField("mdl")
+    @SerializedName("mdl")
     private String model;
-    @JsonField("sysv")
+    @SerializedName("sysv")
     private String systemVersion;
 
-    @JsonField("rooms")
+    @SerializedName("rooms")
     private String roomSessionID;   // 直播间课程进入直播间的sessionId
 
-    @JsonField("ctid")
+    @SerializedName("ctid")
     private String clientTransId;   // 唯一性id
     // The column name "counter" is referenced by the unique index, so renaming it here means
     // updating the index too.
-    @JsonField("counter")
+    @SerializedName("counter")
     @ColumnInfo(name = "counter")
     private int counter;            // 唯一性id
 
@@ -86,42 +86,42 @@ public class TrackEvent {
     /*
      * 网络相关
      * */
-    @JsonField("nt")
+    @SerializedName("nt")
     private String networkType;
 
     /*
      * region sdk  上报质量相关
      **/
-    @JsonField("ss")
+    @SerializedName("ss")
     private long sessionStart;
-    @JsonField("st")
+    @SerializedName("st")
     private int sessionTime;
-    @JsonField("os")
+    @SerializedName("os")
     private String os;
-    @JsonField("osv")
+    @SerializedName("osv")
     private String osVersion;
-    @JsonField("osl")
+    @SerializedName("osl")
     private String osLanguage;
-    @JsonField("sw")
+    @SerializedName("sw")
     private int screenWidth;
-    @JsonField("sh")
+    @SerializedName("sh")
     private int screenHeight;
-    @JsonField("dmf")
+    @SerializedName("dmf")
     private String deviceManufacturer;
-    @JsonField("dm")
+    @SerializedName("dm")
     private String deviceModel;
 
 
     /*
      *  点击事件相关
      */
-    @JsonField("eid")
+    @SerializedName("eid")
     private String eventId;
-    @JsonField("et")
+    @SerializedName("et")
     private int eventType;
-    @JsonField("ev")
+    @SerializedName("ev")
     private long eventValue;
-    @JsonField("ep")
+    @SerializedName("ep")
     private String eventPara;
 
 
@@ -129,13 +129,13 @@ public class TrackEvent {
      * region 其它
      * */
 
-    @JsonField("luid")
+    @SerializedName("luid")
     private String lessonUid;
-    @JsonField("rid")
+    @SerializedName("rid")
     private String roomId;
-    @JsonField("chn")
+    @SerializedName("chn")
     private String channelName;
-    @JsonField("muid")
+    @SerializedName("muid")
     private String mediaUid;
 
 
@@ -143,17 +143,17 @@ public class TrackEvent {
      * region page
      * */
 
-    @JsonField("pid")
+    @SerializedName("pid")
     private String pageId;
-    @JsonField("pn")
+    @SerializedName("pn")
     private String pageName;
-    @JsonField("rpid")
+    @SerializedName("rpid")
     private String referPageId;
-    @JsonField("rpn")
+    @SerializedName("rpn")
     private String referPageName;
-    @JsonField("dur")
+    @SerializedName("dur")
     private long pageTime;
-    @JsonField("p_param")
+    @SerializedName("p_param")
     private String pageParam;
 
 
@@ -162,27 +162,27 @@ public class TrackEvent {
      * */
 
 
-    @JsonField("lv")
+    @SerializedName("lv")
     private String level;
-    @JsonField("msg")
+    @SerializedName("msg")
     private String message;
-    @JsonField("code")
+    @SerializedName("code")
     private String code;
-    @JsonField("stime")
+    @SerializedName("stime")
     private long startTime;
-    @JsonField("exect")
+    @SerializedName("exect")
     private long execTime;
-    @JsonField("ex")
+    @SerializedName("ex")
     private boolean exception;
-    @JsonField("ivkid")
+    @SerializedName("ivkid")
     private String invokeId;
-    @JsonField("ptl")
+    @SerializedName("ptl")
     private String protocol;
-    @JsonField("query")
+    @SerializedName("query")
     private String query;
-    @JsonField("reqm")
+    @SerializedName("reqm")
     private String requestModel;
-    @JsonField("resm")
+    @SerializedName("resm")
     private String responseModel;
 
     // Room builds rows through this constructor and then fills the columns. Nothing is read from

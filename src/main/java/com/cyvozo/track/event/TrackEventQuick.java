@@ -13,7 +13,7 @@ import com.cyvozo.track.event.net.ServerTimestampManager;
 import com.cyvozo.track.event.utils.MD5Util;
 import com.cyvozo.track.event.utils.NetworkHelper;
 
-import e.b.a.z.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Room table for events. The unique index covers the same four values that are hashed into
@@ -24,55 +24,55 @@ public class TrackEventQuick {
     /**
      * app id
      */
-    @c_2("aid")
+    @SerializedName("aid")
     private String appId;
 
     /**
      * user id
      */
-    @c_2("uid")
+    @SerializedName("uid")
     private String userId;
 
     /**
      * 命名空间
      */
-    @c_2("ns")
+    @SerializedName("ns")
     private String nameSpace;
     /**
      * unique device identifier
      */
-    @c_2("did")
+    @SerializedName("did")
     @ColumnInfo(name = "deviceId")
     private String deviceId;
 
     /**
      * 屏幕宽
      */
-    @c_2("sw")
+    @SerializedName("sw")
     private int screenWidth;
 
     /**
      * 屏幕高
      */
-    @c_2("sh")
+    @SerializedName("sh")
     private int screenHeight;
 
     /**
      * 设备制造商
      */
-    @c_2("dmf")
+    @SerializedName("dmf")
     private String deviceManufacturer;
 
     /**
      * 设备型号
      */
-    @c_2("dm")
+    @SerializedName("dm")
     private String deviceModel;
 
     /**
      * session id
      */
-    @c_2("sid")
+    @SerializedName("sid")
     private String sessionId;
 
     /**
@@ -84,291 +84,291 @@ public class TrackEventQuick {
     /**
      * track type
      */
-    @c_2("tt")
+    @SerializedName("tt")
     private int trackType;
 
     /**
      * tracking event id
      */
-    @c_2("tid")
+    @SerializedName("tid")
     private String trackId;
 
     /**
      * 渠道id
      */
-    @c_2("cid")
+    @SerializedName("cid")
     private String channelId;
 
     /**
      * event tag
      */
-    @c_2("tag")
+    @SerializedName("tag")
     private String tag;
 
     /**
      * 应用版本号
      */
-    @c_2("appv")
+    @SerializedName("appv")
     private String appVersion;
 
     /**
      * 数据埋点版本
      */
-    @c_2("tv")
+    @SerializedName("tv")
     private String trackVersion;
 
     /**
      * 数据埋点SDK版本
      */
-    @c_2("sdkv")
+    @SerializedName("sdkv")
     private String sdkVersion;
 
     /**
      * 埋点数据来源
      */
-    @c_2("csrc")
+    @SerializedName("csrc")
     @ColumnInfo(name = "resourceType")
     private String resourceType;
 
     /**
      * 角色
      */
-    @c_2("role")
+    @SerializedName("role")
     private String role;
 
     /**
      * 扩展参数
      */
-    @c_2("expand")
+    @SerializedName("expand")
     private String expand;
 
     /**
      * 事件产生时间
      */
-    @c_2("time")
+    @SerializedName("time")
     @ColumnInfo(name = "timeStamp")
     private long timeStamp;
 
     /**
      * 同步时间
      */
-    @c_2("sytime")
+    @SerializedName("sytime")
     private long syncTime;
 
     /**
      * 客户端序号编号
      */
-    @c_2("counter")
+    @SerializedName("counter")
     @ColumnInfo(name = "counter")
     private int counter;
 
     /**
      * 采集埋点所在页面的id
      */
-    @c_2("puid")
+    @SerializedName("puid")
     private String pageUUID;
 
     /**
      * 设备名
      */
-    @c_2("device")
+    @SerializedName("device")
     private String deviceName;
 
     /**
      * 设备型号
      */
-    @c_2("mdl")
+    @SerializedName("mdl")
     private String model;
 
     /**
      * 系统版本
      */
-    @c_2("sysv")
+    @SerializedName("sysv")
     private String systemVersion;
     /**
      * 客户端生成的唯一事务id（时间戳+计数器+deviceId+resourceType生成的md5）
      */
-    @c_2("ctid")
+    @SerializedName("ctid")
     private String clientTransId;
 
 
     /**
      * 会话开始时间
      */
-    @c_2("ss")
+    @SerializedName("ss")
     private long sessionStart;
     /**
      * 会话持续时间
      */
-    @c_2("st")
+    @SerializedName("st")
     private int sessionTime;
     
     /**
      * 系统名
      */
-    @c_2("os")
+    @SerializedName("os")
     private String os;
     /**
      * 系统版本
      */
-    @c_2("osv")
+    @SerializedName("osv")
     private String osVersion;
 
     /**
      * 系统语言
      */
-    @c_2("osl")
+    @SerializedName("osl")
     private String osLanguage;
 
     /**
      * 网络类别
      */
-    @c_2("nt")
+    @SerializedName("nt")
     private String networkType;
 
     /**
      * 事件id
      */
-    @c_2("eid")
+    @SerializedName("eid")
     private String eventId;
 
     /**
      * 事件类型 0--计数型事件 1-- 时间段指标事件
      */
-    @c_2("et")
+    @SerializedName("et")
     private int eventType;
     /**
      * 事件值
      */
-    @c_2("ev")
+    @SerializedName("ev")
     private long eventValue;
 
     /**
      * 事件参数
      */
-    @c_2("ep")
+    @SerializedName("ep")
     private String eventPara;
 
     /**
      * 课程id
      */
-    @c_2("luid")
+    @SerializedName("luid")
     private String lessonUid;
     /**
      * 房间id
      */
-    @c_2("rid")
+    @SerializedName("rid")
     private String roomId;
 
     /**
      * 房间会话id
      */
-    @c_2("rooms")
+    @SerializedName("rooms")
     private String roomSessionID;
 
     /**
      * 频道名称
      */
-    @c_2("chn")
+    @SerializedName("chn")
     private String channelName;
     /**
      * MediaUid
      */
-    @c_2("muid")
+    @SerializedName("muid")
     private String mediaUid;
 
     /**
      * 页面id
      */
-    @c_2("pid")
+    @SerializedName("pid")
     private String pageId;
     /**
      * 页面名称
      */
-    @c_2("pn")
+    @SerializedName("pn")
     private String pageName;
 
     /**
      * 来源页面id
      */
-    @c_2("rpid")
+    @SerializedName("rpid")
     private String referPageId;
 
     /**
      * 来源页面名称
      */
-    @c_2("rpn")
+    @SerializedName("rpn")
     private String referPageName;
 
     /**
      * 页面访问时间
      */
-    @c_2("dur")
+    @SerializedName("dur")
     private long pageTime;
 
     /**
      * 页面参数
      */
-    @c_2("p_param")
+    @SerializedName("p_param")
     private String pageParam;
 
     /**
      * 异常级别
      */
-    @c_2("lv")
+    @SerializedName("lv")
     private String level;
 
     /**
      * 异常消息
      */
-    @c_2("msg")
+    @SerializedName("msg")
     private String message;
     /**
      * 异常代码
      */
-    @c_2("code")
+    @SerializedName("code")
     private String code;
     /**
      * 开始时间
      */
-    @c_2("stime")
+    @SerializedName("stime")
     private long startTime;
     /**
      * 执行时间
      */
-    @c_2("exect")
+    @SerializedName("exect")
     private long execTime;
     /**
      * 是否发生异常
      */
-    @c_2("ex")
+    @SerializedName("ex")
     private boolean exception;
     /**
      * 请求id
      */
-    @c_2("ivkid")
+    @SerializedName("ivkid")
     private String invokeId;
     /**
      * 协议
      */
-    @c_2("ptl")
+    @SerializedName("ptl")
     private String protocol;
     /**
      * 请求参数
      */
-    @c_2("query")
+    @SerializedName("query")
     private String query;
 
     /**
      * 接口请求模型
      */
-    @c_2("reqm")
+    @SerializedName("reqm")
     private String requestModel;
 
     /**
      * 接口响应模型
      */
-    @c_2("resm")
+    @SerializedName("resm")
     private String responseModel;
 
 

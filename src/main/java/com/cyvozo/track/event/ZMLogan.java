@@ -3,8 +3,8 @@ package com.cyvozo.track.event;
 import com.cyvozo.inf.an.logan.Logan;
 import com.cyvozo.inf.an.logan.LoganConfig;
 import com.cyvozo.inf.an.logan.OnLoganProtocolStatus;
-import com.cyvozo.inf.an.logan.SendLogCallback;
-import com.cyvozo.inf.an.logan.SendLogRunnable;
+import com.cyvozo.inf.an.logan.LogSendCallback;
+import com.cyvozo.inf.an.logan.LogSendTask;
 import com.cyvozo.track.event.logan.ZMLoganManager;
 import com.cyvozo.track.event.logan.ZMSendLogRunnable;
 
@@ -30,7 +30,7 @@ public class ZMLogan {
         return Logan.getAllFilesInfo();
     }
 
-    public static void s(String[] strings, SendLogRunnable callback) {
+    public static void s(String[] strings, LogSendTask callback) {
 
         Logan.s(strings, callback);
 
@@ -60,18 +60,23 @@ public class ZMLogan {
 
     }
 
-    public static void s(String content, SendLogCallback callback) {
+    public static void s(String content, LogSendCallback callback) {
 
         ZMLogan.s(content, TYPE_DEFAULT, callback);
 
     }
 
-    private static void s(String content, String type, final SendLogCallback callback) {
+    private static void s(String content, String type, final LogSendCallback callback) {
 
-        ZMSendLogRunnable runnable = new ZMSendLogRunnable(content, type, callback);
+        ZMSendLogRunnable runnable = new ZMSendLogRunnable(content, -1, type, 0, callback);
 
         Logan.s(new String[]{content}, runnable);
 
+    }
+
+    /** Sends the log file of the given day for a log-back order from the server. */
+    static void internalSend(String date, int bizId) {
+        Logan.s(new String[]{date}, new ZMSendLogRunnable(date, bizId, TYPE_DEFAULT, 1, null));
     }
 
     public static final class Config {
@@ -258,6 +263,9 @@ public class ZMLogan {
                 mApolloUrl = APOLLO_URL_FAT;
 
             }
+            mUploadLogUrl = ZMTrackerConfig.hostUrl(mUploadLogUrl);
+            mLogBackCheckUrl = ZMTrackerConfig.hostUrl(mLogBackCheckUrl);
+            mApolloUrl = ZMTrackerConfig.hostUrl(mApolloUrl);
 
             return this;
 

@@ -18,7 +18,7 @@ import com.cyvozo.track.event.net.TrackerRetrofitManager;
 import com.cyvozo.track.event.utils.NetworkHelper;
 import com.cyvozo.track.event.utils.SystemUtil;
 
-import f.a.j0;
+import io.reactivex.Scheduler;
 
 import okhttp3.OkHttpClient;
 
@@ -93,7 +93,7 @@ public class ZMTrackerConfig {
         mMainHandler = new Handler(app.getMainLooper());
 
         // fields named "id" are left out of the serialized JSON
-        gson = new GsonBuilder().b().setExclusionStrategies(new ExclusionStrategy() {
+        gson = new GsonBuilder().disableHtmlEscaping().setExclusionStrategies(new ExclusionStrategy() {
             @Override
             public boolean shouldSkipField(FieldAttributes fieldAttributes) {
                 if ("id".equals(fieldAttributes.getName())) {
@@ -141,6 +141,16 @@ public class ZMTrackerConfig {
         } else {
             envUrl = ZMTrackerConst.ZM_SERVER_FAT;
         }
+        envUrl = hostUrl(envUrl);
+    }
+
+    /**
+     * The tracker's hosts are outside ones: when the system property "zm.tracker" holds a base URL
+     * (e.g. http://127.0.0.1:8080/), a URL's scheme and host are replaced by it.
+     */
+    public static String hostUrl(String url) {
+        String host = System.getProperty("zm.tracker");
+        return host == null ? url : url.replaceFirst("^https?://[^/]+/", host);
     }
 
     public Context getContext() {
@@ -375,7 +385,7 @@ public class ZMTrackerConfig {
         initConfig(app, appId, channelId, serverType);
     }
 
-    public void init(Application app, String appId, String channelId, int serverType, j0 custom) {
+    public void init(Application app, String appId, String channelId, int serverType, Scheduler custom) {
         ThreadManager.getInstance().initThread(custom);
         initConfig(app, appId, channelId, serverType);
     }

@@ -171,7 +171,7 @@ public class ZmlBrowseFragment extends Fragment implements View.OnClickListener 
      */
     public void callJs(String info) {
         if (bridge != null) {
-            bridge.callJs(info);
+            bridge.sendMessage(info);
         }
     }
 

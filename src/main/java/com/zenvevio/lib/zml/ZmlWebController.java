@@ -10,7 +10,7 @@ import android.webkit.JavascriptInterface;
 import com.tencent.smtt.sdk.WebChromeClient;
 import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
-import com.zenvevio.lib.zml.impl.WebViewListeners;
+import com.zenvevio.lib.zml.impl.JsBridge.GameIdListener;
 import com.zenvevio.lib.zml.status.JsonStatus;
 import com.zenvevio.lib.zml.util.WebCacheUtils;
 
@@ -47,7 +47,7 @@ public class ZmlWebController implements WebViewController {
     public void loadUrl(String url) {
         if (webView != null) {
             webView.setAllReady(false);
-            webView.loadPage(url);
+            webView.resetAndLoad(url);
         }
     }
 
@@ -230,7 +230,7 @@ public class ZmlWebController implements WebViewController {
 
     private void markAllReady() {
         webView.setAllReady(true);
-        webView.notifyAllReady();
+        webView.flushStartupMessages();
     }
 
     public void initWithCallback(JsonSink callback) {
@@ -536,8 +536,16 @@ public class ZmlWebController implements WebViewController {
     @Override
     public void callHandler(String handlerName, String data, ResponseCallback callBack) {
         if (webView != null) {
-            webView.callHandler(handlerName, data, callBack);
+            webView.sendToHandler(handlerName, data, callBack);
         }
+    }
+
+    public void callHandlerForResult(String handlerName, String data, ResponseCallback callback) {
+        callHandler(handlerName, data, callback);
+    }
+
+    public void callHandler(String action, Object data) {
+        sendJsAction(action, data);
     }
 
     @Override
@@ -555,7 +563,7 @@ public class ZmlWebController implements WebViewController {
     }
 
     @Override
-    public void setListener(WebViewListeners.GameIdListener listener) {
+    public void setListener(GameIdListener listener) {
         if (webView != null) {
             webView.setListener(listener);
         }

@@ -9,7 +9,7 @@ import com.cyvozo.lib.common.extension.logE
 
 fun Class<out BaseHolder<out HolderData>>.createVH(group: ViewGroup?): BaseHolder<HolderData> {
     try {
-        val annotation = getAnnotation(HolderLayout::class.java)
+        val annotation = getAnnotation(BindHolder::class.java)
         val id = annotation?.id ?: 0
         val holder = if (id != 0) {
             val context = group?.context ?: App.instance

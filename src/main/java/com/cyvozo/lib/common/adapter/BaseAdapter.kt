@@ -8,7 +8,7 @@ import com.cyvozo.lib.common.util.SuperTypeResolver
 
 open class  BaseAdapter(var baseV: BaseV) : BaseMultiItemQuickAdapter<HolderData, BaseHolder<HolderData>>(emptyList()) {
 
-    val holderManager = HolderManager()
+    val holderManager = HolderRegistry()
 
     override fun onViewDetachedFromWindow(holder: BaseHolder<HolderData>) {
         super.onViewDetachedFromWindow(holder)
@@ -63,7 +63,7 @@ open class  BaseAdapter(var baseV: BaseV) : BaseMultiItemQuickAdapter<HolderData
         SuperTypeResolver.resolveTypeArgument(T::class.java, HolderData::class.java)?.let {
             // Keyed by the name hash of the data class resolved from T's type argument; if none
             // resolves, nothing is registered.
-            holderManager.holderClassMap[it.name.hashCode()] = T::class.java
+            holderManager.holderClasses[it.name.hashCode()] = T::class.java
         }
     }
 
@@ -71,7 +71,7 @@ open class  BaseAdapter(var baseV: BaseV) : BaseMultiItemQuickAdapter<HolderData
     //根据 Holder 的泛型参数自动推导数据类型
     inline fun <reified T : BaseHolder<*>> register() {
         SuperTypeResolver.resolveTypeArgument(T::class.java, HolderData::class.java)?.let {
-            holderManager.holderClassMap[it.name.hashCode()] = T::class.java
+            holderManager.holderClasses[it.name.hashCode()] = T::class.java
         }
     }
 

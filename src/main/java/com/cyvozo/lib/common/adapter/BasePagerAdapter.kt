@@ -9,7 +9,7 @@ import com.cyvozo.lib.common.util.SuperTypeResolver
 
 class BasePagerAdapter(val baseV: BaseV) : PagerAdapter() {
 
-    var holderManager = HolderManager()
+    var holderManager = HolderRegistry()
 
     private val data = mutableListOf<HolderData>()
 
@@ -32,7 +32,7 @@ class BasePagerAdapter(val baseV: BaseV) : PagerAdapter() {
     }
 
     override fun getCount(): Int {
-        return data.size.intOrDefault()
+        return intOrDefault(data.size)
     }
 
     /**

@@ -7,6 +7,5 @@ interface HolderData : MultiItemEntity, IKeepProguard {
     /**
      * Every instance gets its type from ItemTypeHelper, so Java implementers need no override.
      */
-    @JvmDefault
     override fun getItemType(): Int = ItemTypeHelper.getItemType(this)
 }

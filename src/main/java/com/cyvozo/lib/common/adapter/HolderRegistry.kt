@@ -58,6 +58,6 @@ class HolderRegistry {
       return null
     }
     val clazz = holderClasses[viewType] ?: return null
-    return createVH(clazz, context)
+    return clazz.createVH(context)
   }
 }

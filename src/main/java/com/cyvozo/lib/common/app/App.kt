@@ -13,8 +13,13 @@ open class App : Application() {
          * 对外获取唯一Application
          */
         @JvmStatic
+        @get:JvmName("instanceRef")
         lateinit var instance: Application
             private set
+
+        // Java and Kotlin callers use getInstance(); the property getter is renamed so both exist.
+        @JvmStatic
+        fun getInstance(): Application = instance
 
         /**
          * Handler() binds to the looper of the thread that first touches this companion. Here that

@@ -24,7 +24,7 @@ abstract class BaseActivity<V : BaseV, P : BaseP<V>> : BaseMvpActivity<V, P>(), 
     super.onContentChanged()
 
     // onContentChanged runs after setContentView, so the toolbar views already exist.
-    IToolbar.initToolbar(this, configToolbar())
+    IToolbar.attachToActivity(this, configToolbar())
     attachActionLoading(this)
   }
 

@@ -40,7 +40,7 @@ abstract class BaseDialogFragment : DialogFragment(), BaseV, View.OnClickListene
     }
 
     override fun initBar() {
-        ImmersionBar.a(this).p(true).m(0).h(false).l()
+        ImmersionBar.with(this).statusBarDarkFont(true).statusBarColorInt(0).fitsSystemWindows(false).init()
     }
 
     /**

@@ -9,7 +9,7 @@ import com.cyvozo.lib.common.event.IEventSubscriber
 import com.cyvozo.lib.common.util.SuperTypeResolver
 import com.cyvozo.lib.common.view_model.stateful.LoadResult
 
-abstract class BaseFragment<V : BaseV, P : BaseP<V>> : BaseMvpFragment<V, P>(), BaseV, BackCheck, IEventSubscriber {
+abstract class BaseFragment<V : BaseV, P : BaseP<V>> : BaseMvpFragment<V, P>(), BaseV, IBackCheck, IEventSubscriber {
 
     // True once both the view and the presenter are available.
     fun isFastClick(): Boolean {
@@ -33,18 +33,18 @@ abstract class BaseFragment<V : BaseV, P : BaseP<V>> : BaseMvpFragment<V, P>(), 
         // Runs before super.onCreate, so the fields it fills are set first.
         ArgHelper.initArgs(this)
         super.onCreate(bundle)
-        unRegisterEventBus()
+        registerEventBus()
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        registerEventBus()
+        unRegisterEventBus()
     }
 
     override fun createPresenter(): P {
         // The concrete subclass must name a BaseP type with a no-argument constructor, or
         // instantiation throws.
-        return SuperTypeResolver.instance.resolveTypeArgument(javaClass, BaseP::class.java)?.getDeclaredConstructor()?.newInstance() as P
+        return SuperTypeResolver.resolveTypeArgument(javaClass, BaseP::class.java)?.getDeclaredConstructor()?.newInstance() as P
     }
 
     fun <T> MutableLiveData<T>.observe(consumer: Function1<T, Unit>) {

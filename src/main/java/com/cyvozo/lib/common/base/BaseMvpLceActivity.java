@@ -92,10 +92,10 @@ public abstract class BaseMvpLceActivity<CV extends View, M, V extends MvpLceVie
 
     @Override
     public void initBar() {
-        immersionBar.p(true)
-                .m(Color.WHITE)
-                .h(true)
-                .l();
+        immersionBar.statusBarDarkFont(true)
+                .statusBarColorInt(Color.WHITE)
+                .fitsSystemWindows(true)
+                .init();
     }
 
     @Override
@@ -183,7 +183,7 @@ public abstract class BaseMvpLceActivity<CV extends View, M, V extends MvpLceVie
         // Content is set before binding and before the swipe layout is attached, so both work on
         // the inflated layout.
         setContentView(createView2(getLayoutInflater(), null));
-        immersionBar = ImmersionBar.j(this);
+        immersionBar = ImmersionBar.with(this);
         if (immersionBar != null) {
             initBar();
         }
@@ -395,7 +395,7 @@ public abstract class BaseMvpLceActivity<CV extends View, M, V extends MvpLceVie
     }
 
     protected void showToast2(String msg) {
-        ToastUtil.show(getApplicationContext(), msg);
+        ToastUtil.showToast(getApplicationContext(), msg);
     }
 
     @Override
@@ -439,8 +439,7 @@ public abstract class BaseMvpLceActivity<CV extends View, M, V extends MvpLceVie
         }
     }
 
-    @k.c.a.e_2
-    @g.r2.b
+    @Nullable
     @Override
     public String pageName() {
         return PageNames.resolvePageName(this);

@@ -205,7 +205,7 @@ public abstract class BaseMvpLceFragment<CV extends View, M, V extends MvpLceVie
     }
 
     protected void showToast(String msg) {
-        ToastUtil.show(appContext, msg);
+        ToastUtil.showToast(appContext, msg);
     }
 
     @Override
@@ -240,8 +240,7 @@ public abstract class BaseMvpLceFragment<CV extends View, M, V extends MvpLceVie
 
     }
 
-    @k.c.a.e_2
-    @g.r2.b
+    @Nullable
     @Override
     public String pageName() {
         return PageNames.resolvePageName(this);

@@ -23,8 +23,8 @@ val BaseV.fm: FragmentManager
     }
 
 inline fun <reified T : Activity> BaseV.go2Next(
-    flag: ActivityFlag = ActivityFlag.CAN_BACK,
-    bundleProcess: ((origin: Bundle) -> Unit)? = null
+    flag: TransitionType = TransitionType.CAN_BACK,
+    noinline bundleProcess: ((origin: Bundle) -> Unit)? = null
 ) {
 
     // With no bundleProcess the bundle stays empty before the flag is applied.
@@ -36,7 +36,7 @@ inline fun <reified T : Activity> BaseV.go2Next(
     startActivity2(T::class.java, extras)
 }
 
-inline fun <reified T : Activity> BaseV.go2Next(vararg params:Pair<String,Any?>, flag: ActivityFlag = ActivityFlag.CAN_BACK) {
+inline fun <reified T : Activity> BaseV.go2Next(vararg params:Pair<String,Any?>, flag: TransitionType = TransitionType.CAN_BACK) {
     flag.setExtras(bundleOf(*params))
     startActivity2(T::class.java, flag)
 }

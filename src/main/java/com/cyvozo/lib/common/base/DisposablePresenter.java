@@ -2,18 +2,19 @@ package com.cyvozo.lib.common.base;
 
 import com.hannesdorfmann.mosby3.mvp.MvpView;
 
-import f.a.u0.b;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
-public class DisposablePresenter<V extends MvpView> extends com.hannesdorfmann.mosby3.mvp.c_2<V> {
+public class DisposablePresenter<V extends MvpView> extends com.hannesdorfmann.mosby3.mvp.MvpBasePresenter<V> {
 
-    private b disposables;
+    private CompositeDisposable disposables;
 
-    public void addDisposable(f.a.u0.c_2 disposable) {
-        // A new container replaces the old one when none exists or when a() returns true.
-        if (disposables == null || disposables.a()) {
-            disposables = new b();
+    public void addDisposable(Disposable disposable) {
+        // A new container replaces the old one when none exists or when it is already disposed.
+        if (disposables == null || disposables.isDisposed()) {
+            disposables = new CompositeDisposable();
         }
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     /**

@@ -7,7 +7,7 @@ internal class ResultObserver<T>(private val consumer: (T) -> Unit, private val 
     override fun onChanged(t: LoadResult<T>) {
         // States that are neither success nor failure are ignored.
         if (t.isSuccess) {
-            consumer(t.data)
+            consumer(t.data as T)
         }
         if (t.isFailure) {
             // A failure must carry a throwable, or this throws.

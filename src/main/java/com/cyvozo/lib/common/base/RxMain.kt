@@ -5,8 +5,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
 /**
- * Upstream work runs on Schedulers.b(); results arrive on the Android main thread.
+ * Upstream work runs on Schedulers.io(); results arrive on the Android main thread.
  */
 fun <T> Observable<T>.postMain(): Observable<T> {
-    return compose<T> { it.subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()) }
+    return compose<T> { it.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()) }
 }

@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.cyvozo.lib.common.util.AppManager;
 
-import g.r2.s.a;
+import kotlin.jvm.functions.Function0;
 
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -100,7 +100,7 @@ public final class DevMenu implements ShakeDetector.OnShakeListener {
                 && !activity.getLocalClassName().equals("user.InputPhoneActivity")) {
 
             // 先将当前介面的类名也加入菜单
-            items.put("当前页面: " + activity.getClass().getSimpleName(), (a<Void>) () -> null);
+            items.put("当前页面: " + activity.getClass().getSimpleName(), (Function0<Void>) () -> null);
 
             // 栈顶Activity是否实现了菜单提供者接口
             if (activity instanceof MenuProvider) {
@@ -149,7 +149,7 @@ public final class DevMenu implements ShakeDetector.OnShakeListener {
                     if (names.length <= which) {
                         return;
                     }
-                    // 该对象可能类型：1-Class, 2-OnClickListener, 3-Runnable, 4-g.r2.s.a
+                    // 该对象可能类型：1-Class, 2-OnClickListener, 3-Runnable, 4-Function0
                     Object selected = items.get(names[which]);
                     // A value that matches several of these types runs every matching branch, in
                     // this order.
@@ -173,8 +173,8 @@ public final class DevMenu implements ShakeDetector.OnShakeListener {
                     if (selected instanceof Runnable) {
                         ((Runnable) selected).run();
                     }
-                    if (selected instanceof a) {
-                        ((a) selected).invoke();
+                    if (selected instanceof Function0) {
+                        ((Function0) selected).invoke();
                     }
                 }
             });

@@ -77,14 +77,14 @@ class EyeCareModeDialogFragment : DialogFragment() {
         view.findViewById<TextView>(R.id.textViewDate).apply {
             text = DateUtils.formatMillis(DateUtils.currentTimeMillis(), DateUtils.getDotDateFormat())
         }
-        val teacherName = arguments?.getString("teacher_name").stringOrEmpty()
+        val teacherName = stringOrEmpty(arguments?.getString("teacher_name"))
 
         view.findViewById<TextView>(R.id.textViewDesc).apply {
             text = teacherName + "老师，夜深了，劳累一天辛苦了！"
         }
         // The initial switch state comes from the saved "eye_care_key" preference.
         if (SpHelper.getBoolean(context, "eye_care_key")){
-            view.findViewById<TextView>(R.id.textViewContent).setGone(isGone = false)
+            view.findViewById<TextView>(R.id.textViewContent).setGone(true)
             view.findViewById<ImageView>(R.id.imageViewSwitch).setImageResource(R.mipmap.icon_eye_care_mode_on)
             view.findViewById<TextView>(R.id.textViewSwitchDesc).text = "护眼模式已开启"
         }else{
@@ -98,8 +98,8 @@ class EyeCareModeDialogFragment : DialogFragment() {
             val params = layoutParams as ConstraintLayout.LayoutParams
             // The box is square and sized from the screen width, 316 of 375 parts. For example,
             // 1080 px gives 1080 * 316 / 375 = 910 px. Multiplying first keeps integer precision.
-            params.width = ScreenUtils2.getDisplayMetrics(this@EyeCareModeDialogFragment.context).widthPixels * 316 / 375
-            params.height = ScreenUtils2.getDisplayMetrics(this@EyeCareModeDialogFragment.context).widthPixels * 316 / 375
+            params.width = ScreenUtils2.getDisplayMetrics2(this@EyeCareModeDialogFragment.context).widthPixels * 316 / 375
+            params.height = ScreenUtils2.getDisplayMetrics2(this@EyeCareModeDialogFragment.context).widthPixels * 316 / 375
             view.findViewById<RelativeLayout>(R.id.rl_bg).layoutParams = params
         }
 
@@ -129,7 +129,7 @@ class EyeCareModeDialogFragment : DialogFragment() {
                 }
                 // The switch shows "on" before the permission is known. onActivityResult reverts
                 // it if the permission is refused.
-                view.findViewById<TextView>(R.id.textViewContent).setGone(isGone = false)
+                view.findViewById<TextView>(R.id.textViewContent).setGone(true)
                 view.findViewById<ImageView>(R.id.imageViewSwitch).setImageResource(R.mipmap.icon_eye_care_mode_on)
                 view.findViewById<TextView>(R.id.textViewSwitchDesc).text = "护眼模式已开启"
                 // From M on, enabling needs overlay permission and the result returns to
@@ -170,7 +170,7 @@ class EyeCareModeDialogFragment : DialogFragment() {
         super.show(manager, tag)
         val map = HashMap<String, Any>()
         map["page_id"] = "humanistic_care"
-        if (arguments?.getBoolean("one_on_one").booleanOrDefault()){
+        if (booleanOrDefault(arguments?.getBoolean("one_on_one"))){
             ZMTrackAgent.onEvent("tanchu", map)
         }else{
             ZMTrackAgent.onEvent("se_tanchu", map)
@@ -184,7 +184,7 @@ class EyeCareModeDialogFragment : DialogFragment() {
         //上报弹窗展示
         val map = HashMap<String, Any>()
         map["page_id"] = "humanistic_care"
-        if (arguments?.getBoolean("one_on_one").booleanOrDefault()){
+        if (booleanOrDefault(arguments?.getBoolean("one_on_one"))){
             ZMTrackAgent.onEvent("tanchu", map)
         }else{
             ZMTrackAgent.onEvent("se_tanchu", map)

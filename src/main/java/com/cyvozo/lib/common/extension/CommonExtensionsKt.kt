@@ -81,7 +81,7 @@ fun Any.debug(debug: Boolean, msg: String) {
 }
 
 inline fun <T> Any.logTime(msg: String, block: () -> T): T {
-    val logTag = this.javaClass.simpleName.stringOrEmpty()
+    val logTag = stringOrEmpty(this.javaClass.simpleName)
     val begin = System.currentTimeMillis()
     // If block throws, no timing is logged.
     val result = block()
@@ -98,15 +98,15 @@ inline fun <T> Any.logTime(tag: String, msg: String, block: () -> T): T {
 
 @JvmOverloads
 fun postRunnable(delay: Long = 0L, r: () -> Unit) {
-    App.postDelayed2(delay, r)
+    App.postDelayed(delay, r)
 }
 
 fun removeRunnable(r: Runnable) {
-    App.removeCallbacks2(r)
+    App.removeCallbacks(r)
 }
 
 fun removeAllRunnable() {
-    App.removeAllCallbacks()
+    App.clearCallbacks()
 }
 
 val Int.dp: Int
@@ -328,10 +328,10 @@ fun Int.toast(duration: Int = Toast.LENGTH_SHORT, gravity: Int = Gravity.CENTER)
     getString(this).toast(duration, gravity)
 }
 
-fun getContextFromBaseV(baseV: BaseV?): Context {
+fun BaseV?.getContextFromBaseV(): Context {
 
     // Falls back to the application context when baseV or its activity is null.
-    baseV?.activity?.let {
+    this?.activity?.let {
         return it
     }
 

@@ -8,7 +8,7 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.cyvozo.lib.common.adapter.BaseAdapter
 
-private fun <T : ITab> defaultTabConfigurationStrategy(titles: List<T>) = TabLayoutMediator.TabConfigurationStrategy { tab, position ->
+private fun <T : TabTitleProvider> defaultTabConfigurationStrategy(titles: List<T>) = TabLayoutMediator.TabConfigurationStrategy { tab, position ->
     tab.text = titles[position].tabTitle()
 }
 
@@ -16,12 +16,12 @@ private fun <T : ITab> defaultTabConfigurationStrategy(titles: List<T>) = TabLay
  * TabLayout与ViewPager2 联动
  *
  * @param vp2 ViewPager2
- * @param baseAdapter 数据项需实现 ITab
+ * @param baseAdapter 数据项需实现 TabTitleProvider
  */
 fun TabLayout.setUpWithViewPager2(vp2: ViewPager2, baseAdapter: BaseAdapter) {
     vp2.adapter = baseAdapter
     val b = TabLayoutMediator.TabConfigurationStrategy { tab, position ->
-        tab.text = (baseAdapter.data[position] as ITab).tabTitle()
+        tab.text = (baseAdapter.data[position] as TabTitleProvider).tabTitle()
     }
     // Passing true makes the tabs rebuild whenever the adapter data changes.
     TabLayoutMediator(this, vp2, true, b).attach()
@@ -30,11 +30,11 @@ fun TabLayout.setUpWithViewPager2(vp2: ViewPager2, baseAdapter: BaseAdapter) {
 /**
  * TabLayout与ViewPager2 联动
  * @param vp2:ViewPager2
- * @param tabList :List<ITab> TabTitle 提供类
- * @param fragmentCreator:(ITab)->Fragment 创建Fragment
+ * @param tabList :List<TabTitleProvider> TabTitle 提供类
+ * @param fragmentCreator:(TabTitleProvider)->Fragment 创建Fragment
  * @param strategy:TabLayoutMediator.TabConfigurationStrategy     tabTitle设置,可写可不写
  */
-fun <T : ITab> TabLayout.setUpWithViewPager2(ac: FragmentActivity, vp2: ViewPager2, tabList: List<T>, strategy: TabLayoutMediator.TabConfigurationStrategy = defaultTabConfigurationStrategy(tabList), fragmentCreator: (T) -> Fragment) {
+fun <T : TabTitleProvider> TabLayout.setUpWithViewPager2(ac: FragmentActivity, vp2: ViewPager2, tabList: List<T>, strategy: TabLayoutMediator.TabConfigurationStrategy = defaultTabConfigurationStrategy(tabList), fragmentCreator: (T) -> Fragment) {
     val vp2Adapter = object : FragmentStateAdapter(ac) {
         override fun getItemCount(): Int = tabList.size
         // Fragments are created on demand from the item at the same position.

@@ -7,6 +7,6 @@ class HeaderInjector : HeaderInterceptor() {
      * Forwards each name and value unchanged to the request builder.
      */
     override fun addHeader(requestBuilder: Request.Builder, name: String, value: String) {
-        requestBuilder.b(name, value)
+        requestBuilder.header(name, value)
     }
 }

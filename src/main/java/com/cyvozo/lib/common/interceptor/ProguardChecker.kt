@@ -49,7 +49,7 @@ class ProguardChecker {
     fun check(c: FieldAttributes?) {
         c ?: return
         // Both classes from the field go through the same test.
-        listOf(c.d(), c.b()).forEach { cl ->
+        listOf(c.declaredClass, c.declaringClass).forEach { cl ->
             if (checkedSet.contains(cl)) return@forEach
             if (!cl.isPrimitive
                     && cl != Any::class.java
@@ -97,6 +97,6 @@ class ProguardChecker {
                     setOnDismissListener { alert() }
                     show()
                 }
-        logE(this, "check_proguard", "以下文件可能未配置混淆：$list")
+        logE("check_proguard", "以下文件可能未配置混淆：$list")
     }
 }

@@ -17,7 +17,7 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
-import l.z.a.h_2;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import okhttp3.Cache;
 import okhttp3.CacheControl;
 import okhttp3.Interceptor;
@@ -67,7 +67,7 @@ public class RetrofitManager {
         boolean isDebug = EnvHelper.isDebuggable();
         // The debug strategies are added only when the build is debuggable.
         if (isDebug) {
-            gsonBuilder.b(new DebugGsonStrategy()).a(new DebugGsonStrategy());
+            gsonBuilder.addSerializationExclusionStrategy(new DebugGsonStrategy()).addDeserializationExclusionStrategy(new DebugGsonStrategy());
         }
         return gsonBuilder.create();
     }
@@ -105,21 +105,21 @@ public class RetrofitManager {
             Request request = chain.request();
             // The request is rewritten only when the network is unavailable before proceeding.
             if (!NetUtils.isNetworkAvailable(context)) {
-                request = request.newBuilder().cacheControl(CacheControl.o).build();
+                request = request.newBuilder().cacheControl(CacheControl.FORCE_CACHE).build();
                 LogHelper.error(TAG, "no network Get from cache");
             }
             Response response = chain.proceed(request);
             // Availability is checked again after the call, so a change during the request selects
             // the other header branch.
             if (NetUtils.isNetworkAvailable(context)) {
-                String cacheControl = request.b().toString();
-                return response.newBuilder().b("Pragma")
-                        .b("Cache-Control", cacheControl)
-                        .b("Cache-Control", "public, max-age=3600")
+                String cacheControl = request.cacheControl().toString();
+                return response.newBuilder().removeHeader("Pragma")
+                        .header("Cache-Control", cacheControl)
+                        .header("Cache-Control", "public, max-age=3600")
                         .build();
             }
-            return response.newBuilder().b("Pragma")
-                    .b("Cache-Control", "public, only-if-cached, max-stale=" + MAX_STALE_SECONDS)
+            return response.newBuilder().removeHeader("Pragma")
+                    .header("Cache-Control", "public, only-if-cached, max-stale=" + MAX_STALE_SECONDS)
                     .build();
         }
     };
@@ -146,7 +146,7 @@ public class RetrofitManager {
                             .baseUrl(ApiEndpoints.getTeacherApiBaseUrl())
                             .client(okHttpClient)
                             .addConverterFactory(GsonConverterFactory.create(buildGson()))
-                            .addCallAdapterFactory(h_2.a())
+                            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                             .build();
                 }
             }
@@ -172,7 +172,7 @@ public class RetrofitManager {
                 .baseUrl(baseUrl)
                 .client(buildOkHttpClient(baseUrlInterceptor, headerInterceptor))
                 .addConverterFactory(GsonConverterFactory.create(buildGson()))
-                .addCallAdapterFactory(h_2.a())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();
         return retrofit.create(clz);
     }
@@ -185,17 +185,17 @@ public class RetrofitManager {
         Cache cache = new Cache(cacheFile, 1024 * 1024 * 100);
         return new OkHttpClient.Builder()
                 .cache(cache)
-                .a(baseUrlInterceptor)
-                .a(new CommonHttpLoggingInterceptor()
+                .addInterceptor(baseUrlInterceptor)
+                .addInterceptor(new CommonHttpLoggingInterceptor()
                         .setLevel(CommonHttpLoggingInterceptor.Level.BODY)
                         .setRequestBodyLogMax(2000L)
                         .setResponseBodyLogMax(20000L))
-                .a(cacheInterceptor)
-                .b(cacheInterceptor)
-                .b(headerInterceptor)
-                .d(30, TimeUnit.SECONDS)
-                .b(15, TimeUnit.SECONDS)
-                .e(30, TimeUnit.SECONDS)
+                .addInterceptor(cacheInterceptor)
+                .addNetworkInterceptor(cacheInterceptor)
+                .addNetworkInterceptor(headerInterceptor)
+                .connectTimeout(30, TimeUnit.SECONDS)
+                .readTimeout(15, TimeUnit.SECONDS)
+                .writeTimeout(30, TimeUnit.SECONDS)
                 .build();
     }
 

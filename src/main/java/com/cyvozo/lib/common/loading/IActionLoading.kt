@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import androidx.annotation.LayoutRes
 import com.cyvozo.lib.common.R
 import com.cyvozo.lib.common.app.App
-import com.cyvozo.lib.common.extension.postDelayedRunnable
+import com.cyvozo.lib.common.extension.postRunnable
 import io.reactivex.Observable
 
 /**
@@ -18,7 +18,6 @@ interface IActionLoading {
 
   var mActionLoadingView: View?
 
-  @JvmDefault
   fun <T> Observable<T>.withActionLoading(): Observable<T> {
     return withActionLoading(this@IActionLoading)
   }
@@ -26,7 +25,6 @@ interface IActionLoading {
   /**
    * 在 content 的内容外包一层 FrameLayout，并加入隐藏的加载布局
    */
-  @JvmDefault
   fun attachActionLoading(activity: Activity, @LayoutRes resActionLoading: Int = R.layout.__common_action_loading) {
     // This needs setContentView to have run first. Without a child, the !! below throws
     // NullPointerException.
@@ -48,9 +46,8 @@ interface IActionLoading {
   /**
    * 显示加载圈
    */
-  @JvmDefault
   fun showActionLoading() {
-    postDelayedRunnable(runnable = {
+    postRunnable(r = {
       mActionLoadingView?.visibility = View.VISIBLE
     })
   }
@@ -58,9 +55,8 @@ interface IActionLoading {
   /**
    * 隐藏加载圈
    */
-  @JvmDefault
   fun hideActionLoading() {
-    postDelayedRunnable(runnable = {
+    postRunnable(r = {
       mActionLoadingView?.visibility = View.GONE
     })
   }

@@ -13,7 +13,7 @@ object AppManager {
      */
     @JvmStatic
     fun exitApp() {
-        val appActivities = activityTracker.getActivities()
+        val appActivities = activityTracker.activities
         (appActivities.size - 1 downTo 0).forEach { index -> appActivities[index].finish() }
         // Activities are finished last-to-first in the tracker's list, then the process is
         // terminated, so this call does not return.

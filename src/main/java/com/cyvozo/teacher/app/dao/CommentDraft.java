@@ -68,7 +68,7 @@ public class CommentDraft {
         CommentDraft draft = new CommentDraft();
         draft.setDraftKey(topicId);
         draft.setContent(content);
-        DaoManager.getInstance().getDaoSession().getCommentDraftDao().m(draft);
+        DaoManager.getInstance().getDaoSession().getCommentDraftDao().insertWithoutSettingPk(draft);
     }
 
     /**
@@ -76,8 +76,8 @@ public class CommentDraft {
      */
     public static String getContentByKey(long topicId) {
         CommentDraft draft = DaoManager.getInstance().getDaoSession().getCommentDraftDao().queryBuilder()
-                .where(CommentDraftDao.Properties.topicId.a(topicId))
-                .n();
+                .where(CommentDraftDao.Properties.topicId.eq(topicId))
+                .unique();
         // The query can yield no draft for the key, in which case null is returned.
         if (draft != null) {
             return draft.content;
@@ -90,7 +90,7 @@ public class CommentDraft {
      */
     public static void deleteByKey(long topicId) {
         DaoManager.getInstance().getDaoSession().getCommentDraftDao().queryBuilder()
-                .where(CommentDraftDao.Properties.topicId.a(topicId))
-                .d().b();
+                .where(CommentDraftDao.Properties.topicId.eq(topicId))
+                .buildDelete().executeDeleteWithoutDetachingEntities();
     }
 }

@@ -88,8 +88,8 @@ public class DaoManager {
     }
 
     public void setDebug(boolean debug) {
-        QueryBuilder.k_3 = debug;
-        QueryBuilder.l = debug;
+        QueryBuilder.LOG_SQL = debug;
+        QueryBuilder.LOG_VALUES = debug;
     }
 
     /**

@@ -44,7 +44,7 @@ public class DaoMaster extends AbstractDaoMaster {
     public static DaoSession newDevSession(Context context, String name) {
         // The DeveloperOpenHelper used here wipes every table when the stored version is older
         // than schemaVersion.
-        Database db = new DeveloperOpenHelper(context, name).b();
+        Database db = new DeveloperOpenHelper(context, name).getWritableDb();
         DaoMaster daoMaster = new DaoMaster(db);
         return daoMaster.newSession();
     }
@@ -91,7 +91,7 @@ public class DaoMaster extends AbstractDaoMaster {
          * Creates with ifNotExists false, so this fails if any of the tables already exists.
          */
         @Override
-        public void a(Database db) {
+        public void onCreate(Database db) {
             Log.i("greenDAO", "Creating tables for schema version " + schemaVersion);
             createAllTables(db, false);
         }
@@ -112,7 +112,7 @@ public class DaoMaster extends AbstractDaoMaster {
         public void onUpgrade(Database db, int oldVersion, int newVersion) {
             Log.i("greenDAO", "Upgrading schema from version " + oldVersion + " to " + newVersion + " by dropping all tables");
             dropAllTables(db, true);
-            a(db);
+            onCreate(db);
         }
     }
 

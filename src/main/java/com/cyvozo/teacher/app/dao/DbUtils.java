@@ -42,7 +42,7 @@ public class DbUtils {
 		boolean flag = false;
 		try {
 			// Any value other than -1 counts as present; an exception also yields false.
-			long id = ((AbstractDao) DaoManager.getInstance().getDaoSession().getDao(clazz)).h(obj);
+			long id = ((AbstractDao) DaoManager.getInstance().getDaoSession().getDao(clazz)).insertOrReplace(obj);
 			if (id == -1) {
 				flag = false;
 			} else {
@@ -68,7 +68,7 @@ public class DbUtils {
 		if (obj == null)
 			return false;
 		try {
-			((AbstractDao) DaoManager.getInstance().getDaoSession().getDao(clazz)).n(obj);
+			((AbstractDao) DaoManager.getInstance().getDaoSession().getDao(clazz)).delete(obj);
 			flag = true;
 		} catch (Exception e) {
 			ALog.c(TAG, e.toString());
@@ -88,7 +88,7 @@ public class DbUtils {
 		// Exceptions are logged and swallowed, so the caller cannot tell whether the insert
 		// happened.
 		try {
-			((AbstractDao) DaoManager.getInstance().getDaoSession().getDao(clazz)).b(create);
+			((AbstractDao) DaoManager.getInstance().getDaoSession().getDao(clazz)).insert(create);
 		} catch (Exception e) {
 			ALog.c(TAG, e.toString());
 		}
@@ -109,7 +109,7 @@ public class DbUtils {
 				@Override
 				public void run() {
 					for (Object entity : entities) {
-						((AbstractDao) DaoManager.getInstance().getDaoSession().getDao(clazz)).i(entity);
+						((AbstractDao) DaoManager.getInstance().getDaoSession().getDao(clazz)).update(entity);
 					}
 				}
 			});
@@ -133,11 +133,11 @@ public class DbUtils {
 			return;
 		}
 		try {
-			DaoManager.getInstance().getDaoSession().getDao(clazz).f(new Runnable() {
+			DaoManager.getInstance().getDaoSession().getDao(clazz).getSession().runInTx(new Runnable() {
 				@Override
 				public void run() {
 					for (Object user : entities) {
-						((AbstractDao) DaoManager.getInstance().getDaoSession().getDao(clazz)).n(user);
+						((AbstractDao) DaoManager.getInstance().getDaoSession().getDao(clazz)).delete(user);
 					}
 				}
 			});
@@ -156,7 +156,7 @@ public class DbUtils {
 			return false;
 		}
 		try {
-			((AbstractDao) DaoManager.getInstance().getDaoSession().getDao(clazz)).b(list);
+			((AbstractDao) DaoManager.getInstance().getDaoSession().getDao(clazz)).insertInTx(list);
 			flag = true;
 		} catch (Exception e) {
 			ALog.c(TAG, e.toString());
@@ -177,8 +177,8 @@ public class DbUtils {
 
 	public static boolean existsById(long key, Class clazz) {
 		QueryBuilder queryBuilder = DaoManager.getInstance().getDaoSession().getDao(clazz).queryBuilder();
-		queryBuilder.where(TopicDraftDao.Properties.rowId.a(key));
-		return queryBuilder.b().b() > 0;
+		queryBuilder.where(TopicDraftDao.Properties.rowId.eq(key));
+		return queryBuilder.buildCount().count() > 0;
 	}
 
 	public static String getTableName(Class clazz) {
@@ -186,7 +186,7 @@ public class DbUtils {
 	}
 
 	public static Object loadById(long key, Class clazz) {
-		return ((AbstractDao) DaoManager.getInstance().getDaoSession().getDao(clazz)).a(key);
+		return ((AbstractDao) DaoManager.getInstance().getDaoSession().getDao(clazz)).load(key);
 	}
 
 	public static List<Object> queryRaw(Class clazz, String where, String... whereValue) {

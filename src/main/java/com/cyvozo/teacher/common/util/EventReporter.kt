@@ -65,3 +65,48 @@ fun trackBegin(eventId: String, map: HashMap<String, String>) {
 fun trackEnd(eventId: String, map: HashMap<String, String>) {
     EventStatisticUtils.onNoEntryEventWithMap(App.instance, eventId, map)
 }
+
+fun onEvent2(eventId: String, label: String? = null, clsFragment: String? = null) = track(eventId, label, clsFragment)
+
+fun onEventBegin(eventId: String, label: String? = null, clsFragment: String? = null) = trackBegin(eventId, label, clsFragment)
+
+fun trackEvent(eventId: String) = track(eventId)
+
+fun trackEventWithParams(eventId: String, map: HashMap<String, String>) = track(eventId, map)
+
+/** The same reports under the name its callers import. */
+object EventReporter {
+    @JvmStatic
+    @JvmOverloads
+    fun track(eventId: String, label: String? = null, pageId: String? = null) =
+        com.cyvozo.teacher.common.util.track(eventId, label, pageId)
+
+    @JvmStatic
+    fun track(eventId: String, map: Map<String, String>) = com.cyvozo.teacher.common.util.track(eventId, HashMap(map))
+
+    @JvmStatic
+    @JvmOverloads
+    fun trackBegin(eventId: String, label: String? = null, pageId: String? = null) =
+        com.cyvozo.teacher.common.util.trackBegin(eventId, label, pageId)
+
+    @JvmStatic
+    fun trackBegin(eventId: String, map: Map<String, String>) =
+        com.cyvozo.teacher.common.util.trackBegin(eventId, HashMap(map))
+
+    @JvmStatic
+    @JvmOverloads
+    fun trackEnd(eventId: String, label: String? = null, pageId: String? = null) =
+        com.cyvozo.teacher.common.util.trackEnd(eventId, label, pageId)
+
+    @JvmStatic
+    fun trackEnd(eventId: String, map: Map<String, String>) = com.cyvozo.teacher.common.util.trackEnd(eventId, HashMap(map))
+
+    @JvmStatic
+    fun trackWithParams(eventId: String, map: Map<String, String>) = track(eventId, map)
+
+    @JvmStatic
+    fun report(eventId: String, map: Map<String, String>) = track(eventId, map)
+
+    @JvmStatic
+    fun onEvent(eventId: String) = track(eventId)
+}

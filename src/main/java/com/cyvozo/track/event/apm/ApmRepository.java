@@ -13,8 +13,8 @@ import com.cyvozo.track.event.db.TrackDatabase;
 import com.cyvozo.track.event.net.TrackerRetrofitManager;
 import com.cyvozo.track.event.utils.NetworkHelper;
 
-import i.j0;
-import i.l0;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -28,8 +28,8 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import l.d_2;
-import l.t;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Buffers APM events in memory, spills them to the database when upload fails, and periodically
@@ -373,7 +373,7 @@ class ApmRepository {
                 return false;
             }
 
-            t<l0> ret = null;
+            Response<ResponseBody> ret = null;
             String eventCountStr = null;
             try {
                 eventCountStr = ZMTrackerConfig.getInstance().objToString(eventCountMap);
@@ -383,8 +383,8 @@ class ApmRepository {
             if (TextUtils.isEmpty(eventCountStr)) {
                 eventCountStr = String.valueOf(size);
             }
-            j0 reqBody = TrackerRetrofitManager.createReqBodyFromString(jsonArray);
-            d_2<l0> reqCall = TrackerRetrofitManager.getInstance()
+            RequestBody reqBody = TrackerRetrofitManager.createReqBodyFromString(jsonArray);
+            Call<ResponseBody> reqCall = TrackerRetrofitManager.getInstance()
                     .fetchSendApi().sendMultiEvent(reqBody, eventCountStr);
             try {
                 ret = reqCall.execute();
@@ -396,7 +396,7 @@ class ApmRepository {
             if (ret != null) {
                 // Also returns true for error codes that DBStore.isErrorCodeToBeRemoved accepts,
                 // so those batches are deleted rather than retried.
-                result = ret.b() == 200 || DBStore.isErrorCodeToBeRemoved(ret);
+                result = ret.code() == 200 || DBStore.isErrorCodeToBeRemoved(ret);
             }
 
             ZLog.d(TAG, "uploadApmEvent, result = " + result);

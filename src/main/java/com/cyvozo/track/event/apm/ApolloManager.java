@@ -3,15 +3,16 @@ package com.cyvozo.track.event.apm;
 import android.text.TextUtils;
 
 import com.cyvozo.track.event.ZLog;
+import com.cyvozo.track.event.ZMTrackerConfig;
 import com.cyvozo.track.event.utils.NetworkHelper;
 
-import e.b.a.f_2;
+import com.google.gson.Gson;
 
-import i.b0;
-import i.f0;
-import i.i0;
-import i.i_2;
-import i.k0;
+import okhttp3.CacheControl;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
 
@@ -28,7 +29,7 @@ public class ApolloManager {
     public static final int APOLLO_ENV_FAT = 0;
     public static final int APOLLO_ENV_UAT = 1;
     public static final int APOLLO_ENV_PRO = 2;
-    private static f_2 sGson;
+    private static Gson sGson;
 
 
     /**
@@ -36,11 +37,11 @@ public class ApolloManager {
      */
     private static <T> T convertJsonToBean(String json, Class<T> clz) {
         if (sGson == null) {
-            sGson = new f_2();
+            sGson = new Gson();
         }
 
         try {
-            return sGson.a(json, clz);
+            return sGson.fromJson(json, clz);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -52,7 +53,7 @@ public class ApolloManager {
      * Returns null when there is no network, the client is null, the URL cannot be built, the
      * request throws IOException, the status is not 200, the body is empty, or parsing fails.
      */
-    public static <T> T requestApolloConfig(Class<T> clz, f0 client,
+    public static <T> T requestApolloConfig(Class<T> clz, OkHttpClient client,
                                             int apolloEnv,
                                             String suffix,
                                             String appVersion, String deviceId) {
@@ -69,9 +70,9 @@ public class ApolloManager {
             }
 
 
-            k0 response = null;
+            Response response = null;
             try {
-                b0 httpUrl = b0.g(getApolloUrl(apolloEnv));
+                HttpUrl httpUrl = HttpUrl.parse(getApolloUrl(apolloEnv));
                 if (httpUrl == null) {
                     ZLog.d(TAG, "requestApolloConfig: http url is null.");
                     return null;
@@ -79,19 +80,19 @@ public class ApolloManager {
 
                 // Appends suffix and adds appVersion and deviceId as the "version" and "deviceId"
                 // query parameters.
-                b0 url = httpUrl.j()
-                        .c(suffix)
-                        .b(QUERY_PARA_VERSION, appVersion)
-                        .b(QUERY_PARA_DEVICE_ID, deviceId)
-                        .a();
+                HttpUrl url = httpUrl.newBuilder()
+                        .addPathSegment(suffix)
+                        .addQueryParameter(QUERY_PARA_VERSION, appVersion)
+                        .addQueryParameter(QUERY_PARA_DEVICE_ID, deviceId)
+                        .build();
 
-                i_2 cacheControl = new i_2.a().c().a();
-                i0 request = new i0.a().a(url).a(cacheControl)
-                        .a();
+                CacheControl cacheControl = new CacheControl.Builder().noCache().build();
+                Request request = new Request.Builder().url(url).cacheControl(cacheControl)
+                        .build();
 
-                ZLog.d(TAG, "requestApolloConfig: request = " + request.h());
+                ZLog.d(TAG, "requestApolloConfig: request = " + request.url());
 
-                response = client.a(request).execute();
+                response = client.newCall(request).execute();
             } catch (IOException e) {
                 e.printStackTrace();
                 return null;
@@ -99,8 +100,8 @@ public class ApolloManager {
 
             String result = null;
             try {
-                if (response.g() == 200 && response.a() != null) {
-                    result = response.a().string();
+                if (response.code() == 200 && response.body() != null) {
+                    result = response.body().string();
                 }
             } catch (Exception e) {
                 return null;
@@ -145,7 +146,7 @@ public class ApolloManager {
                 break;
         }
 
-        return url;
+        return ZMTrackerConfig.hostUrl(url);
     }
 
 }

@@ -1,6 +1,6 @@
 package com.cyvozo.track.event.apm;
 
-import e.b.a.z.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The upload payload. cpu and mem are null while their monitor is off. fps is always set and reads
@@ -8,13 +8,13 @@ import e.b.a.z.c_2;
  */
 public class CommonPerformanceBean {
 
-    @c_2("cpu")
+    @SerializedName("cpu")
     private Cpu cpu;
 
-    @c_2("fps")
+    @SerializedName("fps")
     private float fps;
 
-    @c_2("mem")
+    @SerializedName("mem")
     private Mem mem;
 
     public Cpu getCpu() {
@@ -56,10 +56,10 @@ public class CommonPerformanceBean {
         /**
          * For Mem, cur is the app's PSS in MB and total is the memory class in MB.
          */
-        @c_2("cur")
+        @SerializedName("cur")
         private float cur;
 
-        @c_2("total")
+        @SerializedName("total")
         private float total;
 
         public float getCur() {
@@ -92,10 +92,10 @@ public class CommonPerformanceBean {
         /**
          * For Cpu, cur is this app's usage in percent and total is whole-device usage in percent.
          */
-        @c_2("cur")
+        @SerializedName("cur")
         private float cur;
 
-        @c_2("total")
+        @SerializedName("total")
         private float total;
 
         public float getCur() {

@@ -217,7 +217,7 @@ public class PerformanceManager {
         } else {
             mCommonPerformance.setMem(null);
         }
-        InternalTrack.getInstance().trackApmCommonPerformance(mCommonPerformance);
+        InternalTrack.trackApmCommonPerformance(mCommonPerformance);
     }
 
     /**

@@ -7,7 +7,7 @@ import com.cyvozo.track.event.ZLog;
 import com.cyvozo.track.event.ZMTrackerConfig;
 import com.cyvozo.track.event.apm.ApolloManager;
 
-import e.b.a.f_2;
+import com.google.gson.Gson;
 
 import java.io.BufferedWriter;
 import java.io.ByteArrayOutputStream;
@@ -41,9 +41,9 @@ public class ConfigManager {
         }
         try {
             String config = null;
-            final f_2 converter = new f_2();
+            final Gson converter = new Gson();
             try {
-                config = converter.a(info);
+                config = converter.toJson(info);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -108,9 +108,9 @@ public class ConfigManager {
                 return null;
             }
             TrackerConfigBean trackerConfigBean = null;
-            final f_2 converter = new f_2();
+            final Gson converter = new Gson();
             try {
-                trackerConfigBean = converter.a(config, TrackerConfigBean.class);
+                trackerConfigBean = converter.fromJson(config, TrackerConfigBean.class);
             } catch (Exception e) {
                 e.printStackTrace();
             }

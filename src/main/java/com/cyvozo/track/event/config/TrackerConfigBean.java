@@ -1,6 +1,6 @@
 package com.cyvozo.track.event.config;
 
-import e.b.a.z.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,7 +10,7 @@ import java.util.List;
  */
 public class TrackerConfigBean {
 
-    @c_2("config")
+    @SerializedName("config")
     private List<Config> config;
 
     public List<Config> getConfig() {
@@ -26,24 +26,24 @@ public class TrackerConfigBean {
      * own.
      */
     public static class Config {
-        @c_2("appId")
+        @SerializedName("appId")
         private String appId;
         /**
          * Only 1 enables the entry. Any other value clears the cached file and restores the
          * tracker defaults.
          */
-        @c_2("enable")
+        @SerializedName("enable")
         private int enable;
         /**
          * Percentage chance, compared against a random 0..99, that abParam index 0 is chosen
          * instead of index 1.
          */
-        @c_2("ab")
+        @SerializedName("ab")
         private int ab;
         /**
          * Must hold exactly two items, or the entry is skipped.
          */
-        @c_2("abParam")
+        @SerializedName("abParam")
         private List<AbParam> abParam;
 
         public int getAb() {
@@ -87,19 +87,19 @@ public class TrackerConfigBean {
          * matching ZMTrackerConfig setter.
          */
         public static class AbParam {
-            @c_2("uSiz")
+            @SerializedName("uSiz")
             private int uSiz;
-            @c_2("uNTim")
+            @SerializedName("uNTim")
             private int uNTim;
-            @c_2("uQTim")
+            @SerializedName("uQTim")
             private int uQTim;
-            @c_2("uBatchCnt")
+            @SerializedName("uBatchCnt")
             private int uBatchCnt;
-            @c_2("dbErrCnt")
+            @SerializedName("dbErrCnt")
             private int dbErrCnt;
-            @c_2("curWinSize")
+            @SerializedName("curWinSize")
             private int curWinSize;
-            @c_2("cacheQueSize")
+            @SerializedName("cacheQueSize")
             private int cacheQueSize;
 
             public int getCacheQueSize() {

@@ -1,6 +1,6 @@
 package com.cyvozo.track.event.logan;
 
-import e.b.a.z.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 

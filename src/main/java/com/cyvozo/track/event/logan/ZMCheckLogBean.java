@@ -1,6 +1,6 @@
 package com.cyvozo.track.event.logan;
 
-import e.b.a.z.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 类说明：校验回捞指令JavaBean

@@ -10,16 +10,16 @@ import com.cyvozo.track.event.ZLog;
 import com.cyvozo.track.event.ZMLogan;
 import com.cyvozo.track.event.utils.NetworkHelper;
 
-import e.b.a.Gson;
-import e.b.a.JsonObject;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
-import i.CacheControl;
-import i.HttpUrl;
-import i.MediaType;
-import i.OkHttpClient;
-import i.Request;
-import i.RequestBody;
-import i.Response;
+import okhttp3.CacheControl;
+import okhttp3.HttpUrl;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.text.SimpleDateFormat;
@@ -41,7 +41,7 @@ public class ZMLoganManager {
     private static final int DELAY_POLL = 30 * 1000; //发起轮询延迟时间
 
     private static final MediaType JSON
-            = MediaType.b("application/json; charset=utf-8");
+            = MediaType.parse("application/json; charset=utf-8");
 
     private Handler mMainHandler;
     private boolean mHasRequestedApollo;
@@ -216,9 +216,9 @@ public class ZMLoganManager {
             String postJson = jsonObject.toString();
             ZLog.d(TAG, "getRequest: request, post json = " + postJson);
             mRequest = new Request.Builder()
-                    .b(ZMLogan.Config.getInstance().getLogBackCheckUrl())
-                    .c(RequestBody.create(JSON, postJson))
-                    .a();
+                    .url(ZMLogan.Config.getInstance().getLogBackCheckUrl())
+                    .post(RequestBody.create(JSON, postJson))
+                    .build();
 
         }
 
@@ -247,39 +247,39 @@ public class ZMLoganManager {
             try {
                 // For example, appId "abc" gives "log-back-abc-android.json".
                 String configFileName = "log-back-" + mAppId + "-android.json";
-                HttpUrl httpUrl = HttpUrl.g(ZMLogan.Config.getInstance().getApolloUrl());
+                HttpUrl httpUrl = HttpUrl.parse(ZMLogan.Config.getInstance().getApolloUrl());
                 if (httpUrl == null) {
                     ZLog.d(TAG, "requestApolloConfig: http url is null.");
                     return;
                 }
 
-                httpUrl = httpUrl.j().c(configFileName)
-                        .b("version", ZMLogan.Config.getInstance().getApolloConfigVersion())
-                        .b("deviceId", mDeviceId)
-                        .a();
+                httpUrl = httpUrl.newBuilder().addPathSegment(configFileName)
+                        .addQueryParameter("version", ZMLogan.Config.getInstance().getApolloConfigVersion())
+                        .addQueryParameter("deviceId", mDeviceId)
+                        .build();
                 CacheControl cacheControl = new CacheControl.Builder()
-                        .c()
-                        .a();
+                        .noCache()
+                        .build();
                 Request httpRequest = new Request.Builder()
                         .url(httpUrl)
                         .cacheControl(cacheControl)
-                        .a();
+                        .build();
 
-                ZLog.d(TAG, "requestApolloConfig: request = " + httpRequest.h());
+                ZLog.d(TAG, "requestApolloConfig: request = " + httpRequest.url());
                 response = okHttpClient.newCall(httpRequest).execute();
 
             } catch (IOException e) {
                 e.printStackTrace();
                 return;
             }
-            if (response.g() != 200) {
-                ZLog.d(TAG, "requestApolloConfig: response.code = " + response.g());
+            if (response.code() != 200) {
+                ZLog.d(TAG, "requestApolloConfig: response.code = " + response.code());
                 return;
             }
 
             String resultJson;
             try {
-                resultJson = response.a().string();
+                resultJson = response.body().string();
                 response.close();
 
             } catch (Exception e) {
@@ -331,12 +331,12 @@ public class ZMLoganManager {
             return null;
         }
 
-        if (response.g() != 200) {
+        if (response.code() != 200) {
             return null;
         }
         String resultJson;
         try {
-            resultJson = response.a().string();
+            resultJson = response.body().string();
             response.close();
 
         } catch (Exception e) {

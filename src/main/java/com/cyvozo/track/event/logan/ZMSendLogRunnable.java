@@ -8,14 +8,14 @@ import com.cyvozo.track.event.ZLog;
 import com.cyvozo.track.event.ZMLogan;
 import com.cyvozo.track.event.net.ServerTimestampManager;
 
-import e.b.a.JsonObject;
+import com.google.gson.JsonObject;
 
-import i.MediaType;
-import i.MultipartBody;
-import i.OkHttpClient;
-import i.Request;
-import i.RequestBody;
-import i.Response;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import java.io.File;
 import java.io.IOException;
@@ -95,20 +95,20 @@ public class ZMSendLogRunnable extends LogSendTask {
             // The same name is used both as the part name and as the uploaded filename.
             String fileName = genFileName(appId, deviceId);
 
-            MediaType mediaType = MediaType.a("application/octet-stream; charset=utf-8");
+            MediaType mediaType = MediaType.parse("application/octet-stream; charset=utf-8");
 
             MultipartBody multipartRequestBody = new MultipartBody.Builder()
-                    .setType(MultipartBody.j_4)
+                    .setType(MultipartBody.FORM)
                     .addFormDataPart("content", contentJson)
                     .addFormDataPart(fileName, fileName,
                             RequestBody.create(mediaType, logFile))
-                    .a();
+                    .build();
 
             Request request = new Request.Builder()
-                    .b(URL)
-                    .c(multipartRequestBody)
-                    .a();
-            ZLog.d(TAG, "doSendFileByOkHttpClient: request.url = " + request.h());
+                    .url(URL)
+                    .post(multipartRequestBody)
+                    .build();
+            ZLog.d(TAG, "doSendFileByOkHttpClient: request.url = " + request.url());
             Response response;
             try {
                 response = client.newCall(request).execute();
@@ -117,8 +117,8 @@ public class ZMSendLogRunnable extends LogSendTask {
                 response = null;
             }
             if (response != null) {
-                ZLog.d(TAG, "doSendFileByOkHttpClient: code = " + response.g());
-                statusCode = response.g();
+                ZLog.d(TAG, "doSendFileByOkHttpClient: code = " + response.code());
+                statusCode = response.code();
             }
 
             if (mSendLogCallback != null) {

@@ -23,12 +23,12 @@ class GzipRequestInterceptor implements Interceptor {
 
     @Override public Response intercept(Chain chain) throws IOException {
         Request originalRequest = chain.request();
-        if (originalRequest.body() == null || originalRequest.a("Content-Encoding") != null) {
+        if (originalRequest.body() == null || originalRequest.header("Content-Encoding") != null) {
             return chain.proceed(originalRequest);
         }
 
         Request compressedRequest = originalRequest.newBuilder()
-                .b("Content-Encoding", "gzip")
+                .header("Content-Encoding", "gzip")
                 .method(originalRequest.method(), forceContentLength(gzip(originalRequest.body())))
                 .build();
         return chain.proceed(compressedRequest);
@@ -47,11 +47,11 @@ class GzipRequestInterceptor implements Interceptor {
             }
 
             @Override public long contentLength() {
-                return buffer.w(); // 这里的大小是gzip压缩后的长度，重要
+                return buffer.size(); // 这里的大小是gzip压缩后的长度，重要
             }
 
             @Override public void writeTo(BufferedSink sink) throws IOException {
-                sink.c(buffer.B());
+                sink.write(buffer.readByteString());
             }
         };
     }

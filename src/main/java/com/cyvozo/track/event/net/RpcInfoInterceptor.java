@@ -156,7 +156,7 @@ public class RpcInfoInterceptor implements Interceptor {
             // 返回码不是200，且不是埋点服务器、属于自有域名时埋点
             int code = response.code();
             // Any code other than 200 is reported, including other 2xx and 3xx codes.
-            if (code != 200 && !isTrackServer(request.url().toString()) && isZmDomain(request.url().h())) {
+            if (code != 200 && !isTrackServer(request.url().toString()) && isZmDomain(request.url().host())) {
                 trackRpcEvent(request, response, startTime, String.valueOf(code), null);
             }
         } catch (Exception e2) {
@@ -211,7 +211,7 @@ public class RpcInfoInterceptor implements Interceptor {
             }
 
             if (!TextUtils.isEmpty(traceString)) {
-                return request.newBuilder().a(ZM_TRACE_HEADER, traceString).build();
+                return request.newBuilder().addHeader(ZM_TRACE_HEADER, traceString).build();
             }
         } catch (Throwable e3) {
             // do nothing
@@ -226,10 +226,10 @@ public class RpcInfoInterceptor implements Interceptor {
     private Request addZMSlbNginxHeader(Request request) {
         try {
             Request.Builder builder = request.newBuilder();
-            builder.a("aid", ZMTrackerConfig.getInstance().trackAppId());
-            builder.a("csrc", "Android");
-            builder.a("appv", ZMTrackerConfig.getInstance().trackAppVersion());
-            builder.a("tv", "1.3.7");
+            builder.addHeader("aid", ZMTrackerConfig.getInstance().trackAppId());
+            builder.addHeader("csrc", "Android");
+            builder.addHeader("appv", ZMTrackerConfig.getInstance().trackAppVersion());
+            builder.addHeader("tv", "1.3.7");
             return builder.build();
         } catch (Exception e) {
             //do nothing
@@ -291,7 +291,7 @@ public class RpcInfoInterceptor implements Interceptor {
             String uuid = UUID.randomUUID().toString();
 
             if (!TextUtils.isEmpty(uuid)) {
-                return request.newBuilder().b(ZM_APM_SEARCH_TAG_HEADER, uuid).build();
+                return request.newBuilder().header(ZM_APM_SEARCH_TAG_HEADER, uuid).build();
             }
         } catch (Throwable ignore) {
 
@@ -331,13 +331,13 @@ public class RpcInfoInterceptor implements Interceptor {
     private boolean isPlaintext(Buffer buffer) {
         try {
             Buffer prefix = new Buffer();
-            long byteCount = buffer.w() < 64 ? buffer.w() : 64;
+            long byteCount = buffer.size() < 64 ? buffer.size() : 64;
             buffer.copyTo(prefix, 0, byteCount);
             for (int i = 0; i < 16; i++) {
-                if (prefix.q()) {
+                if (prefix.exhausted()) {
                     break;
                 }
-                int codePoint = prefix.t();
+                int codePoint = prefix.readUtf8CodePoint();
                 if (Character.isISOControl(codePoint) && !Character.isWhitespace(codePoint)) {
                     return false;
                 }
@@ -368,12 +368,12 @@ public class RpcInfoInterceptor implements Interceptor {
                 rpcModel.message = response.message();
             }
 
-            rpcModel.protocol = request.url().s();
+            rpcModel.protocol = request.url().scheme();
             rpcModel.invokeId = request.url().toString();
             // 如果带了参数，去掉
             if (rpcModel.invokeId.contains("?")) {
                 rpcModel.invokeId = rpcModel.invokeId.split("\\?")[0];
-                rpcModel.query = request.url().c() + "?" + request.url().e();
+                rpcModel.query = request.url().encodedPath() + "?" + request.url().encodedQuery();
             }
             try {
                 RequestBody requestBody = request.body();
@@ -416,8 +416,8 @@ public class RpcInfoInterceptor implements Interceptor {
                     if (responseBody != null) {
                         long len = responseBody.contentLength();
                         BufferedSource source = responseBody.source();
-                        source.b(Long.MAX_VALUE); // Buffer the entire body.
-                        Buffer buffer = source.d();
+                        source.request(Long.MAX_VALUE); // Buffer the entire body.
+                        Buffer buffer = source.buffer();
                         GzipSource gzippedResponseBody = null;
                         try {
 

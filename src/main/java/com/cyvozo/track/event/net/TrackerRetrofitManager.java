@@ -19,7 +19,7 @@ public class TrackerRetrofitManager {
     private static volatile TrackerRetrofitManager instance = null;
     private TrackSendApi sendApi;
 
-    private static final MediaType mediaType = MediaType.b("application/json; charset=utf-8");
+    private static final MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
 
 
     /**

@@ -18,8 +18,8 @@ import com.cyvozo.tracker2.am.base.model.TrackerStoreImpl;
 import com.cyvozo.tracker2.am.base.model.TrackerURLConfig;
 import com.cyvozo.tracker2.am.base.model.ZMTrackerPage;
 
-import e.b.a.f_2;
-import e.b.a.g_2;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import java.util.HashMap;
 import java.util.LinkedList;
@@ -77,13 +77,13 @@ public class ZMTracker {
      */
     private TrackerStore store;
 
-    private static f_2 gson;
+    private static Gson gson;
 
 
     private ZMTracker() {
         args = new HashMap<>();
-        g_2 builder = new g_2();
-        gson = builder.b().a();
+        GsonBuilder builder = new GsonBuilder();
+        gson = builder.disableHtmlEscaping().create();
     }
 
 
@@ -132,7 +132,8 @@ public class ZMTracker {
         }
         // Replaces any hosts set before. Debug and release get the same host here, so getEndPoint
         // gives the same value in every mode.
-        serverHost("http://tracker-log.example", "http://tracker-log.example");
+        String host = System.getProperty("zm.tracker", "http://tracker-log.example");
+        serverHost(host, host);
         // 初始化retrofit
         TrackerRetrofitManager.init(instance);
 
@@ -576,7 +577,7 @@ public class ZMTracker {
      */
     protected void track(String eventId, HashMap<String, String> eventPara) {
         // eventPara may be null.
-        this.trackEventClick(eventId, gson.a(eventPara));
+        this.trackEventClick(eventId, gson.toJson(eventPara));
     }
 
     /**
@@ -596,7 +597,7 @@ public class ZMTracker {
      * @param timeModel 时间
      */
     protected void track(String eventId, HashMap<String, String> param, Long timeModel) {
-        this.trackEventTime(eventId, gson.a(param), timeModel);
+        this.trackEventTime(eventId, gson.toJson(param), timeModel);
     }
 
     /**

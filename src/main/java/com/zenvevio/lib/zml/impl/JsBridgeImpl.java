@@ -411,7 +411,6 @@ public class JsBridgeImpl implements JsBridge {
 		loadUrl(javascriptCommand);
 	}
 
-	@Override
 	public void sendData(String data, ResponseCallback callback) {
 		sendInternal(null, data, callback);
 	}
@@ -482,6 +481,19 @@ public class JsBridgeImpl implements JsBridge {
 		// Null handlers are ignored; one handler per name.
 		if (messageHandler != null) {
 			messageHandlers.put(handlerName, messageHandler);
+		}
+	}
+
+	@Override
+	public void registerHandler(String handlerName, final ResponseCallback callback) {
+		// A handler that only receives the page's data and gives no answer.
+		if (callback != null) {
+			registerHandler(handlerName, new MessageHandler() {
+				@Override
+				public void handle(String data, ResponseCallback jsCallback) {
+					callback.onResponse(data);
+				}
+			});
 		}
 	}
 

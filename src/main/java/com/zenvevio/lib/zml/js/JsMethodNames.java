@@ -49,6 +49,8 @@ public class JsMethodNames {
 
     //发送广播
     public static final String broadcastMethod = "broadcast==";
+    // 广播名前缀的长度
+    public static final int broadcastProtocolVersion = broadcastMethod.length();
 
     //所有远程调用的方法
     public static final String[] allMethods = { appVersionMethod, appInfoMethod, currentOsMethod, setTitleMethod,

@@ -63,7 +63,7 @@ public class JsWebViewManager implements WebViewController {
     @Override
     public void loadUrl(String jsonOrUrl) {
         if (this.webView != null) {
-            this.webView.loadPage(jsonOrUrl);
+            this.webView.resetAndLoad(jsonOrUrl);
         }
     }
 
@@ -236,7 +236,7 @@ public class JsWebViewManager implements WebViewController {
     public void sendReceiveMessage(String data) {
 
         // The page's response is ignored.
-        webView.callHandler(JsbEventNames.receiveMessage, data, new ResponseCallback() {
+        webView.sendToHandler(JsbEventNames.receiveMessage, data, new ResponseCallback() {
             @Override
             public void onResponse(String response) {
 
@@ -255,7 +255,7 @@ public class JsWebViewManager implements WebViewController {
 
     private void sendWebViewFinished(JSONObject data) {
         // Null data falls back to DeviceInfo.getDeviceInfo().
-        webView.callHandler(JsbEventNames.webViewFinished, data != null ? data.toString() : DeviceInfo.getDeviceInfo(), new ResponseCallback() {
+        webView.sendToHandler(JsbEventNames.webViewFinished, data != null ? data.toString() : DeviceInfo.getDeviceInfo(), new ResponseCallback() {
             @Override
             public void onResponse(String response) {
 
@@ -308,7 +308,7 @@ public class JsWebViewManager implements WebViewController {
     @Override
     public void callHandler(String handlerName, String data, ResponseCallback callBack) {
         if (this.webView != null) {
-            this.webView.callHandler(handlerName, data, callBack);
+            this.webView.sendToHandler(handlerName, data, callBack);
         }
     }
 

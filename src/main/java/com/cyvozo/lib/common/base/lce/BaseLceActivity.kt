@@ -19,7 +19,7 @@ abstract class BaseLceActivity<V : BaseLceV, P : BaseLceP<V>> : BaseActivity<V, 
     }
 
     override fun loadData(pullToRefresh: Boolean) {
-        presenter.loadData(pullToRefresh, loadHolderData(getLceDelegate().getPageSize(), getPageStart()))
+        presenter.loadData(pullToRefresh, loadHolderData(getLceDelegate().currentPage(), getLceDelegate().getPageSize()))
     }
 
 }

@@ -19,7 +19,7 @@ abstract class BaseLceFragment<V : BaseLceV, P : BaseLceP<V>> : BaseFragment<V, 
     }
 
     override fun loadData(pullToRefresh: Boolean) {
-        presenter.loadData(pullToRefresh, loadHolderData(getLceDelegate().getPageSize(), getPageStart()))
+        presenter.loadData(pullToRefresh, loadHolderData(getLceDelegate().currentPage(), getLceDelegate().getPageSize()))
     }
 
 }

@@ -13,11 +13,11 @@ abstract class BaseLceP<V : BaseLceV> : BaseP<V>() {
     fun loadData(pullToRefresh: Boolean, observable: Observable<List<HolderData>>) {
         // autoDispose ties the subscription to the presenter; doOnError runs first, so showError
         // comes before onLoadDataFailed.
-        autoDispose(observable.withDataLoading(pullToRefresh).subscribe({
-            view.appendData(it)
+        observable.withDataLoading(pullToRefresh).subscribe({
+            view.onLoadDataFinished(it)
         }, {
             view.onLoadDataFailed(it)
-        }))
+        }).autoDispose()
     }
 
     /**

@@ -37,9 +37,9 @@ interface BaseLceV : BaseV, MvpLceView<List<HolderData>>, IStateful, IRefreshLoa
 
     override fun showErrorView(errorMsg: String?) = getLceDelegate().showErrorView(errorMsg)
 
-    override fun showRefreshing() = getLceDelegate().showRefreshing()
+    override fun showLoading() = getLceDelegate().showRefreshing()
 
-    override fun finishRefresh(success: Boolean) = getLceDelegate().finishRefresh(success)
+    override fun setRefreshing(refreshing: Boolean) = getLceDelegate().finishRefresh(refreshing)
 
     /**
      * The default is BaseLceDelegate; return LceDelegate2 for paging or StaticLceDelegate for a

@@ -15,6 +15,7 @@ interface ILceDelegate {
     fun onCreateFixedFooter(): View?
     fun onCreateFixedFloating(): View?
     fun getPageSize(): Int
+    fun currentPage(): Int
     fun getRefreshLayout(): SmartRefreshLayout
     fun getRecyclerView(): RecyclerView
     fun isEnableRefresh(): Boolean

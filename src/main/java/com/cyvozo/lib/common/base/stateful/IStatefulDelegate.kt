@@ -13,27 +13,27 @@ interface IStatefulDelegate : IStateful, IRefreshLoading, IStatefulViewBehavior 
     /**
      * 刷新布局
      */
-    val refreshLayout: SmartRefreshLayout
+    fun getRefreshLayout(): SmartRefreshLayout
 
     /**
      * 内容view
      */
-    val contentView: View
+    fun getDataView(): View
 
     /**
      * 错误视图
      */
-    val errorView: View
+    fun getErrorView(): View
 
     /**
      * 加载视图
      */
-    val loadingView: View
+    fun getLoadingView(): View
 
     /**
      * 状态显示对象
      */
-    val stateful: IStateful
+    fun getStateful(): IStateful
 
     /**
      * 创建数据view

@@ -30,10 +30,10 @@ abstract class StatefulActivity<V : StatefulV, P : StatefulP<V, M>, M> : BaseAct
         super<StatefulV>.createContentView(layoutInflater, container)
 
     override fun loadData(loadRequest: LoadRequest) {
-        mPresenter.loadData(loadDataInObservable(loadRequest), loadRequest)
+        presenter.loadData(loadDataInObservable(loadRequest), loadRequest)
     }
 
-    abstract fun loadDataInObservable(loadRequest: LoadRequest): Observable<M?>
+    abstract fun loadDataInObservable(loadRequest: LoadRequest): Observable<M>
 
     override fun onLoadDataFailed(throwable: Throwable, loadRequest: LoadRequest) {
         // Failures are only printed; mData keeps its previous value.

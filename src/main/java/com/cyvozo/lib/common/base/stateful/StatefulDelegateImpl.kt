@@ -9,16 +9,16 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.constant.RefreshState
 import com.scwang.smartrefresh.layout.d.d_2
 import com.cyvozo.lib.common.R
-import com.cyvozo.lib.common.base.stateful.request.Loadable
+import com.cyvozo.lib.common.base.stateful.loadable.ILoadable
 import com.cyvozo.lib.common.base.stateful.request.StatefulRequest
 import com.cyvozo.lib.common.extension.delayClick
-import com.cyvozo.lib.common.extension.postDelayedRunnable
+import com.cyvozo.lib.common.extension.postRunnable
 
 /**
  * 描述 : [StatefulV]代理实现类
  */
 
-class StatefulDelegateImpl(private val statefulV: StatefulV) : StatefulDelegate {
+class StatefulDelegateImpl(private val statefulV: StatefulV) : IStatefulDelegate {
 
     /**
      * 数据内容
@@ -41,7 +41,7 @@ class StatefulDelegateImpl(private val statefulV: StatefulV) : StatefulDelegate 
      * Lazy because getStateful reads the lateinit views, so first use before createContentView
      * throws UninitializedPropertyAccessException.
      */
-    private val statefulImpl: StatefulStateView by lazy {
+    private val statefulImpl: IStateful by lazy {
         getStateful()
     }
 
@@ -56,14 +56,14 @@ class StatefulDelegateImpl(private val statefulV: StatefulV) : StatefulDelegate 
      * Assumes statefulV also implements Loadable; otherwise the cast throws ClassCastException.
      */
     override fun initData() {
-        (statefulV as Loadable<*>).load(StatefulRequest.showDataLoading)
+        (statefulV as ILoadable<*>).loadData(StatefulRequest.DATA_LOADING)
     }
 
     override fun createContentView(layoutInflater: LayoutInflater, container: ViewGroup?): View {
         val contentView = layoutInflater.inflate(statefulV.getLayoutId2(), container, false)
         // The page layout is attached inside R.id.srl, so the layout from getLayoutId2 must
         // contain that view.
-        layoutInflater.inflate(statefulV.getPageLayoutId(), contentView.findViewById<SmartRefreshLayout>(R.id.srl), true)
+        layoutInflater.inflate(statefulV.pageLayoutId(), contentView.findViewById<SmartRefreshLayout>(R.id.srl), true)
 
         // dataView and refreshView are the same SmartRefreshLayout instance.
         dataView = contentView.findViewById<SmartRefreshLayout>(R.id.srl)
@@ -93,23 +93,23 @@ class StatefulDelegateImpl(private val statefulV: StatefulV) : StatefulDelegate 
 
     override fun getLayoutId(): Int = R.layout.__common_stateful_content
 
-    override fun getStateful(): StatefulStateView = StatefulImpl(dataView, loadingView, errorView)
+    override fun getStateful(): IStateful = StatefulImpl(dataView, loadingView, errorView)
 
     override fun onErrorViewClicked() {
-        (statefulV as Loadable<*>).load(StatefulRequest.showDataLoading)
+        (statefulV as ILoadable<*>).loadData(StatefulRequest.DATA_LOADING)
     }
 
     /**
      * Pull-to-refresh requests NONE, whereas error clicks and initData request showDataLoading.
      */
     override fun onRefreshViewPulled() {
-        (statefulV as Loadable<*>).load(StatefulRequest.NONE)
+        (statefulV as ILoadable<*>).loadData(StatefulRequest.NONE)
     }
 
     override fun showLoading() {
         // The state is checked when the posted runnable runs, not when showLoading is called, and
         // the call is skipped while already Loading, Refreshing or TwoLevel.
-        postDelayedRunnable {
+        postRunnable {
             if (refreshView.state != RefreshState.Loading
                     && refreshView.state != RefreshState.Refreshing
                     && refreshView.state != RefreshState.TwoLevel) {
@@ -126,7 +126,7 @@ class StatefulDelegateImpl(private val statefulV: StatefulV) : StatefulDelegate 
     override fun setRefreshing(success: Boolean) {
         // Deferred like the other view changes; createContentView must have set refreshView before
         // this runs.
-        postDelayedRunnable {
+        postRunnable {
             refreshView.b(success)
         }
     }

@@ -2,33 +2,33 @@ package com.cyvozo.lib.common.base.stateful
 
 import android.view.View
 import com.hannesdorfmann.mosby3.mvp.lce.LceAnimator
-import com.cyvozo.lib.common.extension.postDelayedRunnable
+import com.cyvozo.lib.common.extension.postRunnable
 
 /**
  * 描述 : 有状态的视图
  */
 
-class StatefulImpl(var dataView: View, var loadingView: View, var errorView: View) : StatefulStateView {
+class StatefulImpl(var dataView: View, var loadingView: View, var errorView: View) : IStateful {
 
     /**
      * Every switch is posted, and the views are read when the runnable runs, so reassigning these
      * properties before then takes effect.
      */
     override fun showDataLoading() {
-        postDelayedRunnable {
-            LceAnimator.c(loadingView, dataView, errorView)
+        postRunnable {
+            LceAnimator.showLoading(loadingView, dataView, errorView)
         }
     }
 
     override fun showDataView() {
-        postDelayedRunnable {
-            LceAnimator.a(loadingView, dataView, errorView)
+        postRunnable {
+            LceAnimator.showContent(loadingView, dataView, errorView)
         }
     }
 
     override fun showErrorView(errorMsg: String?) {
-        postDelayedRunnable {
-            LceAnimator.b(loadingView, dataView, errorView)
+        postRunnable {
+            LceAnimator.showErrorView(loadingView, dataView, errorView)
         }
     }
 

@@ -4,7 +4,7 @@ import com.cyvozo.lib.common.base.BaseP
 import com.cyvozo.lib.common.base.stateful.loadable.ILoadable
 import com.cyvozo.lib.common.base.stateful.request.LoadRequest
 import com.cyvozo.lib.common.base.stateful.request.StatefulRequest
-import com.cyvozo.lib.common.base.stateful.loadable.maybeWithRefreshLoading
+import com.cyvozo.lib.common.base.stateful.request.maybeWithRefreshLoading
 import io.reactivex.Observable
 
 /**
@@ -49,9 +49,9 @@ abstract class StatefulP<V : StatefulV, M> : BaseP<V>() {
                     // previous mData is kept.
                     mData = it
 
-                    (view as ILoadable<M>).onLoaded(it)
+                    (view as ILoadable<M>).onLoadDataSuccess(it)
                 }, {
-                    (view as ILoadable<M>).onLoadError(it, loadRequest)
+                    (view as ILoadable<M>).onLoadDataFailed(it, loadRequest)
                 }).autoDispose()
 
     }

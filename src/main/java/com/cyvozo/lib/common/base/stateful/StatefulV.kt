@@ -111,8 +111,8 @@ interface StatefulV : BaseV, IStateful, IRefreshLoading, IStatefulViewBehavior {
     /**
      * 开始刷新
      */
-    override fun showRefreshing() {
-        getStatefulDelegate().showRefreshing()
+    override fun showLoading() {
+        getStatefulDelegate().showLoading()
     }
 
     /**
@@ -126,8 +126,8 @@ interface StatefulV : BaseV, IStateful, IRefreshLoading, IStatefulViewBehavior {
      * 完成刷新
      * @param success [Boolean]
      */
-    override fun finishRefresh(success: Boolean) {
-        getStatefulDelegate().finishRefresh(success)
+    override fun setRefreshing(success: Boolean) {
+        getStatefulDelegate().setRefreshing(success)
     }
     //endregion
 

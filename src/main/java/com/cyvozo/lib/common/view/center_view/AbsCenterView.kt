@@ -13,7 +13,7 @@ abstract class AbsCenterView @JvmOverloads constructor(
         defStyleAttr: Int = 0
 ) : RelativeLayout(context, attrs, defStyleAttr) {
 
-    var inCenter = InCenter.CENTER_IN_PARENT
+    var inCenter = CenterMode.CENTER_IN_PARENT
     private val adjustHelper = AdjustHelper(context)
 
     init {

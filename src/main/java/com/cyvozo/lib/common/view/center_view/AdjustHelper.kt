@@ -27,15 +27,15 @@ class AdjustHelper(private val context: Context) {
         val child = absCenterView.child
         val translationY = when (inCenter) {
             // Parent 1000, child 200 gives 400.
-            InCenter.CENTER_IN_PARENT -> (absCenterView.height - child.height) / 2F
-            InCenter.CENTER_IN_VISION -> firstTranslationY ?: calculateTranslationInScroll(absCenterView, child).run {
+            CenterMode.CENTER_IN_PARENT -> (absCenterView.height - child.height) / 2F
+            CenterMode.CENTER_IN_VISION -> firstTranslationY ?: calculateTranslationInScroll(absCenterView, child).run {
                 firstTranslationY = this
                 this
             }
-            InCenter.CENTER_IN_SCROLL -> calculateTranslationInScroll(absCenterView, child)
-            InCenter.CENTER_IN_SCREEN -> calculateTranslationInScreen(absCenterView, child)
+            CenterMode.CENTER_IN_SCROLL -> calculateTranslationInScroll(absCenterView, child)
+            CenterMode.CENTER_IN_SCREEN -> calculateTranslationInScreen(absCenterView, child)
         }
-        debug(this, deBug, "translateChild, inCenter = $inCenter, translationY = $translationY")
+        debug(deBug, "translateChild, inCenter = $inCenter, translationY = $translationY")
         child.translationY = translationY
     }
 

@@ -19,7 +19,7 @@ class CenterDataLoadingView @JvmOverloads constructor(
     init {
         // Recomputed every frame, so the spinner stays centred in whatever part of this view is
         // currently visible.
-        inCenter = InCenter.CENTER_IN_SCROLL
+        inCenter = CenterMode.CENTER_IN_SCROLL
     }
 
     companion object {

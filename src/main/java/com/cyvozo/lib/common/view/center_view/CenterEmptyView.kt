@@ -13,7 +13,7 @@ import com.cyvozo.lib.common.extension.getString3
  */
 class CenterEmptyView(context: Context) : AbsCenterView(buildView(context), context) {
 
-    val tvEmpty: TextView = getChild() as TextView
+    val tvEmpty: TextView = child as TextView
 
     fun setEmptyViewContent(emptyViewContent: String?) {
         tvEmpty.text = emptyViewContent
@@ -39,7 +39,7 @@ class CenterEmptyView(context: Context) : AbsCenterView(buildView(context), cont
             // A null mode skips setInCenter, so the view keeps whatever centering AbsCenterView
             // starts with.
             mode?.let {
-                view.setInCenter(it)
+                view.inCenter = it
             }
             text?.let {
                 view.setEmptyViewContent(it)

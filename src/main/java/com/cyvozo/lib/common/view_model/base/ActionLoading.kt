@@ -10,5 +10,9 @@ data class ActionLoading(val isLoading: Boolean) : IKeepProguard {
         val show = ActionLoading(true)
 
         val hide = ActionLoading(false)
+
+        fun loading() = show
+
+        fun idle() = hide
     }
 }

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.ViewModelStore
 import com.cyvozo.lib.common.base.SimpleFragment
-import com.cyvozo.lib.common.loading.LoadingView
+import com.cyvozo.lib.common.loading.ActionLoading
 import com.cyvozo.lib.common.util.SuperTypeResolver
 import kotlin.reflect.KClass
 
@@ -46,7 +46,7 @@ abstract class BaseVMFragment<VM : BaseViewModel> : SimpleFragment() {
     open fun initViewModel() {
         // Bound to the view lifecycle; the loading view is null when the activity isn't a
         // LoadingView.
-        viewModel.enableActionLoading(viewLifecycleOwner, activity as? LoadingView)
+        viewModel.enableActionLoading(viewLifecycleOwner, activity as? ActionLoading)
     }
 
     override fun initData() {

@@ -8,7 +8,7 @@ import com.cyvozo.track.event.ZMTrackerConfig;
 import com.cyvozo.track.event.net.ServerTimestampManager;
 import com.cyvozo.track.event.utils.NetworkHelper;
 
-import e.b.a.z.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Fields shared by every APM event. The int constructor fills them from the tracker config, the
@@ -44,41 +44,41 @@ public class ApmCommonInfo {
         this.newDevice = ZMTrackerConfig.getInstance().trackNewDevice();
     }
 
-    @c_2("aid")
+    @SerializedName("aid")
     private String appId; //	String	E	appID 手机appId
-    @c_2("uid")
+    @SerializedName("uid")
     private String userId; //	String	E	用户id
-    @c_2("did")
+    @SerializedName("did")
     private String deviceId; //	String	E	设备id
-    @c_2("sid")
+    @SerializedName("sid")
     private String sessionId; //	String	E	会话id
-    @c_2("counter")
+    @SerializedName("counter")
     private int counter; //	Int	E	自增
-    @c_2("tt")
+    @SerializedName("tt")
     private int trackType; //	Int	E	埋点类型
-    @c_2("time")
+    @SerializedName("time")
     private long timeStamp; //	Long	E	时间戳
-    @c_2("csrc")
+    @SerializedName("csrc")
     private String cSource; //	String	E	客户端系统：Android
-    @c_2("av")
+    @SerializedName("av")
     private String appVersion; //	String	E	app版本
-    @c_2("dm")
+    @SerializedName("dm")
     private String deviceModel; //	String	E	设备型号
-    @c_2("cont")
+    @SerializedName("cont")
     private String connectType; //	String	E	连接类型
     /**
      * abCode, abParam, lessonUid and scene are never filled by the constructor. They stay null or
      * 0 unless a setter is called.
      */
-    @c_2("abc")
+    @SerializedName("abc")
     private String abCode; //	String	E	AB码
-    @c_2("abp")
+    @SerializedName("abp")
     private String abParam; //	String	G	Ab标识码参数
-    @c_2("luid")
+    @SerializedName("luid")
     private String lessonUid; //	String	G 	课程id
-    @c_2("scene")
+    @SerializedName("scene")
     private int scene; //	Int	G	场景码
-    @c_2("dnew")
+    @SerializedName("dnew")
     private int newDevice;//是否是新设备
 
     public String getAbCode() {

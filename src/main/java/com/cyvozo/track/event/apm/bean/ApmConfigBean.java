@@ -1,6 +1,6 @@
 package com.cyvozo.track.event.apm.bean;
 
-import e.b.a.z.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,19 +10,19 @@ import java.util.List;
  */
 public class ApmConfigBean {
 
-    @c_2("apm_enable")
+    @SerializedName("apm_enable")
     private int apmEnable;//apm总控制
-    @c_2("upload_enable")
+    @SerializedName("upload_enable")
     private int uploadEnable;//apm上传开关
-    @c_2("http_socket_enable")
+    @SerializedName("http_socket_enable")
     private int httpSocketEnable;//http与socket开关
-    @c_2("sample_rate")
+    @SerializedName("sample_rate")
     private int sampleRate;//http与socket采样率
-    @c_2("ping_url")
+    @SerializedName("ping_url")
     private String pingUrl;
-    @c_2("ping_sample_rate")
+    @SerializedName("ping_sample_rate")
     private int pingSampleRate;
-    @c_2("stag_urls")
+    @SerializedName("stag_urls")
     private List<String> stagUrls;
 
 

@@ -1,6 +1,6 @@
 package com.cyvozo.track.event.apm.bean;
 
-import e.b.a.z.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Device and app description, sent as track type 13. Only the shared fields are filled on
@@ -16,45 +16,45 @@ public class ApmDeviceInfoEvent extends ApmCommonInfo {
         super(13);
     }
 
-    @c_2("os")
+    @SerializedName("os")
     private String os; // String  E   操作系统：Android
-    @c_2("osv")
+    @SerializedName("osv")
     private String osVersion; // String  E   操作系统版本
-    @c_2("osl")
+    @SerializedName("osl")
     private String osLanguage; // String  E   操作系统语言
     /**
      * Screen width and height are stored as given. No unit or orientation is fixed here.
      */
-    @c_2("sw")
+    @SerializedName("sw")
     private int screenWidth; // Int E   屏幕宽度
-    @c_2("sh")
+    @SerializedName("sh")
     private int screenHeight; // Int E   屏幕高度
-    @c_2("dmf")
+    @SerializedName("dmf")
     private String deviceManufacturer; // String  E   设备厂商
-    @c_2("cr")
+    @SerializedName("cr")
     private String carrier; // String  E   运营商
     /**
      * micStatus and cameraStatus are free strings. No set of allowed values is enforced.
      */
-    @c_2("mis")
+    @SerializedName("mis")
     private String micStatus; // String  E   麦克风状态
-    @c_2("bid")
+    @SerializedName("bid")
     private String bundleID; // String  E   包名
-    @c_2("an")
+    @SerializedName("an")
     private String appName; // String  G   应用名称
-    @c_2("sv")
+    @SerializedName("sv")
     private String sdkVersion; // String  G   SDK 版本
-    @c_2("ci")
+    @SerializedName("ci")
     private String channelId; // String  G   厂商渠道 ID
-    @c_2("cam")
+    @SerializedName("cam")
     private String cameraStatus; // String  E   摄像头状态
     /**
      * memorySize and launchTime are ints as passed by the caller. No unit or range is checked
      * here.
      */
-    @c_2("ms")
+    @SerializedName("ms")
     private int memorySize; // Int G   运行内存大小
-    @c_2("lt")
+    @SerializedName("lt")
     private int launchTime; // Int G   启动耗时
 
     public String getOs() {

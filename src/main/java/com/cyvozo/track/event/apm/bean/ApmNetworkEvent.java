@@ -1,6 +1,6 @@
 package com.cyvozo.track.event.apm.bean;
 
-import e.b.a.z.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Timing and size of one HTTP request, sent as track type 11. The transient marks hold raw
@@ -31,54 +31,54 @@ public class ApmNetworkEvent extends ApmCommonInfo {
     private transient long sslEnd;
     private transient long firstPackageStart;
 
-    @c_2("ip")
+    @SerializedName("ip")
     private String ip;      // String  E	服务器IP
-    @c_2("mtd")
+    @SerializedName("mtd")
     private String method;       // String  E	请求方法
-    @c_2("ptl")
+    @SerializedName("ptl")
     private String protocol;        // String   G	网络协议
-    @c_2("lqt")
+    @SerializedName("lqt")
     private int localQueueTime;//    Int E	    网络库队列时间
-    @c_2("stag")
+    @SerializedName("stag")
     private String searchTag;   // String   G	产品埋点
     /**
      * bytesSent and bytesReceived are long, while duration and the phase times are int.
      */
-    @c_2("bs")
+    @SerializedName("bs")
     private long bytesSent; // Long	E	请求总大小
-    @c_2("url")
+    @SerializedName("url")
     private String url; // String	E	请求URL
-    @c_2("dur")
+    @SerializedName("dur")
     private int duration; // Int	    E	    请求时长
-    @c_2("br")
+    @SerializedName("br")
     private long bytesReceived; // Long	E	    下行总流量
     // time
-    @c_2("dt")
+    @SerializedName("dt")
     private int dnsTime; // 	    Int	E	    DNS解析耗时
-    @c_2("rptime")
+    @SerializedName("rptime")
     private int remainPackageTime; //	    Int	E	    剩余包耗时
-    @c_2("fpt")
+    @SerializedName("fpt")
     private int firstPacketTime; // Int	E	    包到达耗时
-    @c_2("sslt")
+    @SerializedName("sslt")
     private int sslTime; // Int	E	    SSL握手耗时
 
     /**
      * applicationData is a String even though its comment describes a size.
      */
-    @c_2("ad")
+    @SerializedName("ad")
     private String applicationData;    // String	E	    应用数据大小
-    @c_2("hlt")
+    @SerializedName("hlt")
     private String httpLibType;    // String	E	    网络库类型
     /**
      * httpStatusCode stays 0 when no status code has been set.
      */
-    @c_2("hsc")
+    @SerializedName("hsc")
     private int httpStatusCode;    // int	E	    请求状态码
     /**
      * errorMessage stays null unless it is set, so null here does not by itself tell a success
      * from a field that was never filled.
      */
-    @c_2("em")
+    @SerializedName("em")
     private String errorMessage;    // String	G	    错误内容
 
     public String getApplicationData() {

@@ -1,6 +1,6 @@
 package com.cyvozo.track.event.apm.bean;
 
-import e.b.a.z.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Resource snapshot, sent as track type 14. The field comments give memory and disk in megabytes.
@@ -16,21 +16,21 @@ public class ApmPerformanceEvent extends ApmCommonInfo {
      * cpuApp and cpuAll are ints, so any fractional usage must already be dropped before it is
      * set.
      */
-    @c_2("cpuapp")
+    @SerializedName("cpuapp")
     private int cpuApp;  // Int E    app的cpu使用率
-    @c_2("cpuall")
+    @SerializedName("cpuall")
     private int cpuAll; // Int    E    整机的cpu使用率
-    @c_2("mapp")
+    @SerializedName("mapp")
     private int memoryApp; // Int   E    app的内存使用（物理内存 : M）
-    @c_2("mall")
+    @SerializedName("mall")
     private int memoryAll; // Int   E    整机内存总大小（物理内存 : M）
-    @c_2("mema")
+    @SerializedName("mema")
     private int memoryAvailable; // Int   E    整机可用物理内存大小（物理内存 : M）
-    @c_2("disk")
+    @SerializedName("disk")
     private int disk;  // Int    E    app本地可用磁盘大小（单位 M）
-    @c_2("fps")
+    @SerializedName("fps")
     private int fps;  // Int    E    帧率
-    @c_2("bat")
+    @SerializedName("bat")
     private int battery;  // Int    E    电量
 
     public int getBattery() {

@@ -1,6 +1,6 @@
 package com.cyvozo.track.event.apm.bean;
 
-import e.b.a.z.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Network probe result, sent as track type 15. serverType, detectType and result are plain int
@@ -13,13 +13,13 @@ public class ApmPerformanceNetworkEvent extends ApmCommonInfo {
         super(15);
     }
 
-    @c_2("stype")
+    @SerializedName("stype")
     private int serverType; // Int	G	服务器类型
-    @c_2("dtype")
+    @SerializedName("dtype")
     private int detectType; // Int	G	探测类型
-    @c_2("rtt")
+    @SerializedName("rtt")
     private int rtt; // Int	E	Rtt
-    @c_2("result")
+    @SerializedName("result")
     private int result; // Int	E	探测结果
 
     public int getDetectType() {

@@ -1,6 +1,6 @@
 package com.cyvozo.track.event.apm.bean;
 
-import e.b.a.z.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Socket event, sent as track type 12. Unlike ApmNetworkEvent, it carries no transient timing
@@ -12,23 +12,23 @@ public class ApmSocketEvent extends ApmCommonInfo {
         super(12);
     }
 
-    @c_2("hn")
+    @SerializedName("hn")
     private String hostName;//    String --    服务器域名
-    @c_2("hi")
+    @SerializedName("hi")
     private String hostIp;//    String	--	    服务器IP
-    @c_2("port")
+    @SerializedName("port")
     private int port;//        Int	--	    端口
     /**
      * errorMessage and errorCode stay null and 0 unless they are set, so a 0 code alone does not
      * tell a success from a code that was never filled.
      */
-    @c_2("em")
+    @SerializedName("em")
     private String errorMessage;//    String   |	错误信息
-    @c_2("ec")
+    @SerializedName("ec")
     private int errorCode;//	Int	|	错误码
-    @c_2("dur")
+    @SerializedName("dur")
     private int duration;//        Int	--	    事件耗时/测速
-    @c_2("en")
+    @SerializedName("en")
     private String eventName;//    String	--       事件名称
 
     public int getDuration() {

@@ -5,14 +5,16 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.cyvozo.tracker2.am.base.model.TrackerEvent;
 
-import k.a.a.a;
-import k.a.a.i_2;
-import k.a.a.m.c_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * DAO for table "TRACKER_EVENT".
  */
-public class TrackerEventDao extends a<TrackerEvent, Long> {
+public class TrackerEventDao extends AbstractDao<TrackerEvent, Long> {
 
     /**
      * Must match the table name hard-coded in the SQL of createTable and dropTable, which do not
@@ -30,66 +32,66 @@ public class TrackerEventDao extends a<TrackerEvent, Long> {
          * order in createTable and the cursor offsets in readEntity. Only this entry has true in
          * the fourth argument, and its column is named "_id", not "ID".
          */
-        public final static i_2 Id = new i_2(0, Long.class, "id", true, "_id");
-        public final static i_2 LibVersion = new i_2(1, String.class, "libVersion", false, "LIB_VERSION");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property LibVersion = new Property(1, String.class, "libVersion", false, "LIB_VERSION");
         /**
          * The only non-String property; it matches the INTEGER NOT NULL column and the int read in
          * readEntity.
          */
-        public final static i_2 TrackerType = new i_2(2, int.class, "trackerType", false, "TRACKER_TYPE");
-        public final static i_2 UserId = new i_2(3, String.class, "userId", false, "USER_ID");
-        public final static i_2 DeviceId = new i_2(4, String.class, "deviceId", false, "DEVICE_ID");
-        public final static i_2 AppId = new i_2(5, String.class, "appId", false, "APP_ID");
-        public final static i_2 SessionId = new i_2(6, String.class, "sessionId", false, "SESSION_ID");
-        public final static i_2 EventTimeStart = new i_2(7, String.class, "eventTimeStart", false, "EVENT_TIME_START");
-        public final static i_2 EventId = new i_2(8, String.class, "eventId", false, "EVENT_ID");
-        public final static i_2 EventType = new i_2(9, String.class, "eventType", false, "EVENT_TYPE");
-        public final static i_2 EventValue = new i_2(10, String.class, "eventValue", false, "EVENT_VALUE");
-        public final static i_2 EventPara = new i_2(11, String.class, "eventPara", false, "EVENT_PARA");
-        public final static i_2 Platform = new i_2(12, String.class, "platform", false, "PLATFORM");
-        public final static i_2 ChannelId = new i_2(13, String.class, "channelId", false, "CHANNEL_ID");
-        public final static i_2 TimeStart = new i_2(14, String.class, "timeStart", false, "TIME_START");
-        public final static i_2 TimeEnd = new i_2(15, String.class, "timeEnd", false, "TIME_END");
-        public final static i_2 Os = new i_2(16, String.class, "os", false, "OS");
-        public final static i_2 OsVersion = new i_2(17, String.class, "osVersion", false, "OS_VERSION");
-        public final static i_2 OsLanguage = new i_2(18, String.class, "osLanguage", false, "OS_LANGUAGE");
+        public final static Property TrackerType = new Property(2, int.class, "trackerType", false, "TRACKER_TYPE");
+        public final static Property UserId = new Property(3, String.class, "userId", false, "USER_ID");
+        public final static Property DeviceId = new Property(4, String.class, "deviceId", false, "DEVICE_ID");
+        public final static Property AppId = new Property(5, String.class, "appId", false, "APP_ID");
+        public final static Property SessionId = new Property(6, String.class, "sessionId", false, "SESSION_ID");
+        public final static Property EventTimeStart = new Property(7, String.class, "eventTimeStart", false, "EVENT_TIME_START");
+        public final static Property EventId = new Property(8, String.class, "eventId", false, "EVENT_ID");
+        public final static Property EventType = new Property(9, String.class, "eventType", false, "EVENT_TYPE");
+        public final static Property EventValue = new Property(10, String.class, "eventValue", false, "EVENT_VALUE");
+        public final static Property EventPara = new Property(11, String.class, "eventPara", false, "EVENT_PARA");
+        public final static Property Platform = new Property(12, String.class, "platform", false, "PLATFORM");
+        public final static Property ChannelId = new Property(13, String.class, "channelId", false, "CHANNEL_ID");
+        public final static Property TimeStart = new Property(14, String.class, "timeStart", false, "TIME_START");
+        public final static Property TimeEnd = new Property(15, String.class, "timeEnd", false, "TIME_END");
+        public final static Property Os = new Property(16, String.class, "os", false, "OS");
+        public final static Property OsVersion = new Property(17, String.class, "osVersion", false, "OS_VERSION");
+        public final static Property OsLanguage = new Property(18, String.class, "osLanguage", false, "OS_LANGUAGE");
         /**
          * Screen sizes and duration are stored as TEXT, so sorting on them is lexical: "100" sorts
          * before "99".
          */
-        public final static i_2 ScreenWidth = new i_2(19, String.class, "screenWidth", false, "SCREEN_WIDTH");
-        public final static i_2 ScreenHeight = new i_2(20, String.class, "screenHeight", false, "SCREEN_HEIGHT");
-        public final static i_2 NetworkType = new i_2(21, String.class, "networkType", false, "NETWORK_TYPE");
-        public final static i_2 NetworkIP = new i_2(22, String.class, "networkIP", false, "NETWORK_IP");
-        public final static i_2 AppVersion = new i_2(23, String.class, "appVersion", false, "APP_VERSION");
-        public final static i_2 DeviceManufacturer = new i_2(24, String.class, "deviceManufacturer", false, "DEVICE_MANUFACTURER");
-        public final static i_2 DeviceModel = new i_2(25, String.class, "deviceModel", false, "DEVICE_MODEL");
-        public final static i_2 ScreenName = new i_2(26, String.class, "screenName", false, "SCREEN_NAME");
-        public final static i_2 PageId = new i_2(27, String.class, "pageId", false, "PAGE_ID");
-        public final static i_2 PageName = new i_2(28, String.class, "pageName", false, "PAGE_NAME");
-        public final static i_2 ReferPageId = new i_2(29, String.class, "referPageId", false, "REFER_PAGE_ID");
-        public final static i_2 ReferPageName = new i_2(30, String.class, "referPageName", false, "REFER_PAGE_NAME");
-        public final static i_2 Duration = new i_2(31, String.class, "duration", false, "DURATION");
-        public final static i_2 Content = new i_2(32, String.class, "content", false, "CONTENT");
-        public final static i_2 LinkUrl = new i_2(33, String.class, "linkUrl", false, "LINK_URL");
-        public final static i_2 Expand = new i_2(34, String.class, "expand", false, "EXPAND");
-        public final static i_2 SdkVersion = new i_2(35, String.class, "sdkVersion", false, "SDK_VERSION");
+        public final static Property ScreenWidth = new Property(19, String.class, "screenWidth", false, "SCREEN_WIDTH");
+        public final static Property ScreenHeight = new Property(20, String.class, "screenHeight", false, "SCREEN_HEIGHT");
+        public final static Property NetworkType = new Property(21, String.class, "networkType", false, "NETWORK_TYPE");
+        public final static Property NetworkIP = new Property(22, String.class, "networkIP", false, "NETWORK_IP");
+        public final static Property AppVersion = new Property(23, String.class, "appVersion", false, "APP_VERSION");
+        public final static Property DeviceManufacturer = new Property(24, String.class, "deviceManufacturer", false, "DEVICE_MANUFACTURER");
+        public final static Property DeviceModel = new Property(25, String.class, "deviceModel", false, "DEVICE_MODEL");
+        public final static Property ScreenName = new Property(26, String.class, "screenName", false, "SCREEN_NAME");
+        public final static Property PageId = new Property(27, String.class, "pageId", false, "PAGE_ID");
+        public final static Property PageName = new Property(28, String.class, "pageName", false, "PAGE_NAME");
+        public final static Property ReferPageId = new Property(29, String.class, "referPageId", false, "REFER_PAGE_ID");
+        public final static Property ReferPageName = new Property(30, String.class, "referPageName", false, "REFER_PAGE_NAME");
+        public final static Property Duration = new Property(31, String.class, "duration", false, "DURATION");
+        public final static Property Content = new Property(32, String.class, "content", false, "CONTENT");
+        public final static Property LinkUrl = new Property(33, String.class, "linkUrl", false, "LINK_URL");
+        public final static Property Expand = new Property(34, String.class, "expand", false, "EXPAND");
+        public final static Property SdkVersion = new Property(35, String.class, "sdkVersion", false, "SDK_VERSION");
     }
 
 
     /**
      * Both constructors pass everything to the superclass; this class keeps no state of its own.
      */
-    public TrackerEventDao(k.a.a.o.a config) {
+    public TrackerEventDao(DaoConfig config) {
         super(config);
     }
 
-    public TrackerEventDao(k.a.a.o.a config, DaoSession daoSession) {
+    public TrackerEventDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(k.a.a.m.a db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         // With ifNotExists false, a second call fails because the table already exists. Passing
         // true makes repeated setup a no-op.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
@@ -136,7 +138,7 @@ public class TrackerEventDao extends a<TrackerEvent, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(k.a.a.m.a db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         // With ifExists false, dropping a table that is not there throws. Dropping deletes every
         // stored event.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"TRACKER_EVENT\"";
@@ -149,7 +151,7 @@ public class TrackerEventDao extends a<TrackerEvent, Long> {
      * method and the SQLiteStatement overload must bind the same values at the same indices.
      */
     @Override
-    protected final void bindValues(c_2 stmt, TrackerEvent entity) {
+    protected final void bindValues(DatabaseStatement stmt, TrackerEvent entity) {
         // The statement is reused, and a null field is skipped rather than bound. Without
         // clearing, a skipped parameter would keep the previous entity's value instead of becoming
         // NULL.

@@ -1,11 +1,11 @@
 package com.cyvozo.tracker2.am.base.model;
 
-import i.j0;
+import okhttp3.RequestBody;
 
-import l.b0.a;
-import l.b0.o;
-import l.b0.y;
-import l.d_2;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
 
 public interface TrackerRetrofitApi {
 
@@ -13,6 +13,6 @@ public interface TrackerRetrofitApi {
      * The URL is supplied on every call by TrackerRetrofitApiWrapper, and the JSON body is passed
      * alongside it.
      */
-    @o
-    d_2<Void> track(@y String url, @a j0 body);
+    @POST
+    Call<Void> track(@Url String url, @Body RequestBody body);
 }

@@ -1,13 +1,13 @@
 package com.cyvozo.tracker2.am.base.model;
 
-import l.b0.f_2;
-import l.d_2;
+import retrofit2.Call;
+import retrofit2.http.GET;
 
 public interface TrackerRetrofitIPApi {
 
     /**
      * A relative path, resolved against the fixed gateway base URL set in TrackerRetrofitManager.
      */
-    @f_2("zmGateway/client/ip")
-    d_2<TrackerResponseOfDeviceIP> getDeviceIP();
+    @GET("zmGateway/client/ip")
+    Call<TrackerResponseOfDeviceIP> getDeviceIP();
 }

@@ -3,46 +3,46 @@ package com.cyvozo.tracker2.am.base.model;
 import com.cyvozo.tracker2.am.base.ZMTracker;
 import com.cyvozo.tracker2.am.base.helper.ZMTrackerLog;
 
-import e.b.a.f_2;
+import com.google.gson.Gson;
 
-import i.f0;
+import okhttp3.OkHttpClient;
 
 import java.util.concurrent.TimeUnit;
 
-import l.a0.a.a;
-import l.u;
-import l.z.a.h_2;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Holds the two API clients for the process. They are built once, by the first init call.
  */
 public class TrackerRetrofitManager {
     private static volatile TrackerRetrofitManager instance;
-    private u retrofit;
+    private Retrofit retrofit;
     private TrackerRetrofitApi api;
-    private u retrofitOfIP;
+    private Retrofit retrofitOfIP;
     private TrackerRetrofitIPApi apiOfIP;
 
     private TrackerRetrofitManager(ZMTracker zmtracker) {
         //创建Retrofit
-        retrofit = new u.b()
-                .a(zmtracker.getEndPoint())
-                .a(initOkHttpClient())
-                .a(h_2.a())
-                .a();
+        retrofit = new Retrofit.Builder()
+                .baseUrl(zmtracker.getEndPoint())
+                .client(initOkHttpClient())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .build();
         //使用接口模版，这里可以使用多个接口模版
-        api = retrofit.a(TrackerRetrofitApi.class);
+        api = retrofit.create(TrackerRetrofitApi.class);
 
         // The IP client uses a fixed base URL rather than the tracker endpoint, and it has an
         // extra converter.
-        retrofitOfIP = new u.b()
-                .a("https://app-gateway.example/")
-                .a(initOkHttpClient())
-                .a(h_2.a())
-                .a(a.a(new f_2()))
-                .a();
+        retrofitOfIP = new Retrofit.Builder()
+                .baseUrl(System.getProperty("zm.tracker", "https://app-gateway.example/"))
+                .client(initOkHttpClient())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create(new Gson()))
+                .build();
         //使用接口模版，这里可以使用多个接口模版
-        apiOfIP = retrofitOfIP.a(TrackerRetrofitIPApi.class);
+        apiOfIP = retrofitOfIP.create(TrackerRetrofitIPApi.class);
 
     }
 
@@ -73,12 +73,12 @@ public class TrackerRetrofitManager {
      * Called once per client, so each API gets its own instance with the same 30, 15 and 30 second
      * timeouts.
      */
-    private f0 initOkHttpClient() {
-        return new f0.b()
-                .d(30, TimeUnit.SECONDS)
-                .b(15, TimeUnit.SECONDS)
-                .e(30, TimeUnit.SECONDS)
-                .a();
+    private OkHttpClient initOkHttpClient() {
+        return new OkHttpClient.Builder()
+                .connectTimeout(30, TimeUnit.SECONDS)
+                .readTimeout(15, TimeUnit.SECONDS)
+                .writeTimeout(30, TimeUnit.SECONDS)
+                .build();
     }
 
     public TrackerRetrofitApi getApi() {

@@ -11,26 +11,29 @@ import com.cyvozo.tracker2.am.base.dao.TrackerEventDao;
 import com.cyvozo.tracker2.am.base.helper.NetworkHelper;
 import com.cyvozo.tracker2.am.base.helper.ZMTrackerLog;
 
-import e.b.a.f_2;
+import com.google.gson.Gson;
 
-import f.a.b0;
-import f.a.d0;
-import f.a.e0;
-import f.a.g0;
-import f.a.i0;
-import f.a.u0.b;
-import f.a.u0.c_2;
-import f.a.x0.g_2;
-import f.a.x0.o;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import java.util.LinkedList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import k.a.a.m.a;
+import org.greenrobot.greendao.database.Database;
 
-import l.d_2;
-import l.t;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Stores events in a local database and uploads them in batches. While an upload is in flight, new
@@ -52,8 +55,8 @@ public class TrackerStoreImpl implements TrackerStore {
     private static final int BUFFER_UPLOAD_MAX_SIZE = 50;
     private static volatile TrackerStore instance;
     private TrackerEventDao itemDao;
-    private c_2 disposable;
-    private b mCompositeDisposable;
+    private Disposable disposable;
+    private CompositeDisposable mCompositeDisposable;
 
 
     /**
@@ -61,7 +64,7 @@ public class TrackerStoreImpl implements TrackerStore {
      */
     private List<TrackerEvent> list = new LinkedList<>();
     private boolean uploading = false;
-    private f_2 gson = new f_2();
+    private Gson gson = new Gson();
 
 
     /**
@@ -72,15 +75,15 @@ public class TrackerStoreImpl implements TrackerStore {
         try {
             //初始化数据库
             DaoMaster.DevOpenHelper helper = new DaoMaster.DevOpenHelper(context, DATABASE_NAME);
-            a db = helper.getWritableDb();
+            Database db = helper.getWritableDb();
             DaoSession daoSession = new DaoMaster(db).newSession();
             itemDao = daoSession.getTrackerEventDao();
 
             //30秒触发上报
-            b0.q(BUFFER_TIME, TimeUnit.SECONDS).a(f.a.s0.d.a.a()).a(
-                    new i0<Long>() {
+            Observable.interval(BUFFER_TIME, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(
+                    new Observer<Long>() {
                         @Override
-                        public void onSubscribe(@NonNull c_2 d) {
+                        public void onSubscribe(@NonNull Disposable d) {
                             ZMTrackerLog.d("timer start");
                             disposable = d;
                         }
@@ -190,7 +193,7 @@ public class TrackerStoreImpl implements TrackerStore {
      * Counts rows across the whole table.
      */
     private synchronized Long getItemCount() {
-        return itemDao.queryBuilder().b().b();
+        return itemDao.queryBuilder().buildCount().count();
     }
 
     /**
@@ -237,17 +240,17 @@ public class TrackerStoreImpl implements TrackerStore {
             return;
         }
         if (list.size() <= BUFFER_UPLOAD_MAX_SIZE) {
-            String json = gson.a(list);
+            String json = gson.toJson(list);
             // Set before the request so that inserts during the call go to the memory list.
             // setUploading(false) in both callbacks writes them back.
             setUploading(true);
             ZMTrackerLog.d("store upload item:" + json);
-            TrackerRetrofitApiWrapper.track(json).a(new l.f_2<Void>() {
+            TrackerRetrofitApiWrapper.track(json).enqueue(new Callback<Void>() {
                 @Override
-                public void onResponse(d_2<Void> call, t<Void> response) {
+                public void onResponse(Call<Void> call, Response<Void> response) {
                     // Only status 200 counts as success. Any other code keeps the rows for the
                     // next attempt.
-                    if (response.b() == 200) {
+                    if (response.code() == 200) {
                         ZMTrackerLog.d("store upload ok");
                         try {
                             itemDao.deleteAll();
@@ -262,7 +265,7 @@ public class TrackerStoreImpl implements TrackerStore {
                 }
 
                 @Override
-                public void onFailure(d_2<Void> call, Throwable e) {
+                public void onFailure(Call<Void> call, Throwable e) {
                     //失败
                     e.printStackTrace();
                     ZMTrackerLog.d("store upload error->" + e.getMessage());
@@ -276,22 +279,22 @@ public class TrackerStoreImpl implements TrackerStore {
             // every bundle reports success, for example 50 + 50 + 20 = 120 for 120 rows.
             totalSize = list.size();
             addSize = 0;
-            addDisposable(b0.f(list).b(BUFFER_UPLOAD_MAX_SIZE)
-                    .p(new o<List<TrackerEvent>, g0<Integer>>() {
+            addDisposable(Observable.fromIterable(list).buffer(BUFFER_UPLOAD_MAX_SIZE)
+                    .flatMap(new Function<List<TrackerEvent>, ObservableSource<Integer>>() {
                         @Override
-                        public g0<Integer> apply(List<TrackerEvent> trackerEvents) {
+                        public ObservableSource<Integer> apply(List<TrackerEvent> trackerEvents) {
                             ZMTrackerLog.d("store upload - bundle - " + trackerEvents.size());
                             // A bundle emits its size only on status 200. A failed bundle emits
                             // nothing, so addSize stays below totalSize and no rows are deleted.
-                            return b0.a(new e0<Integer>() {
+                            return Observable.create(new ObservableOnSubscribe<Integer>() {
                                 @Override
-                                public void subscribe(d0<Integer> emitter) {
-                                    String bundleJson = gson.a(trackerEvents);
+                                public void subscribe(ObservableEmitter<Integer> emitter) {
+                                    String bundleJson = gson.toJson(trackerEvents);
                                     ZMTrackerLog.d("store upload bundle item:" + bundleJson);
-                                    TrackerRetrofitApiWrapper.track(bundleJson).a(new l.f_2<Void>() {
+                                    TrackerRetrofitApiWrapper.track(bundleJson).enqueue(new Callback<Void>() {
                                         @Override
-                                        public void onResponse(d_2<Void> call, t<Void> response) {
-                                            if (response.b() == 200) {
+                                        public void onResponse(Call<Void> call, Response<Void> response) {
+                                            if (response.code() == 200) {
                                                 ZMTrackerLog.d("store upload ok");
                                                 emitter.onNext(trackerEvents.size());
                                             } else {
@@ -300,7 +303,7 @@ public class TrackerStoreImpl implements TrackerStore {
                                         }
 
                                         @Override
-                                        public void onFailure(d_2<Void> call, Throwable e) {
+                                        public void onFailure(Call<Void> call, Throwable e) {
                                             //失败
                                             e.printStackTrace();
                                             ZMTrackerLog.d("store upload error->" + e.getMessage());
@@ -309,7 +312,7 @@ public class TrackerStoreImpl implements TrackerStore {
                                 }
                             });
                         }
-                    }).b(new g_2<Integer>() {
+                    }).subscribe(new Consumer<Integer>() {
                         @Override
                         public void accept(Integer i) {
                             ZMTrackerLog.d("store upload bundle ok - " + i);
@@ -328,14 +331,14 @@ public class TrackerStoreImpl implements TrackerStore {
                                 addSize = 0;
                             }
                         }
-                    }, new g_2<Throwable>() {
+                    }, new Consumer<Throwable>() {
                         @Override
                         public void accept(Throwable throwable) {
                             throwable.printStackTrace();
                             ZMTrackerLog.d("store upload error->" + throwable.getMessage());
                             setUploading(false);
                         }
-                    }, new f.a.x0.a() {
+                    }, new Action() {
                         @Override
                         public void run() {
                             setUploading(false);
@@ -360,13 +363,13 @@ public class TrackerStoreImpl implements TrackerStore {
     /**
      * 添加Disposable
      */
-    public void addDisposable(c_2 d) {
+    public void addDisposable(Disposable d) {
         // A disposed composite is replaced with a fresh one so new subscriptions can still be
         // added after dispose().
-        if (null == mCompositeDisposable || mCompositeDisposable.a()) {
-            mCompositeDisposable = new b();
+        if (null == mCompositeDisposable || mCompositeDisposable.isDisposed()) {
+            mCompositeDisposable = new CompositeDisposable();
         }
-        mCompositeDisposable.b(d);
+        mCompositeDisposable.add(d);
     }
 
     /**

@@ -1,0 +1,321 @@
+package com.cyvozo.lib.common.base;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.Point;
+import android.graphics.Rect;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentActivity;
+
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.blankj.ALog;
+import com.gyf.immersionbar.ImmersionBar;
+import com.hannesdorfmann.mosby3.mvp.MvpActivity;
+import com.hannesdorfmann.mosby3.mvp.MvpPresenter;
+import com.hannesdorfmann.mosby3.mvp.MvpView;
+import com.tendcloud.tenddata.TCAgent;
+import com.umeng.analytics.MobclickAgent;
+import com.cyvozo.lib.common.R;
+import com.cyvozo.lib.common.base.page.Page;
+import com.cyvozo.lib.common.immersion.ImmersionBarProvider;
+import com.cyvozo.lib.common.util.ToastUtil;
+import com.cyvozo.lib.common.view.SwipeFinishLayout;
+import com.cyvozo.track.event.ZMTrackActivityObserver;
+
+/**
+ * Mvp Activity without the LCE views: content from getLayoutId2, system bar, swipe to close,
+ * page statistics and the page transitions of {@link TransitionType}.
+ */
+public abstract class BaseMvpActivity<V extends MvpView, P extends MvpPresenter<V>> extends MvpActivity<V, P>
+        implements UIInterface, View.OnClickListener, SwipeFinishLayout.SwipeToCloseLayoutAction, ImmersionBarProvider, Page {
+    private static long lastClickTime = 0;
+    protected ImmersionBar immersionBar;
+    protected ZMTrackActivityObserver trackObserver;
+    private Unbinder unbinder;
+    private SwipeFinishLayout swipeFinishLayout;
+    private boolean swipeDisabled;
+    private String pageName;
+
+    private synchronized boolean isFastClick() {
+        long time = System.currentTimeMillis();
+        if (time - lastClickTime < 500) {
+            return true;
+        }
+        lastClickTime = time;
+        return false;
+    }
+
+    @Override
+    public int getLayoutId2() {
+        return getLayoutId();
+    }
+
+    @Override
+    public View createView2(@NonNull LayoutInflater inflater, @Nullable ViewGroup group) {
+        return inflater.inflate(getLayoutId2(), group, false);
+    }
+
+    @Override
+    public View createContentView(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup container) {
+        return createView2(layoutInflater, container);
+    }
+
+    @Override
+    public void initBar() {
+        immersionBar.statusBarDarkFont(true).statusBarColorInt(Color.WHITE).fitsSystemWindows(true).init();
+    }
+
+    @Nullable
+    @Override
+    public ImmersionBar getImmersionBar() {
+        return immersionBar;
+    }
+
+    public FragmentActivity getActivity() {
+        return this;
+    }
+
+    @Override
+    public boolean canSwipeFinish() {
+        return true;
+    }
+
+    @Override
+    public boolean shouldIgnoreTouch(Rect bounds, Point mPoint) {
+        return false;
+    }
+
+    @Override
+    public void onSwipeFinish() {
+        back2Pre();
+        overridePendingTransition(0, 0);
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (isFastClick()) {
+            return;
+        }
+        processClick(view);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        if (!TextUtils.isEmpty(pageName())) {
+            setPageName(pageName());
+        }
+        super.onCreate(savedInstanceState);
+        setContentView(createContentView(getLayoutInflater(), null));
+        immersionBar = ImmersionBar.with(this);
+        initBar();
+        if (!swipeDisabled) {
+            swipeFinishLayout = new SwipeFinishLayout(this);
+            swipeFinishLayout.attachToActivity(this);
+            swipeFinishLayout.setSwipeToCloseLayoutAction(this);
+        }
+        unbinder = ButterKnife.bind(this);
+        initView();
+        initListener();
+        initData();
+        trackObserver = new ZMTrackActivityObserver(this);
+        getLifecycle().addObserver(trackObserver);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (pageName != null) {
+            MobclickAgent.onPageStart(pageName);
+            TCAgent.onPageStart(this, pageName);
+        }
+        MobclickAgent.onResume(this);
+        trackObserver.trackPageEnter(getComponentName().getClassName(), "");
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (pageName != null) {
+            MobclickAgent.onPageEnd(pageName);
+            TCAgent.onPageEnd(this, pageName);
+        }
+        MobclickAgent.onPause(this);
+        trackObserver.trackPageExit();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
+        if (swipeFinishLayout != null) {
+            swipeFinishLayout.setSwipeToCloseLayoutAction(null);
+            swipeFinishLayout = null;
+        }
+        getLifecycle().removeObserver(trackObserver);
+        if (presenter instanceof DisposablePresenter) {
+            ((DisposablePresenter) presenter).clearDisposables();
+        }
+        //防止转场遗留extra
+        TransitionType.CAN_BACK.setExtras(null);
+        TransitionType.CLEAR_TOP.setExtras(null);
+        TransitionType.JUST_FINISH.setExtras(null);
+        TransitionType.FOR_RESULT.setExtras(null);
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            back2Pre();
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    public void back2Pre() {
+        finish();
+        overridePrePendingTransition();
+    }
+
+    public void closePage() {
+        back2Pre();
+    }
+
+    public void finishPage() {
+        back2Pre();
+    }
+
+    public final void overridePrePendingTransition() {
+        overridePendingTransition(R.anim.pre_enter, R.anim.pre_exit);
+    }
+
+    public final void overridePreTransition() {
+        overridePrePendingTransition();
+    }
+
+    public final void overrideNextPendingTransition() {
+        overridePendingTransition(R.anim.next_enter, R.anim.next_exit);
+    }
+
+    /**
+     * Only has an effect when called before this class's onCreate reaches the swipe layout.
+     */
+    protected void disableSwipeFinish() {
+        swipeDisabled = true;
+    }
+
+    public void setEnableGesture(boolean enableGesture) {
+        if (swipeFinishLayout != null) {
+            swipeFinishLayout.setEnableGesture(enableGesture);
+        }
+    }
+
+    public void setGestureEnabled(boolean enabled) {
+        setEnableGesture(enabled);
+    }
+
+    public void setSwipeBackEnable(boolean enable) {
+        setEnableGesture(enable);
+    }
+
+    public void setActivityFullScreen(boolean isFullScreen) {
+        if (swipeFinishLayout != null) {
+            swipeFinishLayout.setActivityFullScreen(isFullScreen);
+        }
+    }
+
+    /**
+     * true: dark status bar icons on a light bar.
+     */
+    public void setLightStatusBar(boolean light) {
+        immersionBar.statusBarDarkFont(light).init();
+    }
+
+    public void setPageName(String pageName) {
+        this.pageName = pageName;
+    }
+
+    public void setPageName2(String pageName) {
+        setPageName(pageName);
+    }
+
+    protected void logDebug(String msg) {
+        ALog.c(getClass().getSimpleName(), msg);
+    }
+
+    protected void logMessage(String msg) {
+        logDebug(msg);
+    }
+
+    protected void showToast(String msg) {
+        ToastUtil.showToast(getApplicationContext(), msg);
+    }
+
+    protected void showToast2(String msg) {
+        showToast(msg);
+    }
+
+    protected void showToast3(String msg) {
+        showToast(msg);
+    }
+
+    @Override
+    public final void startActivity3(@NonNull Class<? extends Activity> activityClazz) {
+        startActivity2(activityClazz, TransitionType.CAN_BACK);
+    }
+
+    public final void navigateTo(@NonNull Class<? extends Activity> activityClazz) {
+        startActivity3(activityClazz);
+    }
+
+    public final void navigateToWithExtras(@NonNull Class<? extends Activity> activityClazz, @NonNull TransitionType type) {
+        startActivity2(activityClazz, type);
+    }
+
+    public final void launchActivity(@NonNull Class<? extends Activity> activityClazz, @NonNull TransitionType type) {
+        startActivity2(activityClazz, type);
+    }
+
+    @Override
+    public void startActivity2(@NonNull Class<? extends Activity> activityClazz, @NonNull TransitionType type) {
+        Intent intent = new Intent(this, activityClazz);
+        if (type.getExtras() != null) {
+            intent.putExtras(type.getExtras());
+        }
+        switch (type) {
+            case CAN_BACK:
+                startActivity(intent);
+                overrideNextPendingTransition();
+                break;
+            case JUST_FINISH:
+                startActivity(intent);
+                overrideNextPendingTransition();
+                finish();
+                break;
+            case CLEAR_TOP:
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                startActivity(intent);
+                overrideNextPendingTransition();
+                finish();
+                break;
+            case FOR_RESULT:
+                startActivityForResult(intent, type.getRequestCode());
+                overrideNextPendingTransition();
+                break;
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.cyvozo.lib.common.base;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentActivity;
+
+/**
+ * A page's view side: its layout, how its content view is built, and navigation (BaseView).
+ */
+public interface UIInterface extends BaseView {
+
+    /**
+     * Pages override either this or getLayoutId2; the base pages' getLayoutId2 returns this.
+     */
+    default int getLayoutId() {
+        return 0;
+    }
+
+    /**
+     * The view set as the page content; stateful and LCE pages wrap their layout here.
+     */
+    View createContentView(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup container);
+
+    /**
+     * The activity the page lives in (null while a fragment is detached).
+     */
+    FragmentActivity getActivity();
+}

@@ -1,0 +1,7 @@
+package com.cyvozo.lib.common.data
+
+/**
+ * Marker for data classes whose names and fields must survive code shrinking (they are read by
+ * reflection and JSON).
+ */
+interface IKeepProguard

@@ -1,0 +1,6 @@
+package com.cyvozo.lib.common.util
+
+/**
+ * EventBus event: the eye-care mode was switched on or off.
+ */
+class EyeCareModeEvent(val isEnabled: Boolean)

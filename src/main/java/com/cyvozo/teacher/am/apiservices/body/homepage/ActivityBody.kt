@@ -1,0 +1,9 @@
+package com.cyvozo.teacher.am.apiservices.body.homepage
+
+import java.io.Serializable
+
+class ActivityBody @JvmOverloads constructor(
+    var type: Any? = null,
+    var pageNo: Any? = null,
+    var pageSize: Any? = null
+) : Serializable

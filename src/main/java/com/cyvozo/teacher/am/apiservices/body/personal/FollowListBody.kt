@@ -1,0 +1,9 @@
+package com.cyvozo.teacher.am.apiservices.body.personal
+
+import java.io.Serializable
+
+class FollowListBody @JvmOverloads constructor(
+    var pageNo: Any? = null,
+    var pageSize: Any? = null,
+    var userId: Any? = null
+) : Serializable

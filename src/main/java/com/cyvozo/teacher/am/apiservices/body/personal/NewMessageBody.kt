@@ -1,0 +1,8 @@
+package com.cyvozo.teacher.am.apiservices.body.personal
+
+import java.io.Serializable
+
+class NewMessageBody @JvmOverloads constructor(
+    var pageNo: Any? = null,
+    var pageSize: Any? = null
+) : Serializable

@@ -1,0 +1,8 @@
+package com.cyvozo.teacher.am.apiservices.body.teacherscircle
+
+import java.io.Serializable
+
+class CollectTopicBody : Serializable {
+    var action: String = ""
+    var topicId: Int = 0
+}

@@ -1,0 +1,8 @@
+package com.cyvozo.teacher.am.apiservices.body.teacherscircle
+
+import java.io.Serializable
+
+class DeleteReplyBody @JvmOverloads constructor(
+    var replyId: Any? = null,
+    var topicId: Any? = null
+) : Serializable

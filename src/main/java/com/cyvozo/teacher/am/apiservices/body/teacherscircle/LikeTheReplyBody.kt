@@ -1,0 +1,9 @@
+package com.cyvozo.teacher.am.apiservices.body.teacherscircle
+
+import java.io.Serializable
+
+class LikeTheReplyBody : Serializable {
+    var action: String = ""
+    var replyId: Int = 0
+    var replyUserId: Int = 0
+}

@@ -1,0 +1,16 @@
+package com.cyvozo.teacher.am.course_arranging.model
+
+import com.cyvozo.lib.common.adapter.HolderData
+import java.io.Serializable
+
+class SmartTestLessonFullTimeModel : Serializable, HolderData {
+    var agreeDeadLine: String = ""
+    var bookVersionName: String = ""
+    var knowledgePointName: String = ""
+    var lessonEnd: String = ""
+    var lessonMode: Int = 0
+    var lessonStart: String = ""
+    var status: Int = 0
+    var studentGrade: String = ""
+    var studentName: String = ""
+}

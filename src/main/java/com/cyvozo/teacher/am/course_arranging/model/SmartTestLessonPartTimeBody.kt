@@ -1,0 +1,12 @@
+package com.cyvozo.teacher.am.course_arranging.model
+
+import java.io.Serializable
+
+class SmartTestLessonPartTimeBody(
+    var pageNo: Any? = null,
+    var pageSize: Any? = null,
+    var status: Int? = null
+) : Serializable {
+    var from: String? = null
+    var size: Int? = null
+}

@@ -1,0 +1,17 @@
+package com.cyvozo.teacher.am.course_ware.model
+
+import com.cyvozo.lib.common.adapter.HolderData
+import java.io.Serializable
+
+class FilterLabelValueBean @JvmOverloads constructor(
+    var searchType: Int = 0,
+    var searchTypeName: String = "",
+    var code: String = "",
+    var tempSelected: Boolean = false
+) : Serializable, HolderData {
+    var childFlag: Int = 0
+    var id: Int = 0
+    var ilaFlag: Int = 0
+    var name: String = ""
+    var isSelected: Boolean = false
+}

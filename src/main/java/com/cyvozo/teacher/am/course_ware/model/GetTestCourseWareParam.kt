@@ -1,0 +1,11 @@
+package com.cyvozo.teacher.am.course_ware.model
+
+import java.io.Serializable
+
+class GetTestCourseWareParam(
+    var knowledgeId: Any? = null,
+    var gradeId: Any? = null,
+    var subjectId: Any? = null,
+    var questionId: Any? = null,
+    var childFlag: Any? = null
+) : Serializable

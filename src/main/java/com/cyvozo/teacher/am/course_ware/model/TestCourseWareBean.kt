@@ -1,0 +1,19 @@
+package com.cyvozo.teacher.am.course_ware.model
+
+import java.io.Serializable
+
+class TestCourseWareBean : Serializable {
+    var coursewareType: Int? = null
+    var encryptCoursewareId: Int? = null
+    var grade: Int? = null
+    var gradeId: Int? = null
+    var hasLessonPlan: Boolean = false
+    var id: Int? = null
+    var name: String? = null
+    var subject: String? = null
+    var subjectId: Int? = null
+    var teachDocId: Int? = null
+    var templateStyle: String? = null
+    var testLessonKnowledge: String? = null
+    var testLessonKnowledgeId: Int? = null
+}

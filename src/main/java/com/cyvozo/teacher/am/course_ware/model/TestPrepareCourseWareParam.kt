@@ -1,0 +1,5 @@
+package com.cyvozo.teacher.am.course_ware.model
+
+import java.io.Serializable
+
+class TestPrepareCourseWareParam : Serializable

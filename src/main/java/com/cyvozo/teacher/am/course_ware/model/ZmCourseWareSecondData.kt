@@ -1,0 +1,22 @@
+package com.cyvozo.teacher.am.course_ware.model
+
+import com.cyvozo.lib.common.adapter.HolderData
+import java.io.Serializable
+
+class ZmCourseWareSecondData(
+    var isRecommend: Any? = null,
+    var showName: Any? = null,
+    var arg2: Any? = null,
+    var arg3: Any? = null
+) : Serializable, HolderData {
+    var coursewareId: Int? = null
+    var coursewareType: Int? = null
+    var encryptCoursewareId: Int? = null
+    var isHasLessonPlan: Int? = null
+    var isSelected: Boolean = false
+    var isVScreen: Int? = null
+    var label: String? = null
+    var linked: String? = null
+    var name: String? = null
+    var recommend: Boolean = false
+}

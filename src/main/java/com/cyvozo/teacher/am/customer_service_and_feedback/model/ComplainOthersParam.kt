@@ -1,0 +1,7 @@
+package com.cyvozo.teacher.am.customer_service_and_feedback.model
+
+import java.io.Serializable
+
+class ComplainOthersParam(
+    var personName: Any? = null
+) : Serializable

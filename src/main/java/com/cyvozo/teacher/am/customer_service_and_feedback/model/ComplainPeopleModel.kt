@@ -1,0 +1,5 @@
+package com.cyvozo.teacher.am.customer_service_and_feedback.model
+
+import java.io.Serializable
+
+class ComplainPeopleModel : Serializable

@@ -1,0 +1,18 @@
+package com.cyvozo.teacher.am.customer_service_and_feedback.model
+
+import java.io.Serializable
+
+class ComplainTicketDetailModel : Serializable {
+    var appeal: String? = null
+    var attachments: List<Any>? = null
+    var categoryName: String? = null
+    var detail: String? = null
+    var id: Int? = null
+    var isAgainSubmit: Boolean = false
+    var rejectRemarks: String? = null
+    var respondent: String? = null
+    var results: List<Any>? = null
+    var sellerPosition: String? = null
+    var stu_name: String? = null
+    var tracks: List<Any>? = null
+}

@@ -1,0 +1,5 @@
+package com.cyvozo.teacher.am.homepage.model
+
+import java.io.Serializable
+
+class BeforeAfterClassCountModel : Serializable

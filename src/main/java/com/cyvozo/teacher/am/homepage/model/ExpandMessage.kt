@@ -1,0 +1,10 @@
+package com.cyvozo.teacher.am.homepage.model
+
+import java.io.Serializable
+
+class ExpandMessage : Serializable {
+    var createTime: String = ""
+    var knowledgepoint: Int = 0
+    var title: String = ""
+    var type: Int = 0
+}

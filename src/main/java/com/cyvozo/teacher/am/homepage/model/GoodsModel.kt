@@ -1,0 +1,9 @@
+package com.cyvozo.teacher.am.homepage.model
+
+import java.io.Serializable
+
+class GoodsModel : Serializable {
+    var currentPageNum: Int = 0
+    var data: List<Any> = emptyList()
+    var totalPageNum: Int = 0
+}

@@ -1,0 +1,15 @@
+package com.cyvozo.teacher.am.homepage.model
+
+import com.cyvozo.lib.common.adapter.HolderData
+import java.io.Serializable
+
+class HomeTodayLesson(
+    var arg0: String? = null,
+    var arg1: Any? = null,
+    var arg2: String? = null,
+    var arg3: Any? = null
+) : Serializable, HolderData {
+    var label: String? = null
+    var unit: String? = null
+    var value: String? = null
+}

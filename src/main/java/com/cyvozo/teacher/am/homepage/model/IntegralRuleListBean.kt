@@ -1,0 +1,9 @@
+package com.cyvozo.teacher.am.homepage.model
+
+import java.io.Serializable
+
+class IntegralRuleListBean : Serializable {
+    var action: String = ""
+    var points: List<Any> = emptyList()
+    var upperLimit: String = ""
+}

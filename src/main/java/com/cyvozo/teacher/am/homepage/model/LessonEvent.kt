@@ -1,0 +1,11 @@
+package com.cyvozo.teacher.am.homepage.model
+
+import java.io.Serializable
+
+class LessonEvent : Serializable {
+    var arrangeSuccessLessonEvent: String? = null
+    var beforeClassLessonEvent: String? = null
+    var commonLessonEvent: String? = null
+    var homeWorkAssignmentLessonEvent: String? = null
+    var studentHistoryLessonEvent: String? = null
+}

@@ -1,0 +1,21 @@
+package com.cyvozo.teacher.am.homepage.model
+
+import java.io.Serializable
+
+class QueryTeaStuRelationApplyDetailInfo : Serializable {
+    var applyReason: String? = null
+    var applyTime: String? = null
+    var auditState: Int? = null
+    var auditStateName: String? = null
+    var id: Int? = null
+    var lastClassEndTime: String? = null
+    var lastClassTime: String? = null
+    var provePicUrls: String? = null
+    var remarkReason: String? = null
+    var removeTeaStuRelationExplain: String? = null
+    var stuId: Int? = null
+    var stuName: String? = null
+    var subject: String? = null
+    var subjectName: String? = null
+    var teaId: Int? = null
+}

@@ -1,0 +1,15 @@
+package com.cyvozo.teacher.am.homepage.model
+
+import java.io.Serializable
+
+class RankingGroupListInfo : Serializable {
+    var hourNum: Int = 0
+    var hourNumDifference: String = ""
+    var isOneSelf: Boolean = false
+    var isThumbUp: Boolean = false
+    var month: String = ""
+    var orgCode: String = ""
+    var orgName: String = ""
+    var rank: Int = 0
+    var thumbUpNum: Int = 0
+}

@@ -1,0 +1,11 @@
+package com.cyvozo.teacher.am.homepage.model
+
+import java.io.Serializable
+
+class StudentClockInEnterPositionEvent(
+    var measuredWidth: Any? = null,
+    var measuredHeight: Any? = null
+) : Serializable {
+    var x: String? = null
+    var y: String? = null
+}

@@ -1,0 +1,19 @@
+package com.cyvozo.teacher.am.homepage.model
+
+import java.io.Serializable
+
+class StudyCheckInTaskDetailBean : Serializable {
+    var endDate: String? = null
+    var finishDay: String? = null
+    var frequencyList: List<Any>? = null
+    var onceAmount: Int? = null
+    var progressState: Int? = null
+    var questionAmount: Int? = null
+    var records: List<Any>? = null
+    var remindTime: Int? = null
+    var startDate: Int? = null
+    var stuName: String? = null
+    var taskDescription: String? = null
+    var taskName: Int? = null
+    var totalDay: Int? = null
+}

@@ -1,0 +1,19 @@
+package com.cyvozo.teacher.am.homepage.test_paper_lib.model
+
+import java.io.Serializable
+
+class TestPaperModel : Serializable {
+    var list: List<ListBean> = emptyList()
+    var pageNum: Int = 0
+    var pages: List<Any> = emptyList()
+    class ListBean : Serializable {
+        var gradeName: String = ""
+        var id: Int = 0
+        var name: String = ""
+        var quoteCount: String = ""
+        var resourceType: Int = 0
+        var typeName: String = ""
+        var year: String = ""
+        var isCollected: Boolean = false
+    }
+}

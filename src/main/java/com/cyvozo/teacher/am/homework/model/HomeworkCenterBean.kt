@@ -1,0 +1,23 @@
+package com.cyvozo.teacher.am.homework.model
+
+import java.io.Serializable
+
+class HomeworkCenterBean : Serializable {
+    var csId: Int = 0
+    var csName: String = ""
+    var correctMode: Int = 0
+    var expired: String = ""
+    var grade: String = ""
+    var id: Int = 0
+    var lessonId: Int = 0
+    var name: String = ""
+    var shareExamUrl: String = ""
+    var state: Int = 0
+    var stuName: String = ""
+    var subject: String = ""
+    var type: Int = 0
+    var isIla: Boolean = false
+    var isZmgHomework: Boolean = false
+    var isFillInComment: Int = 0
+    class LessonActionBars : Serializable
+}

@@ -1,0 +1,10 @@
+package com.cyvozo.teacher.am.model
+
+import java.io.Serializable
+
+class AddLearningReportPictureUrl(
+    var arg0: Any? = null,
+    var stuId: Any? = null,
+    var teacherId: Any? = null,
+    var yearMonthStr: Any? = null
+) : Serializable

@@ -1,0 +1,3 @@
+package com.cyvozo.teacher.am.model
+
+enum class ApiExType { API_FAIL, TOKEN_INVALID, JSON_PARSE_FAIL, NET_FAIL }

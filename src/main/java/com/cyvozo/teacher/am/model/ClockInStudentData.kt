@@ -1,0 +1,12 @@
+package com.cyvozo.teacher.am.model
+
+import com.cyvozo.lib.common.adapter.HolderData
+import java.io.Serializable
+
+class ClockInStudentData : Serializable, HolderData {
+    var grade: Int? = null
+    var gradeCode: Int? = null
+    var name: String? = null
+    var stuUserId: Int? = null
+    var textbook: String? = null
+}

@@ -1,0 +1,11 @@
+package com.cyvozo.teacher.am.model
+
+import com.cyvozo.lib.common.adapter.HolderData
+import java.io.Serializable
+
+class CollegeNews : Serializable, HolderData {
+    var contentType: Int? = null
+    var id: Int? = null
+    var title: String? = null
+    var url: String? = null
+}

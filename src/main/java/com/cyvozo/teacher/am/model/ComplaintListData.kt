@@ -1,0 +1,13 @@
+package com.cyvozo.teacher.am.model
+
+import com.cyvozo.lib.common.adapter.HolderData
+import java.io.Serializable
+
+class ComplaintListData : Serializable, HolderData {
+    var category: Int? = null
+    var created: String? = null
+    var id: Int? = null
+    var respondent: Int? = null
+    var status: Int? = null
+    var status_name: Int? = null
+}

@@ -1,0 +1,5 @@
+package com.cyvozo.teacher.am.model
+
+import java.io.Serializable
+
+class EduInfo : Serializable

@@ -1,0 +1,7 @@
+package com.cyvozo.teacher.am.model
+
+import java.io.Serializable
+
+class ExamInfo : Serializable {
+    var eiid: String? = null
+}

@@ -1,0 +1,8 @@
+package com.cyvozo.teacher.am.model
+
+import java.io.Serializable
+
+class FreeTimeTitleInfo @JvmOverloads constructor(
+    var arg0: Any? = null,
+    var arg1: Any? = null
+) : Serializable

@@ -1,0 +1,9 @@
+package com.cyvozo.teacher.am.model
+
+import java.io.Serializable
+
+class LessonIds @JvmOverloads constructor(
+    var lessonList: Any? = null
+) : Serializable {
+    var lessonIds: List<Any>? = null
+}

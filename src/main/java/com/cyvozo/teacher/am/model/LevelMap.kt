@@ -1,0 +1,10 @@
+package com.cyvozo.teacher.am.model
+
+import com.cyvozo.lib.common.adapter.HolderData
+import java.io.Serializable
+
+class LevelMap : Serializable, HolderData {
+    var isLast: Boolean = false
+    var level: Int? = null
+    var token: String? = null
+}

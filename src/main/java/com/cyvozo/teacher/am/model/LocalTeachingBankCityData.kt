@@ -1,0 +1,13 @@
+package com.cyvozo.teacher.am.model
+
+import com.cyvozo.lib.common.adapter.HolderData
+import java.io.Serializable
+
+class LocalTeachingBankCityData : Serializable, HolderData {
+    var bigImage: String? = null
+    var id: Int? = null
+    var name: String? = null
+    var showStyle: Boolean = false
+    var smallImage: String? = null
+    var tip: String? = null
+}

@@ -1,0 +1,42 @@
+package com.cyvozo.teacher.am.model
+
+import java.io.Serializable
+
+class PersonalIntroductionInfo : Serializable {
+    var auditTeacherCertificates: List<Any>? = null
+    var awardRecordEnglishLevel: String? = null
+    var awardRecordFirstCompetitionLevel: String? = null
+    var awardRecordFirstLevel: Int? = null
+    var awardRecordFirstSubject: String? = null
+    var awardRecordIeltsScore: Int? = null
+    var awardRecordSecondCompetitionLevel: String? = null
+    var awardRecordSecondLevel: Int? = null
+    var awardRecordSecondSubject: String? = null
+    var awardRecordThirdCompetitionLevel: String? = null
+    var awardRecordThirdLevel: Int? = null
+    var awardRecordThirdSubject: String? = null
+    var awardRecordToeflScore: Int? = null
+    var caseExcellentStudentDestination: String? = null
+    var caseExcellentStudentImproveScore: Int? = null
+    var caseExcellentStudentMonth: String? = null
+    var caseExcellentStudentScore: Int? = null
+    var caseExcellentStudentTotalScore: Int? = null
+    var caseGeneralStudentCount: Int? = null
+    var caseGeneralStudentDestination: String? = null
+    var caseGeneralStudentImproveScore: Int? = null
+    var caseGeneralStudentMonth: String? = null
+    var caseWeakStudentCount: Int? = null
+    var caseWeakStudentImproveScore: Int? = null
+    var caseWeakStudentMonth: String? = null
+    var certificateType: Int? = null
+    var certificates: List<Any>? = null
+    var customerEvaluation: String? = null
+    var headImageUrl: String? = null
+    var hobby: String? = null
+    var teaGoodFirst: String? = null
+    var teacherFiles: List<Any>? = null
+    var teachingAge: String? = null
+    var teachingExperience: String? = null
+    var teachingNotes: String? = null
+    var teachingStyle: String? = null
+}

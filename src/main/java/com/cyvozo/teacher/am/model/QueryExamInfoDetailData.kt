@@ -1,0 +1,12 @@
+package com.cyvozo.teacher.am.model
+
+import java.io.Serializable
+
+class QueryExamInfoDetailData : Serializable {
+    var duration: Int? = null
+    var examInfoProfile: List<Any>? = null
+    var name: String? = null
+    var questionCount: Int? = null
+    var state: Int? = null
+    var totalScore: Int? = null
+}

@@ -1,0 +1,25 @@
+package com.cyvozo.teacher.am.model
+
+import java.io.Serializable
+
+class SalaryComplainDetail : Serializable {
+    var classType: String? = null
+    var classTypeStr: String? = null
+    var complainContentValue: String? = null
+    var complainReason: String? = null
+    var complainType: Int? = null
+    var isAllowComplain: Boolean = false
+    var lesDuration: Int? = null
+    var lesId: Int? = null
+    var lesOnDutyStatus: Int? = null
+    var lesSalary: String? = null
+    var lesStartTime: String? = null
+    var lesState: Int? = null
+    var lesStatus: Int? = null
+    var lesSubject: String? = null
+    var lesType: Int? = null
+    var lesTypeStr: String? = null
+    var proveImgs: List<Any>? = null
+    var stuId: Int? = null
+    var stuName: Int? = null
+}

@@ -1,0 +1,7 @@
+package com.cyvozo.teacher.am.model
+
+import java.io.Serializable
+
+class ZmCircleHotTagTopicListParam(
+    var tagId: Any? = null
+) : Serializable

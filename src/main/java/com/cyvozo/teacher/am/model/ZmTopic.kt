@@ -1,0 +1,20 @@
+package com.cyvozo.teacher.am.model
+
+import com.cyvozo.lib.common.adapter.HolderData
+import java.io.Serializable
+
+class ZmTopic : Serializable, HolderData {
+    var authorName: String? = null
+    var firstCourse: Int? = null
+    var gender: Int? = null
+    var headImg: String? = null
+    var imageHeight: String? = null
+    var imageWidth: String? = null
+    var isEllipsized: Boolean = false
+    var pictureList: List<Any>? = null
+    var replyCount: Int? = null
+    var school: String? = null
+    var spannable: String? = null
+    var teaTaughtStuGrade: String? = null
+    var viewCount: Int? = null
+}

@@ -1,0 +1,9 @@
+package com.cyvozo.teacher.am.personal.model
+
+import java.io.Serializable
+
+class CollectionModel : Serializable {
+    var pageCount: Int = 0
+    var pageNo: Int = 0
+    var topicList: List<Any> = emptyList()
+}

@@ -1,0 +1,7 @@
+package com.cyvozo.teacher.am.personal.model
+
+import java.io.Serializable
+
+class NewMessageModel : Serializable {
+    var letterList: List<Any> = emptyList()
+}

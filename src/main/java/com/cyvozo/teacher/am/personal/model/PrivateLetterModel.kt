@@ -1,0 +1,11 @@
+package com.cyvozo.teacher.am.personal.model
+
+import java.io.Serializable
+
+class PrivateLetterModel : Serializable {
+    var isLastPage: Boolean = false
+    var letterList: List<Any> = emptyList()
+    var selfHeadImg: String = ""
+    var selfUserId: Int = 0
+    var startIndex: Int = 0
+}

@@ -1,0 +1,41 @@
+package com.cyvozo.teacher.am.personal.model
+
+import com.cyvozo.lib.common.adapter.HolderData
+import java.io.Serializable
+
+class Recordes(
+    var lesId: Any? = null,
+    var stuId: Int? = null,
+    var lesState: Int? = null,
+    var lesSalary: String? = null,
+    var lesOnDutyStatus: Int? = null,
+    var lesTypeStr: Any? = null,
+    var lesType: Int? = null,
+    var classType: Int? = null,
+    var classTypeStr: String? = null,
+    var complainId: Int? = null,
+    var state: Any? = null,
+    var complainType: Any? = null,
+    var complainContentValue: Any? = null,
+    var arg13: Any? = null,
+    var lesStatus: Any? = null,
+    var lesSubject: Any? = null,
+    var stuName: Any? = null,
+    var arg17: Any? = null,
+    var lesStartTime: Any? = null,
+    var arg19: Any? = null,
+    var lesDuration: Int? = null,
+    var arg21: Any? = null,
+    var arg22: Boolean = false
+) : Serializable, HolderData {
+    var complainState: String? = null
+    var hours: List<Any>? = null
+    var lastMins: List<Any>? = null
+    var lessonId: Int? = null
+    var name: Int? = null
+    var show: String? = null
+    var status: Int? = null
+    var subject: String? = null
+    var time: String? = null
+    var type: String? = null
+}

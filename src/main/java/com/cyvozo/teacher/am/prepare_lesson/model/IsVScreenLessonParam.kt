@@ -1,0 +1,7 @@
+package com.cyvozo.teacher.am.prepare_lesson.model
+
+import java.io.Serializable
+
+class IsVScreenLessonParam(
+    var arg0: Any? = null
+) : Serializable

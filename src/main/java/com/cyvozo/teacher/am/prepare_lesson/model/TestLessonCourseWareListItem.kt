@@ -1,0 +1,5 @@
+package com.cyvozo.teacher.am.prepare_lesson.model
+
+import java.io.Serializable
+
+class TestLessonCourseWareListItem : Serializable

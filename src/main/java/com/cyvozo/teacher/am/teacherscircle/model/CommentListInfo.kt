@@ -1,0 +1,17 @@
+package com.cyvozo.teacher.am.teacherscircle.model
+
+import java.io.Serializable
+
+class CommentListInfo : Serializable {
+    var action: Int = 0
+    var answered: Int = 0
+    var sender: Int = 0
+    var senderContent: Int = 0
+    var senderContentId: Int = 0
+    var senderHeadImg: String = ""
+    var senderName: String = ""
+    var showTime: Boolean = false
+    var targetContent: Int = 0
+    var targetType: String = ""
+    var topicId: Int = 0
+}

@@ -1,0 +1,9 @@
+package com.cyvozo.teacher.am.teacherscircle.model
+
+import java.io.Serializable
+
+class NotifyModel : Serializable {
+    var data: List<Any> = emptyList()
+    var idx: String = ""
+    var pageCount: Int = 0
+}

@@ -1,0 +1,23 @@
+package com.cyvozo.teacher.am.teacherscircle.model
+
+import java.io.Serializable
+
+class TagTopicModel : Serializable {
+    class TagTopicsBean : Serializable {
+        var authorInfo: String = ""
+        var description: String = ""
+        var height: Float = 0f
+        var isEssential: Boolean = false
+        var isShow: Boolean = false
+        var isTop: Boolean = false
+        var likeCount: Int = 0
+        var liked: Int = 0
+        var pictureList: List<String> = emptyList()
+        var replyCount: Int = 0
+        var showTime: Boolean = false
+        var tag: String = ""
+        var title: String = ""
+        var viewCount: Int = 0
+        var width: Float = 0f
+    }
+}

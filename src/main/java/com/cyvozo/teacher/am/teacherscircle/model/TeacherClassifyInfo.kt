@@ -1,0 +1,15 @@
+package com.cyvozo.teacher.am.teacherscircle.model
+
+import com.cyvozo.lib.common.adapter.HolderData
+import java.io.Serializable
+
+class TeacherClassifyInfo(
+    var groupId: Int? = null,
+    var groupName: String? = null,
+    var remark: String? = null,
+    var arg3: Any? = null,
+    var fromWhere: String? = null,
+    var selected: Boolean = false
+) : Serializable, HolderData {
+    var members: Int? = null
+}

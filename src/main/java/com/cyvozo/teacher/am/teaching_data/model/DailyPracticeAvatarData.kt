@@ -1,0 +1,8 @@
+package com.cyvozo.teacher.am.teaching_data.model
+
+import com.cyvozo.lib.common.adapter.HolderData
+import java.io.Serializable
+
+class DailyPracticeAvatarData : Serializable, HolderData {
+    var avatar: String? = null
+}

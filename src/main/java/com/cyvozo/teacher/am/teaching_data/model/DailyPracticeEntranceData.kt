@@ -1,0 +1,12 @@
+package com.cyvozo.teacher.am.teaching_data.model
+
+import com.cyvozo.lib.common.adapter.HolderData
+import java.io.Serializable
+
+class DailyPracticeEntranceData(
+    var arg0: String? = null,
+    var arg1: String? = null
+) : Serializable, HolderData {
+    var detail: String? = null
+    var label: String? = null
+}

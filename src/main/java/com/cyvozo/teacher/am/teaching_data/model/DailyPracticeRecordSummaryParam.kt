@@ -1,0 +1,7 @@
+package com.cyvozo.teacher.am.teaching_data.model
+
+import java.io.Serializable
+
+class DailyPracticeRecordSummaryParam(
+    var summaryDate: Any? = null
+) : Serializable

@@ -1,0 +1,12 @@
+package com.cyvozo.teacher.am.teaching_data.model
+
+import com.cyvozo.lib.common.adapter.HolderData
+import java.io.Serializable
+
+class TeachingResourceTestBankData(
+    var arg0: Any? = null,
+    var arg1: Any? = null
+) : Serializable, HolderData {
+    var id: Int? = null
+    var label: String? = null
+}

@@ -1,0 +1,8 @@
+package com.cyvozo.teacher.am.teaching_hospital.model
+
+import java.io.Serializable
+
+class ChildBUPhase : Serializable {
+    var label: String = ""
+    var value: String = ""
+}

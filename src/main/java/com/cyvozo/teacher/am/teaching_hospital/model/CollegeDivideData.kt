@@ -1,0 +1,6 @@
+package com.cyvozo.teacher.am.teaching_hospital.model
+
+import com.cyvozo.lib.common.adapter.HolderData
+import java.io.Serializable
+
+class CollegeDivideData : Serializable, HolderData

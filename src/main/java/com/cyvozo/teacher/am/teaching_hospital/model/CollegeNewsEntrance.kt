@@ -1,0 +1,10 @@
+package com.cyvozo.teacher.am.teaching_hospital.model
+
+import com.cyvozo.lib.common.adapter.HolderData
+import java.io.Serializable
+
+class CollegeNewsEntrance(
+    var newsList: Any? = null
+) : Serializable, HolderData {
+    var news: List<Any>? = null
+}

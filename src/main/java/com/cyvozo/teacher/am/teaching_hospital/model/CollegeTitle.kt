@@ -1,0 +1,10 @@
+package com.cyvozo.teacher.am.teaching_hospital.model
+
+import com.cyvozo.lib.common.adapter.HolderData
+import java.io.Serializable
+
+class CollegeTitle(
+    var arg0: String? = null
+) : Serializable, HolderData {
+    var title: String? = null
+}

@@ -1,0 +1,12 @@
+package com.cyvozo.teacher.am.teaching_hospital.model
+
+import com.cyvozo.lib.common.adapter.HolderData
+import java.io.Serializable
+
+class EmptyData(
+    var icon_topic_list_empty: Any? = null,
+    var arg1: String? = null
+) : Serializable, HolderData {
+    var imgRes: List<Any>? = null
+    var msg: String? = null
+}

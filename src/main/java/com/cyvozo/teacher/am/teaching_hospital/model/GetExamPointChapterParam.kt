@@ -1,0 +1,7 @@
+package com.cyvozo.teacher.am.teaching_hospital.model
+
+import java.io.Serializable
+
+class GetExamPointChapterParam(
+    var columnId: Any? = null
+) : Serializable

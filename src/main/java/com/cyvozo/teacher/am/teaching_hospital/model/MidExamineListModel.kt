@@ -1,0 +1,9 @@
+package com.cyvozo.teacher.am.teaching_hospital.model
+
+import java.io.Serializable
+
+class MidExamineListModel : Serializable {
+    var id: Int = 0
+    var isAnswered: Int = 0
+    var midShowTime: Int = 0
+}

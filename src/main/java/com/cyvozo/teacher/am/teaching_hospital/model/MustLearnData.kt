@@ -1,0 +1,10 @@
+package com.cyvozo.teacher.am.teaching_hospital.model
+
+import com.cyvozo.lib.common.adapter.HolderData
+import java.io.Serializable
+
+class MustLearnData : Serializable, HolderData {
+    var finishedThematicNum: Int? = null
+    var thematicInfoList: List<Any>? = null
+    var totalThematicNum: Int? = null
+}

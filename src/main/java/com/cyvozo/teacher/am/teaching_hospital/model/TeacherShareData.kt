@@ -1,0 +1,12 @@
+package com.cyvozo.teacher.am.teaching_hospital.model
+
+import com.cyvozo.lib.common.adapter.HolderData
+import java.io.Serializable
+
+class TeacherShareData : Serializable, HolderData {
+    var cover: String? = null
+    var id: Int? = null
+    var title: String? = null
+    var sharer: String? = null
+    var subtitle: String? = null
+}

@@ -1,0 +1,14 @@
+package com.cyvozo.teacher.am.teaching_hospital.model
+
+import com.cyvozo.lib.common.adapter.HolderData
+import java.io.Serializable
+
+class VideoTopicListData(
+    var arg0: Any? = null,
+    var arg1: Any? = null,
+    var teachingSkill: Any? = null
+) : Serializable, HolderData {
+    var detail: String? = null
+    var label: String? = null
+    var list: List<Any>? = null
+}

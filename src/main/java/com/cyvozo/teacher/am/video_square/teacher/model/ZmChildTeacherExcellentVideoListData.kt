@@ -1,0 +1,7 @@
+package com.cyvozo.teacher.am.video_square.teacher.model
+
+import java.io.Serializable
+
+class ZmChildTeacherExcellentVideoListData(
+    var videoItems: Any? = null
+) : Serializable

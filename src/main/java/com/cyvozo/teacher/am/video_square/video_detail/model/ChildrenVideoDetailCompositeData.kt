@@ -1,0 +1,10 @@
+package com.cyvozo.teacher.am.video_square.video_detail.model
+
+import java.io.Serializable
+
+class ChildrenVideoDetailCompositeData(
+    var data: Any? = null,
+    var arg1: Any? = null
+) : Serializable {
+    var videoId: Int? = null
+}

@@ -1,0 +1,7 @@
+package net.rentarex;
+
+/**
+ * Common supertype of the listeners in ResponseCallbacks, accepted by NetworkClient.executeAsync.
+ */
+public interface Callback {
+}

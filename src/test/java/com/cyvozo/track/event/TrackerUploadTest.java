@@ -1,0 +1,69 @@
+package com.cyvozo.track.event;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import com.cyvozo.track.event.db.TrackDatabase;
+
+import java.util.HashMap;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import okhttp3.OkHttpClient;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** An event is stored in the tracker's table, kept after a failed send and removed once the batch is accepted. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class TrackerUploadTest {
+
+    @Test
+    public void storedBatchIsSentToServerAndRemoved() throws Exception {
+        AtomicInteger code = new AtomicInteger(500);
+        MockWebServer server = new MockWebServer();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return new MockResponse().setResponseCode(code.get());
+            }
+        });
+        server.start();
+        System.setProperty("zm.tracker", server.url("/").toString());
+        ZMTrackerConfig.getInstance().okHttpClient(new OkHttpClient())
+                .init(RuntimeEnvironment.getApplication(), "240", "test", ZMTrackAgent.SERVER_PRD, Runnable::run);
+        ZMTrackerConfig.getInstance().serverType(ZMTrackAgent.SERVER_PRD); // a sender made by an earlier init moves too
+
+        HashMap<String, String> param = new HashMap<>();
+        param.put("label", "x");
+        ZMTrackAgent.onEvent("click_button", param);
+
+        DBStore.getInstance().uploadAllEventsAfterToBackground();
+        assertEquals("/tracker/recordBatch", server.takeRequest(5, TimeUnit.SECONDS).getPath());
+        assertEquals(2, TrackDatabase.getInstance().getTrackEventDao().fetchDBRowNumber()); // launch + click
+
+        code.set(200);
+        int before = server.getRequestCount();
+        DBStore.getInstance().uploadAllEventsAfterToBackground();
+        assertEquals(before + 1, server.getRequestCount()); // accepted at once: no second send
+        RecordedRequest sent = null;
+        for (int i = 1; i < server.getRequestCount(); i++) {
+            sent = server.takeRequest(); // the last one is the accepted batch
+        }
+        String body = sent.getBody().readUtf8();
+        assertTrue(body, body.contains("\"eid\":\"click_button\"") && body.contains("{\\\"label\\\":\\\"x\\\"}"));
+        assertEquals("{\"2\":1,\"4\":1}", sent.getHeader("total"));
+        assertEquals(0, TrackDatabase.getInstance().getTrackEventDao().fetchDBRowNumber());
+        server.shutdown();
+    }
+}

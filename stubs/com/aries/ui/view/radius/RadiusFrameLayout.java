@@ -1,0 +1,29 @@
+// Stand-in for AriesHoo UIWidget radius views (com.aries.ui.view.radius), not served: a FrameLayout whose background is a
+// rounded rectangle drawn by its delegate (attributes rv_backgroundColor, rv_strokeColor, rv_strokeWidth, rv_radius).
+package com.aries.ui.view.radius;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class RadiusFrameLayout extends FrameLayout {
+    private final RadiusViewDelegate delegate;
+
+    public RadiusFrameLayout(Context context) {
+        this(context, null);
+    }
+
+    public RadiusFrameLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        delegate = new RadiusViewDelegate(this, context, attrs);
+    }
+
+    public RadiusFrameLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        delegate = new RadiusViewDelegate(this, context, attrs);
+    }
+
+    public RadiusViewDelegate getDelegate() {
+        return delegate;
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for ms Banner's BannerViewHolder: makes and binds the view of one banner page.
+package com.ms.banner.holder;
+
+import android.content.Context;
+import android.view.View;
+
+public interface BannerViewHolder<T> {
+    View createView(Context context);
+
+    void onBind(Context context, int position, T data);
+}
