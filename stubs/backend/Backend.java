@@ -22,7 +22,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class Backend {
     /** The setting that points the app's hosts at the stand-in. */
-    public static final String URL_PROPERTY = "backend.url";
+    public static final String URL_PROPERTY = "zm.backend";
 
     /** One request as the app sent it. */
     public static final class Request {
@@ -46,7 +46,7 @@ public final class Backend {
         server.createContext("/", this::handle);
     }
 
-    /** Starts on a free loopback port and sets the backend.url property to it; dir may be null. */
+    /** Starts on a free loopback port and sets the zm.backend property to it; dir may be null. */
     public static Backend start(File dir) throws IOException {
         Backend b = new Backend(dir);
         b.server.start();

@@ -4,6 +4,7 @@ package cn.jzvd;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -74,6 +75,19 @@ public abstract class JzvdStd extends Jzvd {
     public void onStateAutoComplete() {
         super.onStateAutoComplete();
         updateStartImage();
+    }
+
+    @Override
+    public void onClick(View v) {
+        boolean resume = v.getId() == R.id.start && currentState == CURRENT_STATE_PAUSE;
+        super.onClick(v);
+        if (resume) {
+            changeUiToPlayingShow();
+        }
+    }
+
+    /** Playing again after a pause. */
+    public void changeUiToPlayingShow() {
     }
 
     /** Shows the replay text only when the video played to its end. */

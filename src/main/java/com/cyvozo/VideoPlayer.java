@@ -17,10 +17,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import cn.jzvd.JZDataSource;
+import cn.jzvd.JZMediaManager;
 import cn.jzvd.Jzvd;
 import cn.jzvd.JzvdStd;
-import cn.jzvd.p;
-import cn.jzvd.r;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,6 +63,19 @@ public class VideoPlayer extends JzvdStd {
         }
     }
 
+    private static List<OnPlayStateListener> playStateListeners; // 播放状态监听器
+    public static void addOnPlayStateListener(OnPlayStateListener l) {
+        if (playStateListeners == null) {
+            playStateListeners = new ArrayList<>();
+        }
+        playStateListeners.add(l);
+    }
+    public static void removeOnPlayStateListener(OnPlayStateListener l) {
+        if (playStateListeners != null) {
+            playStateListeners.remove(l);
+        }
+    }
+
     private static boolean finishStudyTask; // 已完成学习任务
     /**
      * Stays -1 until setIsDoLike is called.
@@ -96,8 +109,8 @@ public class VideoPlayer extends JzvdStd {
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void init(Context context) {
+        super.init(context);
         startButton = findViewById(R.id.bottom_start);
         finishLayout = findViewById(R.id.rl_play_finish);
         nextVideoText = findViewById(R.id.tv_next_video);
@@ -140,7 +153,7 @@ public class VideoPlayer extends JzvdStd {
                     l.onSpeedChanged(speed, o.speed, getCurrentPositionWhenPlaying());
                 }
             }
-            r.a(o.speed);
+            JZMediaManager.setSpeed(o.speed);
             speed = o.speed;
             setSpeedLayoutVisible(false);
             updateSpeedText();
@@ -154,39 +167,39 @@ public class VideoPlayer extends JzvdStd {
     }
 
     @Override
-    public void a(p BjPlayer, int type) {
-        super.a(BjPlayer, type);
+    public void setUp(JZDataSource BjPlayer, int type) {
+        super.setUp(BjPlayer, type);
         // The speed label is hidden only when c is 0 or 1 and playInList is set.
-        if (c == 2) {
-            g.setImageResource(R.drawable.icon_video_full_screen_1);
+        if (currentScreen == 2) {
+            fullscreenButton.setImageResource(R.drawable.icon_video_full_screen_1);
             speedText.setVisibility(VISIBLE);
-        } else if (c == 0 || c == 1) {
-            g.setImageResource(R.drawable.icon_video_full_screen_0);
+        } else if (currentScreen == 0 || currentScreen == 1) {
+            fullscreenButton.setImageResource(R.drawable.icon_video_full_screen_0);
             speedText.setVisibility(playInList ? GONE : VISIBLE);
         }
-        if (c == 0) {
-            u1.setVisibility(View.INVISIBLE);
-            r1.setVisibility(View.VISIBLE);
+        if (currentScreen == 0) {
+            batteryTimeLayout.setVisibility(View.INVISIBLE);
+            backButton.setVisibility(View.VISIBLE);
         } else {
-            u1.setVisibility(View.VISIBLE);
+            batteryTimeLayout.setVisibility(View.VISIBLE);
         }
-        // speed is re-read from r.g() so the label matches after the mode change.
-        speed = r.g();
+        // speed is re-read from the media manager so the label matches after the mode change.
+        speed = JZMediaManager.getSpeed();
         updateSpeedText();
     }
 
     @Override
-    public void d() {
-        super.d();
-        speed = r.g();
+    public void onPrepared() {
+        super.onPrepared();
+        speed = JZMediaManager.getSpeed();
         updateSpeedText();
     }
 
     @Override
-    public void a(int state, long position, long duration) {
-        super.a(state, position, duration);
-        // Listeners get onSeeked only when b equals 3.
-        if (b == 3) {
+    public void onProgress(int state, long position, long duration) {
+        super.onProgress(state, position, duration);
+        // Listeners get onSeeked only when currentState equals 3.
+        if (currentState == 3) {
             if (progressListeners != null) {
                 for (ProgressListener l : progressListeners) {
                     l.onSeeked(position);
@@ -201,21 +214,27 @@ public class VideoPlayer extends JzvdStd {
     }
 
     @Override
-    public void t() { // 播放自然完成
-        super.t();
+    public void onStateAutoComplete() { // 播放自然完成
+        super.onStateAutoComplete();
         if (progressListeners != null) {
             for (ProgressListener l : progressListeners) {
                 l.onCompleted();
+            }
+        }
+        if (playStateListeners != null) {
+            for (OnPlayStateListener l : playStateListeners) {
+                l.onStopVideo(getDuration());
+                l.onCompleteVideo();
             }
         }
         finishLayout.setVisibility(GONE);
     }
 
     @Override
-    public void D() { // 播放重置
-        // Speed and row selection are reset to NORMAL before super.D(), and r.a(speed) applies
-        // NORMAL again afterwards.
-        cn.jzvd.r.h().b();
+    public void startVideo() { // 播放重置
+        // Speed and row selection are reset to NORMAL before super.startVideo(), and setSpeed(speed)
+        // applies NORMAL again afterwards.
+        JZMediaManager.instance().releaseMediaPlayer();
         speed = SpeedOption.NORMAL.speed;
         for (int i = 0; i < speedAdapter.getItems().size(); i++) {
             SpeedOption o = speedAdapter.getItems().get(i);
@@ -228,21 +247,25 @@ public class VideoPlayer extends JzvdStd {
                 speedAdapter.notifyItemChanged(i);
             }
         }
-        super.D();
+        super.startVideo();
         if (progressListeners != null) {
             for (ProgressListener l : progressListeners) {
-                // p here is the inherited field value, not the p() method.
-                l.onStateChanged(p);
+                l.onStateChanged(currentState);
             }
         }
-        r.a(speed);
+        if (playStateListeners != null) {
+            for (OnPlayStateListener l : playStateListeners) {
+                l.onStartVideo(positionInList);
+            }
+        }
+        JZMediaManager.setSpeed(speed);
         updateSpeedText();
         finishLayout.setVisibility(View.GONE);
     }
 
     @Override
-    public void E() {
-        super.E();
+    public void changeUiToPlayingShow() {
+        super.changeUiToPlayingShow();
         if (actionListeners != null) {
             for (ActionListener l : actionListeners) {
                 l.onPlayResumed();
@@ -253,26 +276,27 @@ public class VideoPlayer extends JzvdStd {
 
     // 根据播放状态切换按钮图标
     @Override
-    public void b0() {
-        // State 7 changes only e and A1 and leaves startButton's icon as it was.
-        int state = b;
+    public void updateStartImage() {
+        // State 7 changes only the centre button and replayTextView and leaves startButton's icon as
+        // it was.
+        int state = currentState;
         if (state == 3) {
-            e.setVisibility(View.VISIBLE);
-            e.setImageResource(R.drawable.jz_click_pause_selector);
-            A1.setVisibility(View.GONE);
+            super.startButton.setVisibility(View.VISIBLE);
+            super.startButton.setImageResource(R.drawable.jz_click_pause_selector);
+            replayTextView.setVisibility(View.GONE);
             startButton.setImageResource(R.drawable.video_icon_stop_s);
         } else if (state == 7) {
-            e.setImageResource(R.drawable.jz_click_error_selector);
-            A1.setVisibility(View.GONE);
+            super.startButton.setImageResource(R.drawable.jz_click_error_selector);
+            replayTextView.setVisibility(View.GONE);
         } else if (state == 6) {
-            e.setVisibility(View.VISIBLE);
-            e.setImageResource(cn.jzvd.R.drawable.jz_click_replay_selector);
-            A1.setVisibility(View.GONE);
+            super.startButton.setVisibility(View.VISIBLE);
+            super.startButton.setImageResource(cn.jzvd.R.drawable.jz_click_replay_selector);
+            replayTextView.setVisibility(View.GONE);
             startButton.setImageResource(R.drawable.video_icon_play_s);
         } else {
-            e.setImageResource(R.drawable.jz_click_play_selector);
+            super.startButton.setImageResource(R.drawable.jz_click_play_selector);
             startButton.setImageResource(R.drawable.video_icon_play_s);
-            A1.setVisibility(View.GONE);
+            replayTextView.setVisibility(View.GONE);
         }
     }
 
@@ -293,22 +317,32 @@ public class VideoPlayer extends JzvdStd {
     }
 
     @Override
-    public void s() { // 播放暂停
-        super.s();
+    public void onStatePause() { // 播放暂停
+        super.onStatePause();
         if (progressListeners != null) {
             for (ProgressListener l : progressListeners) {
                 l.onPaused(getCurrentPositionWhenPlaying());
+            }
+        }
+        if (playStateListeners != null) {
+            for (OnPlayStateListener l : playStateListeners) {
+                l.onPauseVideo(getCurrentPositionWhenPlaying());
             }
         }
         finishLayout.setVisibility(View.GONE);
     }
 
     @Override
-    public void p() { // 播放开始
-        super.p();
+    public void onStatePlaying() { // 播放开始
+        super.onStatePlaying();
         if (progressListeners != null) {
             for (ProgressListener l : progressListeners) {
                 l.onStarted();
+            }
+        }
+        if (playStateListeners != null) {
+            for (OnPlayStateListener l : playStateListeners) {
+                l.onPlayVideo();
             }
         }
         // Listeners are notified first; in simple mode the finish overlay is never touched here.
@@ -342,18 +376,18 @@ public class VideoPlayer extends JzvdStd {
                 }
             }
         } else if (id == R.id.bottom_start) {
-            // Forwards to e so both buttons share the same start/pause handling.
-            e.performClick();
+            // Forwards to the centre button so both share the same start/pause handling.
+            super.startButton.performClick();
         } else if (id == R.id.back || id == R.id.finishViewBack) {
-            // When c is 0, back goes to the listeners; otherwise Jzvd.G() is called.
-            if (c == 0) {
+            // When currentScreen is 0, back goes to the listeners; otherwise Jzvd.backPress() is called.
+            if (currentScreen == 0) {
                 if (actionListeners != null) {
                     for (ActionListener l : actionListeners) {
                         l.onBackClicked();
                     }
                 }
             } else {
-                Jzvd.G();
+                Jzvd.backPress();
             }
         } else if (id == R.id.tvSpeed) {
             setSpeedLayoutVisible(true);
@@ -380,27 +414,32 @@ public class VideoPlayer extends JzvdStd {
     }
 
     /**
-     * Left empty, so nothing from the parent's F() runs for this player.
+     * Left empty, so nothing from the parent's showWifiDialog() runs for this player.
      */
     @Override
-    public void F() {
+    public void showWifiDialog() {
     }
 
     @Override
-    public void l() {
-        super.l();
-        // When looping, l() is followed by a full reset through D().
+    public void onAutoCompletion() {
+        super.onAutoCompletion();
+        // When looping, completion is followed by a full restart through startVideo().
         if (loop) {
-            D();
+            startVideo();
         }
     }
 
     @Override
-    public void m() { // 定时更新播放进度
-        super.m();
+    public void startProgressTimer() { // 定时更新播放进度
+        super.startProgressTimer();
         if (progressListeners != null) {
             for (ProgressListener l : progressListeners) {
                 l.onPositionChanged(getCurrentPositionWhenPlaying());
+            }
+        }
+        if (playStateListeners != null) {
+            for (OnPlayStateListener l : playStateListeners) {
+                l.onVideoPlaying(getCurrentPositionWhenPlaying());
             }
         }
     }
@@ -436,7 +475,7 @@ public class VideoPlayer extends JzvdStd {
     public void setSimpleMode(boolean simpleMode) {
         this.simpleMode = simpleMode;
         if (simpleMode) {
-            r1.setImageDrawable(null);
+            backButton.setImageDrawable(null);
         }
     }
 
@@ -455,7 +494,7 @@ public class VideoPlayer extends JzvdStd {
     public void onStopTrackingTouch(SeekBar seekBar) {
         // Treats progress as a percentage of the duration: 40 × 600000 / 100 = 240000 ms.
         long position = seekBar.getProgress() * getDuration() / 100;
-        long currentPosition = cn.jzvd.r.c();
+        long currentPosition = JZMediaManager.getCurrentPosition();
         if (actionListeners != null) {
             for (ActionListener l : actionListeners) {
                 // Seeking to the same position notifies no one; listeners are called before super
@@ -500,6 +539,23 @@ public class VideoPlayer extends JzvdStd {
 
         // 播完了
         void onCompleted();
+    }
+
+    /**
+     * Play state callbacks of the simple player (personal introduction video).
+     */
+    public interface OnPlayStateListener {
+        void onStartVideo(int position);
+
+        void onPlayVideo();
+
+        void onPauseVideo(long currentTime);
+
+        void onVideoPlaying(long position);
+
+        void onStopVideo(long duration);
+
+        void onCompleteVideo();
     }
 
     /**

@@ -67,8 +67,8 @@ class TrackAction {
         event.setOsLanguage(ZMTrackerConst.commonArgs.get(ZMTrackerConst.OS_LANGUAGE));
         event.setDeviceManufacturer(ZMTrackerConst.commonArgs.get(ZMTrackerConst.DEVICE_MANUFACTURER));
         event.setDeviceModel(ZMTrackerConst.commonArgs.get(ZMTrackerConst.DEVICE_MODEL));
-        event.setScreenWidth(toInt(ZMTrackerConst.commonArgs.get(ZMTrackerConst.SCREEN_WIDTH)));
-        event.setScreenHeight(toInt(ZMTrackerConst.commonArgs.get(ZMTrackerConst.SCREEN_HEIGHT)));
+        event.setScreenWidth((int) toLong(ZMTrackerConst.commonArgs.get(ZMTrackerConst.SCREEN_WIDTH)));
+        event.setScreenHeight((int) toLong(ZMTrackerConst.commonArgs.get(ZMTrackerConst.SCREEN_HEIGHT)));
         DBStore.getInstance().cacheNormalEvents(event);
     }
 
@@ -112,8 +112,8 @@ class TrackAction {
                 event.setNameSpace(p.get(ZMTrackAgent.EVENT_NAMESPACE));
             }
             event.setEventId(p.get(ZMTrackAgent.EVENT_ID));
-            event.setEventType(toInt(p.get(ZMTrackAgent.EVENT_TYPE)));
-            event.setEventValue(p.containsKey(ZMTrackAgent.EVENT_VALUE) ? toInt(p.get(ZMTrackAgent.EVENT_VALUE)) : 1L);
+            event.setEventType((int) toLong(p.get(ZMTrackAgent.EVENT_TYPE)));
+            event.setEventValue(p.containsKey(ZMTrackAgent.EVENT_VALUE) ? toLong(p.get(ZMTrackAgent.EVENT_VALUE)) : 1L);
             event.setEventPara(ZMTrackerConfig.getInstance().objToString(p));
             events.add(event);
         }
@@ -124,8 +124,8 @@ class TrackAction {
         ArrayList<TrackEventQuick> events = new ArrayList<>();
         for (HashMap<String, String> p : params) {
             TrackEventQuick event = quick(p.get(ZMTrackAgent.EVENT_NAMESPACE), null, p.get(ZMTrackAgent.EVENT_ID), p,
-                    toInt(p.get(ZMTrackAgent.EVENT_TYPE)),
-                    p.containsKey(ZMTrackAgent.EVENT_VALUE) ? toInt(p.get(ZMTrackAgent.EVENT_VALUE)) : 1L);
+                    (int) toLong(p.get(ZMTrackAgent.EVENT_TYPE)),
+                    p.containsKey(ZMTrackAgent.EVENT_VALUE) ? toLong(p.get(ZMTrackAgent.EVENT_VALUE)) : 1L);
             events.add(event);
         }
         DBStore.getInstance().uploadQuickEventsDirectlyJob(events);
@@ -206,9 +206,9 @@ class TrackAction {
         return event;
     }
 
-    private static int toInt(String value) {
+    private static long toLong(String value) {
         try {
-            return Integer.parseInt(value);
+            return Long.parseLong(value);
         } catch (Exception e) {
             return 0;
         }

@@ -36,8 +36,20 @@ public class ApiEndpoints {
     public static final String presetDataLogPath = "/log/teacherAppPresetData"; // 事件预置数据
     public static final String teacherAndroidLogPath = "/log/teacher_android"; // 事件log
 
+    /**
+     * Setting "zm.backend" (a system property, e.g. http://127.0.0.1:8080/) points the teacher API
+     * and the gateway at that server instead of the environment's hosts; runs and tests use it.
+     */
+    private static String localBackend() {
+        String url = System.getProperty("zm.backend");
+        return TextUtils.isEmpty(url) ? null : url.endsWith("/") ? url : url + "/";
+    }
+
     //get the base url of the teacher api
     public static String getTeacherApiBaseUrl() {
+        if (localBackend() != null) {
+            return localBackend();
+        }
 
         // Only this getter gives DEV its own host. TEST and any value not listed fall to the test
         // host.
@@ -56,6 +68,9 @@ public class ApiEndpoints {
     }
 
     public static String getAppGatewayBaseUrl() {
+        if (localBackend() != null) {
+            return localBackend();
+        }
         // There is no DEV case, so a dev environment gets the test gateway. The test gateway is
         // also the default for any other value not listed.
         switch (EnvHelper.getEnv()) {

@@ -1,6 +1,6 @@
 package com.cyvozo.lib.common.interceptor
 
-import com.cyvozo.lib.common.constants.ConstantsNetInterfaceTeacher
+import com.cyvozo.lib.common.constants.ApiEndpoints
 
 /**
  * @desc：常规基础地址拦截器
@@ -8,9 +8,9 @@ import com.cyvozo.lib.common.constants.ConstantsNetInterfaceTeacher
 class TeacherBaseUrl : BaseUrlInterceptor() {
 
     /**
-     * Read from ConstantsNetInterfaceTeacher on every call; nothing is cached here.
+     * Read from ApiEndpoints on every call; nothing is cached here.
      */
     override fun getBaseUrl(): String {
-        return ConstantsNetInterfaceTeacher.getBaseUrl()
+        return ApiEndpoints.getTeacherApiBaseUrl()
     }
 }

@@ -7,6 +7,11 @@ import com.cyvozo.teacher.am.model.ApiExType
 import com.cyvozo.teacher.am.model.ApiException
 import com.cyvozo.teacher.am.model.BaseResponse
 import com.cyvozo.teacher.common.util.GlobalValue
+import com.google.gson.JsonParseException
+import io.reactivex.Observable
+import retrofit2.HttpException
+import retrofit2.Response
+import java.io.IOException
 
 object ApiHandler {
 
@@ -75,4 +80,43 @@ object ApiHandler {
             }
         }
     }
+}
+
+/** A transport failure (as ZmTeacherObserver counts them) or an ApiException of type NET_FAIL. */
+fun Throwable.isNetError(): Boolean =
+    this is IOException || this is HttpException || (this is ApiException && type == ApiExType.NET_FAIL)
+
+/** Turns a transport or parse failure into its ApiException; others pass unchanged. */
+private fun Throwable.toApiException(): Throwable = when {
+    this is ApiException -> this
+    this is JsonParseException -> ApiException(ApiExType.JSON_PARSE_FAIL, message.toString(), null)
+    isNetError() -> ApiException(ApiExType.NET_FAIL, message.toString(), null)
+    else -> this
+}
+
+/** Fails the stream with covertCode's error when the code is not "0", and hands every error to ApiHandler. */
+fun <T> Observable<BaseResponse<T>>.preHandle(enableToast: Boolean = true): Observable<BaseResponse<T>> =
+    onErrorResumeNext { e: Throwable -> Observable.error(e.toApiException()) }
+        .flatMap { res -> ApiHandler.covertCode(res)?.let { Observable.error<BaseResponse<T>>(it) } ?: Observable.just(res) }
+        .doOnError { ApiHandler.handleError(it, enableToast) }
+
+/** The blocking form: returns the body when its code is "0", else throws. */
+fun <T> Response<BaseResponse<T>>.preHandle(): BaseResponse<T> {
+    val res = body() ?: throw ApiException(ApiExType.NET_FAIL, HttpException(this).message.toString(), code().toString())
+    ApiHandler.covertCode(res)?.let { throw it }
+    return res
+}
+
+/** The coroutine form of the same rules. */
+suspend fun <T> preHandle(call: suspend () -> BaseResponse<T>): BaseResponse<T> {
+    val res = try {
+        call()
+    } catch (e: Throwable) {
+        throw e.toApiException().also { ApiHandler.handleError(it, true) }
+    }
+    ApiHandler.covertCode(res)?.let {
+        ApiHandler.handleError(it, true)
+        throw it
+    }
+    return res
 }

@@ -288,10 +288,10 @@ import com.cyvozo.teacher.common.util.RxTransformers;
 import com.cyvozo.teacher.common.util.UserRoleUtils;
 import com.cyvozo.teacher.am.welcome.model.StartPageModel;
 
-import f.a.b0;
+import io.reactivex.Observable;
 
-import i.d0;
-import i.j0;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -300,7 +300,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import k.c.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Static wrappers over ZmTeacherApiService. The class keeps no state; every method fetches the
@@ -317,14 +317,14 @@ public class NetApiWrapper {
      *
      * @param password 密码
      */
-    public static b0<ZmTeacherBaseResponseBean<User>> accountLogin(String loginName, String password, String challenge, String validate, String seccode, String loginType) {
+    public static Observable<ZmTeacherBaseResponseBean<User>> accountLogin(String loginName, String password, String challenge, String validate, String seccode, String loginType) {
         // Values go into AccountLoginBody by position. loginName, password, challenge, validate,
         // seccode and loginType are all Strings, so their order must match the constructor.
         AccountLoginBody body = new AccountLoginBody(loginName, password, challenge, validate, seccode, loginType);
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .accountLogin(body)
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
     /**
@@ -332,14 +332,14 @@ public class NetApiWrapper {
      *
      * @param changeRoleType 切换角色代码
      */
-    public static b0<ZmTeacherBaseResponseBean<User>> changeAccountRole(int changeRoleType) {
+    public static Observable<ZmTeacherBaseResponseBean<User>> changeAccountRole(int changeRoleType) {
         // A single-key map; the int is boxed under changeRoleType.
         Map<String, Integer> params = new HashMap<>();
         params.put("changeRoleType", changeRoleType);
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .changeAccountRole(params)
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
     /**
@@ -348,12 +348,12 @@ public class NetApiWrapper {
      * @param phoneNumber 手机号
      * @param verifyCode  验证码
      */
-    public static b0<ZmTeacherBaseResponseBean<User>> sMSCodeLogin(String phoneNumber, String verifyCode) {
+    public static Observable<ZmTeacherBaseResponseBean<User>> sMSCodeLogin(String phoneNumber, String verifyCode) {
         SMSCodeLoginBody body = new SMSCodeLoginBody(phoneNumber, verifyCode);
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .sMSCodeLogin(body)
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
     /**
@@ -361,14 +361,14 @@ public class NetApiWrapper {
      *
      * @param phoneNumber 手机号码
      */
-    public static b0<ZmTeacherBaseResponseBean<LoginCodeModel>> getLoginSMSCode(String phoneNumber, String challenge, String validate, String seccode) {
+    public static Observable<ZmTeacherBaseResponseBean<LoginCodeModel>> getLoginSMSCode(String phoneNumber, String challenge, String validate, String seccode) {
         // SMSCodeBody has the same shape here and in getForgetSMSCode. Only the endpoint tells a
         // login code from a forgot-password code.
         SMSCodeBody body = new SMSCodeBody(phoneNumber, challenge, validate, seccode);
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .getLoginSMSCode(body)
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
     /**
@@ -376,51 +376,51 @@ public class NetApiWrapper {
      *
      * @param phoneNumber 手机号码
      */
-    public static b0<ZmTeacherBaseResponseBean<Object>> getForgetSMSCode(String phoneNumber, String challenge, String validate, String seccode) {
+    public static Observable<ZmTeacherBaseResponseBean<Object>> getForgetSMSCode(String phoneNumber, String challenge, String validate, String seccode) {
         // Same SMSCodeBody fields as getLoginSMSCode, sent to the forgot-password endpoint.
         SMSCodeBody body = new SMSCodeBody(phoneNumber, challenge, validate, seccode);
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .getForgetSMSCode(body)
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
     /**
      * 退出登录
      */
-    public static b0<ZmTeacherBaseResponseBean<Void>> accountLogout(Map<String, String> map) {
+    public static Observable<ZmTeacherBaseResponseBean<Void>> accountLogout(Map<String, String> map) {
         // The caller builds the logout map; this method adds no keys.
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .accountLogout(map)
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
     /**
      * 上传头像
      */
-    public static b0<ZmTeacherBaseResponseBean<Void>> saveUserHead(String imgUrl) {
+    public static Observable<ZmTeacherBaseResponseBean<Void>> saveUserHead(String imgUrl) {
         // The image URL goes to the service directly, not wrapped in a body.
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .saveUserHead(imgUrl)
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
     /**
      * 获取老师信息
      */
-    public static b0<ZmTeacherBaseResponseBean<User>> getTeacherInfo() {
+    public static Observable<ZmTeacherBaseResponseBean<User>> getTeacherInfo() {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .getTeacherInfo()
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
     /**
      * 修改下级密码
      */
-    public static b0<ZmTeacherBaseResponseBean<Object>> modifyLowerPassword(String newPassword, String confirmPassword) {
+    public static Observable<ZmTeacherBaseResponseBean<Object>> modifyLowerPassword(String newPassword, String confirmPassword) {
         // Both passwords are sent as given. Nothing on this side compares them.
         Map<String, String> body = new HashMap<>();
         body.put("newPassword", newPassword);
@@ -428,17 +428,17 @@ public class NetApiWrapper {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .modifyLowerPassword(body)
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
     /**
      * Applies ioToMain rather than the ioToAndroidMain used by most methods in this class.
      */
-    public static b0<ZmTeacherBaseResponseBean<String>> uploadRecord(UploadRecordBody body) {
+    public static Observable<ZmTeacherBaseResponseBean<String>> uploadRecord(UploadRecordBody body) {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .uploadRecord(body)
-                .a(RxTransformers.ioToMain());
+                .compose(RxTransformers.ioToMain());
     }
 
 
@@ -446,7 +446,7 @@ public class NetApiWrapper {
      * lesson_id goes out under the key lessonId. As an Object map entry, the long is boxed as
      * Long. Unlike oldVersionAdjustLesson, this also sends gradeCode.
      */
-    public static b0<ZmTeacherBaseResponseBean<Void>> adjustLesson(long lesson_id, String gradeCode, int duration, String startTimeStr) {
+    public static Observable<ZmTeacherBaseResponseBean<Void>> adjustLesson(long lesson_id, String gradeCode, int duration, String startTimeStr) {
         Map<String, Object> body = new HashMap<>();
         body.put("lessonId", lesson_id);
         body.put("gradeCode", gradeCode);
@@ -455,13 +455,13 @@ public class NetApiWrapper {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .adjustLesson(body)
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
     /**
      * 老版本调整课时
      */
-    public static b0<ZmTeacherBaseResponseBean<Void>> oldVersionAdjustLesson(long lesson_id, int duration, String startTimeStr) {
+    public static Observable<ZmTeacherBaseResponseBean<Void>> oldVersionAdjustLesson(long lesson_id, int duration, String startTimeStr) {
         // Same keys as adjustLesson minus gradeCode, sent to a separate endpoint.
         Map<String, Object> body = new HashMap<>();
         body.put("lessonId", lesson_id);
@@ -470,140 +470,140 @@ public class NetApiWrapper {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .oldVersionAdjustLesson(body)
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
 
     /**
      * 取消课程
      */
-    public static b0<ZmTeacherBaseResponseBean<Void>> cancelLesson(Map<String, Object> bodyMap) {
+    public static Observable<ZmTeacherBaseResponseBean<Void>> cancelLesson(Map<String, Object> bodyMap) {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .cancelLesson(bodyMap)
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
     /**
      * 获取系统消息列表
      */
-    public static b0<ZmTeacherBaseResponseBean<MyWarnModel>> getMessage(int pageNo, int pageSize) {
+    public static Observable<ZmTeacherBaseResponseBean<MyWarnModel>> getMessage(int pageNo, int pageSize) {
         // CommonBody(pageNo, pageSize) is also the body of getOrderList.
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .getMessageList(new CommonBody(pageNo, pageSize))
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
     /**
      * 消息分类列表
      */
-    public static b0<ZmTeacherBaseResponseBean<MyWarnModel>> getClassifyMessageList(int type, int pageNo, int pageSize) {
+    public static Observable<ZmTeacherBaseResponseBean<MyWarnModel>> getClassifyMessageList(int type, int pageNo, int pageSize) {
         // type comes before pageNo and pageSize in ClassifyMessageBody.
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .getClassifyMessageList(new ClassifyMessageBody(type, pageNo, pageSize))
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
     /**
      * 修改封面
      */
-    public static b0<ZmTeacherBaseResponseBean<Object>> editCover(String cover) {
+    public static Observable<ZmTeacherBaseResponseBean<Object>> editCover(String cover) {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .editCover(new EditCoverBody(cover))
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
     /**
      * 修改昵称
      */
-    public static b0<ZmTeacherBaseResponseBean<Void>> editNickName(String nickname) {
+    public static Observable<ZmTeacherBaseResponseBean<Void>> editNickName(String nickname) {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .editNickName(new ModifyNickNameBody(nickname))
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
     /**
      * 获取关注列表
      */
-    public static b0<ZmTeacherBaseResponseBean<AttentionFansListModel>> getFollowList(Integer pageNo, Integer pageSize, Integer userId) {
+    public static Observable<ZmTeacherBaseResponseBean<AttentionFansListModel>> getFollowList(Integer pageNo, Integer pageSize, Integer userId) {
         // getFollowList and getFansList take the same arguments and return AttentionFansListModel.
         // They differ only in body class and endpoint.
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .getFollowList(new FollowListBody(pageNo, pageSize, userId))
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
     /**
      * 获取收藏列表
      */
-    public static b0<ZmTeacherBaseResponseBean<CollectionModel>> getCollectionList(Integer pageNo, Integer pageSize) {
+    public static Observable<ZmTeacherBaseResponseBean<CollectionModel>> getCollectionList(Integer pageNo, Integer pageSize) {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .getCollectionList(new CollectionListBody(pageNo, pageSize))
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
     /**
      * 获取粉丝列表
      */
-    public static b0<ZmTeacherBaseResponseBean<AttentionFansListModel>> getFansList(Integer pageNo, Integer pageSize, Integer userId) {
+    public static Observable<ZmTeacherBaseResponseBean<AttentionFansListModel>> getFansList(Integer pageNo, Integer pageSize, Integer userId) {
         // Same argument shape and model as getFollowList, with FansListBody.
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .getFansList(new FansListBody(pageNo, pageSize, userId))
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
     /**
      * 获取屏蔽列表
      */
-    public static b0<ZmTeacherBaseResponseBean<ShieldListModel>> getShieldList(int pageNo, int pageSize) {
+    public static Observable<ZmTeacherBaseResponseBean<ShieldListModel>> getShieldList(int pageNo, int pageSize) {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .getShieldList(new ShieldListBody(pageNo, pageSize))
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
     /**
      * 获取我的个人信息
      */
-    public static b0<ZmTeacherBaseResponseBean<PersonalModel>> getPersonalInfo() {
+    public static Observable<ZmTeacherBaseResponseBean<PersonalModel>> getPersonalInfo() {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .getPersonalInfo()
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
     /**
      * 获取用户信息
      */
-    public static b0<ZmTeacherBaseResponseBean<InformationModel>> getUserInfo() {
+    public static Observable<ZmTeacherBaseResponseBean<InformationModel>> getUserInfo() {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .getUserInfo()
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
     /**
      * 发送私信
      */
-    public static b0<ZmTeacherBaseResponseBean<SendPrivateModel>> sendPrivateMessageAsynchronous(String content, int userId, int msgType) {
+    public static Observable<ZmTeacherBaseResponseBean<SendPrivateModel>> sendPrivateMessageAsynchronous(String content, int userId, int msgType) {
         // Same endpoint and body as sendPictureSynchronous, but this one applies ioToAndroidMain.
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .sendPrivateMessage(new SendMessageBody(content, userId, msgType))
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
     /**
      * 发送私信图片，不切换线程
      */
-    public static b0<ZmTeacherBaseResponseBean<SendPrivateModel>> sendPictureSynchronous(String content, int userId, int msgType) {
+    public static Observable<ZmTeacherBaseResponseBean<SendPrivateModel>> sendPictureSynchronous(String content, int userId, int msgType) {
         // Same endpoint and SendMessageBody as sendPrivateMessageAsynchronous. The only difference
         // is the missing RxTransformers step.
         return RetrofitManager.getInstance()
@@ -614,177 +614,177 @@ public class NetApiWrapper {
     /**
      * 查看私信
      */
-    public static b0<ZmTeacherBaseResponseBean<PrivateLetterModel>> getPrivateLetterRecord(int correspondentId, int pageNo, int pageSize) {
+    public static Observable<ZmTeacherBaseResponseBean<PrivateLetterModel>> getPrivateLetterRecord(int correspondentId, int pageNo, int pageSize) {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .getPrivateLetterRecord(new PrivateLetterBody(correspondentId, pageNo, pageSize))
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
     /**
      * 点赞
      */
-    public static b0<ZmTeacherBaseResponseBean<Void>> thumbUp(Map<String, Object> params) {
+    public static Observable<ZmTeacherBaseResponseBean<Void>> thumbUp(Map<String, Object> params) {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .thumbUp(params)
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
     /**
      * 全部已读
      */
-    public static b0<ZmTeacherBaseResponseBean<Void>> readAllMessage() {
+    public static Observable<ZmTeacherBaseResponseBean<Void>> readAllMessage() {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .readAllMessage()
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
     /**
      * 标记消息已读
      */
-    public static b0<ZmTeacherBaseResponseBean<Void>> readMessage(int messageId, int source) {
+    public static Observable<ZmTeacherBaseResponseBean<Void>> readMessage(int messageId, int source) {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .readMessage(new ReadMessageBody(messageId, source))
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
     /**
      * 按类型标记已读
      */
-    public static b0<ZmTeacherBaseResponseBean<Void>> readMessageByType(Map<String, Integer> params) {
+    public static Observable<ZmTeacherBaseResponseBean<Void>> readMessageByType(Map<String, Integer> params) {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .readMessageByType(params)
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
     /**
      * 修改消息状态
      */
-    public static b0<ZmTeacherBaseResponseBean<Void>> setMessageStatus(Integer userId, Integer status) {
+    public static Observable<ZmTeacherBaseResponseBean<Void>> setMessageStatus(Integer userId, Integer status) {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .setMessageStatus(new SetMessageStatusBody(userId, status))
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
     /**
      * 收益支出列表
      */
-    public static b0<ZmTeacherBaseResponseBean<IncomeCostModel>> getIncomeCostList(Integer pageNo, Integer pageSize) {
+    public static Observable<ZmTeacherBaseResponseBean<IncomeCostModel>> getIncomeCostList(Integer pageNo, Integer pageSize) {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .getIncomeCostList(new IncomeCostListBody(pageNo, pageSize))
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
     /**
      * 兑换
      */
-    public static b0<ZmTeacherBaseResponseBean<Integer>> coinConvert(Map<String, Integer> body) {
+    public static Observable<ZmTeacherBaseResponseBean<Integer>> coinConvert(Map<String, Integer> body) {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .coinConvert(body)
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
     /**
      * 任务列表
      */
-    public static b0<ZmTeacherBaseResponseBean<TaskCenterModel>> getTaskList() {
+    public static Observable<ZmTeacherBaseResponseBean<TaskCenterModel>> getTaskList() {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .getTaskList()
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
     /**
      * 排行榜
      */
-    public static b0<ZmTeacherBaseResponseBean<TimeListModel>> getRanKingList() {
+    public static Observable<ZmTeacherBaseResponseBean<TimeListModel>> getRanKingList() {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .getRanKingList()
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
     /**
      * 积分账单
      */
-    public static b0<ZmTeacherBaseResponseBean<IntegralDetailModel>> getPointBill(int type, int pageNo, int pageSize) {
+    public static Observable<ZmTeacherBaseResponseBean<IntegralDetailModel>> getPointBill(int type, int pageNo, int pageSize) {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .getPointBill(new PointBillBody(type, pageNo, pageSize))
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
     /**
      * 意见反馈
      */
-    public static b0<ZmTeacherBaseResponseBean<Void>> commitSuggestion(Map<String, Object> body) {
+    public static Observable<ZmTeacherBaseResponseBean<Void>> commitSuggestion(Map<String, Object> body) {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .commitSuggestion(body)
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
     /**
      * 我的徽章列表
      */
-    public static b0<ZmTeacherBaseResponseBean<List<MedalListModel>>> getMyMedalList(Map<String, Integer> params) {
+    public static Observable<ZmTeacherBaseResponseBean<List<MedalListModel>>> getMyMedalList(Map<String, Integer> params) {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .getMyMedalList(params)
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
     /**
      * 举报类型列表
      */
-    public static b0<ZmTeacherBaseResponseBean<List<ReportModel>>> getReportList() {
+    public static Observable<ZmTeacherBaseResponseBean<List<ReportModel>>> getReportList() {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .getReportList()
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
     /**
      * 按类型获取徽章
      */
-    public static b0<ZmTeacherBaseResponseBean<List<MedalByTypeModel>>> getMyMedalByType(Map<String, Object> params) {
+    public static Observable<ZmTeacherBaseResponseBean<List<MedalByTypeModel>>> getMyMedalByType(Map<String, Object> params) {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .getMyMedalByType(params)
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
     /**
      * 个人主页徽章
      */
-    public static b0<ZmTeacherBaseResponseBean<List<HomeMedalModel>>> getHomeMedal() {
+    public static Observable<ZmTeacherBaseResponseBean<List<HomeMedalModel>>> getHomeMedal() {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .getHomeMedal()
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
     /**
      * 徽章详情
      */
-    public static b0<ZmTeacherBaseResponseBean<MedalDetailModel>> getMedalDetail(int medalId) {
+    public static Observable<ZmTeacherBaseResponseBean<MedalDetailModel>> getMedalDetail(int medalId) {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .getMedalDetail(new MyMedalDetailBody(medalId))
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
     /**
      * 上课日历
      */
-    public static b0<ZmTeacherBaseResponseBean<CoursesCalendarModel>> getCalendarList(String startDate, String endDate) {
+    public static Observable<ZmTeacherBaseResponseBean<CoursesCalendarModel>> getCalendarList(String startDate, String endDate) {
         // Both branches send the same CourseCalendarBody, and only the endpoint differs. When
         // UserRoleUtils.isNotChildrenBU() is true the call goes to getCalendarList; otherwise it
         // goes to getChildCalendarList.
@@ -793,12 +793,12 @@ public class NetApiWrapper {
             return RetrofitManager.getInstance()
                     .createService(ZmTeacherApiService.class)
                     .getCalendarList(new CourseCalendarBody(startDate, endDate))
-                    .a(RxTransformers.ioToAndroidMain());
+                    .compose(RxTransformers.ioToAndroidMain());
         }else{
             return RetrofitManager.getInstance()
                     .createService(ZmTeacherApiService.class)
                     .getChildCalendarList(new CourseCalendarBody(startDate, endDate))
-                    .a(RxTransformers.ioToAndroidMain());
+                    .compose(RxTransformers.ioToAndroidMain());
 
         }
     }
@@ -806,286 +806,286 @@ public class NetApiWrapper {
     /**
      * 每日签到
      */
-    public static b0<ZmTeacherBaseResponseBean<DaySignModel>> daySign() {
+    public static Observable<ZmTeacherBaseResponseBean<DaySignModel>> daySign() {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .daySign()
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
     /**
      * 绑定支付宝
      */
-    public static b0<ZmTeacherBaseResponseBean<Object>> bindAlipay(String phone, String rabiPay, String rabiFirstPayName, String rabiSecondPayName, String verificationCode) {
+    public static Observable<ZmTeacherBaseResponseBean<Object>> bindAlipay(String phone, String rabiPay, String rabiFirstPayName, String rabiSecondPayName, String verificationCode) {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .bindAlipay(new BindAlipayBody(phone, rabiPay, rabiFirstPayName, rabiSecondPayName, verificationCode))
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
     /**
      * 我的工资
      */
-    public static b0<ZmTeacherBaseResponseBean<MySalaryModel>> getMySalary(String month) {
+    public static Observable<ZmTeacherBaseResponseBean<MySalaryModel>> getMySalary(String month) {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .getMySalary(new MySalaryBody(month))
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
 
     /**
      * 获取年级
      */
-    public static b0<ZmTeacherBaseResponseBean<List<GradeInfoBean>>> getGradeInfo() {
+    public static Observable<ZmTeacherBaseResponseBean<List<GradeInfoBean>>> getGradeInfo() {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .getGradeInfo()
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
     /**
      * 根据年级获取科目
      */
-    public static b0<ZmTeacherBaseResponseBean<List<SubjectInfoBean>>> getSubjectInfo(int gradeId) {
+    public static Observable<ZmTeacherBaseResponseBean<List<SubjectInfoBean>>> getSubjectInfo(int gradeId) {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .getSubjectInfo(new SubjectInfoBody(gradeId))
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
     /**
      * 获取书的类型
      */
-    public static b0<ZmTeacherBaseResponseBean<List<String>>> getBookType(String phaseId, String subjectId, String gradeId) {
+    public static Observable<ZmTeacherBaseResponseBean<List<String>>> getBookType(String phaseId, String subjectId, String gradeId) {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .getBookType(new BookTypeBody(phaseId, subjectId, gradeId))
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
     /**
      * 获取书的版本
      */
-    public static b0<ZmTeacherBaseResponseBean<List<String>>> getBookVersion(String phaseId, String subjectId) {
+    public static Observable<ZmTeacherBaseResponseBean<List<String>>> getBookVersion(String phaseId, String subjectId) {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .getBookVersion(new BookVersionBody(phaseId, subjectId))
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
     /**
      * 获取积分
      */
-    public static b0<ZmTeacherBaseResponseBean<AddPointsModel>> getPoints(String type, int amount) {
+    public static Observable<ZmTeacherBaseResponseBean<AddPointsModel>> getPoints(String type, int amount) {
         // AddPointBody takes the type string then the amount.
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .getPoints(new AddPointBody(type, amount))
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
 
     }
 
     /**
      * 我的履历
      */
-    public static b0<ZmTeacherBaseResponseBean<MyInfoModel>> getMyInfo() {
+    public static Observable<ZmTeacherBaseResponseBean<MyInfoModel>> getMyInfo() {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .getMyInfo()
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
     /**
      * 我未通过的履历内容
      */
-    public static b0<ZmTeacherBaseResponseBean<MyInfoModel>> getMyInfoNoApply() {
+    public static Observable<ZmTeacherBaseResponseBean<MyInfoModel>> getMyInfoNoApply() {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .getMyInfoNoApply()
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
     /**
      * 个人介绍是否可进入
      */
-    public static b0<ZmTeacherBaseResponseBean<PersonalIntroductionCanEnterModel>> personalIntroductionCanEnter() {
+    public static Observable<ZmTeacherBaseResponseBean<PersonalIntroductionCanEnterModel>> personalIntroductionCanEnter() {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .personalIntroductionCanEnter()
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
     /**
      * 课程体系
      */
-    public static b0<ZmTeacherBaseResponseBean<CourseSystemModel>> getCourseSystemTerms(Integer phaseId, String gradeCode, String subjectDictCode) {
+    public static Observable<ZmTeacherBaseResponseBean<CourseSystemModel>> getCourseSystemTerms(Integer phaseId, String gradeCode, String subjectDictCode) {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .getCourseSystemTerms(new CourseSystemBody(phaseId, gradeCode, subjectDictCode))
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
     /**
      * 版块列表
      */
-    public static b0<ZmTeacherBaseResponseBean<SectionModels>> getPlateList() {
+    public static Observable<ZmTeacherBaseResponseBean<SectionModels>> getPlateList() {
         // The request is always built as PlateListBody(0), so callers cannot choose another value.
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .getPlateList(new PlateListBody(0))
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
     /**
      * 修改登录密码
      */
-    public static b0<ZmTeacherBaseResponseBean<Object>> modifyLoginPassword(String oldPassword, String password, String confirmPassword) {
+    public static Observable<ZmTeacherBaseResponseBean<Object>> modifyLoginPassword(String oldPassword, String password, String confirmPassword) {
         // oldPassword, password and confirmPassword are all Strings passed by position. Nothing
         // here compares the new password with its confirmation.
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .modifyLoginPassword(new ModifyPasswordBody(oldPassword, password, confirmPassword))
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
     /**
      * 验证验证码
      */
-    public static b0<ZmTeacherBaseResponseBean<Object>> checkVerifyCode(String verifyCode) {
+    public static Observable<ZmTeacherBaseResponseBean<Object>> checkVerifyCode(String verifyCode) {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .checkVerifyCode(new CheckVerifyCodeBody(verifyCode))
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
     /**
      * 忘记登录密码
      */
-    public static b0<ZmTeacherBaseResponseBean<Object>> forgetPasswordUpdate(String phone, String verifyCode, String password, String confirmPassword) {
+    public static Observable<ZmTeacherBaseResponseBean<Object>> forgetPasswordUpdate(String phone, String verifyCode, String password, String confirmPassword) {
         // phone, verifyCode, password and confirmPassword are all Strings in positional order, and
         // none is checked before sending.
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .forgetPasswordUpdate(new ForgetPasswordBody(phone, verifyCode, password, confirmPassword))
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
     /**
      * 获取验证码
      */
-    public static b0<ZmTeacherBaseResponseBean<Object>> getValidCode() {
+    public static Observable<ZmTeacherBaseResponseBean<Object>> getValidCode() {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .getValidCode()
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
     /**
      * 忘记提现密码
      */
-    public static b0<ZmTeacherBaseResponseBean<Object>> forgetWithdrawalsPwdSave(String password, String verifyCode) {
+    public static Observable<ZmTeacherBaseResponseBean<Object>> forgetWithdrawalsPwdSave(String password, String verifyCode) {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .forgetWithdrawalsPwdSave(new ForgetWithdrawalsPwdBody(password, verifyCode))
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
     /**
      * 重置提现密码
      */
-    public static b0<ZmTeacherBaseResponseBean<Object>> resetWithdrawalsPwd(String password, String verifyCode) {
+    public static Observable<ZmTeacherBaseResponseBean<Object>> resetWithdrawalsPwd(String password, String verifyCode) {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .resetWithdrawalsPwd(new ResetWithdrawalsPwdBody(password, verifyCode))
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
     /**
      * 取消打卡
      */
-    public static b0<ZmTeacherBaseResponseBean<Void>> clearThumbUpSign(String token) {
+    public static Observable<ZmTeacherBaseResponseBean<Void>> clearThumbUpSign(String token) {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .clearThumbUpSign(new ThumbUpSignBody(token))
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
     /**
      * 上课打卡
      */
-    public static b0<ZmTeacherBaseResponseBean<Integer>> getThumbUpSign(String token) {
+    public static Observable<ZmTeacherBaseResponseBean<Integer>> getThumbUpSign(String token) {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .getThumbUpSign(new ThumbUpSignBody(token))
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
     /**
      * 申请提现
      */
-    public static b0<ZmTeacherBaseResponseBean<Void>> applySubsidy(String bankName, double amount, String bankNo, String subbranch) {
+    public static Observable<ZmTeacherBaseResponseBean<Void>> applySubsidy(String bankName, double amount, String bankNo, String subbranch) {
         // amount is a double and is passed as given; no rounding happens here.
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .applySubsidy(new ApplySubsidyBody(bankName, amount, bankNo, subbranch))
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
     /**
      * 删除提现
      */
-    public static b0<ZmTeacherBaseResponseBean<Void>> deleteSubsidy(int subsidyId) {
+    public static Observable<ZmTeacherBaseResponseBean<Void>> deleteSubsidy(int subsidyId) {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .deleteSubsidy(new DeleteSubsidyBody(subsidyId))
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
     /**
      * 提现列表
      */
-    public static b0<ZmTeacherBaseResponseBean<RewardSubsidyModel>> getSubsidyList(int pageNo, int pageSize) {
+    public static Observable<ZmTeacherBaseResponseBean<RewardSubsidyModel>> getSubsidyList(int pageNo, int pageSize) {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .getSubsidyList(new RewardSubsidyBody(pageNo, pageSize))
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
     /**
      * 学生列表
      */
-    public static b0<ZmTeacherBaseResponseBean<MyStudentModel>> getStudentList(Map<String, Object> params) {
+    public static Observable<ZmTeacherBaseResponseBean<MyStudentModel>> getStudentList(Map<String, Object> params) {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .getStudentList(params)
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
     /**
      * 我的学生
      */
-    public static b0<ZmTeacherBaseResponseBean<List<AddLessonsStudentModel.StudentInfo>>> getMyStudents() {
+    public static Observable<ZmTeacherBaseResponseBean<List<AddLessonsStudentModel.StudentInfo>>> getMyStudents() {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .getMyStudents()
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
     /**
      * 学生详情
      */
-    public static b0<ZmTeacherBaseResponseBean<NewStudentDetailModel>> getStudentInfo(Map<String, Object> params) {
+    public static Observable<ZmTeacherBaseResponseBean<NewStudentDetailModel>> getStudentInfo(Map<String, Object> params) {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .getStudentInfo(params)
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
     /**
      * 发布社区内容
      */
-    public static b0<ZmTeacherBaseResponseBean<Void>> postTopic(
+    public static Observable<ZmTeacherBaseResponseBean<Void>> postTopic(
             String title, Integer section,
             String content, String coverUrl,
             Integer timeline, Integer topicType,
@@ -1104,13 +1104,13 @@ public class NetApiWrapper {
                         tagIds,
                         safeStatus
                 ))
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
     /**
      * 获取社区通知列表
      */
-    public static b0<ZmTeacherBaseResponseBean<NotifyModel>> getNotifyList(int pageNo, int pageSize, int type) {
+    public static Observable<ZmTeacherBaseResponseBean<NotifyModel>> getNotifyList(int pageNo, int pageSize, int type) {
         // The type argument is stored through setSection, so the value lands in the body's section
         // field.
         GetNotifyListBody body = new GetNotifyListBody();
@@ -1120,7 +1120,7 @@ public class NetApiWrapper {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .getNotifyList(body)
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
     /**
@@ -1128,10 +1128,10 @@ public class NetApiWrapper {
      *
      * @param path 文件路径
      */
-    public static b0<ZmTeacherBaseResponseBean<UploadPictureModel>> uploadFile(String path, ProgressRequestBody.ProgressChangeListener listener) {
+    public static Observable<ZmTeacherBaseResponseBean<UploadPictureModel>> uploadFile(String path, ProgressRequestBody.ProgressChangeListener listener) {
         // Holds exactly one part. uploadPicture receives the same map shape that the multi-file
         // path builds.
-        Map<String, j0> files = new LinkedHashMap<>();
+        Map<String, RequestBody> files = new LinkedHashMap<>();
         // Unlike createUploadFilesParam, this gives every file the multipart/form-data type
         // whatever its extension. A null path throws from the File constructor instead of being
         // skipped.
@@ -1151,25 +1151,25 @@ public class NetApiWrapper {
      *
      * @param filesPath 文件路径
      */
-    public static b0<ZmTeacherBaseResponseBean<UploadPictureModel>> uploadFiles(ArrayList<String> filesPath) {
+    public static Observable<ZmTeacherBaseResponseBean<UploadPictureModel>> uploadFiles(ArrayList<String> filesPath) {
         // Null entries are dropped and duplicate paths collapse into one part before the request
         // is built, so the server can receive fewer files than the list held.
-        LinkedHashMap<String, j0> files = createUploadFilesParam(filesPath);
+        LinkedHashMap<String, RequestBody> files = createUploadFilesParam(filesPath);
 
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .uploadPicture(files)
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
     /**
      * 创建上传文件请求参数
      */
-    @d_2
-    public static LinkedHashMap<String, j0> createUploadFilesParam(ArrayList<String> filesPath) {
+    @NotNull
+    public static LinkedHashMap<String, RequestBody> createUploadFilesParam(ArrayList<String> filesPath) {
         // LinkedHashMap keeps the parts in the order of filesPath. A plain HashMap here would emit
         // them in hash order.
-        LinkedHashMap<String, j0> files = new LinkedHashMap<>();
+        LinkedHashMap<String, RequestBody> files = new LinkedHashMap<>();
         // An empty list returns an empty map, and uploadFiles would then send a request with no
         // file parts. A null list throws at size().
         if (filesPath.size() != 0) {
@@ -1178,21 +1178,21 @@ public class NetApiWrapper {
                 // Null entries are skipped without notice, so the returned map can hold fewer
                 // entries than the input list.
                 if (filePath != null) {
-                    j0 body;
+                    RequestBody body;
                     // The suffix test is case-sensitive: a.GIF or b.MP4 falls through to the
                     // generic multipart/form-data type. Only lower-case .gif, .aac and .mp4 get a
                     // specific content type string.
                     if (filePath.endsWith(".gif")) { //上传Gif图
                         // Existence and readability of the file are not checked here.
-                        body = j0.create(d0.b("image/gif"), new File(filePath));
+                        body = RequestBody.create(MediaType.parse("image/gif"), new File(filePath));
                     } else if (filePath.endsWith(".aac")) { //上传语音
-                        body = j0.create(d0.b("audio/aac"), new File(filePath));
+                        body = RequestBody.create(MediaType.parse("audio/aac"), new File(filePath));
                     } else if (filePath.endsWith(".mp4")) {
-                        body = j0.create(d0.b("video/mp4"), new File(filePath));
+                        body = RequestBody.create(MediaType.parse("video/mp4"), new File(filePath));
                     } else {
                         // Every other extension, including common image types such as .jpg and
                         // .png, is labelled with the generic multipart/form-data string.
-                        body = j0.create(d0.b("multipart/form-data"), new File(filePath));
+                        body = RequestBody.create(MediaType.parse("multipart/form-data"), new File(filePath));
 
                     }
                     // The part key closes the quoted field name and opens a filename attribute.
@@ -1214,7 +1214,7 @@ public class NetApiWrapper {
     /**
      * 回复帖子
      */
-    public static b0<ZmTeacherBaseResponseBean<FirstLevelReplyListBean>> replyAuthor(int topicId, int toReplyId, int toUserId, String content, String toUserName) {
+    public static Observable<ZmTeacherBaseResponseBean<FirstLevelReplyListBean>> replyAuthor(int topicId, int toReplyId, int toUserId, String content, String toUserName) {
         // topicId, toReplyId and toUserId are all ints passed by position, so the compiler cannot
         // catch a reordering.
         return RetrofitManager.getInstance()
@@ -1226,13 +1226,13 @@ public class NetApiWrapper {
                         content,
                         toUserName
                 ))
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
     /**
      * 回复评论
      */
-    public static b0<ZmTeacherBaseResponseBean<SecondLevelReplyListBean>> replyComment(
+    public static Observable<ZmTeacherBaseResponseBean<SecondLevelReplyListBean>> replyComment(
             int level, int topicId, int topicAuthorId,
             String content, int parentReplyId,
             int toReplyId, int toUserId, String toUserName) {
@@ -1250,13 +1250,13 @@ public class NetApiWrapper {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .replyComment(body)
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
     /**
      * 回复点赞
      */
-    public static b0<ZmTeacherBaseResponseBean<Void>> likeTheReply(int replyId, int toReplyUserId, int action) {
+    public static Observable<ZmTeacherBaseResponseBean<Void>> likeTheReply(int replyId, int toReplyUserId, int action) {
         LikeTheReplyBody body = new LikeTheReplyBody();
         // replyId and toReplyUserId are both ints. The latter is stored through setReplyUserId, so
         // swapping the arguments would compile.
@@ -1266,59 +1266,59 @@ public class NetApiWrapper {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .likeTheReply(body)
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
 
     /**
      * 管理话题
      */
-    public static b0<ZmTeacherBaseResponseBean<Object>> manageTopic(Map<String, Object> params) {
+    public static Observable<ZmTeacherBaseResponseBean<Object>> manageTopic(Map<String, Object> params) {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .manageTopic(params)
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
     /**
      * 检测话题是否可以发表
      */
-    public static b0<ZmTeacherBaseResponseBean<CheckTopicModel>> checkTopic(Integer sectionId) {
+    public static Observable<ZmTeacherBaseResponseBean<CheckTopicModel>> checkTopic(Integer sectionId) {
         // Uses the one-argument CheckTopicBody. checkTopic1 calls the same checkTopic endpoint and
         // also sends topicTypeId.
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .checkTopic(new CheckTopicBody(sectionId))
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
     /**
      * 检测话题是否可以发表
      */
-    public static b0<ZmTeacherBaseResponseBean<CheckTopicModel>> checkTopic1(Integer sectionId, Integer topicTypeId) {
+    public static Observable<ZmTeacherBaseResponseBean<CheckTopicModel>> checkTopic1(Integer sectionId, Integer topicTypeId) {
         // Same endpoint as checkTopic; the two-argument CheckTopicBody adds topicTypeId.
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .checkTopic(new CheckTopicBody(sectionId, topicTypeId))
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
     /**
      * 获取帖子详情
      */
-    public static b0<ZmTeacherBaseResponseBean<TopicDetailsBean>> getTopicDetailsInfo(String pageNo, Integer pageSize, Integer topicId) {
+    public static Observable<ZmTeacherBaseResponseBean<TopicDetailsBean>> getTopicDetailsInfo(String pageNo, Integer pageSize, Integer topicId) {
         // pageNo is a String, while pageSize and topicId are Integers, matching the
         // TopicDetailsBody constructor.
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .getTopicDetailsInfo(new TopicDetailsBody(pageNo, pageSize, topicId))
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
     /**
      * 关注
      */
-    public static b0<ZmTeacherBaseResponseBean<Void>> followUser(int userId, int action) {
+    public static Observable<ZmTeacherBaseResponseBean<Void>> followUser(int userId, int action) {
         FollowUserBody body = new FollowUserBody();
         // userId is the user being followed or unfollowed; it is stored as toUserId.
         body.setToUserId(userId);
@@ -1326,244 +1326,244 @@ public class NetApiWrapper {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .followUser(body)
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
     /**
      * 检查是否有未读回复消息
      */
-    public static b0<ZmTeacherBaseResponseBean<CheckCommunityMessageModel>> checkUnreadReply() {
+    public static Observable<ZmTeacherBaseResponseBean<CheckCommunityMessageModel>> checkUnreadReply() {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .checkUnreadReply()
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
 
     }
 
     /**
      * 检测更新
      */
-    public static b0<ZmTeacherBaseResponseBean<UpdateModel>> checkUpdate(Long appId, String version, Integer os) {
+    public static Observable<ZmTeacherBaseResponseBean<UpdateModel>> checkUpdate(Long appId, String version, Integer os) {
         // appId is a boxed Long and os a boxed Integer, so a null can reach the body.
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .checkUpdate(new CheckUpdateBody(appId, version, os))
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
     /**
      * 获取应用的配置
      */
-    public static b0<ZmTeacherBaseResponseBean<AppConfigModel>> getAppConfigs() {
+    public static Observable<ZmTeacherBaseResponseBean<AppConfigModel>> getAppConfigs() {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .getAppConfigs()
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
     /**
      * 举报
      */
-    public static b0<ZmTeacherBaseResponseBean<Void>> reportTopic(Integer topicId, Integer type, Integer userId) {
+    public static Observable<ZmTeacherBaseResponseBean<Void>> reportTopic(Integer topicId, Integer type, Integer userId) {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .reportTopic(new ReportTopicBody(topicId, type, userId))
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
     /**
      * 拉黑用户
      */
-    public static b0<ZmTeacherBaseResponseBean<Void>> shieldUser(int userId) {
+    public static Observable<ZmTeacherBaseResponseBean<Void>> shieldUser(int userId) {
         // Shares the shieldUser endpoint with notShieldUser. This method sends 1 as the second
         // argument, and notShieldUser sends 0.
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .shieldUser(new ShieldUserBody(userId, 1))
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
     /**
      * 取消拉黑
      */
-    public static b0<ZmTeacherBaseResponseBean<Void>> notShieldUser(int userId) {
+    public static Observable<ZmTeacherBaseResponseBean<Void>> notShieldUser(int userId) {
         // Sends 0 to the same shieldUser endpoint that shieldUser calls with 1.
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .shieldUser(new ShieldUserBody(userId, 0))
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
     /**
      * 屏蔽话题
      */
-    public static b0<ZmTeacherBaseResponseBean<Void>> shieldTopic(int topicId) {
+    public static Observable<ZmTeacherBaseResponseBean<Void>> shieldTopic(int topicId) {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .shieldTopic(new ShieldTopicBody(topicId))
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
     /**
      * 校友录
      */
-    public static b0<ZmTeacherBaseResponseBean<AlumnusModel>> getAlumnus() {
+    public static Observable<ZmTeacherBaseResponseBean<AlumnusModel>> getAlumnus() {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .getAlumnus()
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
     /**
      * 查询社区协议
      */
-    public static b0<ZmTeacherBaseResponseBean<Integer>> getCircleContract() {
+    public static Observable<ZmTeacherBaseResponseBean<Integer>> getCircleContract() {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .getCircleContract()
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
     /**
      * 保存签订社区协议
      */
-    public static b0<ZmTeacherBaseResponseBean<Integer>> savaCircleContract() {
+    public static Observable<ZmTeacherBaseResponseBean<Integer>> savaCircleContract() {
         // The wrapper is spelled savaCircleContract and calls saveCircleContract.
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .saveCircleContract()
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
     /**
      * 获取登录方式
      */
-    public static b0<ZmTeacherBaseResponseBean<InputPhoneModel>> getLoginWay(Map<String, String> loginType) {
+    public static Observable<ZmTeacherBaseResponseBean<InputPhoneModel>> getLoginWay(Map<String, String> loginType) {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .getLoginWay(loginType)
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
     /**
      * 社区搜索
      */
-    public static b0<ZmTeacherBaseResponseBean<SearchAllModel>> searchAll(String keyword) {
+    public static Observable<ZmTeacherBaseResponseBean<SearchAllModel>> searchAll(String keyword) {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .searchAll(new SearchAllBody(keyword))
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
     /**
      * 社区按类型搜索
      */
-    public static b0<ZmTeacherBaseResponseBean<SearchKindModel>> searchKind(String search, int type, int pageNo, int pageSize) {
+    public static Observable<ZmTeacherBaseResponseBean<SearchKindModel>> searchKind(String search, int type, int pageNo, int pageSize) {
         // Four-argument SearchKindBody. searchTags uses the one-argument form with only the search
         // text.
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .searchKind(new SearchKindBody(search, type, pageNo, pageSize))
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
     /**
      * 年级筛选条件
      */
-    public static b0<ZmTeacherBaseResponseBean<List<QuestionBankFilterModel>>> getGrade() {
+    public static Observable<ZmTeacherBaseResponseBean<List<QuestionBankFilterModel>>> getGrade() {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .getGrade()
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
     /**
      * 根据BU获取学段
      */
-    public static b0<ZmTeacherBaseResponseBean<PhaseModel>> getPhaseByBu(Map<String, String> phaseBu) {
+    public static Observable<ZmTeacherBaseResponseBean<PhaseModel>> getPhaseByBu(Map<String, String> phaseBu) {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .getPhaseByBu(phaseBu)
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
     /**
      * 根据编码获取学段id
      */
-    public static b0<ZmTeacherBaseResponseBean<Integer>> getPhaseIdByCode(Map<String, String> subjectDictCode) {
+    public static Observable<ZmTeacherBaseResponseBean<Integer>> getPhaseIdByCode(Map<String, String> subjectDictCode) {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .getPhaseIdByCode(subjectDictCode)
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
     /**
      * 获取我的科目id
      */
-    public static b0<ZmTeacherBaseResponseBean<SubjectAndPhaseModel>> getMySubjectIdAndPhaseId() {
+    public static Observable<ZmTeacherBaseResponseBean<SubjectAndPhaseModel>> getMySubjectIdAndPhaseId() {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .getMySubjectIdAndPhaseId()
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
     /**
      * 章节列表
      */
-    public static b0<ZmTeacherBaseResponseBean<FindChapterModel>> findChapters(boolean isMine, FindChapterBody body) {
+    public static Observable<ZmTeacherBaseResponseBean<FindChapterModel>> findChapters(boolean isMine, FindChapterBody body) {
         // isMine only selects the endpoint. The same body object is handed to whichever is chosen.
         if (isMine) {
             return RetrofitManager.getInstance()
                     .createService(ZmTeacherApiService.class)
                     .findMyChapters(body)
-                    .a(RxTransformers.ioToAndroidMain());
+                    .compose(RxTransformers.ioToAndroidMain());
         } else {
             return RetrofitManager.getInstance()
                     .createService(ZmTeacherApiService.class)
                     .findChapters(body)
-                    .a(RxTransformers.ioToAndroidMain());
+                    .compose(RxTransformers.ioToAndroidMain());
         }
     }
 
     /**
      * 查询子章节
      */
-    public static b0<ZmTeacherBaseResponseBean<FindChapterModel>> findChapterChildren(boolean isMine, FindChapterBody body) {
+    public static Observable<ZmTeacherBaseResponseBean<FindChapterModel>> findChapterChildren(boolean isMine, FindChapterBody body) {
         // As in findChapters, isMine only selects between findMyChapterChildren and
         // findChapterChildren, and the body is shared.
         if (isMine) {
             return RetrofitManager.getInstance()
                     .createService(ZmTeacherApiService.class)
                     .findMyChapterChildren(body)
-                    .a(RxTransformers.ioToAndroidMain());
+                    .compose(RxTransformers.ioToAndroidMain());
         } else {
             return RetrofitManager.getInstance()
                     .createService(ZmTeacherApiService.class)
                     .findChapterChildren(body)
-                    .a(RxTransformers.ioToAndroidMain());
+                    .compose(RxTransformers.ioToAndroidMain());
         }
     }
 
     /**
      * 年级和科目
      */
-    public static b0<ZmTeacherBaseResponseBean<GradeAndSubjectModel>> findGradeAndSubject(boolean isMine) {
+    public static Observable<ZmTeacherBaseResponseBean<GradeAndSubjectModel>> findGradeAndSubject(boolean isMine) {
         // Neither branch sends parameters. isMine alone decides between the my and shared grade
         // and subject lists.
         if (isMine) {
             return RetrofitManager.getInstance()
                     .createService(ZmTeacherApiService.class)
                     .findMyGradeAndSubject()
-                    .a(RxTransformers.ioToAndroidMain());
+                    .compose(RxTransformers.ioToAndroidMain());
         } else {
             return RetrofitManager.getInstance()
                     .createService(ZmTeacherApiService.class)
                     .findGradeAndSubject()
-                    .a(RxTransformers.ioToAndroidMain());
+                    .compose(RxTransformers.ioToAndroidMain());
         }
     }
 
-    public static b0<ZmTeacherBaseResponseBean<EditionAndLevelOneModel>> findEditionAndLevelOne(boolean isMine, int gradeId, int subjectId, int phaseId) {
+    public static Observable<ZmTeacherBaseResponseBean<EditionAndLevelOneModel>> findEditionAndLevelOne(boolean isMine, int gradeId, int subjectId, int phaseId) {
         // One three-key map serves both branches, so the mine and shared endpoints always receive
         // the same gradeId, subjectId and phaseId.
         HashMap<String, Integer> param = new HashMap<>();
@@ -1574,20 +1574,20 @@ public class NetApiWrapper {
             return RetrofitManager.getInstance()
                     .createService(ZmTeacherApiService.class)
                     .findMyEditionAndLevelOne(param)
-                    .a(RxTransformers.ioToAndroidMain());
+                    .compose(RxTransformers.ioToAndroidMain());
 
         } else {
             return RetrofitManager.getInstance()
                     .createService(ZmTeacherApiService.class)
                     .findEditionAndLevelOne(param)
-                    .a(RxTransformers.ioToAndroidMain());
+                    .compose(RxTransformers.ioToAndroidMain());
         }
     }
 
     /**
      * 获取教案
      */
-    public static b0<ZmTeacherBaseResponseBean<LessonPlanModel>> getLessonPlan(boolean isTest, int id) {
+    public static Observable<ZmTeacherBaseResponseBean<LessonPlanModel>> getLessonPlan(boolean isTest, int id) {
         HashMap<String, Integer> params = new HashMap<>();
         params.put("id", id);
         // isTest only picks the method-name string handed to getCourseWareLessonPlan. Both choices
@@ -1596,14 +1596,14 @@ public class NetApiWrapper {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .getCourseWareLessonPlan(methodName, params)
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
     /**
      * 一对一课件详情
      * 测试课件 和常规课件使用不同的接口
      */
-    public static b0<ZmTeacherBaseResponseBean<ZmgCourseWareDetailModel>> getZmgCourseWareByOneByOneBU(boolean isTest, int id) {
+    public static Observable<ZmTeacherBaseResponseBean<ZmgCourseWareDetailModel>> getZmgCourseWareByOneByOneBU(boolean isTest, int id) {
         HashMap<String, Integer> params = new HashMap<>();
         params.put("id", id);
         // Test and regular courseware reach different endpoints only through this string. The map
@@ -1612,65 +1612,65 @@ public class NetApiWrapper {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .getZmgCourseWareByOneByOneBU(methodName, params)
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
     /**
      * 课件详情
      */
-    public static b0<ZmTeacherBaseResponseBean<ZmgCourseWareDetailModel>> getZmgCourseWareDetail(ZmgCourseWareDetailRequestBody body) {
+    public static Observable<ZmTeacherBaseResponseBean<ZmgCourseWareDetailModel>> getZmgCourseWareDetail(ZmgCourseWareDetailRequestBody body) {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .getZmgCourseWare(body)
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
     /**
      * 根据年级 科目获取课件版本
      */
-    public static b0<ZmTeacherBaseResponseBean<TextBookEditionModel>> getVersions(String subjectDictCode, String gradeDictCode) {
+    public static Observable<ZmTeacherBaseResponseBean<TextBookEditionModel>> getVersions(String subjectDictCode, String gradeDictCode) {
         // VersionsBody takes the subject code before the grade code, the same order as this
         // method.
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .getCourseWareVersion(new VersionsBody(subjectDictCode, gradeDictCode))
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
     /**
      * 我的资源首页
      */
-    public static b0<ZmTeacherBaseResponseBean<List<PrivateCourseWareModel>>> getCourseList(int page, int pageSize) {
+    public static Observable<ZmTeacherBaseResponseBean<List<PrivateCourseWareModel>>> getCourseList(int page, int pageSize) {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .getCourseList(new CourseWareBody(page, pageSize))
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
     /**
      * 试卷搜索
      */
-    public static b0<ZmTeacherBaseResponseBean<TestPaperModel>> getExamPaper(Map<String, Object> params) {
+    public static Observable<ZmTeacherBaseResponseBean<TestPaperModel>> getExamPaper(Map<String, Object> params) {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .getExamPaper(params)
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
-    public static b0<ZmTeacherBaseResponseBean<CourseWareJsonUrlInfo>> getPreparedCourseWareZmlJsonUrl(int id) {
+    public static Observable<ZmTeacherBaseResponseBean<CourseWareJsonUrlInfo>> getPreparedCourseWareZmlJsonUrl(int id) {
         // A single-key map holding id, sent to getPreparedCourseWare.
         Map<String, Integer> map = new HashMap<>();
         map.put("id", id);
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .getPreparedCourseWare(map)
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
     /**
      * 判断是否是少儿课程
      */
-    public static b0<ZmTeacherBaseResponseBean<Boolean>> judgeChild(boolean isTest, long id) {
+    public static Observable<ZmTeacherBaseResponseBean<Boolean>> judgeChild(boolean isTest, long id) {
         HashMap<String, Long> map = new HashMap<>();
         map.put("id", id);
         // isTest picks the lessonType string testLesson or regularLesson. The id stays a long, so
@@ -1679,24 +1679,24 @@ public class NetApiWrapper {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .judgeChild(lessonType, map)
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
     /**
      * 获取课程类型
      */
-    public static b0<ZmTeacherBaseResponseBean<String>> getLessonType(Map<String, Object> map) {
+    public static Observable<ZmTeacherBaseResponseBean<String>> getLessonType(Map<String, Object> map) {
         // Uses ioToMain, as uploadRecord and getAllGrades do, not ioToAndroidMain.
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .getLessonType(map)
-                .a(RxTransformers.ioToMain());
+                .compose(RxTransformers.ioToMain());
     }
 
     /**
      * 年级列表
      */
-    public static b0<ZmTeacherBaseResponseBean<List<FilterLabelValueBean>>> getAllGrades() {
+    public static Observable<ZmTeacherBaseResponseBean<List<FilterLabelValueBean>>> getAllGrades() {
         // The role test here is UserRoleUtils.isChildrenBuTeacher(), not the isNotChildrenBU()
         // used by getCalendarList. The chosen string goes to getAllGrades as is. The compiler
         // cannot check it, so a misspelling only shows at run time.
@@ -1704,90 +1704,90 @@ public class NetApiWrapper {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .getAllGrades(methodName)
-                .a(RxTransformers.ioToMain());
+                .compose(RxTransformers.ioToMain());
     }
 
 
     /**
      * 获取筛选条件
      */
-    public static b0<ZmTeacherBaseResponseBean<CourseWareConditionModel>> getFilterCondition() {
+    public static Observable<ZmTeacherBaseResponseBean<CourseWareConditionModel>> getFilterCondition() {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .getFilterCondition()
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
     /**
      * 我的课件首页 课程筛选
      */
-    public static b0<ZmTeacherBaseResponseBean<List<com.cyvozo.teacher.am.homepage.model.PrivateCourseWareModel>>> getMyZMLOrZmgCourseWare(Map<String, Object> params) {
+    public static Observable<ZmTeacherBaseResponseBean<List<com.cyvozo.teacher.am.homepage.model.PrivateCourseWareModel>>> getMyZMLOrZmgCourseWare(Map<String, Object> params) {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .getMyZMLOrZmgCourseWare(params)
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
     /**
      * 搜索我的课件
      */
-    public static b0<ZmTeacherBaseResponseBean<List<PersonalCourseWareSearchModel>>> getPersonalCourseWare(Map<String, String> params) {
+    public static Observable<ZmTeacherBaseResponseBean<List<PersonalCourseWareSearchModel>>> getPersonalCourseWare(Map<String, String> params) {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .getPersonalCourseWare(params)
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
     /**
      * 获取最近使用的课件
      */
-    public static b0<ZmTeacherBaseResponseBean<List<CourseWareModel>>> getRecentlyCourseWares(long teacherId, int courseSectionId) {
+    public static Observable<ZmTeacherBaseResponseBean<List<CourseWareModel>>> getRecentlyCourseWares(long teacherId, int courseSectionId) {
         // teacherId and courseSectionId are wrapped here. getSelectedCourseWares instead takes a
         // PrepareCourseWareBody built by the caller.
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .getRecentlyUsedCourseWares(new PrepareCourseWareBody(teacherId, courseSectionId))
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
     /**
      * 已经选中的课件
      */
 
-    public static b0<ZmTeacherBaseResponseBean<List<CourseWareModel>>> getSelectedCourseWares(PrepareCourseWareBody body) {
+    public static Observable<ZmTeacherBaseResponseBean<List<CourseWareModel>>> getSelectedCourseWares(PrepareCourseWareBody body) {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .getSelectedCourseWares(body)
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
     /**
      * 批改完成作业
      */
-    public static b0<ZmTeacherBaseResponseBean<Object>> correctFinishHomework(int homeWorkId, int studentId, float finalScoring, List<CorrectFinishHomeworkBody.CorrectResult> map, String advice) {
+    public static Observable<ZmTeacherBaseResponseBean<Object>> correctFinishHomework(int homeWorkId, int studentId, float finalScoring, List<CorrectFinishHomeworkBody.CorrectResult> map, String advice) {
         // The parameter named map is in fact a List of CorrectResult entries, and it goes straight
         // into the body.
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .correctFinishHomework(new CorrectFinishHomeworkBody(homeWorkId, studentId, finalScoring, map, advice))
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
 
     /**
      * 课件预览
      */
-    public static b0<ZmTeacherBaseResponseBean<CourseWareJsonUrlInfo>> getPublicZmlJsonUrl(String zmlUrl) {
+    public static Observable<ZmTeacherBaseResponseBean<CourseWareJsonUrlInfo>> getPublicZmlJsonUrl(String zmlUrl) {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .getPublicZmlJsonUrl(new GetPublicCourseWareZmlDataBody(zmlUrl))
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
     /**
      * 保存课件到我的课件
      */
-    public static b0<ZmTeacherBaseResponseBean<Integer>> saveCourseWare(boolean isChildren, boolean isTest, Map<String, Object> params) {
+    public static Observable<ZmTeacherBaseResponseBean<Integer>> saveCourseWare(boolean isChildren, boolean isTest, Map<String, Object> params) {
         // The two flags select one of four endpoints: children BU test, children BU regular, test
         // doc to teacher, and regular doc to teacher. isTest is read only inside the chosen outer
         // branch, and params goes to whichever endpoint wins.
@@ -1796,24 +1796,24 @@ public class NetApiWrapper {
                 return RetrofitManager.getInstance()
                         .createService(ZmTeacherApiService.class)
                         .saveChildrenBUTestCourseWare(params)
-                        .a(RxTransformers.ioToAndroidMain());
+                        .compose(RxTransformers.ioToAndroidMain());
             } else {
                 return RetrofitManager.getInstance()
                         .createService(ZmTeacherApiService.class)
                         .saveChildrenBURegularCourseWare(params)
-                        .a(RxTransformers.ioToAndroidMain());
+                        .compose(RxTransformers.ioToAndroidMain());
             }
         } else {
             if (isTest) {
                 return RetrofitManager.getInstance()
                         .createService(ZmTeacherApiService.class)
                         .saveTestDocToTeacher(params)
-                        .a(RxTransformers.ioToAndroidMain());
+                        .compose(RxTransformers.ioToAndroidMain());
             } else {
                 return RetrofitManager.getInstance()
                         .createService(ZmTeacherApiService.class)
                         .saveRegularDocToTeacher(params)
-                        .a(RxTransformers.ioToAndroidMain());
+                        .compose(RxTransformers.ioToAndroidMain());
             }
         }
     }
@@ -1821,61 +1821,61 @@ public class NetApiWrapper {
     /**
      * 保存备课课件
      */
-    public static b0<ZmTeacherBaseResponseBean<Integer>> savePrepareCourseWares(Long teacherId, int courseSectionId, String lessonName, List<CourseWareModel> docIds) {
+    public static Observable<ZmTeacherBaseResponseBean<Integer>> savePrepareCourseWares(Long teacherId, int courseSectionId, String lessonName, List<CourseWareModel> docIds) {
         // teacherId is a boxed Long in this method. docIds holds CourseWareModel objects, not
         // plain ids.
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .savePrepareCourseWare(new SavePrepareCourseWareBody(teacherId, courseSectionId, lessonName, docIds))
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
     /**
      * 获取常规课件
      */
-    public static b0<ZmTeacherBaseResponseBean<CommonCourseWareSearchModel>> getRegularCourseWare(Map<String, Object> map) {
+    public static Observable<ZmTeacherBaseResponseBean<CommonCourseWareSearchModel>> getRegularCourseWare(Map<String, Object> map) {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .getRegularCourseWare(map)
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
     /**
      * 获取测试课件
      */
-    public static b0<ZmTeacherBaseResponseBean<CommonCourseWareSearchModel>> getTestCourseWare(Map<String, Object> map) {
+    public static Observable<ZmTeacherBaseResponseBean<CommonCourseWareSearchModel>> getTestCourseWare(Map<String, Object> map) {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .getTestCourseWare(map)
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
     /**
      * 常规一对一课件搜索
      */
-    public static b0<ZmTeacherBaseResponseBean<CommonCourseWareSearchModel>> searchChildrenBURegularCourseWare(HashMap<String, Object> directMap) {
+    public static Observable<ZmTeacherBaseResponseBean<CommonCourseWareSearchModel>> searchChildrenBURegularCourseWare(HashMap<String, Object> directMap) {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .searchChildrenBURegularCourseWare(directMap)
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
     /**
      * 常规一对一课件详情
      */
-    public static b0<ZmTeacherBaseResponseBean<CourseWareJsonUrlInfo>> getChildrenBURegularCourseWareDetails(String zmlData) {
+    public static Observable<ZmTeacherBaseResponseBean<CourseWareJsonUrlInfo>> getChildrenBURegularCourseWareDetails(String zmlData) {
         // Reuses GetPublicCourseWareZmlDataBody, the body getPublicZmlJsonUrl sends, with zmlData
         // as its only value.
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .getChildrenBURegularCourseWareDetails(new GetPublicCourseWareZmlDataBody(zmlData))
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
     /**
      * 常规一对一课件版本
      */
-    public static b0<ZmTeacherBaseResponseBean<TextBookEditionModel>> getChildrenBUCourseWareEdition(String gradeCode, String subjectCode) {
+    public static Observable<ZmTeacherBaseResponseBean<TextBookEditionModel>> getChildrenBUCourseWareEdition(String gradeCode, String subjectCode) {
         // gradeCode and subjectCode are sent under the keys gradeDictCode and subjectDictCode.
         HashMap<String, Object> map = new HashMap<>();
         map.put("gradeDictCode", gradeCode);
@@ -1883,13 +1883,13 @@ public class NetApiWrapper {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .getChildrenBUCourseWareEdition(map)
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
     /**
      * 常规一对一课程体系
      */
-    public static b0<ZmTeacherBaseResponseBean<List<FilterLabelValueBean>>> getChildrenBUFormalLessonCourseSystem(int editionId, String gradeCode, String subjectCode) {
+    public static Observable<ZmTeacherBaseResponseBean<List<FilterLabelValueBean>>> getChildrenBUFormalLessonCourseSystem(int editionId, String gradeCode, String subjectCode) {
         // The service method name is getChildrenBUrEGULARLessonCourseSystem. The keys are
         // editionId, gradeDictCode and subjectDictCode.
         HashMap<String, Object> map = new HashMap<>();
@@ -1899,58 +1899,58 @@ public class NetApiWrapper {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .getChildrenBUrEGULARLessonCourseSystem(map)
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
     /**
      * 一对一测试课件详情
      */
-    public static b0<ZmTeacherBaseResponseBean<CourseWareJsonUrlInfo>> getChildrenBUTestCourseWareDetails(String zmlData) {
+    public static Observable<ZmTeacherBaseResponseBean<CourseWareJsonUrlInfo>> getChildrenBUTestCourseWareDetails(String zmlData) {
         // Same body type as getChildrenBURegularCourseWareDetails, sent to the test endpoint.
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .getChildrenBUTestCourseWareDetails(new GetPublicCourseWareZmlDataBody(zmlData))
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
     /**
      * 一对一测试课件搜索
      */
-    public static b0<ZmTeacherBaseResponseBean<CommonCourseWareSearchModel>> getChildrenBUTestCourseWareList(HashMap<String, Object> sendData) {
+    public static Observable<ZmTeacherBaseResponseBean<CommonCourseWareSearchModel>> getChildrenBUTestCourseWareList(HashMap<String, Object> sendData) {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .getChildrenBUTestCourseWareList(sendData)
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
     /**
      * 常规课程
      */
-    public static b0<ZmTeacherBaseResponseBean<List<FilterLabelValueBean>>> getFormalLessonCourseWareOuterData(int gradeId, int subjectId, int editionId) {
+    public static Observable<ZmTeacherBaseResponseBean<List<FilterLabelValueBean>>> getFormalLessonCourseWareOuterData(int gradeId, int subjectId, int editionId) {
         // Takes the same three ints as getTestLessonCourseWareOutData, but wraps them in
         // CourseWareOuterBody and sends them to the regular-lesson endpoint.
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .getFormalLessonCourseWareOuterData(new CourseWareOuterBody(gradeId, subjectId, editionId))
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
     /**
      * 测试课程
      */
-    public static b0<ZmTeacherBaseResponseBean<List<FilterLabelValueBean>>> getTestLessonCourseWareOutData(int gradeId, int subjectId, int editionId) {
+    public static Observable<ZmTeacherBaseResponseBean<List<FilterLabelValueBean>>> getTestLessonCourseWareOutData(int gradeId, int subjectId, int editionId) {
         // The same gradeId, subjectId and editionId go into SearchOneByOneTestLessonKnowledgeBody
         // for the test-lesson endpoint.
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .getTestLessonCourseWareOutData(new SearchOneByOneTestLessonKnowledgeBody(gradeId, subjectId, editionId))
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
     /**
      * 教案信息详情
      */
-    public static b0<ZmTeacherBaseResponseBean<CourseWareDetailModel>> getNormalDocInfo(CourseWareModel myClassWareBean) {
+    public static Observable<ZmTeacherBaseResponseBean<CourseWareDetailModel>> getNormalDocInfo(CourseWareModel myClassWareBean) {
         // isTestCourseWare() decides both the endpoint and the request shape. Test courseware
         // sends a map keyed teachDocId, while regular courseware sends a CourseWareDetailBody with
         // the same id. A null bean throws here.
@@ -1960,117 +1960,117 @@ public class NetApiWrapper {
             return RetrofitManager.getInstance()
                     .createService(ZmTeacherApiService.class)
                     .getTestDocInfo(param)
-                    .a(RxTransformers.ioToAndroidMain());
+                    .compose(RxTransformers.ioToAndroidMain());
         } else {
             return RetrofitManager.getInstance()
                     .createService(ZmTeacherApiService.class)
                     .getCourseWareDetail(new CourseWareDetailBody(myClassWareBean.getCoursewareId()))
-                    .a(RxTransformers.ioToAndroidMain());
+                    .compose(RxTransformers.ioToAndroidMain());
         }
     }
 
-    public static b0<ZmTeacherBaseResponseBean<Boolean>> judgeIsVScreenLesson(Map<String, String> params) {
+    public static Observable<ZmTeacherBaseResponseBean<Boolean>> judgeIsVScreenLesson(Map<String, String> params) {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .judgeIsVScreenLesson(params)
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
     /**
      * 更新课时知识点
      */
-    public static b0<ZmTeacherBaseResponseBean<Boolean>> updateLessonKnowledge(List<Integer> docIds, List<String> docNames, long lessonId, String lessonName, int lessonMode, int subjectId) {
+    public static Observable<ZmTeacherBaseResponseBean<Boolean>> updateLessonKnowledge(List<Integer> docIds, List<String> docNames, long lessonId, String lessonName, int lessonMode, int subjectId) {
 
         // Six values go into UpdateLessonKnowledgeBody by position; lessonId is a long, while
         // lessonMode and subjectId are ints.
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .updateLessonKnowledge(new UpdateLessonKnowledgeBody(docIds, docNames, lessonId, lessonName, lessonMode, subjectId))
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
     /**
      * 重命名
      */
-    public static b0<ZmTeacherBaseResponseBean<Integer>> renameResource(Map<String, Object> params) {
+    public static Observable<ZmTeacherBaseResponseBean<Integer>> renameResource(Map<String, Object> params) {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .renameResource(params)
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
     /**
      * 删除资源
      */
-    public static b0<ZmTeacherBaseResponseBean<Integer>> removeResource(Map<String, Object> params) {
+    public static Observable<ZmTeacherBaseResponseBean<Integer>> removeResource(Map<String, Object> params) {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .removeResource(params)
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
     /**
      * 获取我的课件的数量
      */
-    public static b0<ZmTeacherBaseResponseBean<MyCourseWareNumModel>> getMyCourseWareNum() {
+    public static Observable<ZmTeacherBaseResponseBean<MyCourseWareNumModel>> getMyCourseWareNum() {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .getMyCourseWareNum()
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
     /**
      * 本次课时结束-课时总结
      */
-    public static b0<ZmTeacherBaseResponseBean<Void>> createLessonSummary(Map<String, Object> params) {
+    public static Observable<ZmTeacherBaseResponseBean<Void>> createLessonSummary(Map<String, Object> params) {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .createLessonSummary(params)
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
     /**
      * 本次课时结束-课时总结
      */
-    public static b0<ZmTeacherBaseResponseBean<List<LessonSummaryModel>>> getLessonSummaryParam(Map<String, Object> map) {
+    public static Observable<ZmTeacherBaseResponseBean<List<LessonSummaryModel>>> getLessonSummaryParam(Map<String, Object> map) {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .getLessonSummaryParam(map)
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
-	public static b0<ZmTeacherBaseResponseBean<String>> submitMidExamine(Map<String,Object> map) {
+	public static Observable<ZmTeacherBaseResponseBean<String>> submitMidExamine(Map<String,Object> map) {
 		return RetrofitManager.getInstance()
 				.createService(ZmTeacherApiService.class)
 				.submitMidExamine(map)
-				.a(RxTransformers.ioToAndroidMain());
+				.compose(RxTransformers.ioToAndroidMain());
 	}
 
-	public static b0<ZmTeacherBaseResponseBean<RegularLessonDetailEvaluationModel>> getRegularLessonDetailEvaluation( Map<String,Object> map) {
+	public static Observable<ZmTeacherBaseResponseBean<RegularLessonDetailEvaluationModel>> getRegularLessonDetailEvaluation( Map<String,Object> map) {
 		return RetrofitManager.getInstance()
 				.createService(ZmTeacherApiService.class)
 				.getRegularLessonDetailEvaluation(map)
-				.a(RxTransformers.ioToAndroidMain());
+				.compose(RxTransformers.ioToAndroidMain());
 	}
 
 	/**
 	 * 发布课程总结
 	 */
 	@Deprecated
-	public static b0<ZmTeacherBaseResponseBean<String>> generationNotes(List<Integer> useCaseIds, List<String> useCaseNames, String kpointName, String homework,
+	public static Observable<ZmTeacherBaseResponseBean<String>> generationNotes(List<Integer> useCaseIds, List<String> useCaseNames, String kpointName, String homework,
 	                                                                    int useCaseDifficulty, int version, int kpointId, String childKpointName) {
 		return RetrofitManager.getInstance()
 				.createService(ZmTeacherApiService.class)
 				.generationNotes(new SubmitCourseSummaryBody(useCaseIds, useCaseNames, kpointName,
 						homework, useCaseDifficulty, version, kpointId,
 						childKpointName))
-				.a(RxTransformers.ioToAndroidMain());
+				.compose(RxTransformers.ioToAndroidMain());
 	}
 
 	/**
 	 * 提交试卷
 	 */
-	public static b0<ZmTeacherBaseResponseBean<Integer>> addTestPaper(Integer id, String name, String mainChapters,
+	public static Observable<ZmTeacherBaseResponseBean<Integer>> addTestPaper(Integer id, String name, String mainChapters,
 	                                                            String childChapters, Integer gradeType,
 	                                                            String paperType, Integer version, Integer paperGrade,
 	                                                            String source, Integer lessonId, String lessonType,
@@ -2085,112 +2085,112 @@ public class NetApiWrapper {
 						version, paperGrade, source,
 						lessonId, lessonType, studentName,
 						activityType, score))
-				.a(RxTransformers.ioToAndroidMain());
+				.compose(RxTransformers.ioToAndroidMain());
 	}
 
 	/**
 	 * 获取试卷类型
 	 */
-	public static b0<ZmTeacherBaseResponseBean<List<PaperTypeModel>>> getExamPaperTypeList() {
+	public static Observable<ZmTeacherBaseResponseBean<List<PaperTypeModel>>> getExamPaperTypeList() {
 		return RetrofitManager.getInstance()
 				.createService(ZmTeacherApiService.class)
 				.getExamPaperTypeList()
-				.a(RxTransformers.ioToAndroidMain());
+				.compose(RxTransformers.ioToAndroidMain());
 	}
 
-	public static b0<ZmTeacherBaseResponseBean<Integer>> removeExamPaper(Map<String,Integer> param){
+	public static Observable<ZmTeacherBaseResponseBean<Integer>> removeExamPaper(Map<String,Integer> param){
 		return RetrofitManager.getInstance()
 				.createService(ZmTeacherApiService.class)
 				.removeExamPaper(param)
-				.a(RxTransformers.ioToAndroidMain());
+				.compose(RxTransformers.ioToAndroidMain());
 	}
 
     /**
      * 收藏试卷
      */
-	public static b0<ZmTeacherBaseResponseBean<Integer>> collectExamPaper(Map<String,Integer> param){
+	public static Observable<ZmTeacherBaseResponseBean<Integer>> collectExamPaper(Map<String,Integer> param){
 		return RetrofitManager.getInstance()
 				.createService(ZmTeacherApiService.class)
 				.collectExamPaper(param)
-				.a(RxTransformers.ioToAndroidMain());
+				.compose(RxTransformers.ioToAndroidMain());
 	}
 
 	/**
 	 * 查询我收藏的试卷
 	 */
-	public static b0<ZmTeacherBaseResponseBean<TestPaperModel>> queryAllExamPaperCollect(Map<String,Object> allParam, boolean isPracticeLib){
+	public static Observable<ZmTeacherBaseResponseBean<TestPaperModel>> queryAllExamPaperCollect(Map<String,Object> allParam, boolean isPracticeLib){
 		return RetrofitManager.getInstance()
 				.createService(ZmTeacherApiService.class)
 				.queryAllExamPaperCollect(allParam)
-				.a(RxTransformers.ioToAndroidMain());
+				.compose(RxTransformers.ioToAndroidMain());
 	}
 
-    public static b0<ZmTeacherBaseResponseBean<MyQuestionBankLibModel>> queryAllQuestionsCollect(){
+    public static Observable<ZmTeacherBaseResponseBean<MyQuestionBankLibModel>> queryAllQuestionsCollect(){
         return  RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .queryAllQuestionsCollect()
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
     /**
      * 作业中心列表
      */
-    public static b0<ZmTeacherBaseResponseBean<CommonList<HomeworkCenterBean>>> getHomeWorkList(Integer classTypeId, Integer timeTypeId, Integer pageNo, Integer pageSize) {
+    public static Observable<ZmTeacherBaseResponseBean<CommonList<HomeworkCenterBean>>> getHomeWorkList(Integer classTypeId, Integer timeTypeId, Integer pageNo, Integer pageSize) {
         // The four boxed Integers go into HomeWorkCenterBody in the order classTypeId, timeTypeId,
         // pageNo, pageSize.
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .getHomeWorkList(new HomeWorkCenterBody(classTypeId,timeTypeId,pageNo,pageSize))
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
-    public static b0<ZmTeacherBaseResponseBean<Void>> checkSetHomework(long lessonId) {
+    public static Observable<ZmTeacherBaseResponseBean<Void>> checkSetHomework(long lessonId) {
         // A single-key map; the long lessonId makes it a HashMap<String, Long>.
         HashMap<String, Long> params = new HashMap<>();
         params.put("lessonId", lessonId);
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .checkSetHomework(params)
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
-    public static b0<ZmTeacherBaseResponseBean<Void>> replaceHomework(int id, long lessonId, String homeworkName, List<Integer> questionids) {
+    public static Observable<ZmTeacherBaseResponseBean<Void>> replaceHomework(int id, long lessonId, String homeworkName, List<Integer> questionids) {
         // id is an int and lessonId a long; questionids is passed as the caller's list.
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .replaceHomework(new ReplaceHomeworkBody(id, lessonId, homeworkName, questionids))
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
-    public static b0<ZmTeacherBaseResponseBean<Void>> acceptCourse(long courseId, int type) {
+    public static Observable<ZmTeacherBaseResponseBean<Void>> acceptCourse(long courseId, int type) {
         // courseId is a long and type an int, passed to AcceptCourseBody in that order.
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .acceptCourse(new AcceptCourseBody(courseId, type))
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
     /**
      * 新增地址
      */
-    public static b0<ZmTeacherBaseResponseBean<AddressManagementInfo>> addAddress(String name, String mobile, String area, String address,
+    public static Observable<ZmTeacherBaseResponseBean<AddressManagementInfo>> addAddress(String name, String mobile, String area, String address,
                                                                                  int isDefault, String areaCode, String postcode) {
         // isDefault is an int, not a boolean. The seven values go into AddAddressBody by position.
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .addAddress(new AddAddressBody(name, mobile, area, address, isDefault, areaCode, postcode))
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
-    public static b0<ZmTeacherBaseResponseBean<Integer>> addLog(Map<String, Object> params) {
+    public static Observable<ZmTeacherBaseResponseBean<Integer>> addLog(Map<String, Object> params) {
         // Uses ioToMain. The caller's map is the whole request.
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .addLog(params)
-                .a(RxTransformers.ioToMain());
+                .compose(RxTransformers.ioToMain());
     }
 
-    public static b0<ZmTeacherBaseResponseBean<String>> addVideoWatchCount(int videoId) {
+    public static Observable<ZmTeacherBaseResponseBean<String>> addVideoWatchCount(int videoId) {
         // A single-key map holding videoId.
         Map<String, Integer> params = new HashMap<>();
         params.put("videoId", videoId);
@@ -2198,32 +2198,32 @@ public class NetApiWrapper {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .addVideoWatchCount(params)
-                .a(RxTransformers.ioToMain());
+                .compose(RxTransformers.ioToMain());
     }
 
-    public static b0<ZmTeacherBaseResponseBean<Object>> adminDelReply(Map<String, Object> params) {
+    public static Observable<ZmTeacherBaseResponseBean<Object>> adminDelReply(Map<String, Object> params) {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .adminDelReply(params)
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
     /**
      * 同意换课
      */
-    public static b0<ZmTeacherBaseResponseBean<Void>> agreeReplaceLesson(int lessonId, int changeId) {
+    public static Observable<ZmTeacherBaseResponseBean<Void>> agreeReplaceLesson(int lessonId, int changeId) {
         // agreeReplaceLesson and refuseReplaceLesson build the same
         // ChangeClassParamModel(lessonId, changeId). Only the endpoint decides accept or refuse.
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .agreeReplaceLesson(new ChangeClassParamModel(lessonId, changeId))
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
     /**
      * 布置作业
      */
-    public static b0<ZmTeacherBaseResponseBean<Void>> assignHomework(List<AssignHomeworkModel.ChildrenBeanList> children, int compositionMode,
+    public static Observable<ZmTeacherBaseResponseBean<Void>> assignHomework(List<AssignHomeworkModel.ChildrenBeanList> children, int compositionMode,
                                                                     int csId, int equipmentType, List<Integer> hwIdList, long lessonId,
                                                                     String name, int questionAmount, int repoId, int totalScore) {
         // Ten fixed keys are always sent, and a caller cannot add or drop one. lessonId stays a
@@ -2242,199 +2242,199 @@ public class NetApiWrapper {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .assignHomework(params)
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
     /**
      * 批量排课
      */
-    public static b0<ZmTeacherBaseResponseBean<LessonIds>> batchArrangeCourses(String studentId, List<BatchArrangeCoursesBody.OpenTime> openTimes) {
+    public static Observable<ZmTeacherBaseResponseBean<LessonIds>> batchArrangeCourses(String studentId, List<BatchArrangeCoursesBody.OpenTime> openTimes) {
         // studentId is a String in this call, unlike the numeric student ids elsewhere in this
         // class.
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .batchArrangeCourses(new BatchArrangeCoursesBody(studentId, openTimes))
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
     /**
      * cancelLikeVideo, likeVideo(int) and watchVideo all wrap the id in LikeVideoBody; only the
      * endpoint differs.
      */
-    public static b0<ZmTeacherBaseResponseBean<Integer>> cancelLikeVideo(int videoId) {
+    public static Observable<ZmTeacherBaseResponseBean<Integer>> cancelLikeVideo(int videoId) {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .cancelLikeVideo(new LikeVideoBody(videoId))
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
-    public static b0<ZmTeacherBaseResponseBean<CheckHomePageMessageModel>> checkHomePageMessage() {
+    public static Observable<ZmTeacherBaseResponseBean<CheckHomePageMessageModel>> checkHomePageMessage() {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .checkHomePageMessage()
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
-    public static b0<ZmTeacherBaseResponseBean<CheckStudentClassHourModel>> checkStudentClassHour(CheckStudentClassHourBody body) {
+    public static Observable<ZmTeacherBaseResponseBean<CheckStudentClassHourModel>> checkStudentClassHour(CheckStudentClassHourBody body) {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .checkStudentClassHour(body)
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
-    public static b0<ZmTeacherBaseResponseBean<ExistTagModel>> checkTag(Map<String, Integer> params) {
+    public static Observable<ZmTeacherBaseResponseBean<ExistTagModel>> checkTag(Map<String, Integer> params) {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .checkTag(params)
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
     /**
      * 收藏话题
      */
-    public static b0<ZmTeacherBaseResponseBean<Void>> collectTopic(int topicId, int action) {
+    public static Observable<ZmTeacherBaseResponseBean<Void>> collectTopic(int topicId, int action) {
         CollectTopicBody body = new CollectTopicBody();
         body.setTopicId(topicId);
         body.setAction(action);
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .collectTopic(body)
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
     /**
      * 提交全职老师请假申请
      */
-    public static b0<ZmTeacherBaseResponseBean<Object>> commitFullTimeLeaveApply(List<Long> lessonIds) {
+    public static Observable<ZmTeacherBaseResponseBean<Object>> commitFullTimeLeaveApply(List<Long> lessonIds) {
         // The lesson ids are longs wrapped in FullTimeLeaveSubmitBody.
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .commitFullTimeLeaveApply(new FullTimeLeaveSubmitBody(lessonIds))
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
-    public static b0<ZmTeacherBaseResponseBean<MyAllQuestionNumModel>> countAllQuestionNum() {
+    public static Observable<ZmTeacherBaseResponseBean<MyAllQuestionNumModel>> countAllQuestionNum() {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .countAllQuestionNum()
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
     /**
      * 拒绝课程
      */
-    public static b0<ZmTeacherBaseResponseBean<Void>> declineCourse(long courseId, int reasonId, String reason, int type) {
+    public static Observable<ZmTeacherBaseResponseBean<Void>> declineCourse(long courseId, int reasonId, String reason, int type) {
         // courseId, reasonId, reason and type go into DeclineCourseCourseBody by position.
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .declineCourse(new DeclineCourseCourseBody(courseId, reasonId, reason, type))
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
     /**
      * The int id goes to the service directly, not wrapped in a body or map.
      */
-    public static b0<ZmTeacherBaseResponseBean<Void>> deleteAddress(int addressId) {
+    public static Observable<ZmTeacherBaseResponseBean<Void>> deleteAddress(int addressId) {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .deleteAddress(addressId)
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
-    public static b0<ZmTeacherBaseResponseBean<Void>> deleteReply(int replyId, int topicId) {
+    public static Observable<ZmTeacherBaseResponseBean<Void>> deleteReply(int replyId, int topicId) {
         // DeleteReplyBody takes replyId before topicId.
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .deleteReply(new DeleteReplyBody(replyId, topicId))
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
-    public static b0<ZmTeacherBaseResponseBean<Void>> deleteTopic(Integer topicId) {
+    public static Observable<ZmTeacherBaseResponseBean<Void>> deleteTopic(Integer topicId) {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .deleteTopic(new DeleteTopicBody(topicId))
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
-    public static b0<ZmTeacherBaseResponseBean<String>> encryptMobile() {
+    public static Observable<ZmTeacherBaseResponseBean<String>> encryptMobile() {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .encryptMobile()
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
-    public static b0<ZmTeacherBaseResponseBean<String>> encryptUserId() {
+    public static Observable<ZmTeacherBaseResponseBean<String>> encryptUserId() {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .encryptUserId()
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
-    public static b0<ZmTeacherBaseResponseBean<Void>> evaluateCR(Map<String, Object> params) {
+    public static Observable<ZmTeacherBaseResponseBean<Void>> evaluateCR(Map<String, Object> params) {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .evaluateCR(params)
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
-    public static b0<ZmTeacherBaseResponseBean<List<String>>> get3RandomAvatar() {
+    public static Observable<ZmTeacherBaseResponseBean<List<String>>> get3RandomAvatar() {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .get3RandomAvatar()
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
-    public static b0<ZmTeacherBaseResponseBean<CyvozoEventModel>> getActivity(int type, int pageNo, int pageSize) {
+    public static Observable<ZmTeacherBaseResponseBean<CyvozoEventModel>> getActivity(int type, int pageNo, int pageSize) {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .getActivity(new ActivityBody(type, pageNo, pageSize))
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
-    public static b0<ZmTeacherBaseResponseBean<List<AddressManagementInfo>>> getAddressList() {
+    public static Observable<ZmTeacherBaseResponseBean<List<AddressManagementInfo>>> getAddressList() {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .getAddressList()
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
-    public static b0<ZmTeacherBaseResponseBean<BeforeAfterClassCountModel>> getAfterClassReviewCount(Map<String, Integer> params) {
+    public static Observable<ZmTeacherBaseResponseBean<BeforeAfterClassCountModel>> getAfterClassReviewCount(Map<String, Integer> params) {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .getAfterClassReviewCount(params)
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
-    public static b0<ZmTeacherBaseResponseBean<BeforeAfterClassCountModel>> getBeforeClassPrepareCount(Map<String, Integer> params) {
+    public static Observable<ZmTeacherBaseResponseBean<BeforeAfterClassCountModel>> getBeforeClassPrepareCount(Map<String, Integer> params) {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .getBeforeClassPrepareCount(params)
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
-    public static b0<ZmTeacherBaseResponseBean<BirthdayDayUsersModel>> getBirthdayUsersData(Map<String, Object> params) {
+    public static Observable<ZmTeacherBaseResponseBean<BirthdayDayUsersModel>> getBirthdayUsersData(Map<String, Object> params) {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .getBirthdayUsersData(params)
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
-    public static b0<ZmTeacherBaseResponseBean<String>> getChargeTeacherMobileByStuId(Map<String, Integer> params) {
+    public static Observable<ZmTeacherBaseResponseBean<String>> getChargeTeacherMobileByStuId(Map<String, Integer> params) {
         // Uses ioToMain rather than ioToAndroidMain.
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .getChargeTeacherMobileByStuId(params)
-                .a(RxTransformers.ioToMain());
+                .compose(RxTransformers.ioToMain());
     }
 
-    public static b0<ZmTeacherBaseResponseBean<List<ChildBUPhase>>> getChildBUPhases() {
+    public static Observable<ZmTeacherBaseResponseBean<List<ChildBUPhase>>> getChildBUPhases() {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .getChildBUPhases()
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
-    public static b0<ZmTeacherBaseResponseBean<List<FilterLabelValueBean>>> getChildCourseSystemList(String gradeDictCode, String subjectDictCode) {
+    public static Observable<ZmTeacherBaseResponseBean<List<FilterLabelValueBean>>> getChildCourseSystemList(String gradeDictCode, String subjectDictCode) {
         // The keys match the parameter names gradeDictCode and subjectDictCode directly.
         Map<String, String> map = new HashMap<>();
         map.put("gradeDictCode", gradeDictCode);
@@ -2442,98 +2442,98 @@ public class NetApiWrapper {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .getChildCourseSystemList(map)
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
-    public static b0<ZmTeacherBaseResponseBean<List<FilterLabelValueBean>>> getChildPhase() {
+    public static Observable<ZmTeacherBaseResponseBean<List<FilterLabelValueBean>>> getChildPhase() {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .getChildPhase()
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
-    public static b0<ZmTeacherBaseResponseBean<List<RewardSubsidyInfo>>> getChildSubsidyList(Map<String, Object> params) {
+    public static Observable<ZmTeacherBaseResponseBean<List<RewardSubsidyInfo>>> getChildSubsidyList(Map<String, Object> params) {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .getChildSubsidyList(params)
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
-    public static b0<ZmTeacherBaseResponseBean<CommonCourseWareSearchModel>> getChildrenBURegularCourseWareList(HashMap<String, Object> sendData) {
+    public static Observable<ZmTeacherBaseResponseBean<CommonCourseWareSearchModel>> getChildrenBURegularCourseWareList(HashMap<String, Object> sendData) {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .getChildrenBURegularCourseWareList(sendData)
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
     /**
      * provinceId goes to the service directly as a boxed Integer.
      */
-    public static b0<ZmTeacherBaseResponseBean<List<ExamPaperCityModel>>> getCityList(Integer provinceId) {
+    public static Observable<ZmTeacherBaseResponseBean<List<ExamPaperCityModel>>> getCityList(Integer provinceId) {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .getCityList(provinceId)
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
-    public static b0<ZmTeacherBaseResponseBean<CourseModel>> getClassDetails(Map<String, Object> params) {
+    public static Observable<ZmTeacherBaseResponseBean<CourseModel>> getClassDetails(Map<String, Object> params) {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .getClassDetails(params)
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
-    public static b0<ZmTeacherBaseResponseBean<HomeCourseManageModel>> getClassList(Map<String, Object> params) {
+    public static Observable<ZmTeacherBaseResponseBean<HomeCourseManageModel>> getClassList(Map<String, Object> params) {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .getClassList(params)
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
-    public static b0<ZmTeacherBaseResponseBean<CommonUserDataModel>> getCommonUserData() {
+    public static Observable<ZmTeacherBaseResponseBean<CommonUserDataModel>> getCommonUserData() {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .getCommonUserData()
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
-    public static b0<ZmTeacherBaseResponseBean<SmartTestLessonPartTimeListModel>> getCourseArrangeListNewCourses(long lastTime) {
+    public static Observable<ZmTeacherBaseResponseBean<SmartTestLessonPartTimeListModel>> getCourseArrangeListNewCourses(long lastTime) {
         // lastTime is the only input, and it is a long.
         NewCourseNumBody body = new NewCourseNumBody(lastTime);
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .getCourseArrangeListNewCourses(body)
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
     /**
      * pushId is wrapped in SmartTestLessonPartTimeCanRobBody and sent to getPartTimeCourseDetail.
      */
-    public static b0<ZmTeacherBaseResponseBean<SmartTestLessonPartTimeModel>> getCourseDetail(long pushId) {
+    public static Observable<ZmTeacherBaseResponseBean<SmartTestLessonPartTimeModel>> getCourseDetail(long pushId) {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .getPartTimeCourseDetail(new SmartTestLessonPartTimeCanRobBody(pushId))
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
-    public static b0<ZmTeacherBaseResponseBean<CourseEvaluateModel>> getCourseEvaluate(String lessonUid) {
+    public static Observable<ZmTeacherBaseResponseBean<CourseEvaluateModel>> getCourseEvaluate(String lessonUid) {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .getCourseEvaluate(new CourseEvaluateBody(lessonUid))
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
-    public static b0<ZmTeacherBaseResponseBean<TimeListModel<RankingGroupListInfo>>> getCourseHourGroupRankList(int rankTimeType) {
+    public static Observable<ZmTeacherBaseResponseBean<TimeListModel<RankingGroupListInfo>>> getCourseHourGroupRankList(int rankTimeType) {
         // A single key, rankTimeType, in an Object-valued map.
         Map<String, Object> params = new HashMap<>();
         params.put("rankTimeType", rankTimeType);
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .getCourseHourGroupRankList(params)
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
-    public static b0<ZmTeacherBaseResponseBean<TimeListModel<RankingPersonalListInfo>>> getCourseHourPersonalRankList(int countYear, int countMonth,
+    public static Observable<ZmTeacherBaseResponseBean<TimeListModel<RankingPersonalListInfo>>> getCourseHourPersonalRankList(int countYear, int countMonth,
                                                                                                                     int rankGroupType, int rankTimeType) {
         // Four int keys, countYear, countMonth, rankGroupType and rankTimeType, are always sent
         // together.
@@ -2545,96 +2545,96 @@ public class NetApiWrapper {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .getCourseHourPersonalRankList(params)
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
-    public static b0<ZmTeacherBaseResponseBean<CourseReportModel>> getCourseReport(long lessonId, String lessonUid) {
+    public static Observable<ZmTeacherBaseResponseBean<CourseReportModel>> getCourseReport(long lessonId, String lessonUid) {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .getCourseReport(new CourseReportBody(lessonId, lessonUid))
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
-    public static b0<ZmTeacherBaseResponseBean<CourseSummaryModel>> getCourseSummary(String lessonUid) {
+    public static Observable<ZmTeacherBaseResponseBean<CourseSummaryModel>> getCourseSummary(String lessonUid) {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .getCourseSummary(new GetCourseSummaryBody(lessonUid))
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
-    public static b0<ZmTeacherBaseResponseBean<String>> getEncryptTeacherId() {
+    public static Observable<ZmTeacherBaseResponseBean<String>> getEncryptTeacherId() {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .getEncryptTeacherId()
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
-    public static b0<ZmTeacherBaseResponseBean<EntryInfoPercentModel>> getEntryInfoPercent() {
+    public static Observable<ZmTeacherBaseResponseBean<EntryInfoPercentModel>> getEntryInfoPercent() {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .getEntryInfoPercent()
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
-    public static b0<ZmTeacherBaseResponseBean<EntryStateModel>> getEntryState(int currentState) {
+    public static Observable<ZmTeacherBaseResponseBean<EntryStateModel>> getEntryState(int currentState) {
         Map<String, Object> params = new HashMap<>();
         // currentState is the only key.
         params.put("currentState", currentState);
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .getEntryState(params)
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
-    public static b0<ZmTeacherBaseResponseBean<EvaluateCRResultModel>> getEvaluationCRResult(Map<String, Long> params) {
+    public static Observable<ZmTeacherBaseResponseBean<EvaluateCRResultModel>> getEvaluationCRResult(Map<String, Long> params) {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .getEvaluationCRResult(params)
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
-    public static b0<ZmTeacherBaseResponseBean<EvaluateCRTagModel>> getEvaluationCRTag() {
+    public static Observable<ZmTeacherBaseResponseBean<EvaluateCRTagModel>> getEvaluationCRTag() {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .getEvaluationCRTag()
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
-    public static b0<ZmTeacherBaseResponseBean<List<TestPaperModel.ListBean>>> getExamPaperForHomeWork(Map<String, Object> params) {
+    public static Observable<ZmTeacherBaseResponseBean<List<TestPaperModel.ListBean>>> getExamPaperForHomeWork(Map<String, Object> params) {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .getExamPaperForHomeWork(params)
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
-    public static b0<ZmTeacherBaseResponseBean<List<FilterLabelValueBean>>> getExamPaperGradeList() {
+    public static Observable<ZmTeacherBaseResponseBean<List<FilterLabelValueBean>>> getExamPaperGradeList() {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .getExamPaperGradeList()
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
-    public static b0<ZmTeacherBaseResponseBean<List<FilterLabelValueBean>>> getExamPaperVersionList(Map<String, String> params) {
+    public static Observable<ZmTeacherBaseResponseBean<List<FilterLabelValueBean>>> getExamPaperVersionList(Map<String, String> params) {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .getExamPaperVersionList(params)
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
-    public static b0<ZmTeacherBaseResponseBean<FreeTimeStatusModel>> getFreeTimeStatus(String date) {
+    public static Observable<ZmTeacherBaseResponseBean<FreeTimeStatusModel>> getFreeTimeStatus(String date) {
         // The date string goes in as is under the key date. No format is enforced here.
         HashMap<String, String> params = new HashMap<>();
         params.put("date", date);
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .getFreeTimeStatus(params)
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
     /**
      * 全职老师排课列表，status 为 9 时查询状态 0 到 4
      */
-    public static b0<ZmTeacherBaseResponseBean<SmartTestLessonFullTimeListModel>> getFullTimeCourseArrangeList(int status, int pageNo, int pageSize) {
+    public static Observable<ZmTeacherBaseResponseBean<SmartTestLessonFullTimeListModel>> getFullTimeCourseArrangeList(int status, int pageNo, int pageSize) {
         List<Integer> statusList = new ArrayList<>();
         // For status 9 the list is [0, 1, 2, 3, 4], and 9 itself is never sent. For any other
         // value, for example 3, the list is just [3]; values outside 0 to 4 are sent as given.
@@ -2650,125 +2650,125 @@ public class NetApiWrapper {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .getFullTimeCourseArrangeList(body)
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
-    public static b0<ZmTeacherBaseResponseBean<SmartTestLessonFullTimeModel>> getFullTimeCourseDetail(long courseId, int type) {
+    public static Observable<ZmTeacherBaseResponseBean<SmartTestLessonFullTimeModel>> getFullTimeCourseDetail(long courseId, int type) {
         // FullTimeDetailCourseBody takes courseId then type, the same order as acceptCourse.
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .getFullTimeCourseDetail(new FullTimeDetailCourseBody(courseId, type))
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
-    public static b0<ZmTeacherBaseResponseBean<RemainingLeaveModel>> getFullTimeTeaCancelTime() {
+    public static Observable<ZmTeacherBaseResponseBean<RemainingLeaveModel>> getFullTimeTeaCancelTime() {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .getFullTimeTeaCancelTime()
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
-    public static b0<ZmTeacherBaseResponseBean<String>> getGeeTestSwitch() {
+    public static Observable<ZmTeacherBaseResponseBean<String>> getGeeTestSwitch() {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .getGeeTestSwitch()
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
-    public static b0<ZmTeacherBaseResponseBean<List<GoodLessonVideoFilterModel>>> getGoodLessonVideoFilterCondition() {
+    public static Observable<ZmTeacherBaseResponseBean<List<GoodLessonVideoFilterModel>>> getGoodLessonVideoFilterCondition() {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .getGoodLessonVideoFilterCondition()
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
-    public static b0<ZmTeacherBaseResponseBean<List<ChildSubjectBean>>> getGoodLessonVideoFilterConditionChild() {
+    public static Observable<ZmTeacherBaseResponseBean<List<ChildSubjectBean>>> getGoodLessonVideoFilterConditionChild() {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .getGoodLessonVideoFilterConditionChild()
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
-    public static b0<ZmTeacherBaseResponseBean<GoodLessonVideoModel>> getGoodLessonVideoList(Map<String, Object> params) {
+    public static Observable<ZmTeacherBaseResponseBean<GoodLessonVideoModel>> getGoodLessonVideoList(Map<String, Object> params) {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .getGoodLessonVideoList(params)
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
     /**
      * The service method is getGrowUpRankList; the wrapper's name is spelled getGrowUpRanList.
      */
-    public static b0<ZmTeacherBaseResponseBean<GrowUpRankModel>> getGrowUpRanList(int rankListType) {
+    public static Observable<ZmTeacherBaseResponseBean<GrowUpRankModel>> getGrowUpRanList(int rankListType) {
         Map<String, Integer> params = new HashMap<>();
         params.put("rankListType", rankListType);
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .getGrowUpRankList(params)
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
-    public static b0<ZmTeacherBaseResponseBean<HomePageModel>> getHomePageInfo() {
+    public static Observable<ZmTeacherBaseResponseBean<HomePageModel>> getHomePageInfo() {
         // HomePageBody is always built with 1, and the method takes no input.
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .getHomePageInfo(new HomePageBody(1))
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
     /**
      * lessonId goes to the service directly rather than in a body.
      */
-    public static b0<ZmTeacherBaseResponseBean<HomeworkByLessonIdModel>> getHomeworkByLessonId(long lessonId) {
+    public static Observable<ZmTeacherBaseResponseBean<HomeworkByLessonIdModel>> getHomeworkByLessonId(long lessonId) {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .getHomeworkByLessonId(lessonId)
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
-    public static b0<ZmTeacherBaseResponseBean<InterviewModel>> getInterviewPage(InterviewPageParam param) {
+    public static Observable<ZmTeacherBaseResponseBean<InterviewModel>> getInterviewPage(InterviewPageParam param) {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .getInterviewPage(param)
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
-    public static b0<ZmTeacherBaseResponseBean<List<IntroduceBannerModel>>> getIntroduceBanner() {
+    public static Observable<ZmTeacherBaseResponseBean<List<IntroduceBannerModel>>> getIntroduceBanner() {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .getIntroduceBanner()
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
-    public static b0<ZmTeacherBaseResponseBean<List<KnowledgePointModel>>> getKnowledge(Map<String, Object> params) {
+    public static Observable<ZmTeacherBaseResponseBean<List<KnowledgePointModel>>> getKnowledge(Map<String, Object> params) {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .getKnowledge(params)
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
-    public static b0<ZmTeacherBaseResponseBean<TextBookEditionInfo>> getKnowledgePointEdition(int subjectId) {
+    public static Observable<ZmTeacherBaseResponseBean<TextBookEditionInfo>> getKnowledgePointEdition(int subjectId) {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .getKnowledgePointEdition(new KnowledgePointEditionBody(subjectId))
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
-    public static b0<ZmTeacherBaseResponseBean<VideoDetailModel>> getLastVideoInfo() {
+    public static Observable<ZmTeacherBaseResponseBean<VideoDetailModel>> getLastVideoInfo() {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .getLastVideoInfo()
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
-    public static b0<ZmTeacherBaseResponseBean<LeaveStateModel>> getLeaveState() {
+    public static Observable<ZmTeacherBaseResponseBean<LeaveStateModel>> getLeaveState() {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .getLeaveState()
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
-    public static b0<ZmTeacherBaseResponseBean<LessonReviewModel>> getLessonReview(long lessonId, int lessonMode, String lessonUid) {
+    public static Observable<ZmTeacherBaseResponseBean<LessonReviewModel>> getLessonReview(long lessonId, int lessonMode, String lessonUid) {
         // lessonId is a long, lessonMode an int and lessonUid a String, all in one Object map.
         HashMap<String, Object> params = new HashMap<>();
         params.put("lessonId", lessonId);
@@ -2777,17 +2777,17 @@ public class NetApiWrapper {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .getLessonReview(params)
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
-    public static b0<ZmTeacherBaseResponseBean<List<MessageCenterItem>>> getMessageCenterList() {
+    public static Observable<ZmTeacherBaseResponseBean<List<MessageCenterItem>>> getMessageCenterList() {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .getMessageCenterList()
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
-    public static b0<ZmTeacherBaseResponseBean<Boolean>> getMessageEvaluationStatus(int msgId, int studentId) {
+    public static Observable<ZmTeacherBaseResponseBean<Boolean>> getMessageEvaluationStatus(int msgId, int studentId) {
         // A two-key map; msgId and studentId are both ints.
         Map<String, Integer> params = new HashMap<>();
         params.put("msgId", msgId);
@@ -2795,88 +2795,88 @@ public class NetApiWrapper {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .getMessageEvaluationStatus(params)
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
-    public static b0<ZmTeacherBaseResponseBean<List<MidExamineListModel>>> getMidExamineList(Map<String, Integer> params) {
+    public static Observable<ZmTeacherBaseResponseBean<List<MidExamineListModel>>> getMidExamineList(Map<String, Integer> params) {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .getMidExamineList(params)
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
-    public static b0<ZmTeacherBaseResponseBean<NewMessageModel>> getNewMessage(int pageNo, int pageSize) {
+    public static Observable<ZmTeacherBaseResponseBean<NewMessageModel>> getNewMessage(int pageNo, int pageSize) {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .getNewMessage(new NewMessageBody(pageNo, pageSize))
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
-    public static b0<ZmTeacherBaseResponseBean<NewMustLearnModel>> getNewMustLearnList() {
+    public static Observable<ZmTeacherBaseResponseBean<NewMustLearnModel>> getNewMustLearnList() {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .getNewMustLearnList()
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
     /**
      * Two-argument RankListBody with only paging values.
      */
-    public static b0<ZmTeacherBaseResponseBean<ProgressRateModel>> getNewProgressRateRankList(int pageNo, int pageSize) {
+    public static Observable<ZmTeacherBaseResponseBean<ProgressRateModel>> getNewProgressRateRankList(int pageNo, int pageSize) {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .getNewProgressRateRankList(new RankListBody(pageNo, pageSize))
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
-    public static b0<ZmTeacherBaseResponseBean<AnnouncementModel>> getNoticeList(Integer pageNo, Integer pageSize) {
+    public static Observable<ZmTeacherBaseResponseBean<AnnouncementModel>> getNoticeList(Integer pageNo, Integer pageSize) {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .getNoticeList(new NoticeListBody(pageNo, pageSize))
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
-    public static b0<ZmTeacherBaseResponseBean<OccupiedTimeModel>> getOccupiedTime(String date) {
+    public static Observable<ZmTeacherBaseResponseBean<OccupiedTimeModel>> getOccupiedTime(String date) {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .getOccupiedTime(new OccupiedTimeBody(date))
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
     /**
      * An int order id goes into OrderIdBody. The String overload of this method sends an order
      * code instead.
      */
-    public static b0<ZmTeacherBaseResponseBean<OrderDetailModel>> getOrderDetail(int orderId) {
+    public static Observable<ZmTeacherBaseResponseBean<OrderDetailModel>> getOrderDetail(int orderId) {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .getOrderDetail(new OrderIdBody(orderId))
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
-    public static b0<ZmTeacherBaseResponseBean<MyOrderModel>> getOrderList(int pageNo, int pageSize) {
+    public static Observable<ZmTeacherBaseResponseBean<MyOrderModel>> getOrderList(int pageNo, int pageSize) {
         // Reuses CommonBody, the paging body of getMessage.
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .getOrderList(new CommonBody(pageNo, pageSize))
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
-    public static b0<ZmTeacherBaseResponseBean<OrderTrackModel>> getOrderTrack(String orderCode) {
+    public static Observable<ZmTeacherBaseResponseBean<OrderTrackModel>> getOrderTrack(String orderCode) {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .getOrderTrack(new OrderTrackBody(orderCode))
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
-    public static b0<ZmTeacherBaseResponseBean<PeriodStateData>> getOriginalTeacherPeriod() {
+    public static Observable<ZmTeacherBaseResponseBean<PeriodStateData>> getOriginalTeacherPeriod() {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .getOriginalTeacherPeriod()
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
-    public static b0<ZmTeacherBaseResponseBean<SmartTestLessonPartTimeListModel>> getPartTimeCourseArrangeList(int status, int from, int size) {
+    public static Observable<ZmTeacherBaseResponseBean<SmartTestLessonPartTimeListModel>> getPartTimeCourseArrangeList(int status, int from, int size) {
         // The part-time list takes from and size, whereas the full-time list takes pageNo and
         // pageSize. It also takes a single status rather than a list.
         SmartTestLessonPartTimeBody body = new SmartTestLessonPartTimeBody();
@@ -2886,145 +2886,145 @@ public class NetApiWrapper {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .getPartTimeCourseArrangeList(body)
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
-    public static b0<ZmTeacherBaseResponseBean<RemainingLeaveModel>> getPartTimeTeaCancelTime() {
+    public static Observable<ZmTeacherBaseResponseBean<RemainingLeaveModel>> getPartTimeTeaCancelTime() {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .getPartTimeTeaCancelTime()
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
-    public static b0<ZmTeacherBaseResponseBean<CoursePhotoInfo>> getPhotoInfo(int lessonId) {
+    public static Observable<ZmTeacherBaseResponseBean<CoursePhotoInfo>> getPhotoInfo(int lessonId) {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .getPhotoInfo(new CourseViewPhotoBody(lessonId))
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
-    public static b0<ZmTeacherBaseResponseBean<PracticeLastAnswerQuestionIdModel>> getPracticeLastAnswerQuestionId(int chapterId) {
+    public static Observable<ZmTeacherBaseResponseBean<PracticeLastAnswerQuestionIdModel>> getPracticeLastAnswerQuestionId(int chapterId) {
         // chapterId is put into an Object-valued map.
         Map<String, Object> params = new HashMap<>();
         params.put("chapterId", chapterId);
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .getPracticeLastAnswerQuestionId(params)
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
-    public static b0<ZmTeacherBaseResponseBean<CommonList<WorkArrangeBean>>> getPrepareHomeworkList(int gradeId, int subjectId, int type,
+    public static Observable<ZmTeacherBaseResponseBean<CommonList<WorkArrangeBean>>> getPrepareHomeworkList(int gradeId, int subjectId, int type,
                                                                                                      int pageNo, int pageSize) {
         // Five ints go into PrepareHomeworkBody by position, so their order is checked by nothing
         // but this call.
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .getPrepareHomeworkList(new PrepareHomeworkBody(gradeId, subjectId, type, pageNo, pageSize))
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
-    public static b0<ZmTeacherBaseResponseBean<HelpProblemModel>> getProblemFaqList(int pageNo, int pageSize) {
+    public static Observable<ZmTeacherBaseResponseBean<HelpProblemModel>> getProblemFaqList(int pageNo, int pageSize) {
         // ProblemFaqBody is built before the call, with pageNo then pageSize.
         ProblemFaqBody body = new ProblemFaqBody(pageNo, pageSize);
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .getProblemFaqList(body)
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
     /**
      * Three-argument RankListBody with type. getNewProgressRateRankList uses the two-argument
      * form, and getProgressRateRankList uses the four-argument form with timeType.
      */
-    public static b0<ZmTeacherBaseResponseBean<ProgressRateModel>> getProgressRateInSchoolRank(int type, int pageNo, int pageSize) {
+    public static Observable<ZmTeacherBaseResponseBean<ProgressRateModel>> getProgressRateInSchoolRank(int type, int pageNo, int pageSize) {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .getProgressRateInSchoolRank(new RankListBody(type, pageNo, pageSize))
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
     /**
      * Four-argument RankListBody; timeType sits between type and the paging values.
      */
-    public static b0<ZmTeacherBaseResponseBean<ProgressRateModel>> getProgressRateRankList(int type, int timeType, int pageNo, int pageSize) {
+    public static Observable<ZmTeacherBaseResponseBean<ProgressRateModel>> getProgressRateRankList(int type, int timeType, int pageNo, int pageSize) {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .getProgressRateRankList(new RankListBody(type, timeType, pageNo, pageSize))
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
     /**
      * Same three-argument RankListBody as the in-school rank, sent to the influence-rank endpoint.
      */
-    public static b0<ZmTeacherBaseResponseBean<ProgressRateModel>> getProgressRateSchoolInfluenceRank(int type, int pageNo, int pageSize) {
+    public static Observable<ZmTeacherBaseResponseBean<ProgressRateModel>> getProgressRateSchoolInfluenceRank(int type, int pageNo, int pageSize) {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .getProgressRateSchoolInfluenceRank(new RankListBody(type, pageNo, pageSize))
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
-    public static b0<ZmTeacherBaseResponseBean<List<ExamPaperProvinceModel>>> getProvinceList() {
+    public static Observable<ZmTeacherBaseResponseBean<List<ExamPaperProvinceModel>>> getProvinceList() {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .getProvinceList()
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
-    public static b0<ZmTeacherBaseResponseBean<PushSwitchModel>> getPushSwitchList() {
+    public static Observable<ZmTeacherBaseResponseBean<PushSwitchModel>> getPushSwitchList() {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .getPushSwitchList()
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
-    public static b0<ZmTeacherBaseResponseBean<Boolean>> getRefreshLessonSwitch() {
+    public static Observable<ZmTeacherBaseResponseBean<Boolean>> getRefreshLessonSwitch() {
         // Uses ioToMain rather than ioToAndroidMain.
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .getRefreshLessonSwitch()
-                .a(RxTransformers.ioToMain());
+                .compose(RxTransformers.ioToMain());
     }
 
-    public static b0<ZmTeacherBaseResponseBean<RefuseListModel>> getRefuseReasonConfig() {
+    public static Observable<ZmTeacherBaseResponseBean<RefuseListModel>> getRefuseReasonConfig() {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .getRefuseReasonConfig()
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
     /**
      * 常规课详情，type 为 1 时查询历史课
      */
-    public static b0<ZmTeacherBaseResponseBean<LessonDetailModel>> getRegularLessonDetail(Map<String, Object> params, int type) {
+    public static Observable<ZmTeacherBaseResponseBean<LessonDetailModel>> getRegularLessonDetail(Map<String, Object> params, int type) {
         // Any type other than 1, including 0, goes to getRegularLessonDetail. Both endpoints
         // receive the same params map.
         if (type == 1) {
             return RetrofitManager.getInstance()
                     .createService(ZmTeacherApiService.class)
                     .getHistoryRegularLessonDetail(params)
-                    .a(RxTransformers.ioToAndroidMain());
+                    .compose(RxTransformers.ioToAndroidMain());
         }
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .getRegularLessonDetail(params)
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
-    public static b0<ZmTeacherBaseResponseBean<FirstLevelReplyListBean>> getReplyDetail(Integer replyId) {
+    public static Observable<ZmTeacherBaseResponseBean<FirstLevelReplyListBean>> getReplyDetail(Integer replyId) {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .getReplyDetail(new ReplyDetailBody(replyId))
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
-    public static b0<ZmTeacherBaseResponseBean<ReportTemplateModel>> getReportTemplate(Map<String, Object> params) {
+    public static Observable<ZmTeacherBaseResponseBean<ReportTemplateModel>> getReportTemplate(Map<String, Object> params) {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .getReportTemplate(params)
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
-    public static b0<ZmTeacherBaseResponseBean<List<ThematicModel>>> getSeriesThematicListWithOurCurrent(int sectionId, int thematicId, Integer phaseId) {
+    public static Observable<ZmTeacherBaseResponseBean<List<ThematicModel>>> getSeriesThematicListWithOurCurrent(int sectionId, int thematicId, Integer phaseId) {
         Map<String, Integer> params = new HashMap<>();
         params.put("sectionId", sectionId);
         params.put("thematicId", thematicId);
@@ -3036,24 +3036,24 @@ public class NetApiWrapper {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .getSeriesThematicListWithOurCurrent(params)
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
-    public static b0<ZmTeacherBaseResponseBean<LabelModel>> getShelfTags() {
+    public static Observable<ZmTeacherBaseResponseBean<LabelModel>> getShelfTags() {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .getShelfTags()
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
-    public static b0<ZmTeacherBaseResponseBean<List<SilentTimeModel>>> getSilentTime() {
+    public static Observable<ZmTeacherBaseResponseBean<List<SilentTimeModel>>> getSilentTime() {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .getSilentTime()
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
-    public static b0<ZmTeacherBaseResponseBean<List<SimpleCourseCalendarModel>>> getSimpleCourseCalendar(String startDate, String endDate) {
+    public static Observable<ZmTeacherBaseResponseBean<List<SimpleCourseCalendarModel>>> getSimpleCourseCalendar(String startDate, String endDate) {
         Map<String, String> params = new HashMap<>();
         // The range goes in as two string keys. Unlike getCalendarList, this has no role-based
         // endpoint choice.
@@ -3062,89 +3062,89 @@ public class NetApiWrapper {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .getSimpleCourseCalendar(params)
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
-    public static b0<ZmTeacherBaseResponseBean<StartPageModel>> getStartPage(String width, String height) {
+    public static Observable<ZmTeacherBaseResponseBean<StartPageModel>> getStartPage(String width, String height) {
         // Width and height are passed as Strings, not numbers.
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .getStartPage(new StartPageBody(width, height))
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
-    public static b0<ZmTeacherBaseResponseBean<CourseModel>> getStuHistoryClassDetail(Map<String, Long> params) {
+    public static Observable<ZmTeacherBaseResponseBean<CourseModel>> getStuHistoryClassDetail(Map<String, Long> params) {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .getStuHistoryClassDetail(params)
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
-    public static b0<ZmTeacherBaseResponseBean<StuHistoryClassModel>> getStuHistoryClassList(Map<String, Object> params) {
+    public static Observable<ZmTeacherBaseResponseBean<StuHistoryClassModel>> getStuHistoryClassList(Map<String, Object> params) {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .getStuHistoryClassList(params)
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
     /**
      * The service method is getLimitAndSwitch. The wrapper's name differs, so look for both names
      * when tracing the call.
      */
-    public static b0<ZmTeacherBaseResponseBean<LimitAndSwitchModel>> getStudentContinueLearnSwitch() {
+    public static Observable<ZmTeacherBaseResponseBean<LimitAndSwitchModel>> getStudentContinueLearnSwitch() {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .getLimitAndSwitch()
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
     /**
      * StudentCourseBody takes studentId, subjectCode and lessonType in the same order as this
      * method.
      */
-    public static b0<ZmTeacherBaseResponseBean<List<AddLessonsStudentModel.AddLessonsTime>>> getStudentCourseTimes(String studentId, String subjectCode, int lessonType) {
+    public static Observable<ZmTeacherBaseResponseBean<List<AddLessonsStudentModel.AddLessonsTime>>> getStudentCourseTimes(String studentId, String subjectCode, int lessonType) {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .getStudentCourseTimes(new StudentCourseBody(studentId, subjectCode, lessonType))
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
     /**
      * Two-argument TeachingStudentDayRankBody, the same as getStudentDaySchoolRankList; only the
      * endpoint differs.
      */
-    public static b0<ZmTeacherBaseResponseBean<TakeStudentModel>> getStudentDayInSchoolRankList(int pageNo, int pageSize) {
+    public static Observable<ZmTeacherBaseResponseBean<TakeStudentModel>> getStudentDayInSchoolRankList(int pageNo, int pageSize) {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .getStudentDayInSchoolRankList(new TeachingStudentDayRankBody(pageNo, pageSize))
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
     /**
      * Three-argument TeachingStudentDayRankBody with type. The school and in-school variants use
      * the two-argument form.
      */
-    public static b0<ZmTeacherBaseResponseBean<TakeStudentModel>> getStudentDayRankList(int type, int pageNo, int pageSize) {
+    public static Observable<ZmTeacherBaseResponseBean<TakeStudentModel>> getStudentDayRankList(int type, int pageNo, int pageSize) {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .getStudentDayRankList(new TeachingStudentDayRankBody(type, pageNo, pageSize))
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
     /**
      * Same two-argument body as getStudentDayInSchoolRankList, sent to another endpoint.
      */
-    public static b0<ZmTeacherBaseResponseBean<TakeStudentModel>> getStudentDaySchoolRankList(int pageNo, int pageSize) {
+    public static Observable<ZmTeacherBaseResponseBean<TakeStudentModel>> getStudentDaySchoolRankList(int pageNo, int pageSize) {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .getStudentDaySchoolRankList(new TeachingStudentDayRankBody(pageNo, pageSize))
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
     /**
      * 学生评价列表，stuId 大于 0 时按学生筛选
      */
-    public static b0<ZmTeacherBaseResponseBean<StudentEvaluationModel>> getStudentEvaluationList(int existed, int pageNo, int pageSize, int stuId) {
+    public static Observable<ZmTeacherBaseResponseBean<StudentEvaluationModel>> getStudentEvaluationList(int existed, int pageNo, int pageSize, int stuId) {
         Map<String, Object> params = new HashMap<>();
         params.put("existed", existed);
         params.put("pageNo", pageNo);
@@ -3157,14 +3157,14 @@ public class NetApiWrapper {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .getStudentEvaluationList(params)
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
-    public static b0<ZmTeacherBaseResponseBean<OpenRegularLessonModel>> getStudentLessonList(Map<String, Object> params) {
+    public static Observable<ZmTeacherBaseResponseBean<OpenRegularLessonModel>> getStudentLessonList(Map<String, Object> params) {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .getStudentLessonList(params)
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
     /**
@@ -3172,24 +3172,24 @@ public class NetApiWrapper {
      * parameters, so the two are swapped into place here. New parameters must follow the
      * constructor's order, not the method's.
      */
-    public static b0<ZmTeacherBaseResponseBean<Integer>> getStudentRemainTime(long studentId, int lessonType, String subjectCode) {
+    public static Observable<ZmTeacherBaseResponseBean<Integer>> getStudentRemainTime(long studentId, int lessonType, String subjectCode) {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .getStudentRemainTime(new GetStudentRemainTimeBody(studentId, subjectCode, lessonType))
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
-    public static b0<ZmTeacherBaseResponseBean<List<StudentSubjectModel>>> getStudentSubject(int studentId) {
+    public static Observable<ZmTeacherBaseResponseBean<List<StudentSubjectModel>>> getStudentSubject(int studentId) {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .getStudentSubject(new StudentSubjectBody(studentId))
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
     /**
      * 学生总结列表，stuId 大于 0 时按学生筛选
      */
-    public static b0<ZmTeacherBaseResponseBean<ClassSummaryModel>> getStudentSummaryList(int existed, int pageNo, int pageSize, int stuId) {
+    public static Observable<ZmTeacherBaseResponseBean<ClassSummaryModel>> getStudentSummaryList(int existed, int pageNo, int pageSize, int stuId) {
         Map<String, Object> params = new HashMap<>();
         params.put("existed", existed);
         params.put("pageNo", pageNo);
@@ -3201,184 +3201,184 @@ public class NetApiWrapper {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .getStudentSummaryList(params)
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
-    public static b0<ZmTeacherBaseResponseBean<String>> getStudentTempLessonActiveDate(Map<String, Object> params) {
+    public static Observable<ZmTeacherBaseResponseBean<String>> getStudentTempLessonActiveDate(Map<String, Object> params) {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .getStudentTempLessonActiveDate(params)
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
-    public static b0<ZmTeacherBaseResponseBean<SubjectGradeCodeModel>> getSubjectGradeCode(Map<String, Object> params) {
+    public static Observable<ZmTeacherBaseResponseBean<SubjectGradeCodeModel>> getSubjectGradeCode(Map<String, Object> params) {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .getSubjectGradeCode(params)
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
-    public static b0<ZmTeacherBaseResponseBean<Boolean>> getSwitchNewAddLessonVersion() {
+    public static Observable<ZmTeacherBaseResponseBean<Boolean>> getSwitchNewAddLessonVersion() {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .getSwitchNewAddLessonVersion()
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
-    public static b0<ZmTeacherBaseResponseBean<VirtualRoleTypeModel>> getSwitchRoleType() {
+    public static Observable<ZmTeacherBaseResponseBean<VirtualRoleTypeModel>> getSwitchRoleType() {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .getSwitchRoleType()
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
-    public static b0<ZmTeacherBaseResponseBean<TeachRecordModel>> getTeachRecord(Map<String, Integer> params) {
+    public static Observable<ZmTeacherBaseResponseBean<TeachRecordModel>> getTeachRecord(Map<String, Integer> params) {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .getTeachRecord(params)
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
     /**
      * The service method is getTeacherSummaryData, not getTeacherSummaryList.
      */
-    public static b0<ZmTeacherBaseResponseBean<TeacherSummaryModel>> getTeacherSummaryList(Map<String, Object> params) {
+    public static Observable<ZmTeacherBaseResponseBean<TeacherSummaryModel>> getTeacherSummaryList(Map<String, Object> params) {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .getTeacherSummaryData(params)
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
-    public static b0<ZmTeacherBaseResponseBean<HomeworkArrangeCount>> getTeacherWaitAssignAmount() {
+    public static Observable<ZmTeacherBaseResponseBean<HomeworkArrangeCount>> getTeacherWaitAssignAmount() {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .getTeacherWaitAssignAmount()
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
     /**
      * 测试课详情，type 为 1 时查询历史课
      */
-    public static b0<ZmTeacherBaseResponseBean<LessonDetailModel>> getTestLessonDetail(Map<String, Object> params, int type) {
+    public static Observable<ZmTeacherBaseResponseBean<LessonDetailModel>> getTestLessonDetail(Map<String, Object> params, int type) {
         // Any type other than 1, including 0, goes to getTestLessonDetail. The params map is
         // shared by both endpoints.
         if (type == 1) {
             return RetrofitManager.getInstance()
                     .createService(ZmTeacherApiService.class)
                     .getHistoryTestLessonDetail(params)
-                    .a(RxTransformers.ioToAndroidMain());
+                    .compose(RxTransformers.ioToAndroidMain());
         }
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .getTestLessonDetail(params)
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
     /**
      * The service method is testLessonSquareList.
      */
-    public static b0<ZmTeacherBaseResponseBean<TestLessonSquareListModel>> getTestLessonSquareList(TestLessonSquareListParam param) {
+    public static Observable<ZmTeacherBaseResponseBean<TestLessonSquareListModel>> getTestLessonSquareList(TestLessonSquareListParam param) {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .testLessonSquareList(param)
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
     /**
      * The service method is getTestZmlUrl. It takes the same GetPublicCourseWareZmlDataBody as
      * getPublicZmlJsonUrl, and only the endpoint differs.
      */
-    public static b0<ZmTeacherBaseResponseBean<CourseWareJsonUrlInfo>> getTestZmlJsonUrl(String zmlUrl) {
+    public static Observable<ZmTeacherBaseResponseBean<CourseWareJsonUrlInfo>> getTestZmlJsonUrl(String zmlUrl) {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .getTestZmlUrl(new GetPublicCourseWareZmlDataBody(zmlUrl))
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
-    public static b0<ZmTeacherBaseResponseBean<List<CourseVideoModel>>> getThematic(HashMap<String, Object> params) {
+    public static Observable<ZmTeacherBaseResponseBean<List<CourseVideoModel>>> getThematic(HashMap<String, Object> params) {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .getThematic(params)
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
-    public static b0<ZmTeacherBaseResponseBean<ThematicDetailModel>> getThematicDetail(VideoListBody body) {
+    public static Observable<ZmTeacherBaseResponseBean<ThematicDetailModel>> getThematicDetail(VideoListBody body) {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .getThematicDetail(body)
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
-    public static b0<ZmTeacherBaseResponseBean<List<ThematicModel>>> getThematicList(ThematicListBody body) {
+    public static Observable<ZmTeacherBaseResponseBean<List<ThematicModel>>> getThematicList(ThematicListBody body) {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .getThematicList(body)
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
-    public static b0<ZmTeacherBaseResponseBean<ToDoItemModel>> getToDoItems() {
+    public static Observable<ZmTeacherBaseResponseBean<ToDoItemModel>> getToDoItems() {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .getToDoItems()
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
-    public static b0<ZmTeacherBaseResponseBean<TeachingHospitalModel>> getTrainingCentre() {
+    public static Observable<ZmTeacherBaseResponseBean<TeachingHospitalModel>> getTrainingCentre() {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .getTrainingCentre()
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
-    public static b0<ZmTeacherBaseResponseBean<User>> getUserSubjectAndPhaseOfStudying() {
+    public static Observable<ZmTeacherBaseResponseBean<User>> getUserSubjectAndPhaseOfStudying() {
         // Uses ioToMain, unlike getTeacherInfo, which returns the same User type.
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .getUserSubjectAndPhaseOfStudying()
-                .a(RxTransformers.ioToMain());
+                .compose(RxTransformers.ioToMain());
     }
 
-    public static b0<ZmTeacherBaseResponseBean<List<VideoDetailModel>>> getVideoDetailExcellent(Map<String, Integer> params) {
+    public static Observable<ZmTeacherBaseResponseBean<List<VideoDetailModel>>> getVideoDetailExcellent(Map<String, Integer> params) {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .getVideoDetailExcellent(params)
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
-    public static b0<ZmTeacherBaseResponseBean<VideoDetailModel>> getVideoDetails(Map<String, Integer> params) {
+    public static Observable<ZmTeacherBaseResponseBean<VideoDetailModel>> getVideoDetails(Map<String, Integer> params) {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .getVideoDetails(params)
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
-    public static b0<ZmTeacherBaseResponseBean<ThematicDetailModel>> getVideoList(VideoListBody body) {
+    public static Observable<ZmTeacherBaseResponseBean<ThematicDetailModel>> getVideoList(VideoListBody body) {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .getVideoList(body)
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
-    public static b0<ZmTeacherBaseResponseBean<CommonList<WorkArrangeBean>>> getWorkListByKnowledge(long knowledgeId, int pageNo, int pageSize) {
+    public static Observable<ZmTeacherBaseResponseBean<CommonList<WorkArrangeBean>>> getWorkListByKnowledge(long knowledgeId, int pageNo, int pageSize) {
         // knowledgeId is a long, while the paging values are ints.
         WorkArrangeBody body = new WorkArrangeBody(knowledgeId, pageNo, pageSize);
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .getWorkListByKnowledge(body)
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
-    public static b0<ZmTeacherBaseResponseBean<WrittenExaminationModel>> getWrittenPage(WrittenPageParam param) {
+    public static Observable<ZmTeacherBaseResponseBean<WrittenExaminationModel>> getWrittenPage(WrittenPageParam param) {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .getWrittenPage(param)
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
     /**
      * 抢课
      */
-    public static b0<ZmTeacherBaseResponseBean<Void>> grabCourse(long pushId, long start) {
+    public static Observable<ZmTeacherBaseResponseBean<Void>> grabCourse(long pushId, long start) {
         // pushId and start are both longs, set by name through setters.
         SmartTestLessonPartTimeGrabCourseBody body = new SmartTestLessonPartTimeGrabCourseBody();
         body.setPushId(pushId);
@@ -3386,227 +3386,227 @@ public class NetApiWrapper {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .grabCourse(body)
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
-    public static b0<ZmTeacherBaseResponseBean<Object>> hideReply(Map<String, Object> params) {
+    public static Observable<ZmTeacherBaseResponseBean<Object>> hideReply(Map<String, Object> params) {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .hideReply(params)
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
-    public static b0<ZmTeacherBaseResponseBean<JudgeIlaCourseModel>> judgeIsIlaCourse(Map<String, Integer> params) {
+    public static Observable<ZmTeacherBaseResponseBean<JudgeIlaCourseModel>> judgeIsIlaCourse(Map<String, Integer> params) {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .judgeIsIlaCourse(params)
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
-    public static b0<ZmTeacherBaseResponseBean<Boolean>> judgeIsVScreenTeacher() {
+    public static Observable<ZmTeacherBaseResponseBean<Boolean>> judgeIsVScreenTeacher() {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .judgeIsVScreenTeacher()
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
     /**
      * 话题点赞
      */
-    public static b0<ZmTeacherBaseResponseBean<Void>> likeTheTopic(int topicId, int action) {
+    public static Observable<ZmTeacherBaseResponseBean<Void>> likeTheTopic(int topicId, int action) {
         LikeTheTopicBody body = new LikeTheTopicBody();
         body.setTopicId(topicId);
         body.setAction(action);
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .likeTheTopic(body)
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
     /**
      * Posts a LikeVideoBody to likeVideo. The VideoLikeBody overload goes to a different endpoint
      * with a different return type.
      */
-    public static b0<ZmTeacherBaseResponseBean<Integer>> likeVideo(int videoId) {
+    public static Observable<ZmTeacherBaseResponseBean<Integer>> likeVideo(int videoId) {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .likeVideo(new LikeVideoBody(videoId))
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
     /**
      * 修改地址
      */
-    public static b0<ZmTeacherBaseResponseBean<Void>> modifyAddress(String name, String mobile, String area, String address,
+    public static Observable<ZmTeacherBaseResponseBean<Void>> modifyAddress(String name, String mobile, String area, String address,
                                                                    int addressId, int isDefault, String areaCode, String postcode) {
         // addressId sits between address and isDefault, in the same order as the ModifyAddressBody
         // constructor.
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .modifyAddress(new ModifyAddressBody(name, mobile, area, address, addressId, isDefault, areaCode, postcode))
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
-    public static b0<ZmTeacherBaseResponseBean<Void>> multiGroupAdd(Map<String, Object> params) {
+    public static Observable<ZmTeacherBaseResponseBean<Void>> multiGroupAdd(Map<String, Object> params) {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .multiGroupAdd(params)
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
-    public static b0<ZmTeacherBaseResponseBean<Void>> newsAddViewCount(int id) {
+    public static Observable<ZmTeacherBaseResponseBean<Void>> newsAddViewCount(int id) {
         Map<String, Integer> params = new HashMap<>();
         params.put("id", id);
         // A single id key, sent with ioToMain.
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .newsAddViewCount(params)
-                .a(RxTransformers.ioToMain());
+                .compose(RxTransformers.ioToMain());
     }
 
-    public static b0<ZmTeacherBaseResponseBean<OpenRegularLessonModel>> openRegularLessons(OpenRegularLessonBody body) {
+    public static Observable<ZmTeacherBaseResponseBean<OpenRegularLessonModel>> openRegularLessons(OpenRegularLessonBody body) {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .openRegularLessons(body)
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
-    public static b0<ZmTeacherBaseResponseBean<Object>> pauseArrangementLesson(int status) {
+    public static Observable<ZmTeacherBaseResponseBean<Object>> pauseArrangementLesson(int status) {
         // status is the only value in PauseArrangementLessonBody.
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .pauseArrangementLesson(new PauseArrangementLessonBody(status))
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
-    public static b0<ZmTeacherBaseResponseBean<Void>> pushSwitchSetOnOff(PushSwitchModel.TeacherMsgSettingList setting) {
+    public static Observable<ZmTeacherBaseResponseBean<Void>> pushSwitchSetOnOff(PushSwitchModel.TeacherMsgSettingList setting) {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .pushSwitchSetOnOff(setting)
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
-    public static b0<ZmTeacherBaseResponseBean<DeleteAuthModel>> queryDeleteAuth() {
+    public static Observable<ZmTeacherBaseResponseBean<DeleteAuthModel>> queryDeleteAuth() {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .queryDeleteAuth()
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
-    public static b0<ZmTeacherBaseResponseBean<Integer>> queryNewVideo(int type) {
+    public static Observable<ZmTeacherBaseResponseBean<Integer>> queryNewVideo(int type) {
         // QueryNewVideoNumber wraps the type int.
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .queryNewVideo(new QueryNewVideoNumber(type))
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
-    public static b0<ZmTeacherBaseResponseBean<FirstLevelReplyListBean>> queryReplyInfo(Map<String, Integer> params) {
+    public static Observable<ZmTeacherBaseResponseBean<FirstLevelReplyListBean>> queryReplyInfo(Map<String, Integer> params) {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .queryReplyInfo(params)
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
-    public static b0<ZmTeacherBaseResponseBean<TopicDetailsBean>> queryTopicInfoFromNotify(Map<String, Object> params) {
+    public static Observable<ZmTeacherBaseResponseBean<TopicDetailsBean>> queryTopicInfoFromNotify(Map<String, Object> params) {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .queryTopicInfoFromNotify(params)
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
-    public static b0<ZmTeacherBaseResponseBean<Object>> recordShare(int topicId, int type) {
+    public static Observable<ZmTeacherBaseResponseBean<Object>> recordShare(int topicId, int type) {
         // RecordShareBody takes topicId then type.
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .recordShare(new RecordShareBody(topicId, type))
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
     /**
      * 拒绝换课
      */
-    public static b0<ZmTeacherBaseResponseBean<Void>> refuseReplaceLesson(int lessonId, int changeId) {
+    public static Observable<ZmTeacherBaseResponseBean<Void>> refuseReplaceLesson(int lessonId, int changeId) {
         // Same ChangeClassParamModel as agreeReplaceLesson, sent to the refuse endpoint.
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .refuseReplaceLesson(new ChangeClassParamModel(lessonId, changeId))
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
-    public static b0<ZmTeacherBaseResponseBean<Integer>> removeMyCourseWare(List<Integer> docIds) {
+    public static Observable<ZmTeacherBaseResponseBean<Integer>> removeMyCourseWare(List<Integer> docIds) {
         // The docIds list is put into an Object-valued map under the key docIds.
         HashMap<String, Object> params = new HashMap<>();
         params.put("docIds", docIds);
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .removeMyCourseWare(params)
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
-    public static b0<ZmTeacherBaseResponseBean<Integer>> renameMyCourseWare(int docId, String name) {
+    public static Observable<ZmTeacherBaseResponseBean<Integer>> renameMyCourseWare(int docId, String name) {
         // RenameBody takes docId then name.
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .renameMyCourseWare(new RenameBody(docId, name))
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
-    public static b0<ZmTeacherBaseResponseBean<SearchKnowledgeModel>> searchKnowledge(String keyword, String gradeCode, Integer subjectId,
+    public static Observable<ZmTeacherBaseResponseBean<SearchKnowledgeModel>> searchKnowledge(String keyword, String gradeCode, Integer subjectId,
                                                                                      Integer phaseId, String subjectCode, int pageNo, int pageSize) {
         // Seven values go into SearchKnowledgeBody by position. keyword, gradeCode and subjectCode
         // are all Strings.
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .searchKnowledgePoint(new SearchKnowledgeBody(keyword, gradeCode, subjectId, phaseId, subjectCode, pageNo, pageSize))
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
-    public static b0<ZmTeacherBaseResponseBean<SearchKindModel>> searchSchoolMate(String search, int pageNo, int pageSize) {
+    public static Observable<ZmTeacherBaseResponseBean<SearchKindModel>> searchSchoolMate(String search, int pageNo, int pageSize) {
         // search, pageNo and pageSize go into SearchSchoolMateBody by position.
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .searchSchoolMate(new SearchSchoolMateBody(search, pageNo, pageSize))
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
-    public static b0<ZmTeacherBaseResponseBean<SearchKindModel>> searchTags(String search) {
+    public static Observable<ZmTeacherBaseResponseBean<SearchKindModel>> searchTags(String search) {
         // One-argument SearchKindBody; searchKind sends the same type with type and paging values.
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .searchTags(new SearchKindBody(search))
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
-    public static b0<ZmTeacherBaseResponseBean<Object>> silentUser(Map<String, Object> params) {
+    public static Observable<ZmTeacherBaseResponseBean<Object>> silentUser(Map<String, Object> params) {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .silentUser(params)
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
-    public static b0<ZmTeacherBaseResponseBean<Object>> stickyReply(Map<String, Object> params) {
+    public static Observable<ZmTeacherBaseResponseBean<Object>> stickyReply(Map<String, Object> params) {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .stickyReply(params)
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
-    public static b0<ZmTeacherBaseResponseBean<Object>> submitCommentAfterWrite(Map<String, Object> params) {
+    public static Observable<ZmTeacherBaseResponseBean<Object>> submitCommentAfterWrite(Map<String, Object> params) {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .submitCommentAfterWrite(params)
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
     /**
      * Reuses LikeVideoBody, the body type of the like and cancel calls, for a third endpoint.
      */
-    public static b0<ZmTeacherBaseResponseBean<Integer>> watchVideo(int videoId) {
+    public static Observable<ZmTeacherBaseResponseBean<Integer>> watchVideo(int videoId) {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .watchVideo(new LikeVideoBody(videoId))
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
     /**
@@ -3614,22 +3614,22 @@ public class NetApiWrapper {
      * builds an OrderIdBody. Both call getOrderDetail and return OrderDetailModel, so the
      * argument's static type alone decides which field the server receives.
      */
-    public static b0<ZmTeacherBaseResponseBean<OrderDetailModel>> getOrderDetail(String orderCode) {
+    public static Observable<ZmTeacherBaseResponseBean<OrderDetailModel>> getOrderDetail(String orderCode) {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .getOrderDetail(new OrderCodeBody(orderCode))
-                .a(RxTransformers.ioToAndroidMain());
+                .compose(RxTransformers.ioToAndroidMain());
     }
 
     /**
      * This overload differs from likeVideo(int) in more than its argument. It calls videoLike,
      * returns String data instead of Integer, and applies ioToMain rather than ioToAndroidMain.
      */
-    public static b0<ZmTeacherBaseResponseBean<String>> likeVideo(VideoLikeBody body) {
+    public static Observable<ZmTeacherBaseResponseBean<String>> likeVideo(VideoLikeBody body) {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .videoLike(body)
-                .a(RxTransformers.ioToMain());
+                .compose(RxTransformers.ioToMain());
     }
 
 }

@@ -285,9 +285,9 @@ import com.cyvozo.teacher.am.user.model.LoginCodeModel;
 import com.cyvozo.teacher.am.user.model.User;
 import com.cyvozo.teacher.am.welcome.model.StartPageModel;
 
-import f.a.b0;
+import io.reactivex.Observable;
 
-import i.j0;
+import okhttp3.RequestBody;
 
 import java.util.List;
 import java.util.Map;
@@ -309,20 +309,20 @@ public interface ZmTeacherApiService {
      * overload is called.
      */
     @POST("v1/teacherApp/app/orders/detail")
-    b0<ZmTeacherBaseResponseBean<OrderDetailModel>> getOrderDetail(@Body OrderIdBody body);
+    Observable<ZmTeacherBaseResponseBean<OrderDetailModel>> getOrderDetail(@Body OrderIdBody body);
 
     /**
      * This overload reaches the same endpoint and payload as the one above, but with an
      * OrderCodeBody.
      */
     @POST("v1/teacherApp/app/orders/detail")
-    b0<ZmTeacherBaseResponseBean<OrderDetailModel>> getOrderDetail(@Body OrderCodeBody body);
+    Observable<ZmTeacherBaseResponseBean<OrderDetailModel>> getOrderDetail(@Body OrderCodeBody body);
 
     /**
      * This reads an OrderTrackModel from getExpressInfo with an OrderTrackBody.
      */
     @POST("v1/teacherApp/app/orders/getExpressInfo")
-    b0<ZmTeacherBaseResponseBean<OrderTrackModel>> getOrderTrack(@Body OrderTrackBody body);
+    Observable<ZmTeacherBaseResponseBean<OrderTrackModel>> getOrderTrack(@Body OrderTrackBody body);
 
 
     /**
@@ -330,7 +330,7 @@ public interface ZmTeacherApiService {
      */
 
     @POST("v1/teacherApp/app/user/v2/login")
-    b0<ZmTeacherBaseResponseBean<User>> accountLogin(@Body AccountLoginBody body);
+    Observable<ZmTeacherBaseResponseBean<User>> accountLogin(@Body AccountLoginBody body);
 
     /**
      * The body is a free-form string map, and the caller supplies the keys. A Void payload means
@@ -338,654 +338,654 @@ public interface ZmTeacherApiService {
      * call typed ZmTeacherBaseResponseBean<Void>.
      */
     @POST("v1/teacherApp/app/needauth/user/logout")
-    b0<ZmTeacherBaseResponseBean<Void>> accountLogout(@Body Map<String, String> requestBody);
+    Observable<ZmTeacherBaseResponseBean<Void>> accountLogout(@Body Map<String, String> requestBody);
 
     /**
      * 获取Api配置
      */
 
     @POST("v1/teacherApp/teachBbsFront/sys/config/getAppConfigs")
-    b0<ZmTeacherBaseResponseBean<AppConfigModel>> getAppConfigs();
+    Observable<ZmTeacherBaseResponseBean<AppConfigModel>> getAppConfigs();
 
 
     /**
      * 获取登录方式(根据手机号来确定展示哪一个)
      */
     @POST("v1/teacherApp/app/user/judgeLoginWay")
-    b0<ZmTeacherBaseResponseBean<InputPhoneModel>> getLoginWay(@Body Map<String, String> requestBody);
+    Observable<ZmTeacherBaseResponseBean<InputPhoneModel>> getLoginWay(@Body Map<String, String> requestBody);
 
     /**
      * 课程详情接口
      */
     @POST("v1/teacherApp/app/lesson/details")
-    b0<ZmTeacherBaseResponseBean<CourseModel>> getClassDetails(@Body Map<String, Object> requestBody);
+    Observable<ZmTeacherBaseResponseBean<CourseModel>> getClassDetails(@Body Map<String, Object> requestBody);
 
 
     /**
      * 消息列表
      */
     @POST("v1/teacherApp/api/index/message/list")
-    b0<ZmTeacherBaseResponseBean<MyWarnModel>> getMessageList(@Body CommonBody body);
+    Observable<ZmTeacherBaseResponseBean<MyWarnModel>> getMessageList(@Body CommonBody body);
 
     /**
      * 获取年级信息
      */
     @POST("v1/teacherApp/api/course/getGrade")
-    b0<ZmTeacherBaseResponseBean<List<GradeInfoBean>>> getGradeInfo();
+    Observable<ZmTeacherBaseResponseBean<List<GradeInfoBean>>> getGradeInfo();
 
     /**
      * 获取教材版本
      */
     @POST("v1/teacherApp/app/course/getEdition")
-    b0<ZmTeacherBaseResponseBean<TextBookEditionModel>> getCourseWareVersion(@Body VersionsBody body);
+    Observable<ZmTeacherBaseResponseBean<TextBookEditionModel>> getCourseWareVersion(@Body VersionsBody body);
 
     /**
      * 课程体系
      */
     @POST("v1/teacherApp/app/course/getCourseSystem")
-    b0<ZmTeacherBaseResponseBean<CourseSystemModel>> getCourseSystemTerms(@Body CourseSystemBody body);
+    Observable<ZmTeacherBaseResponseBean<CourseSystemModel>> getCourseSystemTerms(@Body CourseSystemBody body);
 
     /**
      * 老师上课列表
      */
     @POST("v1/teacherApp/app/courseCalendar/list")
-    b0<ZmTeacherBaseResponseBean<CoursesCalendarModel>> getCalendarList(@Body CourseCalendarBody body);
+    Observable<ZmTeacherBaseResponseBean<CoursesCalendarModel>> getCalendarList(@Body CourseCalendarBody body);
 
 
     /**
      * 信息分类列表
      */
     @POST("v1/teacherApp/app/message/singleList")
-    b0<ZmTeacherBaseResponseBean<MyWarnModel>> getClassifyMessageList(@Body ClassifyMessageBody body);
+    Observable<ZmTeacherBaseResponseBean<MyWarnModel>> getClassifyMessageList(@Body ClassifyMessageBody body);
 
     /**
      * 课程评价
      */
     @POST("v1/teacherApp/api/course/getLessonEvaluate")
-    b0<ZmTeacherBaseResponseBean<CourseEvaluateModel>> getCourseEvaluate(@Body CourseEvaluateBody body);
+    Observable<ZmTeacherBaseResponseBean<CourseEvaluateModel>> getCourseEvaluate(@Body CourseEvaluateBody body);
 
     /**
      * 获取课程总结
      */
     @POST("v1/teacherApp/api/course/getLessonSummary")
-    b0<ZmTeacherBaseResponseBean<CourseSummaryModel>> getCourseSummary(@Body GetCourseSummaryBody body);
+    Observable<ZmTeacherBaseResponseBean<CourseSummaryModel>> getCourseSummary(@Body GetCourseSummaryBody body);
 
     /**
      * 老师端首页接口
      */
     @POST("v1/teacherApp/app/index/showIndex")
-    b0<ZmTeacherBaseResponseBean<HomePageModel>> getHomePageInfo(@Body HomePageBody body);
+    Observable<ZmTeacherBaseResponseBean<HomePageModel>> getHomePageInfo(@Body HomePageBody body);
 
     /**
      * app签到
      */
     @POST("v1/teacherApp/app/points/sign")
-    b0<ZmTeacherBaseResponseBean<DaySignModel>> daySign();
+    Observable<ZmTeacherBaseResponseBean<DaySignModel>> daySign();
 
     /**
      * 获取主页未读消息数
      */
     @POST("v1/teacherApp/app/message/unReadCount")
-    b0<ZmTeacherBaseResponseBean<CheckHomePageMessageModel>> checkHomePageMessage();
+    Observable<ZmTeacherBaseResponseBean<CheckHomePageMessageModel>> checkHomePageMessage();
 
     /**
      * 作业是否布置
      */
     @POST("v1/teacherApp/app/homework/checkAssign")
-    b0<ZmTeacherBaseResponseBean<Void>> checkSetHomework(@Body Map<String, Long> requestBody);
+    Observable<ZmTeacherBaseResponseBean<Void>> checkSetHomework(@Body Map<String, Long> requestBody);
 
     /**
      * 布置作业
      */
     @POST("v1/teacherApp/app/homework/center/assignHomeworkV2")
-    b0<ZmTeacherBaseResponseBean<Void>> assignHomework(@Body Map<String, Object> requestBody);
+    Observable<ZmTeacherBaseResponseBean<Void>> assignHomework(@Body Map<String, Object> requestBody);
 
     /**
      * app版本更新接口
      */
     @POST("v1/teacherApp/app/autoupdate/checkUpdate")
-    b0<ZmTeacherBaseResponseBean<UpdateModel>> checkUpdate(@Body CheckUpdateBody body);
+    Observable<ZmTeacherBaseResponseBean<UpdateModel>> checkUpdate(@Body CheckUpdateBody body);
 
     /**
      * 获取用户信息
      */
     @POST("v1/teacherApp/app/myInfo/getMyInfo")
-    b0<ZmTeacherBaseResponseBean<MyInfoModel>> getMyInfo();
+    Observable<ZmTeacherBaseResponseBean<MyInfoModel>> getMyInfo();
 
     /**
      * This returns the same MyInfoModel as getMyInfo, but from the course path myInfoNoApply.
      */
     @POST("v1/teacherApp/app/course/myInfoNoApply")
-    b0<ZmTeacherBaseResponseBean<MyInfoModel>> getMyInfoNoApply();
+    Observable<ZmTeacherBaseResponseBean<MyInfoModel>> getMyInfoNoApply();
 
     /**
      * 编辑用户昵称
      */
     @POST("v1/teacherApp/app/myInfo/nickName/edit")
-    b0<ZmTeacherBaseResponseBean<Void>> editNickName(@Body ModifyNickNameBody body);
+    Observable<ZmTeacherBaseResponseBean<Void>> editNickName(@Body ModifyNickNameBody body);
 
     /**
      * 保存用户头像
      */
     @POST("v1/teacherApp/app/myInfo/avatar/edit")
-    b0<ZmTeacherBaseResponseBean<Void>> saveUserHead(@Query("saveUrl") String url);
+    Observable<ZmTeacherBaseResponseBean<Void>> saveUserHead(@Query("saveUrl") String url);
 
     /**
      * 获取用户信息
      */
     @POST("v1/teacherApp/app/myInfo/detail")
-    b0<ZmTeacherBaseResponseBean<InformationModel>> getUserInfo();
+    Observable<ZmTeacherBaseResponseBean<InformationModel>> getUserInfo();
 
     /**
      * 编辑用户封面
      */
     @POST("v1/teacherApp/teachBbsFront/person/editUserCover")
-    b0<ZmTeacherBaseResponseBean<Object>> editCover(@Body EditCoverBody body);
+    Observable<ZmTeacherBaseResponseBean<Object>> editCover(@Body EditCoverBody body);
 
     /**
      * 获取个人信息
      */
     @POST("v1/teacherApp/teachBbsFront/personcenter/person/userInfo")
-    b0<ZmTeacherBaseResponseBean<PersonalModel>> getPersonalInfo();
+    Observable<ZmTeacherBaseResponseBean<PersonalModel>> getPersonalInfo();
 
     /**
      * 获取用户收藏列表
      */
     @POST("v1/teacherApp/teachBbsFront/personcenter/person/getUserCollectList")
-    b0<ZmTeacherBaseResponseBean<CollectionModel>> getCollectionList(@Body CollectionListBody body);
+    Observable<ZmTeacherBaseResponseBean<CollectionModel>> getCollectionList(@Body CollectionListBody body);
 
     /**
      * 获取用户薪资
      */
     @POST("v1/teacherApp/app/salary/mySalary")
-    b0<ZmTeacherBaseResponseBean<MySalaryModel>> getMySalary(@Body MySalaryBody body);
+    Observable<ZmTeacherBaseResponseBean<MySalaryModel>> getMySalary(@Body MySalaryBody body);
 
     /**
      * 发送短信验证码
      */
     @POST("v1/teacherApp/app/user/getForgetPassCode")
-    b0<ZmTeacherBaseResponseBean<Object>> getForgetSMSCode(@Body SMSCodeBody body);
+    Observable<ZmTeacherBaseResponseBean<Object>> getForgetSMSCode(@Body SMSCodeBody body);
 
     /**
      * 校验验证码
      */
     @POST("v1/teachApp/app/account/validCode")
-    b0<ZmTeacherBaseResponseBean<Object>> checkVerifyCode(@Body CheckVerifyCodeBody body);
+    Observable<ZmTeacherBaseResponseBean<Object>> checkVerifyCode(@Body CheckVerifyCodeBody body);
 
     /**
      * 更新忘记密码
      */
     @POST("v1/teacherApp/app/user/updateForgetPassword")
-    b0<ZmTeacherBaseResponseBean<Object>> forgetPasswordUpdate(@Body ForgetPasswordBody body);
+    Observable<ZmTeacherBaseResponseBean<Object>> forgetPasswordUpdate(@Body ForgetPasswordBody body);
 
     /**
      * 修改登录密码
      */
     @POST("v1/teacherApp/app/needauth/user/updatePassword")
-    b0<ZmTeacherBaseResponseBean<Object>> modifyLoginPassword(@Body ModifyPasswordBody body);
+    Observable<ZmTeacherBaseResponseBean<Object>> modifyLoginPassword(@Body ModifyPasswordBody body);
 
     /**
      * 修改登录密码--获取新的参数
      */
     @POST("v1/teacherApp/app/needauth/user/updatePasswordV2")
-    b0<ZmTeacherBaseResponseBean<Object>> modifyLowerPassword(@Body Map<String, String> requestBody);
+    Observable<ZmTeacherBaseResponseBean<Object>> modifyLowerPassword(@Body Map<String, String> requestBody);
 
     /**
      * 上传图片
      */
     @Multipart
     @POST("v1/teacherApp/teachBbsUpload/topic/uploadImg")
-    b0<ZmTeacherBaseResponseBean<UploadPictureModel>> uploadPicture(@PartMap Map<String, j0> params);
+    Observable<ZmTeacherBaseResponseBean<UploadPictureModel>> uploadPicture(@PartMap Map<String, RequestBody> params);
 
     /**
      * 回复某条评论
      */
     @POST("v1/teacherApp/teachBbsFront/topic/detail/replyTopic")
-    b0<ZmTeacherBaseResponseBean<SecondLevelReplyListBean>> replyComment(@Body ReplyCommentBody body);
+    Observable<ZmTeacherBaseResponseBean<SecondLevelReplyListBean>> replyComment(@Body ReplyCommentBody body);
 
     /**
      * 回复某个主题
      */
     @POST("v1/teacherApp/teachBbsFront/topic/detail/replyTopic")
-    b0<ZmTeacherBaseResponseBean<FirstLevelReplyListBean>> replyAuthor(@Body ReplyAuthorBody body);
+    Observable<ZmTeacherBaseResponseBean<FirstLevelReplyListBean>> replyAuthor(@Body ReplyAuthorBody body);
 
     /**
      * 删除主题
      */
     @POST("v1/teacherApp/teachBbsFront/topic/delTopic")
-    b0<ZmTeacherBaseResponseBean<Void>> deleteTopic(@Body DeleteTopicBody body);
+    Observable<ZmTeacherBaseResponseBean<Void>> deleteTopic(@Body DeleteTopicBody body);
 
     /**
      * 点赞主题
      */
     @POST("v1/teacherApp/teachBbsFront/topic/likeTopic")
-    b0<ZmTeacherBaseResponseBean<Void>> likeTheTopic(@Body LikeTheTopicBody body);
+    Observable<ZmTeacherBaseResponseBean<Void>> likeTheTopic(@Body LikeTheTopicBody body);
 
     /**
      * 收藏主题
      */
     @POST("v1/teacherApp/teachBbsFront/topic/collectTopic")
-    b0<ZmTeacherBaseResponseBean<Void>> collectTopic(@Body CollectTopicBody body);
+    Observable<ZmTeacherBaseResponseBean<Void>> collectTopic(@Body CollectTopicBody body);
 
     /**
      * 点赞评论
      */
     @POST("v1/teacherApp/teachBbsFront/topic/detail/likeReply")
-    b0<ZmTeacherBaseResponseBean<Void>> likeTheReply(@Body LikeTheReplyBody body);
+    Observable<ZmTeacherBaseResponseBean<Void>> likeTheReply(@Body LikeTheReplyBody body);
 
     /**
      * 删除回复
      */
     @POST("v1/teacherApp/teachBbsFront/topic/detail/delReply")
-    b0<ZmTeacherBaseResponseBean<Void>> deleteReply(@Body DeleteReplyBody body);
+    Observable<ZmTeacherBaseResponseBean<Void>> deleteReply(@Body DeleteReplyBody body);
 
     /**
      * The value type is Integer, so ids or counts larger than an int cannot be put in this map.
      */
     @POST("v1/teacherApp/teachBbsFront/newInfoDetail/addViewCount")
-    b0<ZmTeacherBaseResponseBean<Void>> newsAddViewCount(@Body Map<String, Integer> requestBody);
+    Observable<ZmTeacherBaseResponseBean<Void>> newsAddViewCount(@Body Map<String, Integer> requestBody);
 
     /**
      * 搜索全部-全部、主题、答疑、话题
      */
     @POST("v1/teacherApp/teachBbsFront/topic/searchAll")
-    b0<ZmTeacherBaseResponseBean<SearchAllModel>> searchAll(@Body SearchAllBody body);
+    Observable<ZmTeacherBaseResponseBean<SearchAllModel>> searchAll(@Body SearchAllBody body);
 
     /**
      * 收到的评论列表
      */
     @POST("v1/teacherApp/teachBbsFront/notify/getNotifyList")
-    b0<ZmTeacherBaseResponseBean<NotifyModel>> getNotifyList(@Body GetNotifyListBody body);
+    Observable<ZmTeacherBaseResponseBean<NotifyModel>> getNotifyList(@Body GetNotifyListBody body);
 
     /**
      * 同校好友推荐
      */
     @POST("v1/teacherApp/teachBbsFront/topic/getSchoolFellowRecommend")
-    b0<ZmTeacherBaseResponseBean<AlumnusModel>> getAlumnus();
+    Observable<ZmTeacherBaseResponseBean<AlumnusModel>> getAlumnus();
 
     /**
      * 发布主题
      */
     @POST("v1/teacherApp/teachBbsFront/topic/add")
-    b0<ZmTeacherBaseResponseBean<Void>> postTopic(@Body PostTopicBody body);
+    Observable<ZmTeacherBaseResponseBean<Void>> postTopic(@Body PostTopicBody body);
 
     /**
      * There is no body, so an empty POST is sent. The result is a bare Integer from queryState.
      */
     @POST("v1/teacherApp/teachBbsFront/bbsContractRecord/queryState")
-    b0<ZmTeacherBaseResponseBean<Integer>> getCircleContract();
+    Observable<ZmTeacherBaseResponseBean<Integer>> getCircleContract();
 
     /**
      * There is no body, and the Integer result comes back as with getCircleContract.
      */
     @POST("v1/teacherApp/teachBbsFront/bbsContractRecord/save")
-    b0<ZmTeacherBaseResponseBean<Integer>> saveCircleContract();
+    Observable<ZmTeacherBaseResponseBean<Integer>> saveCircleContract();
 
     /**
      * 搜索分类-主题、答疑、同校好友、话题
      */
     @POST("v1/teacherApp/teachBbsFront/topic/searchPageByType")
-    b0<ZmTeacherBaseResponseBean<SearchKindModel>> searchKind(@Body SearchKindBody body);
+    Observable<ZmTeacherBaseResponseBean<SearchKindModel>> searchKind(@Body SearchKindBody body);
 
     /**
      * 话题搜索
      */
     @POST("v1/teacherApp/teachBbsFront/search/searchTags")
-    b0<ZmTeacherBaseResponseBean<SearchKindModel>> searchTags(@Body SearchKindBody body);
+    Observable<ZmTeacherBaseResponseBean<SearchKindModel>> searchTags(@Body SearchKindBody body);
 
     /**
      * 搜索同校好友
      */
     @POST("v1/teacherApp/teachBbsFront/topic/searchSchoolFellowByPage")
-    b0<ZmTeacherBaseResponseBean<SearchKindModel>> searchSchoolMate(@Body SearchSchoolMateBody body);
+    Observable<ZmTeacherBaseResponseBean<SearchKindModel>> searchSchoolMate(@Body SearchSchoolMateBody body);
 
     /**
      * 个人中心-获取用户已屏蔽的分页列表
      */
     @POST("v1/teacherApp/teachBbsFront/topic/getHiddenUserList")
-    b0<ZmTeacherBaseResponseBean<ShieldListModel>> getShieldList(@Body ShieldListBody body);
+    Observable<ZmTeacherBaseResponseBean<ShieldListModel>> getShieldList(@Body ShieldListBody body);
 
     /**
      * 个人中心-获取用户静默时长列表
      */
     @POST("v1/teacherApp/teachBbsFront/topic/getUserSilentTimeItems")
-    b0<ZmTeacherBaseResponseBean<List<SilentTimeModel>>> getSilentTime();
+    Observable<ZmTeacherBaseResponseBean<List<SilentTimeModel>>> getSilentTime();
 
     /**
      * 个人中心-获取用户关注的分页列表
      */
     @POST("v1/teacherApp/teachBbsFront/person/followList")
-    b0<ZmTeacherBaseResponseBean<AttentionFansListModel>> getFollowList(@Body FollowListBody body);
+    Observable<ZmTeacherBaseResponseBean<AttentionFansListModel>> getFollowList(@Body FollowListBody body);
 
     /**
      * 个人中心-查询登录用户的粉丝列表（分页）
      */
     @POST("v1/teacherApp/teachBbsFront/person/myFans")
-    b0<ZmTeacherBaseResponseBean<AttentionFansListModel>> getFansList(@Body FansListBody body);
+    Observable<ZmTeacherBaseResponseBean<AttentionFansListModel>> getFansList(@Body FansListBody body);
 
     /**
      * 个人中心-关注用户
      */
     @POST("v1/teacherApp/teachBbsFront/person/followUser")
-    b0<ZmTeacherBaseResponseBean<Void>> followUser(@Body FollowUserBody body);
+    Observable<ZmTeacherBaseResponseBean<Void>> followUser(@Body FollowUserBody body);
 
     /**
      * 个人中心-屏蔽用户
      */
     @POST("v1/teacherApp/teachBbsFront/topic/hideUserTopic")
-    b0<ZmTeacherBaseResponseBean<Void>> shieldUser(@Body ShieldUserBody body);
+    Observable<ZmTeacherBaseResponseBean<Void>> shieldUser(@Body ShieldUserBody body);
 
     /**
      * 个人中心-屏蔽话题
      */
     @POST("v1/teacherApp/teachBbsFront/topic/hideOneTopic")
-    b0<ZmTeacherBaseResponseBean<Void>> shieldTopic(@Body ShieldTopicBody body);
+    Observable<ZmTeacherBaseResponseBean<Void>> shieldTopic(@Body ShieldTopicBody body);
 
     /**
      * 个人中心-反馈举报
      */
     @POST("v1/teacherApp/teachBbsFront/inform/informTopic")
-    b0<ZmTeacherBaseResponseBean<Void>> reportTopic(@Body ReportTopicBody body);
+    Observable<ZmTeacherBaseResponseBean<Void>> reportTopic(@Body ReportTopicBody body);
 
     /**
      * 提交通知信息-设置是否开启通知
      */
     @POST("v1/teacherApp/api/sys/message/setOnOff")
-    b0<ZmTeacherBaseResponseBean<Void>> setMessageStatus(@Body SetMessageStatusBody body);
+    Observable<ZmTeacherBaseResponseBean<Void>> setMessageStatus(@Body SetMessageStatusBody body);
 
     /**
      * 忘记提现密码
      */
     @POST("v1/teachApp/app/account/forgetPassword")
-    b0<ZmTeacherBaseResponseBean<Object>> forgetWithdrawalsPwdSave(@Body ForgetWithdrawalsPwdBody body);
+    Observable<ZmTeacherBaseResponseBean<Object>> forgetWithdrawalsPwdSave(@Body ForgetWithdrawalsPwdBody body);
 
     /**
      * 重置提现密码
      */
     @POST("v1/teachApp/app/account/resetPassword")
-    b0<ZmTeacherBaseResponseBean<Object>> resetWithdrawalsPwd(@Body ResetWithdrawalsPwdBody body);
+    Observable<ZmTeacherBaseResponseBean<Object>> resetWithdrawalsPwd(@Body ResetWithdrawalsPwdBody body);
 
     /**
      * 私聊记录
      */
     @POST("v1/teacherApp/teachBbsFront/app/bbs/letter/findNewLetterList")
-    b0<ZmTeacherBaseResponseBean<NewMessageModel>> getNewMessage(@Body NewMessageBody body);
+    Observable<ZmTeacherBaseResponseBean<NewMessageModel>> getNewMessage(@Body NewMessageBody body);
 
     /**
      * 指定用户的聊天记录
      */
     @POST("v1/teacherApp/teachBbsFront/app/bbs/letter/getChatList")
-    b0<ZmTeacherBaseResponseBean<PrivateLetterModel>> getPrivateLetterRecord(@Body PrivateLetterBody body);
+    Observable<ZmTeacherBaseResponseBean<PrivateLetterModel>> getPrivateLetterRecord(@Body PrivateLetterBody body);
 
     /**
      * 给目标用户发送消息
      */
     @POST("v1/teacherApp/teachBbsFront/app/bbs/letter/send")
-    b0<ZmTeacherBaseResponseBean<SendPrivateModel>> sendPrivateMessage(@Body SendMessageBody body);
+    Observable<ZmTeacherBaseResponseBean<SendPrivateModel>> sendPrivateMessage(@Body SendMessageBody body);
 
     /**
      * 埋点上报
      */
     @POST("/log/teacherAppPresetData")
-    Call<Void> buriedPoint(@Body j0 body);
+    Call<Void> buriedPoint(@Body RequestBody body);
 
     /**
      * 获取推送消息开关列表
      */
     @POST("v1/teacherApp/app/sys/push/settingList")
-    b0<ZmTeacherBaseResponseBean<PushSwitchModel>> getPushSwitchList();
+    Observable<ZmTeacherBaseResponseBean<PushSwitchModel>> getPushSwitchList();
 
     /**
      * 推送消息开关单个设置
      */
     @POST("v1/teacherApp/app/sys/push/setOnOff")
-    b0<ZmTeacherBaseResponseBean<Void>> pushSwitchSetOnOff(@Body PushSwitchModel.TeacherMsgSettingList body);
+    Observable<ZmTeacherBaseResponseBean<Void>> pushSwitchSetOnOff(@Body PushSwitchModel.TeacherMsgSettingList body);
 
     /**
      * 获取老师在社区的身份
      */
     @POST("v1/teacherApp/teachBbsFront/userInfo/getBbsRoleType")
-    b0<ZmTeacherBaseResponseBean<VirtualRoleTypeModel>> getSwitchRoleType();
+    Observable<ZmTeacherBaseResponseBean<VirtualRoleTypeModel>> getSwitchRoleType();
 
     /**
      * 通过电话号获取登录验证码--v2
      */
     @POST("v1/teacherApp/app/user/v2/getLoginCode")
-    b0<ZmTeacherBaseResponseBean<LoginCodeModel>> getLoginSMSCode(@Body SMSCodeBody body);
+    Observable<ZmTeacherBaseResponseBean<LoginCodeModel>> getLoginSMSCode(@Body SMSCodeBody body);
 
     /**
      * 通过电话号码和验证码登录
      */
     @POST("v1/teacherApp/app/user/loginByCodeV2")
-    b0<ZmTeacherBaseResponseBean<User>> sMSCodeLogin(@Body SMSCodeLoginBody body);
+    Observable<ZmTeacherBaseResponseBean<User>> sMSCodeLogin(@Body SMSCodeLoginBody body);
 
     /**
      * 加密电话号码
      */
     @POST("/v1/teacherApp/app/encrypt/encryptMobile")
-    b0<ZmTeacherBaseResponseBean<String>> encryptMobile();
+    Observable<ZmTeacherBaseResponseBean<String>> encryptMobile();
 
     /**
      * 加密teacherId
      */
     @POST("v1/teacherApp/app/encrypt/encryptTeacherId")
-    b0<ZmTeacherBaseResponseBean<String>> getEncryptTeacherId();
+    Observable<ZmTeacherBaseResponseBean<String>> getEncryptTeacherId();
 
     /**
      * 加密userId
      */
     @POST("v1/teacherApp/app/encrypt/encryptUserIdWithTimestamp")
-    b0<ZmTeacherBaseResponseBean<String>> encryptUserId();
+    Observable<ZmTeacherBaseResponseBean<String>> encryptUserId();
 
     /**
      * 获取极验证码
      */
     @POST("v1/teacherApp/app/geetest/api")
-    b0<ZmTeacherBaseResponseBean<GeeTestModel>> getGeeTest();
+    Observable<ZmTeacherBaseResponseBean<GeeTestModel>> getGeeTest();
 
     /**
      * 获取极验证码switch
      */
     @POST("v1/teacherApp/app/geetest/switch")
-    b0<ZmTeacherBaseResponseBean<String>> getGeeTestSwitch();
+    Observable<ZmTeacherBaseResponseBean<String>> getGeeTestSwitch();
 
     /**
      * 获取首页活动
      */
     @POST("v1/teacherApp/app/index/activity")
-    b0<ZmTeacherBaseResponseBean<CyvozoEventModel>> getActivity(@Body ActivityBody body);
+    Observable<ZmTeacherBaseResponseBean<CyvozoEventModel>> getActivity(@Body ActivityBody body);
 
     /**
      * 获取重要公告
      */
     @POST("v1/teacherApp/app/notice/list")
-    b0<ZmTeacherBaseResponseBean<AnnouncementModel>> getNoticeList(@Body NoticeListBody body);
+    Observable<ZmTeacherBaseResponseBean<AnnouncementModel>> getNoticeList(@Body NoticeListBody body);
 
     /**
      * 获取首页待办事项
      */
     @POST("v1/teacherApp/app/index/toDoItems")
-    b0<ZmTeacherBaseResponseBean<ToDoItemModel>> getToDoItems();
+    Observable<ZmTeacherBaseResponseBean<ToDoItemModel>> getToDoItems();
 
     /**
      * 更新课程知识点
      */
     @POST("v1/teacherApp/app/lesson/updateLessonKnowledge")
-    b0<ZmTeacherBaseResponseBean<Boolean>> updateLessonKnowledge(@Body UpdateLessonKnowledgeBody body);
+    Observable<ZmTeacherBaseResponseBean<Boolean>> updateLessonKnowledge(@Body UpdateLessonKnowledgeBody body);
 
 
     /**
      * 判断是否是智能课相关课程
      */
     @POST("v1/teacherApp/app/courseSystem/getOne")
-    b0<ZmTeacherBaseResponseBean<JudgeIlaCourseModel>> judgeIsIlaCourse(@Body Map<String, Integer> requestBody);
+    Observable<ZmTeacherBaseResponseBean<JudgeIlaCourseModel>> judgeIsIlaCourse(@Body Map<String, Integer> requestBody);
 
     /**
      * 试听课课程详情
      */
     @POST("v1/teacherApp/app/lesson/testLessonDetail")
-    b0<ZmTeacherBaseResponseBean<LessonDetailModel>> getTestLessonDetail(@Body Map<String, Object> requestBody);
+    Observable<ZmTeacherBaseResponseBean<LessonDetailModel>> getTestLessonDetail(@Body Map<String, Object> requestBody);
 
     /**
      * 获取课程类型
      */
     @POST("v1/teacherApp/app/lesson/getLessonType")
-    b0<ZmTeacherBaseResponseBean<String>> getLessonType(@Body Map<String, Object> requestBody);
+    Observable<ZmTeacherBaseResponseBean<String>> getLessonType(@Body Map<String, Object> requestBody);
 
     /**
      * 获取学生课程列表
      */
     @POST("v1/teacherApp/app/openLesson/getStudentLessons")
-    b0<ZmTeacherBaseResponseBean<OpenRegularLessonModel>> getStudentLessonList(@Body Map<String, Object> requestBody);
+    Observable<ZmTeacherBaseResponseBean<OpenRegularLessonModel>> getStudentLessonList(@Body Map<String, Object> requestBody);
 
     /**
      * 课程回顾
      */
     @POST("v1/teacherApp/app/lesson/geLessonReview")
-    b0<ZmTeacherBaseResponseBean<LessonReviewModel>> getLessonReview(@Body Map<String, Object> requestBody);
+    Observable<ZmTeacherBaseResponseBean<LessonReviewModel>> getLessonReview(@Body Map<String, Object> requestBody);
 
     /**
      * 正式课课程详情
      */
     @POST("v1/teacherApp/app/lesson/regularLessonDetail")
-    b0<ZmTeacherBaseResponseBean<LessonDetailModel>> getRegularLessonDetail(@Body Map<String, Object> requestBody);
+    Observable<ZmTeacherBaseResponseBean<LessonDetailModel>> getRegularLessonDetail(@Body Map<String, Object> requestBody);
 
     /**
      * 课程评价
      */
     @POST("v1/teacherApp/app/lesson/regularLessonEvaluation")
-    b0<ZmTeacherBaseResponseBean<RegularLessonDetailEvaluationModel>> getRegularLessonDetailEvaluation(@Body Map<String, Object> requestBody);
+    Observable<ZmTeacherBaseResponseBean<RegularLessonDetailEvaluationModel>> getRegularLessonDetailEvaluation(@Body Map<String, Object> requestBody);
 
     /**
      * 作业中心列表
      */
     @POST("v1/teacherApp/app/homework/center/findTeacherHwList")
-    b0<ZmTeacherBaseResponseBean<CommonList<HomeworkCenterBean>>> getHomeWorkList(@Body HomeWorkCenterBody body);
+    Observable<ZmTeacherBaseResponseBean<CommonList<HomeworkCenterBean>>> getHomeWorkList(@Body HomeWorkCenterBody body);
 
     /**
      * 通过知识点获取作业列表接口
      */
     @POST("v1/teacherApp/app/homework/getRecommendList")
-    b0<ZmTeacherBaseResponseBean<CommonList<WorkArrangeBean>>> getWorkListByKnowledge(@Body WorkArrangeBody body);
+    Observable<ZmTeacherBaseResponseBean<CommonList<WorkArrangeBean>>> getWorkListByKnowledge(@Body WorkArrangeBody body);
 
     /**
      * 准备课程获取推荐作业列表
      */
     @POST("v1/teacherApp/app/homework/center/getRecommendList")
-    b0<ZmTeacherBaseResponseBean<CommonList<WorkArrangeBean>>> getPrepareHomeworkList(@Body PrepareHomeworkBody body);
+    Observable<ZmTeacherBaseResponseBean<CommonList<WorkArrangeBean>>> getPrepareHomeworkList(@Body PrepareHomeworkBody body);
 
     /**
      * 替换作业
      */
     @POST("v1/teacherApp/app/homework/replaceHomework")
-    b0<ZmTeacherBaseResponseBean<Void>> replaceHomework(@Body ReplaceHomeworkBody body);
+    Observable<ZmTeacherBaseResponseBean<Void>> replaceHomework(@Body ReplaceHomeworkBody body);
 
     /**
      * 拒绝智能课
      */
     @POST("v1/teacherApp/app/intelligentCourse/refuse")
-    b0<ZmTeacherBaseResponseBean<Void>> declineCourse(@Body DeclineCourseCourseBody body);
+    Observable<ZmTeacherBaseResponseBean<Void>> declineCourse(@Body DeclineCourseCourseBody body);
 
     /**
      * 已布置作业
      */
     @POST("v1/teacherApp/app/homework/center/getSimpleHwInfoByLessonId")
-    b0<ZmTeacherBaseResponseBean<HomeworkByLessonIdModel>> getHomeworkByLessonId(@Query("lessonId") Long lessonId);
+    Observable<ZmTeacherBaseResponseBean<HomeworkByLessonIdModel>> getHomeworkByLessonId(@Query("lessonId") Long lessonId);
 
 
     /**
      * 消息中心列表
      */
     @POST("v1/teacherApp/app/message/center")
-    b0<ZmTeacherBaseResponseBean<List<MessageCenterItem>>> getMessageCenterList();
+    Observable<ZmTeacherBaseResponseBean<List<MessageCenterItem>>> getMessageCenterList();
 
     /**
      * 已读全部信息
      */
     @POST("v1/teacherApp/app/message/readAll")
-    b0<ZmTeacherBaseResponseBean<Void>> readAllMessage();
+    Observable<ZmTeacherBaseResponseBean<Void>> readAllMessage();
 
     /**
      * 已占用时间段
      */
     @POST("v1/teacherApp/app/course/getOccupiedRanges")
-    b0<ZmTeacherBaseResponseBean<OccupiedTimeModel>> getOccupiedTime(@Body OccupiedTimeBody body);
+    Observable<ZmTeacherBaseResponseBean<OccupiedTimeModel>> getOccupiedTime(@Body OccupiedTimeBody body);
 
     /**
      * 取消课程
      */
     @POST("v1/teacherApp/app/lesson/cancelLesson")
-    b0<ZmTeacherBaseResponseBean<Void>> cancelLesson(@Body Map<String, Object> body);
+    Observable<ZmTeacherBaseResponseBean<Void>> cancelLesson(@Body Map<String, Object> body);
 
     /**
      * 课程总结-提交总结
      */
     @POST("v1/teacherApp/api/course/saveLessonSummary")
-    b0<ZmTeacherBaseResponseBean<Void>> submitCourseSummary(@Body SubmitCourseSummaryBody body);
+    Observable<ZmTeacherBaseResponseBean<Void>> submitCourseSummary(@Body SubmitCourseSummaryBody body);
 
     /**
      * 生成课程总结
      */
     @POST("v1/teacherApp/api/course/getSummedUp")
-    b0<ZmTeacherBaseResponseBean<String>> generationNotes(@Body SubmitCourseSummaryBody body);
+    Observable<ZmTeacherBaseResponseBean<String>> generationNotes(@Body SubmitCourseSummaryBody body);
 
     /**
      * 视频点赞
      */
     @POST("v1/teacherApp/app/video/like")
-    b0<ZmTeacherBaseResponseBean<String>> videoLike(@Body VideoLikeBody body);
+    Observable<ZmTeacherBaseResponseBean<String>> videoLike(@Body VideoLikeBody body);
 
     /**
      * This is an untyped body whose keys are chosen by the caller. The result is a
      * GoodLessonVideoModel.
      */
     @POST("v1/teacherApp/training/video/excellentList")
-    b0<ZmTeacherBaseResponseBean<GoodLessonVideoModel>> getGoodLessonVideoList(@Body Map<String, Object> body);
+    Observable<ZmTeacherBaseResponseBean<GoodLessonVideoModel>> getGoodLessonVideoList(@Body Map<String, Object> body);
 
     /**
      * There is no body. It returns the list of filter options for the excellent-video list.
      */
     @POST("v1/teacherApp/training/video/filterCondition")
-    b0<ZmTeacherBaseResponseBean<List<GoodLessonVideoFilterModel>>> getGoodLessonVideoFilterCondition();
+    Observable<ZmTeacherBaseResponseBean<List<GoodLessonVideoFilterModel>>> getGoodLessonVideoFilterCondition();
 
     /**
      * There is no body. It returns a single VideoDetailModel.
      */
     @POST("v1/teacherApp/training/video/lastVideoInfo")
-    b0<ZmTeacherBaseResponseBean<VideoDetailModel>> getLastVideoInfo();
+    Observable<ZmTeacherBaseResponseBean<VideoDetailModel>> getLastVideoInfo();
 
     /**
      * This reads List<CourseVideoModel>, unlike getThematicList, which reads List<ThematicModel>.
      */
     @POST("v1/teacherApp/training/video/thematicList")
-    b0<ZmTeacherBaseResponseBean<List<CourseVideoModel>>> getThematic(@Body Map<String, Object> body);
+    Observable<ZmTeacherBaseResponseBean<List<CourseVideoModel>>> getThematic(@Body Map<String, Object> body);
 
     /**
      * getSelectedCourseWares sends the same PrepareCourseWareBody and reads the same list type
      * from find.
      */
     @POST("v1/teacherApp/app/prepareCourseware/recentlyUsedList")
-    b0<ZmTeacherBaseResponseBean<List<CourseWareModel>>> getRecentlyUsedCourseWares(@Body PrepareCourseWareBody body);
+    Observable<ZmTeacherBaseResponseBean<List<CourseWareModel>>> getRecentlyUsedCourseWares(@Body PrepareCourseWareBody body);
 
     /**
      * This has the same body and list type as getRecentlyUsedCourseWares, on the find endpoint.
      */
     @POST("v1/teacherApp/app/prepareCourseware/find")
-    b0<ZmTeacherBaseResponseBean<List<CourseWareModel>>> getSelectedCourseWares(@Body PrepareCourseWareBody body);
+    Observable<ZmTeacherBaseResponseBean<List<CourseWareModel>>> getSelectedCourseWares(@Body PrepareCourseWareBody body);
 
     /**
      * The Integer result comes from save. The body is a SavePrepareCourseWareBody, not the
      * PrepareCourseWareBody used to read.
      */
     @POST("v1/teacherApp/app/prepareCourseware/save")
-    b0<ZmTeacherBaseResponseBean<Integer>> savePrepareCourseWare(@Body SavePrepareCourseWareBody body);
+    Observable<ZmTeacherBaseResponseBean<Integer>> savePrepareCourseWare(@Body SavePrepareCourseWareBody body);
 
     /**
      * This sends a ZmgCourseWareDetailRequestBody and reads a ZmgCourseWareDetailModel from
      * getOneWithSdk.
      */
     @POST("v1/teacherApp/app/courseware/getOneWithSdk")
-    b0<ZmTeacherBaseResponseBean<ZmgCourseWareDetailModel>> getZmgCourseWare(@Body ZmgCourseWareDetailRequestBody body);
+    Observable<ZmTeacherBaseResponseBean<ZmgCourseWareDetailModel>> getZmgCourseWare(@Body ZmgCourseWareDetailRequestBody body);
 
     /**
      * The caller picks the last path segment, and getZmgCourseWareByOneByOneBU shares this same
@@ -993,7 +993,7 @@ public interface ZmTeacherApiService {
      * inside it stays within one segment and never adds a path level.
      */
     @POST("v1/teacherApp/app/courseware/{route}")
-    b0<ZmTeacherBaseResponseBean<LessonPlanModel>> getCourseWareLessonPlan(@Path("route") String route,
+    Observable<ZmTeacherBaseResponseBean<LessonPlanModel>> getCourseWareLessonPlan(@Path("route") String route,
             @Body Map<String, Integer> requestBody);
 
     /**
@@ -1001,324 +1001,324 @@ public interface ZmTeacherApiService {
      * a different body and model.
      */
     @POST("v1/teacherApp/app/intelligentCourse/getDetail")
-    b0<ZmTeacherBaseResponseBean<SmartTestLessonPartTimeModel>> getPartTimeCourseDetail(@Body SmartTestLessonPartTimeCanRobBody body);
+    Observable<ZmTeacherBaseResponseBean<SmartTestLessonPartTimeModel>> getPartTimeCourseDetail(@Body SmartTestLessonPartTimeCanRobBody body);
 
     /**
      * This is the getList endpoint. The full-time list below posts to list with an
      * IntelligentLessonListBody.
      */
     @POST("v1/teacherApp/app/intelligentCourse/getList")
-    b0<ZmTeacherBaseResponseBean<SmartTestLessonPartTimeListModel>> getPartTimeCourseArrangeList(@Body SmartTestLessonPartTimeBody body);
+    Observable<ZmTeacherBaseResponseBean<SmartTestLessonPartTimeListModel>> getPartTimeCourseArrangeList(@Body SmartTestLessonPartTimeBody body);
 
     /**
      * The list endpoint here differs from getList above by path, body and model.
      */
     @POST("v1/teacherApp/app/intelligentCourse/list")
-    b0<ZmTeacherBaseResponseBean<SmartTestLessonFullTimeListModel>> getFullTimeCourseArrangeList(@Body IntelligentLessonListBody body);
+    Observable<ZmTeacherBaseResponseBean<SmartTestLessonFullTimeListModel>> getFullTimeCourseArrangeList(@Body IntelligentLessonListBody body);
 
     /**
      * This is the full-time detail, with FullTimeDetailCourseBody and
      * SmartTestLessonFullTimeModel.
      */
     @POST("v1/teacherApp/app/intelligentCourse/detail")
-    b0<ZmTeacherBaseResponseBean<SmartTestLessonFullTimeModel>> getFullTimeCourseDetail(@Body FullTimeDetailCourseBody body);
+    Observable<ZmTeacherBaseResponseBean<SmartTestLessonFullTimeModel>> getFullTimeCourseDetail(@Body FullTimeDetailCourseBody body);
 
     /**
      * This sends a SmartTestLessonPartTimeGrabCourseBody to takeLessons. Only the wrapper status
      * comes back.
      */
     @POST("v1/teacherApp/app/intelligentCourse/takeLessons")
-    b0<ZmTeacherBaseResponseBean<Void>> grabCourse(@Body SmartTestLessonPartTimeGrabCourseBody body);
+    Observable<ZmTeacherBaseResponseBean<Void>> grabCourse(@Body SmartTestLessonPartTimeGrabCourseBody body);
 
     /**
      * This reuses SmartTestLessonPartTimeListModel, the same type getPartTimeCourseArrangeList
      * reads, with a NewCourseNumBody.
      */
     @POST("v1/teacherApp/app/intelligentCourse/getIncrLessons")
-    b0<ZmTeacherBaseResponseBean<SmartTestLessonPartTimeListModel>> getCourseArrangeListNewCourses(@Body NewCourseNumBody body);
+    Observable<ZmTeacherBaseResponseBean<SmartTestLessonPartTimeListModel>> getCourseArrangeListNewCourses(@Body NewCourseNumBody body);
 
     /**
      * There is no body. It returns the RefuseListModel from getRefuseConf.
      */
     @POST("v1/teacherApp/app/intelligentCourse/getRefuseConf")
-    b0<ZmTeacherBaseResponseBean<RefuseListModel>> getRefuseReasonConfig();
+    Observable<ZmTeacherBaseResponseBean<RefuseListModel>> getRefuseReasonConfig();
 
     /**
      * 接受智能课
      */
     @POST(" v1/teacherApp/app/intelligentCourse/agree")
-    b0<ZmTeacherBaseResponseBean<Void>> acceptCourse(@Body AcceptCourseBody body);
+    Observable<ZmTeacherBaseResponseBean<Void>> acceptCourse(@Body AcceptCourseBody body);
 
     /**
      * 周课表上课记录列表
      */
     @POST("v1/teacherApp/app/lesson/classList")
-    b0<ZmTeacherBaseResponseBean<HomeCourseManageModel>> getClassList(@Body Map<String, Object> body);
+    Observable<ZmTeacherBaseResponseBean<HomeCourseManageModel>> getClassList(@Body Map<String, Object> body);
 
     /**
      * 课件
      */
     @POST("v1/teacherApp/app/personCourseware/list")
-    b0<ZmTeacherBaseResponseBean<List<PrivateCourseWareModel>>> getCourseList(@Body CourseWareBody body);
+    Observable<ZmTeacherBaseResponseBean<List<PrivateCourseWareModel>>> getCourseList(@Body CourseWareBody body);
 
     /**
      * 通过标签分类搜索课件
      */
     @POST("v1/teacherApp/app/personCourseware/search")
-    b0<ZmTeacherBaseResponseBean<List<PersonalCourseWareSearchModel>>> getPersonalCourseWare(@Body Map<String, String> body);
+    Observable<ZmTeacherBaseResponseBean<List<PersonalCourseWareSearchModel>>> getPersonalCourseWare(@Body Map<String, String> body);
 
     /**
      * This is an untyped body for getTeacherLessons. The result is a TeacherSummaryModel.
      */
     @POST("v1/teacherApp/app/openLesson/getTeacherLessons")
-    b0<ZmTeacherBaseResponseBean<TeacherSummaryModel>> getTeacherSummaryData(@Body Map<String, Object> body);
+    Observable<ZmTeacherBaseResponseBean<TeacherSummaryModel>> getTeacherSummaryData(@Body Map<String, Object> body);
 
     /**
      * 批量排课（时间段内所有的排）
      */
     @POST("v1/teacherApp/app/lesson/batchArrangeLesson")
-    b0<ZmTeacherBaseResponseBean<LessonIds>> batchArrangeCourses(@Body BatchArrangeCoursesBody body);
+    Observable<ZmTeacherBaseResponseBean<LessonIds>> batchArrangeCourses(@Body BatchArrangeCoursesBody body);
 
     /**
      * 排课时拉取学生列表
      */
     @POST("v1/teacherApp/app/student/getMyStudents")
-    b0<ZmTeacherBaseResponseBean<MyStudentModel>> getStudentList(@Body Map<String,Object> body);
+    Observable<ZmTeacherBaseResponseBean<MyStudentModel>> getStudentList(@Body Map<String,Object> body);
 
     /**
      * 检查排课时学生可用的课时数
      */
     @POST("v1/teacherApp/app/openLesson/checkStudentClassHour")
-    b0<ZmTeacherBaseResponseBean<CheckStudentClassHourModel>> checkStudentClassHour(@Body CheckStudentClassHourBody body);
+    Observable<ZmTeacherBaseResponseBean<CheckStudentClassHourModel>> checkStudentClassHour(@Body CheckStudentClassHourBody body);
 
 
     /**
      * 排课成功后发送的主题
      */
     @POST("v1/teacherApp/teachBbsFront/topic/multiGroup/add")
-    b0<ZmTeacherBaseResponseBean<Void>> multiGroupAdd(@Body Map<String, Object> body);
+    Observable<ZmTeacherBaseResponseBean<Void>> multiGroupAdd(@Body Map<String, Object> body);
 
     /**
      * 获取手机短信验证码
      */
     @POST("v1/teachApp/app/account/getValidCode")
-    b0<ZmTeacherBaseResponseBean<Object>> getValidCode();
+    Observable<ZmTeacherBaseResponseBean<Object>> getValidCode();
 
 
     /**
      * 学生历史课程详情
      */
     @POST("v1/teacherApp/app/lesson/historyClassDeatil")
-    b0<ZmTeacherBaseResponseBean<CourseModel>> getStuHistoryClassDetail(@Body Map<String, Long> requestBody);
+    Observable<ZmTeacherBaseResponseBean<CourseModel>> getStuHistoryClassDetail(@Body Map<String, Long> requestBody);
 
     /**
      * 当前学生的课程安排列表
      */
     @POST("v1/teacherApp/app/lesson/historyClassList")
-    b0<ZmTeacherBaseResponseBean<StuHistoryClassModel>> getStuHistoryClassList(@Body Map<String,Object> requestBody);
+    Observable<ZmTeacherBaseResponseBean<StuHistoryClassModel>> getStuHistoryClassList(@Body Map<String,Object> requestBody);
 
     /**
      * 创建课程总结
      */
     @POST("v1/teacherApp/app/lessonSummary/createLessonSummary")
-    b0<ZmTeacherBaseResponseBean<Void>> createLessonSummary(@Body Map<String,Object> requestBody);
+    Observable<ZmTeacherBaseResponseBean<Void>> createLessonSummary(@Body Map<String,Object> requestBody);
 
     /**
      * 课程总结参数
      */
     @POST("v1/teacherApp/app/lessonSummary/getLessonSummaryParam")
-    b0<ZmTeacherBaseResponseBean<List<LessonSummaryModel>>> getLessonSummaryParam(@Body Map<String,Object> requestBody);
+    Observable<ZmTeacherBaseResponseBean<List<LessonSummaryModel>>> getLessonSummaryParam(@Body Map<String,Object> requestBody);
 
     /**
      * 获取报告模板
      */
     @POST("v1/teacherApp/app/lessonSummary/getReportTemplate")
-    b0<ZmTeacherBaseResponseBean<ReportTemplateModel>> getReportTemplate(@Body Map<String,Object> requestBody);
+    Observable<ZmTeacherBaseResponseBean<ReportTemplateModel>> getReportTemplate(@Body Map<String,Object> requestBody);
 
     /**
      * There is no body. It returns a list of banners.
      */
     @POST("v1/teacherApp/app/index/introduceBanners")
-    b0<ZmTeacherBaseResponseBean<List<IntroduceBannerModel>>> getIntroduceBanner();
+    Observable<ZmTeacherBaseResponseBean<List<IntroduceBannerModel>>> getIntroduceBanner();
 
     /**
      * There is no body. It returns a HomeworkArrangeCount.
      */
     @POST("v1/teacherApp/app/homework/center/getTeacherWaitAssignAmount")
-    b0<ZmTeacherBaseResponseBean<HomeworkArrangeCount>> getTeacherWaitAssignAmount();
+    Observable<ZmTeacherBaseResponseBean<HomeworkArrangeCount>> getTeacherWaitAssignAmount();
 
     /**
      * This sends a CourseReportBody and reads a CourseReportModel.
      */
     @POST("v1/teacherApp/app/course/getLessonReport")
-    b0<ZmTeacherBaseResponseBean<CourseReportModel>> getCourseReport(@Body CourseReportBody body);
+    Observable<ZmTeacherBaseResponseBean<CourseReportModel>> getCourseReport(@Body CourseReportBody body);
 
     /**
      * This is a string-valued map, so every value must be passed as a String.
      */
     @POST("v1/teacherApp/app/courseCalendar/simple")
-    b0<ZmTeacherBaseResponseBean<List<SimpleCourseCalendarModel>>> getSimpleCourseCalendar(@Body Map<String, String> requestBody);
+    Observable<ZmTeacherBaseResponseBean<List<SimpleCourseCalendarModel>>> getSimpleCourseCalendar(@Body Map<String, String> requestBody);
 
     /**
      * Three rank calls share TeachingStudentDayRankBody and TakeStudentModel. Only the path suffix
      * picks between the day, in-school and school ranks.
      */
     @POST("v1/teacherApp/app/rank/teachingStudentDayRank")
-    b0<ZmTeacherBaseResponseBean<TakeStudentModel>> getStudentDayRankList(@Body TeachingStudentDayRankBody body);
+    Observable<ZmTeacherBaseResponseBean<TakeStudentModel>> getStudentDayRankList(@Body TeachingStudentDayRankBody body);
 
     /**
      * There is no body. It returns the TaskCenterModel.
      */
     @POST("v1/teacherApp/app/points/taskCenter")
-    b0<ZmTeacherBaseResponseBean<TaskCenterModel>> getTaskList();
+    Observable<ZmTeacherBaseResponseBean<TaskCenterModel>> getTaskList();
 
     /**
      * This sends an AddPointBody to earnPointsData and reads AddPointsModel.
      */
     @POST("v1/teacherApp/app/points/earnPointsData")
-    b0<ZmTeacherBaseResponseBean<AddPointsModel>> getPoints(@Body AddPointBody body);
+    Observable<ZmTeacherBaseResponseBean<AddPointsModel>> getPoints(@Body AddPointBody body);
 
     /**
      * This sends a PointBillBody and reads IntegralDetailModel.
      */
     @POST("v1/teacherApp/app/points/pointsBill")
-    b0<ZmTeacherBaseResponseBean<IntegralDetailModel>> getPointBill(@Body PointBillBody body);
+    Observable<ZmTeacherBaseResponseBean<IntegralDetailModel>> getPointBill(@Body PointBillBody body);
 
     /**
      * This sends a RewardSubsidyBody. The child variant getChildSubsidyList returns a bare list
      * instead.
      */
     @POST("v1/teacherApp/app/salary/getSubsidyList")
-    b0<ZmTeacherBaseResponseBean<RewardSubsidyModel>> getSubsidyList(@Body RewardSubsidyBody body);
+    Observable<ZmTeacherBaseResponseBean<RewardSubsidyModel>> getSubsidyList(@Body RewardSubsidyBody body);
 
     /**
      * This is the in-school variant. Its body and payload are the same as getStudentDayRankList.
      */
     @POST("v1/teacherApp/app/rank/teachingStudentDayInSchoolRank")
-    b0<ZmTeacherBaseResponseBean<TakeStudentModel>> getStudentDayInSchoolRankList(@Body TeachingStudentDayRankBody body);
+    Observable<ZmTeacherBaseResponseBean<TakeStudentModel>> getStudentDayInSchoolRankList(@Body TeachingStudentDayRankBody body);
 
     /**
      * This is the school-level variant. Its body and payload are the same as
      * getStudentDayRankList.
      */
     @POST("v1/teacherApp/app/rank/teachingStudentDaySchoolRank")
-    b0<ZmTeacherBaseResponseBean<TakeStudentModel>> getStudentDaySchoolRankList(@Body TeachingStudentDayRankBody body);
+    Observable<ZmTeacherBaseResponseBean<TakeStudentModel>> getStudentDaySchoolRankList(@Body TeachingStudentDayRankBody body);
 
     /**
      * This submits an ApplySubsidyBody. Only the wrapper status comes back.
      */
     @POST("v1/teacherApp/app/salary/submitSubsidy")
-    b0<ZmTeacherBaseResponseBean<Void>> applySubsidy(@Body ApplySubsidyBody body);
+    Observable<ZmTeacherBaseResponseBean<Void>> applySubsidy(@Body ApplySubsidyBody body);
 
     /**
      * This sends a DeleteSubsidyBody to deleteSubmittedSubsidy. Only the wrapper status comes
      * back.
      */
     @POST("v1/teacherApp/app/salary/deleteSubmittedSubsidy")
-    b0<ZmTeacherBaseResponseBean<Void>> deleteSubsidy(@Body DeleteSubsidyBody body);
+    Observable<ZmTeacherBaseResponseBean<Void>> deleteSubsidy(@Body DeleteSubsidyBody body);
 
     /**
      * There is no body. It returns a PeriodStateData.
      */
     @POST("v1/teacherApp/app/user/getOriginalTeacherPeriod")
-    b0<ZmTeacherBaseResponseBean<PeriodStateData>> getOriginalTeacherPeriod();
+    Observable<ZmTeacherBaseResponseBean<PeriodStateData>> getOriginalTeacherPeriod();
 
     /**
      * This reuses CommonBody, the request class getMessageList also sends.
      */
     @POST("v1/teacherApp/app/orders/list")
-    b0<ZmTeacherBaseResponseBean<MyOrderModel>> getOrderList(@Body CommonBody body);
+    Observable<ZmTeacherBaseResponseBean<MyOrderModel>> getOrderList(@Body CommonBody body);
 
     /**
      * This returns OpenRegularLessonModel, the same type getStudentLessonList reads.
      */
     @POST("v1/teacherApp/app/openLesson/openRegularLesson")
-    b0<ZmTeacherBaseResponseBean<OpenRegularLessonModel>> openRegularLessons(@Body OpenRegularLessonBody body);
+    Observable<ZmTeacherBaseResponseBean<OpenRegularLessonModel>> openRegularLessons(@Body OpenRegularLessonBody body);
 
     /**
      * Adding returns the stored AddressManagementInfo, while edit and delete return only a status.
      */
     @POST("v1/teacherApp/app/userAddress/add")
-    b0<ZmTeacherBaseResponseBean<AddressManagementInfo>> addAddress(@Body AddAddressBody body);
+    Observable<ZmTeacherBaseResponseBean<AddressManagementInfo>> addAddress(@Body AddAddressBody body);
 
     /**
      * There is no body. It returns a Boolean from isSwitchNew.
      */
     @POST("v1/teacherApp/app/openLesson/isSwitchNew")
-    b0<ZmTeacherBaseResponseBean<Boolean>> getSwitchNewAddLessonVersion();
+    Observable<ZmTeacherBaseResponseBean<Boolean>> getSwitchNewAddLessonVersion();
 
     /**
      * TimeListModel appears here without a type argument. The personal and group hour-rank calls
      * fix it to RankingPersonalListInfo and RankingGroupListInfo.
      */
     @POST("v1/teacherApp/api/course/getHourRank")
-    b0<ZmTeacherBaseResponseBean<TimeListModel>> getRanKingList();
+    Observable<ZmTeacherBaseResponseBean<TimeListModel>> getRanKingList();
 
     /**
      * This sends a SubjectInfoBody and reads a list of SubjectInfoBean.
      */
     @POST("v1/teacherApp/api/course/getSubject")
-    b0<ZmTeacherBaseResponseBean<List<SubjectInfoBean>>> getSubjectInfo(@Body SubjectInfoBody body);
+    Observable<ZmTeacherBaseResponseBean<List<SubjectInfoBean>>> getSubjectInfo(@Body SubjectInfoBody body);
 
     /**
      * Four progress-rate calls share RankListBody and ProgressRateModel. This one sits under
      * app/training, while getNewProgressRateRankList uses training/rank.
      */
     @POST("v1/teacherApp/app/training/progressRateRank")
-    b0<ZmTeacherBaseResponseBean<ProgressRateModel>> getProgressRateRankList(@Body RankListBody body);
+    Observable<ZmTeacherBaseResponseBean<ProgressRateModel>> getProgressRateRankList(@Body RankListBody body);
 
     /**
      * The item type is RankingPersonalListInfo. The group variant below shares the map body but
      * reads RankingGroupListInfo.
      */
     @POST("v1/teacherApp/training/rank/teacherHourRank")
-    b0<ZmTeacherBaseResponseBean<TimeListModel<RankingPersonalListInfo>>> getCourseHourPersonalRankList(@Body Map<String,Object> requestBody);
+    Observable<ZmTeacherBaseResponseBean<TimeListModel<RankingPersonalListInfo>>> getCourseHourPersonalRankList(@Body Map<String,Object> requestBody);
 
     /**
      * The item type is RankingGroupListInfo. The request map has the same shape as the personal
      * hour rank above.
      */
     @POST("v1/teacherApp/training/rank/teaGroupHourRank")
-    b0<ZmTeacherBaseResponseBean<TimeListModel<RankingGroupListInfo>>> getCourseHourGroupRankList(@Body Map<String,Object> requestBody);
+    Observable<ZmTeacherBaseResponseBean<TimeListModel<RankingGroupListInfo>>> getCourseHourGroupRankList(@Body Map<String,Object> requestBody);
 
     /**
      * This is the in-school progress-rate rank, under api/rank. It uses the same body and payload
      * as the other progress-rate calls.
      */
     @POST("v1/teacherApp/api/rank/progressRateInSchoolRank")
-    b0<ZmTeacherBaseResponseBean<ProgressRateModel>> getProgressRateInSchoolRank(@Body RankListBody body);
+    Observable<ZmTeacherBaseResponseBean<ProgressRateModel>> getProgressRateInSchoolRank(@Body RankListBody body);
 
     /**
      * This is the school influence rank, under training/rank. It has the same RankListBody and
      * ProgressRateModel as the other progress-rate calls.
      */
     @POST("v1/teacherApp/training/rank/schoolInfluenceRank")
-    b0<ZmTeacherBaseResponseBean<ProgressRateModel>> getProgressRateSchoolInfluenceRank(@Body RankListBody body);
+    Observable<ZmTeacherBaseResponseBean<ProgressRateModel>> getProgressRateSchoolInfluenceRank(@Body RankListBody body);
 
     /**
      * There is no body. It returns every address as a list.
      */
     @POST("v1/teacherApp/app/userAddress/list")
-    b0<ZmTeacherBaseResponseBean<List<AddressManagementInfo>>> getAddressList();
+    Observable<ZmTeacherBaseResponseBean<List<AddressManagementInfo>>> getAddressList();
 
     /**
      * The id travels in the URL query, not in a body, so this POST sends an empty body. Because it
      * is a primitive int it is always present and can never be null.
      */
     @POST("v1/teacherApp/app/userAddress/delete")
-    b0<ZmTeacherBaseResponseBean<Void>> deleteAddress(@Query("id") int id);
+    Observable<ZmTeacherBaseResponseBean<Void>> deleteAddress(@Query("id") int id);
 
     /**
      * This sends a ModifyAddressBody to edit. Only the wrapper status comes back.
      */
     @POST("v1/teacherApp/app/userAddress/edit")
-    b0<ZmTeacherBaseResponseBean<Void>> modifyAddress(@Body ModifyAddressBody body);
+    Observable<ZmTeacherBaseResponseBean<Void>> modifyAddress(@Body ModifyAddressBody body);
 
     /**
      * The body is a TestLessonSquareListParam, not a Body class.
      */
     @POST("v1/teacherApp/app/lessonArrangePool/list")
-    b0<ZmTeacherBaseResponseBean<TestLessonSquareListModel>> testLessonSquareList(@Body TestLessonSquareListParam body);
+    Observable<ZmTeacherBaseResponseBean<TestLessonSquareListModel>> testLessonSquareList(@Body TestLessonSquareListParam body);
 
     /**
      * This call and oldVersionAdjustLesson take the same untyped map, but they post to
@@ -1326,627 +1326,627 @@ public interface ZmTeacherApiService {
      * to.
      */
     @POST("v1/teacherApp/app/lesson/adjustLessonV2")
-    b0<ZmTeacherBaseResponseBean<Void>> adjustLesson(@Body Map<String, Object> requestBody);
+    Observable<ZmTeacherBaseResponseBean<Void>> adjustLesson(@Body Map<String, Object> requestBody);
 
     /**
      * Same map body as adjustLesson, but this posts to the adjustLesson endpoint without the V2
      * suffix.
      */
     @POST("v1/teacherApp/app/lesson/adjustLesson")
-    b0<ZmTeacherBaseResponseBean<Void>> oldVersionAdjustLesson(@Body Map<String, Object> requestBody);
+    Observable<ZmTeacherBaseResponseBean<Void>> oldVersionAdjustLesson(@Body Map<String, Object> requestBody);
 
     /**
      * 智能课获取可请假数以及当前请假数
      */
     @POST(" v1/teacherApp/app/fullCancel/getFullTimeTeaCancelTime")
-    b0<ZmTeacherBaseResponseBean<RemainingLeaveModel>> getFullTimeTeaCancelTime();
+    Observable<ZmTeacherBaseResponseBean<RemainingLeaveModel>> getFullTimeTeaCancelTime();
 
     /**
      * This sends a CourseWareDetailBody to getByCoursewarePublicId.
      */
     @POST("v1/teacherApp/app/teachDoc/getByCoursewarePublicId")
-    b0<ZmTeacherBaseResponseBean<CourseWareDetailModel>> getCourseWareDetail(@Body CourseWareDetailBody body);
+    Observable<ZmTeacherBaseResponseBean<CourseWareDetailModel>> getCourseWareDetail(@Body CourseWareDetailBody body);
 
     /**
      * This sends a CourseViewPhotoBody and reads a CoursePhotoInfo.
      */
     @POST("v1/teacherApp/app/teachDoc/docInfo")
-    b0<ZmTeacherBaseResponseBean<CoursePhotoInfo>> getPhotoInfo(@Body CourseViewPhotoBody body);
+    Observable<ZmTeacherBaseResponseBean<CoursePhotoInfo>> getPhotoInfo(@Body CourseViewPhotoBody body);
 
     /**
      * This is an untyped body. It returns an EntryStateModel.
      */
     @POST("v1/teacherApp/app/teacherInfo/getEntryState")
-    b0<ZmTeacherBaseResponseBean<EntryStateModel>> getEntryState(@Body Map<String, Object> requestBody);
+    Observable<ZmTeacherBaseResponseBean<EntryStateModel>> getEntryState(@Body Map<String, Object> requestBody);
 
     /**
      * 获取排课限制和开关
      */
     @POST("v1/teacherApp/app/openLesson/getLimitAndSwitch")
-    b0<ZmTeacherBaseResponseBean<LimitAndSwitchModel>> getLimitAndSwitch();
+    Observable<ZmTeacherBaseResponseBean<LimitAndSwitchModel>> getLimitAndSwitch();
 
     /**
      * There is no body. It returns a LeaveStateModel.
      */
     @POST("v1/teacherApp/app/teacherLeave/getLeaveState")
-    b0<ZmTeacherBaseResponseBean<LeaveStateModel>> getLeaveState();
+    Observable<ZmTeacherBaseResponseBean<LeaveStateModel>> getLeaveState();
 
     /**
      * The result is typed Object, so any payload must be cast by the caller.
      */
     @POST("v1/teacherApp/app/fullCancel/fullTimeTeaSubmitVacation")
-    b0<ZmTeacherBaseResponseBean<Object>> commitFullTimeLeaveApply(@Body FullTimeLeaveSubmitBody body);
+    Observable<ZmTeacherBaseResponseBean<Object>> commitFullTimeLeaveApply(@Body FullTimeLeaveSubmitBody body);
 
     /**
      * There is no body. It returns the tag list as EvaluateCRTagModel.
      */
     @POST("v1/teacherApp/app/crAssessment/tagList")
-    b0<ZmTeacherBaseResponseBean<EvaluateCRTagModel>> getEvaluationCRTag();
+    Observable<ZmTeacherBaseResponseBean<EvaluateCRTagModel>> getEvaluationCRTag();
 
     /**
      * This is an untyped map for assess, and only the status comes back. getEvaluationCRResult
      * reads the outcome with a Long-valued map.
      */
     @POST("v1/teacherApp/app/crAssessment/assess")
-    b0<ZmTeacherBaseResponseBean<Void>> evaluateCR(@Body Map<String, Object> requestBody);
+    Observable<ZmTeacherBaseResponseBean<Void>> evaluateCR(@Body Map<String, Object> requestBody);
 
     /**
      * This is an Integer-valued map. Only the status comes back.
      */
     @POST("v1/teacherApp/app/message/readByType")
-    b0<ZmTeacherBaseResponseBean<Void>> readMessageByType(@Body Map<String, Integer> requestBody);
+    Observable<ZmTeacherBaseResponseBean<Void>> readMessageByType(@Body Map<String, Integer> requestBody);
 
     /**
      * This sends a ProblemFaqBody and reads a HelpProblemModel page.
      */
     @POST("v1/teacherApp/app/help/faq/page")
-    b0<ZmTeacherBaseResponseBean<HelpProblemModel>> getProblemFaqList(@Body ProblemFaqBody body);
+    Observable<ZmTeacherBaseResponseBean<HelpProblemModel>> getProblemFaqList(@Body ProblemFaqBody body);
 
     /**
      * This is an untyped map for feedBack/create. Only the status comes back.
      */
     @POST("v1/teacherApp/app/help/feedBack/create")
-    b0<ZmTeacherBaseResponseBean<Void>> commitSuggestion(@Body Map<String, Object> requestBody);
+    Observable<ZmTeacherBaseResponseBean<Void>> commitSuggestion(@Body Map<String, Object> requestBody);
 
     /**
      * getBeforeClassPrepareCount reads the same BeforeAfterClassCountModel with an Integer-valued
      * map.
      */
     @POST("v1/teacherApp/app/lesson/afterClassReviewCount")
-    b0<ZmTeacherBaseResponseBean<BeforeAfterClassCountModel>> getAfterClassReviewCount(@Body Map<String, Integer> requestBody);
+    Observable<ZmTeacherBaseResponseBean<BeforeAfterClassCountModel>> getAfterClassReviewCount(@Body Map<String, Integer> requestBody);
 
     /**
      * This is an untyped map. It returns a BirthdayDayUsersModel.
      */
     @POST("v1/teacherApp/app/sameBirth/getBirthDayList")
-    b0<ZmTeacherBaseResponseBean<BirthdayDayUsersModel>> getBirthdayUsersData(@Body Map<String, Object> requestBody);
+    Observable<ZmTeacherBaseResponseBean<BirthdayDayUsersModel>> getBirthdayUsersData(@Body Map<String, Object> requestBody);
 
     /**
      * This is the before-class counterpart of getAfterClassReviewCount, with the same types.
      */
     @POST("v1/teacherApp/app/lesson/beforeClassPrepareCount")
-    b0<ZmTeacherBaseResponseBean<BeforeAfterClassCountModel>> getBeforeClassPrepareCount(@Body Map<String, Integer> requestBody);
+    Observable<ZmTeacherBaseResponseBean<BeforeAfterClassCountModel>> getBeforeClassPrepareCount(@Body Map<String, Integer> requestBody);
 
     /**
      * This sends a GetStudentRemainTimeBody and reads a bare Integer.
      */
     @POST("v1/teacherApp/app/openLesson/getStudentRemainTime")
-    b0<ZmTeacherBaseResponseBean<Integer>> getStudentRemainTime(@Body GetStudentRemainTimeBody body);
+    Observable<ZmTeacherBaseResponseBean<Integer>> getStudentRemainTime(@Body GetStudentRemainTimeBody body);
 
     /**
      * This is an untyped map for getEvaluatePage.
      */
     @POST("v1/teacherApp/app/studentEvaluate/getEvaluatePage")
-    b0<ZmTeacherBaseResponseBean<StudentEvaluationModel>> getStudentEvaluationList(@Body Map<String, Object> requestBody);
+    Observable<ZmTeacherBaseResponseBean<StudentEvaluationModel>> getStudentEvaluationList(@Body Map<String, Object> requestBody);
 
     /**
      * There is no body. It returns a Boolean.
      */
     @POST("v1/teacherApp/app/vScreen/isVScreenTeacher")
-    b0<ZmTeacherBaseResponseBean<Boolean>> judgeIsVScreenTeacher();
+    Observable<ZmTeacherBaseResponseBean<Boolean>> judgeIsVScreenTeacher();
 
     /**
      * This is a string-valued map, so ids must be passed as strings. It returns a Boolean.
      */
     @POST("v1/teacherApp/app/vScreen/isVScreenLesson")
-    b0<ZmTeacherBaseResponseBean<Boolean>> judgeIsVScreenLesson(@Body Map<String, String> requestBody);
+    Observable<ZmTeacherBaseResponseBean<Boolean>> judgeIsVScreenLesson(@Body Map<String, String> requestBody);
 
     /**
      * 获取消息评价状态
      */
     @POST("v1/teacherApp/app/sellerEvaluation/getMessageEvaluationStatus")
-    b0<ZmTeacherBaseResponseBean<Boolean>> getMessageEvaluationStatus(@Body Map<String, Integer> requestBody);
+    Observable<ZmTeacherBaseResponseBean<Boolean>> getMessageEvaluationStatus(@Body Map<String, Integer> requestBody);
 
     /**** 题库 ****/
     @POST("v1/teacherApp/app/questionBank/user/getGrade")
-    b0<ZmTeacherBaseResponseBean<List<QuestionBankFilterModel>>> getGrade();
+    Observable<ZmTeacherBaseResponseBean<List<QuestionBankFilterModel>>> getGrade();
 
     /**
      * There is no body. It returns a GradeAndSubjectModel, the same type as findMyGradeAndSubject.
      */
     @POST("v1/teacherApp/app/questionBank/table/findGradeAndSubject")
-    b0<ZmTeacherBaseResponseBean<GradeAndSubjectModel>> findGradeAndSubject();
+    Observable<ZmTeacherBaseResponseBean<GradeAndSubjectModel>> findGradeAndSubject();
 
     /**
      * The user-scoped findMyEditionAndLevelOne reads the same EditionAndLevelOneModel from the
      * questionBank/user path.
      */
     @POST("v1/teacherApp/app/questionBank/table/findEditionAndLevelOne")
-    b0<ZmTeacherBaseResponseBean<EditionAndLevelOneModel>> findEditionAndLevelOne(@Body Map<String, Integer> requestBody);
+    Observable<ZmTeacherBaseResponseBean<EditionAndLevelOneModel>> findEditionAndLevelOne(@Body Map<String, Integer> requestBody);
 
     /**
      * This uses the table/findChapter endpoint. The user-scoped findMyChapters uses
      * getTextbookTwo.
      */
     @POST("v1/teacherApp/app/questionBank/table/findChapter")
-    b0<ZmTeacherBaseResponseBean<FindChapterModel>> findChapters(@Body FindChapterBody body);
+    Observable<ZmTeacherBaseResponseBean<FindChapterModel>> findChapters(@Body FindChapterBody body);
 
     /**
      * This uses the table/findChapterThree endpoint. The user-scoped findMyChapterChildren uses
      * getTextbookThree.
      */
     @POST("v1/teacherApp/app/questionBank/table/findChapterThree")
-    b0<ZmTeacherBaseResponseBean<FindChapterModel>> findChapterChildren(@Body FindChapterBody body);
+    Observable<ZmTeacherBaseResponseBean<FindChapterModel>> findChapterChildren(@Body FindChapterBody body);
 
     /**
      * This is a string-valued map. It returns a bare Integer.
      */
     @POST("v1/teacherApp/app/questionBank/user/getPhaseIdByCode")
-    b0<ZmTeacherBaseResponseBean<Integer>> getPhaseIdByCode(@Body Map<String, String> requestBody);
+    Observable<ZmTeacherBaseResponseBean<Integer>> getPhaseIdByCode(@Body Map<String, String> requestBody);
 
     /**
      * This is an untyped map. It returns a list of KnowledgePointModel.
      */
     @POST("v1/teacherApp/app/questionBank/user/getKnowledge")
-    b0<ZmTeacherBaseResponseBean<List<KnowledgePointModel>>> getKnowledge(@Body Map<String, Object> requestBody);
+    Observable<ZmTeacherBaseResponseBean<List<KnowledgePointModel>>> getKnowledge(@Body Map<String, Object> requestBody);
 
     /**
      * There is no body. It returns a MyAllQuestionNumModel.
      */
     @POST("v1/teacherApp/app/questionBank/question/countAllQuestionNum")
-    b0<ZmTeacherBaseResponseBean<MyAllQuestionNumModel>> countAllQuestionNum();
+    Observable<ZmTeacherBaseResponseBean<MyAllQuestionNumModel>> countAllQuestionNum();
 
     /**
      * This sends a SearchKnowledgeBody to knowledge/search.
      */
     @POST("v1/teacherApp/app/knowledge/search")
-    b0<ZmTeacherBaseResponseBean<SearchKnowledgeModel>> searchKnowledgePoint(@Body SearchKnowledgeBody body);
+    Observable<ZmTeacherBaseResponseBean<SearchKnowledgeModel>> searchKnowledgePoint(@Body SearchKnowledgeBody body);
 
     /**
      * This posts to the same getTextbookTwo endpoint as findMyChapters, but with a Map<String,
      * Integer> body instead of a FindChapterBody.
      */
     @POST("v1/teacherApp/app/questionBank/user/getTextbookTwo")
-    b0<ZmTeacherBaseResponseBean<FindChapterModel>> getQuestionBankLevelOne(@Body Map<String, Integer> requestBody);
+    Observable<ZmTeacherBaseResponseBean<FindChapterModel>> getQuestionBankLevelOne(@Body Map<String, Integer> requestBody);
 
     /**
      * This posts to the same getTextbookThree endpoint as findMyChapterChildren, with a
      * Map<String, Integer> body instead of a FindChapterBody.
      */
     @POST("v1/teacherApp/app/questionBank/user/getTextbookThree")
-    b0<ZmTeacherBaseResponseBean<FindChapterModel>> getQuestionBankLevelTwo(@Body Map<String, Integer> requestBody);
+    Observable<ZmTeacherBaseResponseBean<FindChapterModel>> getQuestionBankLevelTwo(@Body Map<String, Integer> requestBody);
 
     /**
      * There is no body. It returns a SubjectAndPhaseModel.
      */
     @POST("v1/teacherApp/app/questionBank/user/getMySubjectIdAndPhaseId")
-    b0<ZmTeacherBaseResponseBean<SubjectAndPhaseModel>> getMySubjectIdAndPhaseId();
+    Observable<ZmTeacherBaseResponseBean<SubjectAndPhaseModel>> getMySubjectIdAndPhaseId();
 
     /**
      * This shares the getTextbookThree endpoint with getQuestionBankLevelTwo but sends a
      * FindChapterBody.
      */
     @POST("v1/teacherApp/app/questionBank/user/getTextbookThree")
-    b0<ZmTeacherBaseResponseBean<FindChapterModel>> findMyChapterChildren(@Body FindChapterBody body);
+    Observable<ZmTeacherBaseResponseBean<FindChapterModel>> findMyChapterChildren(@Body FindChapterBody body);
 
     /**
      * This shares the getTextbookTwo endpoint with getQuestionBankLevelOne but sends a
      * FindChapterBody.
      */
     @POST("v1/teacherApp/app/questionBank/user/getTextbookTwo")
-    b0<ZmTeacherBaseResponseBean<FindChapterModel>> findMyChapters(@Body FindChapterBody body);
+    Observable<ZmTeacherBaseResponseBean<FindChapterModel>> findMyChapters(@Body FindChapterBody body);
 
     /**
      * There is no body. It returns a MyQuestionBankLibModel.
      */
     @POST("v1/teacherApp/app/questionBank/user/queryAllCollect")
-    b0<ZmTeacherBaseResponseBean<MyQuestionBankLibModel>> queryAllQuestionsCollect();
+    Observable<ZmTeacherBaseResponseBean<MyQuestionBankLibModel>> queryAllQuestionsCollect();
 
     /**
      * There is no body. It returns the same GradeAndSubjectModel as findGradeAndSubject.
      */
     @POST("v1/teacherApp/app/questionBank/user/getMyGradeAndSubject")
-    b0<ZmTeacherBaseResponseBean<GradeAndSubjectModel>> findMyGradeAndSubject();
+    Observable<ZmTeacherBaseResponseBean<GradeAndSubjectModel>> findMyGradeAndSubject();
 
     /**
      * This has the same map body and payload type as findEditionAndLevelOne, on the
      * questionBank/user path.
      */
     @POST("v1/teacherApp/app/questionBank/user/findEditionAndLevelOne")
-    b0<ZmTeacherBaseResponseBean<EditionAndLevelOneModel>> findMyEditionAndLevelOne(@Body Map<String, Integer> requestBody);
+    Observable<ZmTeacherBaseResponseBean<EditionAndLevelOneModel>> findMyEditionAndLevelOne(@Body Map<String, Integer> requestBody);
 
     /**** 题库 ****/
     @POST("v1/teacherApp/app/lesson/getLastLessonKnowledge")
-    b0<ZmTeacherBaseResponseBean<CourseSystemLevelTwo>> getLastLessonKnowledgePoint(@Body Map<String, Integer> requestBody);
+    Observable<ZmTeacherBaseResponseBean<CourseSystemLevelTwo>> getLastLessonKnowledgePoint(@Body Map<String, Integer> requestBody);
 
     /**
      * This sends a PauseArrangementLessonBody to api/freeTimeV2. The result is untyped Object.
      */
     @POST("v1/teacherApp/api/freeTimeV2/pauseOpenArrangeClass")
-    b0<ZmTeacherBaseResponseBean<Object>> pauseArrangementLesson(@Body PauseArrangementLessonBody body);
+    Observable<ZmTeacherBaseResponseBean<Object>> pauseArrangementLesson(@Body PauseArrangementLessonBody body);
 
     @POST("v1/teacherApp/app/knowledge/{bu}/judgeChild")
-    b0<ZmTeacherBaseResponseBean<Boolean>> judgeChild(@Path("bu") String bu,@Body Map<String, Long> requestBody);
+    Observable<ZmTeacherBaseResponseBean<Boolean>> judgeChild(@Path("bu") String bu,@Body Map<String, Long> requestBody);
 
     /**
      * The leading slash makes this path start from the host root, so any path part of the base URL
      * is dropped. getThumbUpSign and clearThumbUpSign below have no leading slash and keep it.
      */
     @POST("/v1/teacherApp/training/hourRankLikeRecord/thumbUp")
-    b0<ZmTeacherBaseResponseBean<Void>> thumbUp(@Body Map<String, Object> requestBody);
+    Observable<ZmTeacherBaseResponseBean<Void>> thumbUp(@Body Map<String, Object> requestBody);
 
     /**
      * getThumbUpSign and clearThumbUpSign share ThumbUpSignBody. This one reads an Integer.
      */
     @POST("v1/teacherApp/training/hourRankLikeRecord/getThumbUpSign")
-    b0<ZmTeacherBaseResponseBean<Integer>> getThumbUpSign(@Body ThumbUpSignBody body);
+    Observable<ZmTeacherBaseResponseBean<Integer>> getThumbUpSign(@Body ThumbUpSignBody body);
 
     /**
      * This uses the same ThumbUpSignBody as getThumbUpSign. Only the status comes back.
      */
     @POST("v1/teacherApp/training/hourRankLikeRecord/clearThumbUpSign")
-    b0<ZmTeacherBaseResponseBean<Void>> clearThumbUpSign(@Body ThumbUpSignBody body);
+    Observable<ZmTeacherBaseResponseBean<Void>> clearThumbUpSign(@Body ThumbUpSignBody body);
 
     /********* 教研 *******/
 
     @POST("v1/teacherApp/app/dict/getChildPhaseForQB")
-    b0<ZmTeacherBaseResponseBean<List<FilterLabelValueBean>>> getChildPhase();
+    Observable<ZmTeacherBaseResponseBean<List<FilterLabelValueBean>>> getChildPhase();
 
     /**
      * This is a string-valued map. It returns a PhaseModel.
      */
     @POST("v1/teacherApp/app/dict/getPhaseByBu")
-    b0<ZmTeacherBaseResponseBean<PhaseModel>> getPhaseByBu(@Body Map<String, String> requestMap);
+    Observable<ZmTeacherBaseResponseBean<PhaseModel>> getPhaseByBu(@Body Map<String, String> requestMap);
 
     /**
      * There is no body. It returns label-value pairs for grades.
      */
     @POST("v1/teacherApp/app/grade/getAllOfCurrentUser")
-    b0<ZmTeacherBaseResponseBean<List<FilterLabelValueBean>>> getExamPaperGradeList();
+    Observable<ZmTeacherBaseResponseBean<List<FilterLabelValueBean>>> getExamPaperGradeList();
 
     @POST("v1/teacherApp/app/grade/{BU}")
-    b0<ZmTeacherBaseResponseBean<List<FilterLabelValueBean>>> getAllGrades(@Path("BU") String bu);
+    Observable<ZmTeacherBaseResponseBean<List<FilterLabelValueBean>>> getAllGrades(@Path("BU") String bu);
 
     /**
      * This is a string-valued map. It returns label-value pairs.
      */
     @POST("v1/teacherApp/app/childTestCourseSystem/findAll")
-    b0<ZmTeacherBaseResponseBean<List<FilterLabelValueBean>>> getChildCourseSystemList(@Body Map<String, String> requestMap);
+    Observable<ZmTeacherBaseResponseBean<List<FilterLabelValueBean>>> getChildCourseSystemList(@Body Map<String, String> requestMap);
 
     /**
      * This is an untyped map. It returns a CommonCourseWareSearchModel.
      */
     @POST("v1/teacherApp/app/childCourseware/searchTestCourseware")
-    b0<ZmTeacherBaseResponseBean<CommonCourseWareSearchModel>> getChildrenBUTestCourseWareList(@Body Map<String, Object> requestMap);
+    Observable<ZmTeacherBaseResponseBean<CommonCourseWareSearchModel>> getChildrenBUTestCourseWareList(@Body Map<String, Object> requestMap);
 
     /**
      * The test and regular child detail calls both send a GetPublicCourseWareZmlDataBody and read
      * a CourseWareJsonUrlInfo.
      */
     @POST("v1/teacherApp/app/childCourseware/getTestCoursewareDetail")
-    b0<ZmTeacherBaseResponseBean<CourseWareJsonUrlInfo>> getChildrenBUTestCourseWareDetails(@Body GetPublicCourseWareZmlDataBody body);
+    Observable<ZmTeacherBaseResponseBean<CourseWareJsonUrlInfo>> getChildrenBUTestCourseWareDetails(@Body GetPublicCourseWareZmlDataBody body);
 
     /**
      * This sends a CourseWareOuterBody and reads label-value pairs.
      */
     @POST("v1/teacherApp/app/courseSystem/findCourseSystemFirstLevel")
-    b0<ZmTeacherBaseResponseBean<List<FilterLabelValueBean>>> getFormalLessonCourseWareOuterData(@Body CourseWareOuterBody body);
+    Observable<ZmTeacherBaseResponseBean<List<FilterLabelValueBean>>> getFormalLessonCourseWareOuterData(@Body CourseWareOuterBody body);
 
     /**
      * This is an untyped map. It returns an Integer.
      */
     @POST("v1/teacherApp/monitor/push/msg/addLog")
-    b0<ZmTeacherBaseResponseBean<Integer>> addLog(@Body Map<String, Object> requestBody);
+    Observable<ZmTeacherBaseResponseBean<Integer>> addLog(@Body Map<String, Object> requestBody);
 
     /**
      * This sends a SubmitTestPaperBody. It returns an Integer.
      */
     @POST("v1/teacherApp/app/schoolReport/addStudentPaper")
-    b0<ZmTeacherBaseResponseBean<Integer>> addTestPaper(@Body SubmitTestPaperBody body);
+    Observable<ZmTeacherBaseResponseBean<Integer>> addTestPaper(@Body SubmitTestPaperBody body);
 
     /**
      * This is an Integer-valued map. The result is a String.
      */
     @POST("v1/teacherApp/training/video/click")
-    b0<ZmTeacherBaseResponseBean<String>> addVideoWatchCount(@Body Map<String, Integer> requestBody);
+    Observable<ZmTeacherBaseResponseBean<String>> addVideoWatchCount(@Body Map<String, Integer> requestBody);
 
     /**
      * Moderation calls (adminDelReply, hideReply, manageTopic, silentUser, stickyReply) all take
      * an untyped map and return Object. The caller owns the key names and must cast any result.
      */
     @POST("v1/teacherApp/teachBbsFront/topic/detail/adminDelReply")
-    b0<ZmTeacherBaseResponseBean<Object>> adminDelReply(@Body Map<String, Object> requestBody);
+    Observable<ZmTeacherBaseResponseBean<Object>> adminDelReply(@Body Map<String, Object> requestBody);
 
     /**
      * Agree and refuse for a student's replacement lesson both send a ChangeClassParamModel, so
      * one instance can feed either call.
      */
     @POST("v1/teacherApp/app/stuLesCancel/teaAgreeStuReplaceLes")
-    b0<ZmTeacherBaseResponseBean<Void>> agreeReplaceLesson(@Body ChangeClassParamModel body);
+    Observable<ZmTeacherBaseResponseBean<Void>> agreeReplaceLesson(@Body ChangeClassParamModel body);
 
     /**
      * This sends a BindAlipayBody. The result is untyped Object.
      */
     @POST(" v1/teachApp/app/account/bindAccount")
-    b0<ZmTeacherBaseResponseBean<Object>> bindAlipay(@Body BindAlipayBody body);
+    Observable<ZmTeacherBaseResponseBean<Object>> bindAlipay(@Body BindAlipayBody body);
 
     /**
      * Like, unlike and watch counting all send a LikeVideoBody and get back an Integer. This one
      * hits likeCountMinus.
      */
     @POST("v1/teacherApp/api/goodVideo/likeCountMinus")
-    b0<ZmTeacherBaseResponseBean<Integer>> cancelLikeVideo(@Body LikeVideoBody body);
+    Observable<ZmTeacherBaseResponseBean<Integer>> cancelLikeVideo(@Body LikeVideoBody body);
 
     /**
      * This returns a User, the same payload type as the password and SMS-code login calls and
      * getTeacherInfo.
      */
     @POST("v1/teacherApp/app/needauth/user/changeAccountRole")
-    b0<ZmTeacherBaseResponseBean<User>> changeAccountRole(@Body Map<String, Integer> requestBody);
+    Observable<ZmTeacherBaseResponseBean<User>> changeAccountRole(@Body Map<String, Integer> requestBody);
 
     /**
      * This is an Integer-valued map. It returns an ExistTagModel.
      */
     @POST("v1/teacherApp/teachBbsFront/topic/tag/existShelfTag")
-    b0<ZmTeacherBaseResponseBean<ExistTagModel>> checkTag(@Body Map<String, Integer> requestBody);
+    Observable<ZmTeacherBaseResponseBean<ExistTagModel>> checkTag(@Body Map<String, Integer> requestBody);
 
     /**
      * This sends a CheckTopicBody. It returns a CheckTopicModel.
      */
     @POST("v1/teacherApp/teachBbsFront/topic/detail/checkTopic")
-    b0<ZmTeacherBaseResponseBean<CheckTopicModel>> checkTopic(@Body CheckTopicBody body);
+    Observable<ZmTeacherBaseResponseBean<CheckTopicModel>> checkTopic(@Body CheckTopicBody body);
 
     /**
      * There is no body. It returns a CheckCommunityMessageModel.
      */
     @POST("v1/teacherApp/teachBbsFront/notify/checkUnReadNotify")
-    b0<ZmTeacherBaseResponseBean<CheckCommunityMessageModel>> checkUnreadReply();
+    Observable<ZmTeacherBaseResponseBean<CheckCommunityMessageModel>> checkUnreadReply();
 
     /**
      * This is an Integer-valued map posted to training/video/buy. It returns an Integer.
      */
     @POST("v1/teacherApp/training/video/buy")
-    b0<ZmTeacherBaseResponseBean<Integer>> coinConvert(@Body Map<String, Integer> requestBody);
+    Observable<ZmTeacherBaseResponseBean<Integer>> coinConvert(@Body Map<String, Integer> requestBody);
 
     /**
      * Collecting takes an Integer-valued map and returns an Integer. removeExamPaper uses the same
      * shapes.
      */
     @POST("v1/teacherApp/app/examPaperPractice/collectExamPaper")
-    b0<ZmTeacherBaseResponseBean<Integer>> collectExamPaper(@Body Map<String, Integer> requestBody);
+    Observable<ZmTeacherBaseResponseBean<Integer>> collectExamPaper(@Body Map<String, Integer> requestBody);
 
     /**
      * This sends a CorrectFinishHomeworkBody. The result is untyped Object.
      */
     @POST("v1/teacherApp/api/homework/teaCorrect")
-    b0<ZmTeacherBaseResponseBean<Object>> correctFinishHomework(@Body CorrectFinishHomeworkBody body);
+    Observable<ZmTeacherBaseResponseBean<Object>> correctFinishHomework(@Body CorrectFinishHomeworkBody body);
 
     /**
      * There is no body. It returns a list of strings.
      */
     @POST("v1/teacherApp/training/video/get3RandomAvatar")
-    b0<ZmTeacherBaseResponseBean<List<String>>> get3RandomAvatar();
+    Observable<ZmTeacherBaseResponseBean<List<String>>> get3RandomAvatar();
 
     /**
      * This sends a BookTypeBody. It returns a list of strings.
      */
     @POST("v1/teacherApp/app/schoolReport/getTextbookListWithPhaseByMap")
-    b0<ZmTeacherBaseResponseBean<List<String>>> getBookType(@Body BookTypeBody body);
+    Observable<ZmTeacherBaseResponseBean<List<String>>> getBookType(@Body BookTypeBody body);
 
     /**
      * This sends a BookVersionBody. It returns a list of strings.
      */
     @POST("v1/teacherApp/app/schoolReport/getTextbookVersionListWithPhaseByMap")
-    b0<ZmTeacherBaseResponseBean<List<String>>> getBookVersion(@Body BookVersionBody body);
+    Observable<ZmTeacherBaseResponseBean<List<String>>> getBookVersion(@Body BookVersionBody body);
 
     /**
      * This is an Integer-valued map. It returns a String.
      */
     @POST("v1/teacherApp/app/teachingWorkbench/getChargeTeacherMobileByStuId")
-    b0<ZmTeacherBaseResponseBean<String>> getChargeTeacherMobileByStuId(@Body Map<String, Integer> requestBody);
+    Observable<ZmTeacherBaseResponseBean<String>> getChargeTeacherMobileByStuId(@Body Map<String, Integer> requestBody);
 
     /**
      * There is no body. It returns a list of ChildBUPhase.
      */
     @POST("v1/teacherApp/training/video/childPhases")
-    b0<ZmTeacherBaseResponseBean<List<ChildBUPhase>>> getChildBUPhases();
+    Observable<ZmTeacherBaseResponseBean<List<ChildBUPhase>>> getChildBUPhases();
 
     /**
      * This reuses getCalendarList's CourseCalendarBody and CoursesCalendarModel. Only the
      * childLesson path differs.
      */
     @POST("v1/teacherApp/app/childLesson/calendarList")
-    b0<ZmTeacherBaseResponseBean<CoursesCalendarModel>> getChildCalendarList(@Body CourseCalendarBody body);
+    Observable<ZmTeacherBaseResponseBean<CoursesCalendarModel>> getChildCalendarList(@Body CourseCalendarBody body);
 
     /**
      * This is an untyped map. It returns a bare list of RewardSubsidyInfo, not a
      * RewardSubsidyModel.
      */
     @POST("v1/teacherApp/app/kidTeaSalary/getSubsidyList")
-    b0<ZmTeacherBaseResponseBean<List<RewardSubsidyInfo>>> getChildSubsidyList(@Body Map<String, Object> requestBody);
+    Observable<ZmTeacherBaseResponseBean<List<RewardSubsidyInfo>>> getChildSubsidyList(@Body Map<String, Object> requestBody);
 
     /**
      * This reuses TextBookEditionModel, the type getCourseWareVersion reads.
      */
     @POST("v1/teacherApp/app/childEdition/findAll")
-    b0<ZmTeacherBaseResponseBean<TextBookEditionModel>> getChildrenBUCourseWareEdition(@Body Map<String, Object> requestBody);
+    Observable<ZmTeacherBaseResponseBean<TextBookEditionModel>> getChildrenBUCourseWareEdition(@Body Map<String, Object> requestBody);
 
     /**
      * This shares its body and payload types with getChildrenBUTestCourseWareDetails.
      */
     @POST("v1/teacherApp/app/childCourseware/getRegularCoursewareDetail")
-    b0<ZmTeacherBaseResponseBean<CourseWareJsonUrlInfo>> getChildrenBURegularCourseWareDetails(@Body GetPublicCourseWareZmlDataBody body);
+    Observable<ZmTeacherBaseResponseBean<CourseWareJsonUrlInfo>> getChildrenBURegularCourseWareDetails(@Body GetPublicCourseWareZmlDataBody body);
 
     /**
      * It has the same endpoint, body type and payload as searchChildrenBURegularCourseWare. A
      * change to this request contract has to be made in both places.
      */
     @POST("v1/teacherApp/app/childCourseware/searchRegularCourseware")
-    b0<ZmTeacherBaseResponseBean<CommonCourseWareSearchModel>> getChildrenBURegularCourseWareList(@Body Map<String, Object> requestBody);
+    Observable<ZmTeacherBaseResponseBean<CommonCourseWareSearchModel>> getChildrenBURegularCourseWareList(@Body Map<String, Object> requestBody);
 
     /**
      * This is an untyped map. It returns label-value pairs.
      */
     @POST("v1/teacherApp/app/childRegularCourseSystem/findAll")
-    b0<ZmTeacherBaseResponseBean<List<FilterLabelValueBean>>> getChildrenBUrEGULARLessonCourseSystem(@Body Map<String, Object> requestBody);
+    Observable<ZmTeacherBaseResponseBean<List<FilterLabelValueBean>>> getChildrenBUrEGULARLessonCourseSystem(@Body Map<String, Object> requestBody);
 
     /**
      * This is one of only two GET calls here. provinceId goes into the query string, and Retrofit
      * leaves the parameter out entirely when it is null.
      */
     @GET("v1/teacherApp/app/examPaperPractice/getCityList")
-    b0<ZmTeacherBaseResponseBean<List<ExamPaperCityModel>>> getCityList(@Query("provinceId") Integer provinceId);
+    Observable<ZmTeacherBaseResponseBean<List<ExamPaperCityModel>>> getCityList(@Query("provinceId") Integer provinceId);
 
     /**
      * There is no body. It returns a CommonUserDataModel.
      */
     @POST("v1/teacherApp/teachBbsFront/user/getCommonDataOfUser")
-    b0<ZmTeacherBaseResponseBean<CommonUserDataModel>> getCommonUserData();
+    Observable<ZmTeacherBaseResponseBean<CommonUserDataModel>> getCommonUserData();
 
     /**
      * There is no body. It returns an EntryInfoPercentModel.
      */
     @POST("v1/teacherApp/training/teacherRegister/getEntryInfoPercent")
-    b0<ZmTeacherBaseResponseBean<EntryInfoPercentModel>> getEntryInfoPercent();
+    Observable<ZmTeacherBaseResponseBean<EntryInfoPercentModel>> getEntryInfoPercent();
 
     /**
      * This is a Long-valued map, so ids here are longs.
      */
     @POST("v1/teacherApp/app/crAssessment/getAssessResult")
-    b0<ZmTeacherBaseResponseBean<EvaluateCRResultModel>> getEvaluationCRResult(@Body Map<String, Long> requestBody);
+    Observable<ZmTeacherBaseResponseBean<EvaluateCRResultModel>> getEvaluationCRResult(@Body Map<String, Long> requestBody);
 
     /**
      * This is an untyped map. It returns a TestPaperModel.
      */
     @POST("v1/teacherApp/app/examPaperPractice/getExamPaper")
-    b0<ZmTeacherBaseResponseBean<TestPaperModel>> getExamPaper(@Body Map<String, Object> requestBody);
+    Observable<ZmTeacherBaseResponseBean<TestPaperModel>> getExamPaper(@Body Map<String, Object> requestBody);
 
     /**
      * This is an untyped map. It returns a list of TestPaperModel.ListBean.
      */
     @POST("v1/teacherApp/app/examPaperPractice/getExamPaperForHomework")
-    b0<ZmTeacherBaseResponseBean<List<TestPaperModel.ListBean>>> getExamPaperForHomeWork(@Body Map<String, Object> requestBody);
+    Observable<ZmTeacherBaseResponseBean<List<TestPaperModel.ListBean>>> getExamPaperForHomeWork(@Body Map<String, Object> requestBody);
 
     /**
      * There is no body. It returns a list of PaperTypeModel.
      */
     @POST("v1/teacherApp/app/examPaperPractice/examPaperTypeList")
-    b0<ZmTeacherBaseResponseBean<List<PaperTypeModel>>> getExamPaperTypeList();
+    Observable<ZmTeacherBaseResponseBean<List<PaperTypeModel>>> getExamPaperTypeList();
 
     /**
      * This is a string-valued map. It returns label-value pairs.
      */
     @POST("v1/teacherApp/app/examPaperPractice/findTextbookEditionByGradeSubject")
-    b0<ZmTeacherBaseResponseBean<List<FilterLabelValueBean>>> getExamPaperVersionList(@Body Map<String, String> requestBody);
+    Observable<ZmTeacherBaseResponseBean<List<FilterLabelValueBean>>> getExamPaperVersionList(@Body Map<String, String> requestBody);
 
     /**
      * There is no body. It returns a CourseWareConditionModel.
      */
     @POST("v1/teacherApp/app/teachDoc/queryFilterCondition")
-    b0<ZmTeacherBaseResponseBean<CourseWareConditionModel>> getFilterCondition();
+    Observable<ZmTeacherBaseResponseBean<CourseWareConditionModel>> getFilterCondition();
 
     /**
      * This is a string-valued map. It returns a FreeTimeStatusModel.
      */
     @POST("v1/teacherApp/app/index/getFreeTimeStatus")
-    b0<ZmTeacherBaseResponseBean<FreeTimeStatusModel>> getFreeTimeStatus(@Body Map<String, String> requestBody);
+    Observable<ZmTeacherBaseResponseBean<FreeTimeStatusModel>> getFreeTimeStatus(@Body Map<String, String> requestBody);
 
     /**
      * There is no body. It returns a list of ChildSubjectBean.
      */
     @POST("v1/teacherApp/training/video/childSubjects")
-    b0<ZmTeacherBaseResponseBean<List<ChildSubjectBean>>> getGoodLessonVideoFilterConditionChild();
+    Observable<ZmTeacherBaseResponseBean<List<ChildSubjectBean>>> getGoodLessonVideoFilterConditionChild();
 
     /**
      * This is an Integer-valued map. It returns a GrowUpRankModel.
      */
     @POST("v1/teacherApp/app/videoRank/getRankList")
-    b0<ZmTeacherBaseResponseBean<GrowUpRankModel>> getGrowUpRankList(@Body Map<String, Integer> requestBody);
+    Observable<ZmTeacherBaseResponseBean<GrowUpRankModel>> getGrowUpRankList(@Body Map<String, Integer> requestBody);
 
     /**
      * getHistoryRegularLessonDetail and getHistoryTestLessonDetail both return a LessonDetailModel
      * from an untyped map.
      */
     @POST("v1/teacherApp/app/lesson/historyRegularLessonDetail")
-    b0<ZmTeacherBaseResponseBean<LessonDetailModel>> getHistoryRegularLessonDetail(@Body Map<String, Object> requestBody);
+    Observable<ZmTeacherBaseResponseBean<LessonDetailModel>> getHistoryRegularLessonDetail(@Body Map<String, Object> requestBody);
 
     /**
      * This has the same types as getHistoryRegularLessonDetail, on the historyTestLessonDetail
      * endpoint.
      */
     @POST("v1/teacherApp/app/lesson/historyTestLessonDetail")
-    b0<ZmTeacherBaseResponseBean<LessonDetailModel>> getHistoryTestLessonDetail(@Body Map<String, Object> requestBody);
+    Observable<ZmTeacherBaseResponseBean<LessonDetailModel>> getHistoryTestLessonDetail(@Body Map<String, Object> requestBody);
 
     /**
      * There is no body. It returns a list of HomeMedalModel.
      */
     @POST("v1/teacherApp/app/medal/getMedals")
-    b0<ZmTeacherBaseResponseBean<List<HomeMedalModel>>> getHomeMedal();
+    Observable<ZmTeacherBaseResponseBean<List<HomeMedalModel>>> getHomeMedal();
 
     /**
      * Like the account, withdrawal-password and valid-code calls, this path starts with teachApp
      * rather than teacherApp.
      */
     @POST("v1/teachApp/app/pay/billList")
-    b0<ZmTeacherBaseResponseBean<IncomeCostModel>> getIncomeCostList(@Body IncomeCostListBody body);
+    Observable<ZmTeacherBaseResponseBean<IncomeCostModel>> getIncomeCostList(@Body IncomeCostListBody body);
 
     /**
      * The body is an InterviewPageParam. It returns an InterviewModel.
      */
     @POST("v1/teacherApp/training/teacherCertification/interviewPage")
-    b0<ZmTeacherBaseResponseBean<InterviewModel>> getInterviewPage(@Body InterviewPageParam body);
+    Observable<ZmTeacherBaseResponseBean<InterviewModel>> getInterviewPage(@Body InterviewPageParam body);
 
     /**
      * This sends a KnowledgePointEditionBody. It returns a TextBookEditionInfo.
      */
     @POST("v1/teacherApp/app/course/getEditionByCsId")
-    b0<ZmTeacherBaseResponseBean<TextBookEditionInfo>> getKnowledgePointEdition(@Body KnowledgePointEditionBody body);
+    Observable<ZmTeacherBaseResponseBean<TextBookEditionInfo>> getKnowledgePointEdition(@Body KnowledgePointEditionBody body);
 
     /**
      * This sends a MyMedalDetailBody. It returns a MedalDetailModel.
      */
     @POST("v1/teacherApp/app/medal/detail")
-    b0<ZmTeacherBaseResponseBean<MedalDetailModel>> getMedalDetail(@Body MyMedalDetailBody body);
+    Observable<ZmTeacherBaseResponseBean<MedalDetailModel>> getMedalDetail(@Body MyMedalDetailBody body);
 
     /**
      * This is an Integer-valued map. submitMidExamine posts an untyped map.
      */
     @POST("v1/teacherApp/app/video/middleExamine/list")
-    b0<ZmTeacherBaseResponseBean<List<MidExamineListModel>>> getMidExamineList(@Body Map<String, Integer> requestBody);
+    Observable<ZmTeacherBaseResponseBean<List<MidExamineListModel>>> getMidExamineList(@Body Map<String, Integer> requestBody);
 
     /**
      * There is no body. It returns a MyCourseWareNumModel.
      */
     @POST("v1/teacherApp/app/personCourseware/countDocs")
-    b0<ZmTeacherBaseResponseBean<MyCourseWareNumModel>> getMyCourseWareNum();
+    Observable<ZmTeacherBaseResponseBean<MyCourseWareNumModel>> getMyCourseWareNum();
 
     /**
      * This is an untyped map. It returns a list of MedalByTypeModel.
      */
     @POST("v1/teacherApp/app/medal/getMedalByType")
-    b0<ZmTeacherBaseResponseBean<List<MedalByTypeModel>>> getMyMedalByType(@Body Map<String, Object> requestBody);
+    Observable<ZmTeacherBaseResponseBean<List<MedalByTypeModel>>> getMyMedalByType(@Body Map<String, Object> requestBody);
 
     /**
      * This is an Integer-valued map. It returns a list of MedalListModel.
      */
     @POST("v1/teacherApp/app/medal/list")
-    b0<ZmTeacherBaseResponseBean<List<MedalListModel>>> getMyMedalList(@Body Map<String, Integer> requestBody);
+    Observable<ZmTeacherBaseResponseBean<List<MedalListModel>>> getMyMedalList(@Body Map<String, Integer> requestBody);
 
     /**
      * There is no body. It returns a list of AddLessonsStudentModel.StudentInfo.
      */
     @POST("v1/teacherApp/app/lesson/getOpenLessonStudentList")
-    b0<ZmTeacherBaseResponseBean<List<AddLessonsStudentModel.StudentInfo>>> getMyStudents();
+    Observable<ZmTeacherBaseResponseBean<List<AddLessonsStudentModel.StudentInfo>>> getMyStudents();
 
     /**
      * The return type is fully qualified because the imported PrivateCourseWareModel comes from
@@ -1954,227 +1954,227 @@ public interface ZmTeacherApiService {
      * the same simple name.
      */
     @POST("v1/teacherApp/app/personCourseware/getTeacherDocs")
-    b0<ZmTeacherBaseResponseBean<List<com.cyvozo.teacher.am.homepage.model.PrivateCourseWareModel>>> getMyZMLOrZmgCourseWare(@Body Map<String, Object> requestBody);
+    Observable<ZmTeacherBaseResponseBean<List<com.cyvozo.teacher.am.homepage.model.PrivateCourseWareModel>>> getMyZMLOrZmgCourseWare(@Body Map<String, Object> requestBody);
 
     /**
      * There is no body. It returns a NewMustLearnModel.
      */
     @POST("v1/teacherApp/training/video/newcomerLearning")
-    b0<ZmTeacherBaseResponseBean<NewMustLearnModel>> getNewMustLearnList();
+    Observable<ZmTeacherBaseResponseBean<NewMustLearnModel>> getNewMustLearnList();
 
     /**
      * This is the training/rank progress-rate endpoint. getProgressRateRankList reaches a
      * differently placed path with the same types.
      */
     @POST("v1/teacherApp/training/rank/progressRateRank")
-    b0<ZmTeacherBaseResponseBean<ProgressRateModel>> getNewProgressRateRankList(@Body RankListBody body);
+    Observable<ZmTeacherBaseResponseBean<ProgressRateModel>> getNewProgressRateRankList(@Body RankListBody body);
 
     /**
      * This returns RemainingLeaveModel like getFullTimeTeaCancelTime. This path is under
      * freeCancel, that one under fullCancel.
      */
     @POST("v1/teacherApp/app/freeCancel/getPartTimeTeaCancelTime")
-    b0<ZmTeacherBaseResponseBean<RemainingLeaveModel>> getPartTimeTeaCancelTime();
+    Observable<ZmTeacherBaseResponseBean<RemainingLeaveModel>> getPartTimeTeaCancelTime();
 
     /**
      * This sends a PlateListBody. It returns SectionModels.
      */
     @POST("v1/teacherApp/teachBbsFront/section/querySections")
-    b0<ZmTeacherBaseResponseBean<SectionModels>> getPlateList(@Body PlateListBody body);
+    Observable<ZmTeacherBaseResponseBean<SectionModels>> getPlateList(@Body PlateListBody body);
 
     /**
      * This is an untyped map. It returns a PracticeLastAnswerQuestionIdModel.
      */
     @POST("v1/teacherApp/training/practice/startAnswer")
-    b0<ZmTeacherBaseResponseBean<PracticeLastAnswerQuestionIdModel>> getPracticeLastAnswerQuestionId(@Body Map<String, Object> requestBody);
+    Observable<ZmTeacherBaseResponseBean<PracticeLastAnswerQuestionIdModel>> getPracticeLastAnswerQuestionId(@Body Map<String, Object> requestBody);
 
     /**
      * This is an Integer-valued map. It returns a CourseWareJsonUrlInfo.
      */
     @POST("v1/teacherApp/app/teacherDoc/getPrepareCoursewareInfo")
-    b0<ZmTeacherBaseResponseBean<CourseWareJsonUrlInfo>> getPreparedCourseWare(@Body Map<String, Integer> requestBody);
+    Observable<ZmTeacherBaseResponseBean<CourseWareJsonUrlInfo>> getPreparedCourseWare(@Body Map<String, Integer> requestBody);
 
     /**
      * This is the other GET call in the interface. It takes no parameters.
      */
     @GET("v1/teacherApp/app/examPaperPractice/provinceList")
-    b0<ZmTeacherBaseResponseBean<List<ExamPaperProvinceModel>>> getProvinceList();
+    Observable<ZmTeacherBaseResponseBean<List<ExamPaperProvinceModel>>> getProvinceList();
 
     /**
      * This sends a GetPublicCourseWareZmlDataBody. It returns a CourseWareJsonUrlInfo.
      */
     @POST("v1/teacherApp/app/teacherDoc/getRegularCoursewareInfo")
-    b0<ZmTeacherBaseResponseBean<CourseWareJsonUrlInfo>> getPublicZmlJsonUrl(@Body GetPublicCourseWareZmlDataBody body);
+    Observable<ZmTeacherBaseResponseBean<CourseWareJsonUrlInfo>> getPublicZmlJsonUrl(@Body GetPublicCourseWareZmlDataBody body);
 
     /**
      * There is no body. It returns a Boolean.
      */
     @POST("v1/teacherApp/app/courseCalendar/refreshSwitch")
-    b0<ZmTeacherBaseResponseBean<Boolean>> getRefreshLessonSwitch();
+    Observable<ZmTeacherBaseResponseBean<Boolean>> getRefreshLessonSwitch();
 
     /**
      * This is an untyped map. It returns a CommonCourseWareSearchModel.
      */
     @POST("v1/teacherApp/app/teacherDoc/searchRegularCourseware")
-    b0<ZmTeacherBaseResponseBean<CommonCourseWareSearchModel>> getRegularCourseWare(@Body Map<String, Object> requestBody);
+    Observable<ZmTeacherBaseResponseBean<CommonCourseWareSearchModel>> getRegularCourseWare(@Body Map<String, Object> requestBody);
 
     /**
      * This reads a FirstLevelReplyListBean, the same type replyAuthor and queryReplyInfo return.
      */
     @POST("v1/teacherApp/teachBbsFront/topic/detail/getReplyDetail")
-    b0<ZmTeacherBaseResponseBean<FirstLevelReplyListBean>> getReplyDetail(@Body ReplyDetailBody body);
+    Observable<ZmTeacherBaseResponseBean<FirstLevelReplyListBean>> getReplyDetail(@Body ReplyDetailBody body);
 
     /**
      * There is no body. It returns a list of ReportModel.
      */
     @POST("v1/teacherApp/teachBbsFront/inform/getInformList")
-    b0<ZmTeacherBaseResponseBean<List<ReportModel>>> getReportList();
+    Observable<ZmTeacherBaseResponseBean<List<ReportModel>>> getReportList();
 
     /**
      * This is an Integer-valued map posted to seriesThematicListWithOutCurrent.
      */
     @POST("v1/teacherApp/training/video/seriesThematicListWithOutCurrent")
-    b0<ZmTeacherBaseResponseBean<List<ThematicModel>>> getSeriesThematicListWithOurCurrent(@Body Map<String, Integer> requestBody);
+    Observable<ZmTeacherBaseResponseBean<List<ThematicModel>>> getSeriesThematicListWithOurCurrent(@Body Map<String, Integer> requestBody);
 
     /**
      * There is no body. It returns a LabelModel.
      */
     @POST("v1/teacherApp/teachBbsFront/topic/tag/getShelfTags")
-    b0<ZmTeacherBaseResponseBean<LabelModel>> getShelfTags();
+    Observable<ZmTeacherBaseResponseBean<LabelModel>> getShelfTags();
 
     /**
      * This sends a StartPageBody. It returns a StartPageModel.
      */
     @POST("v1/teacherApp/teachBbsFront/startUpShow")
-    b0<ZmTeacherBaseResponseBean<StartPageModel>> getStartPage(@Body StartPageBody body);
+    Observable<ZmTeacherBaseResponseBean<StartPageModel>> getStartPage(@Body StartPageBody body);
 
     /**
      * This sends a StudentCourseBody. It returns a list of AddLessonsStudentModel.AddLessonsTime.
      */
     @POST("v1/teacherApp/app/lesson/getStudentLessonRecords")
-    b0<ZmTeacherBaseResponseBean<List<AddLessonsStudentModel.AddLessonsTime>>> getStudentCourseTimes(@Body StudentCourseBody body);
+    Observable<ZmTeacherBaseResponseBean<List<AddLessonsStudentModel.AddLessonsTime>>> getStudentCourseTimes(@Body StudentCourseBody body);
 
     /**
      * This is an untyped map. It returns a NewStudentDetailModel.
      */
     @POST("v1/teacherApp/app/teachingWorkbench/getStudentDetail")
-    b0<ZmTeacherBaseResponseBean<NewStudentDetailModel>> getStudentInfo(@Body Map<String, Object> requestBody);
+    Observable<ZmTeacherBaseResponseBean<NewStudentDetailModel>> getStudentInfo(@Body Map<String, Object> requestBody);
 
     /**
      * This sends a StudentSubjectBody. It returns a list of StudentSubjectModel.
      */
     @POST("v1/teacherApp/app/schoolReport/getPaperSubjectsByStuId")
-    b0<ZmTeacherBaseResponseBean<List<StudentSubjectModel>>> getStudentSubject(@Body StudentSubjectBody body);
+    Observable<ZmTeacherBaseResponseBean<List<StudentSubjectModel>>> getStudentSubject(@Body StudentSubjectBody body);
 
     /**
      * This is an untyped map. It returns a ClassSummaryModel.
      */
     @POST("v1/teacherApp/app/lessonSummary/getLessonSummaryPage")
-    b0<ZmTeacherBaseResponseBean<ClassSummaryModel>> getStudentSummaryList(@Body Map<String, Object> requestBody);
+    Observable<ZmTeacherBaseResponseBean<ClassSummaryModel>> getStudentSummaryList(@Body Map<String, Object> requestBody);
 
     /**
      * This is an untyped map. The result is a String.
      */
     @POST("v1/teacherApp/app/openLesson/getTempLessonActiveDate")
-    b0<ZmTeacherBaseResponseBean<String>> getStudentTempLessonActiveDate(@Body Map<String, Object> requestBody);
+    Observable<ZmTeacherBaseResponseBean<String>> getStudentTempLessonActiveDate(@Body Map<String, Object> requestBody);
 
     /**
      * This is an untyped map. It returns a SubjectGradeCodeModel.
      */
     @POST("v1/teacherApp/app/examPaperPractice/getSubjectGradeByLessonOrCsId")
-    b0<ZmTeacherBaseResponseBean<SubjectGradeCodeModel>> getSubjectGradeCode(@Body Map<String, Object> requestBody);
+    Observable<ZmTeacherBaseResponseBean<SubjectGradeCodeModel>> getSubjectGradeCode(@Body Map<String, Object> requestBody);
 
     /**
      * This is an Integer-valued map. It returns a TeachRecordModel.
      */
     @POST("v1/teacherApp/app/teachingAchievements/getTeachingAchievements")
-    b0<ZmTeacherBaseResponseBean<TeachRecordModel>> getTeachRecord(@Body Map<String, Integer> requestBody);
+    Observable<ZmTeacherBaseResponseBean<TeachRecordModel>> getTeachRecord(@Body Map<String, Integer> requestBody);
 
     /**
      * There is no body. It returns a User.
      */
     @POST("v1/teacherApp/training/teacherInfo/getRoleInfo")
-    b0<ZmTeacherBaseResponseBean<User>> getTeacherInfo();
+    Observable<ZmTeacherBaseResponseBean<User>> getTeacherInfo();
 
     /**
      * This is an untyped map. It returns a CommonCourseWareSearchModel.
      */
     @POST("v1/teacherApp/app/teacherDoc/searchTestCoursewareEx")
-    b0<ZmTeacherBaseResponseBean<CommonCourseWareSearchModel>> getTestCourseWare(@Body Map<String, Object> requestBody);
+    Observable<ZmTeacherBaseResponseBean<CommonCourseWareSearchModel>> getTestCourseWare(@Body Map<String, Object> requestBody);
 
     /**
      * This is an Integer-valued map. It returns a CourseWareDetailModel.
      */
     @POST("v1/teacherApp/app/teacherDoc/getPptTestDocInfo")
-    b0<ZmTeacherBaseResponseBean<CourseWareDetailModel>> getTestDocInfo(@Body Map<String, Integer> requestBody);
+    Observable<ZmTeacherBaseResponseBean<CourseWareDetailModel>> getTestDocInfo(@Body Map<String, Integer> requestBody);
 
     /**
      * This sends a SearchOneByOneTestLessonKnowledgeBody. It returns label-value pairs.
      */
     @POST("v1/teacherApp/app/knowledge/testLessonKnowledgeList")
-    b0<ZmTeacherBaseResponseBean<List<FilterLabelValueBean>>> getTestLessonCourseWareOutData(@Body SearchOneByOneTestLessonKnowledgeBody body);
+    Observable<ZmTeacherBaseResponseBean<List<FilterLabelValueBean>>> getTestLessonCourseWareOutData(@Body SearchOneByOneTestLessonKnowledgeBody body);
 
     /**
      * This has the same body and payload as getPublicZmlJsonUrl, on getTestCoursewareInfo.
      */
     @POST("v1/teacherApp/app/teacherDoc/getTestCoursewareInfo")
-    b0<ZmTeacherBaseResponseBean<CourseWareJsonUrlInfo>> getTestZmlUrl(@Body GetPublicCourseWareZmlDataBody body);
+    Observable<ZmTeacherBaseResponseBean<CourseWareJsonUrlInfo>> getTestZmlUrl(@Body GetPublicCourseWareZmlDataBody body);
 
     /**
      * getVideoList sends the same VideoListBody and reads the same ThematicDetailModel from the
      * list endpoint instead.
      */
     @POST("v1/teacherApp/training/video/thematicDetail")
-    b0<ZmTeacherBaseResponseBean<ThematicDetailModel>> getThematicDetail(@Body VideoListBody body);
+    Observable<ZmTeacherBaseResponseBean<ThematicDetailModel>> getThematicDetail(@Body VideoListBody body);
 
     /**
      * This sends a ThematicListBody. It returns a list of ThematicModel.
      */
     @POST("v1/teacherApp/app/video/thematicList")
-    b0<ZmTeacherBaseResponseBean<List<ThematicModel>>> getThematicList(@Body ThematicListBody body);
+    Observable<ZmTeacherBaseResponseBean<List<ThematicModel>>> getThematicList(@Body ThematicListBody body);
 
     /**
      * This reads a TopicDetailsBean from queryTopicInfoV2. queryTopicInfoFromNotify returns the
      * same type from a map body.
      */
     @POST("v1/teacherApp/teachBbsFront/topic/detail/queryTopicInfoV2")
-    b0<ZmTeacherBaseResponseBean<TopicDetailsBean>> getTopicDetailsInfo(@Body TopicDetailsBody body);
+    Observable<ZmTeacherBaseResponseBean<TopicDetailsBean>> getTopicDetailsInfo(@Body TopicDetailsBody body);
 
     /**
      * There is no body. It returns a TeachingHospitalModel.
      */
     @POST("v1/teacherApp/training/video/trainingCentre")
-    b0<ZmTeacherBaseResponseBean<TeachingHospitalModel>> getTrainingCentre();
+    Observable<ZmTeacherBaseResponseBean<TeachingHospitalModel>> getTrainingCentre();
 
     /**
      * There is no body. It returns a User.
      */
     @POST("v1/teacherApp/training/teacherInfo/getSubjectAndPhaseInfo")
-    b0<ZmTeacherBaseResponseBean<User>> getUserSubjectAndPhaseOfStudying();
+    Observable<ZmTeacherBaseResponseBean<User>> getUserSubjectAndPhaseOfStudying();
 
     /**
      * This is an Integer-valued map. It returns a list of VideoDetailModel.
      */
     @POST("v1/teacherApp/training/video/moreEexcellentVideos")
-    b0<ZmTeacherBaseResponseBean<List<VideoDetailModel>>> getVideoDetailExcellent(@Body Map<String, Integer> requestBody);
+    Observable<ZmTeacherBaseResponseBean<List<VideoDetailModel>>> getVideoDetailExcellent(@Body Map<String, Integer> requestBody);
 
     /**
      * This is an Integer-valued map. It returns a VideoDetailModel.
      */
     @POST("v1/teacherApp/training/video/info")
-    b0<ZmTeacherBaseResponseBean<VideoDetailModel>> getVideoDetails(@Body Map<String, Integer> requestBody);
+    Observable<ZmTeacherBaseResponseBean<VideoDetailModel>> getVideoDetails(@Body Map<String, Integer> requestBody);
 
     /**
      * This has the same body and payload types as getThematicDetail on a different path.
      */
     @POST("v1/teacherApp/training/video/list")
-    b0<ZmTeacherBaseResponseBean<ThematicDetailModel>> getVideoList(@Body VideoListBody body);
+    Observable<ZmTeacherBaseResponseBean<ThematicDetailModel>> getVideoList(@Body VideoListBody body);
 
     /**
      * The body is a WrittenPageParam. It returns a WrittenExaminationModel.
      */
     @POST("v1/teacherApp/training/teacherCertification/writtenPage")
-    b0<ZmTeacherBaseResponseBean<WrittenExaminationModel>> getWrittenPage(@Body WrittenPageParam body);
+    Observable<ZmTeacherBaseResponseBean<WrittenExaminationModel>> getWrittenPage(@Body WrittenPageParam body);
 
     /**
      * This has the same template as getCourseWareLessonPlan. The route value decides which
@@ -2182,181 +2182,181 @@ public interface ZmTeacherApiService {
      * Slashes in route are percent-encoded, not treated as separators.
      */
     @POST("v1/teacherApp/app/courseware/{route}")
-    b0<ZmTeacherBaseResponseBean<ZmgCourseWareDetailModel>> getZmgCourseWareByOneByOneBU(@Path("route") String route,
+    Observable<ZmTeacherBaseResponseBean<ZmgCourseWareDetailModel>> getZmgCourseWareByOneByOneBU(@Path("route") String route,
             @Body Map<String, Integer> requestBody);
 
     /**
      * This takes an untyped map and returns Object, the same shape as the other moderation calls.
      */
     @POST("v1/teacherApp/teachBbsFront/topic/detail/hideReply")
-    b0<ZmTeacherBaseResponseBean<Object>> hideReply(@Body Map<String, Object> requestBody);
+    Observable<ZmTeacherBaseResponseBean<Object>> hideReply(@Body Map<String, Object> requestBody);
 
     /**
      * This is the likeCountPlus counterpart of cancelLikeVideo, with the same body and Integer
      * result.
      */
     @POST("v1/teacherApp/api/goodVideo/likeCountPlus")
-    b0<ZmTeacherBaseResponseBean<Integer>> likeVideo(@Body LikeVideoBody body);
+    Observable<ZmTeacherBaseResponseBean<Integer>> likeVideo(@Body LikeVideoBody body);
 
     /**
      * This takes an untyped map and returns Object. Keys are set entirely by the caller.
      */
     @POST("v1/teacherApp/teachBbsFront/topic/manage")
-    b0<ZmTeacherBaseResponseBean<Object>> manageTopic(@Body Map<String, Object> requestBody);
+    Observable<ZmTeacherBaseResponseBean<Object>> manageTopic(@Body Map<String, Object> requestBody);
 
     /**
      * There is no body. It returns a PersonalIntroductionCanEnterModel.
      */
     @POST("v1/teacherApp/app/introduce/canEnter")
-    b0<ZmTeacherBaseResponseBean<PersonalIntroductionCanEnterModel>> personalIntroductionCanEnter();
+    Observable<ZmTeacherBaseResponseBean<PersonalIntroductionCanEnterModel>> personalIntroductionCanEnter();
 
     /**
      * This is an untyped map. It returns a TestPaperModel.
      */
     @POST("v1/teacherApp/app/examPaperPractice/queryCollectedResource")
-    b0<ZmTeacherBaseResponseBean<TestPaperModel>> queryAllExamPaperCollect(@Body Map<String, Object> requestBody);
+    Observable<ZmTeacherBaseResponseBean<TestPaperModel>> queryAllExamPaperCollect(@Body Map<String, Object> requestBody);
 
     /**
      * There is no body. It returns a DeleteAuthModel.
      */
     @POST("v1/teacherApp/teachBbsFront/topic/hasDelTopicAuth")
-    b0<ZmTeacherBaseResponseBean<DeleteAuthModel>> queryDeleteAuth();
+    Observable<ZmTeacherBaseResponseBean<DeleteAuthModel>> queryDeleteAuth();
 
     /**
      * This sends a QueryNewVideoNumber. It returns an Integer.
      */
     @POST("v1/teacherApp/api/goodVideo/countNewedVideo")
-    b0<ZmTeacherBaseResponseBean<Integer>> queryNewVideo(@Body QueryNewVideoNumber body);
+    Observable<ZmTeacherBaseResponseBean<Integer>> queryNewVideo(@Body QueryNewVideoNumber body);
 
     /**
      * This has the same payload type as getReplyDetail but takes an Integer-valued map instead of
      * a ReplyDetailBody.
      */
     @POST("v1/teacherApp/teachBbsFront/topic/detail/queryReplyInfo")
-    b0<ZmTeacherBaseResponseBean<FirstLevelReplyListBean>> queryReplyInfo(@Body Map<String, Integer> requestBody);
+    Observable<ZmTeacherBaseResponseBean<FirstLevelReplyListBean>> queryReplyInfo(@Body Map<String, Integer> requestBody);
 
     /**
      * This returns the same TopicDetailsBean as getTopicDetailsInfo. The request is an untyped
      * map, not a TopicDetailsBody.
      */
     @POST("v1/teacherApp/teachBbsFront/topic/detail/queryTopicInfoFromNotify")
-    b0<ZmTeacherBaseResponseBean<TopicDetailsBean>> queryTopicInfoFromNotify(@Body Map<String, Object> requestBody);
+    Observable<ZmTeacherBaseResponseBean<TopicDetailsBean>> queryTopicInfoFromNotify(@Body Map<String, Object> requestBody);
 
     /**
      * This sends a ReadMessageBody. Only the status comes back.
      */
     @POST("v1/teacherApp/app/message/read")
-    b0<ZmTeacherBaseResponseBean<Void>> readMessage(@Body ReadMessageBody body);
+    Observable<ZmTeacherBaseResponseBean<Void>> readMessage(@Body ReadMessageBody body);
 
     /**
      * This sends a RecordShareBody. The result is untyped Object.
      */
     @POST("v1/teacherApp/teachBbsFront/person/recordShareTopic")
-    b0<ZmTeacherBaseResponseBean<Object>> recordShare(@Body RecordShareBody body);
+    Observable<ZmTeacherBaseResponseBean<Object>> recordShare(@Body RecordShareBody body);
 
     /**
      * This is the refuse counterpart of agreeReplaceLesson and takes the same
      * ChangeClassParamModel.
      */
     @POST(" v1/teacherApp/app/stuLesCancel/teaRefuseStuReplaceLes")
-    b0<ZmTeacherBaseResponseBean<Void>> refuseReplaceLesson(@Body ChangeClassParamModel body);
+    Observable<ZmTeacherBaseResponseBean<Void>> refuseReplaceLesson(@Body ChangeClassParamModel body);
 
     /**
      * This undoes collectExamPaper with the same Integer map body and Integer result.
      */
     @POST("v1/teacherApp/app/examPaperPractice/removeCollect")
-    b0<ZmTeacherBaseResponseBean<Integer>> removeExamPaper(@Body Map<String, Integer> requestBody);
+    Observable<ZmTeacherBaseResponseBean<Integer>> removeExamPaper(@Body Map<String, Integer> requestBody);
 
     /**
      * This is an untyped map. It returns an Integer.
      */
     @POST("v1/teacherApp/app/personCourseware/remove")
-    b0<ZmTeacherBaseResponseBean<Integer>> removeMyCourseWare(@Body Map<String, Object> requestBody);
+    Observable<ZmTeacherBaseResponseBean<Integer>> removeMyCourseWare(@Body Map<String, Object> requestBody);
 
     /**
      * This is an untyped map. It returns an Integer.
      */
     @POST("v1/teacherApp/app/examPaperPractice/removeResource")
-    b0<ZmTeacherBaseResponseBean<Integer>> removeResource(@Body Map<String, Object> requestBody);
+    Observable<ZmTeacherBaseResponseBean<Integer>> removeResource(@Body Map<String, Object> requestBody);
 
     /**
      * This sends a RenameBody. It returns an Integer.
      */
     @POST("v1/teacherApp/app/personCourseware/rename")
-    b0<ZmTeacherBaseResponseBean<Integer>> renameMyCourseWare(@Body RenameBody body);
+    Observable<ZmTeacherBaseResponseBean<Integer>> renameMyCourseWare(@Body RenameBody body);
 
     /**
      * This is an untyped map. It returns an Integer.
      */
     @POST("v1/teacherApp/app/examPaperPractice/renameResourceNew")
-    b0<ZmTeacherBaseResponseBean<Integer>> renameResource(@Body Map<String, Object> requestBody);
+    Observable<ZmTeacherBaseResponseBean<Integer>> renameResource(@Body Map<String, Object> requestBody);
 
     /**
      * The child and non-child save calls all take an untyped map and return an Integer.
      */
     @POST("v1/teacherApp/app/childCourseware/saveRegularDocToTeacher")
-    b0<ZmTeacherBaseResponseBean<Integer>> saveChildrenBURegularCourseWare(@Body Map<String, Object> requestBody);
+    Observable<ZmTeacherBaseResponseBean<Integer>> saveChildrenBURegularCourseWare(@Body Map<String, Object> requestBody);
 
     /**
      * This is an untyped map. It returns an Integer.
      */
     @POST("v1/teacherApp/app/childCourseware/saveTestDocToTeacher")
-    b0<ZmTeacherBaseResponseBean<Integer>> saveChildrenBUTestCourseWare(@Body Map<String, Object> requestBody);
+    Observable<ZmTeacherBaseResponseBean<Integer>> saveChildrenBUTestCourseWare(@Body Map<String, Object> requestBody);
 
     /**
      * This is an untyped map. It returns an Integer.
      */
     @POST("v1/teacherApp/app/teacherDoc/saveRegularDocToTeacher")
-    b0<ZmTeacherBaseResponseBean<Integer>> saveRegularDocToTeacher(@Body Map<String, Object> requestBody);
+    Observable<ZmTeacherBaseResponseBean<Integer>> saveRegularDocToTeacher(@Body Map<String, Object> requestBody);
 
     /**
      * This is an untyped map. It returns an Integer.
      */
     @POST("v1/teacherApp/app/teacherDoc/saveTestDocToTeacher")
-    b0<ZmTeacherBaseResponseBean<Integer>> saveTestDocToTeacher(@Body Map<String, Object> requestBody);
+    Observable<ZmTeacherBaseResponseBean<Integer>> saveTestDocToTeacher(@Body Map<String, Object> requestBody);
 
     /**
      * It has the same endpoint, body type and payload as getChildrenBURegularCourseWareList. Keep
      * the two in step.
      */
     @POST("v1/teacherApp/app/childCourseware/searchRegularCourseware")
-    b0<ZmTeacherBaseResponseBean<CommonCourseWareSearchModel>> searchChildrenBURegularCourseWare(@Body Map<String, Object> requestBody);
+    Observable<ZmTeacherBaseResponseBean<CommonCourseWareSearchModel>> searchChildrenBURegularCourseWare(@Body Map<String, Object> requestBody);
 
     /**
      * This takes an untyped map and returns Object, like the other topic moderation calls.
      */
     @POST("v1/teacherApp/teachBbsFront/topic/silentUser")
-    b0<ZmTeacherBaseResponseBean<Object>> silentUser(@Body Map<String, Object> requestBody);
+    Observable<ZmTeacherBaseResponseBean<Object>> silentUser(@Body Map<String, Object> requestBody);
 
     /**
      * This takes an untyped map and returns Object, like the other reply moderation calls.
      */
     @POST("v1/teacherApp/teachBbsFront/topic/detail/stickyReply")
-    b0<ZmTeacherBaseResponseBean<Object>> stickyReply(@Body Map<String, Object> requestBody);
+    Observable<ZmTeacherBaseResponseBean<Object>> stickyReply(@Body Map<String, Object> requestBody);
 
     /**
      * This is an untyped map. The result is untyped Object.
      */
     @POST("v1/teacherApp/api/homework/submitTeacherComment")
-    b0<ZmTeacherBaseResponseBean<Object>> submitCommentAfterWrite(@Body Map<String, Object> requestBody);
+    Observable<ZmTeacherBaseResponseBean<Object>> submitCommentAfterWrite(@Body Map<String, Object> requestBody);
 
     /**
      * This is an untyped map. The result is a String.
      */
     @POST("v1/teacherApp/app/video/middleExamine/submit")
-    b0<ZmTeacherBaseResponseBean<String>> submitMidExamine(@Body Map<String, Object> requestBody);
+    Observable<ZmTeacherBaseResponseBean<String>> submitMidExamine(@Body Map<String, Object> requestBody);
 
     /**
      * This sends an UploadRecordBody. The result is a String.
      */
     @POST("v1/teacherApp/training/video/uploadRecord")
-    b0<ZmTeacherBaseResponseBean<String>> uploadRecord(@Body UploadRecordBody body);
+    Observable<ZmTeacherBaseResponseBean<String>> uploadRecord(@Body UploadRecordBody body);
 
     /**
      * This reuses LikeVideoBody for the watch counter under the same goodVideo prefix as the like
      * calls.
      */
     @POST("v1/teacherApp/api/goodVideo/watchCountPlus")
-    b0<ZmTeacherBaseResponseBean<Integer>> watchVideo(@Body LikeVideoBody body);
+    Observable<ZmTeacherBaseResponseBean<Integer>> watchVideo(@Body LikeVideoBody body);
 
 }

@@ -9,13 +9,13 @@ import com.cyvozo.lib.common.util.ToastUtil;
 import com.cyvozo.teacher.am.ZmTeacherApplication;
 import com.cyvozo.teacher.common.util.UserSession;
 
-import f.a.i0;
+import io.reactivex.Observer;
 
 import java.net.ConnectException;
 import java.net.UnknownHostException;
 import java.util.concurrent.TimeoutException;
 
-import l.j_2;
+import retrofit2.HttpException;
 
 /**
  * 此Observer在onNext中根据ZmTeacherBaseResponseBean<T>的code分发：code = 0 表示成功，走onSuccess；code != 0，走onCodeError。
@@ -25,7 +25,7 @@ import l.j_2;
  * onError中以Exception类型判断是否为网络错误。
  */
 
-public abstract class ZmTeacherObserver<T> implements i0<ZmTeacherBaseResponseBean<T>> {
+public abstract class ZmTeacherObserver<T> implements Observer<ZmTeacherBaseResponseBean<T>> {
     /**
      * Also governs the generic code-error toast in onCodeError. onError never shows a toast, so
      * this flag has no effect on transport failures.
@@ -65,7 +65,7 @@ public abstract class ZmTeacherObserver<T> implements i0<ZmTeacherBaseResponseBe
                     || e instanceof TimeoutException
                     || e instanceof NetworkErrorException
                     || e instanceof UnknownHostException
-                    || e instanceof j_2;
+                    || e instanceof HttpException;
 
 
             onFailure(e, IS_NETWORK_ERROR);

@@ -6,10 +6,9 @@ class CollegeNotStaffData(
     var dailyPractice: Any? = null,
     var questionLib: Any? = null,
     var localTeachingBank: Any? = null,
-    var data: Any? = null,
+    var collegeDailyAndTopicAndNews: List<Any>? = null,
     var writtenAndInterview: String? = null
 ) : Serializable {
-    var collegeDailyAndTopicAndNews: List<Any>? = null
     var dailyPracticeHomeData: String? = null
     var localTeachingBankModel: String? = null
     var teachingQuestionLibModel: String? = null

@@ -4,8 +4,6 @@ import java.io.Serializable
 
 class DeleteTopicMessageEvent @JvmOverloads constructor(
     var position: Any? = null,
-    var arg1: String = "",
+    var topicId: Integer? = null,
     var arg2: Any? = null
-) : Serializable {
-    var topicId: Int = 0
-}
+) : Serializable

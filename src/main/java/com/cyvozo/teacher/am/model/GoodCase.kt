@@ -3,7 +3,7 @@ package com.cyvozo.teacher.am.model
 import java.io.Serializable
 
 class GoodCase(
-    var arg0: Int? = null,
+    var beforeRate: Int? = null,
     var caseWeakStudentCount: Any? = null,
     var caseWeakStudentMonth: Any? = null,
     var caseWeakStudentImproveScore: Any? = null,
@@ -11,7 +11,6 @@ class GoodCase(
     var caseExcellentStudentScore: Any? = null,
     var caseExcellentStudentTotalScore: Any? = null
 ) : Serializable {
-    var beforeRate: Int? = null
     var duration: Int? = null
     var isShowTip: Boolean = false
     var schoolType: String? = null

@@ -3,8 +3,6 @@ package com.cyvozo.teacher.am.model
 import java.io.Serializable
 
 class PostTopicMessageEvent @JvmOverloads constructor(
-    var arg0: String = "",
+    var type: Int = 0,
     var content: Any? = null
-) : Serializable {
-    var type: Int = 0
-}
+) : Serializable

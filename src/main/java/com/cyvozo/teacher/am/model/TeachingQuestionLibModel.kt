@@ -4,8 +4,6 @@ import com.cyvozo.lib.common.adapter.HolderData
 import java.io.Serializable
 
 class TeachingQuestionLibModel(
-    var arg0: Any? = null,
+    var knowledgeList: List<Any>? = null,
     var recentUpdateAmount: Int? = null
-) : Serializable, HolderData {
-    var knowledgeList: List<Any>? = null
-}
+) : Serializable, HolderData

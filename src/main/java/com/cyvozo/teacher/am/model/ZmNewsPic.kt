@@ -4,7 +4,5 @@ import com.cyvozo.lib.common.adapter.HolderData
 import java.io.Serializable
 
 class ZmNewsPic(
-    var arg0: String? = null
-) : Serializable, HolderData {
     var cover: String? = null
-}
+) : Serializable, HolderData

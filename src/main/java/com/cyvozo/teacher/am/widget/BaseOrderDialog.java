@@ -24,6 +24,10 @@ public class BaseOrderDialog extends Dialog {
         this.level = level;
     }
 
+    public void setType(int type) {
+        setLevel(type);
+    }
+
     public int getLevel() {
         return level;
     }

@@ -26,6 +26,12 @@ public class DialogQueue {
      */
     public int limit;
 
+    private static final DialogQueue INSTANCE = new DialogQueue();
+
+    public static DialogQueue getInstance() {
+        return INSTANCE;
+    }
+
     public DialogQueue() {
         skippedTypes = new ArrayList<>();
         dialogs = new ArrayList<>();
@@ -81,6 +87,10 @@ public class DialogQueue {
         showNextDialog();
     }
 
+
+    public int getCurrentType() {
+        return currentType;
+    }
 
     public void setCurrentType(int type) {
         currentType = type;
@@ -142,4 +152,37 @@ public class DialogQueue {
     }
 
 
+    public void add(BaseOrderDialog dialog) {
+        enqueue(dialog);
+    }
+
+    public void skip(int type) {
+        addSkippedType(type);
+    }
+
+    public void setTotal(int total) {
+        setLimit(total);
+    }
+
+    public void setPriority(int type) {
+        setCurrentType(type);
+    }
+
+    public void clear() {
+        clearDialogs();
+    }
+
+    public void reset() {
+        clearSkippedTypes();
+        shownCount = 0;
+    }
+
+    public boolean isQueued(int type) {
+        for (BaseOrderDialog dialog : dialogs) {
+            if (dialog.getLevel() == type) {
+                return true;
+            }
+        }
+        return false;
+    }
 }

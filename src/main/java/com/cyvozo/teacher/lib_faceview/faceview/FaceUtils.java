@@ -26,7 +26,7 @@ public class FaceUtils {
      * Returns the mapped drawable id, or -1 when the key has no entry. Map values must be Integer.
      */
     public static int getFaceResId(String key) {
-        Integer faceResId = (Integer) FaceCodeMap.getCodeMap().get(key);
+        Integer faceResId = Emoji.getEmojiMap().get(key);
         if (faceResId != null) {
             return faceResId;
         } else {

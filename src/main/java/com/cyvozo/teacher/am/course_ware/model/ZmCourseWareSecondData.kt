@@ -6,11 +6,9 @@ import java.io.Serializable
 class ZmCourseWareSecondData(
     var isRecommend: Any? = null,
     var showName: Any? = null,
-    var arg2: Any? = null,
-    var arg3: Any? = null
-) : Serializable, HolderData {
-    var coursewareId: Int? = null
+    var coursewareId: Int? = null,
     var coursewareType: Int? = null
+) : Serializable, HolderData {
     var encryptCoursewareId: Int? = null
     var isHasLessonPlan: Int? = null
     var isSelected: Boolean = false

@@ -9,7 +9,7 @@ class AddressManagementInfo : Serializable {
     var detailedAddress: Int = 0
     var district: Int = 0
     var id: Int = 0
-    var isDefault: Boolean = false
+    @get:JvmName("getIsDefault") @set:JvmName("setIsDefault") var isDefault: Boolean = false
     var mobileNo: String = ""
     var number: Int = 0
     var province: Int = 0

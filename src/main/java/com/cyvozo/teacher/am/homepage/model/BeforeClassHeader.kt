@@ -4,10 +4,9 @@ import java.io.Serializable
 
 class BeforeClassHeader(
     var percentage: Any? = null,
-    var arg1: Any? = null,
+    var rate: String? = null,
     var tips: Any? = null
 ) : Serializable {
-    var rate: String? = null
     var rateMsg: String? = null
     var rateUnitVisible: Int? = null
 }

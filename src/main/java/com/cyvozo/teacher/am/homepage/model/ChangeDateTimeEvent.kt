@@ -4,8 +4,7 @@ import java.io.Serializable
 
 class ChangeDateTimeEvent @JvmOverloads constructor(
     var text: Any? = null,
-    var arg1: Any? = null
-) : Serializable {
     var date: String = ""
+) : Serializable {
     var time: Long = 0
 }

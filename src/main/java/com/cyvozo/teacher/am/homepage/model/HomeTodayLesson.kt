@@ -4,12 +4,8 @@ import com.cyvozo.lib.common.adapter.HolderData
 import java.io.Serializable
 
 class HomeTodayLesson(
-    var arg0: String? = null,
-    var arg1: Any? = null,
-    var arg2: String? = null,
+    var label: String? = null,
+    var unit: String? = null,
+    var value: String? = null,
     var arg3: Any? = null
-) : Serializable, HolderData {
-    var label: String? = null
-    var unit: String? = null
-    var value: String? = null
-}
+) : Serializable, HolderData

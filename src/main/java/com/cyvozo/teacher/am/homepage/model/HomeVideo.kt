@@ -4,9 +4,6 @@ import com.cyvozo.lib.common.adapter.HolderData
 import java.io.Serializable
 
 class HomeVideo(
-    var arg0: Any? = null,
-    var data: Any? = null
-) : Serializable, HolderData {
-    var title: String? = null
+    var title: String? = null,
     var videoList: List<Any>? = null
-}
+) : Serializable, HolderData

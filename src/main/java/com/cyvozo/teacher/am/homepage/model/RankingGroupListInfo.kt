@@ -5,8 +5,8 @@ import java.io.Serializable
 class RankingGroupListInfo : Serializable {
     var hourNum: Int = 0
     var hourNumDifference: String = ""
-    var isOneSelf: Boolean = false
-    var isThumbUp: Boolean = false
+    @get:JvmName("getIsOneSelf") @set:JvmName("setIsOneSelf") var isOneSelf: Boolean = false
+    @get:JvmName("getIsThumbUp") @set:JvmName("setIsThumbUp") var isThumbUp: Boolean = false
     var month: String = ""
     var orgCode: String = ""
     var orgName: String = ""

@@ -6,8 +6,8 @@ class RankingPersonalListInfo : Serializable {
     var curseHours: String = ""
     var headImage: String = ""
     var hourNumDifference: String = ""
-    var isOneSelf: Boolean = false
-    var isThumbUp: Boolean = false
+    @get:JvmName("getIsOneSelf") @set:JvmName("setIsOneSelf") var isOneSelf: Boolean = false
+    @get:JvmName("getIsThumbUp") @set:JvmName("setIsThumbUp") var isThumbUp: Boolean = false
     var month: String = ""
     var nickName: String = ""
     var ranking: Int = 0

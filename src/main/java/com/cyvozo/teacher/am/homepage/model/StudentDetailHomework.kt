@@ -4,9 +4,6 @@ import com.cyvozo.lib.common.adapter.HolderData
 import java.io.Serializable
 
 class StudentDetailHomework(
-    var arg0: Any? = null,
-    var arg1: Any? = null
-) : Serializable, HolderData {
-    var info: String? = null
+    var info: String? = null,
     var list: String? = null
-}
+) : Serializable, HolderData

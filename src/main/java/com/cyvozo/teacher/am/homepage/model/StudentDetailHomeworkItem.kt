@@ -4,9 +4,6 @@ import com.cyvozo.lib.common.adapter.HolderData
 import java.io.Serializable
 
 class StudentDetailHomeworkItem(
-    var arg0: Any? = null,
-    var bean: Any? = null
-) : Serializable, HolderData {
-    var commonItem: String? = null
+    var commonItem: String? = null,
     var homeworkCenterBean: String? = null
-}
+) : Serializable, HolderData

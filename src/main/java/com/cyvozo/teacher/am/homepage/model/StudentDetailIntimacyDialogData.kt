@@ -3,10 +3,9 @@ package com.cyvozo.teacher.am.homepage.model
 import java.io.Serializable
 
 class StudentDetailIntimacyDialogData(
-    var arg0: Any? = null,
+    var detailList: List<Any>? = null,
     var suggestContent: Any? = null,
     var arg2: Any? = null
 ) : Serializable {
-    var detailList: List<Any>? = null
     var suggestMsg: String? = null
 }

@@ -5,8 +5,7 @@ import java.io.Serializable
 
 class StudentDetailLesson(
     var arg0: Any? = null,
-    var arg1: Any? = null
-) : Serializable, HolderData {
     var info: String? = null
+) : Serializable, HolderData {
     var list: String? = null
 }

@@ -4,12 +4,11 @@ import com.cyvozo.lib.common.adapter.HolderData
 import java.io.Serializable
 
 class StudentDetailLessonItem(
-    var item: Any? = null,
+    var commonItem: String? = null,
     var lessonId: Int? = null,
     var lessonUid: Int? = null,
     var lessonMode: Int? = null,
     var courseType: Any? = null
 ) : Serializable, HolderData {
-    var commonItem: String? = null
     var lessonType: Int? = null
 }

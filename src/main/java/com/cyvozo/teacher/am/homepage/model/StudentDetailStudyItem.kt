@@ -4,13 +4,8 @@ import com.cyvozo.lib.common.adapter.HolderData
 import java.io.Serializable
 
 class StudentDetailStudyItem(
-    var arg0: String? = null,
-    var arg1: Any? = null,
-    var arg2: String? = null,
-    var arg3: String? = null
-) : Serializable, HolderData {
-    var eventId: Int? = null
-    var label: String? = null
-    var unit: String? = null
+    var eventId: String? = null,
+    var label: String? = null,
+    var unit: String? = null,
     var value: String? = null
-}
+) : Serializable, HolderData

@@ -18,6 +18,6 @@ class HomeworkCenterBean : Serializable {
     var type: Int = 0
     var isIla: Boolean = false
     var isZmgHomework: Boolean = false
-    var isFillInComment: Int = 0
+    @get:JvmName("getIsFillInComment") @set:JvmName("setIsFillInComment") var isFillInComment: Int = 0
     class LessonActionBars : Serializable
 }

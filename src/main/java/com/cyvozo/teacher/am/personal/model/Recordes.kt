@@ -17,22 +17,17 @@ class Recordes(
     var state: Any? = null,
     var complainType: Any? = null,
     var complainContentValue: Any? = null,
-    var arg13: Any? = null,
+    var complainState: String? = null,
     var lesStatus: Any? = null,
     var lesSubject: Any? = null,
     var stuName: Any? = null,
-    var arg17: Any? = null,
+    var hours: List<Any>? = null,
     var lesStartTime: Any? = null,
-    var arg19: Any? = null,
+    var lastMins: List<Any>? = null,
     var lesDuration: Int? = null,
-    var arg21: Any? = null,
-    var arg22: Boolean = false
+    var lessonId: Int? = null,
+    var name: Boolean = false
 ) : Serializable, HolderData {
-    var complainState: String? = null
-    var hours: List<Any>? = null
-    var lastMins: List<Any>? = null
-    var lessonId: Int? = null
-    var name: Int? = null
     var show: String? = null
     var status: Int? = null
     var subject: String? = null

@@ -7,9 +7,9 @@ class TagTopicModel : Serializable {
         var authorInfo: String = ""
         var description: String = ""
         var height: Float = 0f
-        var isEssential: Boolean = false
-        var isShow: Boolean = false
-        var isTop: Boolean = false
+        @get:JvmName("getIsEssential") @set:JvmName("setIsEssential") var isEssential: Boolean = false
+        @get:JvmName("getIsShow") @set:JvmName("setIsShow") var isShow: Boolean = false
+        @get:JvmName("getIsTop") @set:JvmName("setIsTop") var isTop: Boolean = false
         var likeCount: Int = 0
         var liked: Int = 0
         var pictureList: List<String> = emptyList()

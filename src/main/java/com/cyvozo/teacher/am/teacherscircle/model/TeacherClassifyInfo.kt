@@ -7,9 +7,7 @@ class TeacherClassifyInfo(
     var groupId: Int? = null,
     var groupName: String? = null,
     var remark: String? = null,
-    var arg3: Any? = null,
+    var members: Int? = null,
     var fromWhere: String? = null,
     var selected: Boolean = false
-) : Serializable, HolderData {
-    var members: Int? = null
-}
+) : Serializable, HolderData

@@ -5,9 +5,8 @@ import java.io.Serializable
 
 class ZmCircleEmptyData(
     var bg_child_bu_class_detail_no_lessons: Any? = null,
-    var arg1: String? = null
+    var msg: String? = null
 ) : Serializable, HolderData {
     var iconRes: List<Any>? = null
-    var msg: String? = null
     var default: String? = null
 }

@@ -6,10 +6,8 @@ import java.io.Serializable
 class ZmCircleTabData(
     var s: Any? = null,
     var circleId: Int? = null,
-    var arg2: Any? = null,
-    var arg3: Any? = null
-) : Serializable, HolderData {
-    var isSelect: Boolean = false
+    var isSelect: Boolean = false,
     var sectionId: Int? = null
+) : Serializable, HolderData {
     var tabName: String? = null
 }

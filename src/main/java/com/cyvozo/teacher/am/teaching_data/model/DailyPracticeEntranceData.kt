@@ -4,9 +4,6 @@ import com.cyvozo.lib.common.adapter.HolderData
 import java.io.Serializable
 
 class DailyPracticeEntranceData(
-    var arg0: String? = null,
-    var arg1: String? = null
-) : Serializable, HolderData {
-    var detail: String? = null
+    var detail: String? = null,
     var label: String? = null
-}
+) : Serializable, HolderData

@@ -4,7 +4,5 @@ import com.cyvozo.lib.common.adapter.HolderData
 import java.io.Serializable
 
 class DailyPracticeLabelData(
-    var arg0: String? = null
-) : Serializable, HolderData {
     var label: String? = null
-}
+) : Serializable, HolderData

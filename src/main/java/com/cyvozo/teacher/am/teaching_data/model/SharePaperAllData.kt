@@ -4,9 +4,6 @@ import com.cyvozo.lib.common.adapter.HolderData
 import java.io.Serializable
 
 class SharePaperAllData(
-    var arg0: String? = null,
-    var arg1: Boolean = false
-) : Serializable, HolderData {
-    var checked: Boolean = false
-    var label: String? = null
-}
+    var checked: String? = null,
+    var label: Boolean = false
+) : Serializable, HolderData

@@ -4,13 +4,11 @@ import com.cyvozo.lib.common.adapter.HolderData
 import java.io.Serializable
 
 class TeachingResourcePaperListData(
-    var arg0: String? = null,
+    var detail: String? = null,
     var update: Any? = null,
-    var arg2: Boolean = false,
+    var label: Boolean = false,
     var list2: Any? = null
 ) : Serializable, HolderData {
-    var detail: String? = null
-    var label: String? = null
     var list: String? = null
     var showAll: Boolean = false
 }

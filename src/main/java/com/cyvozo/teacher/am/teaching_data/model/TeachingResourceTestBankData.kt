@@ -4,9 +4,6 @@ import com.cyvozo.lib.common.adapter.HolderData
 import java.io.Serializable
 
 class TeachingResourceTestBankData(
-    var arg0: Any? = null,
-    var arg1: Any? = null
-) : Serializable, HolderData {
-    var id: Int? = null
+    var id: Int? = null,
     var label: String? = null
-}
+) : Serializable, HolderData

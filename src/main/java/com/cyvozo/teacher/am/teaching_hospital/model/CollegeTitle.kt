@@ -4,7 +4,5 @@ import com.cyvozo.lib.common.adapter.HolderData
 import java.io.Serializable
 
 class CollegeTitle(
-    var arg0: String? = null
-) : Serializable, HolderData {
     var title: String? = null
-}
+) : Serializable, HolderData

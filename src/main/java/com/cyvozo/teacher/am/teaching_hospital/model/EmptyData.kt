@@ -5,8 +5,7 @@ import java.io.Serializable
 
 class EmptyData(
     var icon_topic_list_empty: Any? = null,
-    var arg1: String? = null
+    var msg: String? = null
 ) : Serializable, HolderData {
     var imgRes: List<Any>? = null
-    var msg: String? = null
 }

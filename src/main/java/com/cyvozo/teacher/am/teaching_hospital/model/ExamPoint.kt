@@ -5,11 +5,7 @@ import java.io.Serializable
 
 class ExamPoint(
     var index: String? = null,
-    var arg1: Any? = null,
-    var arg2: String? = null,
-    var arg3: Any? = null
-) : Serializable, HolderData {
-    var description: String? = null
-    var id: Int? = null
+    var description: String? = null,
+    var id: String? = null,
     var title: String? = null
-}
+) : Serializable, HolderData

@@ -4,7 +4,7 @@ import java.io.Serializable
 
 class GrowUpRankInfo : Serializable {
     var avatar: String = ""
-    var isOneSelf: Int = 0
+    @get:JvmName("getIsOneSelf") @set:JvmName("setIsOneSelf") var isOneSelf: Int = 0
     var learnedNumStr: String = ""
     var learnedTimeStr: String = ""
     var nickName: String = ""

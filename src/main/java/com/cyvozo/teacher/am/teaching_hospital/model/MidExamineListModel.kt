@@ -4,6 +4,6 @@ import java.io.Serializable
 
 class MidExamineListModel : Serializable {
     var id: Int = 0
-    var isAnswered: Int = 0
+    @get:JvmName("getIsAnswered") @set:JvmName("setIsAnswered") var isAnswered: Int = 0
     var midShowTime: Int = 0
 }

@@ -4,11 +4,9 @@ import com.cyvozo.lib.common.adapter.HolderData
 import java.io.Serializable
 
 class VideoTopicListData(
-    var arg0: Any? = null,
-    var arg1: Any? = null,
+    var detail: String? = null,
+    var label: String? = null,
     var teachingSkill: Any? = null
 ) : Serializable, HolderData {
-    var detail: String? = null
-    var label: String? = null
     var list: List<Any>? = null
 }

@@ -4,12 +4,9 @@ import com.cyvozo.lib.common.adapter.HolderData
 import java.io.Serializable
 
 class ZmHotTopic(
-    var arg0: String? = null,
-    var arg1: Int? = null,
-    var arg2: Int? = null
-) : Serializable, HolderData {
-    var id: Int? = null
-    var title: String? = null
+    var id: String? = null,
+    var title: Int? = null,
     var totalJoin: Int? = null
+) : Serializable, HolderData {
     var totalTopic: Int? = null
 }

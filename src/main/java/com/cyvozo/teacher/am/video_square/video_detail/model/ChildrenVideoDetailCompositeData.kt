@@ -3,8 +3,6 @@ package com.cyvozo.teacher.am.video_square.video_detail.model
 import java.io.Serializable
 
 class ChildrenVideoDetailCompositeData(
-    var data: Any? = null,
+    var videoId: Int? = null,
     var arg1: Any? = null
-) : Serializable {
-    var videoId: Int? = null
-}
+) : Serializable

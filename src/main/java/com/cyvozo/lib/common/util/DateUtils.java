@@ -1,0 +1,300 @@
+package com.cyvozo.lib.common.util;
+
+import java.math.BigDecimal;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Date and time helpers. Server times are strings in "yyyy-MM-dd HH:mm:ss"; each format getter
+ * returns a new SimpleDateFormat, so callers may keep or change it. Unparsable input gives null
+ * (or 0 for millis).
+ */
+public class DateUtils {
+    private static final String[] WEEKDAY_NAMES = {"周日", "周一", "周二", "周三", "周四", "周五", "周六"};
+
+    public static String getDefaultPattern() {
+        return "yyyy-MM-dd HH:mm:ss";
+    }
+
+    public static SimpleDateFormat getDateTimeFormat() {
+        return new SimpleDateFormat(getDefaultPattern(), Locale.CHINA);
+    }
+
+    public static SimpleDateFormat getDateTimeMinuteFormat() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA);
+    }
+
+    public static SimpleDateFormat getDateFormat() {
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
+    }
+
+    public static SimpleDateFormat getTimeFormat() {
+        return new SimpleDateFormat("HH:mm:ss", Locale.CHINA);
+    }
+
+    public static SimpleDateFormat getTimeMinuteFormat() {
+        return new SimpleDateFormat("HH:mm", Locale.CHINA);
+    }
+
+    public static SimpleDateFormat getDotDateFormat() {
+        return new SimpleDateFormat("yyyy.MM.dd", Locale.CHINA);
+    }
+
+    public static SimpleDateFormat getDotDateTimeFormat() {
+        return new SimpleDateFormat("yyyy.MM.dd HH:mm", Locale.CHINA);
+    }
+
+    public static SimpleDateFormat getMonthDayFormat() {
+        return new SimpleDateFormat("MM-dd", Locale.CHINA);
+    }
+
+    public static SimpleDateFormat getChineseMonthDayFormat() {
+        return new SimpleDateFormat("M月d日", Locale.CHINA);
+    }
+
+    public static long currentTimeMillis() {
+        return System.currentTimeMillis();
+    }
+
+    public static Calendar newCalendar() {
+        return Calendar.getInstance();
+    }
+
+    public static Calendar getCalendar(long millis) {
+        Calendar calendar = newCalendar();
+        calendar.setTimeInMillis(millis);
+        return calendar;
+    }
+
+    public static Date parseWith(String text, SimpleDateFormat format) {
+        if (text == null) {
+            return null;
+        }
+        try {
+            return format.parse(text);
+        } catch (ParseException e) {
+            return null;
+        }
+    }
+
+    public static Date parse(String dateTime) {
+        return parseDateTime(dateTime);
+    }
+
+    public static Date parseDateTime(String dateTime) {
+        return parseWith(dateTime, getDateTimeFormat());
+    }
+
+    public static Date parseDate(String date) {
+        return parseWith(date, getDateFormat());
+    }
+
+    public static long parseMillis(String text, SimpleDateFormat format) {
+        Date date = parseWith(text, format);
+        return date == null ? 0 : date.getTime();
+    }
+
+    public static long parseMillis(String dateTime) {
+        return parseMillis(dateTime, getDateTimeFormat());
+    }
+
+    public static long parseMinuteMillis(String dateTimeMinute) {
+        return parseMillis(dateTimeMinute, getDateTimeMinuteFormat());
+    }
+
+    public static String formatMillis(long millis, SimpleDateFormat format) {
+        return format.format(new Date(millis));
+    }
+
+    public static String formatNow(SimpleDateFormat format) {
+        return formatMillis(currentTimeMillis(), format);
+    }
+
+    public static String getCurrentDateTime() {
+        return formatNow(getDateTimeFormat());
+    }
+
+    public static String formatDateTime(long millis) {
+        return formatMillis(millis, getDateTimeFormat());
+    }
+
+    public static String formatDate(Date date) {
+        return getDateFormat().format(date);
+    }
+
+    public static String formatDateTimeMinute(Date date) {
+        return getDateTimeMinuteFormat().format(date);
+    }
+
+    public static String formatCalendarDateTime(Calendar calendar) {
+        return getDateTimeFormat().format(calendar.getTime());
+    }
+
+    public static String formatDotDate(long millis) {
+        return formatMillis(millis, getDotDateFormat());
+    }
+
+    public static String formatYearMonth(Date date) {
+        return new SimpleDateFormat("yyyy-MM", Locale.CHINA).format(date);
+    }
+
+    public static String formatMillisAsMonthDay(long millis) {
+        return formatMillis(millis, getMonthDayFormat());
+    }
+
+    /**
+     * The time of day "HH:mm" of a "yyyy-MM-dd HH:mm:ss" string; the input itself if it does not
+     * parse.
+     */
+    public static String formatTime(String dateTime) {
+        Date date = parseDateTime(dateTime);
+        return date == null ? dateTime : getTimeMinuteFormat().format(date);
+    }
+
+    /**
+     * "HH:mm-HH:mm" of two times in millis.
+     */
+    public static String formatRange(long start, long end) {
+        return formatMillis(start, getTimeMinuteFormat()) + "-" + formatMillis(end, getTimeMinuteFormat());
+    }
+
+    /**
+     * "yyyy-MM-dd HH:mm-HH:mm" of two "yyyy-MM-dd HH:mm:ss" strings.
+     */
+    public static String formatRangeWithDate(String start, String end) {
+        Date s = parseDateTime(start);
+        Date e = parseDateTime(end);
+        if (s == null || e == null) {
+            return "";
+        }
+        return getDateTimeMinuteFormat().format(s) + "-" + getTimeMinuteFormat().format(e);
+    }
+
+    public static String reformat(SimpleDateFormat from, String text, SimpleDateFormat to) {
+        Date date = parseWith(text, from);
+        return date == null ? text : to.format(date);
+    }
+
+    /**
+     * "yyyy-MM-dd" to "M月d日".
+     */
+    public static String convertDateToChineseMonthDay(String date) {
+        return reformat(getDateFormat(), date, getChineseMonthDayFormat());
+    }
+
+    /**
+     * "yyyy年M月d日" to "yyyy-MM-dd".
+     */
+    public static String convertChineseDateToDate(String chineseDate) {
+        return reformat(new SimpleDateFormat("yyyy年M月d日", Locale.CHINA), chineseDate, getDateFormat());
+    }
+
+    /**
+     * The date before a "yyyy-MM-dd HH:mm:ss" time, as "yyyy-MM-dd".
+     */
+    public static String previousDay(String dateTime) {
+        Date date = parseDateTime(dateTime);
+        if (date == null) {
+            return dateTime;
+        }
+        Calendar calendar = getCalendar(date.getTime());
+        calendar.add(Calendar.DAY_OF_MONTH, -1);
+        return formatDate(calendar.getTime());
+    }
+
+    public static String getWeekdayName(Calendar calendar) {
+        return WEEKDAY_NAMES[calendar.get(Calendar.DAY_OF_WEEK) - 1];
+    }
+
+    public static String getWeekName(Calendar calendar) {
+        return getWeekdayName(calendar);
+    }
+
+    public static int getDayOfMonth(Date date) {
+        return getCalendar(date.getTime()).get(Calendar.DAY_OF_MONTH);
+    }
+
+    public static int getYear(Date date) {
+        return getCalendar(date.getTime()).get(Calendar.YEAR);
+    }
+
+    /**
+     * 1 to 12.
+     */
+    public static int getMonth(Date date) {
+        return getCalendar(date.getTime()).get(Calendar.MONTH) + 1;
+    }
+
+    public static int getDay(Date date) {
+        return getDayOfMonth(date);
+    }
+
+    /**
+     * Whole calendar days from the first time to the second (negative when the second is earlier).
+     */
+    public static long daysBetween(long from, long to) {
+        return TimeUnit.MILLISECONDS.toDays(startOfDay(to) - startOfDay(from) + TimeUnit.HOURS.toMillis(12));
+    }
+
+    private static long startOfDay(long millis) {
+        Calendar calendar = getCalendar(millis);
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
+        return calendar.getTimeInMillis();
+    }
+
+    public static long minutesBetween(String start, String end) {
+        return TimeUnit.MILLISECONDS.toMinutes(parseMillis(end) - parseMillis(start));
+    }
+
+    /**
+     * Millis from now until a "yyyy-MM-dd HH:mm:ss" time (negative once it has passed).
+     */
+    public static long millisUntil(String dateTime) {
+        return parseMillis(dateTime) - currentTimeMillis();
+    }
+
+    public static long millisSince(String dateTime) {
+        return currentTimeMillis() - parseMillis(dateTime);
+    }
+
+    public static boolean isSameDay(String dateTime1, String dateTime2) {
+        Date a = parseDateTime(dateTime1);
+        Date b = parseDateTime(dateTime2);
+        return a != null && b != null && formatDate(a).equals(formatDate(b));
+    }
+
+    /**
+     * Whether date lies outside [low, high] (before low or after high).
+     */
+    public static boolean isOutsideRange(Date date, Date high, Date low) {
+        return date != null && (date.after(high) || date.before(low));
+    }
+
+    /**
+     * Compares a "yyyy-MM-dd" date with today: negative before, 0 today, positive after.
+     */
+    public static int compareWithToday(String date) {
+        Date d = parseDate(date);
+        if (d == null) {
+            return -1;
+        }
+        return Long.signum(daysBetween(currentTimeMillis(), d.getTime()));
+    }
+
+    /**
+     * "HH:mm" of a fraction of a day, e.g. 0.75 -> 18:00; with roundUp a partial minute counts as
+     * a whole one.
+     */
+    public static String formatDecimalTime(BigDecimal dayFraction, boolean roundUp) {
+        double minutes = dayFraction.doubleValue() * 24 * 60;
+        int total = (int) (roundUp ? Math.ceil(minutes - 1e-9) : Math.floor(minutes + 1e-9));
+        return String.format(Locale.CHINA, "%02d:%02d", total / 60, total % 60);
+    }
+}

@@ -1,0 +1,9 @@
+package com.cyvozo.teacher.am.homepage.model
+
+import java.io.Serializable
+
+class OrderTrackModel : Serializable {
+    var issign: String = ""
+    var list: String = ""
+    var number: String = ""
+}

@@ -1,0 +1,5 @@
+package com.cyvozo.teacher.am.personal.model
+
+import java.io.Serializable
+
+class Discipline : Serializable

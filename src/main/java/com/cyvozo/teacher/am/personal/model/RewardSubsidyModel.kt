@@ -1,0 +1,7 @@
+package com.cyvozo.teacher.am.personal.model
+
+import java.io.Serializable
+
+class RewardSubsidyModel : Serializable {
+    var rewardSubsidyInfos: List<Any> = emptyList()
+}

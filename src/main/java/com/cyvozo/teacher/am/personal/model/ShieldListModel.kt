@@ -1,0 +1,9 @@
+package com.cyvozo.teacher.am.personal.model
+
+import java.io.Serializable
+
+class ShieldListModel : Serializable {
+    @get:JvmName("getIsLastPage") @set:JvmName("setIsLastPage") var isLastPage: Boolean = false
+    var shieldList: List<Any> = emptyList()
+    var startIndex: Int = 0
+}

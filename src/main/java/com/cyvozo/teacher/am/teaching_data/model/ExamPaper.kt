@@ -1,0 +1,5 @@
+package com.cyvozo.teacher.am.teaching_data.model
+
+import java.io.Serializable
+
+class ExamPaper : Serializable

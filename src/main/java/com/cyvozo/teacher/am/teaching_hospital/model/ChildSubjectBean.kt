@@ -1,0 +1,5 @@
+package com.cyvozo.teacher.am.teaching_hospital.model
+
+import java.io.Serializable
+
+class ChildSubjectBean : Serializable

@@ -1,0 +1,5 @@
+package com.cyvozo.teacher.am.video_square.teacher.model
+
+import java.io.Serializable
+
+class ZmChildTeacherMyStudentVideoModel : Serializable

@@ -1,0 +1,5 @@
+package com.cyvozo.teacher.am.video_square.video_detail.model
+
+import java.io.Serializable
+
+class ChildVideoDetailModel : Serializable

@@ -1,0 +1,16 @@
+// Stand-in for SwipeMenuRecyclerView (com.tubb.smrv), not served; the project names this listener only by its
+// obfuscated name d_2 (and its methods a..d): a(layout) the menu starts closing, b(layout) it starts opening,
+// c(layout) it is closed, d(layout) it is open.
+package com.tubb.smrv.c;
+
+import com.tubb.smrv.SwipeMenuLayout;
+
+public interface d_2 {
+    void a(SwipeMenuLayout swipeMenuLayout);
+
+    void b(SwipeMenuLayout swipeMenuLayout);
+
+    void c(SwipeMenuLayout swipeMenuLayout);
+
+    void d(SwipeMenuLayout swipeMenuLayout);
+}
