@@ -11,6 +11,7 @@ public class Calendar implements Serializable, Comparable<Calendar> {
     private boolean currentMonth;
     private boolean currentDay;
     private List<Scheme> schemes;
+    private int schemeColor;
 
     public int getYear() { return year; }
     public void setYear(int year) { this.year = year; }
@@ -21,6 +22,8 @@ public class Calendar implements Serializable, Comparable<Calendar> {
     public List<Scheme> getSchemes() { return schemes; }
     /** Sets the schemes (the project calls it by this name only). */
     public void a(List<Scheme> schemes) { this.schemes = schemes; }
+    /** Sets the colour of the day's scheme (the project calls it by this name only). */
+    public void d(int schemeColor) { this.schemeColor = schemeColor; }
     public boolean isCurrentDay() { return currentDay; }
     void setCurrentDay(boolean currentDay) { this.currentDay = currentDay; }
     boolean isCurrentMonth() { return currentMonth; }

@@ -52,6 +52,12 @@ public class SmartRefreshLayout extends ViewGroup implements j_2 {
         ensureHeader();
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        ensureHeader();
+    }
+
     private void ensureHeader() {
         if (mHeader != null || sHeaderCreator == null) return;
         mHeader = sHeaderCreator.a(getContext(), this);

@@ -9,7 +9,7 @@ import com.hannesdorfmann.mosby3.mvp.MvpView
  * Views are lifecycle owners that can also register for activity results.
  */
 interface BaseV : UIInterface, MvpView, ActivityResultCaller, LifecycleOwner {
-    fun getActivity(): FragmentActivity?
+    override fun getActivity(): FragmentActivity?
 
     fun back2Pre()
 }

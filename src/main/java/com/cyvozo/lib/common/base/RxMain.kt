@@ -10,3 +10,5 @@ import io.reactivex.schedulers.Schedulers
 fun <T> Observable<T>.postMain(): Observable<T> {
     return compose<T> { it.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()) }
 }
+
+fun <T> Observable<T>.io(): Observable<T> = postMain()

@@ -9,3 +9,5 @@ fun BusEvent.post(isSticky: Boolean = false) {
 fun postEvent(event: BusEvent, isSticky: Boolean = false) {
     EventBusHelper.postEvent(event, isSticky)
 }
+
+fun BusEvent.postEventExt(isSticky: Boolean = false) = post(isSticky)

@@ -1,3 +1,5 @@
+@file:JvmName("CommonExtensionsKt")
+
 package com.cyvozo.lib.common.extension
 
 import android.app.Activity
@@ -370,3 +372,61 @@ fun Boolean.ifTrue(block: () -> Unit) {
 fun Boolean.ifFalse(block: () -> Unit) {
     if (!this) block()
 }
+
+fun Int.dpToPx(): Int = dp
+
+fun dpToPx(value: Number): Int = value.toDouble().dp
+
+fun dp2px(value: Int): Int = value.dp
+
+fun intDpToPx(value: Int): Int = value.dp
+
+fun spToPx(value: Int): Int = value.sp
+
+fun getScreenWidth(): Int = screenWidth()
+
+fun getScreenHeight(): Int = screenHeight()
+
+fun statusBarHeight(): Int = getStatusBarHeight()
+
+fun getString3(@StringRes resId: Int): String = getString(resId)
+
+fun getColorById(@ColorRes id: Int): Int = getColor(id)
+
+fun colorOf(@ColorRes id: Int): Int = getColor(id)
+
+fun getDimension2(@DimenRes id: Int): Float = getDimension(id)
+
+fun getInteger2(@IntegerRes id: Int): Int = getInteger(id)
+
+/**
+ * Runs r on the main thread after delay ms.
+ */
+@JvmOverloads
+fun postDelayedRunnable(delay: Long = 0L, runnable: () -> Unit) = postRunnable(delay, runnable)
+
+fun runDelayed(delay: Long = 0L, r: () -> Unit) = postRunnable(delay, r)
+
+fun Any.logTag(msg: String) = logD(msg)
+
+/**
+ * "yyyy-MM-dd HH:mm:ss" to millis; 0 when it does not parse.
+ */
+fun String.toTimeMillis(): Long = getTimeSafe()
+
+fun View.click(l: (v: View) -> Unit) = setOnClickListener { l(it) }
+
+fun View.onClick(l: (v: View) -> Unit) = setOnClickListener { l(it) }
+
+fun View.setOnClick(l: View.OnClickListener) = setOnClickListener(l)
+
+fun View.clickNoRepeat(l: (v: View) -> Unit) = delayClick(l)
+
+fun View.clickTouch(l: (v: View) -> Unit) = delayClick(l)
+
+fun View.setOnClickWithDebounce(l: (v: View) -> Unit) = delayClick(l)
+
+/**
+ * A tap shows msg as a toast (nothing when msg is empty).
+ */
+fun View.toastOnClick(msg: String?) = setOnClickListener { if (!msg.isNullOrEmpty()) msg.toast() }

@@ -1,3 +1,5 @@
+@file:JvmName("ContextExKt")
+
 package com.cyvozo.lib.common.extension
 
 import android.app.Activity

@@ -1,3 +1,5 @@
+@file:JvmName("ImageExtensionsKt")
+
 package com.cyvozo.lib.common.extension
 
 import android.graphics.Bitmap
@@ -217,3 +219,12 @@ private fun SVGAImageView.loadSVGAFromUrl(
         }
     })
 }
+
+fun ImageView.load(url: String?) = loadUrl(url)
+
+fun ImageView.loadImage(
+    url: String?,
+    roundingRadius: Int? = 0,
+    @DrawableRes loadingImage: Int? = R.mipmap.__common_img_placeholder,
+    @DrawableRes errorImage: Int? = R.mipmap.__common_img_placeholder
+) = loadUrl(url, roundingRadius, loadingImage, errorImage)

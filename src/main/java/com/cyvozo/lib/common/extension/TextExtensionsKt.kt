@@ -1,4 +1,10 @@
+@file:JvmName("TextExtensionsKt")
+
 package com.cyvozo.lib.common.extension
+
+import android.text.Spannable
+import android.text.SpannableString
+import android.text.Spanned
 
 /**
  * 截断字符串
@@ -62,3 +68,18 @@ fun List<String>.joinNonNull(
     }
   }.joinToString(separator, prefix, postfix)
 }
+
+/**
+ * Joins the entries that are neither null nor empty.
+ */
+fun List<String?>.joinNotEmpty(separator: CharSequence = ",", prefix: CharSequence = "", postfix: CharSequence = ""): String =
+  filterNot { it.isNullOrEmpty() }.joinToString(separator, prefix, postfix)
+
+@JvmName("joinNotEmptyOf")
+fun joinNotEmpty(list: List<String?>, separator: CharSequence = ","): String = list.joinNotEmpty(separator)
+
+fun <T> List<T>.joinWith(separator: CharSequence): String = joinToString(separator)
+
+fun CharSequence.toSpannable(): Spannable = SpannableString(this)
+
+fun Spannable.setSpan(start: Int, end: Int, span: Any) = setSpan(span, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)

@@ -1,3 +1,5 @@
+@file:JvmName("ValueExtensionsKt")
+
 package com.cyvozo.lib.common.extension
 
 import android.graphics.Color
@@ -163,3 +165,37 @@ fun <T> valueOrDefault(values: T?, result: T): T {
   // Only null falls back to result. Empty strings, zero and false are returned as they are.
   return values ?: result
 }
+
+fun Int?.orZero(): Int = this ?: 0
+
+fun Int?.orDefault(default: Int = 0): Int = this ?: default
+
+fun Int?.allowPlaceholder(): Int = this ?: 0
+
+fun Int?.toSafeInt(): Int = this ?: 0
+
+fun Int?.toInt(): Int = this ?: 0
+
+fun String?.orEmpty(): String = this ?: ""
+
+fun String?.orEmptyString(): String = this ?: ""
+
+fun Any?.toSafeString(): String = this?.toString() ?: ""
+
+/**
+ * null to empty: the text of the value, or "".
+ */
+fun Any?.n2e(): String = this?.toString() ?: ""
+
+fun String?.nonNull(): String = this ?: ""
+
+fun <T> T?.nonNull(default: T): T = this ?: default
+
+fun intS(value: Int?): Int = intOrDefault(value)
+
+fun strS(value: String?): String = stringOrEmpty(value)
+
+/**
+ * Only the digits (and a leading +) of a phone number.
+ */
+fun String?.toPhoneNumber(): String = orEmpty().filterIndexed { i, c -> c.isDigit() || (i == 0 && c == '+') }

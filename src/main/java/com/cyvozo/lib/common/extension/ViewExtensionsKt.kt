@@ -1,3 +1,5 @@
+@file:JvmName("ViewExtensionsKt")
+
 package com.cyvozo.lib.common.extension
 
 import android.view.View
@@ -72,4 +74,40 @@ fun makeGone(vararg views: View?) {
   views.forEach {
     it?.visibility = View.GONE
   }
+}
+
+fun View.collectAllChildren(): MutableList<View> = allChildRecursion()
+
+fun View.removeFromParent() {
+  (parent as? ViewGroup)?.removeView(this)
+}
+
+/**
+ * true: VISIBLE, false: GONE.
+ */
+fun View.visible(visible: Boolean) {
+  visibility = if (visible) View.VISIBLE else View.GONE
+}
+
+fun View.setShow(show: Boolean) = visible(show)
+
+fun View.showIf(show: Boolean) = visible(show)
+
+fun View.showIfTrue(show: Boolean) = visible(show)
+
+fun View.visibleIf(show: Boolean) = visible(show)
+
+fun View.visibleOrGone(show: Boolean) = visible(show)
+
+fun View.setVisibleOrGone(show: Boolean) = visible(show)
+
+/**
+ * true: GONE, false: VISIBLE.
+ */
+fun View.gone(gone: Boolean) = visible(!gone)
+
+fun View.goneIfTrue(gone: Boolean) = visible(!gone)
+
+fun goneView(view: View?, gone: Boolean = true) {
+  view?.gone(gone)
 }

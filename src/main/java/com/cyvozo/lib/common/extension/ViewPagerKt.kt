@@ -4,7 +4,7 @@ import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.androidkun.xtablayout.XTabLayout
 import com.flyco.tablayout.SegmentTabLayout
-import com.flyco.tablayout.b.b
+import com.flyco.tablayout.listener.OnTabSelectListener
 import com.cyvozo.lib.common.adapter.BaseFpAdapter
 
 /**
@@ -57,14 +57,16 @@ fun ViewPager.setUpWithSegmentTab(tabs: Array<String>, pagerAdapter: PagerAdapte
  * 自定义扩展 SegmentTabLayout tab切换的回调
  */
 fun SegmentTabLayout.onTabSelect(onTabSelect: (Int) -> Unit) {
-    setOnTabSelectListener(object : b {
-        override fun a(position: Int) {
+    setOnTabSelectListener(object : OnTabSelectListener {
+        override fun onTabReselect(position: Int) {
 
         }
 
-        // Only b forwards the position, and a is ignored.
-        override fun b(position: Int) {
+        // Only a selection forwards the position; a reselection is ignored.
+        override fun onTabSelect(position: Int) {
             onTabSelect.invoke(position)
         }
     })
 }
+
+fun ViewPager.onPageSelected2(onPageSelected: (Int) -> Unit) = onPageSelected(onPageSelected)

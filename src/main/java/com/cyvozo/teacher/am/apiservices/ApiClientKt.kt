@@ -16,7 +16,7 @@ val apiChildImpl by lazy {
     // Read once, on first access. A missing or empty configured URL falls back to the gateway base
     // URL.
     val baseUrl = GlobalValue.getConfigModel().kidsVedioBaseUrl?.takeIf { it.isNotEmpty() }
-        ?: ApiEndpoints.appGatewayBaseUrl
+        ?: ApiEndpoints.getAppGatewayBaseUrl()
     RetrofitManager.getInstance()
         .createServiceWithUrl(
             IApiChild::class.java, baseUrl,

@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smartrefresh.layout.d.d_2
 import com.cyvozo.lib.common.R
 import com.cyvozo.lib.common.adapter.BaseAdapter
 import com.cyvozo.lib.common.adapter.BaseItemDecoration
@@ -84,8 +85,8 @@ open class BaseLceDelegate(val baseLceV: BaseLceV) : ILceDelegate {
 
     open fun initRefreshLayout() {
         getRefreshLayout().apply {
-            setEnableRefresh(isEnableRefresh())
-            setOnRefreshListener { baseLceV.onRefreshViewPulled() }
+            t(isEnableRefresh())
+            a(d_2 { baseLceV.onRefreshViewPulled() })
         }
     }
 
@@ -155,11 +156,11 @@ open class BaseLceDelegate(val baseLceV: BaseLceV) : ILceDelegate {
     }
 
     override fun showRefreshing() {
-        getRefreshLayout().autoRefresh()
+        getRefreshLayout().z()
     }
 
     override fun finishRefresh(success: Boolean) {
-        getRefreshLayout().finishRefresh(success)
+        getRefreshLayout().b(success)
     }
 
     /**

@@ -30,7 +30,7 @@ abstract class StatefulVMActivity< VM : StatefulViewModel< M >, M >
     override fun loadData( loadRequest: LoadRequest ) {
         // Every request must be a StatefulRequest; any other LoadRequest fails here with
         // ClassCastException.
-        requestData( loadRequest as StatefulRequest, viewModel )
+        ( loadRequest as StatefulRequest ).requestData( viewModel )
     }
     /**
      * 重写此方法获更多控制权，但是一定要声明请求数据的操作交给 viewModel 做
@@ -54,13 +54,13 @@ abstract class StatefulVMActivity< VM : StatefulViewModel< M >, M >
                     enableRefreshLoading( this@StatefulVMActivity, this@StatefulVMActivity )
                 }
                 .run {
-                    observe( viewModel.data ) {
+                    viewModel.data.observe {
                         if (it.isSuccess)
                             onLoadDataSuccess( it.data )
                         if (it.isFailure) {
                             // A failure must carry an error; a null one throws
                             // NullPointerException before the error view shows.
-                            it.error!!
+                            it.throwable!!
                             showErrorView( null )
                         }
                     }

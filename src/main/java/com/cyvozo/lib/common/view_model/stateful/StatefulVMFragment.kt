@@ -33,7 +33,7 @@ abstract class StatefulVMFragment< VM : StatefulViewModel< M >, M >
     }
 
     override fun loadData( loadRequest: LoadRequest ) {
-        requestData( loadRequest as StatefulRequest, viewModel )
+        ( loadRequest as StatefulRequest ).requestData( viewModel )
     }
 
     /**
@@ -64,13 +64,13 @@ abstract class StatefulVMFragment< VM : StatefulViewModel< M >, M >
                     enableRefreshLoading( this@StatefulVMFragment.viewLifecycleOwner, this@StatefulVMFragment )
                 }
                 .run {
-                    observe( viewModel.data ) {
+                    viewModel.data.observe {
                         if (it.isSuccess)
                             onLoadDataSuccess( it.data )
                         if (it.isFailure) {
                             // A failure must carry an error; a null one throws
                             // NullPointerException.
-                            it.error!!
+                            it.throwable!!
                             showErrorView( null )
                         }
                     }

@@ -50,11 +50,11 @@ abstract class StatefulViewModel<M> : BaseViewModel() {
     abstract suspend fun loadData(loadRequest: LoadRequest): M?
 
     fun withDataLoading(block: suspend CoroutineScope.() -> Unit) {
-        withDataLoading(block, getDefaultErrorHandler())
+        withDataLoading(block, defaultErrorHandler)
     }
 
     fun withRefreshLoading(block: suspend CoroutineScope.() -> Unit) {
-        withRefreshLoading(block, getDefaultErrorHandler())
+        withRefreshLoading(block, defaultErrorHandler)
     }
 
     fun withDataLoading(block: suspend CoroutineScope.() -> Unit, exceptionHandler: (ex: Throwable) -> Unit) {

@@ -2,7 +2,7 @@ package com.cyvozo.lib.common.view_model.stateful
 
 import androidx.lifecycle.viewModelScope
 import com.cyvozo.lib.common.base.stateful.request.LoadRequest
-import com.cyvozo.lib.common.view_model.lce.loadingType
+import com.cyvozo.lib.common.view_model.lce.getLoadingType
 import kotlinx.coroutines.launch
 
 /**
@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 fun LoadRequest.requestData(viewModel: StatefulViewModel<*>) {
     // Any loadingType other than 0, 1 or 2 matches no branch, so no load starts and data is never
     // updated.
-    when (loadingType) {
+    when (getLoadingType()) {
         // load without showing a loading view
         0 -> {
             viewModel.viewModelScope.launch {
@@ -29,7 +29,7 @@ fun LoadRequest.requestData(viewModel: StatefulViewModel<*>) {
         1 -> {
             viewModel.withDataLoading(block = {
                 viewModel.data.value = viewModel.load(this@requestData)
-            }, errorHandler = {
+            }, exceptionHandler = {
                 it.printStackTrace()
                 viewModel.data.value = LoadResult.failure(this@requestData, it)
             })
@@ -38,7 +38,7 @@ fun LoadRequest.requestData(viewModel: StatefulViewModel<*>) {
         2 -> {
             viewModel.withRefreshLoading(block = {
                 viewModel.data.value = viewModel.load(this@requestData)
-            }, errorHandler = {
+            }, exceptionHandler = {
                 it.printStackTrace()
                 viewModel.data.value = LoadResult.failure(this@requestData, it)
             })

@@ -163,12 +163,12 @@ open class BaseFilterWindow(val baseV: BaseV, val iBaseFilter: IBaseFilter) :
         }
     }
 
-    override fun findSelectedLabelByType(type: FilterLabel.Type): FilterLabel? {
+    override fun findSelectedLabelByType(type: FilterLabel.FilterLabelType): FilterLabel? {
         // Returns null when no label of this type is selected.
         return findLabelListByType(type).firstOrNull { it.select }
     }
 
-    override fun findLabelListByType(type: FilterLabel.Type): List<FilterLabel> {
+    override fun findLabelListByType(type: FilterLabel.FilterLabelType): List<FilterLabel> {
         // Titles and other types are skipped; gives an empty list when none match.
         return baseAdapter.data.mapNotNull {
             if (it is FilterLabel && it.type == type) it else null

@@ -1,33 +1,33 @@
 package com.cyvozo.teacher.am.widget.label_filter.core
 
 var FilterMap.grade: FilterLabel?
-    get() = get(FilterLabel.Type.TYPE_GRADE)
+    get() = get(FilterLabel.FilterLabelType.TYPE_GRADE)
     set(subject) {
-        this[FilterLabel.Type.TYPE_GRADE] = subject
+        this[FilterLabel.FilterLabelType.TYPE_GRADE] = subject
     }
 
 var FilterMap.schoolTerm: FilterLabel?
-    get() = get(FilterLabel.Type.TYPE_SCHOOL_TERM)
+    get() = get(FilterLabel.FilterLabelType.TYPE_SCHOOL_TERM)
     set(schoolTerm) {
-        this[FilterLabel.Type.TYPE_SCHOOL_TERM] = schoolTerm
+        this[FilterLabel.FilterLabelType.TYPE_SCHOOL_TERM] = schoolTerm
     }
 
 var FilterMap.edition: FilterLabel?
-    get() = get(FilterLabel.Type.TYPE_EDITION)
+    get() = get(FilterLabel.FilterLabelType.TYPE_EDITION)
     set(edition) {
-        this[FilterLabel.Type.TYPE_EDITION] = edition
+        this[FilterLabel.FilterLabelType.TYPE_EDITION] = edition
     }
 
 var FilterMap.lesson: FilterLabel?
-    get() = get(FilterLabel.Type.TYPE_LESSON)
+    get() = get(FilterLabel.FilterLabelType.TYPE_LESSON)
     set(lessson) {
-        this[FilterLabel.Type.TYPE_LESSON] = lessson
+        this[FilterLabel.FilterLabelType.TYPE_LESSON] = lessson
     }
 
 var FilterMap.question: FilterLabel?
-    get() = get(FilterLabel.Type.TYPE_QUESTION)
+    get() = get(FilterLabel.FilterLabelType.TYPE_QUESTION)
     set(question) {
-        this[FilterLabel.Type.TYPE_QUESTION] = question
+        this[FilterLabel.FilterLabelType.TYPE_QUESTION] = question
     }
 
 /**
@@ -35,7 +35,7 @@ var FilterMap.question: FilterLabel?
  * first position. For example, (gradeA, null, gradeB) gives {TYPE_GRADE: gradeB}.
  */
 fun filterMapOf(vararg labels: FilterLabel?): FilterMap {
-    return LinkedHashMap<FilterLabel.Type, FilterLabel?>()
+    return LinkedHashMap<FilterLabel.FilterLabelType, FilterLabel?>()
             .apply {
                 labels.forEach { label ->
                     if (label != null) {
@@ -48,7 +48,7 @@ fun filterMapOf(vararg labels: FilterLabel?): FilterMap {
 /**
  * Unlike filterMapOf, this keeps null values, so a type can be present with no label.
  */
-fun filterMapOfPairs(vararg pairs: Pair<FilterLabel.Type, FilterLabel?>)
+fun filterMapOfPairs(vararg pairs: Pair<FilterLabel.FilterLabelType, FilterLabel?>)
         : FilterMap = linkedMapOf(*pairs)
 
 /**

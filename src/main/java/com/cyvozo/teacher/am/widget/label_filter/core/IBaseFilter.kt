@@ -11,23 +11,23 @@ interface IBaseFilter {
     /**
      * 获得桩数据
      *
-     * @return [LinkedHashMap]<[FilterLabel.Type], [FilterLabel]?>
+     * @return [LinkedHashMap]<[FilterLabel.FilterLabelType], [FilterLabel]?>
      */
-    fun filterStub(): LinkedHashMap<FilterLabel.Type, FilterLabel?>
+    fun filterStub(): LinkedHashMap<FilterLabel.FilterLabelType, FilterLabel?>
 
     /**
      * 获得当前条件
      *
-     * @return [LinkedHashMap]<[FilterLabel.Type], [FilterLabel]?>
+     * @return [LinkedHashMap]<[FilterLabel.FilterLabelType], [FilterLabel]?>
      */
-    fun filterCondition(): LinkedHashMap<FilterLabel.Type, FilterLabel?>
+    fun filterCondition(): LinkedHashMap<FilterLabel.FilterLabelType, FilterLabel?>
 
     /**
      * 获得当前筛选结果
      *
-     * @return [LinkedHashMap]<[FilterLabel.Type], [FilterLabel]?>
+     * @return [LinkedHashMap]<[FilterLabel.FilterLabelType], [FilterLabel]?>
      */
-    fun filterResult(): LinkedHashMap<FilterLabel.Type, FilterLabel?>
+    fun filterResult(): LinkedHashMap<FilterLabel.FilterLabelType, FilterLabel?>
 
     /**
      * 返回结果
@@ -39,16 +39,16 @@ interface IBaseFilter {
     /**
      * 更新筛选条件
      *
-     * @param stub [LinkedHashMap]<[FilterLabel.Type], [FilterLabel]?>
+     * @param stub [LinkedHashMap]<[FilterLabel.FilterLabelType], [FilterLabel]?>
      */
-    fun updateStub(stub: LinkedHashMap<FilterLabel.Type, FilterLabel?>)
+    fun updateStub(stub: LinkedHashMap<FilterLabel.FilterLabelType, FilterLabel?>)
 
     /**
      * 更新条件
      *
-     * @param condition [LinkedHashMap]<[FilterLabel.Type], [FilterLabel]?>
+     * @param condition [LinkedHashMap]<[FilterLabel.FilterLabelType], [FilterLabel]?>
      */
-    fun updateCondition(condition: LinkedHashMap<FilterLabel.Type, FilterLabel?>)
+    fun updateCondition(condition: LinkedHashMap<FilterLabel.FilterLabelType, FilterLabel?>)
 
     /**
      * 重置
@@ -63,9 +63,9 @@ interface IBaseFilter {
     /**
      * 解除指定类型的选中状态
      *
-     * @param type [FilterLabel.Type]
+     * @param type [FilterLabel.FilterLabelType]
      */
-    fun unselectType(type: FilterLabel.Type?)
+    fun unselectType(type: FilterLabel.FilterLabelType?)
 
     /**
      * 应用搜索

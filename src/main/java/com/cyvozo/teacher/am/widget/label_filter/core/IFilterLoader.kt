@@ -9,5 +9,5 @@ import io.reactivex.Observable
  */
 interface IFilterLoader {
     fun isShowing(): Boolean
-    fun loadDataByCondition(condition: LinkedHashMap<FilterLabel.Type, FilterLabel?>): Observable<List<HolderData>>
+    fun loadDataByCondition(condition: LinkedHashMap<FilterLabel.FilterLabelType, FilterLabel?>): Observable<List<HolderData>>
 }

@@ -5,7 +5,7 @@ package com.cyvozo.teacher.am.widget.label_filter.core
  * overridden.
  */
 interface IFilterWindow {
-    fun findLabelListByType(type: FilterLabel.Type): List<FilterLabel>
-    fun findSelectedLabelByType(type: FilterLabel.Type): FilterLabel?
+    fun findLabelListByType(type: FilterLabel.FilterLabelType): List<FilterLabel>
+    fun findSelectedLabelByType(type: FilterLabel.FilterLabelType): FilterLabel?
     fun allowUnSelect(): Boolean = false
 }

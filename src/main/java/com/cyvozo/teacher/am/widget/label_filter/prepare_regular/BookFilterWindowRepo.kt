@@ -44,7 +44,7 @@ object BookFilterWindowRepo {
         val list = mutableListOf<FilterLabel>()
         res.data?.let {
             val grades = it.map { filterGrade ->
-                FilterLabel(intS(filterGrade.id), strS(filterGrade.name), FilterLabel.Type.TYPE_GRADE)
+                FilterLabel(intS(filterGrade.id), strS(filterGrade.name), FilterLabel.FilterLabelType.TYPE_GRADE)
             }
             gradeCache.clear()
             gradeCache.addAll(grades)
@@ -63,7 +63,7 @@ object BookFilterWindowRepo {
         } else apiClient.getTextBookEdition(param).map {
             val list = mutableListOf<FilterLabel>()
             it.data?.textBookEditionInfos?.forEach { item ->
-                list.add(FilterLabel(item.editionId, item.editionName, FilterLabel.Type.TYPE_EDITION))
+                list.add(FilterLabel(item.editionId, item.editionName, FilterLabel.FilterLabelType.TYPE_EDITION))
             }
             editionCache[param] = list
             list
@@ -82,7 +82,7 @@ object BookFilterWindowRepo {
                 val list = mutableListOf<FilterLabel>()
                 it.data?.courseSystemInfoFirsts?.forEach { item ->
                     list.add(FilterLabel(
-                        item.id, item.name, FilterLabel.Type.TYPE_SCHOOL_TERM,
+                        item.id, item.name, FilterLabel.FilterLabelType.TYPE_SCHOOL_TERM,
                         false, item.ilaFlag == 1, false, item.childFlag == 1
                     ))
                 }
@@ -115,20 +115,20 @@ object BookFilterWindowRepo {
         return grade().map {
             list += FilterTitle("年级") as HolderData
             list += it
-            gradeName = strS(it.initSelect(grade?.id, FilterLabel.Type.TYPE_GRADE)?.label)
+            gradeName = strS(it.initSelect(grade?.id, FilterLabel.FilterLabelType.TYPE_GRADE)?.label)
             gradeName
         }.flatMap { grade ->
             edition(grade, subject)
         }.map {
             list += FilterTitle("版本") as HolderData
             list += it
-            intS(it.initSelect(edition?.id, FilterLabel.Type.TYPE_EDITION)?.id)
+            intS(it.initSelect(edition?.id, FilterLabel.FilterLabelType.TYPE_EDITION)?.id)
         }.flatMap { editionId ->
             schoolTerm(editionId, strS(gradeName), subject, stuId)
         }.map {
             list += FilterTitle("学期") as HolderData
             list += it
-            it.initSelect(schoolTerm?.id, FilterLabel.Type.TYPE_SCHOOL_TERM)
+            it.initSelect(schoolTerm?.id, FilterLabel.FilterLabelType.TYPE_SCHOOL_TERM)
             list
         }
     }
@@ -147,7 +147,7 @@ object BookFilterWindowRepo {
                 val data = questionCache[key] ?: emptyList()
                 // The cached labels keep their old selection, so it is applied again for this
                 // question id.
-                data.initSelect(question?.id, FilterLabel.Type.TYPE_QUESTION)
+                data.initSelect(question?.id, FilterLabel.FilterLabelType.TYPE_QUESTION)
                 Observable.just(data) as Observable<MutableList<HolderData>>
             } else {
                 val param = KnowledgePointParam(edition.id, grade.label, subject, null)
@@ -168,11 +168,11 @@ object BookFilterWindowRepo {
                                 this += FilterTitle(faculty.name)
                                 this += faculty.courseSystemInfoThirds?.map {
                                     FilterLabel(it.id, it.name,
-                                            FilterLabel.Type.TYPE_QUESTION)
+                                            FilterLabel.FilterLabelType.TYPE_QUESTION)
                                 } ?: mutableListOf()
                             }
                         }
-                        initSelect(question?.id, FilterLabel.Type.TYPE_QUESTION)
+                        initSelect(question?.id, FilterLabel.FilterLabelType.TYPE_QUESTION)
                         questionCache[key] = this
                     }
                 }
@@ -183,7 +183,7 @@ object BookFilterWindowRepo {
     /**
      * 初始化选中值
      */
-    fun List<HolderData>.initSelect(id: Int?, type: FilterLabel.Type): FilterLabel? {
+    fun List<HolderData>.initSelect(id: Int?, type: FilterLabel.FilterLabelType): FilterLabel? {
         // Only labels of this type are cleared and selected, and null is returned when there are
         // none.
         val list = this.filterIsInstance<FilterLabel>().filter { it.type == type }
@@ -195,7 +195,7 @@ object BookFilterWindowRepo {
         }
         // When no id matches, a school term whose label contains a current season name is chosen
         // before falling back to the first label.
-        if (type == FilterLabel.Type.TYPE_SCHOOL_TERM) {
+        if (type == FilterLabel.FilterLabelType.TYPE_SCHOOL_TERM) {
             val term = KnowledgeUtils.getCurrentSeasonNames().toList()
             list.forEach {
                 for (s in term) {

@@ -18,7 +18,7 @@ import java.util.LinkedHashMap
  * together with those three selections.
  */
 class PrepareLessonRegularCsFilter(
-    stub: LinkedHashMap<FilterLabel.Type, FilterLabel?>,
+    stub: LinkedHashMap<FilterLabel.FilterLabelType, FilterLabel?>,
     gradeId: Int?,
     subject: String,
     baseV: BaseV,
@@ -34,7 +34,7 @@ class PrepareLessonRegularCsFilter(
      * The constructor gradeId is passed along unchanged; the courseware filter creates this class
      * with null.
      */
-    override fun loadDataByCondition(condition: LinkedHashMap<FilterLabel.Type, FilterLabel?>): Observable<MutableList<HolderData>> {
+    override fun loadDataByCondition(condition: LinkedHashMap<FilterLabel.FilterLabelType, FilterLabel?>): Observable<MutableList<HolderData>> {
         return PrepareLessonRegularRepo.loadLabels(
             subject,
             condition.getGrade(),
@@ -44,10 +44,10 @@ class PrepareLessonRegularCsFilter(
         )
     }
 
-    override fun onChanged(type: FilterLabel.Type?) {
+    override fun onChanged(type: FilterLabel.FilterLabelType?) {
         super.onChanged(type)
         // 年级或教材版本变更后刷新
-        if (type == FilterLabel.Type.TYPE_GRADE || type == FilterLabel.Type.TYPE_EDITION) {
+        if (type == FilterLabel.FilterLabelType.TYPE_GRADE || type == FilterLabel.FilterLabelType.TYPE_EDITION) {
             // Only grade and edition changes reload the second window; a school-term change leaves
             // it as it is.
             mFilterWindow2.refresh()

@@ -28,7 +28,7 @@ import java.util.LinkedHashMap
  * 筛选条件—— 课件筛选 + 知识点/命题方向 筛选组合
  */
 class PrepareLessonRegularCwFilter(
-    stub: LinkedHashMap<FilterLabel.Type, FilterLabel?>,
+    stub: LinkedHashMap<FilterLabel.FilterLabelType, FilterLabel?>,
     subject: String,
     baseV: BaseV,
     tv1: TextView,
@@ -44,18 +44,18 @@ class PrepareLessonRegularCwFilter(
      */
     private val csBackup by lazy {
         filterMapOf(
-            stub[FilterLabel.Type.TYPE_GRADE],
-            stub[FilterLabel.Type.TYPE_EDITION],
-            stub[FilterLabel.Type.TYPE_SCHOOL_TERM]
+            stub[FilterLabel.FilterLabelType.TYPE_GRADE],
+            stub[FilterLabel.FilterLabelType.TYPE_EDITION],
+            stub[FilterLabel.FilterLabelType.TYPE_SCHOOL_TERM]
         )
     }
 
     private val filterCs by lazy {
         PrepareLessonRegularCsFilter(
             filterMapOfPairs(
-                FilterLabel.Type.TYPE_GRADE to stub.getGrade(),
-                FilterLabel.Type.TYPE_EDITION to stub.getEdition(),
-                FilterLabel.Type.TYPE_SCHOOL_TERM to stub.getSchoolTerm()
+                FilterLabel.FilterLabelType.TYPE_GRADE to stub.getGrade(),
+                FilterLabel.FilterLabelType.TYPE_EDITION to stub.getEdition(),
+                FilterLabel.FilterLabelType.TYPE_SCHOOL_TERM to stub.getSchoolTerm()
             ),
             null,
             subject,
@@ -68,7 +68,7 @@ class PrepareLessonRegularCwFilter(
 
     private val filterQuestion by lazy {
         PrepareLessonRegularQuestionFilter(
-            filterMapOfPairs(FilterLabel.Type.TYPE_QUESTION to stub.getQuestion()),
+            filterMapOfPairs(FilterLabel.FilterLabelType.TYPE_QUESTION to stub.getQuestion()),
             subject,
             baseV,
             tv2,
@@ -93,7 +93,7 @@ class PrepareLessonRegularCwFilter(
             EventReporter.track("课前备课页-选择课件-筛选-打开", "版本／学期")
         }
 
-        override fun onConfirmed(result: LinkedHashMap<FilterLabel.Type, FilterLabel?>) {
+        override fun onConfirmed(result: LinkedHashMap<FilterLabel.FilterLabelType, FilterLabel?>) {
             /**传课件结果 给题型*/
             filterQuestion.csData2.updateBy(result)
             // inSetting is raised by initLabel, so this confirm completes label setup rather than
@@ -125,7 +125,7 @@ class PrepareLessonRegularCwFilter(
      */
     private fun createCallbackCw() = object : FilterCallback {
 
-        override fun onConfirmed(result: LinkedHashMap<FilterLabel.Type, FilterLabel?>) {
+        override fun onConfirmed(result: LinkedHashMap<FilterLabel.FilterLabelType, FilterLabel?>) {
 
             EventReporter.track("prepareclass_selectcourseware_select_done")
 
@@ -169,7 +169,7 @@ class PrepareLessonRegularCwFilter(
         }
     }
 
-    override fun filterStub(): LinkedHashMap<FilterLabel.Type, FilterLabel?> {
+    override fun filterStub(): LinkedHashMap<FilterLabel.FilterLabelType, FilterLabel?> {
         // Courseware entries go in first. Question entries replace any key of the same type.
         return filterMapOf().also {
             it.putAll(filterCs.filterStub())
@@ -177,7 +177,7 @@ class PrepareLessonRegularCwFilter(
         }
     }
 
-    override fun filterCondition(): LinkedHashMap<FilterLabel.Type, FilterLabel?> {
+    override fun filterCondition(): LinkedHashMap<FilterLabel.FilterLabelType, FilterLabel?> {
         TODO("Not yet implemented")
     }
 
@@ -208,7 +208,7 @@ class PrepareLessonRegularCwFilter(
     }
 
 
-    override fun onChanged(type: FilterLabel.Type?) {
+    override fun onChanged(type: FilterLabel.FilterLabelType?) {
         TODO("Not yet implemented")
     }
 
@@ -216,11 +216,11 @@ class PrepareLessonRegularCwFilter(
         TODO("Not yet implemented")
     }
 
-    override fun loadDataByCondition(condition: LinkedHashMap<FilterLabel.Type, FilterLabel?>): Observable<MutableList<HolderData>> {
+    override fun loadDataByCondition(condition: LinkedHashMap<FilterLabel.FilterLabelType, FilterLabel?>): Observable<MutableList<HolderData>> {
         TODO("Not yet implemented")
     }
 
-    override fun filterResult(): LinkedHashMap<FilterLabel.Type, FilterLabel?> {
+    override fun filterResult(): LinkedHashMap<FilterLabel.FilterLabelType, FilterLabel?> {
         return filterMapOf().also {
             it.putAll(filterCs.filterResult())
             it.putAll(filterQuestion.filterResult())
@@ -230,12 +230,12 @@ class PrepareLessonRegularCwFilter(
     /**
      * Both sub-filters receive the same full map.
      */
-    override fun updateStub(map: LinkedHashMap<FilterLabel.Type, FilterLabel?>) {
+    override fun updateStub(map: LinkedHashMap<FilterLabel.FilterLabelType, FilterLabel?>) {
         filterCs.updateStub(map)
         filterQuestion.updateStub(map)
     }
 
-    override fun updateCondition(map: LinkedHashMap<FilterLabel.Type, FilterLabel?>) {
+    override fun updateCondition(map: LinkedHashMap<FilterLabel.FilterLabelType, FilterLabel?>) {
         TODO("Not yet implemented")
     }
 }

@@ -108,7 +108,7 @@ class PrepareLessonRegularFilterFragment : SimpleFragment() {
     /**
      * The keys mirror createStub for the same type, so type 1 leaves out question.
      */
-    private fun createCondition(): LinkedHashMap<FilterLabel.Type, FilterLabel?> {
+    private fun createCondition(): LinkedHashMap<FilterLabel.FilterLabelType, FilterLabel?> {
 
         return when (type) {
             1 -> {
@@ -120,28 +120,28 @@ class PrepareLessonRegularFilterFragment : SimpleFragment() {
         }
     }
 
-    private fun createStub(type: Int?): LinkedHashMap<FilterLabel.Type, FilterLabel?> {
+    private fun createStub(type: Int?): LinkedHashMap<FilterLabel.FilterLabelType, FilterLabel?> {
         return when (type) {
             1 -> {
                 filterMapOfPairs(
-                    FilterLabel.Type.TYPE_GRADE to grade,
-                    FilterLabel.Type.TYPE_EDITION to edition,
-                    FilterLabel.Type.TYPE_SCHOOL_TERM to schoolTerm
+                    FilterLabel.FilterLabelType.TYPE_GRADE to grade,
+                    FilterLabel.FilterLabelType.TYPE_EDITION to edition,
+                    FilterLabel.FilterLabelType.TYPE_SCHOOL_TERM to schoolTerm
                 )
             }
             else -> {
                 filterMapOfPairs(
-                    FilterLabel.Type.TYPE_GRADE to grade,
-                    FilterLabel.Type.TYPE_EDITION to edition,
-                    FilterLabel.Type.TYPE_SCHOOL_TERM to schoolTerm,
-                    FilterLabel.Type.TYPE_QUESTION to question
+                    FilterLabel.FilterLabelType.TYPE_GRADE to grade,
+                    FilterLabel.FilterLabelType.TYPE_EDITION to edition,
+                    FilterLabel.FilterLabelType.TYPE_SCHOOL_TERM to schoolTerm,
+                    FilterLabel.FilterLabelType.TYPE_QUESTION to question
                 )
             }
         }
 
     }
 
-    fun filterResult(): LinkedHashMap<FilterLabel.Type, FilterLabel?> {
+    fun filterResult(): LinkedHashMap<FilterLabel.FilterLabelType, FilterLabel?> {
         return filter.filterStub2()
     }
 

@@ -18,7 +18,7 @@ import io.reactivex.Observable
  * 按照习题筛选的筛选窗
  */
 class PrepareLessonRegularQuestionFilter(
-        stub: LinkedHashMap<FilterLabel.Type, FilterLabel?>,
+        stub: LinkedHashMap<FilterLabel.FilterLabelType, FilterLabel?>,
         val subject: String,
         baseV: BaseV,
         tv: TextView,
@@ -28,17 +28,17 @@ class PrepareLessonRegularQuestionFilter(
         stub, baseV, tv, anchor, callback
 ) {
     // 年级、教材版本、学期的筛选数据
-    val csData: LinkedHashMap<FilterLabel.Type, FilterLabel?> by lazy {
+    val csData: LinkedHashMap<FilterLabel.FilterLabelType, FilterLabel?> by lazy {
         // Grade, edition and term all start unset, and they are read from here, never from the
         // condition passed to loadDataByCondition.
         filterMapOfPairs(
-                FilterLabel.Type.TYPE_GRADE to null,
-                FilterLabel.Type.TYPE_EDITION to null,
-                FilterLabel.Type.TYPE_SCHOOL_TERM to null
+                FilterLabel.FilterLabelType.TYPE_GRADE to null,
+                FilterLabel.FilterLabelType.TYPE_EDITION to null,
+                FilterLabel.FilterLabelType.TYPE_SCHOOL_TERM to null
         )
     }
 
-    override fun loadDataByCondition(condition: LinkedHashMap<FilterLabel.Type, FilterLabel?>): Observable<List<HolderData>> {
+    override fun loadDataByCondition(condition: LinkedHashMap<FilterLabel.FilterLabelType, FilterLabel?>): Observable<List<HolderData>> {
         val grade = getGrade(csData)
         val edition = getEdition(csData)
         val schoolTerm = getSchoolTerm(csData)
@@ -50,9 +50,9 @@ class PrepareLessonRegularQuestionFilter(
     /**
      * A null or empty question label counts as unselected.
      */
-    override fun onChanged(type: FilterLabel.Type?) {
+    override fun onChanged(type: FilterLabel.FilterLabelType?) {
         // 未选择习题时不向上通知变更
-        val shouldClearAction = mFilterWindow2.findLabel(FilterLabel.Type.TYPE_QUESTION)?.label.isNullOrEmpty()
+        val shouldClearAction = mFilterWindow2.findLabel(FilterLabel.FilterLabelType.TYPE_QUESTION)?.label.isNullOrEmpty()
         // The action state is updated on every change, including the ones not passed on to super.
         mFilterWindow2.setActionEnabled(!shouldClearAction)
         if (!shouldClearAction) {

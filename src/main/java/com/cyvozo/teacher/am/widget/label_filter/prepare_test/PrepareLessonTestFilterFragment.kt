@@ -18,7 +18,7 @@ class PrepareLessonTestFilterFragment : SimpleFilterFragment() {
      */
     private var gradeId: Int? = null
 
-    override fun loadDataByCondition(condition: LinkedHashMap<FilterLabel.Type, FilterLabel?>): Observable<List<HolderData>> {
+    override fun loadDataByCondition(condition: LinkedHashMap<FilterLabel.FilterLabelType, FilterLabel?>): Observable<List<HolderData>> {
         val grade = getGrade(condition)
         return PrepareLessonTestFilterRepo.allData(grade)
     }
@@ -28,10 +28,10 @@ class PrepareLessonTestFilterFragment : SimpleFilterFragment() {
     /**
      * Grade is pre-filled from gradeId; lesson type starts unselected.
      */
-    override fun onCreateStub(stub: LinkedHashMap<FilterLabel.Type, FilterLabel?>) {
-        val grade = FilterLabel.create(gradeId, null, FilterLabel.Type.TYPE_GRADE)
-        stub[FilterLabel.Type.TYPE_LESSON] = null
-        stub[FilterLabel.Type.TYPE_GRADE] = grade
+    override fun onCreateStub(stub: LinkedHashMap<FilterLabel.FilterLabelType, FilterLabel?>) {
+        val grade = FilterLabel.create(gradeId, null, FilterLabel.FilterLabelType.TYPE_GRADE)
+        stub[FilterLabel.FilterLabelType.TYPE_LESSON] = null
+        stub[FilterLabel.FilterLabelType.TYPE_GRADE] = grade
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -15,7 +15,7 @@ object PrepareLessonTestFilterRepo {
                 FilterLabel(
                         1,
                         "测评课",
-                        FilterLabel.Type.TYPE_LESSON,
+                        FilterLabel.FilterLabelType.TYPE_LESSON,
                         true
                 )
         )
@@ -32,7 +32,7 @@ object PrepareLessonTestFilterRepo {
                 .map {
                         val result = mutableListOf<HolderData>()
                         // A null grade passes a null id to markSelected.
-                        PrepareLessonRegularRepo.markSelected(it, grade?.id, FilterLabel.Type.TYPE_GRADE)
+                        PrepareLessonRegularRepo.markSelected(it, grade?.id, FilterLabel.FilterLabelType.TYPE_GRADE)
                         result.add(FilterTitle("课程类型"))
                         result.addAll(lessonTypeData())
                         result.add(FilterTitle("年级"))
