@@ -199,7 +199,7 @@ public class CalendarView extends FrameLayout {
         }
         Calendar first = Calendar.of(c);
         boolean holdsToday = monthShown ? first.getYear() == today.getYear() && first.getMonth() == today.getMonth()
-                : weekOf(today).equals(c);
+                : weekOf(today).getTimeInMillis() == c.getTimeInMillis();
         select(holdsToday ? today : first, false);
     }
 

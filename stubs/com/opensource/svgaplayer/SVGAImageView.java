@@ -3,6 +3,8 @@
 package com.opensource.svgaplayer;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
@@ -14,6 +16,7 @@ public class SVGAImageView extends ImageView {
     private SVGACallback callback;
     private boolean animating;
     private int played;
+    private final Handler handler = new Handler(Looper.getMainLooper());
     private final Runnable loopEnd = new Runnable() {
         @Override
         public void run() {
@@ -25,7 +28,7 @@ public class SVGAImageView extends ImageView {
                 if (callback != null) callback.onFinished();
             } else {
                 if (callback != null) callback.onRepeat();
-                postDelayed(this, LOOP_MILLIS);
+                handler.postDelayed(this, LOOP_MILLIS);
             }
         }
     };
@@ -55,23 +58,23 @@ public class SVGAImageView extends ImageView {
     /** Pauses. */
     public void b() {
         animating = false;
-        removeCallbacks(loopEnd);
+        handler.removeCallbacks(loopEnd);
         if (callback != null) callback.onPause();
     }
 
     /** Starts playing. */
     public void c() {
         if (!(getDrawable() instanceof SVGADrawable)) return;
-        removeCallbacks(loopEnd);
+        handler.removeCallbacks(loopEnd);
         animating = true;
         played = 0;
-        postDelayed(loopEnd, LOOP_MILLIS);
+        handler.postDelayed(loopEnd, LOOP_MILLIS);
     }
 
     /** Stops; clears the picture when clearsAfterStop is set. */
     public void d() {
         animating = false;
-        removeCallbacks(loopEnd);
+        handler.removeCallbacks(loopEnd);
         if (clearsAfterStop) setImageDrawable(null);
     }
 

@@ -11,6 +11,12 @@ import java.lang.annotation.Target;
 @Target({ElementType.TYPE})
 @Retention(RetentionPolicy.RUNTIME)
 public @interface ResponseType {
-    byte command();
-    String[] types();
+    // Responses name their packet in one of three forms: command/types, serviceId/commandIds or
+    // type/codes.
+    byte command() default 0;
+    String[] types() default {};
+    byte serviceId() default 0;
+    String[] commandIds() default {};
+    byte type() default 0;
+    String[] codes() default {};
 }

@@ -435,7 +435,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 break;
             default:
                 holder = onCreateDefViewHolder(parent, viewType);
-                bindViewClickListener(holder);
         }
         holder.setAdapter(this);
         return holder;
@@ -447,7 +446,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     private void bindViewClickListener(final K holder) {
-        if (mOnItemClickListener == null) return;
+        if (mOnItemClickListener == null || holder.itemView.hasOnClickListeners()) return;
         holder.itemView.setOnClickListener(v -> {
             int position = holder.getLayoutPosition();
             if (mOnItemClickListener == null || position == RecyclerView.NO_POSITION) return;
@@ -481,6 +480,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (type == LOADING_VIEW) {
             bindLoadMoreView(holder);
         } else if (!isFixedViewType(type)) {
+            bindViewClickListener(holder);
             convert(holder, getItem(position - getHeaderLayoutCount()));
         }
     }

@@ -94,7 +94,7 @@ public class WebViewActivity extends BaseMvpActivity<HomepageBaseView, TeacherPr
 
     public static final int FILE_CHOOSER_REQUEST = 1;
 
-    @BindView(R.id.imageViewRight)
+    @BindView(R.id.imageView_right)
     ImageView imageViewRight;
 
     @BindView(R.id.tv_right)
@@ -115,7 +115,7 @@ public class WebViewActivity extends BaseMvpActivity<HomepageBaseView, TeacherPr
     @BindView(R.id.progressBar)
     ProgressBar progressBar;
 
-    @BindView(R.id.imageViewBack)
+    @BindView(R.id.imageView_back)
     ImageView imageViewBack;
 
     @BindView(R.id.linearLayoutContainer)
@@ -499,7 +499,7 @@ public class WebViewActivity extends BaseMvpActivity<HomepageBaseView, TeacherPr
     @Override
     public void processClick(View view) {
         switch (view.getId()) {
-            case R.id.imageViewBack:
+            case R.id.imageView_back:
                 back2Pre();
                 break;
             case R.id.tv_right:
@@ -510,7 +510,7 @@ public class WebViewActivity extends BaseMvpActivity<HomepageBaseView, TeacherPr
                 // 启动AddTextPaperActivity
                 startActivity2(AddTextPaperActivity.class, TransitionType.FOR_RESULT.setExtras(b).setRequestCode(32767));
                 break;
-            case R.id.imageViewRight:
+            case R.id.imageView_right:
                 webView.loadUrl("javascript:getParamStr()");
                 shareDialog.show();
                 break;

@@ -18,7 +18,7 @@ import cn.jzvd.Jzvd;
 import com.blankj.ALog;
 import com.blankj.utilcode.util.Utils;
 import com.bumptech.glide.Glide;
-import com.liulishuo.filedownloader.v;
+import com.liulishuo.filedownloader.FileDownloader;
 import com.lzy.ninegrid.NineGridView;
 import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -233,8 +233,8 @@ public class ZmTeacherApplication extends App {
             }
         }
         // Runs in every process, unlike the init under the main-process branch.
-        if (SpHelper.isFlagSet(this, InputPhoneActivity.KEY_SDK_INIT_ENABLED)) {
-            AppSdkInitializer.initOnCreate(getApplicationContext(), this);
+        if (SpHelper.isFlagSet(this, InputPhoneActivity.FIRST_INSTALL_EXTRA)) {
+            AppSdkInitializer.initUmeng(getApplicationContext(), this);
         }
         /*网易云的初始化*/
         LoginInfo info = new LoginInfo("","","YOUR_NIM_APP_KEY");
@@ -333,13 +333,13 @@ public class ZmTeacherApplication extends App {
         DaoManager.getInstance().init(this).setDebug(false);
         Utils.init(this);
         // 初始化下载组件
-        v.b(this);
+        FileDownloader.setup(this);
         RetrofitManager.getInstance().init(this);
         // Cookie and token headers are added only for a logged-in user. The version and platform
         // headers below are added in every case.
         if (UserSession.getCurrentUser() != null) {
-            if (SpHelper.isFlagSet(this, InputPhoneActivity.KEY_SDK_INIT_ENABLED)) {
-                AppSdkInitializer.initUser(this);
+            if (SpHelper.isFlagSet(this, InputPhoneActivity.FIRST_INSTALL_EXTRA)) {
+                AppSdkInitializer.initTCAgent(this);
             }
             RetrofitManager.getInstance().addHeader("Cookie", "sessionId=" + UserSession.getCurrentUser().getSessionId());
             RetrofitManager.getInstance().addHeader("token", UserSession.getCurrentUser().getToken());
@@ -354,8 +354,8 @@ public class ZmTeacherApplication extends App {
         /*设置Api认识的客户端平台*/
         RetrofitManager.getInstance().addHeader("platform", PLATFORM);
         initDevTools();
-        if (SpHelper.isFlagSet(this, InputPhoneActivity.KEY_SDK_INIT_ENABLED)) {
-            AppSdkInitializer.initMain();
+        if (SpHelper.isFlagSet(this, InputPhoneActivity.FIRST_INSTALL_EXTRA)) {
+            AppSdkInitializer.initTracker();
         }
     }
 
@@ -420,16 +420,16 @@ public class ZmTeacherApplication extends App {
             // startup.
             android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND);
             TCAgent.LOG_ON = false;
-            if (SpHelper.isFlagSet(this, InputPhoneActivity.KEY_SDK_INIT_ENABLED)) {
-                AppSdkInitializer.initAsync(this);
+            if (SpHelper.isFlagSet(this, InputPhoneActivity.FIRST_INSTALL_EXTRA)) {
+                AppSdkInitializer.initQbSdk(this);
             }
             TCAgent.setReportUncaughtExceptions(true);
             new ALog.Builder(this).d(false).a("").c(true).b(false).a(true).a(1);
             // Both refreshes return at once when no one is logged in.
             refreshTeacherInfo();
             refreshSubjectInfo();
-            if (SpHelper.isFlagSet(this, InputPhoneActivity.KEY_SDK_INIT_ENABLED)) {
-                AppSdkInitializer.initDeferred(getApplicationContext(), this);
+            if (SpHelper.isFlagSet(this, InputPhoneActivity.FIRST_INSTALL_EXTRA)) {
+                AppSdkInitializer.initBugly(getApplicationContext(), this);
             }
             //创建音频文件夹
             FileUtil.makeDirs(PreferenceKeys.ROOT_DIR + "audio");
@@ -456,7 +456,7 @@ public class ZmTeacherApplication extends App {
             return;
         }
 
-        NetApiWrapper.getTeacherInfo().a(new ZmTeacherObserver<User>(false) {
+        NetApiWrapper.getTeacherInfo().subscribe(new ZmTeacherObserver<User>(false) {
             @Override
             public void onComplete() {
 
@@ -493,7 +493,7 @@ public class ZmTeacherApplication extends App {
                 // The user is saved first, and then RecruitTeacherEvent is handed to the default
                 // EventBus.
                 UserSession.saveUser(getAppContext());
-                EventBus.getDefault().c(new RecruitTeacherEvent());
+                EventBus.getDefault().post(new RecruitTeacherEvent());
             }
 
             @Override
@@ -521,7 +521,7 @@ public class ZmTeacherApplication extends App {
         }
 
         // 异步刷新年级 和科目
-        NetApiWrapper.getUserSubjectAndPhaseOfStudying().a(new ZmTeacherObserver<User>(false) {
+        NetApiWrapper.getUserSubjectAndPhaseOfStudying().subscribe(new ZmTeacherObserver<User>(false) {
             @Override
             protected void onSuccess(User user) throws Exception {
                 User user1 = UserSession.getCurrentUser();

@@ -118,14 +118,14 @@ class EyeCareModeDialogFragment : DialogFragment() {
                     EventBus.getDefault().post(EyeCareModeEvent(false))
                 }
             }else{
-                val map = HashMap<String, Any>()
+                val map = HashMap<String, String>()
                 map["page_id"] = "humanistic_care"
                 // Here the event name depends on the "one_on_one" preference, while show() reads
                 // that name from the arguments.
                 if (SpHelper.getBoolean(context, "one_on_one")){
-                    ZMTrackAgent.onEvent("clickprotecteyes", map)
+                    ZMTrackAgent.onEvent(null, "clickprotecteyes", map)
                 }else{
-                    ZMTrackAgent.onEvent("se_clickprotecteyes", map)
+                    ZMTrackAgent.onEvent(null, "se_clickprotecteyes", map)
                 }
                 // The switch shows "on" before the permission is known. onActivityResult reverts
                 // it if the permission is refused.
@@ -168,12 +168,12 @@ class EyeCareModeDialogFragment : DialogFragment() {
      */
     override fun show(manager: FragmentManager, tag: String?) {
         super.show(manager, tag)
-        val map = HashMap<String, Any>()
+        val map = HashMap<String, String>()
         map["page_id"] = "humanistic_care"
         if (booleanOrDefault(arguments?.getBoolean("one_on_one"))){
-            ZMTrackAgent.onEvent("tanchu", map)
+            ZMTrackAgent.onEvent(null, "tanchu", map)
         }else{
-            ZMTrackAgent.onEvent("se_tanchu", map)
+            ZMTrackAgent.onEvent(null, "se_tanchu", map)
         }
     }
 
@@ -182,12 +182,12 @@ class EyeCareModeDialogFragment : DialogFragment() {
      */
     fun showForced(manager: FragmentManager, tag: String?) {
         //上报弹窗展示
-        val map = HashMap<String, Any>()
+        val map = HashMap<String, String>()
         map["page_id"] = "humanistic_care"
         if (booleanOrDefault(arguments?.getBoolean("one_on_one"))){
-            ZMTrackAgent.onEvent("tanchu", map)
+            ZMTrackAgent.onEvent(null, "tanchu", map)
         }else{
-            ZMTrackAgent.onEvent("se_tanchu", map)
+            ZMTrackAgent.onEvent(null, "se_tanchu", map)
         }
         // 通过反射修改DialogFragment内部状态，再以commitAllowingStateLoss方式添加
         try {

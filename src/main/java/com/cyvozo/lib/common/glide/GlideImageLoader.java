@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.request.k.e_2;
+import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.cyvozo.lib.common.extension.ImageExtensionsKt;
 
@@ -36,7 +36,7 @@ public class GlideImageLoader {
      */
     public static void loadCropped(Context context, String src, ImageView iv) {
         RequestBuilder<?> load = Glide.with(context)
-                .a()
+                .asBitmap()
                 .load(src);
         load.centerCrop().dontAnimate().into(iv);
     }
@@ -46,12 +46,12 @@ public class GlideImageLoader {
      */
     public static void loadWithPlaceholder(Context context, String url, ImageView iv, int placeholder, int error) {
         RequestBuilder<?> load = Glide.with(context)
-                .a()
+                .asBitmap()
                 .load(url);
 
         load.dontAnimate()
                 .fitCenter()
-                .diskCacheStrategy(DiskCacheStrategy.a_4)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .placeholder(placeholder)
                 .error(error)
                 .into(iv);
@@ -66,7 +66,7 @@ public class GlideImageLoader {
                 .load(url);
         load.dontAnimate()
                 .centerCrop()
-                .diskCacheStrategy(DiskCacheStrategy.a_4)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .placeholder(placeholder)
                 .error(error)
                 .transform(new GlideCircleTransform(context))
@@ -158,8 +158,8 @@ public class GlideImageLoader {
                 .fitCenter()
                 .placeholder(placeholder)
                 .error(error)
-                .diskCacheStrategy(DiskCacheStrategy.a_4)
-                .into(new e_2<Drawable>() {
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into(new CustomTarget<Drawable>() {
                     @Override
                     public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                         // The drawable's current state is what gets set as the background.
@@ -167,7 +167,7 @@ public class GlideImageLoader {
                     }
 
                     @Override
-                    public void c(@Nullable Drawable placeholder) {
+                    public void onLoadCleared(@Nullable Drawable placeholder) {
 
                     }
                 });

@@ -65,7 +65,7 @@ public class GlideMaskTransform extends BitmapTransformation {
             }
         }
 
-        Bitmap result = TransformationUtils.a(pool, toTransform,
+        Bitmap result = TransformationUtils.centerCrop(pool, toTransform,
                 targetWidth, targetHeight);
 
         // A fresh bitmap is the canvas, so the mask and the image are composed in a separate

@@ -1,8 +1,8 @@
 package com.cyvozo.teacher.am.adapter;
 
 import android.graphics.Color;
-import android.support.annotation.LayoutRes;
-import android.support.annotation.Nullable;
+import androidx.annotation.LayoutRes;
+import androidx.annotation.Nullable;
 import android.view.Gravity;
 import android.widget.RelativeLayout;
 import android.widget.TextView;

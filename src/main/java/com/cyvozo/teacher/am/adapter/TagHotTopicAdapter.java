@@ -3,7 +3,7 @@ package com.cyvozo.teacher.am.adapter;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.text.Spannable;
 import android.text.TextPaint;
 import android.text.TextUtils;

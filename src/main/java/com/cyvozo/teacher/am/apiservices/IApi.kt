@@ -60,11 +60,11 @@ import com.cyvozo.teacher.am.homepage.model.HomeSummaryBean
 import com.cyvozo.teacher.am.homepage.model.HomeTaskItem
 import com.cyvozo.teacher.am.homepage.model.KidTeachingWorkbench
 import com.cyvozo.teacher.am.homepage.model.LikeParams
+import com.cyvozo.teacher.am.homepage.model.NewStudentDetailModel
 import com.cyvozo.teacher.am.homepage.model.QueryTeaStuRelationApplyDetailInfo
 import com.cyvozo.teacher.am.homepage.model.QueryTeaStuRelationApplyDetailParam
 import com.cyvozo.teacher.am.homepage.model.RevokeRelieveTeaStuRelationParam
 import com.cyvozo.teacher.am.homepage.model.StuHistoryClassModel
-import com.cyvozo.teacher.am.homepage.model.StudentDetailCommonInfo
 import com.cyvozo.teacher.am.homepage.model.StudyCheckInTaskDetailBean
 import com.cyvozo.teacher.am.homepage.model.StudyCheckInTaskDetailParams
 import com.cyvozo.teacher.am.homepage.model.StudyClockInStatus
@@ -95,6 +95,7 @@ import com.cyvozo.teacher.am.model.ExamInfo
 import com.cyvozo.teacher.am.model.GetBeforeClassPrepareCountParam
 import com.cyvozo.teacher.am.model.GetChapterExercisesListParam
 import com.cyvozo.teacher.am.model.GetChargeTeacherMobileByStuIdParam
+import com.cyvozo.teacher.am.model.GetClassListParam
 import com.cyvozo.teacher.am.model.GetExamInfoProfileParam
 import com.cyvozo.teacher.am.model.GetOneBean
 import com.cyvozo.teacher.am.model.GetOneParam
@@ -152,8 +153,9 @@ import com.cyvozo.teacher.am.personal.model.PersonalHomePageTopicInfo
 import com.cyvozo.teacher.am.personal.model.TopicListInfo
 import com.cyvozo.teacher.am.prepare_lesson.model.GetTestLessonSelectedCourseWareListParam
 import com.cyvozo.teacher.am.prepare_lesson.model.IsVScreenLessonParam
-import com.cyvozo.teacher.am.prepare_lesson.model.PrepareLessonTestData
 import com.cyvozo.teacher.am.prepare_lesson.model.TestLessonCourseWareListItem
+import com.cyvozo.teacher.am.prepare_lesson.model.TestLessonDetailBean
+import com.cyvozo.teacher.am.prepare_lesson.model.TestLessonDetailParam
 import com.cyvozo.teacher.am.study_report.StudentPaperBean
 import com.cyvozo.teacher.am.study_report.StudentPaperListParam
 import com.cyvozo.teacher.am.teacherscircle.model.AnswerCakeParam
@@ -183,6 +185,7 @@ import com.cyvozo.teacher.am.teaching_hospital.model.WrittenExaminationModel
 import com.cyvozo.teacher.am.video_square.teacher.model.ChildVideoTopicsBean
 import com.cyvozo.teacher.am.video_square.teacher.model.GetChildVideoTopicsParam
 import com.cyvozo.teacher.am.video_square.teacher.model.GetUnReadChildVideoTopicsParam
+import com.cyvozo.teacher.am.widget.label_filter.prepare_regular.KnowledgePointParam
 import com.cyvozo.teacher.am.widget.label_filter.prepare_regular.TextBookEditionParam
 import io.reactivex.Observable
 import retrofit2.http.Body
@@ -307,7 +310,7 @@ interface IApi {
     fun getChildBUClassList(@Body param: ChildBUClassListPageParam): Observable<BaseResponse<CommonList<ChildBUClassData>>>
 
     @POST("v1/teacherApp/getChildClassList")
-    fun getChildClassList(@Body param: BeforeClassPrepareParam): Observable<BaseResponse<HomeCourseManageModel>>
+    fun getChildClassList(@Body param: GetClassListParam): Observable<BaseResponse<HomeCourseManageModel>>
 
     @POST("v1/teacherApp/getChildRegularLessonDetail")
     fun getChildRegularLessonDetail(@Body param: ChildLessonDetailBody): Observable<BaseResponse<ChildLessonDetailModel>>
@@ -328,7 +331,7 @@ interface IApi {
     fun getCirclesForPostTopic(): Observable<BaseResponse<List<SelectCircleInfo>>>
 
     @POST("v1/teacherApp/getClassList")
-    fun getClassList(@Body param: BeforeClassPrepareParam): Observable<BaseResponse<HomeCourseManageModel>>
+    fun getClassList(@Body param: GetClassListParam): Observable<BaseResponse<HomeCourseManageModel>>
 
     @POST("v1/teacherApp/getClockInStudents")
     fun getClockInStudents(@Body param: ClockInStudentsParams): Observable<BaseResponse<List<ClockInStudentData>>>
@@ -343,10 +346,10 @@ interface IApi {
     fun getComplainTicketDetail(@Body param: ComplainTicketDetailParam): Observable<BaseResponse<ComplainTicketDetailModel>>
 
     @POST("v1/teacherApp/getCourseSystem")
-    fun getCourseSystem(@Body param: TextBookEditionParam): Observable<BaseResponse<List<CourseSystemInfoFirst>>>
+    fun getCourseSystem(@Body param: KnowledgePointParam): Observable<BaseResponse<List<CourseSystemInfoFirst>>>
 
     @POST("v1/teacherApp/getCourseSystemForTeacher")
-    fun getCourseSystemForTeacher(@Body param: TextBookEditionParam): Observable<BaseResponse<List<CourseSystemInfoFirst>>>
+    fun getCourseSystemForTeacher(@Body param: KnowledgePointParam): Observable<BaseResponse<List<CourseSystemInfoFirst>>>
 
     @POST("v1/teacherApp/getCurrentGrades")
     fun getCurrentGrades(): Observable<BaseResponse<List<String>>>
@@ -433,7 +436,7 @@ interface IApi {
     fun getStudentClockInTaskList(@Body param: StudentClockInListParams): Observable<BaseResponse<List<StudentClockInListData>>>
 
     @POST("v1/teacherApp/getStudentDetailInfo")
-    fun getStudentDetailInfo(@Body param: GetStudentDetailInfoParam): Observable<BaseResponse<StudentDetailCommonInfo>>
+    fun getStudentDetailInfo(@Body param: GetStudentDetailInfoParam): Observable<BaseResponse<NewStudentDetailModel>>
 
     @POST("v1/teacherApp/getStudentPaperList")
     fun getStudentPaperList(@Body param: StudentPaperListParam): Observable<BaseResponse<List<StudentPaperBean>>>
@@ -643,7 +646,7 @@ interface IApi {
     fun teachingQuestionLib(): Observable<BaseResponse<TeachingQuestionLibModel>>
 
     @POST("v1/teacherApp/testLessonDetail")
-    fun testLessonDetail(@Body param: GetTestLessonSelectedCourseWareListParam): Observable<BaseResponse<PrepareLessonTestData>>
+    fun testLessonDetail(@Body param: TestLessonDetailParam): Observable<BaseResponse<TestLessonDetailBean>>
 
     @POST("v1/teacherApp/testLessonKnowledgeList")
     fun testLessonKnowledgeList(@Body param: SearchOneByOneTestLessonKnowledgeBody): Observable<BaseResponse<List<BankKnowledge>>>

@@ -5,8 +5,8 @@ import com.liulishuo.filedownloader.v;
 import com.cyvozo.lib.common.base.DisposablePresenter;
 import com.cyvozo.teacher.common.util.MediaHelper;
 
-import f.a.i0;
-import f.a.u0.c_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 
@@ -63,7 +63,7 @@ public class DoodlePresenter extends DisposablePresenter<DoodleView> {
         ArrayList<String> urls = new ArrayList<>();
         urls.add(url);
         MediaHelper.compressPictures(urls)
-                .a(new i0<String>() {
+                .subscribe(new Observer<String>() {
                     @Override
                     public void onNext(String path) {
                         if (getView() != null) {
@@ -86,7 +86,7 @@ public class DoodlePresenter extends DisposablePresenter<DoodleView> {
                     }
 
                     @Override
-                    public void onSubscribe(c_2 d) {
+                    public void onSubscribe(Disposable d) {
                         // Registered first so the subscription is disposed with the presenter even
                         // when no view is attached.
                         addDisposable(d);

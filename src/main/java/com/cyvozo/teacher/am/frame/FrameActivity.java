@@ -50,6 +50,7 @@ import com.cyvozo.teacher.am.frame.model.CheckCommunityMessageModel;
 import com.cyvozo.teacher.am.frame.model.TabClickEvent;
 import com.cyvozo.teacher.am.frame.model.VirtualRoleTypeModel;
 import com.cyvozo.teacher.am.frame.presenter.MainPresenter;
+import com.cyvozo.teacher.am.frame.view.IFrameView;
 import com.cyvozo.teacher.am.frame.view.MainView;
 import com.cyvozo.teacher.am.homepage.model.DownloadSkinsEvent;
 import com.cyvozo.teacher.am.model.AddPointsModel;
@@ -78,15 +79,16 @@ import com.cyvozo.teacher.common.util.UserRoleUtils;
 import com.cyvozo.teacher.common.util.UserSession;
 import com.cyvozo.teacher.am.widget.MainTab;
 
-import f.a.b0;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import k.c.a.d_2;
-import k.c.a.e_2;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -95,7 +97,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 导航
  */
-public class FrameActivity extends BaseMvpActivity<MainView, MainPresenter> implements MainView, MenuProvider, ActionLoading, BaseV {
+public class FrameActivity extends BaseMvpActivity<MainView, MainPresenter> implements MainView, IFrameView, MenuProvider, ActionLoading, BaseV {
 
     @BindView(R.id.tab_homepage)
     MainTab tabHomepage;
@@ -125,7 +127,7 @@ public class FrameActivity extends BaseMvpActivity<MainView, MainPresenter> impl
     public static final int TAB_PERSONAL = 4;
 
     private String startPageUrl;//引导图得url地址
-    private e.i.b.b rxPermissions;
+    private RxPermissions rxPermissions;
 
     boolean fragmentAdded = false;
 
@@ -163,7 +165,7 @@ public class FrameActivity extends BaseMvpActivity<MainView, MainPresenter> impl
             case R.id.tab_circle:
                 position = TAB_CIRCLE;
                 EventStatisticUtils.onChildrenBUEventWithLabel(this, "少儿-导航-掌门圈", "");
-                SummaryApi.onCircleTabClick();
+                presenter.loadSwitchRoleType();
                 break;
             case R.id.tab_personal://我的
                 position = TAB_PERSONAL;
@@ -174,7 +176,7 @@ public class FrameActivity extends BaseMvpActivity<MainView, MainPresenter> impl
     }
 
     private void trackPageResume() {
-        SummaryApi.trackPageResume();
+        presenter.checkCircleGroup();
     }
 
     /**
@@ -194,10 +196,10 @@ public class FrameActivity extends BaseMvpActivity<MainView, MainPresenter> impl
         } else {
             // 如果点击以后跳转不同的tab
             // 埋点——进行切换fragment的导航tab行为
-            SummaryApi.trackTabSwitch(this, tabId);
+            presenter.reportTabChange(this, tabId);
             // Reaching a different tab this way records the switch, refreshes, and then selects.
             // selectTab on its own skips the first two steps.
-            SummaryApi.refreshTab();
+            presenter.checkEntryState();
             selectTab(tabId);
         }
     }
@@ -225,12 +227,12 @@ public class FrameActivity extends BaseMvpActivity<MainView, MainPresenter> impl
         DisplayMetrics displayMetrics = ScreenUtils2.getDisplayMetrics2(this);
         if (displayMetrics != null) {
             if (displayMetrics.widthPixels < 720) {
-                SummaryApi.setScreenSize("720_1280", "AM");
+                presenter.loadStartPage("720_1280", "AM");
             } else {
-                SummaryApi.setScreenSize("1080_1920", "AM");
+                presenter.loadStartPage("1080_1920", "AM");
             }
         } else {
-            SummaryApi.setScreenSize("720_1280", "AM");
+            presenter.loadStartPage("720_1280", "AM");
         }
     }
 
@@ -242,7 +244,7 @@ public class FrameActivity extends BaseMvpActivity<MainView, MainPresenter> impl
         if (BbsPermissionUtils.isBbsAvailable()) {
             tabCircle.setVisibility(View.VISIBLE);
         } else {
-            if (SummaryApi.getSelectedTabId() == R.id.tab_circle) {
+            if (presenter.getTabIndex() == R.id.tab_circle) {
                 tabHomepage.performClick();
             }
             tabCircle.setVisibility(View.GONE);
@@ -252,7 +254,7 @@ public class FrameActivity extends BaseMvpActivity<MainView, MainPresenter> impl
         if (UserRoleUtils.isNotChildrenBU() && (UserRoleUtils.isEntryStateThree() || UserRoleUtils.isEntryStateFour())) {
             tabCourseTable.setVisibility(View.VISIBLE);
         } else {
-            if (SummaryApi.getSelectedTabId() == R.id.tab_course_table) {
+            if (presenter.getTabIndex() == R.id.tab_course_table) {
                 tabHomepage.performClick();
             }
             tabCourseTable.setVisibility(View.GONE);
@@ -260,7 +262,7 @@ public class FrameActivity extends BaseMvpActivity<MainView, MainPresenter> impl
         // A second pass on the circle tab: the global flag hides it even when BBS is available.
         if (tabCircle.getVisibility() == View.VISIBLE) {
             if (UserRoleUtils.isGlobalFlag()) {
-                if (SummaryApi.getSelectedTabId() == R.id.tab_circle) {
+                if (presenter.getTabIndex() == R.id.tab_circle) {
                     tabHomepage.performClick();
                 }
                 tabCircle.setVisibility(View.GONE);
@@ -309,7 +311,7 @@ public class FrameActivity extends BaseMvpActivity<MainView, MainPresenter> impl
      * presses within 2000 ms exit: a press at 0 ms shows the toast, and one at 1500 ms exits.
      */
     private void handleBackPress() {
-        if (Jzvd.G()) {
+        if (Jzvd.backPress()) {
             return;
         }
         long current = System.currentTimeMillis();
@@ -381,13 +383,13 @@ public class FrameActivity extends BaseMvpActivity<MainView, MainPresenter> impl
 
 
     @Override
-    @e_2
+    @Nullable
     public View getMActionLoadingView() {
         return loading;
     }
 
     @Override
-    public void setMActionLoadingView(@e_2 View view) {
+    public void setMActionLoadingView(@Nullable View view) {
         //只是让基类空着
     }
 
@@ -435,17 +437,17 @@ public class FrameActivity extends BaseMvpActivity<MainView, MainPresenter> impl
         // homepage. Each click goes through onTabSelected, which adds the first fragment.
         if (getIntent().getIntExtra("changeAccountRole", -1) == 2) {
             tabPersonal.performClick();
-            SummaryApi.setSelectedTabId(R.id.tab_personal);
+            presenter.selectTab(R.id.tab_personal);
 
         } else {
             tabHomepage.performClick();
-            SummaryApi.setSelectedTabId(R.id.tab_homepage);
+            presenter.selectTab(R.id.tab_homepage);
         }
 
-        EventBus.getDefault().e(this);
+        EventBus.getDefault().register(this);
 
-        rxPermissions = new e.i.b.b(this);
-        rxPermissions.a(true);
+        rxPermissions = new RxPermissions(this);
+        rxPermissions.setLogging(true);
 
         // The push alias is bound to the mobile number only when a user is logged in.
         if (UserSession.getCurrentUser() != null)
@@ -457,12 +459,12 @@ public class FrameActivity extends BaseMvpActivity<MainView, MainPresenter> impl
 
         reportScreenSize();
         delayedAppInit();
-        rxPermissions.c(Manifest.permission.READ_PHONE_STATE).i(granted -> {
+        rxPermissions.request(Manifest.permission.READ_PHONE_STATE).subscribe(granted -> {
         });
         skipPageTracking = true;
-        SummaryApi.init();
+        presenter.loadOriginalTeacherPeriod();
 
-        SummaryApi.setUserInfo();
+        presenter.loadDeleteAuth();
 
         EventStatisticUtils.reportActiveUserIdentity(this);
 
@@ -477,7 +479,7 @@ public class FrameActivity extends BaseMvpActivity<MainView, MainPresenter> impl
         }
 
         // 初始化路径
-        rxPermissions.c(Manifest.permission.WRITE_EXTERNAL_STORAGE).i(granted -> {
+        rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(granted -> {
             if (granted) {
                 File file = new File(PreferenceKeys.APP_DIR);
                 if (!file.exists()) {
@@ -556,8 +558,8 @@ public class FrameActivity extends BaseMvpActivity<MainView, MainPresenter> impl
         if (UserSession.getCurrentUser() == null) {
             return;
         }
-        SummaryApi.loadConfig();
-        SummaryApi.loadUserData();
+        presenter.loadAppConfigs();
+        presenter.loadCommonUserData();
         updateTabVisibility();
         hideProgress();
     }
@@ -585,9 +587,9 @@ public class FrameActivity extends BaseMvpActivity<MainView, MainPresenter> impl
         super.onDestroy();
         if (presenter != null) {
             presenter.clearDisposables();
-            presenter.a((Context) this);
+            presenter.reportCurrentTab((Context) this);
         }
-        EventBus.getDefault().g(this);
+        EventBus.getDefault().unregister(this);
         PushRouter.routeInApp = false;
         MainTabFragments.clearCache();
     }
@@ -663,11 +665,11 @@ public class FrameActivity extends BaseMvpActivity<MainView, MainPresenter> impl
         super.onResume();
 
         trackPageResume();
-        SummaryApi.refreshOnResume();
+        presenter.checkLeaveState();
         if (skipNextResumeRefresh) {
             skipNextResumeRefresh = false;
         } else {
-            SummaryApi.refreshTab();
+            presenter.checkEntryState();
         }
         // A landscape configuration is forced back to portrait on each resume.
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
@@ -678,7 +680,7 @@ public class FrameActivity extends BaseMvpActivity<MainView, MainPresenter> impl
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void postOnSuccess(PostTopicMessageEvent postTopicMessageEvent) {
-        SummaryApi.addPoints("teacher_bbs_posted", 1);
+        presenter.loadAddPoints("teacher_bbs_posted", 1);
         // A post of type 1 keeps the current tab; any other type opens the circle tab.
         if (postTopicMessageEvent.getType() != 1)
             tabCircle.performClick();
@@ -688,7 +690,7 @@ public class FrameActivity extends BaseMvpActivity<MainView, MainPresenter> impl
     public void postTopicDraft(PostTopicDraftMessageEvent postTopicDraft) {
         // The circle tab is selected before the draft is forwarded with its message and position.
         tabCircle.performClick();
-        EventBus.getDefault().d(new PostTopicDraftTeachersCircleMessageEvent(postTopicDraft.getMessage(), postTopicDraft.getPosition()));
+        EventBus.getDefault().postSticky(new PostTopicDraftTeachersCircleMessageEvent(postTopicDraft.getMessage(), postTopicDraft.getPosition()));
     }
 
     @Override
@@ -764,7 +766,7 @@ public class FrameActivity extends BaseMvpActivity<MainView, MainPresenter> impl
                 currentPosition = 4;
                 break;
         }
-        EventBus.getDefault().c(new TabClickEvent(currentPosition));
+        EventBus.getDefault().post(new TabClickEvent(currentPosition));
         currentTabId = tabId;
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction transaction = fm.beginTransaction();
@@ -815,7 +817,7 @@ public class FrameActivity extends BaseMvpActivity<MainView, MainPresenter> impl
                 //要下载的url
                 startPageUrl = pageModel.getVerticalUrl();
                 if (startPageUrl != null && startPageUrl.length() > 0) {
-                    rxPermissions.c(Manifest.permission.WRITE_EXTERNAL_STORAGE).i(granted -> {
+                    rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(granted -> {
                         if (granted) {
                             //判断文件是否已经存在
                             String filePath = PreferenceKeys.WELCOME_PAGE_DIR
@@ -891,32 +893,28 @@ public class FrameActivity extends BaseMvpActivity<MainView, MainPresenter> impl
     }
 
     @Override
-    @g.r2.b
-    @d_2
-    public <T> b0<T> withActionLoading(@d_2 b0<T> observable) {
+    @NotNull
+    public <T> Observable<T> withActionLoading(@NotNull Observable<T> observable) {
         return ActionLoadingHelper.withActionLoading(this, observable);
     }
 
     @Override
-    @g.r2.b
-    public void initActionLoading(@d_2 Activity activity, @LayoutRes int layoutRes) {
+    public void initActionLoading(@NotNull Activity activity, @LayoutRes int layoutRes) {
         ActionLoadingHelper.initActionLoading(this, activity, layoutRes);
     }
 
     @Override
-    @e_2
+    @Nullable
     public FragmentActivity getActivity() {
         return this;
     }
 
     @Override
-    @g.r2.b
     public void showActionLoading() {
         ActionLoadingHelper.showActionLoading(this);
     }
 
     @Override
-    @g.r2.b
     public void hideActionLoading() {
         ActionLoadingHelper.hideActionLoading(this);
     }

@@ -3,7 +3,7 @@ package com.cyvozo.teacher.am.model
 import java.io.Serializable
 
 class AddLearningReportPictureUrl(
-    var arg0: Any? = null,
+    var imgUrls: Any? = null,
     var stuId: Any? = null,
     var teacherId: Any? = null,
     var yearMonthStr: Any? = null

@@ -7,7 +7,7 @@ class Award(
     var awardRecordFirstSubject: Any? = null,
     var awardRecordFirstLevel: Any? = null
 ) : Serializable {
-    var award: String? = null
+    var award: Int = 0
     var isExpand: Boolean = false
     var isShowTip: Boolean = false
     var level: String? = null

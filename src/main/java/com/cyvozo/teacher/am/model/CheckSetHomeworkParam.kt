@@ -3,5 +3,5 @@ package com.cyvozo.teacher.am.model
 import java.io.Serializable
 
 class CheckSetHomeworkParam(
-    var arg0: Any? = null
+    var lessonId: Any? = null
 ) : Serializable

@@ -9,7 +9,7 @@ class ChildBUClassData : Serializable, HolderData {
     var id: Int? = null
     var lessonCount: Int? = null
     var lessonStartTime: String? = null
-    var lessonTypeStr: Int? = null
+    var lessonTypeStr: String = ""
     var process: String? = null
     var studentIdList: List<Any>? = null
     var subjectName: String? = null

@@ -7,5 +7,5 @@ class ChildBUClassStudentData : Serializable, HolderData {
     var avatar: String? = null
     var finishedCount: Int? = null
     var name: String? = null
-    var stuLabel: Int? = null
+    var stuLabel: String = ""
 }

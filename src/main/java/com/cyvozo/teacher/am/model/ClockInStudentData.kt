@@ -4,7 +4,7 @@ import com.cyvozo.lib.common.adapter.HolderData
 import java.io.Serializable
 
 class ClockInStudentData : Serializable, HolderData {
-    var grade: Int? = null
+    var grade: String = ""
     var gradeCode: Int? = null
     var name: String? = null
     var stuUserId: Int? = null

@@ -3,7 +3,7 @@ package com.cyvozo.teacher.am.model
 import java.io.Serializable
 
 class ClockInStudentsParams(
-    var arg0: Boolean = false,
-    var arg1: Int? = null,
-    var arg2: Int? = null
+    var isDaily: Boolean = false,
+    var pageNo: Int? = null,
+    var pageSize: Int? = null
 ) : Serializable

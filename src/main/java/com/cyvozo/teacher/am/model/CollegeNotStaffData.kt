@@ -7,9 +7,9 @@ class CollegeNotStaffData(
     var questionLib: Any? = null,
     var localTeachingBank: Any? = null,
     var collegeDailyAndTopicAndNews: List<Any>? = null,
-    var writtenAndInterview: String? = null
+    var writtenAndInterview: WrittenAndInterview? = null
 ) : Serializable {
     var dailyPracticeHomeData: String? = null
     var localTeachingBankModel: String? = null
-    var teachingQuestionLibModel: String? = null
+    var teachingQuestionLibModel: TeachingQuestionLibModel? = null
 }

@@ -1,13 +1,14 @@
 package com.cyvozo.teacher.am.model
 
+import com.cyvozo.teacher.am.teaching_hospital.model.TeachingHospitalModel
 import java.io.Serializable
 
 class CollegeStaffData(
     var dailyPractice: Any? = null,
     var localTeachingBank: Any? = null,
-    var teachingHospitalModel: String? = null,
-    var writtenAndInterview: String? = null,
-    var eduInfos: List<Any>? = null
+    var teachingHospitalModel: TeachingHospitalModel? = null,
+    var writtenAndInterview: WrittenAndInterview? = null,
+    var eduInfos: List<EduInfo>? = null
 ) : Serializable {
     var dailyPracticeHomeData: String? = null
     var growUpRanks: List<Any>? = null

@@ -9,12 +9,12 @@ class ComplaintParam(
     var lessonId: Any? = null,
     var lesOnDutyStatus: Any? = null,
     var lesSalary: Any? = null,
-    var arg6: Any? = null,
+    var time: Any? = null,
     var lesState: Any? = null,
     var lesStatus: Any? = null,
     var lesSubject: Any? = null,
     var type: Any? = null,
-    var arg11: Any? = null,
+    var pictures: Any? = null,
     var stuId: Any? = null,
     var stuName: Any? = null
 ) : Serializable

@@ -3,5 +3,5 @@ package com.cyvozo.teacher.am.model
 import java.io.Serializable
 
 class CustomTab(
-    var arg0: String? = null
+    var title: String? = null
 ) : Serializable

@@ -4,6 +4,6 @@ import java.io.Serializable
 
 class DeleteTopicMessageEvent @JvmOverloads constructor(
     var position: Any? = null,
-    var topicId: Integer? = null,
-    var arg2: Any? = null
+    var message: Integer? = null,
+    var topicId: Int = 0
 ) : Serializable

@@ -3,6 +3,6 @@ package com.cyvozo.teacher.am.model
 import java.io.Serializable
 
 class FreeTimeTitleInfo @JvmOverloads constructor(
-    var arg0: Any? = null,
-    var arg1: Any? = null
+    var date: Any? = null,
+    var weekIndex: Any? = null
 ) : Serializable

@@ -3,5 +3,5 @@ package com.cyvozo.teacher.am.model
 import java.io.Serializable
 
 class GetChargeTeacherMobileByStuIdParam(
-    var arg0: Any? = null
+    var stuId: Any? = null
 ) : Serializable

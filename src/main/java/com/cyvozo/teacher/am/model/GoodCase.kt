@@ -11,7 +11,7 @@ class GoodCase(
     var caseExcellentStudentScore: Any? = null,
     var caseExcellentStudentTotalScore: Any? = null
 ) : Serializable {
-    var duration: Int? = null
+    var duration: String? = null
     var isShowTip: Boolean = false
     var schoolType: String? = null
     var testScore: Int? = null

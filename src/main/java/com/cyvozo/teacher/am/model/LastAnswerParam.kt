@@ -3,5 +3,5 @@ package com.cyvozo.teacher.am.model
 import java.io.Serializable
 
 class LastAnswerParam(
-    var arg0: Any? = null
+    var knowledgeId: Any? = null
 ) : Serializable

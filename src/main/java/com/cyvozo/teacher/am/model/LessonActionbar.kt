@@ -4,6 +4,6 @@ import java.io.Serializable
 
 class LessonActionbar(
     var action: Any? = null,
-    var type: Int? = null,
+    var type: String = "",
     var isEnabled: Any? = null
 ) : Serializable

@@ -5,6 +5,6 @@ import java.io.Serializable
 
 class LevelMap : Serializable, HolderData {
     var isLast: Boolean = false
-    var level: Int? = null
+    var level: Int = 0
     var token: String? = null
 }

@@ -5,7 +5,7 @@ import java.io.Serializable
 
 class LocalTeachingBankCityData : Serializable, HolderData {
     var bigImage: String? = null
-    var id: Int? = null
+    var id: Int = 0
     var name: String? = null
     var showStyle: Boolean = false
     var smallImage: String? = null

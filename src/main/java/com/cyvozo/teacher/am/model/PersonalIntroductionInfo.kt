@@ -3,7 +3,7 @@ package com.cyvozo.teacher.am.model
 import java.io.Serializable
 
 class PersonalIntroductionInfo : Serializable {
-    var auditTeacherCertificates: List<Any>? = null
+    var auditTeacherCertificates: NewTeacherCertificate? = null
     var awardRecordEnglishLevel: String? = null
     var awardRecordFirstCompetitionLevel: String? = null
     var awardRecordFirstLevel: Int? = null

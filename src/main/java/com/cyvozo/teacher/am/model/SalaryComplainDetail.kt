@@ -9,17 +9,17 @@ class SalaryComplainDetail : Serializable {
     var complainReason: String? = null
     var complainType: Int? = null
     var isAllowComplain: Boolean = false
-    var lesDuration: Int? = null
-    var lesId: Int? = null
-    var lesOnDutyStatus: Int? = null
+    var lesDuration: String? = null
+    var lesId: String? = null
+    var lesOnDutyStatus: String? = null
     var lesSalary: String? = null
     var lesStartTime: String? = null
-    var lesState: Int? = null
-    var lesStatus: Int? = null
+    var lesState: String? = null
+    var lesStatus: String? = null
     var lesSubject: String? = null
     var lesType: Int? = null
     var lesTypeStr: String? = null
     var proveImgs: List<Any>? = null
-    var stuId: Int? = null
-    var stuName: Int? = null
+    var stuId: String? = null
+    var stuName: String? = null
 }

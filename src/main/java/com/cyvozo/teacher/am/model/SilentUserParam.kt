@@ -5,5 +5,5 @@ import java.io.Serializable
 class SilentUserParam(
     var action: Any? = null,
     var authorId: Any? = null,
-    var arg2: Any? = null
+    var silentTime: Any? = null
 ) : Serializable

@@ -6,7 +6,7 @@ class StudentClockInData : Serializable {
     var checkInTarget: String? = null
     var description: String? = null
     var endDate: String? = null
-    var frequencyList: List<Any>? = null
+    var frequencyList: List<Int>? = null
     var onceAmount: Int? = null
     var totalDay: Int? = null
     var name: String? = null

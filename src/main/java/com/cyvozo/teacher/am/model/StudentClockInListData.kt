@@ -7,10 +7,10 @@ class StudentClockInListData : Serializable, HolderData {
     var checkInState: Int? = null
     var endDate: String? = null
     var finishDay: String? = null
-    var frequencyList: Int? = null
+    var frequencyList: List<Int>? = null
     var nextCheckInDate: String? = null
     var progressState: Int? = null
-    var recentlyCheckInRecord: String? = null
+    var recentlyCheckInRecord: RecentlyCheckInRecord? = null
     var startDate: String? = null
     var stuAvatar: String? = null
     var stuGender: String? = null

@@ -4,6 +4,6 @@ import com.cyvozo.lib.common.adapter.HolderData
 import java.io.Serializable
 
 class TeachingQuestionData : Serializable, HolderData {
-    var id: Int? = null
+    var id: Int = 0
     var name: String? = null
 }

@@ -4,5 +4,5 @@ import com.cyvozo.lib.common.adapter.HolderData
 import java.io.Serializable
 
 class TeachingSkillData : Serializable, HolderData {
-    var thematicInfoList: List<Any>? = null
+    var thematicInfoList: List<Any> = emptyList()
 }

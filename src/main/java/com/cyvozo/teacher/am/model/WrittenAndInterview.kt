@@ -1,8 +1,10 @@
 package com.cyvozo.teacher.am.model
 
+import com.cyvozo.teacher.am.teaching_hospital.model.InterviewModel
+import com.cyvozo.teacher.am.teaching_hospital.model.WrittenExaminationModel
 import java.io.Serializable
 
 class WrittenAndInterview(
-    var arg0: Any? = null,
-    var arg1: Any? = null
+    var writtenModel: WrittenExaminationModel? = null,
+    var interviewModel: InterviewModel? = null
 ) : Serializable

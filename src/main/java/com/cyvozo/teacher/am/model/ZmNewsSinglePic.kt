@@ -4,13 +4,13 @@ import com.cyvozo.lib.common.adapter.HolderData
 import java.io.Serializable
 
 class ZmNewsSinglePic : Serializable, HolderData {
-    var contentType: Int? = null
+    var contentType: Int = 0
     var cover: String? = null
-    var id: Int? = null
+    var id: Int = 0
     var publishTime: String? = null
     var showDivider: Boolean = false
     var source: String? = null
-    var title: String? = null
+    var title: String = ""
     var url: String? = null
     var views: String? = null
 }

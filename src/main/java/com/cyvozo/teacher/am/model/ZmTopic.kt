@@ -5,11 +5,11 @@ import java.io.Serializable
 
 class ZmTopic : Serializable, HolderData {
     var authorName: String? = null
-    var firstCourse: Int? = null
+    var firstCourse: String? = null
     var gender: Int? = null
     var headImg: String? = null
-    var imageHeight: String? = null
-    var imageWidth: String? = null
+    var imageHeight: Int? = null
+    var imageWidth: Int? = null
     var isEllipsized: Boolean = false
     var pictureList: List<Any>? = null
     var replyCount: Int? = null

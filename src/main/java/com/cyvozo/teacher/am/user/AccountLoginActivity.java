@@ -266,7 +266,7 @@ public class AccountLoginActivity extends
             loginTask = new GeeTestLoginManager(this, getMvpView());
             // 密码登录
             loginTask.setLoginType(0);
-            loginTask.login(phone, password, salt, new GeeTestLoginManager.LoginCallback() {
+            loginTask.requestGeeTest(phone, password, salt, new GeeTestLoginManager.LoginCallback() {
                 @Override
                 public void onCodeSent() {
 

@@ -258,7 +258,7 @@ public class ForgetPasswordActivity extends BaseMvpActivity<SmsCodeView, ForgetP
             authTask = new GeeTestLoginManager(this, getMvpView());
             // Type 2 sends a code only, so the password and salt are passed as empty strings.
             authTask.setLoginType(2);
-            authTask.login(phone, "", "", new GeeTestLoginManager.LoginCallback() {
+            authTask.requestGeeTest(phone, "", "", new GeeTestLoginManager.LoginCallback() {
                 @Override
                 public void onLoginSuccess(User user) {
 

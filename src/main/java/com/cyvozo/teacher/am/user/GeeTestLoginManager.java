@@ -19,10 +19,10 @@ import com.cyvozo.teacher.am.user.view.LoginView;
 import com.cyvozo.teacher.am.user.view.SmsCodeView;
 import com.cyvozo.teacher.common.util.RxTransformers;
 
-import f.a.t0.f_2;
-import f.a.u0.b;
-import f.a.u0.c_2;
-import f.a.x0.g_2;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -42,7 +42,7 @@ public class GeeTestLoginManager {
     private LoginView codeListenerB;
     private SmsCodeView codeListenerC;
     private GT3GeetestUtilsBind geeTestUtils;
-    private b disposables;
+    private CompositeDisposable disposables;
     /**
      * 0 means account login, 1 means login SMS code, and any other value means forgot-password
      * SMS. It is read twice: once to pick the validate URL and again when the challenge result
@@ -95,27 +95,27 @@ public class GeeTestLoginManager {
     public void requestGeeTest(final String account, final String password, final String mobileValidate,
                                final LoginCallback callback) {
         RetrofitManager.getInstance().createService(ZmTeacherApiService.class).getGeeTest()
-                .a(RxTransformers.ioToAndroidMain()).g(new g_2<c_2>() {
+                .compose(RxTransformers.ioToAndroidMain()).doOnSubscribe(new Consumer<Disposable>() {
             @Override
-            public void accept(c_2 disposable) throws Exception {
+            public void accept(Disposable disposable) throws Exception {
                 if (codeListenerA != null) {
                     codeListenerA.showLoading();
                 }
                 if (codeListenerB != null) {
-                    codeListenerB.showLoading();
+                    codeListenerB.showLoginLoading();
                 }
                 if (codeListenerC != null) {
-                    codeListenerC.showLoading();
+                    codeListenerC.showSmsLoading();
                 }
             }
-        }).a(new ZmTeacherObserver<GeeTestModel>() {
+        }).subscribe(new ZmTeacherObserver<GeeTestModel>() {
             @Override
-            protected void onSuccess(@f_2 GeeTestModel geeTestModel) throws Exception {
+            protected void onSuccess(@NonNull GeeTestModel geeTestModel) throws Exception {
                 showGeeTestVerification(context, geeTestModel, account, password, mobileValidate, callback);
             }
 
             @Override
-            public void onSubscribe(@f_2 c_2 disposable) {
+            public void onSubscribe(@NonNull Disposable disposable) {
                 // Registered so that release() can cancel this request.
                 addDisposable(disposable);
             }
@@ -126,26 +126,26 @@ public class GeeTestLoginManager {
                     codeListenerA.hideLoading();
                 }
                 if (codeListenerB != null) {
-                    codeListenerB.hideLoading();
+                    codeListenerB.hideLoginLoading();
                 }
                 if (codeListenerC != null) {
-                    codeListenerC.hideLoading();
+                    codeListenerC.hideSmsLoading();
                 }
             }
 
             @Override
-            protected void onFailure(@f_2 Throwable e, boolean isNetWorkError) throws Exception {
+            protected void onFailure(@NonNull Throwable e, boolean isNetWorkError) throws Exception {
                 if (codeListenerA != null) {
                     codeListenerA.hideLoading();
-                    codeListenerA.showError(e, isNetWorkError);
+                    codeListenerA.showLoginError(e, isNetWorkError);
                 }
                 if (codeListenerB != null) {
-                    codeListenerB.hideLoading();
-                    codeListenerB.showError(e, isNetWorkError);
+                    codeListenerB.hideLoginLoading();
+                    codeListenerB.showLoginNetworkError(e, isNetWorkError);
                 }
                 if (codeListenerC != null) {
-                    codeListenerC.hideLoading();
-                    codeListenerC.showError(e, isNetWorkError);
+                    codeListenerC.hideSmsLoading();
+                    codeListenerC.showSmsNetworkError(e, isNetWorkError);
                 }
             }
         });
@@ -155,11 +155,11 @@ public class GeeTestLoginManager {
      * Every subscription in this class passes through here. A new container is created when none
      * exists or when a() returns true, so later requests still have somewhere to register.
      */
-    private void addDisposable(c_2 disposable) {
-        if (disposables == null || disposables.a()) {
-            disposables = new b();
+    private void addDisposable(Disposable disposable) {
+        if (disposables == null || disposables.isDisposed()) {
+            disposables = new CompositeDisposable();
         }
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     // 显示验证码
@@ -298,10 +298,10 @@ public class GeeTestLoginManager {
         // failures call i() and then onError. The loading view is not touched here.
         RetrofitManager.getInstance().createService(ZmTeacherApiService.class)
                 .accountLogin(new AccountLoginBody(account, password, mobileValidate, geeTestChallenge, geeTestValidate, geeTestSeccode))
-                .a(RxTransformers.ioToAndroidMain())
-                .a(new ZmTeacherObserver<User>() {
+                .compose(RxTransformers.ioToAndroidMain())
+                .subscribe(new ZmTeacherObserver<User>() {
                     @Override
-                    protected void onSuccess(@f_2 User user) throws Exception {
+                    protected void onSuccess(@NonNull User user) throws Exception {
                         geeTestUtils.j();
                         geeTestUtils.a(() -> {
                             // With a null callback the outcome is dropped silently.
@@ -312,7 +312,7 @@ public class GeeTestLoginManager {
                     }
 
                     @Override
-                    public void onSubscribe(@f_2 c_2 disposable) {
+                    public void onSubscribe(@NonNull Disposable disposable) {
                         addDisposable(disposable);
                     }
 
@@ -329,7 +329,7 @@ public class GeeTestLoginManager {
                     }
 
                     @Override
-                    protected void onFailure(@f_2 Throwable e, boolean isNetWorkError) throws Exception {
+                    protected void onFailure(@NonNull Throwable e, boolean isNetWorkError) throws Exception {
                         geeTestUtils.i();
                         if (callback != null) {
                             callback.onError(e, isNetWorkError);
@@ -345,13 +345,13 @@ public class GeeTestLoginManager {
 
         // Same flow as loginWithAccount, but it reports onCodeSent. The password argument is not
         // part of this request.
-        NetApiWrapper.getLoginSMSCode(account, geeTestChallenge, geeTestValidate, geeTestSeccode).g(new g_2<c_2>() {
+        NetApiWrapper.getLoginSMSCode(account, geeTestChallenge, geeTestValidate, geeTestSeccode).doOnSubscribe(new Consumer<Disposable>() {
             @Override
-            public void accept(@f_2 c_2 disposable) throws Exception {
+            public void accept(@NonNull Disposable disposable) throws Exception {
             }
-        }).a(new ZmTeacherObserver<LoginCodeModel>() {
+        }).subscribe(new ZmTeacherObserver<LoginCodeModel>() {
             @Override
-            protected void onSuccess(@f_2 LoginCodeModel loginCodeModel) throws Exception {
+            protected void onSuccess(@NonNull LoginCodeModel loginCodeModel) throws Exception {
                 geeTestUtils.j();
                 geeTestUtils.a(() -> {
                     if (callback != null) {
@@ -361,7 +361,7 @@ public class GeeTestLoginManager {
             }
 
             @Override
-            public void onSubscribe(@f_2 c_2 disposable) {
+            public void onSubscribe(@NonNull Disposable disposable) {
                 addDisposable(disposable);
             }
 
@@ -377,7 +377,7 @@ public class GeeTestLoginManager {
             }
 
             @Override
-            protected void onFailure(@f_2 Throwable e, boolean isNetWorkError) throws Exception {
+            protected void onFailure(@NonNull Throwable e, boolean isNetWorkError) throws Exception {
                 geeTestUtils.i();
                 if (callback != null) {
                     callback.onError(e, isNetWorkError);
@@ -389,14 +389,14 @@ public class GeeTestLoginManager {
     private void sendForgetSmsCode(final String account, final String geeTestChallenge, final String geeTestValidate,
                                    final String geeTestSeccode, final LoginCallback callback) {
         // The response body is ignored; any successful response counts as the code being sent.
-        NetApiWrapper.getForgetSMSCode(account, geeTestChallenge, geeTestValidate, geeTestSeccode).g(new g_2<c_2>() {
+        NetApiWrapper.getForgetSMSCode(account, geeTestChallenge, geeTestValidate, geeTestSeccode).doOnSubscribe(new Consumer<Disposable>() {
             @Override
-            public void accept(@f_2 c_2 disposable) throws Exception {
+            public void accept(@NonNull Disposable disposable) throws Exception {
 
             }
-        }).a(new ZmTeacherObserver<Object>() {
+        }).subscribe(new ZmTeacherObserver<Object>() {
             @Override
-            protected void onSuccess(@f_2 Object o) throws Exception {
+            protected void onSuccess(@NonNull Object o) throws Exception {
                 geeTestUtils.j();
                 geeTestUtils.a(() -> {
                     if (callback != null) {
@@ -406,7 +406,7 @@ public class GeeTestLoginManager {
             }
 
             @Override
-            public void onSubscribe(@f_2 c_2 disposable) {
+            public void onSubscribe(@NonNull Disposable disposable) {
                 addDisposable(disposable);
             }
 
@@ -422,7 +422,7 @@ public class GeeTestLoginManager {
             }
 
             @Override
-            protected void onFailure(@f_2 Throwable e, boolean isNetWorkError) throws Exception {
+            protected void onFailure(@NonNull Throwable e, boolean isNetWorkError) throws Exception {
                 geeTestUtils.i();
                 if (callback != null) {
                     callback.onError(e, isNetWorkError);

@@ -185,7 +185,7 @@ public class InputPhoneActivity extends BaseMvpActivity<PhoneInputView, LoginWay
         // The editor action is sent before the text is read and trimmed, so the query uses the
         // final input.
         phoneNumber = editTextPhone.getText().toString().trim();
-        presenter.getLoginWay(phoneNumber);
+        presenter.loadLoginWay(phoneNumber);
     }
 
     @Override
@@ -206,7 +206,7 @@ public class InputPhoneActivity extends BaseMvpActivity<PhoneInputView, LoginWay
             }
         }
 
-        presenter.getIntroduceBanners();
+        presenter.loadIntroduceBanner();
 
         setPageName2("输入手机号页");
     }

@@ -222,7 +222,7 @@ public class SmsCodeLoginActivity extends BaseMvpActivity<LoginView, LoginPresen
             // directly.
             codeRequester = new GeeTestLoginManager(this, getMvpView());
             codeRequester.setLoginType(1);
-            codeRequester.requestCode(phoneNumber, "", "", new GeeTestLoginManager.LoginCallback()
+            codeRequester.requestGeeTest(phoneNumber, "", "", new GeeTestLoginManager.LoginCallback()
             {
                 @Override
                 public void onCodeSent()
@@ -374,7 +374,7 @@ public class SmsCodeLoginActivity extends BaseMvpActivity<LoginView, LoginPresen
         super.onDestroy();
         if (presenter != null)
         {
-            presenter.release();
+            presenter.clearDisposables();
         }
         // Cancelling stops onTick and onFinish from running after the page is gone.
         if (countDownTimer != null)

@@ -202,7 +202,7 @@ class AudioPicker @JvmOverloads constructor(context: Context, attrs: AttributeSe
     }
 
     //结果回调
-    fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         if (resultCode != Activity.RESULT_OK){
             return
         }

@@ -19,10 +19,10 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.cyvozo.lib.common.util.ToastUtil;
 import com.cyvozo.teacher.am.R;
 
-import e.i.b.b;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
-import f.a.t0.f_2;
-import f.a.x0.g_2;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.functions.Consumer;
 
 import java.io.File;
 
@@ -102,9 +102,9 @@ public class BgPickDialog implements View.OnClickListener {
                 if (activity == null) return;
                 // When the Boolean is false, the sheet is dismissed and a settings hint is shown
                 // instead of opening the picker.
-                new b(activity).c(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE).i(new g_2<Boolean>() {
+                new RxPermissions(activity).request(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(new Consumer<Boolean>() {
                     @Override
-                    public void accept(@f_2 Boolean aBoolean) throws Exception {
+                    public void accept(@NonNull Boolean aBoolean) throws Exception {
                         if (aBoolean) {
                             Intent intent = new Intent(Intent.ACTION_PICK, null);
                             intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, IMAGE_MIME_TYPE);
@@ -153,10 +153,10 @@ public class BgPickDialog implements View.OnClickListener {
     }
 
     protected void openCamera() {
-        new b(activity).c(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .i(new g_2<Boolean>() {
+        new RxPermissions(activity).request(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                .subscribe(new Consumer<Boolean>() {
                     @Override
-                    public void accept(@f_2 Boolean aBoolean) throws Exception {
+                    public void accept(@NonNull Boolean aBoolean) throws Exception {
                         if (aBoolean) {
                             // Without mounted external storage the capture file cannot be written.
                             // The flow stops after a toast, and no camera result will arrive.

@@ -30,11 +30,11 @@ public class InputDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each id must exist in the layout set as the dialog's content.
-    target.retName = Utils.c(source, R.id.retName, "field 'retName'", RadiusEditText.class);
-    target.ivClear = Utils.c(source, R.id.ivClear, "field 'ivClear'", ImageView.class);
-    target.tvTextLen = Utils.c(source, R.id.tvTextLen, "field 'tvTextLen'", TextView.class);
-    target.tvCancel = Utils.c(source, R.id.tvCancel, "field 'tvCancel'", TextView.class);
-    target.tvPositive = Utils.c(source, R.id.tvPositive, "field 'tvPositive'", TextView.class);
+    target.retName = Utils.findRequiredViewAsType(source, R.id.retName, "field 'retName'", RadiusEditText.class);
+    target.ivClear = Utils.findRequiredViewAsType(source, R.id.ivClear, "field 'ivClear'", ImageView.class);
+    target.tvTextLen = Utils.findRequiredViewAsType(source, R.id.tvTextLen, "field 'tvTextLen'", TextView.class);
+    target.tvCancel = Utils.findRequiredViewAsType(source, R.id.tvCancel, "field 'tvCancel'", TextView.class);
+    target.tvPositive = Utils.findRequiredViewAsType(source, R.id.tvPositive, "field 'tvPositive'", TextView.class);
   }
 
   @Override

@@ -184,7 +184,7 @@ class PicturePicker @JvmOverloads constructor(context: Context, attrs: Attribute
         refreshPictures()
     }
 
-    fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
+    override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
         if (Activity.RESULT_OK != resultCode) return
         // 多图选择
         if (requestCode == 666

@@ -12,8 +12,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.cyvozo.teacher.am.R;
 import com.cyvozo.teacher.common.util.GlideLoader;
 
-import f.a.e1.b;
-import f.a.s0.d.a;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * 保存图片到本地相册dialog
@@ -91,9 +91,9 @@ public class SaveAlbumDialog implements View.OnClickListener {
         setSaveClickListener(view -> {
             dismissDialog();
             new GlideLoader.SaveViewImageObservable(mActivity, imageView, url)
-                    .c(b.b())
-                    .a(a.a())
-                    .a(new GlideLoader.SaveSubscriber(mActivity));
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new GlideLoader.SaveSubscriber(mActivity));
         });
 
         showDialog();

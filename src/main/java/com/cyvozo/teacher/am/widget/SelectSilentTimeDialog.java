@@ -24,8 +24,8 @@ import com.cyvozo.teacher.am.teacherscircle.model.SilentTimeModel;
 
 import e.a.a.a;
 
-import f.a.u0.c_2;
-import f.a.x0.g_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -179,13 +179,13 @@ public class SelectSilentTimeDialog extends Dialog implements View.OnClickListen
 
     private void fetchSilentTimes() {
         NetApiWrapper.getSilentTime()
-                .g(new g_2<c_2>() {
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(c_2 disposable) throws Exception {
+                    public void accept(Disposable disposable) throws Exception {
 
                     }
                 })
-                .a(new ZmTeacherObserver<List<SilentTimeModel>>() {
+                .subscribe(new ZmTeacherObserver<List<SilentTimeModel>>() {
                     @Override
                     public void onComplete() {
 
@@ -202,7 +202,7 @@ public class SelectSilentTimeDialog extends Dialog implements View.OnClickListen
                     }
 
                     @Override
-                    public void onSubscribe(c_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
 
                     }
                 });

@@ -24,7 +24,8 @@ import androidx.annotation.Nullable;
 
 import com.blankj.ALog;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.k.e_2;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -33,10 +34,10 @@ import com.umeng.socialize.media.UMWeb;
 import com.cyvozo.lib.common.util.ToastUtil;
 import com.cyvozo.teacher.am.R;
 
-import e.i.b.b;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
-import f.a.t0.f_2;
-import f.a.x0.g_2;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.functions.Consumer;
 
 /**
  * Description: 分享弹框
@@ -219,8 +220,8 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
         bindClicks();
         // permissionHelper is created here. shareWithPermission uses it and is reached only from
         // clicks on views inflated in this method.
-        permissionHelper = new b((Activity) context);
-        permissionHelper.a(true);
+        permissionHelper = new RxPermissions((Activity) context);
+        permissionHelper.setLogging(true);
     }
 
     @Override
@@ -341,7 +342,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
 
             // Any exception while issuing the request is printed and swallowed, and no callback is
             // notified.
-            permissionHelper.c(Manifest.permission.WRITE_EXTERNAL_STORAGE).i(new SharePermissionConsumer(this,type));
+            permissionHelper.request(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(new SharePermissionConsumer(this,type));
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -360,7 +361,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
       * Wraps the loaded bitmap in a UMImage and stores it on the dialog so later shares skip
       * loading, then shares to the chosen platform.
       */
-     private static class ShareImageTarget extends e_2<Bitmap> {
+     private static class ShareImageTarget extends SimpleTarget<Bitmap> {
          final SharePermissionConsumer consumer;
 
          ShareImageTarget(SharePermissionConsumer consumer) {
@@ -373,14 +374,14 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
          }
 
          @Override
-         public void a(@NonNull Bitmap resource, @Nullable com.bumptech.glide.request.l.f_2<? super Bitmap> transition) {
+         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
 
              UMImage umImage = new UMImage(consumer.dialog.context, resource);
              consumer.dialog.setImage(umImage);
              consumer.dialog.shareWeb(consumer.media);
          }
      }
-    private static class SharePermissionConsumer implements g_2<Boolean> {
+    private static class SharePermissionConsumer implements Consumer<Boolean> {
         final ShareDialog dialog;
         final SHARE_MEDIA media;
 
@@ -390,7 +391,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
         }
 
         @Override
-        public void accept(@f_2 Boolean aBoolean) throws Exception {
+        public void accept(@NonNull Boolean aBoolean) throws Exception {
 
             if (aBoolean) {
                 // An image that is already set, either through setImage or by an earlier load, is
@@ -400,7 +401,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
                     return;
                 }
                 // Load the thumbnail bitmap before sharing
-                Glide.with(dialog.context).a().a(TextUtils.isEmpty(dialog.imageUrl)?R.mipmap.icon_share_default:dialog.imageUrl)
+                Glide.with(dialog.context).asBitmap().load(TextUtils.isEmpty(dialog.imageUrl)?R.mipmap.icon_share_default:dialog.imageUrl)
                         .b(new ShareImageTarget(this));
             } else {
                 // Denial is reported only through the callback, since the dialog was already

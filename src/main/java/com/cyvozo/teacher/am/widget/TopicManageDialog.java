@@ -33,7 +33,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.c.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Bottom sheet with two horizontal rows of actions on one topic: moderation actions on top,
@@ -460,7 +460,7 @@ public class TopicManageDialog extends DialogFragment implements View.OnClickLis
     }
 
     @Override
-    public void show(@d_2 FragmentManager manager, String tag) {
+    public void show(@NotNull FragmentManager manager, String tag) {
         // Any exception from super.show, such as the IllegalStateException thrown after the host
         // has saved its state, is only printed; the sheet then doesn't appear and the caller isn't
         // told.

@@ -23,10 +23,10 @@ import com.cyvozo.lib.common.util.ToastUtil;
 import com.cyvozo.teacher.am.R;
 import com.cyvozo.teacher.am.service.UpdateAppService;
 
-import e.i.b.b;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
-import f.a.t0.f_2;
-import f.a.x0.g_2;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.functions.Consumer;
 
 /**
  * Dialog offering an app update. Call the setters before the first show(): onCreate reads the
@@ -112,9 +112,9 @@ public class UpdateAppDialog extends BaseOrderDialog implements View.OnClickList
                 new b(activity)
                         .c(Manifest.permission.READ_EXTERNAL_STORAGE,
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                        .i(new g_2<Boolean>() {
+                        .subscribe(new Consumer<Boolean>() {
                     @Override
-                    public void accept(@f_2 Boolean aBoolean) throws Exception {
+                    public void accept(@NonNull Boolean aBoolean) throws Exception {
                         // On true the download is started in UpdateAppService with the URL,
                         // version and force flag. On false only a toast is shown and the dialog
                         // stays open.

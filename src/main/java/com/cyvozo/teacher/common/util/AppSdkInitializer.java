@@ -67,6 +67,30 @@ public class AppSdkInitializer {
         initTracker();
     }
 
+    /** Every process, once consent is given: push has to register in each. */
+    public static void initOnCreate(Context mainContext, Context appContext) {
+        initUmeng(mainContext, appContext);
+    }
+
+    /** Main process, for a signed-in user. */
+    public static void initUser(Context context) {
+        initTCAgent(context);
+    }
+
+    public static void initMain() {
+        initTracker();
+    }
+
+    /** Background thread at start. */
+    public static void initAsync(Context context) {
+        initQbSdk(context);
+    }
+
+    /** Background thread, after the session refreshes. */
+    public static void initDeferred(Context mainContext, Context appContext) {
+        initBugly(mainContext, appContext);
+    }
+
     // ==================== 各 SDK 初始化方法 ====================
 
     public static void initUmeng(final Context mainContext, final Context appContext) {

@@ -16,8 +16,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.k.e_2;
-import com.bumptech.glide.request.l.f_2;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -25,9 +25,9 @@ import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
 import com.cyvozo.lib.common.util.ToastUtil;
 
-import e.i.b.b;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
-import f.a.x0.g_2;
+import io.reactivex.functions.Consumer;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -59,12 +59,12 @@ public class CommonShareUtils {
     /**
      * Permission helper built from the Activity context and used before every share or save.
      */
-    private b permissions;
+    private RxPermissions permissions;
 
     public CommonShareUtils(Context context) {
         this.context = context;
-        permissions = new b((Activity) context);
-        permissions.a(true);
+        permissions = new RxPermissions((Activity) context);
+        permissions.setLogging(true);
     }
 
     /**
@@ -75,8 +75,8 @@ public class CommonShareUtils {
         this.title = title;
         this.description = description;
         this.url = url;
-        permissions = new b((Activity) context);
-        permissions.a(true);
+        permissions = new RxPermissions((Activity) context);
+        permissions.setLogging(true);
     }
 
     @SuppressLint("CheckResult")
@@ -85,7 +85,7 @@ public class CommonShareUtils {
             return;
         }
         try {
-            permissions.c("android.permission.WRITE_EXTERNAL_STORAGE").i(new PermissionShareCallback(this, platform));
+            permissions.request("android.permission.WRITE_EXTERNAL_STORAGE").subscribe(new PermissionShareCallback(this, platform));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -115,8 +115,8 @@ public class CommonShareUtils {
         this.description = description;
         this.url = url;
         this.thumbUrl = thumbUrl;
-        permissions = new b((Activity) context);
-        permissions.a(true);
+        permissions = new RxPermissions((Activity) context);
+        permissions.setLogging(true);
     }
 
     /**
@@ -131,7 +131,7 @@ public class CommonShareUtils {
         }
 
         try {
-            permissions.c("android.permission.WRITE_EXTERNAL_STORAGE").i(new UrlShareCallback(this, imageUrl, platform));
+            permissions.request("android.permission.WRITE_EXTERNAL_STORAGE").subscribe(new UrlShareCallback(this, imageUrl, platform));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -149,13 +149,13 @@ public class CommonShareUtils {
 
         } else {
             try {
-                permissions.c("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE").i(new g_2<Boolean>() {
+                permissions.c("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE").subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean granted) throws Exception {
                         if (granted) {
-                            Glide.with(context).a().a(imageUrl).b(new e_2<Bitmap>() {
+                            Glide.with(context).asBitmap().load(imageUrl).into(new SimpleTarget<Bitmap>() {
                                 @Override
-                                public void a(@NonNull Bitmap resource, @Nullable f_2< ? super Bitmap> transition) {
+                                public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition< ? super Bitmap> transition) {
                                     // The success toast appears only when saveBitmap returns true.
                                     // A false result shows nothing.
                                     if (saveBitmap(context, resource)) {

@@ -6,14 +6,14 @@ import android.graphics.drawable.Drawable;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.request.k.e_2;
-import com.bumptech.glide.request.l.f_2;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.umeng.socialize.media.UMImage;
 
 /**
  * Glide target that stores the loaded thumbnail and then starts the web share.
  */
-class DefaultIconTarget extends e_2< Bitmap> {
+class DefaultIconTarget extends SimpleTarget< Bitmap> {
 
     final PermissionShareCallback callback;
 
@@ -22,7 +22,7 @@ class DefaultIconTarget extends e_2< Bitmap> {
     }
 
     @Override
-    public void a(@NonNull Bitmap resource, @Nullable f_2< ? super Bitmap> transition) {
+    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition< ? super Bitmap> transition) {
         // This must be assigned before shareWebPage runs, because that method reads utils.image as
         // the thumbnail.
         callback.utils.image = new UMImage(callback.utils.context, resource);

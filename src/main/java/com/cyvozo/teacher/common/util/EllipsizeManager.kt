@@ -144,3 +144,9 @@ object EllipsizeManager {
         return position
     }
 }
+
+/** What one cut depends on: the tag before the content, the content, the text size (px), the line width and the line limit. */
+data class EllipsizeKey(val tag: String, val content: String, val textSize: Float, val lineWidth: Int, val maxLines: Int)
+
+/** One cut: the text uncut, the text cut with an ellipsis, whether it was cut, and the cut text without its tag. */
+data class EllipsizeValue(val original: String, val ellipsized: String, val isEllipsized: Boolean, val content: String)

@@ -57,7 +57,7 @@ public class GlideLoader implements NineGridView.ImageLoader {
      * storage, then emits the new path. The context is held weakly so a pending save does not keep
      * an Activity alive.
      */
-    public static class SaveImageObservable extends f.a.b0<String> {
+    public static class SaveImageObservable extends io.reactivex.Observable<String> {
 
         WeakReference<Context> contextRef;
         String imagePath;
@@ -68,7 +68,7 @@ public class GlideLoader implements NineGridView.ImageLoader {
         }
 
         @Override
-        protected void e(final f.a.i0<? super String> observer) {
+        protected void subscribeActual(final io.reactivex.Observer<? super String> observer) {
 
             Context context = contextRef.get();
 
@@ -134,7 +134,7 @@ public class GlideLoader implements NineGridView.ImageLoader {
      * Works the same way as SaveImageObservable, but also requires the view to be showing a
      * drawable. The bytes still come from the cached file, not from the drawable.
      */
-    public static class SaveViewImageObservable extends f.a.b0<String> {
+    public static class SaveViewImageObservable extends io.reactivex.Observable<String> {
 
         WeakReference<Context> contextRef;
         private ImageView imageView;
@@ -147,7 +147,7 @@ public class GlideLoader implements NineGridView.ImageLoader {
         }
 
         @Override
-        protected void e(final f.a.i0<? super String> observer) {
+        protected void subscribeActual(final io.reactivex.Observer<? super String> observer) {
 
             Context context = contextRef.get();
 
@@ -230,7 +230,7 @@ public class GlideLoader implements NineGridView.ImageLoader {
     private static String getCachedFilePath(String url, Context context) {
         // Blocks on Future.get(). On interruption or a failed load it returns null and sets the
         // thread's interrupt flag, in both cases.
-        Future<File> future = Glide.with(context).a(url).a(Integer.MIN_VALUE, Integer.MIN_VALUE);
+        Future<File> future = Glide.with(context).download(url).submit(Integer.MIN_VALUE, Integer.MIN_VALUE);
         try {
             File file = future.get();
             return file.getAbsolutePath();
@@ -246,7 +246,7 @@ public class GlideLoader implements NineGridView.ImageLoader {
      * Reports the save result by toast, only while the context can still be reached. onNext only
      * logs the path.
      */
-    public static class SaveSubscriber implements f.a.i0<String> {
+    public static class SaveSubscriber implements io.reactivex.Observer<String> {
 
         WeakReference<Context> contextRef;
 
@@ -255,7 +255,7 @@ public class GlideLoader implements NineGridView.ImageLoader {
         }
 
         @Override
-        public void onSubscribe(@f.a.t0.f_2 f.a.u0.c_2 disposable) {
+        public void onSubscribe(@io.reactivex.annotations.NonNull io.reactivex.disposables.Disposable disposable) {
 
         }
 

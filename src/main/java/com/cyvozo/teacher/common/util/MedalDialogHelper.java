@@ -8,8 +8,8 @@ import com.cyvozo.teacher.am.apiservices.ZmTeacherObserver;
 import com.cyvozo.teacher.am.personal.model.MedalByTypeModel;
 import com.cyvozo.teacher.am.widget.MedalDialog;
 
-import f.a.u0.c_2;
-import f.a.x0.g_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import java.util.HashMap;
 import java.util.List;
@@ -23,12 +23,12 @@ public class MedalDialogHelper {
     public static void showMedalsByType(Context context, int type){
         Map<String, Object> params = new HashMap<>();
         params.put("type", type);
-        NetApiWrapper.getMyMedalByType(params).g(new g_2<c_2>() {
+        NetApiWrapper.getMyMedalByType(params).doOnSubscribe(new Consumer<Disposable>() {
             @Override
-            public void accept(c_2 d) throws Exception {
+            public void accept(Disposable d) throws Exception {
 
             }
-        }).a(new ZmTeacherObserver<List<MedalByTypeModel>>() {
+        }).subscribe(new ZmTeacherObserver<List<MedalByTypeModel>>() {
             @Override
             protected void onSuccess(List<MedalByTypeModel> medalByTypeModels) throws Exception {
                 if(medalByTypeModels != null){
@@ -56,7 +56,7 @@ public class MedalDialogHelper {
             }
 
             @Override
-            public void onSubscribe(c_2 d) {
+            public void onSubscribe(Disposable d) {
 
             }
         });

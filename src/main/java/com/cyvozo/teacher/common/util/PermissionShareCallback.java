@@ -7,13 +7,13 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.cyvozo.lib.common.util.ToastUtil;
 import com.cyvozo.teacher.am.R;
 
-import f.a.x0.g_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Runs after the storage permission request for a web share, then loads the thumbnail before
  * sharing.
  */
-class PermissionShareCallback implements g_2<Boolean> {
+class PermissionShareCallback implements Consumer<Boolean> {
 
     final CommonShareUtils utils;
     final SHARE_MEDIA media;

@@ -31,8 +31,8 @@ import com.cyvozo.teacher.am.personal.ViolationRecordsActivity;
 import com.cyvozo.teacher.am.teacherscircle.NotifyListActivity;
 import com.cyvozo.teacher.am.user.model.User;
 
-import f.a.u0.c_2;
-import f.a.x0.g_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -548,16 +548,16 @@ public class PushRouter {
         params.put("lessonId", lessonId);
         params.put("lessonUid", lessonUid);
         NetApiWrapper.getLessonType(params)
-                .g((g_2<c_2>) disposable -> {
+                .doOnSubscribe((Consumer<Disposable>) disposable -> {
                 })
-                .a(new ZmTeacherObserver<String>() {
+                .subscribe(new ZmTeacherObserver<String>() {
                     @Override
                     public void onComplete() {
 
                     }
 
                     @Override
-                    public void onSubscribe(c_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
 
                     }
 
@@ -628,16 +628,16 @@ public class PushRouter {
         params.put("platform", platform);
         params.put("versionCode", versionCode);
         NetApiWrapper.addLog(params)
-                .g((g_2<c_2>) disposable -> {
+                .doOnSubscribe((Consumer<Disposable>) disposable -> {
                 })
-                .a(new ZmTeacherObserver<Integer>() {
+                .subscribe(new ZmTeacherObserver<Integer>() {
                     @Override
                     public void onComplete() {
 
                     }
 
                     @Override
-                    public void onSubscribe(c_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
 
                     }
 

@@ -1,8 +1,8 @@
 package com.cyvozo.teacher.common.util;
 
-import f.a.e1.b;
-import f.a.s0.d.a;
-import f.a.t0.f_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.annotations.NonNull;
 
 /**
  * RxJava 变换器
@@ -12,12 +12,12 @@ public class RxTransformers {
     /**
      * 订阅和回调使用同一个调度器的转化器
      */
-    public static <T> f.a.h0<T, T> ioToMain() {
+    public static <T> io.reactivex.ObservableTransformer<T, T> ioToMain() {
         // Unlike ioToAndroidMain, the callbacks stay on the same scheduler as the subscription.
-        return new f.a.h0<T, T>() {
+        return new io.reactivex.ObservableTransformer<T, T>() {
             @Override
-            public f.a.g0<T> apply(@f_2 f.a.b0<T> upstream) {
-                return upstream.c(b.b()).a(b.b());
+            public io.reactivex.ObservableSource<T> apply(@NonNull io.reactivex.Observable<T> upstream) {
+                return upstream.subscribeOn(Schedulers.io()).observeOn(Schedulers.io());
             }
         };
     }
@@ -25,13 +25,13 @@ public class RxTransformers {
     /**
      * 回调切换到 Android 主线程的转化器
      */
-    public static <T> f.a.h0<T, T> ioToAndroidMain() {
-        return new f.a.h0<T, T>() {
+    public static <T> io.reactivex.ObservableTransformer<T, T> ioToAndroidMain() {
+        return new io.reactivex.ObservableTransformer<T, T>() {
             @Override
-            public f.a.g0<T> apply(@f_2 f.a.b0<T> upstream) {
+            public io.reactivex.ObservableSource<T> apply(@NonNull io.reactivex.Observable<T> upstream) {
                 // Only the callbacks move to the main thread. The upstream work still runs on
                 // b.b().
-                return upstream.c(b.b()).a(a.a());
+                return upstream.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             }
         };
     }

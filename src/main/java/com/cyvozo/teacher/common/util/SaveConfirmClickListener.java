@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.cyvozo.teacher.am.widget.SaveImageDialog;
 
-import f.a.e1.b;
-import f.a.s0.d.a;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 class SaveConfirmClickListener implements View.OnClickListener {
 
@@ -23,8 +23,8 @@ class SaveConfirmClickListener implements View.OnClickListener {
         // shown by a SaveSubscriber on the same context.
         dialog.dismissDialog();
         GlideLoader.SaveViewImageObservable observable = new GlideLoader.SaveViewImageObservable(longClickListener.context, longClickListener.imageView, longClickListener.imagePath);
-        observable.c(b.b())
-                .a(a.a())
-                .a(new GlideLoader.SaveSubscriber(longClickListener.context));
+        observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new GlideLoader.SaveSubscriber(longClickListener.context));
     }
 }

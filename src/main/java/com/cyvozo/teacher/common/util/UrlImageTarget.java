@@ -6,14 +6,14 @@ import android.graphics.drawable.Drawable;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.request.k.e_2;
-import com.bumptech.glide.request.l.f_2;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.umeng.socialize.media.UMImage;
 
 /**
  * Glide target that turns the loaded bitmap into the shared image and shares it.
  */
-class UrlImageTarget extends e_2< Bitmap> {
+class UrlImageTarget extends SimpleTarget< Bitmap> {
 
     final UrlShareCallback callback;
 
@@ -22,7 +22,7 @@ class UrlImageTarget extends e_2< Bitmap> {
     }
 
     @Override
-    public void a(@NonNull Bitmap resource, @Nullable f_2< ? super Bitmap> transition) {
+    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition< ? super Bitmap> transition) {
         // Stored in the shared image field, which a later load on the same instance overwrites.
         // The same object is then passed to shareImage.
         callback.utils.image = new UMImage(callback.utils.context, resource);

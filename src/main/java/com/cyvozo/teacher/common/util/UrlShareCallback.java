@@ -4,12 +4,12 @@ import com.bumptech.glide.Glide;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.cyvozo.lib.common.util.ToastUtil;
 
-import f.a.x0.g_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Runs after the storage permission request for an image share and loads the image from imageUrl.
  */
-class UrlShareCallback implements g_2<Boolean> {
+class UrlShareCallback implements Consumer<Boolean> {
 
     final CommonShareUtils utils;
     final String imageUrl;

@@ -24,7 +24,7 @@ import com.cyvozo.lib.common.extension.getActivityContent
 open class BaseLceDelegate(val baseLceV: BaseLceV) : ILceDelegate {
 
     lateinit var rootView: ViewGroup
-    lateinit var recyclerView: RecyclerView
+    internal lateinit var recyclerView: RecyclerView
     lateinit var mAdapter: BaseAdapter
 
     /**

@@ -6,11 +6,11 @@ import java.io.Serializable
 class LibertyTestLessonModel : Serializable, HolderData {
     var bookVersionName: String? = null
     var knowledgePointName: String? = null
-    var lessonEnd: String? = null
-    var lessonStart: String? = null
+    var lessonEnd: Long = 0
+    var lessonStart: Long = 0
     var studentGrade: String? = null
     var isGrabbed: Boolean = false
-    var isUrgent: Boolean = false
+    var isUrgent: Int? = null
     var lessonId: Int? = null
     var lessonLabel: String? = null
     var lessonMode: Int? = null

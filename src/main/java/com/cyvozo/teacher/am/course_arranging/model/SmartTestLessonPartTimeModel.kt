@@ -7,10 +7,11 @@ class SmartTestLessonPartTimeModel : Serializable, HolderData {
     var bookType: Int = 0
     var endTime: String = ""
     var grade: String = ""
-    var lessonEnd: String = ""
+    var lessonEnd: String? = null
     var lessonEndTime: String = ""
-    var lessonStart: String = ""
+    var lessonStart: String? = null
     var lessonStartTime: String = ""
     var point: String = ""
     var status: Int = 0
+    var bookVersionName: String? = null
 }

@@ -6,7 +6,7 @@ import java.io.Serializable
 class FilterLabelValueBean @JvmOverloads constructor(
     var searchType: Int = 0,
     var searchTypeName: String = "",
-    var code: String = "",
+    var code: String? = null,
     var tempSelected: Boolean = false
 ) : Serializable, HolderData {
     var childFlag: Int = 0

@@ -4,7 +4,7 @@ import java.io.Serializable
 
 class TestPrepareCourseWareItem(
     var coursewareId: Any? = null,
-    var arg1: Any? = null,
+    var name: Any? = null,
     var coursewareType: Any? = null,
     var ownerType: Any? = null,
     var isSuggest: Any? = null

@@ -9,10 +9,10 @@ class ZmCourseWareSecondData(
     var coursewareId: Int? = null,
     var coursewareType: Int? = null
 ) : Serializable, HolderData {
-    var encryptCoursewareId: Int? = null
+    var encryptCoursewareId: String = ""
     var isHasLessonPlan: Int? = null
     var isSelected: Boolean = false
-    var isVScreen: Int? = null
+    var isVScreen: Boolean = false
     var label: String? = null
     var linked: String? = null
     var name: String? = null

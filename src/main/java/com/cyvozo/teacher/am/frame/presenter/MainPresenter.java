@@ -169,14 +169,14 @@ public class MainPresenter extends DisposablePresenter<MainView> {
                         }
 
                         if (getView() != null) {
-                            getView().onAppConfigsLoaded(response);
+                            getView().showAppConfig(response);
                         }
                     }
 
                     @Override
                     protected void onFailure(Throwable throwable, boolean needShowError) throws Exception {
                         if (getView() != null) {
-                            getView().onAppConfigsLoadFailed(throwable, needShowError);
+                            getView().showRetryError(throwable, needShowError);
                         }
                     }
 
@@ -309,7 +309,7 @@ public class MainPresenter extends DisposablePresenter<MainView> {
                     @Override
                     protected void onSuccess(VirtualRoleTypeModel virtualRoleTypeModel) throws Exception {
                         if (isViewAttached()) {
-                            getView().onSwitchRoleTypeLoaded(virtualRoleTypeModel);
+                            getView().showVirtualRoleType(virtualRoleTypeModel);
                         }
                     }
 
@@ -342,7 +342,7 @@ public class MainPresenter extends DisposablePresenter<MainView> {
                     @Override
                     protected void onSuccess(AddPointsModel model) throws Exception {
                         if (getView() != null) {
-                            getView().onAddPointsLoaded(model);
+                            getView().showAddPoints(model);
                         }
                     }
 
@@ -443,7 +443,7 @@ public class MainPresenter extends DisposablePresenter<MainView> {
                     @Override
                     protected void onSuccess(StartPageModel model) throws Exception {
                         if (getView() != null) {
-                            getView().onStartPageLoaded(model);
+                            getView().showWelcome(model);
                         }
                     }
 

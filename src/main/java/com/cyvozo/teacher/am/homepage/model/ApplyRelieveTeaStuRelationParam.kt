@@ -6,7 +6,7 @@ class ApplyRelieveTeaStuRelationParam(
     var applyReason: Any? = null,
     var lastClassTime: Any? = null,
     var lastClassEndTime: Any? = null,
-    var arg3: Any? = null,
+    var pictureList: Any? = null,
     var stuId: Any? = null,
     var subject: Any? = null,
     var subjectName: Any? = null

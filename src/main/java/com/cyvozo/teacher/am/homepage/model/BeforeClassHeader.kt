@@ -4,9 +4,9 @@ import java.io.Serializable
 
 class BeforeClassHeader(
     var percentage: Any? = null,
-    var rate: String? = null,
+    var rate: Boolean = false,
     var tips: Any? = null
 ) : Serializable {
     var rateMsg: String? = null
-    var rateUnitVisible: Int? = null
+    var rateUnitVisible: Boolean = false
 }

@@ -1,15 +1,14 @@
 package com.cyvozo.teacher.am.homepage.model
 
 import com.cyvozo.lib.common.adapter.HolderData
-import java.io.Serializable
+import com.cyvozo.teacher.am.homepage.navigation.HomeEntry
 
+/** One entry of the home page's action panel, with its badge count and "new" flag. */
 class HomeAction(
-    var count: String? = null,
-    var icon_student_clock_in: Any? = null,
-    var homePath: String? = null,
-    var iconRes: String? = null,
-    var waitFollowUpAndAnswerNum: Any? = null,
-    var label: String? = null
-) : Serializable, HolderData {
-    var showNew: Int? = null
-}
+    var label: String? = null,
+    var iconRes: Int = 0,
+    var homePath: HomeEntry? = null,
+    var eventId: String? = null,
+    var count: Int? = null,
+    var showNew: Boolean = false
+) : HolderData

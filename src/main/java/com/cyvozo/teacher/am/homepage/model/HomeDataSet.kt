@@ -1,22 +1,16 @@
 package com.cyvozo.teacher.am.homepage.model
 
-import java.io.Serializable
+import com.cyvozo.lib.common.adapter.HolderData
+import com.cyvozo.teacher.am.frame.model.CheckHomePageMessageModel
 
+/** Everything the home page loads at once, in the order HomeRepo zips the requests. */
 class HomeDataSet(
-    var ssm: Any? = null,
-    var chpmodel: Any? = null,
-    var phmodel: Any? = null,
-    var hsbean: Any? = null,
-    var tdata: Any? = null,
-    var todo: Any? = null,
-    var task: Any? = null,
-    var video: Any? = null
-) : Serializable {
-    var homeMessageModel: String? = null
-    var homePageModel: String? = null
-    var homeSummaryBean: String? = null
-    var homeTaskBeanList: List<Any>? = null
-    var homeTodo: String? = null
-    var homeVideo: String? = null
-    var studyClockInStatus: List<Any>? = null
-}
+    var studyClockInStatus: StudyClockInStatus,
+    var homeMessageModel: CheckHomePageMessageModel?,
+    var homePageModel: HomePageModel?,
+    var homeSummaryBean: HomeSummaryBean?,
+    var homeTestData: List<HolderData>?,
+    var homeTodo: ToDoItemModel?,
+    var homeTaskBeanList: List<HomeTaskBean>?,
+    var homeVideo: HomeExcellentVideoBean?
+)

@@ -1,8 +1,7 @@
 package com.cyvozo.teacher.am.homepage.model
 
+import com.cyvozo.teacher.am.teaching_hospital.model.VideoDetailModel
 import java.io.Serializable
 
-class HomeExcellentVideoBean(
-    var arg0: Any? = null,
-    var arg1: Any? = null
-) : Serializable
+/** The home page's excellent-lesson videos: one page of them and the total. */
+class HomeExcellentVideoBean(var elements: List<VideoDetailModel>? = null, var totalElements: Int? = null) : Serializable

@@ -1,13 +1,6 @@
 package com.cyvozo.teacher.am.homepage.model
 
 import com.cyvozo.lib.common.adapter.HolderData
-import java.io.Serializable
 
-class HomeMainPanelData(
-    var dataBanners: Any? = null,
-    var actionList: List<Any>? = null,
-    var lesson: Any? = null
-) : Serializable, HolderData {
-    var bannerList: List<Any>? = null
-    var today: String? = null
-}
+/** The home page's top panel: banners, the action entries and today's figures. */
+class HomeMainPanelData(var bannerList: List<HomeBanner>, var actionList: List<HomeAction>, var today: HomeToday) : HolderData

@@ -15,6 +15,7 @@ class HomePageModel : Serializable {
         var banners: List<BannersBean> = emptyList()
         var holidayPoints: HolidayPointsBean? = null
         var pointsLevelUp: PointsLevelUpBean? = null
+        var isSignFlag: Boolean = false
         class BannersBean : Serializable {
             var contentType: Int = 0
             var id: Int = 0

@@ -1,16 +1,23 @@
 package com.cyvozo.teacher.am.homepage.model
 
 import com.cyvozo.lib.common.adapter.HolderData
-import java.io.Serializable
+import com.cyvozo.teacher.am.course_arranging.model.LibertyTestLessonModel
 
-class HomeSelfRequest : Serializable, HolderData {
-    var edition: String? = null
-    var grade: String? = null
-    var knowledgePoint: String? = null
-    var lessonEndTime: String? = null
-    var lessonStartTime: String? = null
-    var model: String? = null
-    var specialFlag: String? = null
-    var target: Int? = null
-    var watchCount: Int? = null
+/** A test lesson from the self-service square, shown on the home page. */
+class HomeSelfRequest(
+    var model: LibertyTestLessonModel,
+    var grade: String?,
+    var edition: String?,
+    var knowledgePoint: String?,
+    var lessonStartTime: Long?,
+    var lessonEndTime: Long?,
+    var target: String,
+    var watchCount: Int?,
+    var specialFlag: String?
+) : HolderData {
+    companion object {
+        @JvmStatic
+        fun create(m: LibertyTestLessonModel) = HomeSelfRequest(m, m.studentGrade, m.bookVersionName, m.knowledgePointName,
+            m.lessonStart, m.lessonEnd, m.studentTarget.orEmpty(), m.viewsNumber, m.lessonLabel)
+    }
 }

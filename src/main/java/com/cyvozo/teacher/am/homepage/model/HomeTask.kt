@@ -1,12 +1,6 @@
 package com.cyvozo.teacher.am.homepage.model
 
 import com.cyvozo.lib.common.adapter.HolderData
-import java.io.Serializable
 
-class HomeTask(
-    var titleTask: Any? = null,
-    var taskBeanList: Any? = null
-) : Serializable, HolderData {
-    var taskList: List<Any>? = null
-    var title: Int? = null
-}
+/** The task-zone section. */
+class HomeTask(var title: HomeTitleData, var taskList: List<HomeTaskItem>) : HolderData

@@ -1,10 +1,18 @@
 package com.cyvozo.teacher.am.homepage.model
 
 import com.cyvozo.lib.common.adapter.HolderData
-import java.io.Serializable
+import com.cyvozo.teacher.am.homepage.navigation.HomeEntry
 
-class HomeTaskItem : Serializable, HolderData {
-    var cover: Int? = null
-    var description: String? = null
-    var label: String? = null
+/** One task card; a tap opens path (the task center) and runs onEvent. */
+class HomeTaskItem(
+    var label: String? = null,
+    var description: String? = null,
+    var cover: String? = null,
+    var path: HomeEntry? = null,
+    var onEvent: (() -> Unit)? = null
+) : HolderData {
+    companion object {
+        @JvmStatic
+        fun create(bean: HomeTaskBean) = HomeTaskItem(bean.title, bean.description, bean.cover, HomeEntry.TASK_CENTER)
+    }
 }

@@ -1,12 +1,6 @@
 package com.cyvozo.teacher.am.homepage.model
 
 import com.cyvozo.lib.common.adapter.HolderData
-import java.io.Serializable
 
-class HomeTestLesson(
-    var titleTest: Any? = null,
-    var list: Any? = null
-) : Serializable, HolderData {
-    var lessonList: List<Any>? = null
-    var title: Int? = null
-}
+/** The test-lesson section: its title and the lessons shown. */
+class HomeTestLesson(var title: HomeTitleData, var lessonList: List<HolderData>) : HolderData

@@ -1,9 +1,13 @@
 package com.cyvozo.teacher.am.homepage.model
 
-import java.io.Serializable
+import com.cyvozo.teacher.am.homepage.navigation.HomeEntry
 
-class HomeTitleData(
-    var onEvent: String? = null,
-    var path: Boolean = false,
-    var arg2: Any? = null
-) : Serializable
+/** A section title on the home page; "more" (shown when hasMore) opens path and runs onEvent. */
+data class HomeTitleData(
+    var title: String? = null,
+    var hasMore: Boolean = false,
+    var path: HomeEntry? = null,
+    var onEvent: (() -> Unit)? = null
+) {
+    val showMore: Boolean get() = hasMore
+}

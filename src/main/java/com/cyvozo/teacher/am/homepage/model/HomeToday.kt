@@ -1,8 +1,4 @@
 package com.cyvozo.teacher.am.homepage.model
 
-import java.io.Serializable
-
-class HomeToday(
-    var todayLesson: Any? = null,
-    var arg1: Any? = null
-) : Serializable
+/** The "today" part of the main panel: the lesson figures and the messages. */
+class HomeToday(var lessonList: List<HomeTodayLesson>, var messageList: List<HomeTodayMessage>)

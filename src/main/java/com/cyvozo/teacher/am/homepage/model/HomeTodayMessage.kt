@@ -1,10 +1,17 @@
 package com.cyvozo.teacher.am.homepage.model
 
 import com.cyvozo.lib.common.adapter.HolderData
-import java.io.Serializable
+import com.cyvozo.teacher.am.homepage.navigation.HomeEntry
 
-class HomeTodayMessage : Serializable, HolderData {
-    var dateStr: String? = null
-    var haveRead: String? = null
-    var label: String? = null
+/** One of today's messages; a tap opens the message list. */
+class HomeTodayMessage(
+    var label: String? = null,
+    var dateStr: String? = null,
+    var haveRead: Boolean = false,
+    var path: HomeEntry? = HomeEntry.MESSAGE_LIST_LOCATE
+) : HolderData {
+    companion object {
+        @JvmStatic
+        fun create(message: HomeSummaryBean.Message) = HomeTodayMessage(message.title, message.date, message.haveRead == true)
+    }
 }

@@ -1,9 +1,6 @@
 package com.cyvozo.teacher.am.homepage.model
 
 import com.cyvozo.lib.common.adapter.HolderData
-import java.io.Serializable
 
-class HomeVideo(
-    var title: String? = null,
-    var videoList: List<Any>? = null
-) : Serializable, HolderData
+/** The excellent-lesson video section. */
+class HomeVideo(var title: HomeTitleData, var videoList: List<HomeVideoItem>) : HolderData

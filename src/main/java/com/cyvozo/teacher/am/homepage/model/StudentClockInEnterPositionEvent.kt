@@ -6,6 +6,6 @@ class StudentClockInEnterPositionEvent(
     var measuredWidth: Any? = null,
     var measuredHeight: Any? = null
 ) : Serializable {
-    var x: String? = null
-    var y: String? = null
+    var x: Int = 0
+    var y: Int = 0
 }

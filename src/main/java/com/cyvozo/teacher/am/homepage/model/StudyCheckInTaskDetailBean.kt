@@ -5,13 +5,13 @@ import java.io.Serializable
 class StudyCheckInTaskDetailBean : Serializable {
     var endDate: String? = null
     var finishDay: String? = null
-    var frequencyList: List<Any>? = null
+    var frequencyList: List<Int>? = null
     var onceAmount: Int? = null
     var progressState: Int? = null
     var questionAmount: Int? = null
     var records: List<Any>? = null
     var remindTime: Int? = null
-    var startDate: Int? = null
+    var startDate: String = ""
     var stuName: String? = null
     var taskDescription: String? = null
     var taskName: Int? = null

@@ -2,7 +2,5 @@ package com.cyvozo.teacher.am.homepage.model
 
 import java.io.Serializable
 
-class StudyClockInStatus(
-    var arg0: Boolean = false,
-    var arg1: Boolean = false
-) : Serializable
+/** Whether the teacher has set up student clock-in yet (notUsed) and whether there is news about it. */
+class StudyClockInStatus(var notUsed: Boolean? = null, var hasNew: Boolean? = null) : Serializable

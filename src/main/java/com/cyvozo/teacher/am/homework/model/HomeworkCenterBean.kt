@@ -9,7 +9,7 @@ class HomeworkCenterBean : Serializable {
     var expired: String = ""
     var grade: String = ""
     var id: Int = 0
-    var lessonId: Int = 0
+    var lessonId: Long = 0
     var name: String = ""
     var shareExamUrl: String = ""
     var state: Int = 0

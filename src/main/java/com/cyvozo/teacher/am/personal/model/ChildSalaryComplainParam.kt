@@ -14,7 +14,7 @@ class ChildSalaryComplainParam(
     var status: Any? = null,
     var subject: Any? = null,
     var lesType: Any? = null,
-    var arg11: Any? = null,
+    var pictures: Any? = null,
     var stuId: Any? = null,
     var name: Any? = null
 ) : Serializable

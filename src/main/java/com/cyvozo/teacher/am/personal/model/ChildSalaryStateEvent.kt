@@ -3,5 +3,5 @@ package com.cyvozo.teacher.am.personal.model
 import java.io.Serializable
 
 class ChildSalaryStateEvent(
-    var arg0: String? = null
+    var state: String? = null
 ) : Serializable

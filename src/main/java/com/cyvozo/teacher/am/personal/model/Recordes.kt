@@ -11,7 +11,7 @@ class Recordes(
     var lesOnDutyStatus: Int? = null,
     var lesTypeStr: Any? = null,
     var lesType: Int? = null,
-    var classType: Int? = null,
+    var classType: String = "",
     var classTypeStr: String? = null,
     var complainId: Int? = null,
     var state: Any? = null,
@@ -28,7 +28,7 @@ class Recordes(
     var lessonId: Int? = null,
     var name: Boolean = false
 ) : Serializable, HolderData {
-    var show: String? = null
+    var show: Boolean = false
     var status: Int? = null
     var subject: String? = null
     var time: String? = null

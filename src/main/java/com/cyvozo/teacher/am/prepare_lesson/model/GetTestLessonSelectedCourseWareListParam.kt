@@ -4,8 +4,8 @@ import java.io.Serializable
 
 class GetTestLessonSelectedCourseWareListParam(
     var grade: Any? = null,
-    var arg1: Any? = null,
-    var arg2: Any? = null,
+    var lessonId: Any? = null,
+    var lessonMode: Any? = null,
     var subject: Any? = null,
     var knowledgeId: Any? = null
 ) : Serializable

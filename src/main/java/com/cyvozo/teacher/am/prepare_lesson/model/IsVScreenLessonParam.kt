@@ -3,5 +3,5 @@ package com.cyvozo.teacher.am.prepare_lesson.model
 import java.io.Serializable
 
 class IsVScreenLessonParam(
-    var arg0: Any? = null
+    var lessonUid: Any? = null
 ) : Serializable

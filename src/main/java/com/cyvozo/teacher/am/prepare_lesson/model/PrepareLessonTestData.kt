@@ -1,14 +1,15 @@
 package com.cyvozo.teacher.am.prepare_lesson.model
 
-import java.io.Serializable
+import com.cyvozo.teacher.am.course_ware.model.CourseWareModel
 
-class PrepareLessonTestData(
-    var arg0: Any? = null,
-    var arg1: Any? = null,
-    var gradeid: Any? = null,
-    var arg3: Any? = null,
-    var subjectId: Any? = null,
-    var arg5: Any? = null,
-    var arg6: Boolean = false,
-    var isChildFlag: Any? = null
-) : Serializable
+/** What preparing a test lesson needs: the lesson's knowledge point, grade and subject, and the chosen courseware. */
+data class PrepareLessonTestData(
+    val knowledgeId: Int,
+    val grade: String,
+    val gradeId: Int?,
+    val subject: String,
+    val subjectId: Int?,
+    val courseWareList: List<CourseWareModel>?,
+    val isVScreenLesson: Boolean,
+    val isChildFlag: Boolean? = null
+)

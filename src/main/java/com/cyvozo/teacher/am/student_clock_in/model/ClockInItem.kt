@@ -3,12 +3,12 @@ package com.cyvozo.teacher.am.student_clock_in.model
 import com.cyvozo.lib.common.adapter.HolderData
 import com.cyvozo.lib.common.util.TimeUtils
 import com.cyvozo.teacher.am.model.StudentClockInData
-import com.cyvozo.teacher.am.student_clock_in.model.ClockInContent.*
+import com.cyvozo.teacher.am.student_clock_in.model.ClockInField.*
 
 /**
  * 单个录入项
  */
-abstract class ClockInItem(open val title: String, open val isMust: Boolean, open val content: ClockInContent, open var text: String?, open val hint: String?, open var showTips: Boolean = false) : HolderData {
+abstract class ClockInItem(open val title: String, open val isMust: Boolean, open val content: ClockInField, open var text: String?, open val hint: String?, open var showTips: Boolean = false) : HolderData {
 
     companion object {
         /**

@@ -1,12 +1,5 @@
 package com.cyvozo.teacher.am.student_clock_in.model
 
-import java.io.Serializable
-
-class EndDateItem(
-    var arg0: String? = null,
-    var arg1: Boolean = false,
-    var arg2: Any? = null,
-    var arg3: Any? = null,
-    var arg4: String? = null,
-    var arg5: Any? = null
-) : Serializable
+/** The end-date field of the clock-in form, with the number of clock-ins (total) up to that date. */
+class EndDateItem(title: String, isMust: Boolean, content: ClockInField, text: String?, hint: String?, var total: Int) :
+    ClockInItem(title, isMust, content, text, hint)

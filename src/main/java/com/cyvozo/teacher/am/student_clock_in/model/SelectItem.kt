@@ -1,11 +1,5 @@
 package com.cyvozo.teacher.am.student_clock_in.model
 
-import java.io.Serializable
-
-class SelectItem(
-    var arg0: String? = null,
-    var arg1: Boolean = false,
-    var arg2: Any? = null,
-    var studentInfo: Any? = null,
-    var arg4: String? = null
-) : Serializable
+/** A field of the clock-in form filled by picking from a list or a date. */
+class SelectItem(title: String, isMust: Boolean, content: ClockInField, text: String?, hint: String?) :
+    ClockInItem(title, isMust, content, text, hint)

@@ -1,12 +1,5 @@
 package com.cyvozo.teacher.am.student_clock_in.model
 
-import java.io.Serializable
-
-class SingleInputItem(
-    var arg0: String? = null,
-    var arg1: Boolean = false,
-    var arg2: Any? = null,
-    var name: Any? = null,
-    var arg4: String? = null,
-    var arg5: Int? = null
-) : Serializable
+/** A one-line text field of the clock-in form, at most maxInput characters. */
+class SingleInputItem(title: String, isMust: Boolean, content: ClockInField, text: String?, hint: String?, val maxInput: Int) :
+    ClockInItem(title, isMust, content, text, hint)

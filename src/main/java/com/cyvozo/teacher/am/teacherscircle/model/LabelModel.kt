@@ -7,7 +7,7 @@ class LabelModel : Serializable, HolderData {
     var shelfTags: List<ShelfTagsBean> = emptyList()
     class ShelfTagsBean : Serializable, HolderData {
         var id: Int = 0
-        var name: Int = 0
+        var name: String? = null
         var joinCount: Int = 0
     }
 }

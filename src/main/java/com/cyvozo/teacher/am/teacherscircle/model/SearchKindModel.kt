@@ -1,10 +1,11 @@
 package com.cyvozo.teacher.am.teacherscircle.model
 
+import com.cyvozo.lib.common.adapter.HolderData
 import java.io.Serializable
 
 class SearchKindModel : Serializable {
-    var schoolFellowList: List<Any>? = null
-    var tags: List<Any>? = null
-    var topicList: List<Any>? = null
-    var userInfoList: List<Any>? = null
+    var schoolFellowList: List<HolderData> = emptyList()
+    var tags: List<HolderData> = emptyList()
+    var topicList: HolderData? = null
+    var userInfoList: List<HolderData> = emptyList()
 }

@@ -7,7 +7,7 @@ class UserInfoListBean : Serializable, HolderData {
     var followStatus: Int? = null
     var gender: Int? = null
     var headImg: String? = null
-    var id: Int? = null
+    var id: Int = 0
     var isSilent: Int? = null
     var mobile: String? = null
     var nickname: String? = null

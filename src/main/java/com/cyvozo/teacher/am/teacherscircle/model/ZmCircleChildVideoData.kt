@@ -6,5 +6,5 @@ import java.io.Serializable
 class ZmCircleChildVideoData(
     var t3: Any? = null
 ) : Serializable, HolderData {
-    var list: String? = null
+    var list: List<HolderData> = emptyList()
 }

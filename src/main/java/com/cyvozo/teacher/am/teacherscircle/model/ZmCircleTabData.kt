@@ -7,7 +7,7 @@ class ZmCircleTabData(
     var s: Any? = null,
     var circleId: Int? = null,
     var isSelect: Boolean = false,
-    var sectionId: Int? = null
+    var sectionId: Boolean = false
 ) : Serializable, HolderData {
     var tabName: String? = null
 }

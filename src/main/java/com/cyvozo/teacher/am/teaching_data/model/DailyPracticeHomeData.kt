@@ -1,13 +1,16 @@
 package com.cyvozo.teacher.am.teaching_data.model
 
 import com.cyvozo.lib.common.adapter.HolderData
-import java.io.Serializable
 
+/** The daily-practice card: recent days (historyList) and whether today's practice was started. */
 class DailyPracticeHomeData(
-    var isPracticed: String? = null,
-    var arg1: String? = null,
-    var historyList: Boolean = false,
-    var arg3: Any? = null,
-    var arg4: String? = null,
-    var arg5: Boolean = false
-) : Serializable, HolderData
+    var title: String?,
+    var tip: String?,
+    var historyList: List<HolderData>,
+    var labelList: List<HolderData>,
+    var avatar: String?,
+    var isPracticed: Boolean
+) : HolderData {
+    constructor(historyList: List<HolderData>, tip: String?, isPracticed: Boolean) :
+        this(null, tip, historyList, emptyList(), null, isPracticed)
+}

@@ -5,7 +5,5 @@ import java.io.Serializable
 
 class DailyPracticeRecordData(
     var label: String? = null,
-    var dts: Any? = null
-) : Serializable, HolderData {
     var value: String? = null
-}
+) : Serializable, HolderData

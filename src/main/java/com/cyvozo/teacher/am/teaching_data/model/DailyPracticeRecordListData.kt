@@ -3,5 +3,5 @@ package com.cyvozo.teacher.am.teaching_data.model
 import java.io.Serializable
 
 class DailyPracticeRecordListData(
-    var arg0: Any? = null
+    var list: List<DailyPracticeRecordData> = emptyList()
 ) : Serializable

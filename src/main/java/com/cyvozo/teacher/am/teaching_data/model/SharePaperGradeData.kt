@@ -8,5 +8,5 @@ class SharePaperGradeData(
     var isExpanded: Boolean = false,
     var label: Boolean = false
 ) : Serializable, HolderData {
-    var subItems: List<Any>? = null
+    var subItems: List<Any> = emptyList()
 }

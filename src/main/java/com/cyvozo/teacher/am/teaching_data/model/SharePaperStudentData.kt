@@ -4,9 +4,11 @@ import com.cyvozo.lib.common.adapter.HolderData
 import java.io.Serializable
 
 class SharePaperStudentData(
-    var checked: Boolean = false,
-    var gradeId: Int? = null,
-    var label: String? = null,
-    var arg3: Any? = null,
-    var arg4: Boolean = false
-) : Serializable, HolderData
+    var id: Int = 0,
+    var name: String = "",
+    var gradeId: Int = 0,
+    var gradeName: String = "",
+    var checked: Boolean = false
+) : Serializable, HolderData {
+    var label: String? = null
+}

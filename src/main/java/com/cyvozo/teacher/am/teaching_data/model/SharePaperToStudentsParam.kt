@@ -3,6 +3,6 @@ package com.cyvozo.teacher.am.teaching_data.model
 import java.io.Serializable
 
 class SharePaperToStudentsParam(
-    var examPaperId: Any? = null,
-    var arg1: Any? = null
+    var examPaperId: Int = 0,
+    var studentIds: List<Int> = emptyList()
 ) : Serializable

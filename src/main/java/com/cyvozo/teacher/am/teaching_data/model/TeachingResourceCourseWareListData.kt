@@ -9,6 +9,6 @@ class TeachingResourceCourseWareListData(
     var label: Boolean = false,
     var list2: Any? = null
 ) : Serializable, HolderData {
-    var list: String? = null
+    var list: List<HolderData> = emptyList()
     var showAll: Boolean = false
 }

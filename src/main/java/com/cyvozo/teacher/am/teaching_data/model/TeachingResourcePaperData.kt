@@ -4,9 +4,9 @@ import com.cyvozo.lib.common.adapter.HolderData
 import java.io.Serializable
 
 class TeachingResourcePaperData(
-    var id: Int? = null,
+    var id: Int = 0,
     var title: Any? = null,
-    var bgRes: List<Any>? = null
+    var bgRes: Int = 0
 ) : Serializable, HolderData {
     var label: String? = null
 }

@@ -4,5 +4,5 @@ import com.cyvozo.lib.common.adapter.HolderData
 import java.io.Serializable
 
 class TeachingResourceTestBankListData(
-    var list: String? = null
+    var list: List<TeachingResourceTestBankData> = emptyList()
 ) : Serializable, HolderData

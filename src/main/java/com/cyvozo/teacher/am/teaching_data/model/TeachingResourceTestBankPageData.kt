@@ -7,7 +7,7 @@ class TeachingResourceTestBankPageData(
     var detail: String? = null,
     var update: Any? = null,
     var label: Boolean = false,
-    var list: List<Any>? = null
+    var list: List<HolderData> = emptyList()
 ) : Serializable, HolderData {
     var showAll: Boolean = false
 }

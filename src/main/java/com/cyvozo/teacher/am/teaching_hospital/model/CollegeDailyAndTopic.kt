@@ -7,6 +7,6 @@ class CollegeDailyAndTopic(
     var newTeacherDailys: Any? = null,
     var newTopicCollections: Any? = null
 ) : Serializable, HolderData {
-    var dailyList: List<Any>? = null
+    var dailyList: List<HolderData> = emptyList()
     var topics: List<Any>? = null
 }

@@ -4,7 +4,7 @@ import com.cyvozo.lib.common.adapter.HolderData
 import java.io.Serializable
 
 class CollegeNews : Serializable, HolderData {
-    var contentType: Int? = null
+    var contentType: Int = 0
     var id: Int? = null
     var title: String? = null
     var url: String? = null

@@ -6,5 +6,5 @@ import java.io.Serializable
 class CollegeNewsEntrance(
     var newsList: Any? = null
 ) : Serializable, HolderData {
-    var news: List<Any>? = null
+    var news: List<HolderData> = emptyList()
 }

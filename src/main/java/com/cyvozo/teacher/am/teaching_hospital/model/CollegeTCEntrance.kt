@@ -7,6 +7,6 @@ class CollegeTCEntrance(
     var hasTC: Any? = null,
     var isEntranceShow: Any? = null
 ) : Serializable, HolderData {
-    var hasTeacherCertificate: Int? = null
+    var hasTeacherCertificate: Boolean = false
     var showGuide: Boolean = false
 }

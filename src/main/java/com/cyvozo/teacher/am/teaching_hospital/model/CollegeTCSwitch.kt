@@ -1,12 +1,13 @@
 package com.cyvozo.teacher.am.teaching_hospital.model
 
 import com.cyvozo.lib.common.adapter.HolderData
+import com.cyvozo.teacher.am.model.Phase
 import java.io.Serializable
 
 class CollegeTCSwitch(
-    var phaseId: String? = null,
+    var phaseId: Int = 0,
     var phaseList: Any? = null,
-    var type: Int? = null
+    var type: Int = 0
 ) : Serializable, HolderData {
-    var phases: List<Any>? = null
+    var phases: List<Phase>? = null
 }

@@ -4,5 +4,5 @@ import com.cyvozo.lib.common.adapter.HolderData
 import java.io.Serializable
 
 class ExcellentDemoData(
-    var videoList: List<Any>? = null
+    var videoList: List<Any> = emptyList()
 ) : Serializable, HolderData

@@ -8,5 +8,5 @@ class VideoTopicListData(
     var label: String? = null,
     var teachingSkill: Any? = null
 ) : Serializable, HolderData {
-    var list: List<Any>? = null
+    var list: List<Any> = emptyList()
 }

@@ -6,7 +6,7 @@ import java.io.Serializable
 class WrittenExaminationModel : Serializable, HolderData {
     var basicsLearn: BasicsLearnBean? = null
     var examSprint: String = ""
-    var examination: ExaminationBean? = null
+    var examination: WrittenExaminationModel.ExaminationBean? = null
     var specialPromotion: String = ""
     class BasicsLearnBean : Serializable, HolderData {
         var courseVideoList: List<CourseVideoList> = emptyList()

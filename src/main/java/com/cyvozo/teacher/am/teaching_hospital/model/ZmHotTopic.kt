@@ -5,7 +5,7 @@ import java.io.Serializable
 
 class ZmHotTopic(
     var id: String? = null,
-    var title: Int? = null,
+    var title: String = "",
     var totalJoin: Int? = null
 ) : Serializable, HolderData {
     var totalTopic: Int? = null

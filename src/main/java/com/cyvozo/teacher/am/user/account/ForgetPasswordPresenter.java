@@ -7,9 +7,9 @@ import com.cyvozo.teacher.am.apiservices.ZmTeacherBaseResponseBean;
 import com.cyvozo.teacher.am.apiservices.ZmTeacherObserver;
 import com.cyvozo.teacher.am.user.view.SmsCodeView;
 
-import f.a.t0.f_2;
-import f.a.u0.c_2;
-import f.a.x0.g_2;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 public class ForgetPasswordPresenter extends DisposablePresenter<SmsCodeView> {
 
@@ -17,15 +17,15 @@ public class ForgetPasswordPresenter extends DisposablePresenter<SmsCodeView> {
         if (!isViewAttached())
             return;
         NetApiWrapper.forgetPasswordUpdate(phone, code, password, confirmPassword)
-                .g(new g_2<c_2>() {
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(@f_2 c_2 disposable) throws Exception {
+                    public void accept(@NonNull Disposable disposable) throws Exception {
                         if (getView() != null)
                             getView().showSmsLoading();
                     }
-                }).a(new ZmTeacherObserver<Object>() {
+                }).subscribe(new ZmTeacherObserver<Object>() {
             @Override
-            public void onSubscribe(@f_2 c_2 disposable) {
+            public void onSubscribe(@NonNull Disposable disposable) {
                 addDisposable(disposable);
             }
 
@@ -57,13 +57,13 @@ public class ForgetPasswordPresenter extends DisposablePresenter<SmsCodeView> {
         if (!isViewAttached())
             return;
         NetApiWrapper.getForgetSMSCode(mobile, imgCode,userToken,csessionId)
-                .g(new g_2<c_2>() {
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(@f_2 c_2 disposable) throws Exception {
+                    public void accept(@NonNull Disposable disposable) throws Exception {
                         if (getView() != null)
                             getView().showSmsLoading();
                     }
-                }).a(new ZmTeacherObserver<Object>() {
+                }).subscribe(new ZmTeacherObserver<Object>() {
             @Override
             protected void onSuccess(Object data) throws Exception {
                 ALog.c(data.toString());
@@ -72,7 +72,7 @@ public class ForgetPasswordPresenter extends DisposablePresenter<SmsCodeView> {
             }
 
             @Override
-            public void onSubscribe(@f_2 c_2 disposable) {
+            public void onSubscribe(@NonNull Disposable disposable) {
                 addDisposable(disposable);
             }
 
@@ -96,13 +96,13 @@ public class ForgetPasswordPresenter extends DisposablePresenter<SmsCodeView> {
     public void loadGeeTestSwitch() {
         if (!isViewAttached())
             return;
-        NetApiWrapper.getGeeTestSwitch().g(new g_2<c_2>() {
+        NetApiWrapper.getGeeTestSwitch().doOnSubscribe(new Consumer<Disposable>() {
             @Override
-            public void accept(c_2 disposable) throws Exception {
+            public void accept(Disposable disposable) throws Exception {
                 if (getView() != null)
                     getView().showSmsLoading();
             }
-        }).a(new ZmTeacherObserver<String>() {
+        }).subscribe(new ZmTeacherObserver<String>() {
             @Override
             protected void onSuccess(String data) throws Exception {
                 if (getView() != null)
@@ -110,7 +110,7 @@ public class ForgetPasswordPresenter extends DisposablePresenter<SmsCodeView> {
             }
 
             @Override
-            public void onSubscribe(c_2 disposable) {
+            public void onSubscribe(Disposable disposable) {
                 addDisposable(disposable);
             }
 

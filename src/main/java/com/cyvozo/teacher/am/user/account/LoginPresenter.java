@@ -10,9 +10,9 @@ import com.cyvozo.teacher.am.apiservices.ZmTeacherObserver;
 import com.cyvozo.teacher.am.user.model.User;
 import com.cyvozo.teacher.am.user.view.LoginResultView;
 
-import f.a.t0.f_2;
-import f.a.u0.c_2;
-import f.a.x0.g_2;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 public class LoginPresenter extends DisposablePresenter<LoginResultView> {
 
@@ -21,15 +21,15 @@ public class LoginPresenter extends DisposablePresenter<LoginResultView> {
         if (!isViewAttached())
             return;
         NetApiWrapper.accountLogin(phone, smsCode, userToken, csessionId, sig, type)
-                .g(new g_2<c_2>() {
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(@f_2 c_2 disposable) throws Exception {
+                    public void accept(@NonNull Disposable disposable) throws Exception {
                         if (getView() != null)
                             getView().showLoading();
                     }
-                }).a(new ZmTeacherObserver<User>() {
+                }).subscribe(new ZmTeacherObserver<User>() {
             @Override
-            public void onSubscribe(@f_2 c_2 disposable) {
+            public void onSubscribe(@NonNull Disposable disposable) {
                 addDisposable(disposable);
             }
 
@@ -61,13 +61,13 @@ public class LoginPresenter extends DisposablePresenter<LoginResultView> {
     public void loadGeeTestSwitch() {
         if (!isViewAttached())
             return;
-        NetApiWrapper.getGeeTestSwitch().g(new g_2<c_2>() {
+        NetApiWrapper.getGeeTestSwitch().doOnSubscribe(new Consumer<Disposable>() {
             @Override
-            public void accept(c_2 disposable) throws Exception {
+            public void accept(Disposable disposable) throws Exception {
                 if (getView() != null)
                     getView().showLoading();
             }
-        }).a(new ZmTeacherObserver<String>() {
+        }).subscribe(new ZmTeacherObserver<String>() {
             @Override
             protected void onSuccess(String data) throws Exception {
                 if (getView() != null)
@@ -75,7 +75,7 @@ public class LoginPresenter extends DisposablePresenter<LoginResultView> {
             }
 
             @Override
-            public void onSubscribe(c_2 disposable) {
+            public void onSubscribe(Disposable disposable) {
                 addDisposable(disposable);
             }
 
@@ -105,7 +105,7 @@ public class LoginPresenter extends DisposablePresenter<LoginResultView> {
     }
 
 
-    public String transform(@f_2 Context context, @f_2 String body) {
+    public String transform(@NonNull Context context, @NonNull String body) {
 
         return body;
     }

@@ -8,9 +8,9 @@ import com.cyvozo.teacher.am.user.model.LoginCodeModel;
 import com.cyvozo.teacher.am.user.model.User;
 import com.cyvozo.teacher.am.user.view.LoginView;
 
-import f.a.t0.f_2;
-import f.a.u0.c_2;
-import f.a.x0.g_2;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 /**
  * Presenter for the login screen's SMS code, verification switch and SMS login requests. Every
@@ -28,15 +28,15 @@ public class LoginPresenter2 extends DisposablePresenter<LoginView> {
         // The callback passed to g shows the loading indicator. The observer reports the outcome
         // and hides the indicator again.
         NetApiWrapper.getLoginSMSCode(phone,challenge,validate,seccode)
-                .g(new g_2<c_2>() {
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(@f_2 c_2 cTmp) throws Exception {
+                    public void accept(@NonNull Disposable cTmp) throws Exception {
                         if(getView()!=null){
                             getView().showLoginLoading();
                         }
                     }
                 })
-                .a(new ZmTeacherObserver<LoginCodeModel>() {
+                .subscribe(new ZmTeacherObserver<LoginCodeModel>() {
                     @Override
                     protected void onSuccess(LoginCodeModel baseBean) throws Exception {
                         if(getView()!=null){
@@ -80,7 +80,7 @@ public class LoginPresenter2 extends DisposablePresenter<LoginView> {
                     }
 
                     @Override
-                    public void onSubscribe(@f_2 c_2 cTmp) {
+                    public void onSubscribe(@NonNull Disposable cTmp) {
                         // Registers the subscription with the presenter's disposables so it is
                         // tracked together with the presenter's other requests.
                         addDisposable(cTmp);
@@ -98,15 +98,15 @@ public class LoginPresenter2 extends DisposablePresenter<LoginView> {
         }
 
         NetApiWrapper.getGeeTestSwitch()
-                .g(new g_2<c_2>() {
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(c_2 cTmp) throws Exception {
+                    public void accept(Disposable cTmp) throws Exception {
                         if(getView()!=null){
                             getView().showLoginLoading();
                         }
                     }
                 })
-                .a(new ZmTeacherObserver<String>() {
+                .subscribe(new ZmTeacherObserver<String>() {
                     @Override
                     protected void onSuccess(String baseBean) throws Exception {
                         if(getView()!=null){
@@ -144,7 +144,7 @@ public class LoginPresenter2 extends DisposablePresenter<LoginView> {
                     }
 
                     @Override
-                    public void onSubscribe(c_2 cTmp) {
+                    public void onSubscribe(Disposable cTmp) {
                         addDisposable(cTmp);
                     }
                 });
@@ -160,15 +160,15 @@ public class LoginPresenter2 extends DisposablePresenter<LoginView> {
         }
 
         NetApiWrapper.sMSCodeLogin(phone,geetest)
-                .g(new g_2<c_2>() {
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(@f_2 c_2 cTmp) throws Exception {
+                    public void accept(@NonNull Disposable cTmp) throws Exception {
                         if(getView()!=null){
                             getView().showLoginLoading();
                         }
                     }
                 })
-                .a(new ZmTeacherObserver<User>() {
+                .subscribe(new ZmTeacherObserver<User>() {
                     @Override
                     protected void onSuccess(User baseBean) throws Exception {
 
@@ -193,7 +193,7 @@ public class LoginPresenter2 extends DisposablePresenter<LoginView> {
                     }
 
                     @Override
-                    public void onSubscribe(@f_2 c_2 cTmp) {
+                    public void onSubscribe(@NonNull Disposable cTmp) {
                         addDisposable(cTmp);
                     }
                 });

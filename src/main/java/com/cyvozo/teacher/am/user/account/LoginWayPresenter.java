@@ -8,8 +8,8 @@ import com.cyvozo.teacher.am.user.model.InputPhoneModel;
 import com.cyvozo.teacher.am.user.model.IntroduceBannerModel;
 import com.cyvozo.teacher.am.user.view.PhoneInputView;
 
-import f.a.u0.c_2;
-import f.a.x0.g_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import java.util.HashMap;
 import java.util.List;
@@ -22,12 +22,12 @@ public class LoginWayPresenter extends DisposablePresenter<PhoneInputView> {
             return;
         Map params = new HashMap<>();
         params.put("mobile", phone);
-        NetApiWrapper.getLoginWay(params).g((g_2<c_2>) disposable -> {
+        NetApiWrapper.getLoginWay(params).doOnSubscribe((Consumer<Disposable>) disposable -> {
             if (getView() != null)
                 getView().showPhoneLoading();
-        }).a(new ZmTeacherObserver<InputPhoneModel>(true, false) {
+        }).subscribe(new ZmTeacherObserver<InputPhoneModel>(true, false) {
             @Override
-            public void onSubscribe(c_2 disposable) {
+            public void onSubscribe(Disposable disposable) {
                 addDisposable(disposable);
             }
 
@@ -59,11 +59,11 @@ public class LoginWayPresenter extends DisposablePresenter<PhoneInputView> {
     public void loadIntroduceBanner() {
         if (!isViewAttached())
             return;
-        NetApiWrapper.getIntroduceBanner().g((g_2<c_2>) disposable -> {
-        }).a(new ZmTeacherObserver<List<IntroduceBannerModel>>(true, false) {
+        NetApiWrapper.getIntroduceBanner().doOnSubscribe((Consumer<Disposable>) disposable -> {
+        }).subscribe(new ZmTeacherObserver<List<IntroduceBannerModel>>(true, false) {
 
             @Override
-            public void onSubscribe(c_2 disposable) {
+            public void onSubscribe(Disposable disposable) {
                 addDisposable(disposable);
             }
 

@@ -5,9 +5,9 @@ import com.cyvozo.teacher.am.apiservices.NetApiWrapper;
 import com.cyvozo.teacher.am.apiservices.ZmTeacherObserver;
 import com.cyvozo.teacher.am.user.view.ConfirmView;
 
-import f.a.t0.f_2;
-import f.a.u0.c_2;
-import f.a.x0.g_2;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 public class ModifyPasswordPresenter extends DisposablePresenter<ConfirmView> {
 
@@ -16,15 +16,15 @@ public class ModifyPasswordPresenter extends DisposablePresenter<ConfirmView> {
         if (!isViewAttached())
             return;
         NetApiWrapper.modifyLowerPassword(oldPwd, newPassword)
-                .g(new g_2<c_2>() {
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(@f_2 c_2 disposable) throws Exception {
+                    public void accept(@NonNull Disposable disposable) throws Exception {
                         if (getView() != null)
                             getView().showConfirmLoading();
                     }
-                }).a(new ZmTeacherObserver<Object>() {
+                }).subscribe(new ZmTeacherObserver<Object>() {
             @Override
-            public void onSubscribe(@f_2 c_2 disposable) {
+            public void onSubscribe(@NonNull Disposable disposable) {
                 addDisposable(disposable);
             }
 

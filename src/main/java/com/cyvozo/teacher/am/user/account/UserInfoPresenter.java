@@ -9,10 +9,10 @@ import com.cyvozo.teacher.am.personal.view.InformationLceView;
 import com.cyvozo.teacher.am.teacherscircle.model.UploadPictureModel;
 import com.cyvozo.teacher.common.util.MediaHelper;
 
-import f.a.i0;
-import f.a.t0.f_2;
-import f.a.u0.c_2;
-import f.a.x0.g_2;
+import io.reactivex.Observer;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 
@@ -21,9 +21,9 @@ public class UserInfoPresenter extends DisposablePresenter<InformationLceView> {
     public void uploadPictures(ArrayList<String> list) {
         if (!isViewAttached())
             return;
-        MediaHelper.uploadPictures(list, false).a(new i0<UploadPictureModel>() {
+        MediaHelper.uploadPictures(list, false).subscribe(new Observer<UploadPictureModel>() {
             @Override
-            public void onSubscribe(c_2 d) {
+            public void onSubscribe(Disposable d) {
                 if (getView() != null) {
                     getView().showUploadLoading();
                 }
@@ -59,16 +59,16 @@ public class UserInfoPresenter extends DisposablePresenter<InformationLceView> {
     public void loadUserInfo(final boolean isShowLoading) {
         if (!isViewAttached())
             return;
-        NetApiWrapper.getUserInfo().g(new g_2<c_2>() {
+        NetApiWrapper.getUserInfo().doOnSubscribe(new Consumer<Disposable>() {
             @Override
-            public void accept(@f_2 c_2 disposable) throws Exception {
+            public void accept(@NonNull Disposable disposable) throws Exception {
                 if (getView() != null) {
                     getView().showUserInfoLoading(isShowLoading);
                 }
             }
-        }).a(new ZmTeacherObserver<InformationModel>() {
+        }).subscribe(new ZmTeacherObserver<InformationModel>() {
             @Override
-            public void onSubscribe(@f_2 c_2 disposable) {
+            public void onSubscribe(@NonNull Disposable disposable) {
                 addDisposable(disposable);
             }
 
@@ -93,12 +93,12 @@ public class UserInfoPresenter extends DisposablePresenter<InformationLceView> {
     public void saveUserHead(String urlPath) {
         if (!isViewAttached())
             return;
-        NetApiWrapper.saveUserHead(urlPath).g(new g_2<c_2>() {
+        NetApiWrapper.saveUserHead(urlPath).doOnSubscribe(new Consumer<Disposable>() {
             @Override
-            public void accept(c_2 disposable) throws Exception {
+            public void accept(Disposable disposable) throws Exception {
 
             }
-        }).a(new ZmTeacherObserver<Void>() {
+        }).subscribe(new ZmTeacherObserver<Void>() {
             @Override
             protected void onSuccess(Void data) throws Exception {
                 if (getView() != null)
@@ -113,7 +113,7 @@ public class UserInfoPresenter extends DisposablePresenter<InformationLceView> {
             }
 
             @Override
-            public void onSubscribe(c_2 disposable) {
+            public void onSubscribe(Disposable disposable) {
                 addDisposable(disposable);
             }
 

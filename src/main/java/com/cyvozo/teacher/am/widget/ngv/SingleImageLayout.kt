@@ -9,7 +9,7 @@ class SingleImageLayout : NineGridLayoutStrategy {
      * Set only by measure and read by layout2, so measure must run first.
      */
     private var imageWidth = 0
-    var imageHeight: Int = 140.dpToPx
+    var imageHeight: Int = 140.dpToPx()
 
     override fun layout2(
         changed: Boolean,

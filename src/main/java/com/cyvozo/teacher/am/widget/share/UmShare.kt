@@ -62,6 +62,11 @@ class UmShare : IShare {
     }
 
 
+    /** The older name of [shareTo]. */
+    fun share3(ac: FragmentActivity?, title: String?, description: String?, url: String?, thumb: Bitmap?,
+               extra: Bundle?, shareDest: ShareDest, shareDialogCallback: ShareDialogCallback?) =
+        shareTo(ac, title, description, url, thumb, extra, shareDest, shareDialogCallback)
+
     /**
      * 微信
      * 朋友圈
@@ -142,6 +147,7 @@ class UmShare : IShare {
             SHARE_MEDIA.QQ -> return ShareDest.QQ
             SHARE_MEDIA.WEIXIN -> return ShareDest.WE_CHAT
             SHARE_MEDIA.WEIXIN_CIRCLE -> return ShareDest.WE_CHAT_CIRCLE
+            else -> {}
         }
         // Reached for null and for every platform not listed above.
         throw IllegalArgumentException("un support SHARE_MEDIA:${shareMedia?.name}")

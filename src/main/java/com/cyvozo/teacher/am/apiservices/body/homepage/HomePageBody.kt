@@ -3,5 +3,5 @@ package com.cyvozo.teacher.am.apiservices.body.homepage
 import java.io.Serializable
 
 class HomePageBody @JvmOverloads constructor(
-    var arg0: Int = 0
+    var platform: Int = 0
 ) : Serializable

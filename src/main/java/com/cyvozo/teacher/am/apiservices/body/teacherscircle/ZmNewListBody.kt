@@ -3,7 +3,7 @@ package com.cyvozo.teacher.am.apiservices.body.teacherscircle
 import java.io.Serializable
 
 class ZmNewListBody(
-    var arg0: Any? = null,
+    var sectionId: Any? = null,
     var circleId: Any? = null,
     var pageNo: Any? = null,
     var pageSize: Any? = null,

@@ -5,7 +5,7 @@ import java.io.Serializable
 
 class WrongQuestionsChildModel : Serializable, HolderData {
     var amount: String? = null
-    var id: Int? = null
-    var name: String? = null
-    var type: Int? = null
+    var id: Int = 0
+    var name: String = ""
+    var type: Int = 0
 }

@@ -6,8 +6,8 @@ import java.io.Serializable
 class WrongQuestionsModel : Serializable, HolderData {
     var amount: String? = null
     var children: String? = null
-    var id: Int? = null
+    var id: Int = 0
     var isExpanded: Boolean = false
-    var name: String? = null
-    var type: Int? = null
+    var name: String = ""
+    var type: Int = 0
 }

@@ -8,10 +8,12 @@ class CircleChildTeacherData(
     var videoType: Any? = null,
     var videoCover: String? = null,
     var imageRatio: Any? = null,
-    var headImg: Int? = null,
+    var headImg: String? = null,
     var authorName: String? = null,
     var fabulousCount: Any? = null
 ) : Serializable, HolderData {
     var dimensionRatio: String? = null
     var formatLikeCount: String? = null
+    var topicId: Int? = null
+    var userId: Int? = null
 }

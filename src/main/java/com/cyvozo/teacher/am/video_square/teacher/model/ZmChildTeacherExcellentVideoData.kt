@@ -21,4 +21,5 @@ class ZmChildTeacherExcellentVideoData(
     var likeFormat: String? = null
     var likeNum: Int? = null
     var stuInfo: String? = null
+    var topicId: Int? = null
 }

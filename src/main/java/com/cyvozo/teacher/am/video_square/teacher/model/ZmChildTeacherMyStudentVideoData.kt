@@ -14,11 +14,12 @@ class ZmChildTeacherMyStudentVideoData(
     var hasCommented: Any? = null,
     var shareUrl: String? = null
 ) : Serializable, HolderData {
-    var commented: String? = null
+    var commented: Boolean = false
     var cover: String? = null
     var dateFormat: String? = null
     var detail: String? = null
     var stuGrade: String? = null
-    var stuName: String? = null
+    var stuName: String = ""
     var topicId: Int? = null
+    var todoId: Int? = null
 }

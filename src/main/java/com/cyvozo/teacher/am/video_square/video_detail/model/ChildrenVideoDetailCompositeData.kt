@@ -1,8 +1,11 @@
 package com.cyvozo.teacher.am.video_square.video_detail.model
 
+import com.aliyun.player.source.VidAuth
 import java.io.Serializable
 
 class ChildrenVideoDetailCompositeData(
-    var videoId: Int? = null,
-    var arg1: Any? = null
-) : Serializable
+    var consoleData: ChildrenVideoDetailConsoleData? = null,
+    var vidAuth: VidAuth? = null
+) : Serializable {
+    var videoId: ChildrenVideoDetailConsoleData? = null
+}

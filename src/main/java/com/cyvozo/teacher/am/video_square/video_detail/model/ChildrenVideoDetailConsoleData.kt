@@ -10,7 +10,7 @@ class ChildrenVideoDetailConsoleData(
     var comment: Any? = null,
     var commentAllow: Any? = null,
     var lessonContent: String? = null,
-    var likeCount: String? = null,
+    var likeCount: Int? = null,
     var liked: Int? = null,
     var stuInfo: Boolean = false,
     var teacherComment: String? = null,

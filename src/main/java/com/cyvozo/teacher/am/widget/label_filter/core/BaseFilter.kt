@@ -80,6 +80,24 @@ abstract class BaseFilter(val baseV: BaseV, val anchor: View, stub: FilterMap) :
         this.condition.updateBy(map)
     }
 
+    /** Clears every label of the current condition. */
+    override fun reset() {
+        condition.keys.forEach { condition[it] = null }
+    }
+
+    override fun dismiss() {
+        mFilterWindow.dismiss()
+    }
+
+    /** Drops the chosen label of this type from the current condition. */
+    override fun unselectType(type: FilterLabel.FilterLabelType?) {
+        type?.let { condition[it] = null }
+    }
+
+    /** No filter window of this app has a search box. */
+    override fun applySearch(keyword: String) {
+    }
+
     /**
      * 获得筛选窗口
      */
@@ -102,7 +120,7 @@ abstract class BaseFilter(val baseV: BaseV, val anchor: View, stub: FilterMap) :
      * 初始化筛选窗口
      */
     open fun initLabel() {
-        mFilterWindow.loadFilterData()
+        mFilterWindow.initLabel()
     }
 
     /**
@@ -115,7 +133,7 @@ abstract class BaseFilter(val baseV: BaseV, val anchor: View, stub: FilterMap) :
     /**
      * 返回是否显示
      */
-    open fun isShowing() = mFilterWindow.isPopupShowing()
+    open fun isShowing() = mFilterWindow.isShowing()
 
     /**
      * 获得[mStub]选择的 [FilterLabel]

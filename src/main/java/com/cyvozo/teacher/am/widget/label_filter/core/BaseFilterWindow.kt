@@ -125,7 +125,7 @@ open class BaseFilterWindow(val baseV: BaseV, val iBaseFilter: IBaseFilter) :
         }
     }
 
-    fun dismiss() {
+    override fun dismiss() {
         popupWindow.dismiss()
     }
 

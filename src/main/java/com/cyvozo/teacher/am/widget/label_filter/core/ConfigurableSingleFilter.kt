@@ -5,11 +5,11 @@ import android.widget.TextView
 
 import com.cyvozo.lib.common.base.BaseV
 
-import f.a.b0
+import io.reactivex.Observable
 import com.cyvozo.lib.common.adapter.HolderData
 
 class ConfigurableSingleFilter constructor(
-    stub: LinkedHashMap<FilterLabel.FilterLabelType, FilterLabel>,
+    stub: FilterMap,
     baseV: BaseV,
     tv: TextView,
     anchor: View,
@@ -20,8 +20,8 @@ class ConfigurableSingleFilter constructor(
     /**
      * Loading is delegated entirely to the injected loader.
      */
-    override fun loadDataByCondition(condition: LinkedHashMap<FilterLabel.FilterLabelType, FilterLabel>): b0<MutableList<HolderData>> {
-        return iSimpleFilterConfigure.loadDataByCondition(condition)
+    override fun loadDataByCondition(condition: FilterMap): Observable<MutableList<HolderData>> {
+        return iSimpleFilterConfigure.loadDataByCondition(condition).map { it.toMutableList() }
     }
 
     override fun onChanged(type: FilterLabel.FilterLabelType?) {
@@ -35,7 +35,7 @@ class ConfigurableSingleFilter constructor(
             // With only one type, no refresh ever happens here.
             if (currentTypes.size > 1) {
                 if (type != currentTypes.last()) {
-                    mFilterWindow2.refresh()
+                    mFilterWindow.refresh()
                 }
             }
         }

@@ -32,3 +32,12 @@ fun FilterMap.setSchoolTerm(label: FilterLabel?) {
 
 @JvmName("questionOf")
 fun FilterMap.getQuestion(): FilterLabel? = question
+
+@JvmName("editionIn")
+fun getEdition(map: FilterMap): FilterLabel? = map.edition
+
+@JvmName("schoolTermIn")
+fun getSchoolTerm(map: FilterMap): FilterLabel? = map.schoolTerm
+
+@JvmName("questionIn")
+fun getQuestion(map: FilterMap): FilterLabel? = map.question

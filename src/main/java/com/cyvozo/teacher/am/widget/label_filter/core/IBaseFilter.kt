@@ -73,4 +73,16 @@ interface IBaseFilter {
      * @param keyword [String] 搜索关键字
      */
     fun applySearch(keyword: String)
+
+    /** The window was closed with its confirm button. */
+    fun onConfirmed()
+
+    /** The window was closed any other way. */
+    fun onCanceled()
+
+    /** A label of this type (null: the whole list) changed while the window is open. */
+    fun onChanged(type: FilterLabel.FilterLabelType?)
+
+    /** Shows the text of the chosen labels on the filter's anchor. */
+    fun updateTvLabel(label: String)
 }

@@ -9,5 +9,8 @@ import io.reactivex.Observable
  */
 interface IFilterLoader {
     fun isShowing(): Boolean
+
+    /** Whether the labels of one type depend on the label chosen for another. */
+    fun isLabelDependent(): Boolean = false
     fun loadDataByCondition(condition: LinkedHashMap<FilterLabel.FilterLabelType, FilterLabel?>): Observable<List<HolderData>>
 }

@@ -29,15 +29,15 @@ abstract class SimpleFilterFragment : SimpleFragment(), ISimpleFilterConfigure {
             callback,
             this
         )
-        filter.configure()
+        filter.initLabel()
     }
 
     // Throws if called before initView has set filter.
-    fun filterResult(): FilterMap = filter.filterStub2()
+    fun filterResult(): FilterMap = filter.filterStub()
 
-    fun isShowing():Boolean{
+    override fun isShowing():Boolean{
         // Returns false whenever isFastClick is false, even if the filter is showing.
-        if(isFastClick ){
+        if(isFastClick() ){
             if(filter.isShowing()){
                 return true
             }

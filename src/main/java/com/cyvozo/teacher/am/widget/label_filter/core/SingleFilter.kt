@@ -9,7 +9,7 @@ import com.cyvozo.lib.common.extension.setGone
 import com.cyvozo.teacher.am.R
 
 abstract class SingleFilter constructor(
-    stub: LinkedHashMap<FilterLabel.FilterLabelType, FilterLabel>,
+    stub: FilterMap,
     baseV: BaseV,
     val tv: TextView,
     anchor: View,

@@ -50,7 +50,7 @@ class PrepareLessonRegularCsFilter(
         if (type == FilterLabel.FilterLabelType.TYPE_GRADE || type == FilterLabel.FilterLabelType.TYPE_EDITION) {
             // Only grade and edition changes reload the second window; a school-term change leaves
             // it as it is.
-            mFilterWindow2.refresh()
+            mFilterWindow.refresh()
         }
     }
 }

@@ -95,7 +95,7 @@ class PrepareLessonRegularCwFilter(
 
         override fun onConfirmed(result: LinkedHashMap<FilterLabel.FilterLabelType, FilterLabel?>) {
             /**传课件结果 给题型*/
-            filterQuestion.csData2.updateBy(result)
+            filterQuestion.csData.updateBy(result)
             // inSetting is raised by initLabel, so this confirm completes label setup rather than
             // a user choice. It clears the flag, sets up the question labels and skips event
             // reporting.
@@ -103,9 +103,9 @@ class PrepareLessonRegularCwFilter(
                 inSetting = false
                 filterQuestion.initLabel()
             } else {
-                EventStatisticUtils.onEvent(App.getContext(), "prepareclass_selectcourseware_select_done")
+                EventStatisticUtils.onEvent(App.getInstance(), "prepareclass_selectcourseware_select_done")
                 EventStatisticUtils.onEventWithLabel(
-                    App.getContext(),
+                    App.getInstance(),
                     "课前备课页-选择课件-筛选-打开",
                     "知识点"
                 )

@@ -92,17 +92,17 @@ class PrepareLessonRegularFilterFragment : SimpleFragment() {
         // The search icon shows only for type 1. Its query takes grade, edition and term from the
         // filter's current stub, not from the fields here.
         iv_search.setVisible(type == 1)
-        iv_search.delayClick(block = {
+        iv_search.delayClick {
             AppNavigator.openSearchKnowledge(
-                fragment = this@PrepareLessonRegularFilterFragment,
-                subjectId = stuSubject,
-                gradeName = filter.filterStub2().getGrade()?.label,
-                versionId = filter.filterStub2().getEdition()?.id,
-                volumeId = filter.filterStub2().getSchoolTerm()?.id,
-                kp = selectKnowledgePoint,
-                requestCode = requestCodeSearchKnowledge
+                this@PrepareLessonRegularFilterFragment,
+                stuSubject,
+                filter.filterStub().getGrade()?.label,
+                filter.filterStub().getEdition()?.id,
+                filter.filterStub().getSchoolTerm()?.id,
+                selectKnowledgePoint,
+                requestCodeSearchKnowledge
             )
-        })
+        }
     }
 
     /**
@@ -142,7 +142,7 @@ class PrepareLessonRegularFilterFragment : SimpleFragment() {
     }
 
     fun filterResult(): LinkedHashMap<FilterLabel.FilterLabelType, FilterLabel?> {
-        return filter.filterStub2()
+        return filter.filterStub()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -38,7 +38,7 @@ class PrepareLessonRegularQuestionFilter(
         )
     }
 
-    override fun loadDataByCondition(condition: LinkedHashMap<FilterLabel.FilterLabelType, FilterLabel?>): Observable<List<HolderData>> {
+    override fun loadDataByCondition(condition: LinkedHashMap<FilterLabel.FilterLabelType, FilterLabel?>): Observable<MutableList<HolderData>> {
         val grade = getGrade(csData)
         val edition = getEdition(csData)
         val schoolTerm = getSchoolTerm(csData)
@@ -52,9 +52,9 @@ class PrepareLessonRegularQuestionFilter(
      */
     override fun onChanged(type: FilterLabel.FilterLabelType?) {
         // 未选择习题时不向上通知变更
-        val shouldClearAction = mFilterWindow2.findLabel(FilterLabel.FilterLabelType.TYPE_QUESTION)?.label.isNullOrEmpty()
+        val shouldClearAction = mFilterWindow.findSelectedLabelByType(FilterLabel.FilterLabelType.TYPE_QUESTION)?.label.isNullOrEmpty()
         // The action state is updated on every change, including the ones not passed on to super.
-        mFilterWindow2.setActionEnabled(!shouldClearAction)
+        mFilterWindow.enableConfirmButton(!shouldClearAction)
         if (!shouldClearAction) {
             super.onChanged(type)
         }

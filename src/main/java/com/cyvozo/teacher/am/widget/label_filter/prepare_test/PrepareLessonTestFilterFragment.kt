@@ -52,7 +52,7 @@ class PrepareLessonTestFilterFragment : SimpleFilterFragment() {
                     .putArgs(
                             "gradeId" to gradeId
                     )
-                    .apply { setCallback(callback) }
+                    .apply { this.callback = callback }
         }
     }
 }

@@ -14,7 +14,7 @@ import com.gyf.immersionbar.ImmersionBar
 import com.cyvozo.lib.common.extension.delayClick
 import com.cyvozo.lib.common.extension.setGone
 import com.cyvozo.teacher.am.R
-import com.cyvozo.teacher.am.widget.share.core.IShare
+import com.cyvozo.teacher.am.widget.share.IShare
 import com.cyvozo.teacher.am.widget.share.ShareDest
 import com.cyvozo.teacher.am.widget.share.ShareDialogCallback
 
@@ -55,11 +55,11 @@ abstract class AbsShareDialog : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        ImmersionBar.a(this)
-            .p(true)
-            .m(Color.TRANSPARENT)
-            .h(false)
-            .l()
+        ImmersionBar.with(this)
+            .statusBarDarkFont(true)
+            .statusBarColorInt(Color.TRANSPARENT)
+            .fitsSystemWindows(false)
+            .init()
     }
 
     @LayoutRes
@@ -100,7 +100,7 @@ abstract class AbsShareDialog : DialogFragment() {
 
     open fun shareTo(shareDest: ShareDest) {
         // Does nothing when iShare is null.
-        iShare?.share3(
+        iShare?.shareTo(
             activity,
             title,
             description,

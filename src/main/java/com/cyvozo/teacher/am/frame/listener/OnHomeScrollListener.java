@@ -1,0 +1,7 @@
+package com.cyvozo.teacher.am.frame.listener;
+
+/** Told by the home page whether its content is scrolled to the top. */
+public interface OnHomeScrollListener {
+
+    void onScrollTopChanged(boolean isTop);
+}

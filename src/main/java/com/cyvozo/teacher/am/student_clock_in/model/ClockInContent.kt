@@ -1,5 +1,0 @@
-package com.cyvozo.teacher.am.student_clock_in.model
-
-import java.io.Serializable
-
-class ClockInContent : Serializable
