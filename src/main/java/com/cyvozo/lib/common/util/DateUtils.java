@@ -16,6 +16,11 @@ import java.util.concurrent.TimeUnit;
 public class DateUtils {
     private static final String[] WEEKDAY_NAMES = {"周日", "周一", "周二", "周三", "周四", "周五", "周六"};
 
+    /**
+     * "HH:mm", for the UI thread only (SimpleDateFormat is not thread-safe).
+     */
+    public static final SimpleDateFormat timeMinuteFormat = getTimeMinuteFormat();
+
     public static String getDefaultPattern() {
         return "yyyy-MM-dd HH:mm:ss";
     }
@@ -296,5 +301,111 @@ public class DateUtils {
         double minutes = dayFraction.doubleValue() * 24 * 60;
         int total = (int) (roundUp ? Math.ceil(minutes - 1e-9) : Math.floor(minutes + 1e-9));
         return String.format(Locale.CHINA, "%02d:%02d", total / 60, total % 60);
+    }
+
+    public static Date toDateTime(String dateTime) {
+        return parseDateTime(dateTime);
+    }
+
+    public static String getWeekDay(Calendar calendar) {
+        return getWeekdayName(calendar);
+    }
+
+    /**
+     * Monday = 1 ... Sunday = 7, of a "yyyy-MM-dd HH:mm:ss" time.
+     */
+    public static int getWeekdayNumber(String dateTime) {
+        Date date = parseDateTime(dateTime);
+        int day = getCalendar(date == null ? currentTimeMillis() : date.getTime()).get(Calendar.DAY_OF_WEEK);
+        return day == Calendar.SUNDAY ? 7 : day - 1;
+    }
+
+    private static Calendar mondayCalendar(long millis) {
+        Calendar calendar = getCalendar(millis);
+        calendar.setFirstDayOfWeek(Calendar.MONDAY);
+        calendar.setMinimalDaysInFirstWeek(4);
+        calendar.setTimeInMillis(millis);
+        return calendar;
+    }
+
+    /**
+     * Week of the year (weeks start on Monday) of a "yyyy-MM-dd" date.
+     */
+    public static int getWeekOfYear(String date) {
+        Date d = parseDate(date);
+        return mondayCalendar(d == null ? currentTimeMillis() : d.getTime()).get(Calendar.WEEK_OF_YEAR);
+    }
+
+    /**
+     * Whether two "yyyy-MM-dd HH:mm:ss" times fall in the same Monday-to-Sunday week.
+     */
+    public static boolean isSameWeek(String dateTime1, String dateTime2) {
+        Date a = parseDateTime(dateTime1);
+        Date b = parseDateTime(dateTime2);
+        if (a == null || b == null) {
+            return false;
+        }
+        Calendar ca = mondayCalendar(a.getTime());
+        ca.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
+        Calendar cb = mondayCalendar(b.getTime());
+        cb.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
+        return formatDate(ca.getTime()).equals(formatDate(cb.getTime()));
+    }
+
+    /**
+     * Whether date lies within [start, end], both ends included.
+     */
+    public static boolean isInRange(Date date, Date start, Date end) {
+        return date != null && start != null && end != null && !date.before(start) && !date.after(end);
+    }
+
+    /**
+     * Same as compareWithToday for a "yyyy-MM-dd" date.
+     */
+    public static int compareTime(String date) {
+        return compareWithToday(date);
+    }
+
+    /**
+     * 上午 before 12:00, 下午 before 18:00, else 晚上.
+     */
+    public static String getDayPeriod(int hourOfDay) {
+        return hourOfDay < 12 ? "上午" : hourOfDay < 18 ? "下午" : "晚上";
+    }
+
+    public static boolean isSamePeriod(String time1, String time2, SimpleDateFormat format) {
+        Date a = parseWith(time1, format);
+        Date b = parseWith(time2, format);
+        return a != null && b != null && getDayPeriod(getCalendar(a.getTime()).get(Calendar.HOUR_OF_DAY))
+                .equals(getDayPeriod(getCalendar(b.getTime()).get(Calendar.HOUR_OF_DAY)));
+    }
+
+    /**
+     * The first moment of the month (month 1 to 12) in the given pattern.
+     */
+    public static String formatMonthStart(int year, int month, String pattern) {
+        Calendar calendar = newCalendar();
+        calendar.clear();
+        calendar.set(year, month - 1, 1, 0, 0, 0);
+        return new SimpleDateFormat(pattern, Locale.CHINA).format(calendar.getTime());
+    }
+
+    /**
+     * The last second of the month (month 1 to 12) in the given pattern.
+     */
+    public static String formatMonthEnd(int year, int month, String pattern) {
+        Calendar calendar = newCalendar();
+        calendar.clear();
+        calendar.set(year, month - 1, 1, 23, 59, 59);
+        calendar.set(Calendar.DAY_OF_MONTH, calendar.getActualMaximum(Calendar.DAY_OF_MONTH));
+        return new SimpleDateFormat(pattern, Locale.CHINA).format(calendar.getTime());
+    }
+
+    public static String getMonthStartTime(int year, int month, String pattern) {
+        return formatMonthStart(year, month, pattern);
+    }
+
+    public static String getMonthEndTime(int year, int month, String pattern) {
+        return formatMonthEnd(year, month, pattern);
     }
 }

@@ -100,6 +100,9 @@ fun <T> Observable<BaseResponse<T>>.preHandle(enableToast: Boolean = true): Obse
         .flatMap { res -> ApiHandler.covertCode(res)?.let { Observable.error<BaseResponse<T>>(it) } ?: Observable.just(res) }
         .doOnError { ApiHandler.handleError(it, enableToast) }
 
+/** The same, called with the stream as argument. */
+fun <T> preHandle(source: Observable<BaseResponse<T>>): Observable<BaseResponse<T>> = source.preHandle()
+
 /** The blocking form: returns the body when its code is "0", else throws. */
 fun <T> Response<BaseResponse<T>>.preHandle(): BaseResponse<T> {
     val res = body() ?: throw ApiException(ApiExType.NET_FAIL, HttpException(this).message.toString(), code().toString())

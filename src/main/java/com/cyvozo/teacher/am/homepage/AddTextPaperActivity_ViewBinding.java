@@ -43,32 +43,32 @@ public class AddTextPaperActivity_ViewBinding implements Unbinder {
   public AddTextPaperActivity_ViewBinding(AddTextPaperActivity target, View source) {
     this.target = target;
 
-    target.textViewTitle = Utils.c(source, R.id.textViewTitle, "field 'textViewTitle'", TextView.class);
-    target.toolbar = Utils.c(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.tvTestSubject = Utils.c(source, R.id.tv_test_subject, "field 'tvTestSubject'", TextView.class);
-    target.rlTestSubject = Utils.c(source, R.id.rl_test_subject, "field 'rlTestSubject'", RelativeLayout.class);
-    target.tvTestType = Utils.c(source, R.id.tv_test_type, "field 'tvTestType'", TextView.class);
-    target.rlTestType = Utils.c(source, R.id.rl_test_type, "field 'rlTestType'", RelativeLayout.class);
-    target.tvTestDate = Utils.c(source, R.id.tv_test_date, "field 'tvTestDate'", TextView.class);
-    target.rlTestDate = Utils.c(source, R.id.rl_test_date, "field 'rlTestDate'", RelativeLayout.class);
-    target.tvTestFullScore = Utils.c(source, R.id.tv_test_full_score, "field 'tvTestFullScore'", TextView.class);
-    target.rlTestFullScore = Utils.c(source, R.id.rl_test_full_score, "field 'rlTestFullScore'", RelativeLayout.class);
-    target.etCurrentScore = Utils.c(source, R.id.et_current_score, "field 'etCurrentScore'", EditText.class);
-    target.tvBookVersion = Utils.c(source, R.id.tv_book_version, "field 'tvBookVersion'", TextView.class);
-    target.rlBookVersion = Utils.c(source, R.id.rl_book_version, "field 'rlBookVersion'", RelativeLayout.class);
-    target.tvBookType = Utils.c(source, R.id.tv_book_type, "field 'tvBookType'", TextView.class);
-    target.rlBookType = Utils.c(source, R.id.rl_book_type, "field 'rlBookType'", RelativeLayout.class);
-    target.etClassRank = Utils.c(source, R.id.et_class_rank, "field 'etClassRank'", EditText.class);
-    target.etSchoolRank = Utils.c(source, R.id.et_school_rank, "field 'etSchoolRank'", EditText.class);
-    target.tagFlowLayout = Utils.c(source, R.id.tagFlowLayout, "field 'tagFlowLayout'", TagFlowLayout.class);
-    target.rvAddTest = Utils.c(source, R.id.rv_add_test, "field 'rvAddTest'", RecyclerView.class);
-    target.etAdditionalInfo = Utils.c(source, R.id.et_additional_info, "field 'etAdditionalInfo'", EditText.class);
-    target.textViewConfirm = Utils.c(source, R.id.textViewConfirm, "field 'textViewConfirm'", Button.class);
-    target.llKnowledgePoints = Utils.c(source, R.id.ll_knowledge_points, "field 'llKnowledgePoints'", LinearLayout.class);
+    target.textViewTitle = Utils.findRequiredViewAsType(source, R.id.textViewTitle, "field 'textViewTitle'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.tvTestSubject = Utils.findRequiredViewAsType(source, R.id.tv_test_subject, "field 'tvTestSubject'", TextView.class);
+    target.rlTestSubject = Utils.findRequiredViewAsType(source, R.id.rl_test_subject, "field 'rlTestSubject'", RelativeLayout.class);
+    target.tvTestType = Utils.findRequiredViewAsType(source, R.id.tv_test_type, "field 'tvTestType'", TextView.class);
+    target.rlTestType = Utils.findRequiredViewAsType(source, R.id.rl_test_type, "field 'rlTestType'", RelativeLayout.class);
+    target.tvTestDate = Utils.findRequiredViewAsType(source, R.id.tv_test_date, "field 'tvTestDate'", TextView.class);
+    target.rlTestDate = Utils.findRequiredViewAsType(source, R.id.rl_test_date, "field 'rlTestDate'", RelativeLayout.class);
+    target.tvTestFullScore = Utils.findRequiredViewAsType(source, R.id.tv_test_full_score, "field 'tvTestFullScore'", TextView.class);
+    target.rlTestFullScore = Utils.findRequiredViewAsType(source, R.id.rl_test_full_score, "field 'rlTestFullScore'", RelativeLayout.class);
+    target.etCurrentScore = Utils.findRequiredViewAsType(source, R.id.et_current_score, "field 'etCurrentScore'", EditText.class);
+    target.tvBookVersion = Utils.findRequiredViewAsType(source, R.id.tv_book_version, "field 'tvBookVersion'", TextView.class);
+    target.rlBookVersion = Utils.findRequiredViewAsType(source, R.id.rl_book_version, "field 'rlBookVersion'", RelativeLayout.class);
+    target.tvBookType = Utils.findRequiredViewAsType(source, R.id.tv_book_type, "field 'tvBookType'", TextView.class);
+    target.rlBookType = Utils.findRequiredViewAsType(source, R.id.rl_book_type, "field 'rlBookType'", RelativeLayout.class);
+    target.etClassRank = Utils.findRequiredViewAsType(source, R.id.et_class_rank, "field 'etClassRank'", EditText.class);
+    target.etSchoolRank = Utils.findRequiredViewAsType(source, R.id.et_school_rank, "field 'etSchoolRank'", EditText.class);
+    target.tagFlowLayout = Utils.findRequiredViewAsType(source, R.id.tagFlowLayout, "field 'tagFlowLayout'", TagFlowLayout.class);
+    target.rvAddTest = Utils.findRequiredViewAsType(source, R.id.rv_add_test, "field 'rvAddTest'", RecyclerView.class);
+    target.etAdditionalInfo = Utils.findRequiredViewAsType(source, R.id.et_additional_info, "field 'etAdditionalInfo'", EditText.class);
+    target.textViewConfirm = Utils.findRequiredViewAsType(source, R.id.textViewConfirm, "field 'textViewConfirm'", Button.class);
+    target.llKnowledgePoints = Utils.findRequiredViewAsType(source, R.id.ll_knowledge_points, "field 'llKnowledgePoints'", LinearLayout.class);
     // This id comes from the com.cyvozo R class, not the app's own R.
-    target.scrollView = Utils.c(source, com.cyvozo.R.id.scrollView, "field 'scrollView'", ScrollView.class);
-    target.tvPoints = Utils.c(source, R.id.tv_points, "field 'tvPoints'", TextView.class);
-    target.loading = Utils.c(source, R.id.loading, "field 'loading'", RelativeLayout.class);
+    target.scrollView = Utils.findRequiredViewAsType(source, com.cyvozo.R.id.scrollView, "field 'scrollView'", ScrollView.class);
+    target.tvPoints = Utils.findRequiredViewAsType(source, R.id.tv_points, "field 'tvPoints'", TextView.class);
+    target.loading = Utils.findRequiredViewAsType(source, R.id.loading, "field 'loading'", RelativeLayout.class);
   }
 
   @Override

@@ -70,8 +70,8 @@ public class AddressManagementActivity extends BaseMvpLceActivity<RefreshLayout,
     @Override
     public void initListener() {
         // register with the event bus only once
-        if (!EventBus.getDefault().b(this)) {
-            EventBus.getDefault().e(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         // addressAdapter is created in initView, so this method must run after initView or these
         // calls fail on null.
@@ -200,8 +200,8 @@ public class AddressManagementActivity extends BaseMvpLceActivity<RefreshLayout,
             presenter.clearDisposables();
         }
         // leave the event bus if still registered
-        if (EventBus.getDefault().b(this)) {
-            EventBus.getDefault().g(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 }

@@ -30,12 +30,12 @@ public class AddressManagementActivity_ViewBinding implements Unbinder {
   public AddressManagementActivity_ViewBinding(AddressManagementActivity target, View source) {
     this.target = target;
 
-    target.textViewTitle = Utils.c(source, R.id.textViewTitle, "field 'textViewTitle'", TextView.class);
-    target.textViewAddAddress = Utils.c(source, R.id.textViewAddAddress, "field 'textViewAddAddress'", TextView.class);
-    target.toolbar = Utils.c(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.textViewTitle = Utils.findRequiredViewAsType(source, R.id.textViewTitle, "field 'textViewTitle'", TextView.class);
+    target.textViewAddAddress = Utils.findRequiredViewAsType(source, R.id.textViewAddAddress, "field 'textViewAddAddress'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     // view_divider is bound as a plain View, with no cast to a subclass.
     target.view_divider = Utils.findRequiredView(source, R.id.view_divider, "field 'view_divider'");
-    target.recyclerView = Utils.c(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override

@@ -33,22 +33,22 @@ public class ChangeCourseActivity_ViewBinding implements Unbinder {
   public ChangeCourseActivity_ViewBinding(ChangeCourseActivity target, View source) {
     this.target = target;
 
-    target.toolbar = Utils.c(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     // viewDivider is bound as a plain View, so no type check applies to it.
     target.viewDivider = Utils.findRequiredView(source, R.id.view_divider, "field 'viewDivider'");
-    target.tvStudentName = Utils.c(source, R.id.tv_student_name, "field 'tvStudentName'", TextView.class);
-    target.tvStudentGrade = Utils.c(source, R.id.tv_student_grade, "field 'tvStudentGrade'", TextView.class);
-    target.tvStudentSubject = Utils.c(source, R.id.tv_student_subject, "field 'tvStudentSubject'", TextView.class);
-    target.tvCourseType = Utils.c(source, R.id.tv_course_type, "field 'tvCourseType'", TextView.class);
-    target.tvChangeCourseRule = Utils.c(source, R.id.tv_rule, "field 'tvChangeCourseRule'", TextView.class);
-    target.tvCourseTimeValue = Utils.c(source, R.id.tv_course_time_value, "field 'tvCourseTimeValue'", TextView.class);
-    target.selectClassDate = Utils.c(source, R.id.select_class_date, "field 'selectClassDate'", LinearLayout.class);
-    target.selectClassTime = Utils.c(source, R.id.select_class_time, "field 'selectClassTime'", LinearLayout.class);
-    target.tvSelectClassDate = Utils.c(source, R.id.tv_select_class_date, "field 'tvSelectClassDate'", TextView.class);
-    target.tvSelectClassTime = Utils.c(source, R.id.tv_select_class_time, "field 'tvSelectClassTime'", TextView.class);
-    target.selectTimeView = Utils.c(source, R.id.selectTimeView, "field 'selectTimeView'", SelectTimeForLessonView.class);
-    target.textViewConfirm = Utils.c(source, R.id.textViewConfirm, "field 'textViewConfirm'", TextView.class);
-    target.loadingActionView = Utils.c(source, R.id.loadingActionView, "field 'loadingActionView'", RelativeLayout.class);
+    target.tvStudentName = Utils.findRequiredViewAsType(source, R.id.tv_student_name, "field 'tvStudentName'", TextView.class);
+    target.tvStudentGrade = Utils.findRequiredViewAsType(source, R.id.tv_student_grade, "field 'tvStudentGrade'", TextView.class);
+    target.tvStudentSubject = Utils.findRequiredViewAsType(source, R.id.tv_student_subject, "field 'tvStudentSubject'", TextView.class);
+    target.tvCourseType = Utils.findRequiredViewAsType(source, R.id.tv_course_type, "field 'tvCourseType'", TextView.class);
+    target.tvChangeCourseRule = Utils.findRequiredViewAsType(source, R.id.tv_rule, "field 'tvChangeCourseRule'", TextView.class);
+    target.tvCourseTimeValue = Utils.findRequiredViewAsType(source, R.id.tv_course_time_value, "field 'tvCourseTimeValue'", TextView.class);
+    target.selectClassDate = Utils.findRequiredViewAsType(source, R.id.select_class_date, "field 'selectClassDate'", LinearLayout.class);
+    target.selectClassTime = Utils.findRequiredViewAsType(source, R.id.select_class_time, "field 'selectClassTime'", LinearLayout.class);
+    target.tvSelectClassDate = Utils.findRequiredViewAsType(source, R.id.tv_select_class_date, "field 'tvSelectClassDate'", TextView.class);
+    target.tvSelectClassTime = Utils.findRequiredViewAsType(source, R.id.tv_select_class_time, "field 'tvSelectClassTime'", TextView.class);
+    target.selectTimeView = Utils.findRequiredViewAsType(source, R.id.selectTimeView, "field 'selectTimeView'", SelectTimeForLessonView.class);
+    target.textViewConfirm = Utils.findRequiredViewAsType(source, R.id.textViewConfirm, "field 'textViewConfirm'", TextView.class);
+    target.loadingActionView = Utils.findRequiredViewAsType(source, R.id.loadingActionView, "field 'loadingActionView'", RelativeLayout.class);
   }
 
   @Override

@@ -233,9 +233,9 @@ public class ChildBUChildBUHomepageFragment extends BaseMvpLceFragment<RefreshLa
      */
     private String getSelectedDateText() {
         com.haibin.calendarview.Calendar calendar = calendarView.getSelectedCalendar();
-        return new StringBuilder().append(calendar.i() >= 10 ? calendar.i() : "0" + calendar.i())
+        return new StringBuilder().append(calendar.getMonth() >= 10 ? calendar.getMonth() : "0" + calendar.getMonth())
                 .append("月")
-                .append(calendar.b() >= 10 ? calendar.b() : "0" + calendar.b())
+                .append(calendar.getDay() >= 10 ? calendar.getDay() : "0" + calendar.getDay())
                 .append("日").append(" ").append(DateUtils.getWeekdayName(calendar)).toString();
     }
 
@@ -298,10 +298,10 @@ public class ChildBUChildBUHomepageFragment extends BaseMvpLceFragment<RefreshLa
     public void initBar() {
         ImmersionBar bar = getImmersionBar();
         if (bar != null) {
-            bar.p(getLifecycleDelegate())
-                    .m(Color.TRANSPARENT)
-                    .h(false)
-                    .l();
+            bar.statusBarDarkFont(getLifecycleDelegate())
+                    .statusBarColorInt(Color.TRANSPARENT)
+                    .fitsSystemWindows(false)
+                    .init();
         }
     }
 
@@ -371,7 +371,7 @@ public class ChildBUChildBUHomepageFragment extends BaseMvpLceFragment<RefreshLa
     @Override
     public void initListener() {
         if (enabledFlag) {
-            EventBus.e().e(this);
+            EventBus.getDefault().register(this);
         }
         loadingActionView.setOnClickListener(null);
         ivSign.setOnClickListener(this);
@@ -436,14 +436,14 @@ public class ChildBUChildBUHomepageFragment extends BaseMvpLceFragment<RefreshLa
 
         calendarView.setOnCalendarSelectListener(new CalendarView.OnCalendarSelectListener() {
             @Override
-            public void a(com.haibin.calendarview.Calendar calendar) {
+            public void onCalendarOutOfRange(com.haibin.calendarview.Calendar calendar) {
             }
 
             @Override
-            public void a(com.haibin.calendarview.Calendar calendar, boolean isClick) {
+            public void onCalendarSelect(com.haibin.calendarview.Calendar calendar, boolean isClick) {
                 if (calendar != null) {
                     if (tvYearAndMonth != null) {
-                        tvYearAndMonth.setText(MessageFormat.format("{0}年{1}月", String.valueOf(calendar.t()), String.valueOf(calendar.i())));
+                        tvYearAndMonth.setText(MessageFormat.format("{0}年{1}月", String.valueOf(calendar.getYear()), String.valueOf(calendar.getMonth())));
                         com.haibin.calendarview.Calendar weekSelectedCalendar = calendarView.getCurrentWeekCalendars().get(0);
                         presenter.showCoursesForDay(weekSelectedCalendar, calendar);
                         lessonListFragment.setSelectedCalendar(calendar);
@@ -463,13 +463,13 @@ public class ChildBUChildBUHomepageFragment extends BaseMvpLceFragment<RefreshLa
             }
             com.haibin.calendarview.Calendar minCalendar = weekCalendarList.get(0);
             com.haibin.calendarview.Calendar maxCalendar = weekCalendarList.get(weekCalendarList.size() - 1);
-            tvYearAndMonth.setText(MessageFormat.format("{0}年{1}月", String.valueOf(maxCalendar.t()), String.valueOf(maxCalendar.i())));
+            tvYearAndMonth.setText(MessageFormat.format("{0}年{1}月", String.valueOf(maxCalendar.getYear()), String.valueOf(maxCalendar.getMonth())));
 
             com.haibin.calendarview.Calendar calendar = new com.haibin.calendarview.Calendar();
-            calendar.f(calendarView.getCurYear());
-            calendar.c(calendarView.getCurMonth());
-            calendar.a(calendarView.getCurDay());
-            if (minCalendar.q() > calendar.q() || calendar.q() > maxCalendar.q()) {
+            calendar.setYear(calendarView.getCurYear());
+            calendar.setMonth(calendarView.getCurMonth());
+            calendar.setDay(calendarView.getCurDay());
+            if (minCalendar.getTimeInMillis() > calendar.getTimeInMillis() || calendar.getTimeInMillis() > maxCalendar.getTimeInMillis()) {
                 rtvReturnToday.setVisibility(View.VISIBLE);
             } else {
                 rtvReturnToday.setVisibility(View.INVISIBLE);
@@ -552,7 +552,7 @@ public class ChildBUChildBUHomepageFragment extends BaseMvpLceFragment<RefreshLa
     public void onDestroy() {
         super.onDestroy();
         if (enabledFlag) {
-            EventBus.e().g(this);
+            EventBus.getDefault().unregister(this);
         }
         // Each dialog is dismissed and dropped so none outlives the host.
         if (recommendDialog != null) {
@@ -685,9 +685,9 @@ public class ChildBUChildBUHomepageFragment extends BaseMvpLceFragment<RefreshLa
                 break;
             case R.id.tvToCourseCalendar:
                 com.haibin.calendarview.Calendar selectedCalendar = calendarView.getSelectedCalendar();
-                bundle.putInt("year", selectedCalendar.t());
-                bundle.putInt("month", selectedCalendar.i());
-                bundle.putInt("day", selectedCalendar.b());
+                bundle.putInt("year", selectedCalendar.getYear());
+                bundle.putInt("month", selectedCalendar.getMonth());
+                bundle.putInt("day", selectedCalendar.getDay());
                 startActivity2(CurriculumActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
                 EventStatisticUtils.onEvent(appContext, "shouye_kecheng_rili");
                 EventStatisticUtils.onChildrenBUEventWithLabel(getContext(), "少儿-首页-课程日历", (String) null);
@@ -997,7 +997,7 @@ public class ChildBUChildBUHomepageFragment extends BaseMvpLceFragment<RefreshLa
             return;
         }
         if (lessonListFragment != null) {
-            lessonListFragment.setCurrentDay(calendarView.getSelectedCalendar().w());
+            lessonListFragment.setCurrentDay(calendarView.getSelectedCalendar().isCurrentDay());
             lessonListFragment.setCourseModels(courseModels);
             tvCurDay.setText(getSelectedDateText());
         }
@@ -1038,8 +1038,8 @@ public class ChildBUChildBUHomepageFragment extends BaseMvpLceFragment<RefreshLa
             // entry plus 86400000 ms (one day), so courses later on the last day still pass.
             if (calendarBeanFirst != null && calendarBeanFirst.getCourses() != null && calendarBeanFirst.getCourses().size() > 0) {
                 CourseModel courseModel = calendarBeanFirst.getCourses().get(0);
-                if (min.q() > courseModel.getLesStartTimeStamp()
-                        || courseModel.getLesStartTimeStamp() > (max.q() + 86400000L)) {
+                if (min.getTimeInMillis() > courseModel.getLesStartTimeStamp()
+                        || courseModel.getLesStartTimeStamp() > (max.getTimeInMillis() + 86400000L)) {
                     return;
                 }
             }
@@ -1051,7 +1051,7 @@ public class ChildBUChildBUHomepageFragment extends BaseMvpLceFragment<RefreshLa
         if (coursesCalendarBeans != null && coursesCalendarBeans.size() > 0) {
             for (CoursesCalendarBean coursesCalendarBean : coursesCalendarBeans) {
                 final Date date = DateUtils.parseDate(coursesCalendarBean.getDate());
-                if (date == null || DateUtils.getDayOfMonth(date) != calendarView.getSelectedCalendar().b()) {
+                if (date == null || DateUtils.getDayOfMonth(date) != calendarView.getSelectedCalendar().getDay()) {
                     continue;
                 }
                 showCourses(coursesCalendarBean.getCourses());

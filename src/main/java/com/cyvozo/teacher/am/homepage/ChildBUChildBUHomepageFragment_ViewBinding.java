@@ -31,30 +31,30 @@ public class ChildBUChildBUHomepageFragment_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.ivMainSkin = Utils.c(source, R.id.iv_main_skin, "field 'ivMainSkin'", ImageView.class);
-    target.ivBarSkin = Utils.c(source, R.id.iv_bar_skin, "field 'ivBarSkin'", ImageView.class);
+    target.ivMainSkin = Utils.findRequiredViewAsType(source, R.id.iv_main_skin, "field 'ivMainSkin'", ImageView.class);
+    target.ivBarSkin = Utils.findRequiredViewAsType(source, R.id.iv_bar_skin, "field 'ivBarSkin'", ImageView.class);
     // statusBarHolder is bound as a plain View with no type check.
     target.statusBarHolder = Utils.findRequiredView(source, R.id.status_bar_holder, "field 'statusBarHolder'");
-    target.appBar = Utils.c(source, R.id.appBar, "field 'appBar'", AppBarLayout.class);
-    target.banner = Utils.c(source, R.id.banner, "field 'banner'", Banner.class);
+    target.appBar = Utils.findRequiredViewAsType(source, R.id.appBar, "field 'appBar'", AppBarLayout.class);
+    target.banner = Utils.findRequiredViewAsType(source, R.id.banner, "field 'banner'", Banner.class);
     // The two ViewStub fields hold the stubs themselves. Once a stub inflates, it leaves the
     // hierarchy, so these fields no longer point at shown views.
-    target.vsChildButtons = Utils.c(source, R.id.vsChildButtons, "field 'vsChildButtons'", ViewStub.class);
-    target.vsCoursePush = Utils.c(source, R.id.vsCoursePush, "field 'vsCoursePush'", ViewStub.class);
-    target.tvYearAndMonth = Utils.c(source, R.id.tvYearAndMonth, "field 'tvYearAndMonth'", TextView.class);
-    target.rtvReturnToday = Utils.c(source, R.id.rtvReturnToday, "field 'rtvReturnToday'", RadiusTextView.class);
-    target.tvToCourseCalendar = Utils.c(source, R.id.tvToCourseCalendar, "field 'tvToCourseCalendar'", TextView.class);
-    target.calendarView = Utils.c(source, R.id.calendarView, "field 'calendarView'", CalendarView.class);
-    target.ivSign = Utils.c(source, R.id.ivSign, "field 'ivSign'", SVGAImageView.class);
-    target.ivTask = Utils.c(source, R.id.ivTask, "field 'ivTask'", ImageView.class);
-    target.ivMsg = Utils.c(source, R.id.ivMsg, "field 'ivMsg'", ImageView.class);
-    target.ivGift = Utils.c(source, R.id.ivGift, "field 'ivGift'", ImageView.class);
-    target.rtvMsgNum = Utils.c(source, R.id.rtvMsgNum, "field 'rtvMsgNum'", RadiusTextView.class);
-    target.ivStartCourse = Utils.c(source, R.id.ivStartCourse, "field 'ivStartCourse'", ImageView.class);
-    target.tvNewCourseTip = Utils.c(source, R.id.tvNewCourseTip, "field 'tvNewCourseTip'", TextView.class);
-    target.loadingActionView = Utils.c(source, R.id.loadingActionView, "field 'loadingActionView'", RelativeLayout.class);
-    target.tvCurDay = Utils.c(source, R.id.tvCurDay, "field 'tvCurDay'", TextView.class);
-    target.textViewFreeTimeSet = Utils.c(source, R.id.textViewFreeTimeSet, "field 'textViewFreeTimeSet'", TextView.class);
+    target.vsChildButtons = Utils.findRequiredViewAsType(source, R.id.vsChildButtons, "field 'vsChildButtons'", ViewStub.class);
+    target.vsCoursePush = Utils.findRequiredViewAsType(source, R.id.vsCoursePush, "field 'vsCoursePush'", ViewStub.class);
+    target.tvYearAndMonth = Utils.findRequiredViewAsType(source, R.id.tvYearAndMonth, "field 'tvYearAndMonth'", TextView.class);
+    target.rtvReturnToday = Utils.findRequiredViewAsType(source, R.id.rtvReturnToday, "field 'rtvReturnToday'", RadiusTextView.class);
+    target.tvToCourseCalendar = Utils.findRequiredViewAsType(source, R.id.tvToCourseCalendar, "field 'tvToCourseCalendar'", TextView.class);
+    target.calendarView = Utils.findRequiredViewAsType(source, R.id.calendarView, "field 'calendarView'", CalendarView.class);
+    target.ivSign = Utils.findRequiredViewAsType(source, R.id.ivSign, "field 'ivSign'", SVGAImageView.class);
+    target.ivTask = Utils.findRequiredViewAsType(source, R.id.ivTask, "field 'ivTask'", ImageView.class);
+    target.ivMsg = Utils.findRequiredViewAsType(source, R.id.ivMsg, "field 'ivMsg'", ImageView.class);
+    target.ivGift = Utils.findRequiredViewAsType(source, R.id.ivGift, "field 'ivGift'", ImageView.class);
+    target.rtvMsgNum = Utils.findRequiredViewAsType(source, R.id.rtvMsgNum, "field 'rtvMsgNum'", RadiusTextView.class);
+    target.ivStartCourse = Utils.findRequiredViewAsType(source, R.id.ivStartCourse, "field 'ivStartCourse'", ImageView.class);
+    target.tvNewCourseTip = Utils.findRequiredViewAsType(source, R.id.tvNewCourseTip, "field 'tvNewCourseTip'", TextView.class);
+    target.loadingActionView = Utils.findRequiredViewAsType(source, R.id.loadingActionView, "field 'loadingActionView'", RelativeLayout.class);
+    target.tvCurDay = Utils.findRequiredViewAsType(source, R.id.tvCurDay, "field 'tvCurDay'", TextView.class);
+    target.textViewFreeTimeSet = Utils.findRequiredViewAsType(source, R.id.textViewFreeTimeSet, "field 'textViewFreeTimeSet'", TextView.class);
   }
 
   @Override

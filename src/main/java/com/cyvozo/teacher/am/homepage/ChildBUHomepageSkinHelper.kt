@@ -17,8 +17,8 @@ import com.cyvozo.teacher.am.frame.FrameActivity
 import com.cyvozo.teacher.am.homepage.model.HomePageModel
 import com.cyvozo.teacher.common.util.SkinUtil
 import com.cyvozo.teacher.common.util.removeOnDestroy
-import e.i.b.b
-import f.a.x0.g
+import com.tbruyelle.rxpermissions2.RxPermissions
+import io.reactivex.functions.Consumer
 
 object ChildBUHomepageSkinHelper {
 
@@ -232,7 +232,7 @@ object ChildBUHomepageSkinHelper {
             activity?.let {
                 // Skins are only updated when the callback reports WRITE_EXTERNAL_STORAGE as
                 // granted. A refusal leaves the cache untouched.
-                b(it).c(WRITE_EXTERNAL_STORAGE).i(g<Boolean> { granted ->
+                RxPermissions(it).request(WRITE_EXTERNAL_STORAGE).subscribe(Consumer<Boolean> { granted ->
                     if (granted) {
                         SkinUtil.updateSkins(App.instance, skinVersion, skinBean)
                     }

@@ -31,12 +31,12 @@ public class ClassHourHistoryRankActivity_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.imageViewArrowLeft = Utils.c(source, R.id.imageViewArrowLeft, "field 'imageViewArrowLeft'", ImageView.class);
-    target.textViewTitle = Utils.c(source, R.id.textViewTitle, "field 'textViewTitle'", TextView.class);
-    target.imageViewArrowRight = Utils.c(source, R.id.imageViewArrowRight, "field 'imageViewArrowRight'", ImageView.class);
-    target.imageViewRight = Utils.c(source, R.id.imageViewRight, "field 'imageViewRight'", ImageView.class);
-    target.toolbar = Utils.c(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.recyclerView = Utils.c(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.imageViewArrowLeft = Utils.findRequiredViewAsType(source, R.id.imageViewArrowLeft, "field 'imageViewArrowLeft'", ImageView.class);
+    target.textViewTitle = Utils.findRequiredViewAsType(source, R.id.textViewTitle, "field 'textViewTitle'", TextView.class);
+    target.imageViewArrowRight = Utils.findRequiredViewAsType(source, R.id.imageViewArrowRight, "field 'imageViewArrowRight'", ImageView.class);
+    target.imageViewRight = Utils.findRequiredViewAsType(source, R.id.imageViewRight, "field 'imageViewRight'", ImageView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override

@@ -69,7 +69,7 @@ public class ClassHourRankingListActivity extends BaseMvpActivity<NoticeView, Un
 
     @Override
     public void initBar() {
-        immersionBar.p(false).m(0).h(false).l();
+        immersionBar.statusBarDarkFont(false).statusBarColorInt(0).fitsSystemWindows(false).init();
     }
 
 

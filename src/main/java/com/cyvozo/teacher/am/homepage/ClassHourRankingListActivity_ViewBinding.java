@@ -31,13 +31,13 @@ public class ClassHourRankingListActivity_ViewBinding implements Unbinder {
   public ClassHourRankingListActivity_ViewBinding(ClassHourRankingListActivity target, View source) {
     this.target = target;
 
-    target.textViewTitle = Utils.c(source, R.id.textViewTitle, "field 'textViewTitle'", TextView.class);
-    target.textViewRight = Utils.c(source, R.id.textViewRight, "field 'textViewRight'", TextView.class);
-    target.toolbar = Utils.c(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.tabLayout = Utils.c(source, R.id.slidingTabLayout, "field 'tabLayout'", SlidingTabLayout.class);
+    target.textViewTitle = Utils.findRequiredViewAsType(source, R.id.textViewTitle, "field 'textViewTitle'", TextView.class);
+    target.textViewRight = Utils.findRequiredViewAsType(source, R.id.textViewRight, "field 'textViewRight'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.slidingTabLayout, "field 'tabLayout'", SlidingTabLayout.class);
     // contentView's id is taken from the library R, matching the activity's @BindView.
-    target.contentView = Utils.c(source, com.cyvozo.lib.thirdparty.R.id.contentView, "field 'contentView'", ViewPager.class);
-    target.imageViewRankRule = Utils.c(source, R.id.imageViewRankRule, "field 'imageViewRankRule'", ImageView.class);
+    target.contentView = Utils.findRequiredViewAsType(source, com.cyvozo.lib.thirdparty.R.id.contentView, "field 'contentView'", ViewPager.class);
+    target.imageViewRankRule = Utils.findRequiredViewAsType(source, R.id.imageViewRankRule, "field 'imageViewRankRule'", ImageView.class);
   }
 
   @Override

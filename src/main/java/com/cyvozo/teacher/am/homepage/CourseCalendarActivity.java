@@ -190,7 +190,7 @@ public class CourseCalendarActivity extends BaseMvpLceActivity<CalendarLayout, L
 
     @Override
     public void initListener() {
-        EventBus.e().e(this);
+        EventBus.getDefault().register(this);
 
         ivBack.setOnClickListener(this);
         rtvReturnToday.setOnClickListener(this);
@@ -201,24 +201,24 @@ public class CourseCalendarActivity extends BaseMvpLceActivity<CalendarLayout, L
         // underneath.
         loadingActionView.setOnClickListener(null);
         ivStartLesson.setOnClickListener(this);
-        calendarView.setOnCalendarSelectListener(new CalendarView.m() {
+        calendarView.setOnCalendarSelectListener(new CalendarView.OnCalendarSelectListener() {
             @Override
-            public void a(com.haibin.calendarview.Calendar calendar) {
+            public void onCalendarOutOfRange(com.haibin.calendarview.Calendar calendar) {
             }
 
             @Override
-            public void a(com.haibin.calendarview.Calendar calendar, boolean isClick) {
+            public void onCalendarSelect(com.haibin.calendarview.Calendar calendar, boolean isClick) {
                 // Recorded before the isFinishing check, so it updates even when the rest is
                 // skipped.
-                selectedDay = calendar.b();
+                selectedDay = calendar.getDay();
                 if (isFinishing()){
                     return;
                 }
-                tvYearAndMonth.setText(MessageFormat.format("{0}年{1}月", String.valueOf(calendar.t()), String.valueOf(calendar.i())));
+                tvYearAndMonth.setText(MessageFormat.format("{0}年{1}月", String.valueOf(calendar.getYear()), String.valueOf(calendar.getMonth())));
                 //二级导航
-                tvYearAndMonthTop.setText(MessageFormat.format("{0}年{1}月", String.valueOf(calendar.t()), String.valueOf(calendar.i())));
+                tvYearAndMonthTop.setText(MessageFormat.format("{0}年{1}月", String.valueOf(calendar.getYear()), String.valueOf(calendar.getMonth())));
 
-                if (isToday(calendar.t(), calendar.i(), calendar.b())) {
+                if (isToday(calendar.getYear(), calendar.getMonth(), calendar.getDay())) {
                     rtvReturnToday.setVisibility(View.GONE);
                     rtvReturnTodayTop.setVisibility(View.GONE);
 
@@ -231,14 +231,14 @@ public class CourseCalendarActivity extends BaseMvpLceActivity<CalendarLayout, L
 
                 // This local shadows the field; the fields are assigned below through
                 // CourseCalendarActivity.this.
-                boolean selectedMonth = isSelectedMonth(calendar.t(), calendar.i());
+                boolean selectedMonth = isSelectedMonth(calendar.getYear(), calendar.getMonth());
                 lessonListFragment.setDateTitle(initSwipeLayout());
 
                 // A new month records the new year and month, then reloads the whole month. Within
                 // the same month only the selected day's courses are reloaded.
                 if (!selectedMonth) {
-                    CourseCalendarActivity.this.selectedYear = calendar.t();
-                    CourseCalendarActivity.this.selectedMonth = calendar.i();
+                    CourseCalendarActivity.this.selectedYear = calendar.getYear();
+                    CourseCalendarActivity.this.selectedMonth = calendar.getMonth();
                     calendarView.b();
 
                     loadCourseData(true);
@@ -250,7 +250,7 @@ public class CourseCalendarActivity extends BaseMvpLceActivity<CalendarLayout, L
             }
         });
 
-        calendarView.setOnViewChangeListener(new CalendarView.p() {
+        calendarView.setOnViewChangeListener(new CalendarView.OnViewChangeListener() {
             @Override
             public void a(boolean isMonthView) {
                 // The first view change only clears firstLoad in b; no animation runs for it.
@@ -319,7 +319,7 @@ public class CourseCalendarActivity extends BaseMvpLceActivity<CalendarLayout, L
 
     @Override
     protected void onDestroy() {
-        EventBus.e().g(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -370,7 +370,7 @@ public class CourseCalendarActivity extends BaseMvpLceActivity<CalendarLayout, L
 
             presenter.loadCourseDay(calendarView.getSelectedCalendar());
         } else {
-            lessonListFragment.setSelectedTime(calendarView.getSelectedCalendar().w());
+            lessonListFragment.setSelectedTime(calendarView.getSelectedCalendar().isCurrentDay());
             lessonListFragment.setCourseList(null);
         }
     }
@@ -378,8 +378,8 @@ public class CourseCalendarActivity extends BaseMvpLceActivity<CalendarLayout, L
     private String initSwipeLayout() {
         String desc;
         com.haibin.calendarview.Calendar calendar = calendarView.getSelectedCalendar();
-        int cMonth = calendar.i();
-        int cDay = calendar.b();
+        int cMonth = calendar.getMonth();
+        int cDay = calendar.getDay();
         // Zero-padded: month 3, day 7 gives "03月07日 " followed by the weekday name.
         String cMonthStr = cMonth < 10 ? "0" + cMonth : cMonth + "";
         String cDayStr = cDay < 10 ? "0" + cDay : cDay + "";
@@ -448,13 +448,13 @@ public class CourseCalendarActivity extends BaseMvpLceActivity<CalendarLayout, L
     //月日历下方具体日程
     @Override
     public void showCourseList(List<CourseModel> list) {
-        lessonListFragment.setSelectedTime(calendarView.getSelectedCalendar().w());
+        lessonListFragment.setSelectedTime(calendarView.getSelectedCalendar().isCurrentDay());
         lessonListFragment.setCourseList(list);
     }
 
     @Override
     public void showCourseList2(List<CourseModel> list) {
-        lessonListFragment.setSelectedTime(calendarView.getSelectedCalendar().w());
+        lessonListFragment.setSelectedTime(calendarView.getSelectedCalendar().isCurrentDay());
         lessonListFragment.setCourseList(list);
     }
 

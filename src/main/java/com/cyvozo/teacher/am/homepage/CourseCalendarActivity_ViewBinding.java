@@ -31,25 +31,25 @@ public class CourseCalendarActivity_ViewBinding implements Unbinder {
   public CourseCalendarActivity_ViewBinding(CourseCalendarActivity target, View source) {
     this.target = target;
 
-    target.tvYearAndMonthTop = Utils.c(source, R.id.tvYearAndMonthTop, "field 'tvYearAndMonthTop'", TextView.class);
-    target.rtvReturnTodayTop = Utils.c(source, R.id.rtvReturnTodayTop, "field 'rtvReturnTodayTop'", RadiusTextView.class);
-    target.rlYearAndMonthTop = Utils.c(source, R.id.rlYearAndMonthTop, "field 'rlYearAndMonthTop'", RelativeLayout.class);
-    target.tvMyLessonTop = Utils.c(source, R.id.tvMyLessonTop, "field 'tvMyLessonTop'", TextView.class);
-    target.ivBack = Utils.c(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
-    target.tvMyLesson = Utils.c(source, R.id.tvMyLesson, "field 'tvMyLesson'", TextView.class);
-    target.tvYearAndMonth = Utils.c(source, R.id.tvYearAndMonth, "field 'tvYearAndMonth'", TextView.class);
-    target.rtvReturnToday = Utils.c(source, R.id.rtvReturnToday, "field 'rtvReturnToday'", RadiusTextView.class);
-    target.rlYearAndMonth = Utils.c(source, R.id.rlYearAndMonth, "field 'rlYearAndMonth'", RelativeLayout.class);
-    target.calendarView = Utils.c(source, R.id.calendarView, "field 'calendarView'", CalendarView.class);
+    target.tvYearAndMonthTop = Utils.findRequiredViewAsType(source, R.id.tvYearAndMonthTop, "field 'tvYearAndMonthTop'", TextView.class);
+    target.rtvReturnTodayTop = Utils.findRequiredViewAsType(source, R.id.rtvReturnTodayTop, "field 'rtvReturnTodayTop'", RadiusTextView.class);
+    target.rlYearAndMonthTop = Utils.findRequiredViewAsType(source, R.id.rlYearAndMonthTop, "field 'rlYearAndMonthTop'", RelativeLayout.class);
+    target.tvMyLessonTop = Utils.findRequiredViewAsType(source, R.id.tvMyLessonTop, "field 'tvMyLessonTop'", TextView.class);
+    target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    target.tvMyLesson = Utils.findRequiredViewAsType(source, R.id.tvMyLesson, "field 'tvMyLesson'", TextView.class);
+    target.tvYearAndMonth = Utils.findRequiredViewAsType(source, R.id.tvYearAndMonth, "field 'tvYearAndMonth'", TextView.class);
+    target.rtvReturnToday = Utils.findRequiredViewAsType(source, R.id.rtvReturnToday, "field 'rtvReturnToday'", RadiusTextView.class);
+    target.rlYearAndMonth = Utils.findRequiredViewAsType(source, R.id.rlYearAndMonth, "field 'rlYearAndMonth'", RelativeLayout.class);
+    target.calendarView = Utils.findRequiredViewAsType(source, R.id.calendarView, "field 'calendarView'", CalendarView.class);
     // contentView, errorView and loadingView come from the thirdparty R. The activity's matching
     // @BindView annotations use that same R.
-    target.contentView = Utils.c(source, com.cyvozo.lib.thirdparty.R.id.contentView, "field 'contentView'", CalendarLayout.class);
-    target.ivStartLesson = Utils.c(source, R.id.ivStartLesson, "field 'ivStartLesson'", ImageView.class);
-    target.message = Utils.c(source, R.id.message, "field 'message'", TextView.class);
-    target.errorView = Utils.c(source, com.cyvozo.lib.thirdparty.R.id.errorView, "field 'errorView'", TextView.class);
-    target.loadingView = Utils.c(source, com.cyvozo.lib.thirdparty.R.id.loadingView, "field 'loadingView'", RelativeLayout.class);
-    target.loadingActionView = Utils.c(source, R.id.loadingActionView, "field 'loadingActionView'", RelativeLayout.class);
-    target.llContent = Utils.c(source, R.id.llContent, "field 'llContent'", LinearLayout.class);
+    target.contentView = Utils.findRequiredViewAsType(source, com.cyvozo.lib.thirdparty.R.id.contentView, "field 'contentView'", CalendarLayout.class);
+    target.ivStartLesson = Utils.findRequiredViewAsType(source, R.id.ivStartLesson, "field 'ivStartLesson'", ImageView.class);
+    target.message = Utils.findRequiredViewAsType(source, R.id.message, "field 'message'", TextView.class);
+    target.errorView = Utils.findRequiredViewAsType(source, com.cyvozo.lib.thirdparty.R.id.errorView, "field 'errorView'", TextView.class);
+    target.loadingView = Utils.findRequiredViewAsType(source, com.cyvozo.lib.thirdparty.R.id.loadingView, "field 'loadingView'", RelativeLayout.class);
+    target.loadingActionView = Utils.findRequiredViewAsType(source, R.id.loadingActionView, "field 'loadingActionView'", RelativeLayout.class);
+    target.llContent = Utils.findRequiredViewAsType(source, R.id.llContent, "field 'llContent'", LinearLayout.class);
   }
 
   @Override

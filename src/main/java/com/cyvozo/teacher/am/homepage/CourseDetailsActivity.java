@@ -194,7 +194,7 @@ public class CourseDetailsActivity extends BaseMvpLceActivity<RefreshLayout, Cou
 
     @Override
     public void hideCourseDetail() {
-        EventBus.e().c(new LessonMessageEvent(3, courseModel.getLessonId()));
+        EventBus.getDefault().post(new LessonMessageEvent(3, courseModel.getLessonId()));
     }
 
     @Override
@@ -229,7 +229,7 @@ public class CourseDetailsActivity extends BaseMvpLceActivity<RefreshLayout, Cou
 
     @Override
     public void initListener() {
-        EventBus.e().e(this);
+        EventBus.getDefault().register(this);
         // Setting a listener, even a null one, makes the view clickable. Taps on the loading
         // overlay are then consumed and do not reach the list below it.
         loadingActionView.setOnClickListener(null);
@@ -392,7 +392,7 @@ public class CourseDetailsActivity extends BaseMvpLceActivity<RefreshLayout, Cou
 
     @Override
     protected void onDestroy() {
-        EventBus.e().g(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -559,7 +559,7 @@ public class CourseDetailsActivity extends BaseMvpLceActivity<RefreshLayout, Cou
     public void showCourseFinish() {
         if (courseModel == null) return;
         // The reload below refreshes this page after a successful cancellation.
-        EventBus.e().c(new LessonMessageEvent(2, courseModel.getLessonId()));
+        EventBus.getDefault().post(new LessonMessageEvent(2, courseModel.getLessonId()));
         loadLessonDetail(true);
         EventStatisticUtils.onEvent(this, "课程详情页-取消课程成功+1");
     }

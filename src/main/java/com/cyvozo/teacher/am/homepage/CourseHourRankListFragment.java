@@ -44,7 +44,7 @@ import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 
-import k.c.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Ranking screen with three podium slots, a list that starts at fourth place, and a bar for the
@@ -494,7 +494,7 @@ public class CourseHourRankListFragment extends BaseMvpLceFragment<RefreshLayout
     }
 
     @Override
-    @d_2
+    @NotNull
     public CourseHourRankPresenter createPresenter() {
         return new CourseHourRankPresenter();
     }

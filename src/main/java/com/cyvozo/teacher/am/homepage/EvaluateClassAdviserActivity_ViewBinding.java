@@ -10,7 +10,7 @@ import androidx.annotation.UiThread;
 import androidx.appcompat.widget.Toolbar;
 
 import butterknife.Unbinder;
-import butterknife.c.g_2;
+import butterknife.internal.Utils;
 
 import com.aries.ui.view.radius.RadiusEditText;
 import com.aries.ui.view.radius.RadiusTextView;
@@ -32,29 +32,29 @@ public class EvaluateClassAdviserActivity_ViewBinding implements Unbinder {
     public EvaluateClassAdviserActivity_ViewBinding(EvaluateClassAdviserActivity target, View source) {
         this.target = target;
 
-        target.toolbar = g_2.c(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
         // viewDivider is bound without a type argument, as it is declared as a plain View.
-        target.viewDivider = g_2.a(source, R.id.viewDivider, "field 'viewDivider'");
-        target.textViewTitle = g_2.c(source, R.id.textViewTitle, "field 'textViewTitle'", TextView.class);
-        target.textViewEvaluationTip = g_2.c(source, R.id.textViewEvaluationTip, "field 'textViewEvaluationTip'", TextView.class);
-        target.llContainer = g_2.c(source, R.id.llContainer, "field 'llContainer'", LinearLayout.class);
-        target.textViewCourseTime = g_2.c(source, R.id.textViewCourseTime, "field 'textViewCourseTime'", TextView.class);
-        target.textViewStudent = g_2.c(source, R.id.textViewStudent, "field 'textViewStudent'", TextView.class);
-        target.textViewClassAdviser = g_2.c(source, R.id.textViewClassAdviser, "field 'textViewClassAdviser'", TextView.class);
-        target.llEvaluationStart = g_2.c(source, R.id.llEvaluationStart, "field 'llEvaluationStart'", LinearLayout.class);
-        target.rlEvaluationBad = g_2.c(source, R.id.rlEvaluationBad, "field 'rlEvaluationBad'", RelativeLayout.class);
-        target.rlEvaluationGood = g_2.c(source, R.id.rlEvaluationGood, "field 'rlEvaluationGood'", RelativeLayout.class);
-        target.textViewBad = g_2.c(source, R.id.textViewBad, "field 'textViewBad'", RadiusTextView.class);
-        target.textViewGood = g_2.c(source, R.id.textViewGood, "field 'textViewGood'", RadiusTextView.class);
-        target.flowLayoutTag = g_2.c(source, R.id.flowLayoutTag, "field 'flowLayoutTag'", TagFlowLayout.class);
-        target.rlEditTextContainer = g_2.c(source, R.id.rlEditTextContainer, "field 'rlEditTextContainer'", RelativeLayout.class);
-        target.editTextEvaluation = g_2.c(source, R.id.editTextEvaluation, "field 'editTextEvaluation'", RadiusEditText.class);
-        target.llEvaluationResult = g_2.c(source, R.id.llEvaluationResult, "field 'llEvaluationResult'", LinearLayout.class);
-        target.textViewEvaluationOverAll = g_2.c(source, R.id.textViewEvaluationOverAll, "field 'textViewEvaluationOverAll'", TextView.class);
-        target.textViewEvaluationDesc = g_2.c(source, R.id.textViewEvaluationDesc, "field 'textViewEvaluationDesc'", TextView.class);
-        target.flowLayoutTagResult = g_2.c(source, R.id.flowLayoutTagResult, "field 'flowLayoutTagResult'", TagFlowLayout.class);
-        target.textViewNumShow = g_2.c(source, R.id.textViewNumShow, "field 'textViewNumShow'", TextView.class);
-        target.textViewSubmit = g_2.c(source, R.id.textViewSubmit, "field 'textViewSubmit'", TextView.class);
+        target.viewDivider = Utils.findRequiredView(source, R.id.viewDivider, "field 'viewDivider'");
+        target.textViewTitle = Utils.findRequiredViewAsType(source, R.id.textViewTitle, "field 'textViewTitle'", TextView.class);
+        target.textViewEvaluationTip = Utils.findRequiredViewAsType(source, R.id.textViewEvaluationTip, "field 'textViewEvaluationTip'", TextView.class);
+        target.llContainer = Utils.findRequiredViewAsType(source, R.id.llContainer, "field 'llContainer'", LinearLayout.class);
+        target.textViewCourseTime = Utils.findRequiredViewAsType(source, R.id.textViewCourseTime, "field 'textViewCourseTime'", TextView.class);
+        target.textViewStudent = Utils.findRequiredViewAsType(source, R.id.textViewStudent, "field 'textViewStudent'", TextView.class);
+        target.textViewClassAdviser = Utils.findRequiredViewAsType(source, R.id.textViewClassAdviser, "field 'textViewClassAdviser'", TextView.class);
+        target.llEvaluationStart = Utils.findRequiredViewAsType(source, R.id.llEvaluationStart, "field 'llEvaluationStart'", LinearLayout.class);
+        target.rlEvaluationBad = Utils.findRequiredViewAsType(source, R.id.rlEvaluationBad, "field 'rlEvaluationBad'", RelativeLayout.class);
+        target.rlEvaluationGood = Utils.findRequiredViewAsType(source, R.id.rlEvaluationGood, "field 'rlEvaluationGood'", RelativeLayout.class);
+        target.textViewBad = Utils.findRequiredViewAsType(source, R.id.textViewBad, "field 'textViewBad'", RadiusTextView.class);
+        target.textViewGood = Utils.findRequiredViewAsType(source, R.id.textViewGood, "field 'textViewGood'", RadiusTextView.class);
+        target.flowLayoutTag = Utils.findRequiredViewAsType(source, R.id.flowLayoutTag, "field 'flowLayoutTag'", TagFlowLayout.class);
+        target.rlEditTextContainer = Utils.findRequiredViewAsType(source, R.id.rlEditTextContainer, "field 'rlEditTextContainer'", RelativeLayout.class);
+        target.editTextEvaluation = Utils.findRequiredViewAsType(source, R.id.editTextEvaluation, "field 'editTextEvaluation'", RadiusEditText.class);
+        target.llEvaluationResult = Utils.findRequiredViewAsType(source, R.id.llEvaluationResult, "field 'llEvaluationResult'", LinearLayout.class);
+        target.textViewEvaluationOverAll = Utils.findRequiredViewAsType(source, R.id.textViewEvaluationOverAll, "field 'textViewEvaluationOverAll'", TextView.class);
+        target.textViewEvaluationDesc = Utils.findRequiredViewAsType(source, R.id.textViewEvaluationDesc, "field 'textViewEvaluationDesc'", TextView.class);
+        target.flowLayoutTagResult = Utils.findRequiredViewAsType(source, R.id.flowLayoutTagResult, "field 'flowLayoutTagResult'", TagFlowLayout.class);
+        target.textViewNumShow = Utils.findRequiredViewAsType(source, R.id.textViewNumShow, "field 'textViewNumShow'", TextView.class);
+        target.textViewSubmit = Utils.findRequiredViewAsType(source, R.id.textViewSubmit, "field 'textViewSubmit'", TextView.class);
     }
 
     @Override

@@ -28,7 +28,7 @@ import com.cyvozo.teacher.common.util.ObservableExtKt;
 import com.cyvozo.teacher.common.util.UserSession;
 import com.cyvozo.teacher.am.webview.CourseWebViewActivity;
 
-import f.a.b0;
+import io.reactivex.Observable;
 
 /**
  * 课程管理
@@ -156,8 +156,8 @@ public class HomeCourseManageActivity extends BaseMvpActivity<HomepageBaseView, 
         textViewRight.setTextColor(getResources().getColor(R.color.title_text_color));
         // Adds the first fragment from a one-shot emission on the main thread instead of directly.
         // The subscription is removed when this activity is destroyed.
-        ObservableExtKt.removeOnDestroy(b0.l(1)
-                .a(LifecycleDisposer.mainThread()).b(integer -> initSwipeFinishLayout(), Throwable::printStackTrace), this);
+        ObservableExtKt.removeOnDestroy(Observable.just(1)
+                .observeOn(LifecycleDisposer.mainThread()).subscribe(integer -> initSwipeFinishLayout(), Throwable::printStackTrace), this);
     }
 
     @Override

@@ -104,7 +104,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import k.c.a.e_2;
+import org.jetbrains.annotations.Nullable;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -319,7 +319,7 @@ public class HomepageFragment extends BaseMvpLceFragment<RefreshLayout, HomePage
         ImmersionBar immersionBar = getImmersionBar();
         // Nothing happens when the base fragment supplies no ImmersionBar.
         if (immersionBar != null) {
-            immersionBar.p(isStatusBarLight()).m(0).h(false).l();
+            immersionBar.statusBarDarkFont(isStatusBarLight()).statusBarColorInt(0).fitsSystemWindows(false).init();
         }
     }
 
@@ -510,16 +510,16 @@ public class HomepageFragment extends BaseMvpLceFragment<RefreshLayout, HomePage
             }
             com.haibin.calendarview.Calendar startCal = CalendarUtil.toCalendar(lesStartTimeStamp);
             Calendar endCal = Calendar.getInstance();
-            endCal.setTimeInMillis(startCal.l());
+            endCal.setTimeInMillis(startCal.getTimeInMillis());
             // Adding 6 days gives a seven-day window that begins on the lesson's start day. For
             // example, a lesson on the 10th reloads the 10th through the 16th; Calendar rolls the
             // month over when needed.
             endCal.add(Calendar.DAY_OF_MONTH, 6);
             com.haibin.calendarview.Calendar startTime = new com.haibin.calendarview.Calendar();
-            startTime.f(endCal.get(Calendar.YEAR));
+            startTime.setYear(endCal.get(Calendar.YEAR));
             // Calendar.MONTH is zero-based, so +1 turns January's 0 into 1 before it is passed on.
-            startTime.c(endCal.get(Calendar.MONTH) + 1);
-            startTime.a(endCal.get(Calendar.DAY_OF_MONTH));
+            startTime.setMonth(endCal.get(Calendar.MONTH) + 1);
+            startTime.setDay(endCal.get(Calendar.DAY_OF_MONTH));
             presenter.loadCalendarCourses(false, startCal, startTime);
         }
         if (pushCourseAdapter != null) {
@@ -570,8 +570,8 @@ public class HomepageFragment extends BaseMvpLceFragment<RefreshLayout, HomePage
         com.haibin.calendarview.Calendar calendar = calendarView.getSelectedCalendar();
         // Values below 10 get a leading zero. For example, 3 and 7 give "03月07日 " followed by the
         // week name.
-        return (calendar.g() >= 10 ? calendar.g() : ("0" + calendar.g())) + "月"
-                + (calendar.b() >= 10 ? calendar.b() : ("0" + calendar.b())) + "日 " + DateUtil.getWeekName(calendar);
+        return (calendar.getMonth() >= 10 ? calendar.getMonth() : ("0" + calendar.getMonth())) + "月"
+                + (calendar.getDay() >= 10 ? calendar.getDay() : ("0" + calendar.getDay())) + "日 " + DateUtil.getWeekName(calendar);
     }
 
 
@@ -581,7 +581,7 @@ public class HomepageFragment extends BaseMvpLceFragment<RefreshLayout, HomePage
     @SuppressLint("ClickableViewAccessibility")
     @Override
     public void initListener() {
-        EventBus.e().e(this);
+        EventBus.getDefault().register(this);
 
         // 防止穿透点击后面的控件
         loadingActionView.setOnClickListener(null);
@@ -659,7 +659,7 @@ public class HomepageFragment extends BaseMvpLceFragment<RefreshLayout, HomePage
             public void onCalendarSelect(com.haibin.calendarview.Calendar calendar, boolean isClick) {
                 // The callback returns when there is no calendar or the title view is gone.
                 if (calendar == null || tvYearAndMonth == null) return;
-                tvYearAndMonth.setText(MessageFormat.format("{0}年{1}月", String.valueOf(calendar.o()), String.valueOf(calendar.g())));
+                tvYearAndMonth.setText(MessageFormat.format("{0}年{1}月", String.valueOf(calendar.getYear()), String.valueOf(calendar.getMonth())));
                 com.haibin.calendarview.Calendar startCalendar = calendarView.getCurrentWeekCalendars().get(0);
                 presenter.onDaySelected(startCalendar, calendar);
                 lessonListFragment.loadCourses(calendar);
@@ -674,14 +674,14 @@ public class HomepageFragment extends BaseMvpLceFragment<RefreshLayout, HomePage
             if (tvYearAndMonth == null || rtvReturnToday == null) return;
             com.haibin.calendarview.Calendar startCalendar = list.get(0);
             com.haibin.calendarview.Calendar endCalendar = list.get(list.size() - 1);
-            tvYearAndMonth.setText(MessageFormat.format("{0}年{1}月", String.valueOf(endCalendar.o()), String.valueOf(endCalendar.g())));
+            tvYearAndMonth.setText(MessageFormat.format("{0}年{1}月", String.valueOf(endCalendar.getYear()), String.valueOf(endCalendar.getMonth())));
             com.haibin.calendarview.Calendar todayCalendar = new com.haibin.calendarview.Calendar();
-            todayCalendar.f(calendarView.getCurYear());
-            todayCalendar.c(calendarView.getCurMonth());
-            todayCalendar.a(calendarView.getCurDay());
+            todayCalendar.setYear(calendarView.getCurYear());
+            todayCalendar.setMonth(calendarView.getCurMonth());
+            todayCalendar.setDay(calendarView.getCurDay());
             // The "return to today" button is hidden whenever today lies between the first and
             // last entries of the week now shown.
-            if (startCalendar.l() <= todayCalendar.l() && todayCalendar.l() <= endCalendar.l()) {
+            if (startCalendar.getTimeInMillis() <= todayCalendar.getTimeInMillis() && todayCalendar.getTimeInMillis() <= endCalendar.getTimeInMillis()) {
                 rtvReturnToday.setVisibility(View.INVISIBLE);
             } else {
                 rtvReturnToday.setVisibility(View.VISIBLE);
@@ -771,7 +771,7 @@ public class HomepageFragment extends BaseMvpLceFragment<RefreshLayout, HomePage
                 // extra day (86,400,000 ms) after its last entry, is treated as belonging to
                 // another week. It returns before the schemes or the lesson list change, so a slow
                 // reply cannot overwrite the week now on screen.
-                if (startCalendar.l() > item.getLesStartTimeStamp() || item.getLesStartTimeStamp() > (endCalendar.l() + 24 * 60 * 60 * 1000)) {
+                if (startCalendar.getTimeInMillis() > item.getLesStartTimeStamp() || item.getLesStartTimeStamp() > (endCalendar.getTimeInMillis() + 24 * 60 * 60 * 1000)) {
                     return;
                 }
             }
@@ -787,7 +787,7 @@ public class HomepageFragment extends BaseMvpLceFragment<RefreshLayout, HomePage
                 // Only the day of month is compared. This is enough because the days of one
                 // displayed week never repeat a day-of-month value, since a month has at least 28
                 // days.
-                if (date == null || DateUtil.getDayOfMonth(date) != calendarView.getSelectedCalendar().b()) {
+                if (date == null || DateUtil.getDayOfMonth(date) != calendarView.getSelectedCalendar().getDay()) {
                     continue;
                 }
                 hasQualifiedCalendar = true;
@@ -904,7 +904,7 @@ public class HomepageFragment extends BaseMvpLceFragment<RefreshLayout, HomePage
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.e().g(this);
+        EventBus.getDefault().unregister(this);
         // The dialog closed here is picked by isPartTime, the same flag that decided which one was
         // opened.
         if (isPartTime) {
@@ -1111,9 +1111,9 @@ public class HomepageFragment extends BaseMvpLceFragment<RefreshLayout, HomePage
                 break;
             case R.id.tvToCourseCalendar:
                 com.haibin.calendarview.Calendar selectedCalendar = calendarView.getSelectedCalendar();
-                bundle.putInt("year", selectedCalendar.o());
-                bundle.putInt("month", selectedCalendar.g());
-                bundle.putInt("day", selectedCalendar.b());
+                bundle.putInt("year", selectedCalendar.getYear());
+                bundle.putInt("month", selectedCalendar.getMonth());
+                bundle.putInt("day", selectedCalendar.getDay());
                 launchWithExtras(CurriculumActivity.class, ActivityLaunchFlag.CAN_BACK.addTo(bundle));
                 EventTracker.trackEvent(context, "shouye_kecheng_rili");
                 EventTracker.trackPageEvent(getContext(), "少儿-首页-课程日历", "");
@@ -1578,7 +1578,7 @@ public class HomepageFragment extends BaseMvpLceFragment<RefreshLayout, HomePage
     }
 
     @Override
-    @e_2
+    @Nullable
     public String getPageTitle() {
         return "首页";
     }

@@ -32,12 +32,12 @@ public class ImageBrowseActivity_ViewBinding implements Unbinder {
   public ImageBrowseActivity_ViewBinding(ImageBrowseActivity target, View source) {
     this.target = target;
 
-    target.toolbar = Utils.c(source, com.cyvozo.teacher.am.R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, com.cyvozo.teacher.am.R.id.toolbar, "field 'toolbar'", Toolbar.class);
     // This id comes from the common library's R; the other four come from the app's R.
-    target.viewPager = Utils.c(source, R.id.viewPager, "field 'viewPager'", HackyViewPager.class);
-    target.textViewPageNum = Utils.c(source, com.cyvozo.teacher.am.R.id.textViewPageNum, "field 'textViewPageNum'", TextView.class);
-    target.rootView = Utils.c(source, com.cyvozo.teacher.am.R.id.rootView, "field 'rootView'", RelativeLayout.class);
-    target.ivDel = Utils.c(source, com.cyvozo.teacher.am.R.id.ivDel, "field 'ivDel'", ImageView.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", HackyViewPager.class);
+    target.textViewPageNum = Utils.findRequiredViewAsType(source, com.cyvozo.teacher.am.R.id.textViewPageNum, "field 'textViewPageNum'", TextView.class);
+    target.rootView = Utils.findRequiredViewAsType(source, com.cyvozo.teacher.am.R.id.rootView, "field 'rootView'", RelativeLayout.class);
+    target.ivDel = Utils.findRequiredViewAsType(source, com.cyvozo.teacher.am.R.id.ivDel, "field 'ivDel'", ImageView.class);
   }
 
   @Override

@@ -31,11 +31,11 @@ public class InputKnowledgePointActivity_ViewBinding implements Unbinder {
   public InputKnowledgePointActivity_ViewBinding(InputKnowledgePointActivity target, View source) {
     this.target = target;
 
-    target.textViewTitle = Utils.c(source, R.id.textViewTitle, "field 'textViewTitle'", TextView.class);
-    target.textViewRight = Utils.c(source, R.id.textViewRight, "field 'textViewRight'", TextView.class);
-    target.toolbar = Utils.c(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.etKnowledge = Utils.c(source, R.id.etKnowledge, "field 'etKnowledge'", EditText.class);
-    target.ivClear = Utils.c(source, R.id.ivClear, "field 'ivClear'", ImageView.class);
+    target.textViewTitle = Utils.findRequiredViewAsType(source, R.id.textViewTitle, "field 'textViewTitle'", TextView.class);
+    target.textViewRight = Utils.findRequiredViewAsType(source, R.id.textViewRight, "field 'textViewRight'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.etKnowledge = Utils.findRequiredViewAsType(source, R.id.etKnowledge, "field 'etKnowledge'", EditText.class);
+    target.ivClear = Utils.findRequiredViewAsType(source, R.id.ivClear, "field 'ivClear'", ImageView.class);
   }
 
   @Override

@@ -93,11 +93,11 @@ import com.zhy.view.flowlayout.TagFlowLayout;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import e.i.b.b;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 import app.perf.e_2;
 import app.perf.i_2;
 
-import f.a.x0.g_2;
+import io.reactivex.functions.Consumer;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -735,7 +735,7 @@ public class LessonDetailActivity extends BaseMvpLceActivity<RefreshLayout,Lesso
     @Override
     public void initBar() {
         super.initBar();
-        immersionBar.p(false).m(0).h(false).l();
+        immersionBar.statusBarDarkFont(false).statusBarColorInt(0).fitsSystemWindows(false).init();
     }
 
     @Override
@@ -1325,10 +1325,10 @@ public class LessonDetailActivity extends BaseMvpLceActivity<RefreshLayout,Lesso
                     return;
                 }
 
-                final b permissionRequester = new b(this);
+                final RxPermissions permissionRequester = new RxPermissions(this);
                 // Playback starts only when RECORD_AUDIO is granted; a refusal leaves the voice
                 // idle with no message.
-                permissionRequester.c(Manifest.permission.RECORD_AUDIO).i((g_2<Boolean>) permission -> {
+                permissionRequester.request(Manifest.permission.RECORD_AUDIO).subscribe((Consumer<Boolean>) permission -> {
                     if (permission) {
                         Uri uri = Uri.parse(voiceUrl);
                         i_2.e().a(this, uri);

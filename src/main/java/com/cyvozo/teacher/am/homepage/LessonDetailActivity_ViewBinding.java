@@ -57,87 +57,87 @@ public class LessonDetailActivity_ViewBinding implements Unbinder {
         // Ids come from two R classes. Unqualified R is the imported com.cyvozo.R, and the rest
         // are written out as com.cyvozo.teacher.am.R. Changing the import or a qualifier makes
         // an id resolve in the other class.
-        target.toolbar = Utils.c(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
         // findRequiredView returns a plain View with no cast and throws when the id is absent, so
         // the layout must contain viewDivider. The description string names the field in that
         // error.
         target.viewDivider = Utils.findRequiredView(source, R.id.viewDivider, "field 'viewDivider'");
-        target.textViewTitle = Utils.c(source, R.id.textViewTitle, "field 'textViewTitle'", TextView.class);
-        target.imageViewRight = Utils.c(source, R.id.imageViewRight, "field 'imageViewRight'", ImageView.class);
-        target.scrollView = Utils.c(source, R.id.scrollView, "field 'scrollView'", MyNestedScrollView.class);
-        target.textViewCourseState = Utils.c(source, com.cyvozo.teacher.am.R.id.textViewCourseState, "field 'textViewCourseState'", TextView.class);
-        target.textViewCourseErrorReason = Utils.c(source, com.cyvozo.teacher.am.R.id.textViewCourseErrorReason, "field 'textViewCourseErrorReason'", TextView.class);
-        target.textViewCourseContent = Utils.c(source, com.cyvozo.teacher.am.R.id.textViewCourseContent, "field 'textViewCourseContent'", TextView.class);
-        target.textViewActualCourseTime = Utils.c(source, com.cyvozo.teacher.am.R.id.textViewActualCourseTime, "field 'textViewActualCourseTime'", TextView.class);
-        target.textViewCourseTime = Utils.c(source, com.cyvozo.teacher.am.R.id.textViewCourseTime, "field 'textViewCourseTime'", TextView.class);
-        target.rlPlanTime = Utils.c(source, com.cyvozo.teacher.am.R.id.rlPlanTime, "field 'rlPlanTime'", RelativeLayout.class);
-        target.textViewPlanTimeTag = Utils.c(source, com.cyvozo.teacher.am.R.id.textViewPlanTimeTag, "field 'textViewPlanTimeTag'", RadiusTextView.class);
-        target.textViewStudent = Utils.c(source, R.id.textViewStudent, "field 'textViewStudent'", TextView.class);
-        target.llCourseType = Utils.c(source, com.cyvozo.teacher.am.R.id.llCourseType, "field 'llCourseType'", LinearLayout.class);
-        target.llWareVideo = Utils.c(source, com.cyvozo.teacher.am.R.id.llWareVideo, "field 'llWareVideo'", LinearLayout.class);
-        target.textViewCourseType = Utils.c(source, R.id.textViewCourseType, "field 'textViewCourseType'", TextView.class);
-        target.textViewWare = Utils.c(source, com.cyvozo.teacher.am.R.id.textViewWare, "field 'textViewWare'", TextView.class);
-        target.textViewVideo = Utils.c(source, com.cyvozo.teacher.am.R.id.textViewVideo, "field 'textViewVideo'", TextView.class);
-        target.llPrepareLesson = Utils.c(source, com.cyvozo.teacher.am.R.id.llPrepareLesson, "field 'llPrepareLesson'", RadiusLinearLayout.class);
-        target.llTeachWare = Utils.c(source, com.cyvozo.teacher.am.R.id.llTeachWare, "field 'llTeachWare'", LinearLayout.class);
-        target.textViewWareTip = Utils.c(source, com.cyvozo.teacher.am.R.id.textViewWareTip, "field 'textViewWareTip'", TextView.class);
-        target.wareRecyclerView = Utils.c(source, com.cyvozo.teacher.am.R.id.wareRecyclerView, "field 'wareRecyclerView'", RecyclerView.class);
-        target.textViewHwTip = Utils.c(source, com.cyvozo.teacher.am.R.id.textViewHwTip, "field 'textViewHwTip'", TextView.class);
-        target.llAfterHomeWork = Utils.c(source, com.cyvozo.teacher.am.R.id.llAfterHomeWork, "field 'llAfterHomeWork'", LinearLayout.class);
-        target.rlHomeWork = Utils.c(source, com.cyvozo.teacher.am.R.id.rlHomeWork, "field 'rlHomeWork'", RadiusRelativeLayout.class);
-        target.flHomeWork = Utils.c(source, com.cyvozo.teacher.am.R.id.flHomeWork, "field 'flHomeWork'", FrameLayout.class);
-        target.seeHwMore = Utils.c(source, com.cyvozo.teacher.am.R.id.seeHwMore, "field 'seeHwMore'", ImageView.class);
-        target.textViewHomeWorkTag = Utils.c(source, com.cyvozo.teacher.am.R.id.textViewHomeWorkTag, "field 'textViewHomeWorkTag'", RadiusTextView.class);
-        target.textViewHomeWorkDesc = Utils.c(source, com.cyvozo.teacher.am.R.id.textViewHomeWorkDesc, "field 'textViewHomeWorkDesc'", TextView.class);
-        target.textViewHomeWorkAction = Utils.c(source, com.cyvozo.teacher.am.R.id.textViewHomeWorkAction, "field 'textViewHomeWorkAction'", RadiusTextView.class);
-        target.textViewPrepareButton = Utils.c(source, com.cyvozo.teacher.am.R.id.textViewPrepareButton, "field 'textViewPrepareButton'", RadiusTextView.class);
-        target.textViewNotAllowPrepare = Utils.c(source, com.cyvozo.teacher.am.R.id.textViewNotAllowPrepare, "field 'textViewNotAllowPrepare'", TextView.class);
+        target.textViewTitle = Utils.findRequiredViewAsType(source, R.id.textViewTitle, "field 'textViewTitle'", TextView.class);
+        target.imageViewRight = Utils.findRequiredViewAsType(source, R.id.imageViewRight, "field 'imageViewRight'", ImageView.class);
+        target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", MyNestedScrollView.class);
+        target.textViewCourseState = Utils.findRequiredViewAsType(source, com.cyvozo.teacher.am.R.id.textViewCourseState, "field 'textViewCourseState'", TextView.class);
+        target.textViewCourseErrorReason = Utils.findRequiredViewAsType(source, com.cyvozo.teacher.am.R.id.textViewCourseErrorReason, "field 'textViewCourseErrorReason'", TextView.class);
+        target.textViewCourseContent = Utils.findRequiredViewAsType(source, com.cyvozo.teacher.am.R.id.textViewCourseContent, "field 'textViewCourseContent'", TextView.class);
+        target.textViewActualCourseTime = Utils.findRequiredViewAsType(source, com.cyvozo.teacher.am.R.id.textViewActualCourseTime, "field 'textViewActualCourseTime'", TextView.class);
+        target.textViewCourseTime = Utils.findRequiredViewAsType(source, com.cyvozo.teacher.am.R.id.textViewCourseTime, "field 'textViewCourseTime'", TextView.class);
+        target.rlPlanTime = Utils.findRequiredViewAsType(source, com.cyvozo.teacher.am.R.id.rlPlanTime, "field 'rlPlanTime'", RelativeLayout.class);
+        target.textViewPlanTimeTag = Utils.findRequiredViewAsType(source, com.cyvozo.teacher.am.R.id.textViewPlanTimeTag, "field 'textViewPlanTimeTag'", RadiusTextView.class);
+        target.textViewStudent = Utils.findRequiredViewAsType(source, R.id.textViewStudent, "field 'textViewStudent'", TextView.class);
+        target.llCourseType = Utils.findRequiredViewAsType(source, com.cyvozo.teacher.am.R.id.llCourseType, "field 'llCourseType'", LinearLayout.class);
+        target.llWareVideo = Utils.findRequiredViewAsType(source, com.cyvozo.teacher.am.R.id.llWareVideo, "field 'llWareVideo'", LinearLayout.class);
+        target.textViewCourseType = Utils.findRequiredViewAsType(source, R.id.textViewCourseType, "field 'textViewCourseType'", TextView.class);
+        target.textViewWare = Utils.findRequiredViewAsType(source, com.cyvozo.teacher.am.R.id.textViewWare, "field 'textViewWare'", TextView.class);
+        target.textViewVideo = Utils.findRequiredViewAsType(source, com.cyvozo.teacher.am.R.id.textViewVideo, "field 'textViewVideo'", TextView.class);
+        target.llPrepareLesson = Utils.findRequiredViewAsType(source, com.cyvozo.teacher.am.R.id.llPrepareLesson, "field 'llPrepareLesson'", RadiusLinearLayout.class);
+        target.llTeachWare = Utils.findRequiredViewAsType(source, com.cyvozo.teacher.am.R.id.llTeachWare, "field 'llTeachWare'", LinearLayout.class);
+        target.textViewWareTip = Utils.findRequiredViewAsType(source, com.cyvozo.teacher.am.R.id.textViewWareTip, "field 'textViewWareTip'", TextView.class);
+        target.wareRecyclerView = Utils.findRequiredViewAsType(source, com.cyvozo.teacher.am.R.id.wareRecyclerView, "field 'wareRecyclerView'", RecyclerView.class);
+        target.textViewHwTip = Utils.findRequiredViewAsType(source, com.cyvozo.teacher.am.R.id.textViewHwTip, "field 'textViewHwTip'", TextView.class);
+        target.llAfterHomeWork = Utils.findRequiredViewAsType(source, com.cyvozo.teacher.am.R.id.llAfterHomeWork, "field 'llAfterHomeWork'", LinearLayout.class);
+        target.rlHomeWork = Utils.findRequiredViewAsType(source, com.cyvozo.teacher.am.R.id.rlHomeWork, "field 'rlHomeWork'", RadiusRelativeLayout.class);
+        target.flHomeWork = Utils.findRequiredViewAsType(source, com.cyvozo.teacher.am.R.id.flHomeWork, "field 'flHomeWork'", FrameLayout.class);
+        target.seeHwMore = Utils.findRequiredViewAsType(source, com.cyvozo.teacher.am.R.id.seeHwMore, "field 'seeHwMore'", ImageView.class);
+        target.textViewHomeWorkTag = Utils.findRequiredViewAsType(source, com.cyvozo.teacher.am.R.id.textViewHomeWorkTag, "field 'textViewHomeWorkTag'", RadiusTextView.class);
+        target.textViewHomeWorkDesc = Utils.findRequiredViewAsType(source, com.cyvozo.teacher.am.R.id.textViewHomeWorkDesc, "field 'textViewHomeWorkDesc'", TextView.class);
+        target.textViewHomeWorkAction = Utils.findRequiredViewAsType(source, com.cyvozo.teacher.am.R.id.textViewHomeWorkAction, "field 'textViewHomeWorkAction'", RadiusTextView.class);
+        target.textViewPrepareButton = Utils.findRequiredViewAsType(source, com.cyvozo.teacher.am.R.id.textViewPrepareButton, "field 'textViewPrepareButton'", RadiusTextView.class);
+        target.textViewNotAllowPrepare = Utils.findRequiredViewAsType(source, com.cyvozo.teacher.am.R.id.textViewNotAllowPrepare, "field 'textViewNotAllowPrepare'", TextView.class);
         // Field and id names differ here (tvPrepareLessonTest vs tv_prepare_lesson_test). Renaming
         // one does not rename the other.
-        target.tvPrepareLessonTest = Utils.c(source, com.cyvozo.teacher.am.R.id.tv_prepare_lesson_test, "field 'tvPrepareLessonTest'", RadiusTextView.class);
-        target.llLearnReview = Utils.c(source, com.cyvozo.teacher.am.R.id.llLearnReview, "field 'llLearnReview'", RadiusLinearLayout.class);
-        target.imageViewStuReviewAvatar = Utils.c(source, com.cyvozo.teacher.am.R.id.imageViewStuReviewAvatar, "field 'imageViewStuReviewAvatar'", CircleImageView.class);
-        target.textViewStudentNameReview = Utils.c(source, com.cyvozo.teacher.am.R.id.textViewStudentNameReview, "field 'textViewStudentNameReview'", TextView.class);
-        target.textViewGradeVersion = Utils.c(source, com.cyvozo.teacher.am.R.id.textViewGradeVersion, "field 'textViewGradeVersion'", TextView.class);
+        target.tvPrepareLessonTest = Utils.findRequiredViewAsType(source, com.cyvozo.teacher.am.R.id.tv_prepare_lesson_test, "field 'tvPrepareLessonTest'", RadiusTextView.class);
+        target.llLearnReview = Utils.findRequiredViewAsType(source, com.cyvozo.teacher.am.R.id.llLearnReview, "field 'llLearnReview'", RadiusLinearLayout.class);
+        target.imageViewStuReviewAvatar = Utils.findRequiredViewAsType(source, com.cyvozo.teacher.am.R.id.imageViewStuReviewAvatar, "field 'imageViewStuReviewAvatar'", CircleImageView.class);
+        target.textViewStudentNameReview = Utils.findRequiredViewAsType(source, com.cyvozo.teacher.am.R.id.textViewStudentNameReview, "field 'textViewStudentNameReview'", TextView.class);
+        target.textViewGradeVersion = Utils.findRequiredViewAsType(source, com.cyvozo.teacher.am.R.id.textViewGradeVersion, "field 'textViewGradeVersion'", TextView.class);
         // Untyped required lookup whose id rl_stu_info differs from the field name rlStuInfo.
         target.rlStuInfo = Utils.findRequiredView(source, com.cyvozo.teacher.am.R.id.rl_stu_info, "field 'rlStuInfo'");
-        target.lastLessonReview = Utils.c(source, com.cyvozo.teacher.am.R.id.lastLessonReview, "field 'lastLessonReview'", TextView.class);
+        target.lastLessonReview = Utils.findRequiredViewAsType(source, com.cyvozo.teacher.am.R.id.lastLessonReview, "field 'lastLessonReview'", TextView.class);
         target.dividerLineReview = Utils.findRequiredView(source, com.cyvozo.teacher.am.R.id.dividerLineReview, "field 'dividerLineReview'");
-        target.tvLessonKnowledge = Utils.c(source, com.cyvozo.teacher.am.R.id.tvLessonKnowledge, "field 'tvLessonKnowledge'", TextView.class);
-        target.tvLessonTime = Utils.c(source, R.id.tvLessonTime, "field 'tvLessonTime'", TextView.class);
-        target.tvLabel2_1 = Utils.c(source, com.cyvozo.teacher.am.R.id.tvLabel2_1, "field 'tvLabel2_1'", TextView.class);
-        target.tvLabel2_2 = Utils.c(source, com.cyvozo.teacher.am.R.id.tvLabel2_2, "field 'tvLabel2_2'", TextView.class);
-        target.rtvVoice = Utils.c(source, com.cyvozo.teacher.am.R.id.rtvVoice, "field 'rtvVoice'", RadiusTextView.class);
-        target.ivPlayVoice = Utils.c(source, com.cyvozo.teacher.am.R.id.ivPlayVoice, "field 'ivPlayVoice'", ImageView.class);
-        target.tvLessonComment = Utils.c(source, com.cyvozo.teacher.am.R.id.tvLessonComment, "field 'tvLessonComment'", TextView.class);
-        target.tvLabel3 = Utils.c(source, com.cyvozo.teacher.am.R.id.tvLabel3, "field 'tvLabel3'", TextView.class);
-        target.rlVideo = Utils.c(source, com.cyvozo.teacher.am.R.id.rlVideo, "field 'rlVideo'", RelativeLayout.class);
-        target.clLastLesson = Utils.c(source, com.cyvozo.teacher.am.R.id.clLastLesson, "field 'clLastLesson'", ConstraintLayout.class);
-        target.rivVideoCover = Utils.c(source, com.cyvozo.teacher.am.R.id.rivVideoCover, "field 'rivVideoCover'", RoundImageView.class);
-        target.tvShowAllComment = Utils.c(source, com.cyvozo.teacher.am.R.id.tvShowAllComment, "field 'tvShowAllComment'", TextView.class);
-        target.llStudentEvaluation = Utils.c(source, com.cyvozo.teacher.am.R.id.llStudentEvaluation, "field 'llStudentEvaluation'", RadiusLinearLayout.class);
-        target.textViewStudentNameEva = Utils.c(source, com.cyvozo.teacher.am.R.id.textViewStudentNameEva, "field 'textViewStudentNameEva'", TextView.class);
-        target.imageViewStuAvatarEva = Utils.c(source, com.cyvozo.teacher.am.R.id.imageViewStuAvatarEva, "field 'imageViewStuAvatarEva'", CircleImageView.class);
-        target.textViewEvaluationDesc = Utils.c(source, com.cyvozo.teacher.am.R.id.textViewEvaluationDesc, "field 'textViewEvaluationDesc'", TextView.class);
-        target.ratingBarStudent = Utils.c(source, com.cyvozo.teacher.am.R.id.ratingBarStudent, "field 'ratingBarStudent'", RatingBarView.class);
-        target.tagFlowLayoutEvaluation = Utils.c(source, com.cyvozo.teacher.am.R.id.tagFlowLayoutEvaluation, "field 'tagFlowLayoutEvaluation'", TagFlowLayout.class);
-        target.llStudentInfo = Utils.c(source, com.cyvozo.teacher.am.R.id.llStudentInfo, "field 'llStudentInfo'", RadiusLinearLayout.class);
-        target.stuInfoRecyclerView = Utils.c(source, com.cyvozo.teacher.am.R.id.stuInfoRecyclerView, "field 'stuInfoRecyclerView'", RecyclerView.class);
-        target.llStudentInfoTip = Utils.c(source, com.cyvozo.teacher.am.R.id.llStudentInfoTip, "field 'llStudentInfoTip'", LinearLayout.class);
-        target.textViewTip = Utils.c(source, R.id.textViewTip, "field 'textViewTip'", TextView.class);
-        target.llWrongTopicShow = Utils.c(source, com.cyvozo.teacher.am.R.id.llWrongTopicShow, "field 'llWrongTopicShow'", RadiusLinearLayout.class);
-        target.recyclerView = Utils.c(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-        target.textViewMoreWrongTopic = Utils.c(source, com.cyvozo.teacher.am.R.id.textViewMoreWrongTopic, "field 'textViewMoreWrongTopic'", TextView.class);
-        target.rlSummary = Utils.c(source, com.cyvozo.teacher.am.R.id.rlSummary, "field 'rlSummary'", RelativeLayout.class);
+        target.tvLessonKnowledge = Utils.findRequiredViewAsType(source, com.cyvozo.teacher.am.R.id.tvLessonKnowledge, "field 'tvLessonKnowledge'", TextView.class);
+        target.tvLessonTime = Utils.findRequiredViewAsType(source, R.id.tvLessonTime, "field 'tvLessonTime'", TextView.class);
+        target.tvLabel2_1 = Utils.findRequiredViewAsType(source, com.cyvozo.teacher.am.R.id.tvLabel2_1, "field 'tvLabel2_1'", TextView.class);
+        target.tvLabel2_2 = Utils.findRequiredViewAsType(source, com.cyvozo.teacher.am.R.id.tvLabel2_2, "field 'tvLabel2_2'", TextView.class);
+        target.rtvVoice = Utils.findRequiredViewAsType(source, com.cyvozo.teacher.am.R.id.rtvVoice, "field 'rtvVoice'", RadiusTextView.class);
+        target.ivPlayVoice = Utils.findRequiredViewAsType(source, com.cyvozo.teacher.am.R.id.ivPlayVoice, "field 'ivPlayVoice'", ImageView.class);
+        target.tvLessonComment = Utils.findRequiredViewAsType(source, com.cyvozo.teacher.am.R.id.tvLessonComment, "field 'tvLessonComment'", TextView.class);
+        target.tvLabel3 = Utils.findRequiredViewAsType(source, com.cyvozo.teacher.am.R.id.tvLabel3, "field 'tvLabel3'", TextView.class);
+        target.rlVideo = Utils.findRequiredViewAsType(source, com.cyvozo.teacher.am.R.id.rlVideo, "field 'rlVideo'", RelativeLayout.class);
+        target.clLastLesson = Utils.findRequiredViewAsType(source, com.cyvozo.teacher.am.R.id.clLastLesson, "field 'clLastLesson'", ConstraintLayout.class);
+        target.rivVideoCover = Utils.findRequiredViewAsType(source, com.cyvozo.teacher.am.R.id.rivVideoCover, "field 'rivVideoCover'", RoundImageView.class);
+        target.tvShowAllComment = Utils.findRequiredViewAsType(source, com.cyvozo.teacher.am.R.id.tvShowAllComment, "field 'tvShowAllComment'", TextView.class);
+        target.llStudentEvaluation = Utils.findRequiredViewAsType(source, com.cyvozo.teacher.am.R.id.llStudentEvaluation, "field 'llStudentEvaluation'", RadiusLinearLayout.class);
+        target.textViewStudentNameEva = Utils.findRequiredViewAsType(source, com.cyvozo.teacher.am.R.id.textViewStudentNameEva, "field 'textViewStudentNameEva'", TextView.class);
+        target.imageViewStuAvatarEva = Utils.findRequiredViewAsType(source, com.cyvozo.teacher.am.R.id.imageViewStuAvatarEva, "field 'imageViewStuAvatarEva'", CircleImageView.class);
+        target.textViewEvaluationDesc = Utils.findRequiredViewAsType(source, com.cyvozo.teacher.am.R.id.textViewEvaluationDesc, "field 'textViewEvaluationDesc'", TextView.class);
+        target.ratingBarStudent = Utils.findRequiredViewAsType(source, com.cyvozo.teacher.am.R.id.ratingBarStudent, "field 'ratingBarStudent'", RatingBarView.class);
+        target.tagFlowLayoutEvaluation = Utils.findRequiredViewAsType(source, com.cyvozo.teacher.am.R.id.tagFlowLayoutEvaluation, "field 'tagFlowLayoutEvaluation'", TagFlowLayout.class);
+        target.llStudentInfo = Utils.findRequiredViewAsType(source, com.cyvozo.teacher.am.R.id.llStudentInfo, "field 'llStudentInfo'", RadiusLinearLayout.class);
+        target.stuInfoRecyclerView = Utils.findRequiredViewAsType(source, com.cyvozo.teacher.am.R.id.stuInfoRecyclerView, "field 'stuInfoRecyclerView'", RecyclerView.class);
+        target.llStudentInfoTip = Utils.findRequiredViewAsType(source, com.cyvozo.teacher.am.R.id.llStudentInfoTip, "field 'llStudentInfoTip'", LinearLayout.class);
+        target.textViewTip = Utils.findRequiredViewAsType(source, R.id.textViewTip, "field 'textViewTip'", TextView.class);
+        target.llWrongTopicShow = Utils.findRequiredViewAsType(source, com.cyvozo.teacher.am.R.id.llWrongTopicShow, "field 'llWrongTopicShow'", RadiusLinearLayout.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        target.textViewMoreWrongTopic = Utils.findRequiredViewAsType(source, com.cyvozo.teacher.am.R.id.textViewMoreWrongTopic, "field 'textViewMoreWrongTopic'", TextView.class);
+        target.rlSummary = Utils.findRequiredViewAsType(source, com.cyvozo.teacher.am.R.id.rlSummary, "field 'rlSummary'", RelativeLayout.class);
         // Bound as a bare View, so any view type in the layout satisfies it.
         target.loadingActionView = Utils.findRequiredView(source, com.cyvozo.teacher.am.R.id.loadingActionView, "field 'loadingActionView'");
         // These last five ids are snake_case and unlike their field names. Each description string
         // carries the field name, not the id.
-        target.tvCallTeacher = Utils.c(source, com.cyvozo.teacher.am.R.id.tv_call_header_teacher, "field 'tvCallTeacher'", RadiusTextView.class);
-        target.tvCancelCourse = Utils.c(source, com.cyvozo.teacher.am.R.id.tv_cancel_this_course, "field 'tvCancelCourse'", RadiusTextView.class);
-        target.tvChangeTime = Utils.c(source, com.cyvozo.teacher.am.R.id.tv_change_class_time, "field 'tvChangeTime'", RadiusTextView.class);
-        target.tvEvaluateHeaderTeacher = Utils.c(source, com.cyvozo.teacher.am.R.id.tv_evaluate_header_teacher, "field 'tvEvaluateHeaderTeacher'", RadiusTextView.class);
-        target.tvEvaluateStudent = Utils.c(source, com.cyvozo.teacher.am.R.id.tv_evaluate_student, "field 'tvEvaluateStudent'", RadiusTextView.class);
+        target.tvCallTeacher = Utils.findRequiredViewAsType(source, com.cyvozo.teacher.am.R.id.tv_call_header_teacher, "field 'tvCallTeacher'", RadiusTextView.class);
+        target.tvCancelCourse = Utils.findRequiredViewAsType(source, com.cyvozo.teacher.am.R.id.tv_cancel_this_course, "field 'tvCancelCourse'", RadiusTextView.class);
+        target.tvChangeTime = Utils.findRequiredViewAsType(source, com.cyvozo.teacher.am.R.id.tv_change_class_time, "field 'tvChangeTime'", RadiusTextView.class);
+        target.tvEvaluateHeaderTeacher = Utils.findRequiredViewAsType(source, com.cyvozo.teacher.am.R.id.tv_evaluate_header_teacher, "field 'tvEvaluateHeaderTeacher'", RadiusTextView.class);
+        target.tvEvaluateStudent = Utils.findRequiredViewAsType(source, com.cyvozo.teacher.am.R.id.tv_evaluate_student, "field 'tvEvaluateStudent'", RadiusTextView.class);
     }
 
     /**

@@ -338,7 +338,7 @@ public class ModifyAddressActivity extends BaseMvpActivity<HomeNavigationView, A
     @Override
     public void onHelpClick() {
         showToast3("新增地址成功");
-        EventBus.e().c(new AddressModifyEvent());
+        EventBus.getDefault().post(new AddressModifyEvent());
         back2Pre();
     }
 
@@ -364,7 +364,7 @@ public class ModifyAddressActivity extends BaseMvpActivity<HomeNavigationView, A
     @Override
     public void onMessageClick() {
         showToast3("删除地址成功");
-        EventBus.e().c(new AddressDeleteEvent());
+        EventBus.getDefault().post(new AddressDeleteEvent());
         back2Pre();
     }
 
@@ -374,7 +374,7 @@ public class ModifyAddressActivity extends BaseMvpActivity<HomeNavigationView, A
     @Override
     public void onSettingsClick() {
         showToast3("编辑地址成功");
-        EventBus.e().c(new AddressModifyEvent());
+        EventBus.getDefault().post(new AddressModifyEvent());
         EventStatisticUtils.onEvent(this, "my_setup_saveaddress");
         back2Pre();
     }

@@ -10,7 +10,7 @@ import androidx.annotation.UiThread;
 import androidx.appcompat.widget.Toolbar;
 
 import butterknife.Unbinder;
-import butterknife.c.g_2;
+import butterknife.internal.Utils;
 
 import com.kyleduo.switchbutton.SwitchButton;
 import com.cyvozo.teacher.am.R;
@@ -31,17 +31,17 @@ public class ModifyAddressActivity_ViewBinding implements Unbinder {
 
     // Every bound field is set here, keyed by the same id as its @BindView. The quoted text names
     // the field.
-    target.textViewTitle = g_2.c(source, R.id.textViewTitle, "field 'textViewTitle'", TextView.class);
-    target.textViewRight = g_2.c(source, R.id.textViewRight, "field 'textViewRight'", TextView.class);
-    target.toolbar = g_2.c(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.editTextReceiverName = g_2.c(source, R.id.editTextReceiverName, "field 'editTextReceiverName'", EditText.class);
-    target.editTextReceiverPhone = g_2.c(source, R.id.editTextReceiverPhone, "field 'editTextReceiverPhone'", EditText.class);
-    target.textViewReceiverAddressOuter = g_2.c(source, R.id.textViewReceiverAddressOuter, "field 'textViewReceiverAddressOuter'", TextView.class);
-    target.rlAddressSelect = g_2.c(source, R.id.rlAddressSelect, "field 'rlAddressSelect'", RelativeLayout.class);
-    target.editTextReceiverAddress = g_2.c(source, R.id.editTextReceiverAddress, "field 'editTextReceiverAddress'", RichEditText.class);
-    target.switchBtn = g_2.c(source, R.id.switchBtn, "field 'switchBtn'", SwitchButton.class);
-    target.textViewDelete = g_2.c(source, R.id.textViewDelete, "field 'textViewDelete'", TextView.class);
-    target.loadingActionView = g_2.c(source, R.id.loadingActionView, "field 'loadingActionView'", RelativeLayout.class);
+    target.textViewTitle = Utils.findRequiredViewAsType(source, R.id.textViewTitle, "field 'textViewTitle'", TextView.class);
+    target.textViewRight = Utils.findRequiredViewAsType(source, R.id.textViewRight, "field 'textViewRight'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.editTextReceiverName = Utils.findRequiredViewAsType(source, R.id.editTextReceiverName, "field 'editTextReceiverName'", EditText.class);
+    target.editTextReceiverPhone = Utils.findRequiredViewAsType(source, R.id.editTextReceiverPhone, "field 'editTextReceiverPhone'", EditText.class);
+    target.textViewReceiverAddressOuter = Utils.findRequiredViewAsType(source, R.id.textViewReceiverAddressOuter, "field 'textViewReceiverAddressOuter'", TextView.class);
+    target.rlAddressSelect = Utils.findRequiredViewAsType(source, R.id.rlAddressSelect, "field 'rlAddressSelect'", RelativeLayout.class);
+    target.editTextReceiverAddress = Utils.findRequiredViewAsType(source, R.id.editTextReceiverAddress, "field 'editTextReceiverAddress'", RichEditText.class);
+    target.switchBtn = Utils.findRequiredViewAsType(source, R.id.switchBtn, "field 'switchBtn'", SwitchButton.class);
+    target.textViewDelete = Utils.findRequiredViewAsType(source, R.id.textViewDelete, "field 'textViewDelete'", TextView.class);
+    target.loadingActionView = Utils.findRequiredViewAsType(source, R.id.loadingActionView, "field 'loadingActionView'", RelativeLayout.class);
   }
 
   @Override

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 import androidx.appcompat.widget.Toolbar;
 
-import butterknife.c.Utils;
+import butterknife.internal.Utils;
 
 import com.cyvozo.teacher.am.R;
 import com.cyvozo.teacher.am.webview.BaseWebViewActivity_ViewBinding;
@@ -24,9 +24,9 @@ public class NewFreeTimeActivity_ViewBinding extends BaseWebViewActivity_ViewBin
     public NewFreeTimeActivity_ViewBinding(NewFreeTimeActivity paramNewFreeTimeActivity, View paramView) {
         super(paramNewFreeTimeActivity, paramView);
         this.target2 = paramNewFreeTimeActivity;
-        paramNewFreeTimeActivity.llHead = Utils.c(paramView, R.id.head, "field 'llHead'", LinearLayout.class);
-        paramNewFreeTimeActivity.textViewTitle = Utils.c(paramView, R.id.item_tv_title, "field 'textViewTitle'", TextView.class);
-        paramNewFreeTimeActivity.toolbar = Utils.c(paramView, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        paramNewFreeTimeActivity.llHead = Utils.findRequiredViewAsType(paramView, R.id.head, "field 'llHead'", LinearLayout.class);
+        paramNewFreeTimeActivity.textViewTitle = Utils.findRequiredViewAsType(paramView, R.id.item_tv_title, "field 'textViewTitle'", TextView.class);
+        paramNewFreeTimeActivity.toolbar = Utils.findRequiredViewAsType(paramView, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     }
 
     @Override

@@ -38,13 +38,13 @@ import com.cyvozo.teacher.am.webview.BaseWebViewFragment;
 import com.cyvozo.teacher.am.webview.CommonWebViewActivity;
 import com.cyvozo.teacher.am.webview.CompleteSignUpInfoWebViewActivity;
 
-import e.i.b.RxPermissions;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
-import f.a.x0.Consumer;
+import io.reactivex.functions.Consumer;
 
 import java.text.MessageFormat;
 
-import k.c.a.e_2;
+import org.jetbrains.annotations.Nullable;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -100,7 +100,7 @@ public class NoEntryWebViewFragment extends BaseWebViewFragment<EntryInfoView, E
     @Override
     public void initListener() {
         super.initListener();
-        EventBus.e().e(this);
+        EventBus.getDefault().register(this);
         rlEntryInfoPercent.setOnClickListener(this);
     }
 
@@ -113,11 +113,11 @@ public class NoEntryWebViewFragment extends BaseWebViewFragment<EntryInfoView, E
     @Override
     public void initBar() {
         ImmersionBar immersionBar = getImmersionBar();
-        if (immersionBar != null) immersionBar.p(false).m(0).h(false).l();
+        if (immersionBar != null) immersionBar.statusBarDarkFont(false).statusBarColorInt(0).fitsSystemWindows(false).init();
     }
 
 
-    @e_2
+    @Nullable
     @Override
     public String pageName() {
         return "首页";
@@ -230,7 +230,7 @@ public class NoEntryWebViewFragment extends BaseWebViewFragment<EntryInfoView, E
 
     @Override
     public void onDestroy() {
-        EventBus.e().g(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
 
     }
@@ -266,8 +266,8 @@ public class NoEntryWebViewFragment extends BaseWebViewFragment<EntryInfoView, E
 
             if (hostActivity == null || TextUtils.isEmpty(number)) return;
 
-            new RxPermissions(hostActivity).c("android.permission.CALL_PHONE")
-                    .i((Consumer<Boolean>) granted -> {
+            new RxPermissions(hostActivity).request("android.permission.CALL_PHONE")
+                    .subscribe((Consumer<Boolean>) granted -> {
                         if (hostActivity == null || !granted) return;
                         hostActivity.runOnUiThread(() -> {
                             Intent intent = new Intent();
@@ -330,7 +330,7 @@ public class NoEntryWebViewFragment extends BaseWebViewFragment<EntryInfoView, E
             if (hostActivity == null || TextUtils.isEmpty(url)) return;
             User currentUser = UserSession.getCurrentUser();
             if (currentUser == null) return;
-            EventBus.e().c(new RecruitTeacherEvent(true));
+            EventBus.getDefault().post(new RecruitTeacherEvent(true));
             hostActivity.runOnUiThread(() -> NetApiWrapper.getTeacherInfo().a(new UserInfoRefreshObserver(this,false)));
             hostActivity.runOnUiThread(() -> {
                 WebPageUrlService.syncCookie(context, url);
@@ -347,7 +347,7 @@ public class NoEntryWebViewFragment extends BaseWebViewFragment<EntryInfoView, E
             if (hostActivity == null) return;
             User currentUser = UserSession.getCurrentUser();
             if (currentUser == null) return;
-            EventBus.e().c(new RecruitTeacherEvent(true));
+            EventBus.getDefault().post(new RecruitTeacherEvent(true));
             hostActivity.runOnUiThread(() -> NetApiWrapper.getTeacherInfo().a(new UserInfoSyncObserver(this,false)));
 
         }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.annotation.UiThread;
 
-import butterknife.c.Utils;
+import butterknife.internal.Utils;
 
 import com.cyvozo.teacher.am.R;
 import com.cyvozo.teacher.am.webview.BaseWebViewFragment_ViewBinding;
@@ -18,10 +18,10 @@ public class NoEntryWebViewFragment_ViewBinding extends BaseWebViewFragment_View
     public NoEntryWebViewFragment_ViewBinding(NoEntryWebViewFragment paramNoEntryWebViewFragment, View paramView) {
         super(paramNoEntryWebViewFragment, paramView);
         this.target3 = paramNoEntryWebViewFragment;
-        paramNoEntryWebViewFragment.message = Utils.c(paramView, R.id.message, "field 'message'", TextView.class);
+        paramNoEntryWebViewFragment.message = Utils.findRequiredViewAsType(paramView, R.id.message, "field 'message'", TextView.class);
         paramNoEntryWebViewFragment.loadingView = Utils.findRequiredView(paramView, com.cyvozo.lib.thirdparty.R.id.loadingView, "field 'loadingView'");
-        paramNoEntryWebViewFragment.rlEntryInfoPercent = Utils.c(paramView, R.id.rlEntryInfoPercent, "field 'rlEntryInfoPercent'", RelativeLayout.class);
-        paramNoEntryWebViewFragment.textViewPercent = Utils.c(paramView, R.id.textViewPercent, "field 'textViewPercent'", TextView.class);
+        paramNoEntryWebViewFragment.rlEntryInfoPercent = Utils.findRequiredViewAsType(paramView, R.id.rlEntryInfoPercent, "field 'rlEntryInfoPercent'", RelativeLayout.class);
+        paramNoEntryWebViewFragment.textViewPercent = Utils.findRequiredViewAsType(paramView, R.id.textViewPercent, "field 'textViewPercent'", TextView.class);
     }
 
 

@@ -70,7 +70,7 @@ class OneByOneBUHomePageFragment : SimpleLceFragment(), IScrollable, IHome {
     }
 
     override fun initImmersionBar() {
-        getImmersionBar()?.p(true)?.m(Color.WHITE)?.h(true)?.l()
+        getImmersionBar()?.statusBarDarkFont(true)?.statusBarColorInt(Color.WHITE)?.fitsSystemWindows(true)?.init()
     }
 
     override fun isTop(): Boolean {

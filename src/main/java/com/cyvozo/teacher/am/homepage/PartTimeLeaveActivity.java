@@ -1,11 +1,11 @@
 package com.cyvozo.teacher.am.homepage;
 
 import android.app.Dialog;
-import android.support.annotation.NonNull;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.SimpleItemAnimator;
-import android.support.v7.widget.Toolbar;
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.SimpleItemAnimator;
+import androidx.appcompat.widget.Toolbar;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -173,14 +173,14 @@ public class PartTimeLeaveActivity extends BaseMvpLceActivity<RefreshLayout, Par
                 }
                 // The day is stored before the month check. That way setData, which runs after a
                 // month reload, shows the newly clicked day.
-                selectedDay = calendar.c();
-                textViewTitle.setText(getResources().getString(R.string.part_time_leave_title, calendar.a(), calendar.b()));
-                boolean isCurrentDay = isToday(calendar.a(), calendar.b(), calendar.c());
+                selectedDay = calendar.getDay();
+                textViewTitle.setText(getResources().getString(R.string.part_time_leave_title, calendar.getYear(), calendar.getMonth()));
+                boolean isCurrentDay = isToday(calendar.getYear(), calendar.getMonth(), calendar.getDay());
                 tvToday.setVisibility(isCurrentDay ? View.GONE : View.VISIBLE);
-                if (!isSelectedMonth(calendar.a(), calendar.b())) {
+                if (!isSelectedMonth(calendar.getYear(), calendar.getMonth())) {
                     //切换到其他月份时重新加载数据
-                    selectedYear = calendar.a();
-                    selectedMonth = calendar.b();
+                    selectedYear = calendar.getYear();
+                    selectedMonth = calendar.getMonth();
                     loadData(false);
                 } else {
                     showSelectedDayLeaves();
@@ -496,9 +496,9 @@ public class PartTimeLeaveActivity extends BaseMvpLceActivity<RefreshLayout, Par
 
     private Calendar getSchemeCalendar(int year, int month, int day, int color) {
         Calendar schemeCalendar = new Calendar();
-        schemeCalendar.a(year);
-        schemeCalendar.b(month);
-        schemeCalendar.c(day);
+        schemeCalendar.setYear(year);
+        schemeCalendar.setMonth(month);
+        schemeCalendar.setDay(day);
         schemeCalendar.d(color);
         return schemeCalendar;
     }
@@ -562,7 +562,7 @@ public class PartTimeLeaveActivity extends BaseMvpLceActivity<RefreshLayout, Par
      */
     private void onLeaveSuccess() {
         showToast("请假成功");
-        EventBus.a().d(new LessonMessageEvent(2));
+        EventBus.getDefault().postSticky(new LessonMessageEvent(2));
         goBack();
     }
 

@@ -1,9 +1,9 @@
 package com.cyvozo.teacher.am.homepage;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 import android.widget.Button;
 import android.widget.RelativeLayout;
@@ -32,14 +32,14 @@ public class PartTimeLeaveActivity_ViewBinding implements Unbinder {
   @UiThread
   public PartTimeLeaveActivity_ViewBinding(PartTimeLeaveActivity leaveActivity, View view) {
     this.target=leaveActivity;
-    leaveActivity.toolbar = Utils.b(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    leaveActivity.textViewRight = Utils.b(view, R.id.textViewRight, "field 'textViewRight'", TextView.class);
-    leaveActivity.recyclerView = Utils.b(view, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    leaveActivity.calendarView = Utils.b(view, R.id.calendarView, "field 'calendarView'", CalendarView.class);
-    leaveActivity.textViewTitle = Utils.b(view, R.id.textViewTitle, "field 'textViewTitle'", TextView.class);
-    leaveActivity.tvToday = Utils.b(view, R.id.textViewToday, "field 'tvToday'", TextView.class);
-    leaveActivity.buttonCommit = Utils.b(view, R.id.buttonCommit, "field 'buttonCommit'", Button.class);
-    leaveActivity.loading = Utils.b(view, R.id.loading, "field 'loading'", RelativeLayout.class);
+    leaveActivity.toolbar = Utils.findOptionalViewAsType(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    leaveActivity.textViewRight = Utils.findOptionalViewAsType(view, R.id.textViewRight, "field 'textViewRight'", TextView.class);
+    leaveActivity.recyclerView = Utils.findOptionalViewAsType(view, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    leaveActivity.calendarView = Utils.findOptionalViewAsType(view, R.id.calendarView, "field 'calendarView'", CalendarView.class);
+    leaveActivity.textViewTitle = Utils.findOptionalViewAsType(view, R.id.textViewTitle, "field 'textViewTitle'", TextView.class);
+    leaveActivity.tvToday = Utils.findOptionalViewAsType(view, R.id.textViewToday, "field 'tvToday'", TextView.class);
+    leaveActivity.buttonCommit = Utils.findOptionalViewAsType(view, R.id.buttonCommit, "field 'buttonCommit'", Button.class);
+    leaveActivity.loading = Utils.findOptionalViewAsType(view, R.id.loading, "field 'loading'", RelativeLayout.class);
   }
 
   @Override

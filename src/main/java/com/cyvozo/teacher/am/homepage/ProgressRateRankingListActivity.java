@@ -81,8 +81,8 @@ public class ProgressRateRankingListActivity extends BaseMvpActivity<ReportBaseV
 
     @Override
     public void initBar() {
-        immersionBar.p(false)
-                .m(0).h(false).l();
+        immersionBar.statusBarDarkFont(false)
+                .statusBarColorInt(0).fitsSystemWindows(false).init();
     }
 
     public void hideRankRuleIcon() {

@@ -163,7 +163,7 @@ public class SelectClassDateFragment extends Fragment {
         wheelView.setOnItemSelectedListener(new OnItemSelectedListener() { // 在这里监听OnItemSelectedListener
             @Override
             public void onItemSelected(int index) {
-                EventBus.getDefault().c(new SelectClassDateEvent(getItem2(index)));
+                EventBus.getDefault().post(new SelectClassDateEvent(getItem2(index)));
             }
         });
 

@@ -1,7 +1,7 @@
 package com.cyvozo.teacher.am.homepage
 
 import android.graphics.Typeface
-import android.support.v7.widget.LinearLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
 import android.view.Gravity
 import android.view.ViewGroup
 import android.widget.TextView

@@ -81,9 +81,9 @@ public class TakeStudentRankingListActivity extends BaseMvpActivity<ReportView, 
 
     @Override
     public void initBar() {
-        statusBar.p(false)
-                .m(0)
-                .h(false).l();
+        statusBar.statusBarDarkFont(false)
+                .statusBarColorInt(0)
+                .fitsSystemWindows(false).init();
     }
 
     public int initSwipeFinishLayout() {

@@ -63,7 +63,7 @@ public class TeachRecordActivity extends BaseMvpActivity<CalendarView2, StudentD
 
     @Override
     public void initBar() {
-        statusBar.p(false).m(0).h(false).l();
+        statusBar.statusBarDarkFont(false).statusBarColorInt(0).fitsSystemWindows(false).init();
     }
 
     public void setTodayRecord(TeachRecordModel todayRecord) {

@@ -6,7 +6,7 @@ import com.cyvozo.teacher.am.homepage.presenter.EntryPresenter;
 import com.cyvozo.teacher.am.user.model.User;
 import com.cyvozo.teacher.common.util.UserSession;
 
-import f.a.u0.c_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * 将请求到的用户信息同步到本地保存的用户
@@ -48,7 +48,7 @@ class UserInfoRefreshObserver extends ZmTeacherObserver<User> {
     }
 
     @Override
-    public void onSubscribe(c_2 d) {
+    public void onSubscribe(Disposable d) {
         ((EntryPresenter) owner.fragment.presenter).addDisposable(d);
     }
 

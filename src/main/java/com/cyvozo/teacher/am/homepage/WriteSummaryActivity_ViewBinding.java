@@ -14,7 +14,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.c.g_2;
+import butterknife.internal.Utils;
 
 import com.aries.ui.view.radius.RadiusRelativeLayout;
 import com.opensource.svgaplayer.SVGAImageView;
@@ -37,30 +37,30 @@ public class WriteSummaryActivity_ViewBinding implements Unbinder {
     public WriteSummaryActivity_ViewBinding(WriteSummaryActivity target, View source) {
         this.target = target;
 
-        target.textViewTitle = g_2.c(source, R.id.textViewTitle, "field 'textViewTitle'", TextView.class);
-        target.toolbar = g_2.c(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.editTextContent = g_2.c(source, R.id.editTextContent, "field 'editTextContent'", EditText.class);
-        target.buttonCommit = g_2.c(source, R.id.buttonCommit, "field 'buttonCommit'", Button.class);
-        target.loadingActionView = g_2.c(source, R.id.loadingActionView, "field 'loadingActionView'", RelativeLayout.class);
-        target.tvHoldDown = g_2.c(source, R.id.tvHoldDown, "field 'tvHoldDown'", TextView.class);
-        target.rrlHoldDown = g_2.c(source, R.id.rrlHoldDown, "field 'rrlHoldDown'", RadiusRelativeLayout.class);
-        target.columnarView = g_2.c(source, R.id.columnarView, "field 'columnarView'", ColumnarView.class);
-        target.tvDuration = g_2.c(source, R.id.tvDuration, "field 'tvDuration'", TextView.class);
-        target.tvRetake = g_2.c(source, R.id.tvRetake, "field 'tvRetake'", TextView.class);
-        target.llPlayRecord = g_2.c(source, R.id.llPlayRecord, "field 'llPlayRecord'", LinearLayout.class);
+        target.textViewTitle = Utils.findRequiredViewAsType(source, R.id.textViewTitle, "field 'textViewTitle'", TextView.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.editTextContent = Utils.findRequiredViewAsType(source, R.id.editTextContent, "field 'editTextContent'", EditText.class);
+        target.buttonCommit = Utils.findRequiredViewAsType(source, R.id.buttonCommit, "field 'buttonCommit'", Button.class);
+        target.loadingActionView = Utils.findRequiredViewAsType(source, R.id.loadingActionView, "field 'loadingActionView'", RelativeLayout.class);
+        target.tvHoldDown = Utils.findRequiredViewAsType(source, R.id.tvHoldDown, "field 'tvHoldDown'", TextView.class);
+        target.rrlHoldDown = Utils.findRequiredViewAsType(source, R.id.rrlHoldDown, "field 'rrlHoldDown'", RadiusRelativeLayout.class);
+        target.columnarView = Utils.findRequiredViewAsType(source, R.id.columnarView, "field 'columnarView'", ColumnarView.class);
+        target.tvDuration = Utils.findRequiredViewAsType(source, R.id.tvDuration, "field 'tvDuration'", TextView.class);
+        target.tvRetake = Utils.findRequiredViewAsType(source, R.id.tvRetake, "field 'tvRetake'", TextView.class);
+        target.llPlayRecord = Utils.findRequiredViewAsType(source, R.id.llPlayRecord, "field 'llPlayRecord'", LinearLayout.class);
         // The ivPlay id lands in the recordIvPlay field. The two names differ, so renaming either
         // side breaks the binding.
-        target.recordIvPlay = g_2.c(source, R.id.ivPlay, "field 'recordIvPlay'", ImageView.class);
-        target.tvColorful = g_2.c(source, R.id.tvColorful, "field 'tvColorful'", TextView.class);
+        target.recordIvPlay = Utils.findRequiredViewAsType(source, R.id.ivPlay, "field 'recordIvPlay'", ImageView.class);
+        target.tvColorful = Utils.findRequiredViewAsType(source, R.id.tvColorful, "field 'tvColorful'", TextView.class);
         // The list_view id is also used by the other screens in this package. Each binding
         // resolves it only within its own root view.
-        target.recyclerView = g_2.c(source, R.id.list_view, "field 'recyclerView'", RecyclerView.class);
-        target.imageViewClick1 = g_2.c(source, R.id.imageViewClick1, "field 'imageViewClick1'", SVGAImageView.class);
-        target.imageViewClick2 = g_2.c(source, R.id.imageViewClick2, "field 'imageViewClick2'", SVGAImageView.class);
-        target.imageViewClick3 = g_2.c(source, R.id.imageViewClick3, "field 'imageViewClick3'", SVGAImageView.class);
-        target.imageViewClick4 = g_2.c(source, R.id.imageViewClick4, "field 'imageViewClick4'", SVGAImageView.class);
-        target.imageViewClick5 = g_2.c(source, R.id.imageViewClick5, "field 'imageViewClick5'", SVGAImageView.class);
-        target.textViewRemark = g_2.c(source, R.id.textViewRemark, "field 'textViewRemark'", TextView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.list_view, "field 'recyclerView'", RecyclerView.class);
+        target.imageViewClick1 = Utils.findRequiredViewAsType(source, R.id.imageViewClick1, "field 'imageViewClick1'", SVGAImageView.class);
+        target.imageViewClick2 = Utils.findRequiredViewAsType(source, R.id.imageViewClick2, "field 'imageViewClick2'", SVGAImageView.class);
+        target.imageViewClick3 = Utils.findRequiredViewAsType(source, R.id.imageViewClick3, "field 'imageViewClick3'", SVGAImageView.class);
+        target.imageViewClick4 = Utils.findRequiredViewAsType(source, R.id.imageViewClick4, "field 'imageViewClick4'", SVGAImageView.class);
+        target.imageViewClick5 = Utils.findRequiredViewAsType(source, R.id.imageViewClick5, "field 'imageViewClick5'", SVGAImageView.class);
+        target.textViewRemark = Utils.findRequiredViewAsType(source, R.id.textViewRemark, "field 'textViewRemark'", TextView.class);
     }
 
     @Override

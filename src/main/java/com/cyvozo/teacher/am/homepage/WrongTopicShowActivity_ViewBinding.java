@@ -9,7 +9,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.c.g_2;
+import butterknife.internal.Utils;
 
 import com.cyvozo.teacher.am.R;
 
@@ -29,10 +29,10 @@ public class WrongTopicShowActivity_ViewBinding implements Unbinder {
     public WrongTopicShowActivity_ViewBinding(WrongTopicShowActivity target, View source) {
         this.target = target;
 
-        target.toolbar = g_2.c(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.viewDivider = g_2.a(source, R.id.viewDivider, "field 'viewDivider'");
-        target.textViewTitle = g_2.c(source, R.id.textViewTitle, "field 'textViewTitle'", TextView.class);
-        target.recyclerView = g_2.c(source, R.id.list_view, "field 'recyclerView'", RecyclerView.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.viewDivider = Utils.findRequiredView(source, R.id.viewDivider, "field 'viewDivider'");
+        target.textViewTitle = Utils.findRequiredViewAsType(source, R.id.textViewTitle, "field 'textViewTitle'", TextView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.list_view, "field 'recyclerView'", RecyclerView.class);
     }
 
     @Override

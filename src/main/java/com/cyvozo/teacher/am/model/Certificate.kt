@@ -5,8 +5,8 @@ import java.io.Serializable
 class Certificate(
     var certificateName: String? = null,
     var certificatePic: String? = null,
-    var isExpand: Boolean = false
+    var toDate: Boolean = false
 ) : Serializable {
+    var isExpand: Boolean = false
     var isShowTip: Boolean = false
-    var toDate: String? = null
 }

@@ -5,7 +5,7 @@ import java.io.Serializable
 
 class Phase @JvmOverloads constructor(
     var checked: Int? = null,
-    var id: Int? = null,
+    var id: String = "",
     var currentPhaseId: Any? = null
 ) : Serializable, HolderData {
     var value: String? = null

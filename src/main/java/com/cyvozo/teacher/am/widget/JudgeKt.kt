@@ -34,5 +34,5 @@ fun judge(knowledgePointId: Int, type: String?, callback: ZmLessonActionBarCallB
             }, ErrorLogger.instance)
 
     // Ties the request's disposal to the lifecycle when uiInterface is a LifecycleOwner.
-    removeOnDestroy(disposable, uiInterface as? LifecycleOwner)
+    disposable.removeOnDestroy(uiInterface as? LifecycleOwner)
 }

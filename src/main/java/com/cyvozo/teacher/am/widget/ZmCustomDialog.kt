@@ -98,9 +98,9 @@ class ZmCustomDialog : DialogFragment() {
             // BtnBean's default of 0 is not a resource id, so a visible button needs its text,
             // background and stroke colors set.
             rtvNegative.setTextColor(resources.getColor(delegate?.getNegativeBtnBean()?.btnTextColor.intOrDefault()))
-            rtvNegative.delegate.a(resources.getColor(delegate?.getNegativeBtnBean()?.btnBackgroundColor.intOrDefault()))
+            rtvNegative.delegate.setBackgroundColor(resources.getColor(delegate?.getNegativeBtnBean()?.btnBackgroundColor.intOrDefault()))
             rtvNegative.delegate.j(delegate?.getNegativeBtnBean()?.btnStrokeWidth.intOrDefault())
-            rtvNegative.delegate.g(resources.getColor(delegate?.getNegativeBtnBean()?.btnStrokeColor.intOrDefault()))
+            rtvNegative.delegate.setStrokeColor(resources.getColor(delegate?.getNegativeBtnBean()?.btnStrokeColor.intOrDefault()))
             rtvNegative.delegate.f(delegate?.getNegativeBtnBean()?.btnRadius.intOrDefault())
         }
 
@@ -111,9 +111,9 @@ class ZmCustomDialog : DialogFragment() {
             rtvPositive.text = delegate?.getPositiveBtnBean()?.btnText
             rtvPositive.textSize = delegate?.getPositiveBtnBean()?.btnTextSize.valueOrDefault(16f)
             rtvPositive.setTextColor(resources.getColor(delegate?.getPositiveBtnBean()?.btnTextColor.intOrDefault()))
-            rtvPositive.delegate.a(resources.getColor(delegate?.getPositiveBtnBean()?.btnBackgroundColor.intOrDefault()))
+            rtvPositive.delegate.setBackgroundColor(resources.getColor(delegate?.getPositiveBtnBean()?.btnBackgroundColor.intOrDefault()))
             rtvPositive.delegate.j(delegate?.getPositiveBtnBean()?.btnStrokeWidth.intOrDefault())
-            rtvPositive.delegate.g(delegate?.getPositiveBtnBean()?.btnStrokeColor.intOrDefault())
+            rtvPositive.delegate.setStrokeColor(delegate?.getPositiveBtnBean()?.btnStrokeColor.intOrDefault())
             rtvPositive.delegate.f(delegate?.getPositiveBtnBean()?.btnRadius.intOrDefault())
         }
 

@@ -24,12 +24,8 @@ class ZmLessonActionBar @JvmOverloads constructor(context: Context, attrs: Attri
     }
 }
 
-/** Events the prepare-lesson action reports: opened to prepare (2) or to review (3). */
-interface ZmLessonActionBarCallBack {
-    fun onEvent2()
-
-    fun onEvent3()
-}
+/** The events the prepare-lesson action reports (onEvent2: to prepare, onEvent3: to review). */
+typealias ZmLessonActionBarCallBack = EventReporter
 
 /** A resource attached to a lesson's homework. */
 class HomeworkResource : java.io.Serializable

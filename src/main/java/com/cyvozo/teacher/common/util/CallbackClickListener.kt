@@ -14,13 +14,13 @@ internal class CallbackClickListener(private val callback: ZmCustomDialog.ZmCust
             // The callback runs before dismiss, so the dialog is still showing while the callback
             // handles the click.
             R.id.tv_zm_custom_positive -> {
-                callback.onPositiveClick()
+                callback.onPrimaryClick()
                 CustomDialogManager.zmCustomDialog.dismiss()
             }
             // A tap on the shadow view is reported as a negative click, then the dialog is
             // dismissed.
             R.id.cv_zm_custom_shadow -> {
-                callback.onNegativeClick()
+                callback.onSecondaryClick()
                 CustomDialogManager.zmCustomDialog.dismiss()
             }
         }

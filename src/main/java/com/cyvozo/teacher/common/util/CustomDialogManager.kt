@@ -37,7 +37,7 @@ object CustomDialogManager {
             .setTitle(ZmCustomDialog.Delegate.TitleBean(false))
             .setContent(
                 ZmCustomDialog.Delegate.ContentBean(
-                    "$teacherName老师，夜深了，劳累了一天，辛苦了！",
+                    "${teacherName}老师，夜深了，劳累了一天，辛苦了！",
                     15F,
                     R.color.title_text_color
                 )
@@ -143,7 +143,7 @@ object CustomDialogManager {
             .setTitle(ZmCustomDialog.Delegate.TitleBean(false))
             .setContent(
                 ZmCustomDialog.Delegate.ContentBean(
-                    "$teacherName老师，夜深了，劳累了一天，辛苦了！深夜工作，可开启护眼模式哦",
+                    "${teacherName}老师，夜深了，劳累了一天，辛苦了！深夜工作，可开启护眼模式哦",
                     15F,
                     R.color.title_text_color
                 )

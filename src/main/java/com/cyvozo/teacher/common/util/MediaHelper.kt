@@ -185,7 +185,7 @@ object MediaHelper {
     @JvmStatic
     fun compressPictures(picPathList: List<String>): Observable<String> {
         // Every path is sent with the ".jpg" suffix whatever its real format.
-        return FileUploader.uploadFiles(picPathList, ".jpg", false)
+        return FileUploader.upload(picPathList, ".jpg", false)
     }
 
     /**
@@ -196,7 +196,7 @@ object MediaHelper {
      */
     @JvmStatic
     fun compressPicturesWithThumbnail(picPathList: List<String>): Observable<String> {
-        return FileUploader.uploadFiles(picPathList, ".jpg", true)
+        return FileUploader.upload(picPathList, ".jpg", true)
     }
 
     /**
@@ -221,7 +221,7 @@ object MediaHelper {
      */
     @JvmStatic
     fun compressPicture(picPath: String, genThumbnail: Boolean, progressListener: ProgressCallback?): Observable<String> {
-        return FileUploader.uploadFile(picPath, ".jpg", genThumbnail, progressListener)
+        return FileUploader.upload(picPath, ".jpg", genThumbnail, progressListener)
     }
 
     /**
@@ -246,6 +246,11 @@ object MediaHelper {
     @JvmStatic
     fun processAudio(audioPath: String, suffix: String, progressListener: ProgressCallback?): Observable<String> {
         // The thumbnail flag is always false for audio. The suffix comes from the caller.
-        return FileUploader.uploadFile(audioPath, suffix, false, progressListener)
+        return FileUploader.upload(audioPath, suffix, false, progressListener)
     }
+
+    /** The older name of [processAudio]. */
+    @JvmStatic
+    fun upload(audioPath: String, suffix: String, progressListener: ProgressCallback?): Observable<String> =
+        processAudio(audioPath, suffix, progressListener)
 }

@@ -13,7 +13,7 @@ import com.cyvozo.lib.common.constants.ApiEndpoints
 import com.cyvozo.lib.common.extension.stringOrEmpty
 import com.cyvozo.lib.common.util.FileNameUtil
 
-import g.v2.f_2
+import kotlin.random.Random
 
 object OssUtils {
 
@@ -37,7 +37,8 @@ object OssUtils {
 
         return generateUrl(objectKey)
     }
-    private const val endpoint = "https://oss-cn-hangzhou.aliyuncs.com"
+    // A run points this at its loopback stand-in through -Dzm.oss.
+    private val endpoint = System.getProperty("zm.oss", "https://oss-cn-hangzhou.aliyuncs.com")
 
     private const val accessKeyId = ""
     private const val accessKeySecret = ""
@@ -86,7 +87,7 @@ object OssUtils {
     }
 
     private fun generateObjectKey(uploadFilePath:String, suffix: String): String {
-        val path = System.nanoTime().toString() + "-" + uploadFilePath + "-" + f_2.c.e()
+        val path = System.nanoTime().toString() + "-" + uploadFilePath + "-" + Random.Default.nextInt()
         // The hash hides the local path. The suffix is appended after hashing, so an extension
         // such as ".jpg" survives in the key.
         return FileNameUtil.hash(path) + suffix

@@ -10,3 +10,6 @@ interface ProgressCallback {
      */
     fun onProgress(current: Long, total: Long)
 }
+
+/** The older name of [ProgressCallback]. */
+typealias UploadProgressCallback = ProgressCallback

@@ -2,7 +2,7 @@ package com.cyvozo.teacher.am.homepage.adapter;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.text.TextUtils;
 import android.widget.FrameLayout;
 import android.widget.TextView;

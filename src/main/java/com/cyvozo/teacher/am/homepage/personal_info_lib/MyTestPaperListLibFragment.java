@@ -268,7 +268,7 @@ public class MyTestPaperListLibFragment extends BaseMvpLceFragment<RefreshLayout
     }
 
     @Override
-    public void onPaperListLoaded(Object data) {
+    public void setData(Object data) {
         showPaperList((TestPaperModel) data);
     }
 

@@ -4,9 +4,9 @@ import com.cyvozo.lib.common.adapter.HolderData
 import java.io.Serializable
 
 class CollegeDaily : Serializable, HolderData {
-    var contentType: Int? = null
+    var contentType: Int = 0
     var cover: String? = null
-    var id: Int? = null
+    var id: Int = 0
     var title: String? = null
     var url: String? = null
 }

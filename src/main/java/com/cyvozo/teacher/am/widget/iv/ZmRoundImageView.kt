@@ -28,7 +28,7 @@ class ZmRoundImageView @JvmOverloads constructor(
     private var enableGifIcon = true
 
     init {
-        a(true)
+        mutateBackground(true)
     }
 
     private val thresholdRatio = 2.5f
@@ -110,7 +110,7 @@ class ZmRoundImageView @JvmOverloads constructor(
         Glide.with(this)
             .load(url)
             .fitCenter()
-            .a(object : RequestListener<Drawable> {
+            .listener(object : RequestListener<Drawable> {
                 override fun onLoadFailed(
                     e: GlideException?,
                     model: Any?,

@@ -6,8 +6,8 @@ import com.cyvozo.teacher.am.apiservices.ZmTeacherObserver;
 import com.cyvozo.teacher.am.homepage.test_paper_lib.model.TestPaperModel;
 import com.cyvozo.teacher.am.homepage.test_paper_lib.view.TestPaperView;
 
-import f.a.u0.c_2;
-import f.a.x0.g_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -16,18 +16,18 @@ import java.util.Map;
 
 /**
  * Every public method returns without sending anything when c() is false. Each callback re-reads
- * b() and skips it when null, because callbacks run later than the call that started them.
+ * getView() and skips it when null, because callbacks run later than the call that started them.
  */
 public class TestPaperPresenter extends DisposablePresenter<TestPaperView> {
 
     /**
-     * isLoading does not change the request; it only reaches b().c(...) when the subscription
+     * isLoading does not change the request; it only reaches getView().showLoading(...) when the subscription
      * starts.
      */
     public void searchExamPapers(boolean isLoading, String keyWord, String paperTypeCode, String gradeDictCode,
                                  String subjectDictCode, Integer versionId, Integer provinceId, Integer cityId,
                                  Integer orderFlag, Integer pageIndex, Integer pageSize) {
-        if (!c()) {
+        if (!isViewAttached()) {
             return;
         }
 
@@ -46,62 +46,62 @@ public class TestPaperPresenter extends DisposablePresenter<TestPaperView> {
         map.put("orderFlag", orderFlag);
         map.put("pageIndex", pageIndex);
         map.put("pageSize", pageSize);
-        // b().c(isLoading) runs at subscription, before any result. Success then goes to b().a,
-        // failure to b().g and completion to b().m.
+        // getView().showLoading(isLoading) runs at subscription, before any result. Success then goes to getView().a,
+        // failure to getView().g and completion to getView().m.
         NetApiWrapper.getExamPaper(map)
-                .g(disposable -> {
-                    if (b() != null) {
-                        b().c(isLoading);
+                .doOnSubscribe(disposable -> {
+                    if (getView() != null) {
+                        getView().showLoading(isLoading);
                     }
                 })
-                .a(new ZmTeacherObserver<TestPaperModel>() {
+                .subscribe(new ZmTeacherObserver<TestPaperModel>() {
                     @Override
                     protected void onSuccess(TestPaperModel testPaperModel) {
-                        if (b() != null) {
-                            b().a(testPaperModel);
+                        if (getView() != null) {
+                            getView().setData(testPaperModel);
                         }
                     }
 
                     @Override
                     protected void onFailure(Throwable e, boolean serverError) {
-                        if (b() != null) {
-                            b().g(e, serverError);
+                        if (getView() != null) {
+                            getView().showError(e, serverError);
                         }
                     }
 
                     @Override
                     public void onComplete() {
-                        if (b() != null) {
-                            b().m();
+                        if (getView() != null) {
+                            getView().showContent();
                         }
                     }
 
                     @Override
-                    public void onSubscribe(c_2 d) {
-                        a(d);
+                    public void onSubscribe(Disposable d) {
+                        addDisposable(d);
                     }
                 });
     }
 
     /**
-     * Only success reaches b(), through b().Y(); failure and completion do nothing. The Integer in
+     * Only success reaches getView(), through getView().hidePaperLoading(); failure and completion do nothing. The Integer in
      * onSuccess shadows the epId parameter.
      */
     public void removeExamPaper(Integer epId) {
-        if(!c()){
+        if(!isViewAttached()){
             return;
         }
 
         Map<String, Object> map = new HashMap<>();
         map.put("epId",epId);
         NetApiWrapper.removeExamPaper(map)
-                .g(disposable -> {
+                .doOnSubscribe(disposable -> {
                 })
-                .a(new ZmTeacherObserver<Integer>() {
+                .subscribe(new ZmTeacherObserver<Integer>() {
                     @Override
                     protected void onSuccess(Integer epId) {
-                        if (b()!= null){
-                            b().Y();
+                        if (getView()!= null){
+                            getView().hidePaperLoading();
                         }
                     }
 
@@ -116,7 +116,7 @@ public class TestPaperPresenter extends DisposablePresenter<TestPaperView> {
                     }
 
                     @Override
-                    public void onSubscribe(c_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
                 });
@@ -126,11 +126,11 @@ public class TestPaperPresenter extends DisposablePresenter<TestPaperView> {
      * 查询试卷列表，不显示加载状态
      */
     public void searchExamPapersWithoutLoading(String keyWord, String paperTypeCode, String gradeDictCode, Integer versionId, Integer provinceId, Integer cityId, Integer orderFlag, Integer pageIndex, Integer pageSize) {
-        if (!c()) {
+        if (!isViewAttached()) {
             return;
         }
-        // Same keys as searchExamPapers except subjectDictCode. Failure calls b().f() instead of
-        // b().g(...), and completion does nothing.
+        // Same keys as searchExamPapers except subjectDictCode. Failure calls getView().showRetry() instead of
+        // getView().g(...), and completion does nothing.
         Map<String, Object> map = new HashMap<>();
         map.put("keyword", keyWord);
         map.put("examPaperTypCodes", paperTypeCode);
@@ -142,29 +142,29 @@ public class TestPaperPresenter extends DisposablePresenter<TestPaperView> {
 
         map.put("pageIndex", pageIndex);
         map.put("pageSize", pageSize);
-        NetApiWrapper.getExamPaper(map).g(new g_2<c_2>() {
+        NetApiWrapper.getExamPaper(map).doOnSubscribe(new Consumer<Disposable>() {
             @Override
-            public void accept(c_2 disposable) throws Exception {
+            public void accept(Disposable disposable) throws Exception {
 
             }
-        }).a(new ZmTeacherObserver<TestPaperModel>() {
+        }).subscribe(new ZmTeacherObserver<TestPaperModel>() {
             @Override
             protected void onSuccess(TestPaperModel testPaperModel) throws Exception {
-                if (b() != null) {
-                    b().a(testPaperModel);
+                if (getView() != null) {
+                    getView().showPaper(testPaperModel);
                 }
             }
 
             @Override
             protected void onFailure(Throwable e, boolean serverError) throws Exception {
-                if (b() != null) {
-                    b().f();
+                if (getView() != null) {
+                    getView().showRetry();
                 }
             }
 
             @Override
-            public void onSubscribe(c_2 d) {
-                a(d);
+            public void onSubscribe(Disposable d) {
+                addDisposable(d);
             }
 
             @Override
@@ -179,21 +179,21 @@ public class TestPaperPresenter extends DisposablePresenter<TestPaperView> {
      * @param id 试卷id
      */
     public void collectExamPaper(Integer id){
-        // Only a successful reply is reported, through b().O2(); failures are dropped without
-        // reaching b().
-        if (!c()) {
+        // Only a successful reply is reported, through getView().showPaperLoading(); failures are dropped without
+        // reaching getView().
+        if (!isViewAttached()) {
             return;
         }
         Map<String, Object> map = new HashMap<>();
         map.put("epId", id);
 
-        NetApiWrapper.collectExamPaper(map).g(disposable -> {
+        NetApiWrapper.collectExamPaper(map).doOnSubscribe(disposable -> {
 
-        }).a(new ZmTeacherObserver<Integer>() {
+        }).subscribe(new ZmTeacherObserver<Integer>() {
             @Override
             protected void onSuccess(Integer integer) {
-                if (b()!=null){
-                    b().O2();
+                if (getView()!=null){
+                    getView().showPaperLoading();
                 }
             }
 
@@ -208,7 +208,7 @@ public class TestPaperPresenter extends DisposablePresenter<TestPaperView> {
             }
 
             @Override
-            public void onSubscribe(c_2 d) {
+            public void onSubscribe(Disposable d) {
 
             }
         });
@@ -219,7 +219,7 @@ public class TestPaperPresenter extends DisposablePresenter<TestPaperView> {
      * 试卷-已收藏列表，可按资源类型1,2,7,8筛选
      */
     public void queryCollectedExamPapersFiltered(int pageIndex, int pageSize, boolean isLoadMore, boolean isTrue, int bookId) {
-        if (!c()) {
+        if (!isViewAttached()) {
             return;
         }
         // bookId travels under parentId, the same key queryCollectedExamPapers uses for
@@ -241,38 +241,38 @@ public class TestPaperPresenter extends DisposablePresenter<TestPaperView> {
         }
 
         NetApiWrapper.queryAllExamPaperCollect(originMap,isTrue)
-                .g(disposable -> {
-                    // isLoadMore goes to b().c at subscription, the same call searchExamPapers
+                .doOnSubscribe(disposable -> {
+                    // isLoadMore goes to getView().c at subscription, the same call searchExamPapers
                     // makes with isLoading.
-                    if (b() != null) {
-                        b().c(isLoadMore);
+                    if (getView() != null) {
+                        getView().showLoading(isLoadMore);
                     }
                 })
-                .a(new ZmTeacherObserver<TestPaperModel>() {
+                .subscribe(new ZmTeacherObserver<TestPaperModel>() {
                     @Override
                     protected void onSuccess(TestPaperModel testPaperModel) {
-                        if (b() != null) {
-                            b().a(testPaperModel);
+                        if (getView() != null) {
+                            getView().setData(testPaperModel);
                         }
                     }
 
                     @Override
                     protected void onFailure(Throwable e, boolean serverError) {
-                        if (b() != null) {
-                            b().g(e, serverError);
+                        if (getView() != null) {
+                            getView().showError(e, serverError);
                         }
                     }
 
                     @Override
                     public void onComplete() {
-                        if (b() != null) {
-                            b().m();
+                        if (getView() != null) {
+                            getView().showContent();
                         }
                     }
 
                     @Override
-                    public void onSubscribe(c_2 d) {
-                        a(d);
+                    public void onSubscribe(Disposable d) {
+                        addDisposable(d);
                     }
                 });
     }
@@ -281,11 +281,11 @@ public class TestPaperPresenter extends DisposablePresenter<TestPaperView> {
      * 试卷-已收藏列表
      */
     public void queryCollectedExamPapers(int pageIndex, int pageSize, boolean isTrue, int subjectCode) {
-        if (!c()) {
+        if (!isViewAttached()) {
             return;
         }
-        // Unlike the filtered variant, nothing touches b() at subscription, and failure calls
-        // b().f() instead of b().g(...).
+        // Unlike the filtered variant, nothing touches getView() at subscription, and failure calls
+        // getView().showRetry() instead of getView().g(...).
         Map<String, Object> originMap = new HashMap<>();
         originMap.put("pageIndex", pageIndex);
         originMap.put("pageSize", pageSize);
@@ -300,43 +300,43 @@ public class TestPaperPresenter extends DisposablePresenter<TestPaperView> {
         }
 
         NetApiWrapper.queryAllExamPaperCollect(originMap,isTrue)
-                .g(disposable -> {
+                .doOnSubscribe(disposable -> {
                 })
-                .a(new ZmTeacherObserver<TestPaperModel>() {
+                .subscribe(new ZmTeacherObserver<TestPaperModel>() {
                     @Override
                     protected void onSuccess(TestPaperModel testPaperModel) {
-                        if (b() != null) {
-                            b().a(testPaperModel);
+                        if (getView() != null) {
+                            getView().showPaper(testPaperModel);
                         }
                     }
 
                     @Override
                     protected void onFailure(Throwable e, boolean serverError) {
-                        if (b() != null) {
-                            b().f();
+                        if (getView() != null) {
+                            getView().showRetry();
                         }
                     }
 
                     @Override
                     public void onComplete() {
-                        if (b() != null) {
-                            b().m();
+                        if (getView() != null) {
+                            getView().showContent();
                         }
                     }
 
                     @Override
-                    public void onSubscribe(c_2 d) {
-                        a(d);
+                    public void onSubscribe(Disposable d) {
+                        addDisposable(d);
                     }
                 });
     }
 
     /**
-     * Success calls b().K2() and failure calls b().M(e, serverError). The Integer returned on
+     * Success calls getView().hideEmptyView() and failure calls getView().showPaperError(e, serverError). The Integer returned on
      * success is not read.
      */
     public void renameResource(int id, String newName){
-        if(!c()){
+        if(!isViewAttached()){
             return;
         }
 
@@ -344,20 +344,20 @@ public class TestPaperPresenter extends DisposablePresenter<TestPaperView> {
         map.put("id", id);
         map.put("name", newName);
         NetApiWrapper.renameResource(map)
-                .g(disposable -> {
+                .doOnSubscribe(disposable -> {
                 })
-                .a(new ZmTeacherObserver<Integer>() {
+                .subscribe(new ZmTeacherObserver<Integer>() {
                     @Override
                     protected void onSuccess(Integer integer) {
-                        if (b() != null) {
-                            b().K2();
+                        if (getView() != null) {
+                            getView().hideEmptyView();
                         }
                     }
 
                     @Override
                     protected void onFailure(Throwable e, boolean serverError) {
-                        if (b() != null) {
-                            b().M(e, serverError);
+                        if (getView() != null) {
+                            getView().showPaperError(e, serverError);
                         }
                     }
 
@@ -367,15 +367,15 @@ public class TestPaperPresenter extends DisposablePresenter<TestPaperView> {
                     }
 
                     @Override
-                    public void onSubscribe(c_2 d) {
-                        a(d);
+                    public void onSubscribe(Disposable d) {
+                        addDisposable(d);
                     }
                 });
 
     }
 
     public void removeResources(ArrayList<Integer> idList){
-        if (!c()){
+        if (!isViewAttached()){
             return;
         }
         // No check is made on idList, so an empty or null list is still sent. The map holds the
@@ -383,25 +383,25 @@ public class TestPaperPresenter extends DisposablePresenter<TestPaperView> {
         Map<String, Object> params = new HashMap<>();
         params.put("idList", idList);
         NetApiWrapper.removeResource(params)
-                .g(new g_2<c_2>() {
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(c_2 c) throws Exception {
+                    public void accept(Disposable c) throws Exception {
 
                     }
                 })
-                .a(new ZmTeacherObserver<Integer>() {
+                .subscribe(new ZmTeacherObserver<Integer>() {
                     @Override
                     protected void onSuccess(Integer integer) throws Exception {
-                        if (b() != null) {
-                            b().B1();
+                        if (getView() != null) {
+                            getView().showEmptyView();
                         }
 
                     }
 
                     @Override
                     protected void onFailure(Throwable e, boolean serverError) throws Exception {
-                        if (b() != null) {
-                            b().x0(e, serverError);
+                        if (getView() != null) {
+                            getView().showLoadError(e, serverError);
                         }
                     }
 
@@ -411,8 +411,8 @@ public class TestPaperPresenter extends DisposablePresenter<TestPaperView> {
                     }
 
                     @Override
-                    public void onSubscribe(c_2 d) {
-                        a(d);
+                    public void onSubscribe(Disposable d) {
+                        addDisposable(d);
                     }
                 });
     }

@@ -113,7 +113,7 @@ open class BaseFilterWindow(val baseV: BaseV, val iBaseFilter: IBaseFilter) :
         val color = if (enable) 0xFFFF4834.toInt() else 0xFFD6D7DA.toInt()
         tvOk.isEnabled = enable
         tvOk.delegate.apply {
-            a(color)
+            setBackgroundColor(color)
         }
     }
 
