@@ -32,7 +32,7 @@ class BasePagerAdapter(val baseV: BaseV) : PagerAdapter() {
     }
 
     override fun getCount(): Int {
-        return intOrDefault(data.size)
+        return data.size.intOrDefault()
     }
 
     /**

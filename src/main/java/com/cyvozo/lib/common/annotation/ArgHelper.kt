@@ -69,12 +69,12 @@ object ArgHelper {
             // Only fields declared as List match. The element type comes from the generic
             // signature, and a wildcard is read through its first upper bound.
             List::class -> (field.genericType as? ParameterizedType)?.let { pt ->
-                pt.actualTypeArguments.isNotEmpty().ifTrue {
+                ifTrue(pt.actualTypeArguments.isNotEmpty()) {
                     (pt.actualTypeArguments[0] as? Class<*>)?.let { type ->
                         processArrayList(target, field, type, bundle, key)
                     }
                     (pt.actualTypeArguments[0] as? WildcardType)?.let { t ->
-                        t.upperBounds.isNotEmpty().ifTrue {
+                        ifTrue(t.upperBounds.isNotEmpty()){
                             (t.upperBounds[0] as? Class<*>)?.let { type ->
                                 processArrayList(target, field, type, bundle, key)
                             }
@@ -84,7 +84,7 @@ object ArgHelper {
                 }
             }
             Array<Any>::class -> (field.genericType as? ParameterizedType)?.let { pt ->
-                pt.actualTypeArguments.isNotEmpty().ifTrue {
+                ifTrue(pt.actualTypeArguments.isNotEmpty()) {
                     (pt.actualTypeArguments[0] as? Class<*>)?.let { type ->
                         processArray(target, field, type, bundle, key)
                     }

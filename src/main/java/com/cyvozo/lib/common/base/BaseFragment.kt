@@ -44,7 +44,7 @@ abstract class BaseFragment<V : BaseV, P : BaseP<V>> : BaseMvpFragment<V, P>(), 
     override fun createPresenter(): P {
         // The concrete subclass must name a BaseP type with a no-argument constructor, or
         // instantiation throws.
-        return SuperTypeResolver.resolveTypeArgument(javaClass, BaseP::class.java)?.getDeclaredConstructor()?.newInstance() as P
+        return SuperTypeResolver.instance.resolveTypeArgument(javaClass, BaseP::class.java)?.getDeclaredConstructor()?.newInstance() as P
     }
 
     fun <T> MutableLiveData<T>.observe(consumer: Function1<T, Unit>) {

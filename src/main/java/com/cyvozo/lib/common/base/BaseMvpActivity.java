@@ -28,10 +28,17 @@ import com.tendcloud.tenddata.TCAgent;
 import com.umeng.analytics.MobclickAgent;
 import com.cyvozo.lib.common.R;
 import com.cyvozo.lib.common.base.page.Page;
+import com.cyvozo.lib.common.dialog.EyeCareModeDialogFragment;
 import com.cyvozo.lib.common.immersion.ImmersionBarProvider;
+import com.cyvozo.lib.common.util.DateUtils;
+import com.cyvozo.lib.common.util.RxTimer;
+import com.cyvozo.lib.common.util.SpHelper;
 import com.cyvozo.lib.common.util.ToastUtil;
 import com.cyvozo.lib.common.view.SwipeFinishLayout;
 import com.cyvozo.track.event.ZMTrackActivityObserver;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 /**
  * Mvp Activity without the LCE views: content from getLayoutId2, system bar, swipe to close,
@@ -40,12 +47,22 @@ import com.cyvozo.track.event.ZMTrackActivityObserver;
 public abstract class BaseMvpActivity<V extends MvpView, P extends MvpPresenter<V>> extends MvpActivity<V, P>
         implements UIInterface, View.OnClickListener, SwipeFinishLayout.SwipeToCloseLayoutAction, ImmersionBarProvider, Page {
     private static long lastClickTime = 0;
+    /**
+     * Pages that must never show the late-night eye-care reminder set this to false.
+     */
+    public boolean eyeCareEnabled = true;
+    /**
+     * Set by a page (before onResume/onPause) to leave the page out of page statistics.
+     */
+    protected boolean skipPageTracking;
     protected ImmersionBar immersionBar;
     protected ZMTrackActivityObserver trackObserver;
     private Unbinder unbinder;
     private SwipeFinishLayout swipeFinishLayout;
     private boolean swipeDisabled;
     private String pageName;
+    private EyeCareModeDialogFragment eyeCareDialog;
+    private RxTimer eyeCareTimer;
 
     private synchronized boolean isFastClick() {
         long time = System.currentTimeMillis();
@@ -57,18 +74,8 @@ public abstract class BaseMvpActivity<V extends MvpView, P extends MvpPresenter<
     }
 
     @Override
-    public int getLayoutId2() {
-        return getLayoutId();
-    }
-
-    @Override
     public View createView2(@NonNull LayoutInflater inflater, @Nullable ViewGroup group) {
         return inflater.inflate(getLayoutId2(), group, false);
-    }
-
-    @Override
-    public View createContentView(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup container) {
-        return createView2(layoutInflater, container);
     }
 
     @Override
@@ -130,11 +137,65 @@ public abstract class BaseMvpActivity<V extends MvpView, P extends MvpPresenter<
         initData();
         trackObserver = new ZMTrackActivityObserver(this);
         getLifecycle().addObserver(trackObserver);
+        // While the page stays open past 23:30 the reminder still comes, once.
+        eyeCareTimer = new RxTimer();
+        eyeCareTimer.startTimer(1000, tick -> {
+            if (remindEyeCare(true)) {
+                eyeCareTimer.cancel();
+            }
+        });
+    }
+
+    /**
+     * Late-night eye-care reminder, as in BaseMvpLceActivity: for entry teachers, at most once a day
+     * before 04:00 (counter "key_low") and once after 23:30 ("key_high"); the timer only checks the
+     * late one. Returns whether the dialog was shown.
+     */
+    private boolean remindEyeCare(boolean fromTimer) {
+        if (!eyeCareEnabled || !SpHelper.getBoolean(this, "entry_state")) {
+            return false;
+        }
+        SimpleDateFormat timeFormat = DateUtils.getTimeFormat();
+        Date now = DateUtils.parseWith(DateUtils.formatMillis(System.currentTimeMillis(), timeFormat), timeFormat);
+        String key;
+        if (now.after(DateUtils.parseWith("23:30:00", timeFormat))) {
+            key = "key_high";
+        } else if (!fromTimer && now.before(DateUtils.parseWith("04:00:00", timeFormat))) {
+            key = "key_low";
+        } else {
+            return false;
+        }
+        String counterKey = DateUtils.formatDotDate(System.currentTimeMillis()) + key;
+        int shown = SpHelper.getInt(this, counterKey, 0);
+        if (shown >= 1) {
+            return false;
+        }
+        Bundle bundle = new Bundle();
+        bundle.putString("teacher_name", SpHelper.getString(this, "teacher_name"));
+        bundle.putBoolean("one_on_one", SpHelper.getBoolean(this, "one_on_one"));
+        if (eyeCareDialog == null) {
+            eyeCareDialog = new EyeCareModeDialogFragment();
+        }
+        eyeCareDialog.setArguments(bundle);
+        SpHelper.putInt(this, counterKey, shown + 1);
+        if (eyeCareDialog.isAdded()) {
+            return false;
+        }
+        if (fromTimer) {
+            eyeCareDialog.showForced(getSupportFragmentManager(), "");
+        } else {
+            eyeCareDialog.show(getSupportFragmentManager(), "");
+        }
+        return true;
     }
 
     @Override
     protected void onResume() {
         super.onResume();
+        remindEyeCare(false);
+        if (skipPageTracking) {
+            return;
+        }
         if (pageName != null) {
             MobclickAgent.onPageStart(pageName);
             TCAgent.onPageStart(this, pageName);
@@ -146,6 +207,9 @@ public abstract class BaseMvpActivity<V extends MvpView, P extends MvpPresenter<
     @Override
     protected void onPause() {
         super.onPause();
+        if (skipPageTracking) {
+            return;
+        }
         if (pageName != null) {
             MobclickAgent.onPageEnd(pageName);
             TCAgent.onPageEnd(this, pageName);
@@ -156,6 +220,9 @@ public abstract class BaseMvpActivity<V extends MvpView, P extends MvpPresenter<
 
     @Override
     protected void onDestroy() {
+        if (eyeCareTimer != null) {
+            eyeCareTimer.cancel();
+        }
         super.onDestroy();
         if (unbinder != null) {
             unbinder.unbind();

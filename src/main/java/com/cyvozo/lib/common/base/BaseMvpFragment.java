@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentActivity;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -35,6 +36,11 @@ public abstract class BaseMvpFragment<V extends MvpView, P extends MvpPresenter<
     private static long lastClickTime = 0;
     public Activity hostActivity;
     public Context appContext;
+    /**
+     * The host activity while attached (null before onAttach and after onDetach).
+     */
+    protected FragmentActivity mActivity;
+    protected Context mContext;
     protected View rootView;
     private Unbinder unbinder;
     private UserVisibilityDelegate lifecycleDelegate;
@@ -57,18 +63,8 @@ public abstract class BaseMvpFragment<V extends MvpView, P extends MvpPresenter<
     }
 
     @Override
-    public int getLayoutId2() {
-        return getLayoutId();
-    }
-
-    @Override
     public View createView2(@NonNull LayoutInflater inflater, @Nullable ViewGroup group) {
         return inflater.inflate(getLayoutId2(), group, false);
-    }
-
-    @Override
-    public View createContentView(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup container) {
-        return createView2(layoutInflater, container);
     }
 
     @Override
@@ -95,6 +91,20 @@ public abstract class BaseMvpFragment<V extends MvpView, P extends MvpPresenter<
             return;
         }
         processClick(view);
+    }
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        mContext = context;
+        mActivity = getActivity();
+    }
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
+        mContext = null;
+        mActivity = null;
     }
 
     @Override

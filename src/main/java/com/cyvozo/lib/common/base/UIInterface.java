@@ -20,10 +20,17 @@ public interface UIInterface extends BaseView {
         return 0;
     }
 
+    @Override
+    default int getLayoutId2() {
+        return getLayoutId();
+    }
+
     /**
      * The view set as the page content; stateful and LCE pages wrap their layout here.
      */
-    View createContentView(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup container);
+    default View createContentView(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup container) {
+        return createView2(layoutInflater, container);
+    }
 
     /**
      * The activity the page lives in (null while a fragment is detached).

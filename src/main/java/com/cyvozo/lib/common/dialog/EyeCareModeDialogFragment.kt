@@ -77,7 +77,7 @@ class EyeCareModeDialogFragment : DialogFragment() {
         view.findViewById<TextView>(R.id.textViewDate).apply {
             text = DateUtils.formatMillis(DateUtils.currentTimeMillis(), DateUtils.getDotDateFormat())
         }
-        val teacherName = stringOrEmpty(arguments?.getString("teacher_name"))
+        val teacherName = arguments?.getString("teacher_name").stringOrEmpty()
 
         view.findViewById<TextView>(R.id.textViewDesc).apply {
             text = teacherName + "老师，夜深了，劳累一天辛苦了！"
@@ -170,7 +170,7 @@ class EyeCareModeDialogFragment : DialogFragment() {
         super.show(manager, tag)
         val map = HashMap<String, String>()
         map["page_id"] = "humanistic_care"
-        if (booleanOrDefault(arguments?.getBoolean("one_on_one"))){
+        if (arguments?.getBoolean("one_on_one").booleanOrDefault()){
             ZMTrackAgent.onEvent(null, "tanchu", map)
         }else{
             ZMTrackAgent.onEvent(null, "se_tanchu", map)
@@ -184,7 +184,7 @@ class EyeCareModeDialogFragment : DialogFragment() {
         //上报弹窗展示
         val map = HashMap<String, String>()
         map["page_id"] = "humanistic_care"
-        if (booleanOrDefault(arguments?.getBoolean("one_on_one"))){
+        if (arguments?.getBoolean("one_on_one").booleanOrDefault()){
             ZMTrackAgent.onEvent(null, "tanchu", map)
         }else{
             ZMTrackAgent.onEvent(null, "se_tanchu", map)

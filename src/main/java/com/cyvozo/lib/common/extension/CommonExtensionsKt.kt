@@ -83,7 +83,7 @@ fun Any.debug(debug: Boolean, msg: String) {
 }
 
 inline fun <T> Any.logTime(msg: String, block: () -> T): T {
-    val logTag = stringOrEmpty(this.javaClass.simpleName)
+    val logTag = this.javaClass.simpleName.stringOrEmpty()
     val begin = System.currentTimeMillis()
     // If block throws, no timing is logged.
     val result = block()
@@ -430,3 +430,21 @@ fun View.setOnClickWithDebounce(l: (v: View) -> Unit) = delayClick(l)
  * A tap shows msg as a toast (nothing when msg is empty).
  */
 fun View.toastOnClick(msg: String?) = setOnClickListener { if (!msg.isNullOrEmpty()) msg.toast() }
+
+/**
+ * The same logs for a caller that passes itself: the tag is target's class name.
+ */
+@JvmName("logDOf")
+fun logD(target: Any, msg: String) = target.logD(msg)
+
+@JvmName("logEOf")
+fun logE(target: Any, msg: String) = target.logE(msg)
+
+@JvmName("logEOf")
+fun logE(target: Any, tag: String, msg: String) = target.logE(tag, msg)
+
+@JvmName("debugOf")
+fun debug(target: Any, debug: Boolean, msg: String) = target.debug(debug, msg)
+
+@JvmName("ifTrueOf")
+fun ifTrue(condition: Boolean, block: () -> Unit) = condition.ifTrue(block)

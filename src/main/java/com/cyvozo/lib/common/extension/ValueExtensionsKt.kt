@@ -199,3 +199,30 @@ fun strS(value: String?): String = stringOrEmpty(value)
  * Only the digits (and a leading +) of a phone number.
  */
 fun String?.toPhoneNumber(): String = orEmpty().filterIndexed { i, c -> c.isDigit() || (i == 0 && c == '+') }
+
+@JvmName("stringOrEmptyExt")
+fun String?.stringOrEmpty(): String = stringOrEmpty(this)
+
+@JvmName("intOrDefaultExt")
+fun Int?.intOrDefault(): Int = intOrDefault(this)
+
+@JvmName("longOrDefaultExt")
+fun Long?.longOrDefault(): Long = longOrDefault(this)
+
+@JvmName("floatOrDefaultExt")
+fun Float?.floatOrDefault(): Float = floatOrDefault(this)
+
+@JvmName("doubleOrDefaultExt")
+fun Double?.doubleOrDefault(): Double = doubleOrDefault(this)
+
+@JvmName("booleanOrDefaultExt")
+fun Boolean?.booleanOrDefault(): Boolean = booleanOrDefault(this)
+
+@JvmName("valueOrDefaultExt")
+fun <T> T?.valueOrDefault(result: T): T = valueOrDefault(this, result)
+
+@JvmName("parseIntOrDefaultExt")
+fun String?.parseIntOrDefault(defaultValue: Int = 0): Int = parseIntOrDefault(this, defaultValue)
+
+@JvmName("parseColorOrDefaultExt")
+fun String?.parseColorOrDefault(@ColorInt colorDefault: Int = Color.TRANSPARENT): Int = parseColorOrDefault(this, colorDefault)

@@ -97,6 +97,6 @@ class ProguardChecker {
                     setOnDismissListener { alert() }
                     show()
                 }
-        logE("check_proguard", "以下文件可能未配置混淆：$list")
+        logE(this, "check_proguard", "以下文件可能未配置混淆：$list")
     }
 }

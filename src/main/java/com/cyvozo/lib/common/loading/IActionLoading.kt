@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import androidx.annotation.LayoutRes
 import com.cyvozo.lib.common.R
 import com.cyvozo.lib.common.app.App
-import com.cyvozo.lib.common.extension.postRunnable
+import com.cyvozo.lib.common.extension.postDelayedRunnable
 import io.reactivex.Observable
 
 /**
@@ -47,7 +47,7 @@ interface IActionLoading {
    * 显示加载圈
    */
   fun showActionLoading() {
-    postRunnable(r = {
+    postDelayedRunnable(runnable = {
       mActionLoadingView?.visibility = View.VISIBLE
     })
   }
@@ -56,7 +56,7 @@ interface IActionLoading {
    * 隐藏加载圈
    */
   fun hideActionLoading() {
-    postRunnable(r = {
+    postDelayedRunnable(runnable = {
       mActionLoadingView?.visibility = View.GONE
     })
   }

@@ -4,6 +4,10 @@ import java.lang.reflect.ParameterizedType
 
 object SuperTypeResolver {
 
+    // Some callers reach the resolver as SuperTypeResolver.instance.
+    val instance: SuperTypeResolver
+        get() = this
+
     /**
      * Only the direct generic superclass is examined. A parameterized argument matches through its
      * raw type, so List<String> yields List. Type variables and wildcards never match.

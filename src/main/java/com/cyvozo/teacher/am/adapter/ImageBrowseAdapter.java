@@ -81,7 +81,7 @@ public class ImageBrowseAdapter extends PagerAdapter {
 
         // The spinner is hidden on both success and failure. Returning false leaves Glide to put
         // the result or error on the target itself.
-        Glide.with(context).load(imageInfo.bigImageUrl).diskCacheStrategy(DiskCacheStrategy.a_4).b(new RequestListener<Drawable>() {
+        Glide.with(context).load(imageInfo.bigImageUrl).diskCacheStrategy(DiskCacheStrategy.ALL).listener(new RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                 progressBar.setVisibility(View.GONE);

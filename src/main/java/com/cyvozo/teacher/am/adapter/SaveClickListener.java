@@ -26,8 +26,8 @@ class SaveClickListener implements View.OnClickListener {
 
         new GlideLoader.
                 SaveViewImageObservable(longClickListener.adapter.context, longClickListener.photoView, longClickListener.info.bigImageUrl).
-                c(Schedulers.b()).a(AndroidSchedulers.mainThread()).
-                a(new GlideLoader.SaveSubscriber(longClickListener.adapter.context));
+                subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).
+                subscribe(new GlideLoader.SaveSubscriber(longClickListener.adapter.context));
     }
 
 

@@ -74,7 +74,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 import org.jetbrains.annotations.NotNull;
 
 public class AddAndChangeTimeLessonActivity extends BaseMvpActivity<AddLessonView, LessonTimeTablePresenter> implements AddLessonView, TableDragView.OnDragListener {
@@ -671,7 +671,7 @@ public class AddAndChangeTimeLessonActivity extends BaseMvpActivity<AddLessonVie
         String lessonLabel = lessonCount + "节";
         EventStatisticUtils.onChildrenBUEventWithLabel(this, "少儿-功能-开课成功", (String) null);
         EventStatisticUtils.onEventWithLabel(this, "开课页-真实开课成功", lessonLabel);
-        c_2.e().c(new LessonMessageEvent(1));
+        EventBus.getDefault().post(new LessonMessageEvent(1));
         showErrorTip();
         showToast3("开课成功");
         Bundle bundle = new Bundle();
@@ -725,7 +725,7 @@ public class AddAndChangeTimeLessonActivity extends BaseMvpActivity<AddLessonVie
      */
     @Override
     public void showEmptyState() {
-        c_2.e().c(new LessonMessageEvent(3, lessonId));
+        EventBus.getDefault().post(new LessonMessageEvent(3, lessonId));
         setResult(RESULT_OK);
         back2Pre();
     }
@@ -1837,7 +1837,7 @@ public class AddAndChangeTimeLessonActivity extends BaseMvpActivity<AddLessonVie
             showToast3("您还没有学生");
             return;
         }
-        List<AddLessonsStudentModel.StudentInfo> studentInfoList = new ArrayList<>(presenter.getStudentInfoList());
+        ArrayList<AddLessonsStudentModel.StudentInfo> studentInfoList = new ArrayList<>(presenter.getStudentInfoList());
         if (studentInfoList.size() == 0) {
             return;
         } else {
@@ -1853,7 +1853,7 @@ public class AddAndChangeTimeLessonActivity extends BaseMvpActivity<AddLessonVie
                 }
             }
             final SelectLessonInfoDialogFragment dialogFragment = SelectLessonInfoDialogFragment.newInstance(type, selectedIndex, studentInfoList);
-            dialogFragment.setDurationListener((selectedIndex1, duration) -> {
+            dialogFragment.setOnDurationSelectListener((selectedIndex1, duration) -> {
                 if (isFinishing()) return;
                 if (selectedIndex1 >= 0 && selectedIndex1 < studentInfoList.size()) {
                     final AddLessonsStudentModel.StudentInfo selectStudentInfo = (AddLessonsStudentModel.StudentInfo) studentInfoList.get(selectedIndex1);
@@ -1928,11 +1928,11 @@ public class AddAndChangeTimeLessonActivity extends BaseMvpActivity<AddLessonVie
         if (count > 0) {
             drawable = getResources().getDrawable(R.mipmap.icon_arrow_right_black);
             tvSelectedNum.setTextColor(ContextCompat.getColor(this, R.color.common_text_color));
-            rtvCommit.getDelegate().a(Color.parseColor("#F6503E"));
+            rtvCommit.getDelegate().setBackgroundColor(Color.parseColor("#F6503E"));
         } else {
             drawable = getResources().getDrawable(R.mipmap.icon_arrow_right_gray);
             tvSelectedNum.setTextColor(ContextCompat.getColor(this, R.color.editText_hint_text_color));
-            rtvCommit.getDelegate().a(Color.parseColor("#D6D7DA"));
+            rtvCommit.getDelegate().setBackgroundColor(Color.parseColor("#D6D7DA"));
         }
         // The drawable needs explicit bounds because setCompoundDrawables does not measure it.
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());

@@ -2,8 +2,8 @@ package com.cyvozo.teacher.am.add_and_change_time_lesson;
 
 import android.content.Context;
 import android.os.Parcelable;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.util.AttributeSet;
 
 import com.evrencoskun.tableview.TableView;

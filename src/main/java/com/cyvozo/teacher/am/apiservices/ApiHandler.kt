@@ -95,9 +95,9 @@ private fun Throwable.toApiException(): Throwable = when {
 }
 
 /** Fails the stream with covertCode's error when the code is not "0", and hands every error to ApiHandler. */
-fun <T> Observable<BaseResponse<T>>.preHandle(enableToast: Boolean = true): Observable<BaseResponse<T>> =
+fun <R : BaseResponse<*>> Observable<R>.preHandle(enableToast: Boolean = true): Observable<R> =
     onErrorResumeNext { e: Throwable -> Observable.error(e.toApiException()) }
-        .flatMap { res -> ApiHandler.covertCode(res)?.let { Observable.error<BaseResponse<T>>(it) } ?: Observable.just(res) }
+        .flatMap { res -> ApiHandler.covertCode(res)?.let { Observable.error<R>(it) } ?: Observable.just(res) }
         .doOnError { ApiHandler.handleError(it, enableToast) }
 
 /** The same, called with the stream as argument. */

@@ -30,9 +30,9 @@ public class CalendarUtils {
         Calendar cal = Calendar.getInstance();
         cal.setTimeInMillis(date.getTime());
         com.haibin.calendarview.Calendar calendarDay = new com.haibin.calendarview.Calendar();
-        calendarDay.f(cal.get(Calendar.YEAR));
-        calendarDay.c(cal.get(Calendar.MONTH) + 1);
-        calendarDay.a(cal.get(Calendar.DATE));
+        calendarDay.setYear(cal.get(Calendar.YEAR));
+        calendarDay.setMonth(cal.get(Calendar.MONTH) + 1);
+        calendarDay.setDay(cal.get(Calendar.DATE));
         return isPastDay(calendarDay);
     }
 
@@ -45,15 +45,15 @@ public class CalendarUtils {
     public static boolean isPastDay(com.haibin.calendarview.Calendar day) {
         // Compares year, then month, then day against now. Today and later days return false.
         Calendar cal = Calendar.getInstance();
-        if (day.t() < cal.get(Calendar.YEAR)) {
+        if (day.getYear() < cal.get(Calendar.YEAR)) {
             return true;
         }
-        if (day.t() == cal.get(Calendar.YEAR)) {
-            if (day.i() < cal.get(Calendar.MONTH) + 1) {
+        if (day.getYear() == cal.get(Calendar.YEAR)) {
+            if (day.getMonth() < cal.get(Calendar.MONTH) + 1) {
                 return true;
             }
-            if (day.i() == cal.get(Calendar.MONTH) + 1) {
-                return day.b() < cal.get(Calendar.DATE);
+            if (day.getMonth() == cal.get(Calendar.MONTH) + 1) {
+                return day.getDay() < cal.get(Calendar.DATE);
             }
         }
         return false;
@@ -64,9 +64,9 @@ public class CalendarUtils {
         // Only year, month and day are kept. Calendar.MONTH is zero-based, hence the + 1.
         cal.setTimeInMillis(timeMills);
         com.haibin.calendarview.Calendar calendarDay = new com.haibin.calendarview.Calendar();
-        calendarDay.f(cal.get(Calendar.YEAR));
-        calendarDay.c(cal.get(Calendar.MONTH) + 1);
-        calendarDay.a(cal.get(Calendar.DATE));
+        calendarDay.setYear(cal.get(Calendar.YEAR));
+        calendarDay.setMonth(cal.get(Calendar.MONTH) + 1);
+        calendarDay.setDay(cal.get(Calendar.DATE));
         return calendarDay;
     }
 
@@ -224,9 +224,9 @@ public class CalendarUtils {
         nextDate.add(Calendar.DATE, nextDate.getFirstDayOfWeek() - dayOfWeek);
 
         com.haibin.calendarview.Calendar calendarDay = new com.haibin.calendarview.Calendar();
-        calendarDay.f(nextDate.get(Calendar.YEAR));
-        calendarDay.c(nextDate.get(Calendar.MONTH) + 1);
-        calendarDay.a(nextDate.get(Calendar.DATE));
+        calendarDay.setYear(nextDate.get(Calendar.YEAR));
+        calendarDay.setMonth(nextDate.get(Calendar.MONTH) + 1);
+        calendarDay.setDay(nextDate.get(Calendar.DATE));
         return calendarDay;
     }
 

@@ -52,7 +52,7 @@ public class CyvozoCalendarCardView extends MonthView {
     @Override
     protected void a(Canvas canvas, Calendar calendar, int x, int y) {
         final boolean hasScheme = b(calendar);
-        List<Calendar.Scheme> schemes = calendar.o();
+        List<Calendar.Scheme> schemes = calendar.getSchemes();
         // Only the first scheme is checked. A dot is drawn only when its type is 1, which
         // CalendarUtils.buildSchemeList sets for a course with a pending action.
         if (schemes != null && schemes.size() > 0) {
@@ -76,9 +76,9 @@ public class CyvozoCalendarCardView extends MonthView {
     protected void a(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected) {
         float baselineY = r + y;
         int cx = x + q / 2;
-        // When calendar.w() is true, the single character "今" is drawn with paint l in place of
+        // When calendar.isCurrentDay() is true, the single character "今" is drawn with paint l in place of
         // the day number.
-        if (calendar.w()) {
+        if (calendar.isCurrentDay()) {
             if (isSelected) {
                 l.setColor(Color.WHITE);
             } else {
@@ -98,14 +98,14 @@ public class CyvozoCalendarCardView extends MonthView {
             // otherwise.
             if (isSelected) {
                 p.setColor(Color.WHITE);
-                canvas.drawText(String.valueOf(calendar.b()),
+                canvas.drawText(String.valueOf(calendar.getDay()),
                         cx, baselineY, p);
             } else if (hasScheme) {
                 p.setColor(textColor);
             } else {
                 p.setColor(mutedTextColor);
             }
-            canvas.drawText(String.valueOf(calendar.b()),
+            canvas.drawText(String.valueOf(calendar.getDay()),
                     cx, baselineY, p);
         }
     }

@@ -34,7 +34,7 @@ public class CyvozoCalendarWeekView extends WeekView {
     }
 
     @Override
-    protected boolean a(Canvas canvas, Calendar calendar, int x, boolean isSelected) {
+    protected boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, boolean isSelected) {
         // Vertical centre is p / 2 with no row offset, since this override receives only x.
         canvas.drawCircle(x + q / 2, p / 2,
                 circleRadius, i);
@@ -50,9 +50,9 @@ public class CyvozoCalendarWeekView extends WeekView {
     }
 
     @Override
-    protected void a(Canvas canvas, Calendar calendar, int x) {
+    protected void onDrawScheme(Canvas canvas, Calendar calendar, int x) {
         final boolean hasScheme = b(calendar);
-        List<Calendar.Scheme> schemes = calendar.o();
+        List<Calendar.Scheme> schemes = calendar.getSchemes();
         // Only the first scheme is checked. Type 1 comes from buildSchemeList when a course has a
         // pending action.
         if (schemes != null && schemes.size() > 0) {
@@ -73,11 +73,11 @@ public class CyvozoCalendarWeekView extends WeekView {
     }
 
     @Override
-    protected void a(Canvas canvas, Calendar calendar, int x, boolean hasScheme, boolean isSelected) {
+    protected void onDrawText(Canvas canvas, Calendar calendar, int x, boolean hasScheme, boolean isSelected) {
         int cx = x + q / 2;
-        // When calendar.w() is true, "今" is drawn with paint l at baseline r in place of the day
+        // When calendar.isCurrentDay() is true, "今" is drawn with paint l at baseline r in place of the day
         // number.
-        if (calendar.w()) {
+        if (calendar.isCurrentDay()) {
             if (isSelected) {
                 l.setColor(Color.WHITE);
             } else {
@@ -94,14 +94,14 @@ public class CyvozoCalendarWeekView extends WeekView {
             p.setTextSize(j.getTextSize());
             if (isSelected) {
                 p.setColor(Color.WHITE);
-                canvas.drawText(String.valueOf(calendar.b()),
+                canvas.drawText(String.valueOf(calendar.getDay()),
                         cx, r, p);
             } else if (hasScheme) {
                 p.setColor(textColor);
             } else {
                 p.setColor(mutedTextColor);
             }
-            canvas.drawText(String.valueOf(calendar.b()),
+            canvas.drawText(String.valueOf(calendar.getDay()),
                     cx, r, p);
         }
     }

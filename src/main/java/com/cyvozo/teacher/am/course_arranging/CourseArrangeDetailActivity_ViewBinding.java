@@ -11,7 +11,7 @@ import androidx.annotation.UiThread;
 import androidx.appcompat.widget.Toolbar;
 
 import butterknife.Unbinder;
-import butterknife.c.g_2;
+import butterknife.internal.Utils;
 
 import cn.iwgang.countdownview.CountdownView;
 
@@ -33,40 +33,40 @@ public class CourseArrangeDetailActivity_ViewBinding implements Unbinder {
     public CourseArrangeDetailActivity_ViewBinding(CourseArrangeDetailActivity target, View source) {
         this.target = target;
 
-        target.textViewTitle = g_2.c(source, R.id.textViewTitle, "field 'textViewTitle'", TextView.class);
-        target.toolbar = g_2.c(source, R.id.toolBar, "field 'toolbar'", Toolbar.class);
-        target.tvRefuse = g_2.c(source, R.id.tvRefuse, "field 'tvRefuse'", TextView.class);
-        target.tvAccept = g_2.c(source, R.id.tvAccept, "field 'tvAccept'", TextView.class);
-        target.llBottom = g_2.c(source, R.id.llBottom, "field 'llBottom'", LinearLayout.class);
+        target.textViewTitle = Utils.findRequiredViewAsType(source, R.id.textViewTitle, "field 'textViewTitle'", TextView.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolBar, "field 'toolbar'", Toolbar.class);
+        target.tvRefuse = Utils.findRequiredViewAsType(source, R.id.tvRefuse, "field 'tvRefuse'", TextView.class);
+        target.tvAccept = Utils.findRequiredViewAsType(source, R.id.tvAccept, "field 'tvAccept'", TextView.class);
+        target.llBottom = Utils.findRequiredViewAsType(source, R.id.llBottom, "field 'llBottom'", LinearLayout.class);
         // This id comes from com.sobot.chat's R class, so the inflated layout must hold a view
         // with that id.
-        target.tvTitle = g_2.c(source, com.sobot.chat.R.id.tvTitle, "field 'tvTitle'", TextView.class);
-        target.cdvRemainingTime = g_2.c(source, R.id.cdvRemainingTime, "field 'cdvRemainingTime'", CountdownView.class);
-        target.rlCountdown = g_2.c(source, R.id.rlCountdown, "field 'rlCountdown'", RelativeLayout.class);
-        target.tvVersion = g_2.c(source, R.id.tvVersion, "field 'tvVersion'", TextView.class);
-        target.tvKnowledgePoint = g_2.c(source, R.id.tvKnowledgePoint, "field 'tvKnowledgePoint'", TextView.class);
-        target.tvTime = g_2.c(source, R.id.tvTime, "field 'tvTime'", TextView.class);
-        target.tvType = g_2.c(source, R.id.tvType, "field 'tvType'", TextView.class);
-        target.rivAvatar = g_2.c(source, R.id.rivAvatar, "field 'rivAvatar'", CircleImageView.class);
-        target.ivGender = g_2.c(source, R.id.ivGender, "field 'ivGender'", ImageView.class);
-        target.tvName = g_2.c(source, R.id.tvName, "field 'tvName'", TextView.class);
-        target.tvGradeAndCity = g_2.c(source, R.id.tvGradeAndCity, "field 'tvGradeAndCity'", TextView.class);
-        target.tvPurpose = g_2.c(source, R.id.tvPurpose, "field 'tvPurpose'", TextView.class);
-        target.tvAttitude = g_2.c(source, R.id.tvAttitude, "field 'tvAttitude'", TextView.class);
-        target.tvCharacter = g_2.c(source, R.id.tvCharacter, "field 'tvCharacter'", TextView.class);
-        target.tvFrequency = g_2.c(source, R.id.tvFrequency, "field 'tvFrequency'", TextView.class);
-        target.rlStudentFootView = g_2.c(source, R.id.rlStudentFootView, "field 'rlStudentFootView'", RelativeLayout.class);
-        target.tvTips = g_2.c(source, R.id.tvTips, "field 'tvTips'", TextView.class);
-        target.ivStatus = g_2.c(source, R.id.ivStatus, "field 'ivStatus'", ImageView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, com.sobot.chat.R.id.tvTitle, "field 'tvTitle'", TextView.class);
+        target.cdvRemainingTime = Utils.findRequiredViewAsType(source, R.id.cdvRemainingTime, "field 'cdvRemainingTime'", CountdownView.class);
+        target.rlCountdown = Utils.findRequiredViewAsType(source, R.id.rlCountdown, "field 'rlCountdown'", RelativeLayout.class);
+        target.tvVersion = Utils.findRequiredViewAsType(source, R.id.tvVersion, "field 'tvVersion'", TextView.class);
+        target.tvKnowledgePoint = Utils.findRequiredViewAsType(source, R.id.tvKnowledgePoint, "field 'tvKnowledgePoint'", TextView.class);
+        target.tvTime = Utils.findRequiredViewAsType(source, R.id.tvTime, "field 'tvTime'", TextView.class);
+        target.tvType = Utils.findRequiredViewAsType(source, R.id.tvType, "field 'tvType'", TextView.class);
+        target.rivAvatar = Utils.findRequiredViewAsType(source, R.id.rivAvatar, "field 'rivAvatar'", CircleImageView.class);
+        target.ivGender = Utils.findRequiredViewAsType(source, R.id.ivGender, "field 'ivGender'", ImageView.class);
+        target.tvName = Utils.findRequiredViewAsType(source, R.id.tvName, "field 'tvName'", TextView.class);
+        target.tvGradeAndCity = Utils.findRequiredViewAsType(source, R.id.tvGradeAndCity, "field 'tvGradeAndCity'", TextView.class);
+        target.tvPurpose = Utils.findRequiredViewAsType(source, R.id.tvPurpose, "field 'tvPurpose'", TextView.class);
+        target.tvAttitude = Utils.findRequiredViewAsType(source, R.id.tvAttitude, "field 'tvAttitude'", TextView.class);
+        target.tvCharacter = Utils.findRequiredViewAsType(source, R.id.tvCharacter, "field 'tvCharacter'", TextView.class);
+        target.tvFrequency = Utils.findRequiredViewAsType(source, R.id.tvFrequency, "field 'tvFrequency'", TextView.class);
+        target.rlStudentFootView = Utils.findRequiredViewAsType(source, R.id.rlStudentFootView, "field 'rlStudentFootView'", RelativeLayout.class);
+        target.tvTips = Utils.findRequiredViewAsType(source, R.id.tvTips, "field 'tvTips'", TextView.class);
+        target.ivStatus = Utils.findRequiredViewAsType(source, R.id.ivStatus, "field 'ivStatus'", ImageView.class);
         // errorView and contentView use ids from com.cyvozo.lib.thirdparty, so the layout must
         // include views with those ids.
-        target.errorView = g_2.c(source, com.cyvozo.lib.thirdparty.R.id.errorView, "field 'errorView'", TextView.class);
-        target.contentView = g_2.c(source, com.cyvozo.lib.thirdparty.R.id.contentView, "field 'contentView'", RelativeLayout.class);
+        target.errorView = Utils.findRequiredViewAsType(source, com.cyvozo.lib.thirdparty.R.id.errorView, "field 'errorView'", TextView.class);
+        target.contentView = Utils.findRequiredViewAsType(source, com.cyvozo.lib.thirdparty.R.id.contentView, "field 'contentView'", RelativeLayout.class);
         // The field tvMessage is bound from R.id.message, not from an id named after the field.
-        target.tvMessage = g_2.c(source, R.id.message, "field 'tvMessage'", TextView.class);
+        target.tvMessage = Utils.findRequiredViewAsType(source, R.id.message, "field 'tvMessage'", TextView.class);
         // actionView is bound as a plain View, with no cast to a subtype.
-        target.actionView = g_2.a(source, R.id.actionView, "field 'actionView'");
-        target.llRefuse = g_2.c(source, R.id.llRefuse, "field 'llRefuse'", LinearLayout.class);
+        target.actionView = Utils.findRequiredView(source, R.id.actionView, "field 'actionView'");
+        target.llRefuse = Utils.findRequiredViewAsType(source, R.id.llRefuse, "field 'llRefuse'", LinearLayout.class);
     }
 
     @Override

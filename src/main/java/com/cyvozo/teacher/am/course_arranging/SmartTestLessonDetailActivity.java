@@ -54,8 +54,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Locale;
 
-import k.c.a.e_2;
-
+import org.jetbrains.annotations.Nullable;
 import me.shaohui.bottomdialog.BaseBottomDialog;
 import me.shaohui.bottomdialog.BottomDialog;
 
@@ -705,7 +704,7 @@ public class SmartTestLessonDetailActivity extends BaseMvpActivity<SmartTestLess
         Integer lessonMode = ((SmartTestLessonFullTimeModel) presenter.getLessonModel()).getLessonMode();
         EventStatisticUtils.onEventWithLabel(this, "1_znpk_xq_qz_qdjk_qd",
                 lessonMode != null && lessonMode == 2 ? "1v2测评课" : "1v1测评课");
-        org.greenrobot.eventbus.c_2.e().c(new LessonMessageEvent(1));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new LessonMessageEvent(1));
         presenter.finishWithResult(this);
         return z1.a;
     }
@@ -733,7 +732,7 @@ public class SmartTestLessonDetailActivity extends BaseMvpActivity<SmartTestLess
     private z1 onGrabSuccess() {
         presenter.getLessonModel().setStatus(1);
         EventStatisticUtils.onEvent(this,"1_znpk_xq_jz_msq_qd");
-        org.greenrobot.eventbus.c_2.e().c(new LessonMessageEvent(1));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new LessonMessageEvent(1));
         presenter.finishWithResult(this);
         return z1.a;
     }
@@ -762,7 +761,7 @@ public class SmartTestLessonDetailActivity extends BaseMvpActivity<SmartTestLess
     }
 
     @Override
-    @e_2
+    @Nullable
     public View getActionLoadingView() {
         return actionView;
     }
@@ -771,7 +770,7 @@ public class SmartTestLessonDetailActivity extends BaseMvpActivity<SmartTestLess
      * The loading view is always actionView, so any value passed here is ignored.
      */
     @Override
-    public void setMActionLoadingView(@e_2 View view) {
+    public void setMActionLoadingView(@Nullable View view) {
     }
 
 }

@@ -121,10 +121,10 @@ class TestLessonSquareActivity : SimpleActivity() {
         if (selectedType == 0) {
             tvSmart.setTextColor(ContextCompat.getColor(this, R.color.common_text_color))
             tvSmart.typeface = Typeface.DEFAULT_BOLD
-            tvSmart.delegate.a(ContextCompat.getColor(this, R.color.white))
+            tvSmart.delegate.setBackgroundColor(ContextCompat.getColor(this, R.color.white))
             tvLiberty.setTextColor(ContextCompat.getColor(this, R.color.common_light_black_color))
             tvLiberty.typeface = Typeface.DEFAULT
-            tvLiberty.delegate.a(ContextCompat.getColor(this, R.color.transparent))
+            tvLiberty.delegate.setBackgroundColor(ContextCompat.getColor(this, R.color.transparent))
             val fullTime = GlobalValue.getUser().fullTime
             // The settings icon shows only on the first tab, and only for full-time users in entry
             // state three.
@@ -132,10 +132,10 @@ class TestLessonSquareActivity : SimpleActivity() {
         } else {
             tvSmart.setTextColor(ContextCompat.getColor(this, R.color.common_light_black_color))
             tvSmart.typeface = Typeface.DEFAULT
-            tvSmart.delegate.a(ContextCompat.getColor(this, R.color.transparent))
+            tvSmart.delegate.setBackgroundColor(ContextCompat.getColor(this, R.color.transparent))
             tvLiberty.setTextColor(ContextCompat.getColor(this, R.color.common_text_color))
             tvLiberty.typeface = Typeface.DEFAULT_BOLD
-            tvLiberty.delegate.a(ContextCompat.getColor(this, R.color.white))
+            tvLiberty.delegate.setBackgroundColor(ContextCompat.getColor(this, R.color.white))
             ivSetting.visibility = View.GONE
         }
     }

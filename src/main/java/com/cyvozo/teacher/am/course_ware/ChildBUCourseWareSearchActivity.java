@@ -46,8 +46,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import k.c.a.e_2;
-
+import org.jetbrains.annotations.Nullable;
 /**
  * Search screen for course wares. Type 3 shows personal results, and every other type shows common
  * results. In select mode, rows are marked against the drawer's selection list, and the final list
@@ -283,7 +282,7 @@ public class ChildBUCourseWareSearchActivity extends BaseMvpActivity<CourseWareS
         return new CoursewareSearchPresenter();
     }
 
-    @e_2
+    @Nullable
     @Override
     public FragmentActivity getActivity() {
         return this;

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.liulishuo.filedownloader.v;
+import com.liulishuo.filedownloader.FileDownloader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.cyvozo.lib.common.base.BaseMvpLceFragment;
 import com.cyvozo.lib.common.util.SpHelper;
@@ -498,7 +498,7 @@ public class CourseWareLibListFragment extends BaseMvpLceFragment<SmartRefreshLa
         if (presenter != null) {
             presenter.saveFilters(appContext.getApplicationContext());
         }
-        v.m().h();
+        FileDownloader.getImpl().pauseAll();
         super.onDestroy();
     }
 }

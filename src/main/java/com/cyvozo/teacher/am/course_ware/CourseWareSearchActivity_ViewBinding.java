@@ -1,8 +1,8 @@
 package com.cyvozo.teacher.am.course_ware;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -27,14 +27,14 @@ public class CourseWareSearchActivity_ViewBinding implements Unbinder {
     public CourseWareSearchActivity_ViewBinding(CourseWareSearchActivity target, View source) {
         this.target = target;
 
-        target.editTextSearch = Utils.b(source, R.id.edit_text_search, "field 'editTextSearch'", EditText.class);
-        target.textViewCancel = Utils.b(source, R.id.tv_cancel, "field 'textViewCancel'", TextView.class);
-        target.textViewSearchTip = Utils.b(source, R.id.tv_search_tip, "field 'textViewSearchTip'", TextView.class);
-        target.searchResult = Utils.b(source, R.id.search_result, "field 'searchResult'", FrameLayout.class);
-        target.errorView = Utils.b(source, com.cyvozo.lib.thirdparty.R.id.errorView, "field 'errorView'", TextView.class);
-        target.recyclerView = Utils.b(source, com.cyvozo.lib.thirdparty.R.id.contentView, "field 'recyclerView'", RecyclerView.class);
-        target.loadingView = Utils.b(source, com.cyvozo.lib.thirdparty.R.id.loadingView, "field 'loadingView'", RelativeLayout.class);
-        target.prepareCourseWareView = Utils.b(source, R.id.selectedCourseWareView, "field 'prepareCourseWareView'", PrepareCourseWareView.class);
+        target.editTextSearch = Utils.findOptionalViewAsType(source, R.id.edit_text_search, "field 'editTextSearch'", EditText.class);
+        target.textViewCancel = Utils.findOptionalViewAsType(source, R.id.tv_cancel, "field 'textViewCancel'", TextView.class);
+        target.textViewSearchTip = Utils.findOptionalViewAsType(source, R.id.tv_search_tip, "field 'textViewSearchTip'", TextView.class);
+        target.searchResult = Utils.findOptionalViewAsType(source, R.id.search_result, "field 'searchResult'", FrameLayout.class);
+        target.errorView = Utils.findOptionalViewAsType(source, com.cyvozo.lib.thirdparty.R.id.errorView, "field 'errorView'", TextView.class);
+        target.recyclerView = Utils.findOptionalViewAsType(source, com.cyvozo.lib.thirdparty.R.id.contentView, "field 'recyclerView'", RecyclerView.class);
+        target.loadingView = Utils.findOptionalViewAsType(source, com.cyvozo.lib.thirdparty.R.id.loadingView, "field 'loadingView'", RelativeLayout.class);
+        target.prepareCourseWareView = Utils.findOptionalViewAsType(source, R.id.selectedCourseWareView, "field 'prepareCourseWareView'", PrepareCourseWareView.class);
         // The divider is bound as a plain View, with no type check.
         target.dividerView = Utils.findRequiredView(source, R.id.divider_line, "field 'dividerView'");
     }

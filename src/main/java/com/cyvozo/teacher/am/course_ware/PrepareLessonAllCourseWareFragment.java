@@ -40,15 +40,13 @@ import com.cyvozo.teacher.am.widget.label_filter.prepare_regular.PrepareLessonRe
 import com.cyvozo.teacher.am.widget.label_filter.prepare_regular.PrepareLessonRegularFilterFragment;
 import com.cyvozo.teacher.am.widget.label_filter.prepare_regular.PrepareLessonRegularFilterKt;
 
-import f.a.b0;
-
+import io.reactivex.Observable;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import k.c.a.d_2;
-import k.c.a.e_2;
-
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 /**
  * Lists all courseware for one knowledge point with a filter panel on top. Loading and filtering
  * go through courseWareDelegate, and selection changes are reported through the callback set by
@@ -202,7 +200,7 @@ public class PrepareLessonAllCourseWareFragment extends BaseMvpLceFragment<Refre
         return new TestCoursewarePresenter();
     }
 
-    @e_2
+    @Nullable
     @Override
     public PrepareLessonCourseWareCallback getPrepareLesson() {
         return callback;
@@ -258,19 +256,18 @@ public class PrepareLessonAllCourseWareFragment extends BaseMvpLceFragment<Refre
     }
 
     @Override
-    public void onConfirmed(@d_2 LinkedHashMap<FilterLabel.FilterLabelType, FilterLabel> filterLabelMap) {
+    public void onConfirmed(@NotNull LinkedHashMap<FilterLabel.FilterLabelType, FilterLabel> filterLabelMap) {
         // The label map is not read here; the delegate reads the filter state from the
         // filterFragment it was given.
         courseWareDelegate.loadCourseWareData(false, knowledgeId);
     }
 
     @Override
-    @g.r2.b
-    public void onKnowledgeSelected(@e_2 SearchKnowledgeModel.KnowledgeInfo info) {
+    public void onKnowledgeSelected(@Nullable SearchKnowledgeModel.KnowledgeInfo info) {
         PrepareLessonRegularFilterKt.onKnowledgeSelected(this, info);
     }
 
-    @e_2
+    @Nullable
     @Override
     public View getMActionLoadingView() {
         // Backed by the bound view; the setter below ignores assignments.
@@ -278,49 +275,43 @@ public class PrepareLessonAllCourseWareFragment extends BaseMvpLceFragment<Refre
     }
 
     @Override
-    public void setMActionLoadingView(@e_2 View view) {
+    public void setMActionLoadingView(@Nullable View view) {
 
     }
 
     @Override
-    @g.r2.b
-    @d_2
-    public <T> b0<T> applyActionLoading(@d_2 b0<T> observable) {
+    @NotNull
+    public <T> Observable<T> applyActionLoading(@NotNull Observable<T> observable) {
         return ActionLoadingHelper.applyActionLoading(this, observable);
     }
 
     @Override
-    @g.r2.b
-    public void addActionLoadingView(@d_2 Activity activity, @LayoutRes int layoutId) {
+    public void addActionLoadingView(@NotNull Activity activity, @LayoutRes int layoutId) {
         ActionLoadingHelper.addActionLoadingView(this, activity, layoutId);
     }
 
     @Override
-    @g.r2.b
     public void hideActionLoading() {
         ActionLoadingHelper.hideActionLoading(this);
     }
 
     @Override
-    @g.r2.b
     public void showActionLoading() {
         ActionLoadingHelper.showActionLoading(this);
     }
 
-    @d_2
+    @NotNull
     @Override
-    public b0<List<ZmCourseWareSecondData>> loadSecondCourseWares(int i) {
-        return b0.l(new ArrayList<>());
+    public Observable<List<ZmCourseWareSecondData>> loadSecondCourseWares(int i) {
+        return Observable.just(new ArrayList<>());
     }
 
     @Override
-    @g.r2.b
     public void onShow() {
         FilterCallbackUtil.onShow(this);
     }
 
     @Override
-    @g.r2.b
     public void onDismiss(boolean isByCleanAll) {
         FilterCallbackUtil.onDismiss(this, isByCleanAll);
     }

@@ -131,7 +131,7 @@ public class PreviewZmlActivity extends BaseMvpActivity<CourseWareMainView,Cours
 
     @Override
     public void initBar() {
-        ImmersionBar.j(this).p(true).m(Color.WHITE).l();
+        ImmersionBar.with(this).statusBarDarkFont(true).statusBarColorInt(Color.WHITE).init();
     }
 
     /**
@@ -288,7 +288,7 @@ public class PreviewZmlActivity extends BaseMvpActivity<CourseWareMainView,Cours
         }
         if (normalMode) {
             //设置为全屏模式
-            ImmersionBar.a(getWindow());
+            ImmersionBar.hideStatusBar(getWindow());
             llFooter.setVisibility(View.GONE);
             rlHeader.setVisibility(View.GONE);
             ivBack2.setVisibility(View.VISIBLE);
@@ -320,7 +320,7 @@ public class PreviewZmlActivity extends BaseMvpActivity<CourseWareMainView,Cours
             setGestureEnabled(false);
         } else {
             //设置为非全屏模式
-            ImmersionBar.c(getWindow());
+            ImmersionBar.showStatusBar(getWindow());
             llFooter.setVisibility(View.VISIBLE);
             rlHeader.setVisibility(View.VISIBLE);
             ivBack2.setVisibility(View.GONE);
@@ -386,7 +386,7 @@ public class PreviewZmlActivity extends BaseMvpActivity<CourseWareMainView,Cours
             return;
         }
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) statusBar.getLayoutParams();
-        layoutParams.height = ImmersionBar.e(this);
+        layoutParams.height = ImmersionBar.getStatusBarHeight(this);
         statusBar.setLayoutParams(layoutParams);
         RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams) zmlView.getLayoutParams();
         layoutParams1.width = WindowManager.LayoutParams.MATCH_PARENT;
@@ -780,7 +780,7 @@ public class PreviewZmlActivity extends BaseMvpActivity<CourseWareMainView,Cours
             // Portrait restores the status bar spacer, the white background and the same sizing as
             // initView.
             LinearLayout.LayoutParams layoutParams1 = (LinearLayout.LayoutParams) statusBar.getLayoutParams();
-            layoutParams1.height = ImmersionBar.e(this);
+            layoutParams1.height = ImmersionBar.getStatusBarHeight(this);
             statusBar.setLayoutParams(layoutParams1);
             rlParent.setBackgroundColor(Color.parseColor("#FFFFFF"));
             RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) zmlView.getLayoutParams();

@@ -23,7 +23,7 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.liulishuo.filedownloader.v;
+import com.liulishuo.filedownloader.FileDownloader;
 import com.cyvozo.lib.common.base.BaseMvpLceFragment;
 import com.cyvozo.lib.common.util.DensityUtil;
 import com.cyvozo.lib.common.util.SpUtil;
@@ -44,8 +44,7 @@ import com.cyvozo.teacher.am.util.EventTracker;
 import com.cyvozo.teacher.am.widget.CommonEmptyView;
 import com.cyvozo.teacher.am.widget.RefreshLayout;
 
-import e.b.a.f_2;
-
+import com.google.gson.Gson;
 import java.text.MessageFormat;
 import java.util.ArrayList;
 import java.util.List;
@@ -199,7 +198,7 @@ public class PublicCourseWareListFragment extends BaseMvpLceFragment<RefreshLayo
     public void onDestroy() {
         // The presenter is given the application context, not the fragment's context.
         presenter.release(context.getApplicationContext());
-        v.m().h();
+        FileDownloader.getImpl().pauseAll();
         super.onDestroy();
     }
 
@@ -400,7 +399,7 @@ public class PublicCourseWareListFragment extends BaseMvpLceFragment<RefreshLayo
         String filtersJson = SpUtil.getString(context, "course_ware_filters");
         // With no stored string, filters stays null and null is passed to the presenter.
         if (!TextUtils.isEmpty(filtersJson)) {
-            filters = new f_2().a(filtersJson, CourseWareFiltersModel.class);
+            filters = new Gson().a(filtersJson, CourseWareFiltersModel.class);
         }
         presenter.setFilters(filters);
     }

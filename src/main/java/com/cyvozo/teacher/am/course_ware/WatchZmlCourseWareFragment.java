@@ -29,8 +29,7 @@ import com.zenvevio.lib.zml.JsonSink;
 import com.zenvevio.lib.zml.ZmlPageListener;
 import com.zenvevio.lib.zml.ZmlWebController;
 
-import f.a.x0.g_2;
-
+import io.reactivex.functions.Consumer;
 import java.io.File;
 
 import org.json.JSONObject;
@@ -120,7 +119,7 @@ public class WatchZmlCourseWareFragment extends BaseMvpFragment<HomepageBaseView
                 permissionRequester.c(
                         Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                        .i((g_2<Boolean>) aBoolean -> {
+                        .i((Consumer<Boolean>) aBoolean -> {
                             // The callback is stored only on a true result. All chooser paths
                             // share fileChooserRequestCode, so onActivityResult tells them apart
                             // only by which callback field is non-null.
@@ -156,7 +155,7 @@ public class WatchZmlCourseWareFragment extends BaseMvpFragment<HomepageBaseView
                 permissionRequester.c(
                         Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                        .i((g_2<Boolean>) aBoolean -> {
+                        .i((Consumer<Boolean>) aBoolean -> {
                             if (aBoolean) {
                                 filePathCallback = uploadMsg;
                                 Intent i = new Intent(Intent.ACTION_GET_CONTENT);
@@ -175,7 +174,7 @@ public class WatchZmlCourseWareFragment extends BaseMvpFragment<HomepageBaseView
                 permissionRequester.c(
                         Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                        .i((g_2<Boolean>) aBoolean -> {
+                        .i((Consumer<Boolean>) aBoolean -> {
                             if (aBoolean) {
                                 filePathCallback = uploadMsg;
                                 Intent i = new Intent(Intent.ACTION_GET_CONTENT);

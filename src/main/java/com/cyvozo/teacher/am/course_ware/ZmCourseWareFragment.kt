@@ -55,7 +55,7 @@ class ZmCourseWareFragment : SimpleLceFragment(), IZmCourseWareList, ICourseWare
             .a(0xffeeeeee.toInt())
             .d(dpToPx(0.5))
             .f(dpToPx(20))
-            .c()
+            .build()
 
     private fun getIntentData() {
         // This is -1 when arguments exist without the key, and null when there are no arguments at
@@ -99,7 +99,7 @@ class ZmCourseWareFragment : SimpleLceFragment(), IZmCourseWareList, ICourseWare
             bundle.putString("subjectName", subject.stringOrEmpty())
             bundle.putBoolean("showAllLessonType", true)
             bundle.putInt("knowledgeId", knowledgeId.intOrDefault())
-            getCourseWareAction()?.restoreState(bundle)
+            prepareLesson?.restoreState(bundle)
         }
 
         return headerView
@@ -121,18 +121,17 @@ class ZmCourseWareFragment : SimpleLceFragment(), IZmCourseWareList, ICourseWare
         getLceDelegate().getRecyclerView().addItemDecoration(createItemDecoration())
     }
 
-    override fun getCourseWareAction(): ICourseWareAction? {
-        return mCourseWareAction
-    }
+    override val prepareLesson: ICourseWareAction?
+        get() = mCourseWareAction
 
     fun lessonKnowledgeId(): Int? {
         return knowledgeId
     }
 
-    override fun changeSelectCourseWare(list: List<CourseWareModel>) {
+    override fun onCourseWaresChanged(list: List<CourseWareModel>) {
         // The update is skipped unless isFastClick is true, so the selection marks and the adapter
         // stay as they were.
-        if (!isFastClick) {
+        if (!isFastClick()) {
             return
         }
         val data = getLceDelegate().getAdapter().data
@@ -183,7 +182,7 @@ class ZmCourseWareFragment : SimpleLceFragment(), IZmCourseWareList, ICourseWare
         EventReporter.onEvent("preparelesson_selectgrade")
     }
 
-    override fun getCourseWareListByKnowledge(knowledgeId: Int): Observable<List<ZmCourseWareSecondData>> {
+    override fun loadSecondCourseWares(knowledgeId: Int): Observable<List<ZmCourseWareSecondData>> {
         // the lesson's own knowledge id goes first, the requested one second
         return ZmCourseWareListRepo.testCourseWareData(lessonKnowledgeId(), knowledgeId, gradeId, subjectId, isVScreenLesson, selectedList, isChildFlag)
                 .map {

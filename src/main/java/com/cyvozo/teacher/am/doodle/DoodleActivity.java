@@ -242,7 +242,7 @@ public class DoodleActivity extends BaseMvpActivity<DoodleView, DoodlePresenter>
     }
 
     private void setupAdapters() {
-        colorAdapter.setNewData(DoodleColors.getColorOptions());
+        colorAdapter.setNewData(DoodleColors.getColors());
 
         PenSizeOption sizeOptionSmall = new PenSizeOption(PenSizeOption.Size.small, true);
         PenSizeOption sizeOptionNormal = new PenSizeOption(PenSizeOption.Size.normal, false);
@@ -292,7 +292,7 @@ public class DoodleActivity extends BaseMvpActivity<DoodleView, DoodlePresenter>
 
     @Override
     protected void onDestroy() {
-        com.liulishuo.filedownloader.v.m().h();
+        com.liulishuo.filedownloader.FileDownloader.getImpl().pauseAll();
         super.onDestroy();
     }
 
@@ -332,10 +332,10 @@ public class DoodleActivity extends BaseMvpActivity<DoodleView, DoodlePresenter>
     private void showCancelDialog() {
 
         CustomDialog customDialog = new CustomDialog(this);
-        customDialog.setMessage("确定取消批改吗");
-        customDialog.setNegativeText("取消");
+        customDialog.setContentText("确定取消批改吗");
+        customDialog.setCancelText("取消");
         customDialog.setPositiveText("确认");
-        customDialog.setOnConfirmListener(v -> {
+        customDialog.setPositiveListener(v -> {
             back2Pre();
         });
         customDialog.show();

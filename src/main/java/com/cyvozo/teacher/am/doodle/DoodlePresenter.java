@@ -1,7 +1,8 @@
 package com.cyvozo.teacher.am.doodle;
 
-import com.liulishuo.filedownloader.q;
-import com.liulishuo.filedownloader.v;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadSampleListener;
+import com.liulishuo.filedownloader.FileDownloader;
 import com.cyvozo.lib.common.base.DisposablePresenter;
 import com.cyvozo.teacher.common.util.MediaHelper;
 
@@ -17,39 +18,39 @@ public class DoodlePresenter extends DisposablePresenter<DoodleView> {
      * result arriving after the view detaches is dropped.
      */
     public void downloadFile(String savePath, String url) {
-        v.m().a(url)
-                .d(3)
-                .c(savePath)
-                .a(new q() {
+        FileDownloader.getImpl().create(url)
+                .setAutoRetryTimes(3)
+                .setPath(savePath)
+                .setListener(new FileDownloadSampleListener() {
                     @Override
-                    protected void a(com.liulishuo.filedownloader.a baseDownloadTask, Throwable throwable) {
-                        super.a(baseDownloadTask, throwable);
+                    protected void error(BaseDownloadTask baseDownloadTask, Throwable throwable) {
+                        super.error(baseDownloadTask, throwable);
                         if (isViewAttached()) {
                             getView().onDownloadFailed();
                         }
                     }
 
                     @Override
-                    protected void b(com.liulishuo.filedownloader.a task) {
-                        super.b(task);
+                    protected void completed(BaseDownloadTask task) {
+                        super.completed(task);
                         if (isViewAttached()) {
                             getView().onDownloadComplete();
                         }
                     }
 
                     @Override
-                    protected void c(com.liulishuo.filedownloader.a task) {
-                        super.c(task);
+                    protected void started(BaseDownloadTask task) {
+                        super.started(task);
                     }
 
                     @Override
-                    protected void d(com.liulishuo.filedownloader.a task) {
-                        super.d(task);
+                    protected void warn(BaseDownloadTask task) {
+                        super.warn(task);
                     }
 
                     @Override
-                    protected void c(com.liulishuo.filedownloader.a task, int soFarBytes, int totalBytes) {
-                        super.c(task, soFarBytes, totalBytes);
+                    protected void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+                        super.pending(task, soFarBytes, totalBytes);
                     }
                 })
                 .start();

@@ -1,11 +1,11 @@
 package com.cyvozo.teacher.am.doodle;
 
-import com.hannesdorfmann.mosby3.mvp.f_2;
+import com.hannesdorfmann.mosby3.mvp.MvpView;
 
 /**
  * The presenter calls these only after checking that the view is still present.
  */
-public interface DoodleView extends f_2 {
+public interface DoodleView extends MvpView {
     /**
      * 显示加载状态
      */

@@ -363,7 +363,7 @@ public class FrameActivity extends BaseMvpActivity<MainView, MainPresenter> impl
      * With homeAtTop true the normal homepage icon is shown; with false the return-to-top icon is
      * shown.
      */
-    public Drawable initSwipeFinishLayout() {
+    public Drawable getHomeTabSelectedDrawable() {
         return getResources().getDrawable(homeAtTop ? R.mipmap.icon_tab_homepage : R.mipmap.icon_homepage_return_top);
     }
 
@@ -705,7 +705,7 @@ public class FrameActivity extends BaseMvpActivity<MainView, MainPresenter> impl
             return;
         }
         homeAtTop = refresh;
-        tabHomepage.setDrawableS(initSwipeFinishLayout());
+        tabHomepage.setDrawableS(getHomeTabSelectedDrawable());
     }
 
     @Override
@@ -820,7 +820,7 @@ public class FrameActivity extends BaseMvpActivity<MainView, MainPresenter> impl
                     rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(granted -> {
                         if (granted) {
                             //判断文件是否已经存在
-                            String filePath = PreferenceKeys.WELCOME_PAGE_DIR
+                            String filePath = PreferenceKeys.DIR
                                     + FileNameUtil.getFileName(startPageUrl)
                                     + ".jp";
                             try {

@@ -60,8 +60,8 @@ object FrameSkinHelper {
         }
 
         // 首页资源恢复
-        tabHomepage.setDrawableN(ContextCompat.getDrawable(App.getInstance(), DEFAULT_HOME_N))
-        tabHomepage.setDrawableS(getHomeTabSelectedDrawable())
+        tabHomepage.drawableN = ContextCompat.getDrawable(App.getInstance(), DEFAULT_HOME_N)
+        tabHomepage.drawableS = getHomeTabSelectedDrawable()
 
         // 教学联盟资源恢复
         tabCollege.run {

@@ -51,7 +51,7 @@ abstract class AbsLessonManageFragment : SimpleFragment(), ISwipeBack {
             setxTabDisplayNum(4)
             setupWithViewPager(vp)
         }
-        if (UserRoleUtils.isChildrenBuTeacher) {
+        if (UserRoleUtils.isChildrenBuTeacher()) {
             tabLayout.apply {
                 setTabMode(XTabLayout.MODE_FIXED)
             }

@@ -69,7 +69,7 @@ class ApplyRelieveRelationshipActivity : BaseActivity<ApplyRelieveRelationshipVi
         super.onNewIntent(intent)
         // A reused instance reloads the detail for the apply_id in the new intent.
         applyId = intent?.getIntExtra("apply_id", 0)
-        applyId?.let { presenter.queryRelieveTeaStuRelationDetail2(it) }
+        applyId?.let { presenter.queryRelieveTeaStuRelationDetail(it) }
     }
 
     override val layoutId2: Int
@@ -90,7 +90,7 @@ class ApplyRelieveRelationshipActivity : BaseActivity<ApplyRelieveRelationshipVi
         // defaults to 0, which renders an empty form from the other extras. `getIntExtra` never
         // returns null, so the `!!` always holds.
         if (applyId != 0) {
-            presenter.queryRelieveTeaStuRelationDetail2(applyId!!)
+            presenter.queryRelieveTeaStuRelationDetail(applyId!!)
         } else {
             renderApplyState()
         }
@@ -250,7 +250,7 @@ class ApplyRelieveRelationshipActivity : BaseActivity<ApplyRelieveRelationshipVi
                         }
                         eventData.put("page_id", pageId)
                         EventReporter.track("jc_clickapplicationagain", eventData)
-                        presenter.checkApplyCondition2(detailInfo?.stuId, detailInfo?.teaId)
+                        presenter.checkApplyCondition(detailInfo?.stuId, detailInfo?.teaId)
                     }
                 }
             }
@@ -286,12 +286,12 @@ class ApplyRelieveRelationshipActivity : BaseActivity<ApplyRelieveRelationshipVi
         // Each mode sets its own pageId, which every tracking event sends.
         if (detailInfo == null) {
             pageId = "com.cyvozo.teacher.am.homepage.ApplyRelieveRelationshipEditActivity"
-            setVisible(findViewById(R.id.scrollView), true)
-            setVisible(findViewById(R.id.imageViewRight), true)
+            findViewById<View>(R.id.scrollView).setVisible(true)
+            findViewById<View>(R.id.imageViewRight).setVisible(true)
             findViewById<ImageView>(R.id.imageViewRight).setImageResource(R.mipmap.icon_question)
-            setGone(findViewById(R.id.textViewRight), false)
-            setGone(findViewById(R.id.tv_apply_state), false)
-            setGone(findViewById(R.id.ll_remark), false)
+            findViewById<View>(R.id.textViewRight).setGone(false)
+            findViewById<View>(R.id.tv_apply_state).setGone(false)
+            findViewById<View>(R.id.ll_remark).setGone(false)
             val spanColor = ForegroundColorSpan(
                 resources.getColor(R.color.common_text_dark_gray_color)
             )
@@ -321,21 +321,18 @@ class ApplyRelieveRelationshipActivity : BaseActivity<ApplyRelieveRelationshipVi
             )
             findViewById<TextView>(R.id.tv_last_time).text = lastClassSpanString
             // Whether the last-class line shows depends on lastTime being non-empty.
-            setGone(
-                findViewById<TextView>(R.id.tv_last_time),
-                lastTime.stringOrEmpty().isNotEmpty()
-            )
-            setGone(findViewById(R.id.tv_apply_time), false)
-            setGone(findViewById(R.id.tv_apply_reason), false)
-            setVisible(findViewById(R.id.rl_apply_content), true)
+            findViewById<TextView>(R.id.tv_last_time).setGone(lastTime.stringOrEmpty().isNotEmpty())
+            findViewById<View>(R.id.tv_apply_time).setGone(false)
+            findViewById<View>(R.id.tv_apply_reason).setGone(false)
+            findViewById<View>(R.id.rl_apply_content).setVisible(true)
             // The reason, hint and counters are reset so that a new application starts blank.
             findViewById<RadiusEditText>(R.id.et_apply_reason).setText("")
             findViewById<RadiusEditText>(R.id.et_apply_reason).hint =
                 "理由分点描述清楚, 更容易审核通过哦～"
             findViewById<TextView>(R.id.tv_apply_reason_num).text = "0/500"
             findViewById<TextView>(R.id.tv_picture_num).text = "上传附件（0/5）"
-            setVisible(findViewById(R.id.tv_picture_desc), true)
-            setVisible(findViewById(R.id.ll_picture), true)
+            findViewById<View>(R.id.tv_picture_desc).setVisible(true)
+            findViewById<View>(R.id.ll_picture).setVisible(true)
             val picturePicker = findViewById<PicturePicker>(R.id.picturePicker)
             // When the picker already holds photos, it is rebuilt and its preview mode is turned
             // off before the form is reused.
@@ -344,38 +341,35 @@ class ApplyRelieveRelationshipActivity : BaseActivity<ApplyRelieveRelationshipVi
                 picturePicker.setPreviewModel(false)
             }
             findViewById<RadiusTextView>(R.id.tv_submit).text = "提交"
-            setVisible(findViewById<RadiusTextView>(R.id.tv_submit), true)
+            findViewById<RadiusTextView>(R.id.tv_submit).setVisible(true)
         }
         if (detailInfo != null) {
             pageId = "com.cyvozo.teacher.am.homepage.ApplyRelieveRelationshipDetailActivity"
-            setVisible(findViewById(R.id.scrollView), true)
-            setGone(findViewById(R.id.imageViewRight), false)
+            findViewById<View>(R.id.scrollView).setVisible(true)
+            findViewById<View>(R.id.imageViewRight).setGone(false)
             // The right action depends on the audit state. PENDING offers revoking. REFUSED,
             // REVOKED and FAILED offer applying again. PASS and any other state hide it.
             when (detailInfo?.auditState) {
                 STATE_PENDING -> {
                     findViewById<TextView>(R.id.textViewRight).text = "撤销申请"
-                    setVisible(findViewById<View>(R.id.textViewRight), true)
+                    findViewById<View>(R.id.textViewRight).setVisible(true)
                 }
 
                 STATE_REFUSED, STATE_REVOKED, STATE_FAILED -> {
                     findViewById<TextView>(R.id.textViewRight).text = "重新申请"
-                    setVisible(findViewById<View>(R.id.textViewRight), true)
+                    findViewById<View>(R.id.textViewRight).setVisible(true)
                 }
 
-                else -> setGone(findViewById(R.id.textViewRight), false)
+                else -> findViewById<View>(R.id.textViewRight).setGone(false)
             }
-            setVisible(findViewById(R.id.tv_apply_state), true)
+            findViewById<View>(R.id.tv_apply_state).setVisible(true)
             findViewById<TextView>(R.id.tv_apply_state).text =
                 detailInfo?.auditStateName.stringOrEmpty()
             // The remark text and its container are shown only when remarkReason is non-empty.
-            setGone(findViewById<TextView>(R.id.tv_remark), !detailInfo?.remarkReason.isNullOrEmpty())
+            findViewById<TextView>(R.id.tv_remark).setGone(!detailInfo?.remarkReason.isNullOrEmpty())
             findViewById<TextView>(R.id.tv_remark).text =
                 detailInfo?.remarkReason.stringOrEmpty()
-            setGone(
-                findViewById<LinearLayout>(R.id.ll_remark),
-                !detailInfo?.remarkReason.isNullOrEmpty()
-            )
+            findViewById<LinearLayout>(R.id.ll_remark).setGone(!detailInfo?.remarkReason.isNullOrEmpty())
             val spanColor = ForegroundColorSpan(
                 resources.getColor(R.color.common_text_dark_gray_color)
             )
@@ -403,10 +397,7 @@ class ApplyRelieveRelationshipActivity : BaseActivity<ApplyRelieveRelationshipVi
                 Spannable.SPAN_INCLUSIVE_INCLUSIVE
             )
             findViewById<TextView>(R.id.tv_last_time).text = lastClassSpanString
-            setGone(
-                findViewById<TextView>(R.id.tv_last_time),
-                lastTime.stringOrEmpty().isNotEmpty()
-            )
+            findViewById<TextView>(R.id.tv_last_time).setGone(lastTime.stringOrEmpty().isNotEmpty())
             // applyTime is parsed to the minute and formatted, and "-" is replaced by "/" for
             // display.
             val applyTime = TimeUtils.formatDateTimeMinute(
@@ -416,27 +407,25 @@ class ApplyRelieveRelationshipActivity : BaseActivity<ApplyRelieveRelationshipVi
             // 5 is the length of "申请时间:".
             applyTimeSpanString.setSpan(spanColor, 0, 5, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
             findViewById<TextView>(R.id.tv_apply_time).text = applyTimeSpanString
-            setGone(
-                findViewById<TextView>(R.id.tv_apply_time), !detailInfo?.applyTime.isNullOrEmpty()
-            )
-            setGone(findViewById(R.id.tv_picture_desc), false)
+            findViewById<TextView>(R.id.tv_apply_time).setGone(!detailInfo?.applyTime.isNullOrEmpty())
+            findViewById<View>(R.id.tv_picture_desc).setGone(false)
             // provePicUrls is a comma-separated list of URLs. When it is empty, the attachment
             // block is hidden.
             if (detailInfo?.provePicUrls.stringOrEmpty().isNotEmpty()) {
                 findViewById<PicturePicker>(R.id.picturePicker)
                     .setPreviewPictures(detailInfo?.provePicUrls?.split(",")?.toList())
                 findViewById<TextView>(R.id.tv_picture_num).text = "附件"
-                setVisible(findViewById(R.id.ll_picture), true)
+                findViewById<View>(R.id.ll_picture).setVisible(true)
             } else {
-                setGone(findViewById(R.id.ll_picture), false)
+                findViewById<View>(R.id.ll_picture).setGone(false)
             }
-            setVisible(findViewById(R.id.tv_apply_reason), true)
+            findViewById<View>(R.id.tv_apply_reason).setVisible(true)
             findViewById<TextView>(R.id.tv_apply_reason).text =
                 detailInfo?.applyReason.stringOrEmpty()
             // Detail mode hides the reason editor and the submit button. The stored reason is
             // shown as plain text instead.
-            setGone(findViewById<View>(R.id.rl_apply_content), false)
-            setGone(findViewById(R.id.tv_submit), false)
+            findViewById<View>(R.id.rl_apply_content).setGone(false)
+            findViewById<View>(R.id.tv_submit).setGone(false)
         }
     }
 
@@ -452,7 +441,7 @@ class ApplyRelieveRelationshipActivity : BaseActivity<ApplyRelieveRelationshipVi
         EventReporter.track("jc_submitdone", eventData)
         // After a submit, the detail for the new id is reloaded, which switches the screen to
         // detail mode.
-        presenter.queryRelieveTeaStuRelationDetail2(applyId)
+        presenter.queryRelieveTeaStuRelationDetail(applyId)
     }
 
     /**
@@ -461,7 +450,7 @@ class ApplyRelieveRelationshipActivity : BaseActivity<ApplyRelieveRelationshipVi
     override fun revokeApply() {
         EventReporter.track("jc_revoke", "", pageId)
         // After a revoke, the current application is reloaded so that its new state is shown.
-        this.applyId?.let { presenter.queryRelieveTeaStuRelationDetail2(it) }
+        this.applyId?.let { presenter.queryRelieveTeaStuRelationDetail(it) }
     }
 
     /**

@@ -13,7 +13,7 @@ class ApplyRelieveRelationshipPresenter:BaseP<ApplyRelieveRelationshipView>(){
     fun revokeApply(applyId: Int) {
         autoDispose(apiClient.revokeRelieveTeaStuRelationApply(RevokeRelieveTeaStuRelationParam(applyId))
                 .subscribe({
-                    requireView().G0()
+                    requireView().revokeApply()
                 },{
                     // Errors are only printed, and the view gets no callback.
                     it.printStackTrace()
@@ -30,7 +30,7 @@ class ApplyRelieveRelationshipPresenter:BaseP<ApplyRelieveRelationshipView>(){
                 .withActionLoading()
                 .subscribe({
                     // When data is null, the view is not notified.
-                    it.data?.toInt()?.also { requireView().k(it) }
+                    it.data?.toInt()?.also { requireView().onApplySubmitted(it) }
                 },{
                     it.printStackTrace()
                 }))
@@ -41,7 +41,7 @@ class ApplyRelieveRelationshipPresenter:BaseP<ApplyRelieveRelationshipView>(){
                 .subscribe({
                     it.data?.also {
                         // Null data means the view gets no detail.
-                        requireView().a(it)
+                        requireView().onDetailLoaded(it)
                     }
                 },{
                     it.printStackTrace()
@@ -52,7 +52,7 @@ class ApplyRelieveRelationshipPresenter:BaseP<ApplyRelieveRelationshipView>(){
         val checkApplyConditionParam = CheckApplyConditionParam(stuId, teacherId)
         autoDispose(apiClient.checkApplyCondition(checkApplyConditionParam)
                 .subscribe({
-                    requireView().V2()
+                    requireView().fillFieldsFromDetail()
                 },{
                     it.printStackTrace()
                 }))

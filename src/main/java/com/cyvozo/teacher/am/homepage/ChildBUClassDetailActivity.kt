@@ -32,17 +32,17 @@ class ChildBUClassDetailActivity : SimpleActivity() {
             // Any other lesson type leaves the tag colour and tvClassTime as they were.
             when (lessonTypeStr) {
                 "测评班" -> {
-                    tvClassType.delegate.g(Color.parseColor("#FF7F76"))
+                    tvClassType.delegate.setStrokeColor(Color.parseColor("#FF7F76"))
                     tvClassType.setTextColor(Color.parseColor("#FF7F76"))
                     tvClassTime.text = if (lessonStartTime != null) "最近上课时间：$lessonStartTime" else ""
                 }
                 "体系班" -> {
-                    tvClassType.delegate.g(Color.parseColor("#0091FF"))
+                    tvClassType.delegate.setStrokeColor(Color.parseColor("#0091FF"))
                     tvClassType.setTextColor(Color.parseColor("#0091FF"))
                     tvClassTime.text = if (lessonStartTime != null) "上课时间：$lessonStartTime" else ""
                 }
                 "专题班" -> {
-                    tvClassType.delegate.g(Color.parseColor("#79C923"))
+                    tvClassType.delegate.setStrokeColor(Color.parseColor("#79C923"))
                     tvClassType.setTextColor(Color.parseColor("#79C923"))
                     tvClassTime.text = if (lessonStartTime != null) "最近上课时间：$lessonStartTime" else ""
                 }

@@ -133,7 +133,7 @@ class ChildBUClassListActivity : SimpleLceActivity() {
             editText.gravity = Gravity.CENTER_VERTICAL
             editText.isSingleLine = true
             editText.setPadding(dpToPx(19), 0, 0, 0)
-            editText.delegate.a(Color.parseColor("#F4F5F7"))
+            editText.delegate.setBackgroundColor(Color.parseColor("#F4F5F7"))
             editText.imeOptions = EditorInfo.IME_ACTION_SEARCH
             // This handles both the keyboard's search action and a hardware Enter key. The event
             // is null for plain editor actions.

@@ -57,7 +57,7 @@ object ChildBUHomepageSkinHelper {
     private fun clearChildrenBUButtonsSkins(fragment: ChildBUChildBUHomepageFragment) {
         fragment.ivMyClassChildren.setImageResource(DEFAULT_ICON_MY_CLASS_CHILDREN_RES)
         fragment.ivTeachDataChildren.setImageResource(DEFAULT_ICON_COURSE_WARE_CHILDREN_RES)
-        fragment.ivKidsVideoChildren.setImageResource(DEFAULT_ICON_KIDS_VIDEO_CHILDREN_RES)
+        fragment.ivZmChildrenTeacher.setImageResource(DEFAULT_ICON_KIDS_VIDEO_CHILDREN_RES)
         fragment.ivSalary.setImageResource(DEFAULT_ICON_MY_SALARY_CHILDREN_RES)
     }
 
@@ -76,7 +76,7 @@ object ChildBUHomepageSkinHelper {
         fragment.ivGift.setImageResource(DEFAULT_GIFT_RES)
         fragment.ivMsg.setImageResource(DEFAULT_MSG_RES)
         fragment.rtvMsgNum.setTextColor(DEFAULT_MSG_TEXT_COLOR)
-        fragment.rtvMsgNum.delegate.a(DEFAULT_MSG_BG_COLOR)
+        fragment.rtvMsgNum.delegate.setBackgroundColor(DEFAULT_MSG_BG_COLOR)
 
         fragment.ivStartCourse.setImageResource(DEFAULT_START_COURSE_RES)
         // This runs last, so a reset always undoes any status bar change made from
@@ -156,7 +156,7 @@ object ChildBUHomepageSkinHelper {
 
         SkinUtil.getSkinPath("home_message_text_bg_color")?.let {
             fragment.logD("home_message_text_bg_color = $it")
-            fragment.rtvMsgNum.delegate.a(it.parseColorOrDefault(DEFAULT_MSG_BG_COLOR))
+            fragment.rtvMsgNum.delegate.setBackgroundColor(it.parseColorOrDefault(DEFAULT_MSG_BG_COLOR))
         }
 
         SkinUtil.getSkinPath("home_icon_start.png")?.let {
@@ -168,7 +168,7 @@ object ChildBUHomepageSkinHelper {
             fragment.logD("home_status_bar_text_color = $it")
             // Any value other than exactly "white", including "White", sets isStatusBarDark to
             // true.
-            fragment.isStatusBarDark = (it != "white")
+            fragment.setStatusBarDark(it != "white")
         }
     }
 
@@ -201,7 +201,7 @@ object ChildBUHomepageSkinHelper {
 
 
         GlideImageLoader.loadSmart(
-                fragment.appContext, SkinUtil.getSkinPath(fragment.appContext, "home_icon_kids_video"), fragment.ivKidsVideoChildren,
+                fragment.appContext, SkinUtil.getSkinPath(fragment.appContext, "home_icon_kids_video"), fragment.ivZmChildrenTeacher,
                 DEFAULT_ICON_KIDS_VIDEO_CHILDREN_RES, DEFAULT_ICON_KIDS_VIDEO_CHILDREN_RES
         )
 

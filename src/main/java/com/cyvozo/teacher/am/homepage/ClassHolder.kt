@@ -22,17 +22,17 @@ class ClassHolder(parent: ViewGroup) : BaseHolder<ChildBUClassData>(parent, R.la
         // whatever this view showed before.
         when(data.lessonTypeStr) {
             "专题班" -> {
-                containerView.findViewById<RadiusTextView>(R.id.tvClassType).delegate.g(Color.parseColor("#79C923"))
+                containerView.findViewById<RadiusTextView>(R.id.tvClassType).delegate.setStrokeColor(Color.parseColor("#79C923"))
                 containerView.findViewById<RadiusTextView>(R.id.tvClassType).setTextColor(Color.parseColor("#79C923"))
                 containerView.findViewById<TextView>(R.id.tvClassTime).text = if(data.lessonStartTime != null) "最近上课时间：${data.lessonStartTime}" else ""
             }
             "体系班" -> {
-                containerView.findViewById<RadiusTextView>(R.id.tvClassType).delegate.g(Color.parseColor("#0091FF"))
+                containerView.findViewById<RadiusTextView>(R.id.tvClassType).delegate.setStrokeColor(Color.parseColor("#0091FF"))
                 containerView.findViewById<RadiusTextView>(R.id.tvClassType).setTextColor(Color.parseColor("#0091FF"))
                 containerView.findViewById<TextView>(R.id.tvClassTime).text = if(data.lessonStartTime != null) "上课时间：${data.lessonStartTime}" else ""
             }
             "测评班" -> {
-                containerView.findViewById<RadiusTextView>(R.id.tvClassType).delegate.g(Color.parseColor("#FF7F76"))
+                containerView.findViewById<RadiusTextView>(R.id.tvClassType).delegate.setStrokeColor(Color.parseColor("#FF7F76"))
                 containerView.findViewById<RadiusTextView>(R.id.tvClassType).setTextColor(Color.parseColor("#FF7F76"))
                 containerView.findViewById<TextView>(R.id.tvClassTime).text = if(data.lessonStartTime != null) "最近上课时间：${data.lessonStartTime}" else ""
             }

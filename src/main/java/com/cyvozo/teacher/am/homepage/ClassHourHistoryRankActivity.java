@@ -85,27 +85,27 @@ public class ClassHourHistoryRankActivity extends BaseMvpLceActivity<RefreshLayo
     }
 
     @Override
-    public void c(boolean pullToRefresh) {
-        super.c(pullToRefresh);
+    public void showLoading(boolean pullToRefresh) {
+        super.showLoading(pullToRefresh);
         // The spinner shows only for pull-to-refresh loads and is hidden for the others.
         contentView.setRefreshing(pullToRefresh);
     }
 
     @Override
-    public void g(boolean pullToRefresh) {
+    public void loadData(boolean pullToRefresh) {
         // Requests the list for the month on display. The argument order is month, then year.
         presenter.loadRankList(pullToRefresh, currentMonth, currentYear);
     }
 
     @Override
     public void initData() {
-        g(false);
+        loadData(false);
         setPageName("正式课课时历史排行榜");
     }
 
     @Override
-    public void m() {
-        super.m();
+    public void showContent() {
+        super.showContent();
         // The spinner is cleared here on content and in showError on failure, so both outcomes
         // stop it.
         contentView.setRefreshing(false);
@@ -163,12 +163,12 @@ public class ClassHourHistoryRankActivity extends BaseMvpLceActivity<RefreshLayo
                 // the previous year.
                 calendar.add(Calendar.MONTH, -1);
                 updateDateTitle();
-                g(false);
+                loadData(false);
                 break;
             case R.id.imageViewArrowRight:
                 calendar.add(Calendar.MONTH, 1);
                 updateDateTitle();
-                g(false);
+                loadData(false);
                 break;
             default:
                 break;

@@ -30,13 +30,13 @@ class ClassStudentHolder(view: ViewGroup) : BaseHolder<ChildBUClassStudentData>(
         data.stuLabel?.let { it1 ->
             when (it1) {
                 "补" -> {
-                    containerView.findViewById<RadiusTextView>(R.id.rtvFlag).delegate.a(Color.parseColor("#79F0C0"))
+                    containerView.findViewById<RadiusTextView>(R.id.rtvFlag).delegate.setBackgroundColor(Color.parseColor("#79F0C0"))
                 }
                 "新", "新1", "新2", "新3", "新4" -> {
-                    containerView.findViewById<RadiusTextView>(R.id.rtvFlag).delegate.a(Color.parseColor("#F99C92"))
+                    containerView.findViewById<RadiusTextView>(R.id.rtvFlag).delegate.setBackgroundColor(Color.parseColor("#F99C92"))
                 }
                 "换" -> {
-                    containerView.findViewById<RadiusTextView>(R.id.rtvFlag).delegate.a(Color.parseColor("#79DAFF"))
+                    containerView.findViewById<RadiusTextView>(R.id.rtvFlag).delegate.setBackgroundColor(Color.parseColor("#79DAFF"))
                 }
             }
         }

@@ -108,7 +108,7 @@ class CommonLessonListFragment : AbsLessonListFragment(LessonEvent.commonLessonE
             ).subscribe(TipsConsumer(this), ErrorConsumer)
             // The disposable is released with the host activity, so mActivity must be a
             // LifecycleOwner. Until then TipsConsumer keeps a reference to this fragment.
-            removeOnDestroy(disposable, mActivity!! as LifecycleOwner)
+            disposable.removeOnDestroy(mActivity!! as LifecycleOwner)
         }
     }
 

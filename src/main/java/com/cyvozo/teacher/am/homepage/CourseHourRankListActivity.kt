@@ -138,7 +138,7 @@ class CourseHourRankListActivity : SimpleActivity() {
                     // it.
                     showData(false)
                 })
-        removeOnDestroy(disposable, this)
+        disposable.removeOnDestroy(this)
     }
 
     override fun initListener() {

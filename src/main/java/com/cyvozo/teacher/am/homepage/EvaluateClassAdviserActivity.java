@@ -362,8 +362,8 @@ public class EvaluateClassAdviserActivity extends BaseMvpActivity<EvaluateCommen
                 int paddingInt = (int) ScreenUtils2.dpToPxFloat(EvaluateClassAdviserActivity.this, 4);
                 textView.setPadding(paddingInt, 0, paddingInt, 0);
                 textView.getDelegate().j(1);
-                textView.getDelegate().g(getResources().getColor(R.color.half_common_color));
-                textView.getDelegate().a(getResources().getColor(R.color.white));
+                textView.getDelegate().setStrokeColor(getResources().getColor(R.color.half_common_color));
+                textView.getDelegate().setBackgroundColor(getResources().getColor(R.color.white));
                 textView.setTextColor(getResources().getColor(R.color.common_color));
                 textView.setText(s);
                 return textView;
@@ -387,9 +387,9 @@ public class EvaluateClassAdviserActivity extends BaseMvpActivity<EvaluateCommen
                     flowLayoutTag.setVisibility(View.VISIBLE);
                     rlEditTextContainer.setVisibility(View.VISIBLE);
                     textViewBad.setTextColor(getResources().getColor(R.color.common_color));
-                    textViewBad.getDelegate().a(getResources().getColor(R.color.common_color_one_a));
+                    textViewBad.getDelegate().setBackgroundColor(getResources().getColor(R.color.common_color_one_a));
                     textViewGood.setTextColor(getResources().getColor(R.color.title_text_color));
-                    textViewGood.getDelegate().a(getResources().getColor(R.color.color_F7F7F7));
+                    textViewGood.getDelegate().setBackgroundColor(getResources().getColor(R.color.color_F7F7F7));
 
                     // Labels switch to the chosen side's list, and a new adapter is built for it.
                     // Selected positions from getSelectedList index into this list, with at most 3
@@ -407,9 +407,9 @@ public class EvaluateClassAdviserActivity extends BaseMvpActivity<EvaluateCommen
                     rlEditTextContainer.setVisibility(View.VISIBLE);
 
                     textViewBad.setTextColor(getResources().getColor(R.color.title_text_color));
-                    textViewBad.getDelegate().a(getResources().getColor(R.color.color_F7F7F7));
+                    textViewBad.getDelegate().setBackgroundColor(getResources().getColor(R.color.color_F7F7F7));
                     textViewGood.setTextColor(getResources().getColor(R.color.common_color));
-                    textViewGood.getDelegate().a(getResources().getColor(R.color.common_color_one_a));
+                    textViewGood.getDelegate().setBackgroundColor(getResources().getColor(R.color.common_color_one_a));
 
                     currentLabels = overallLabels;
                     tagAdapter = new EvaluationTagAdapter(this, currentLabels);

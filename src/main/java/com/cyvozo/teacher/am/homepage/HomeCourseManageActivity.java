@@ -194,8 +194,8 @@ public class HomeCourseManageActivity extends BaseMvpActivity<HomepageBaseView, 
                 }
                 switchFragment(smallLessonFragment);
                 // The selected tab gets a white background and the other one gets f4f4f4.
-                smallCourseButton.getDelegate().a(getResources().getColor(R.color.white));
-                oneByOneCourseButton.getDelegate().a(getResources().getColor(R.color.color_f4f4f4));
+                smallCourseButton.getDelegate().setBackgroundColor(getResources().getColor(R.color.white));
+                oneByOneCourseButton.getDelegate().setBackgroundColor(getResources().getColor(R.color.color_f4f4f4));
                 EventStatisticUtils.onEventWithLabel(this, "课程管理-切换类别页签", "小班课");
                 break;
 
@@ -207,8 +207,8 @@ public class HomeCourseManageActivity extends BaseMvpActivity<HomepageBaseView, 
                     oneOnOneLessonFragment = OneOnOneLessonManageFragment.newInstance(isTeacherPlatform, classPosition, studentId, stuUserId);
                 }
                 switchFragment(oneOnOneLessonFragment);
-                smallCourseButton.getDelegate().a(getResources().getColor(R.color.color_f4f4f4));
-                oneByOneCourseButton.getDelegate().a(getResources().getColor(R.color.white));
+                smallCourseButton.getDelegate().setBackgroundColor(getResources().getColor(R.color.color_f4f4f4));
+                oneByOneCourseButton.getDelegate().setBackgroundColor(getResources().getColor(R.color.white));
                 EventStatisticUtils.onEventWithLabel(this, "课程管理-切换类别页签", "1对1");
                 break;
 

@@ -8,9 +8,8 @@ import androidx.fragment.app.FragmentActivity
 import com.cyvozo.lib.common.adapter.BaseAdapter
 import com.cyvozo.lib.common.adapter.HolderData
 import com.cyvozo.lib.common.base.lce.SimpleLceFragment
-import com.cyvozo.lib.common.util.GenericUtil
 import com.cyvozo.teacher.am.R
-import com.cyvozo.teacher.am.frame.listener.OnHomeScrollListener
+import com.cyvozo.teacher.am.frame.view.MainView
 import com.cyvozo.teacher.am.homepage.holder.HomeMainPanelHolder
 import com.cyvozo.teacher.am.homepage.holder.HomePersonalInfoHolder
 import com.cyvozo.teacher.am.homepage.holder.HomeTaskHolder
@@ -18,12 +17,12 @@ import com.cyvozo.teacher.am.homepage.holder.HomeTestLessonHolder
 import com.cyvozo.teacher.am.homepage.holder.HomeTodoWorkHolder
 import com.cyvozo.teacher.am.homepage.holder.HomeVideoHolder
 import com.cyvozo.teacher.am.homepage.model.HomeRepo
-import com.cyvozo.teacher.am.homepage.utils.HomeBbsHelper
-import com.cyvozo.teacher.am.homepage.utils.HomeDialogManager
+import com.cyvozo.teacher.am.homepage.navigation.HomeDialogManager
+import com.cyvozo.teacher.am.homepage.navigation.HomeSkinHelper
 import com.cyvozo.teacher.am.teacherscircle.IScrollable
-import com.cyvozo.teacher.am.util.AnalyticsUtil
-import com.cyvozo.teacher.am.util.DisposableUtil
-import com.cyvozo.teacher.am.util.IntervalTask
+import com.cyvozo.teacher.common.util.EventReporter
+import com.cyvozo.teacher.common.util.IntervalTask
+import com.cyvozo.teacher.common.util.removeOnDestroy
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import kotlinx.android.synthetic.main.fragment_home.*
@@ -54,7 +53,7 @@ class HomeFragment : SimpleLceFragment(), IScrollable, IHome {
         // requireView() throws until the view exists. The header holder is lateinit, and
         // onLoadDataFinished and the scroll listener need this to have run first.
         personalInfoHolder = HomePersonalInfoHolder(requireView() as ViewGroup)
-        personalInfoHolder.attach(this, null)
+        personalInfoHolder.bindOnCreate(this, null)
         return personalInfoHolder.itemView
     }
 
@@ -77,7 +76,7 @@ class HomeFragment : SimpleLceFragment(), IScrollable, IHome {
 
     override fun onLoadDataFinished(data: List<HolderData>) {
         super.onLoadDataFinished(data)
-        personalInfoHolder.bindData(0, repo.personalInfo())
+        personalInfoHolder.bindBeforeConvert(0, repo.personalInfo())
     }
 
     override fun updateIsSigned(isSigned: Boolean) {
@@ -86,7 +85,7 @@ class HomeFragment : SimpleLceFragment(), IScrollable, IHome {
 
     override fun initView() {
         super.initView()
-        lceDelegate.recyclerView.apply {
+        getLceDelegate().getRecyclerView().apply {
             // The outer home_scroll_view does the scrolling, so the list must not take nested
             // scroll events itself.
             isNestedScrollingEnabled = false
@@ -96,10 +95,10 @@ class HomeFragment : SimpleLceFragment(), IScrollable, IHome {
         // activity is told only if it implements OnHomeScrollListener.
         home_scroll_view.setOnScrollChangeListener { _: NestedScrollView?, _: Int, scrollY: Int, _: Int, _: Int ->
             val isTop = scrollY == 0
-            (activity as? OnHomeScrollListener)?.onScrollTopChanged(isTop)
-            personalInfoHolder.setScrolled(!isTop)
+            (activity as? MainView)?.setRefreshing(isTop)
+            personalInfoHolder.showDivide(!isTop)
         }
-        AnalyticsUtil.onEvent("openapp")
+        EventReporter.track("openapp")
     }
 
     override fun refreshTestData() {
@@ -110,13 +109,13 @@ class HomeFragment : SimpleLceFragment(), IScrollable, IHome {
         activity?.let {
             // Skipped when the fragment has no activity. Otherwise the subscription ends with the
             // activity's lifecycle.
-            DisposableUtil.bindLifecycle(refreshTestDataTask(),it)
+            refreshTestDataTask().removeOnDestroy(it)
         }
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        homeDialogManager.release()
+        homeDialogManager.destroy()
     }
 
     override fun onPause() {
@@ -140,47 +139,25 @@ class HomeFragment : SimpleLceFragment(), IScrollable, IHome {
         super.onUserVisibilityChanged(userVisible)
         // No reload while a home dialog is showing, so the page does not refresh under it.
         if (userVisible && !homeDialogManager.isShowing()) {
-            reload()
+            refreshData()
         }
     }
 
     override fun loadHolderData(pageNo: Int, pageSize: Int): Observable<List<HolderData>> {
         // Clear the previous dialog state before the new panel callback sets a fresh model.
         homeDialogManager.reset()
-        return repo.pageData(onPanelLoaded = {
+        return repo.pageData {
             homeDialogManager.setHomePageModel(it.homePageModel)
-            HomeBbsHelper.handleBbsData(mActivity as FragmentActivity, it.homePageModel?.bbsData)
-        })
+            HomeSkinHelper.processSkinBean(mActivity as FragmentActivity, it.homePageModel?.bbsData)
+        }
     }
 
     override fun onAdapterCreate(adapter: BaseAdapter) {
-        // Each holder is registered under the hash of its HolderData type's class name
-        adapter.holderFactory.apply {
-            // When no HolderData type is found, this holder is simply not registered.
-            GenericUtil.findDataType(HomeMainPanelHolder::class.java, HolderData::class.java)?.let {
-                holderTypes.put(it.name.hashCode(), HomeMainPanelHolder::class.java)
-            }
-        }
-        adapter.holderFactory.apply {
-            GenericUtil.findDataType(HomeTestLessonHolder::class.java, HolderData::class.java)?.let {
-                holderTypes.put(it.name.hashCode(), HomeTestLessonHolder::class.java)
-            }
-        }
-        adapter.holderFactory.apply {
-            GenericUtil.findDataType(HomeTodoWorkHolder::class.java, HolderData::class.java)?.let {
-                holderTypes.put(it.name.hashCode(), HomeTodoWorkHolder::class.java)
-            }
-        }
-        adapter.holderFactory.apply {
-            GenericUtil.findDataType(HomeTaskHolder::class.java, HolderData::class.java)?.let {
-                holderTypes.put(it.name.hashCode(), HomeTaskHolder::class.java)
-            }
-        }
-        adapter.holderFactory.apply {
-            GenericUtil.findDataType(HomeVideoHolder::class.java, HolderData::class.java)?.let {
-                holderTypes.put(it.name.hashCode(), HomeVideoHolder::class.java)
-            }
-        }
+        adapter.holderManager.registry(HomeMainPanelHolder::class.java)
+        adapter.holderManager.registry(HomeTestLessonHolder::class.java)
+        adapter.holderManager.registry(HomeTodoWorkHolder::class.java)
+        adapter.holderManager.registry(HomeTaskHolder::class.java)
+        adapter.holderManager.registry(HomeVideoHolder::class.java)
     }
 
 
@@ -194,7 +171,7 @@ class HomeFragment : SimpleLceFragment(), IScrollable, IHome {
      * 开启刷新测试数据任务
      */
     private fun refreshTestDataTask(): Disposable = repo.refreshTestData().subscribe({
-        lceDelegate.apply {
+        getLceDelegate().apply {
             setData(it)
         }
     }, {

@@ -10,7 +10,7 @@ import com.cyvozo.teacher.am.navigator.childteacher.ChildTeacherNavigator
 import com.cyvozo.teacher.common.util.EventReporter
 import com.cyvozo.teacher.common.util.NumberFormatUtils
 import com.cyvozo.teacher.common.util.UserRoleUtils
-import com.cyvozo.teacher.am.video_square.teacher.model.ChildTeacherModel
+import com.cyvozo.teacher.am.video_square.teacher.model.ZmChildTeacherModel
 
 /**
  * Both preference flags are only ever set to true in the code here, so once a remind is hidden it
@@ -31,10 +31,10 @@ object HomePageCommentHelper {
         val countValue = count.intOrDefault()
         val hasComment = countValue > 0
         // The same flag drives the badge and the count text, so a count of 0 shows no badge.
-        tvCommentCount.setGone(hasComment)
+        tvHint.setGone(hasComment)
         // Counts from 1 to 99 pass through as they are, and counts above 99 use "99+", so 120
         // becomes "99+".
-        tvCommentCount?.text = NumberFormatUtils.TimeFormatter.formatCount(
+        tvHint?.text = NumberFormatUtils.TimeFormatter.formatCount(
             countValue,
             min = 1,
             max = 99,
@@ -70,7 +70,7 @@ object HomePageCommentHelper {
         }
         // This throws if mActivity is not a FragmentActivity. The role is checked again inside
         // setCommentCount.
-        ChildTeacherModel.getShouldCommentCount(mActivity as FragmentActivity) {
+        ZmChildTeacherModel.getShouldCommentCount(hostActivity as FragmentActivity) {
             setCommentCount(
                 count = it
             )

@@ -97,7 +97,7 @@ public class ImageBrowseActivity extends BaseMvpActivity<ReviewView, Achievement
     public void initBar() {
         immersionBar
                 .hideBar(BarHide.FLAG_HIDE_STATUS_BAR)
-                .l();
+                .init();
     }
 
     @Override

@@ -472,13 +472,13 @@ public class LessonDetailActivity extends BaseMvpLceActivity<RefreshLayout,Lesso
                         textViewHomeWorkTag.setText("待提交");
                         textViewHomeWorkAction.setVisibility(View.VISIBLE);
                         textViewHomeWorkAction.setText("更换");
-                        textViewHomeWorkAction.getDelegate().a(getResources().getColor(R.color.common_color));
+                        textViewHomeWorkAction.getDelegate().setBackgroundColor(getResources().getColor(R.color.common_color));
                         break;
                     case 1:
                         homeWorkActionEnabled = true;
                         textViewHomeWorkTag.setText("待批改");
                         textViewHomeWorkAction.setText("批改");
-                        textViewHomeWorkAction.getDelegate().a(getResources().getColor(R.color.common_color));
+                        textViewHomeWorkAction.getDelegate().setBackgroundColor(getResources().getColor(R.color.common_color));
                         break;
                     // The action is hidden here, so homeWorkActionEnabled keeps its previous value
                     // without effect.
@@ -491,13 +491,13 @@ public class LessonDetailActivity extends BaseMvpLceActivity<RefreshLayout,Lesso
                         textViewHomeWorkTag.setText("待提交");
                         textViewHomeWorkAction.setVisibility(View.VISIBLE);
                         textViewHomeWorkAction.setText("批改");
-                        textViewHomeWorkAction.getDelegate().a(getResources().getColor(R.color.color_D6D7DA));
+                        textViewHomeWorkAction.getDelegate().setBackgroundColor(getResources().getColor(R.color.color_D6D7DA));
                         break;
                     case 4:
                         homeWorkActionEnabled = true;
                         textViewHomeWorkTag.setText("待批改");
                         textViewHomeWorkAction.setText("批改");
-                        textViewHomeWorkAction.getDelegate().a(getResources().getColor(R.color.common_color));
+                        textViewHomeWorkAction.getDelegate().setBackgroundColor(getResources().getColor(R.color.common_color));
                         break;
                     default:
                         break;
@@ -534,7 +534,7 @@ public class LessonDetailActivity extends BaseMvpLceActivity<RefreshLayout,Lesso
                         textViewHomeWorkAction.setVisibility(View.VISIBLE);
                         seeHwMore.setVisibility(View.GONE);
                         textViewHomeWorkAction.setEnabled(true);
-                        textViewHomeWorkAction.getDelegate().a(getResources().getColor(R.color.common_color));
+                        textViewHomeWorkAction.getDelegate().setBackgroundColor(getResources().getColor(R.color.common_color));
                         textViewHomeWorkAction.setText("布置");
                         seeHwMore.setVisibility(View.GONE);
                     }
@@ -1906,7 +1906,7 @@ public class LessonDetailActivity extends BaseMvpLceActivity<RefreshLayout,Lesso
         // set here is what the prepare click checks.
         if (DateUtils.millisUntil(lessonDetailModel.getPlanLesStartTime()) <= 1000 * 60 * 20) {
             canPrepareLesson = false;
-            mTextViewPrepareButton.getDelegate().a(getResources().getColor(R.color.color_D6D7DA));
+            mTextViewPrepareButton.getDelegate().setBackgroundColor(getResources().getColor(R.color.color_D6D7DA));
             mTextViewPrepareButton.getDelegate().k(getResources().getColor(R.color.white));
             if (isRegularLesson) {
                 textViewNotAllowPrepare.setVisibility(lessonDetailModel.getClassState() == 0 ? View.VISIBLE : View.GONE);
@@ -1917,7 +1917,7 @@ public class LessonDetailActivity extends BaseMvpLceActivity<RefreshLayout,Lesso
             }
         } else {
             canPrepareLesson = true;
-            mTextViewPrepareButton.getDelegate().a(getResources().getColor(R.color.common_color));
+            mTextViewPrepareButton.getDelegate().setBackgroundColor(getResources().getColor(R.color.common_color));
             mTextViewPrepareButton.getDelegate().k(getResources().getColor(R.color.white));
             if (isRegularLesson) {
                 textViewNotAllowPrepare.setVisibility(View.GONE);
@@ -2212,7 +2212,7 @@ public class LessonDetailActivity extends BaseMvpLceActivity<RefreshLayout,Lesso
 
     private void setEvaluateButton(RadiusTextView button, @ColorRes int solidColorRes, String text, @ColorRes int textColorRes) {
         // getDelegate().g is given the resolved colour value, not the resource id.
-        button.getDelegate().g(getResources().getColor(solidColorRes));
+        button.getDelegate().setStrokeColor(getResources().getColor(solidColorRes));
         button.setText(text);
         button.setTextColor(getResources().getColor(textColorRes));
     }

@@ -73,15 +73,15 @@ public class MyStuAndStuEvaluateActivity extends BaseMvpActivity<DefaultCourseLi
                 if (i == 0) {
                     // Gestures are enabled only while the first page is shown.
                     setGestureEnabled(true);
-                    myStuTab.getDelegate().a(getResources().getColor(R.color.common_color));
+                    myStuTab.getDelegate().setBackgroundColor(getResources().getColor(R.color.common_color));
                     myStuTab.setTextColor(getResources().getColor(R.color.white));
-                    stuEvaluateTab.getDelegate().a(getResources().getColor(R.color.white));
+                    stuEvaluateTab.getDelegate().setBackgroundColor(getResources().getColor(R.color.white));
                     stuEvaluateTab.setTextColor(getResources().getColor(R.color.common_text_dark_gray_color));
                 } else {
                     setGestureEnabled(false);
-                    myStuTab.getDelegate().a(getResources().getColor(R.color.white));
+                    myStuTab.getDelegate().setBackgroundColor(getResources().getColor(R.color.white));
                     myStuTab.setTextColor(getResources().getColor(R.color.common_text_dark_gray_color));
-                    stuEvaluateTab.getDelegate().a(getResources().getColor(R.color.common_color));
+                    stuEvaluateTab.getDelegate().setBackgroundColor(getResources().getColor(R.color.common_color));
                     stuEvaluateTab.setTextColor(getResources().getColor(R.color.white));
                 }
             }
@@ -134,16 +134,16 @@ public class MyStuAndStuEvaluateActivity extends BaseMvpActivity<DefaultCourseLi
                 // The styling below repeats onPageSelected. Switching to the other page also fires
                 // that listener, so both places must set the same color pairs.
                 contentView.setCurrentItem(0);
-                myStuTab.getDelegate().a(getResources().getColor(R.color.common_color));
+                myStuTab.getDelegate().setBackgroundColor(getResources().getColor(R.color.common_color));
                 myStuTab.setTextColor(getResources().getColor(R.color.white));
-                stuEvaluateTab.getDelegate().a(getResources().getColor(R.color.white));
+                stuEvaluateTab.getDelegate().setBackgroundColor(getResources().getColor(R.color.white));
                 stuEvaluateTab.setTextColor(getResources().getColor(R.color.common_text_dark_gray_color));
                 break;
             case R.id.stuEvaluateTab:
                 contentView.setCurrentItem(1);
-                myStuTab.getDelegate().a(getResources().getColor(R.color.white));
+                myStuTab.getDelegate().setBackgroundColor(getResources().getColor(R.color.white));
                 myStuTab.setTextColor(getResources().getColor(R.color.common_text_dark_gray_color));
-                stuEvaluateTab.getDelegate().a(getResources().getColor(R.color.common_color));
+                stuEvaluateTab.getDelegate().setBackgroundColor(getResources().getColor(R.color.common_color));
                 stuEvaluateTab.setTextColor(getResources().getColor(R.color.white));
                 break;
             case R.id.iv_search_student:

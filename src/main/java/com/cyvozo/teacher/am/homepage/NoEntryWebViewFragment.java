@@ -249,6 +249,8 @@ public class NoEntryWebViewFragment extends BaseWebViewFragment<EntryInfoView, E
     }
 
     class JsBridge extends BaseJavaScriptInterface {
+        // The fragment whose presenter holds the observers' subscriptions.
+        final NoEntryWebViewFragment fragment = NoEntryWebViewFragment.this;
 
         private JsBridge(Activity activity, View errorView) {
             super(activity, errorView);
@@ -331,7 +333,7 @@ public class NoEntryWebViewFragment extends BaseWebViewFragment<EntryInfoView, E
             User currentUser = UserSession.getCurrentUser();
             if (currentUser == null) return;
             EventBus.getDefault().post(new RecruitTeacherEvent(true));
-            hostActivity.runOnUiThread(() -> NetApiWrapper.getTeacherInfo().a(new UserInfoRefreshObserver(this,false)));
+            hostActivity.runOnUiThread(() -> NetApiWrapper.getTeacherInfo().subscribe(new UserInfoRefreshObserver(this,false)));
             hostActivity.runOnUiThread(() -> {
                 WebPageUrlService.syncCookie(context, url);
                 Bundle bundle = new Bundle();
@@ -348,7 +350,7 @@ public class NoEntryWebViewFragment extends BaseWebViewFragment<EntryInfoView, E
             User currentUser = UserSession.getCurrentUser();
             if (currentUser == null) return;
             EventBus.getDefault().post(new RecruitTeacherEvent(true));
-            hostActivity.runOnUiThread(() -> NetApiWrapper.getTeacherInfo().a(new UserInfoSyncObserver(this,false)));
+            hostActivity.runOnUiThread(() -> NetApiWrapper.getTeacherInfo().subscribe(new UserInfoSyncObserver(this,false)));
 
         }
     }

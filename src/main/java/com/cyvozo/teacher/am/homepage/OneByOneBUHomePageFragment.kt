@@ -132,7 +132,7 @@ class OneByOneBUHomePageFragment : SimpleLceFragment(), IScrollable, IHome {
         home_scroll_view.setOnScrollChangeListener { v: NestedScrollView?, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int ->
             val isTop = scrollY == 0
             (activity as? MainView)?.setRefreshing(isTop)
-            personalInfoHolder.setDividerVisible(isTop.not())
+            personalInfoHolder.showDivide(isTop.not())
         }
         EventReporter.track("openapp")
     }
@@ -160,7 +160,7 @@ class OneByOneBUHomePageFragment : SimpleLceFragment(), IScrollable, IHome {
             return
         }
         // Ties the one-off refresh subscription to the activity's destruction.
-        activity?.apply { removeOnDestroy(refreshTestDataTask(), this) }
+        activity?.apply { refreshTestDataTask().removeOnDestroy(this) }
     }
 
     override fun onUserVisibilityChanged(userVisible: Boolean) {
@@ -213,7 +213,7 @@ class OneByOneBUHomePageFragment : SimpleLceFragment(), IScrollable, IHome {
         homeDialogManager.refresh()
         return repo.pageData {
             // The dialog manager receives the new page model before the adapter data is set.
-            homeDialogManager.homePageModel = it.homePageModel
+            homeDialogManager.setHomePageModel(it.homePageModel)
             // Seeds lastPushId from the page load, so a push that is already on screen does not
             // ring again on the next polling refresh.
             lastPushId = repo.smartTestLessonLastPushId

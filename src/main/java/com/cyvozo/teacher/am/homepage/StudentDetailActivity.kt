@@ -69,7 +69,7 @@ class StudentDetailActivity : SimpleLceActivity() {
 
         val divider = HorizontalDividerItemDecoration.Builder(this)
             .d(dpToPx(10).toInt()).a(0xFFF4F5F7.toInt())
-            .c()
+            .build()
 
         lceDelegate.recyclerView.run {
             addItemDecoration(divider)
@@ -124,7 +124,7 @@ class StudentDetailActivity : SimpleLceActivity() {
      */
     override fun enableRefresh(): Boolean = false
 
-    override fun loadHolderData(pageNo: Int, pageSize: Int): Observable<MutableList<HolderData>> =
+    override fun loadHolderData(pageNo: Int, pageSize: Int): Observable<List<HolderData>> =
         StudentDetailModelRepo.getStudentDetailInfo(stuId,
             stuUserId,
             subject, courseId,

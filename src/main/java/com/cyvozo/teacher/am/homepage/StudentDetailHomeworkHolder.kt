@@ -31,7 +31,7 @@ class StudentDetailHomeworkHolder(parent: ViewGroup): BaseHolder<StudentDetailHo
         rv_homework.apply {
             adapter = mAdapter
             layoutManager = LinearLayoutManager(this@StudentDetailHomeworkHolder.context)
-            addItemDecoration(HorizontalDividerItemDecoration.Builder(this@StudentDetailHomeworkHolder.context).a(0xFFEEEEEE.toInt()).d(1.dpToPx()).c())
+            addItemDecoration(HorizontalDividerItemDecoration.Builder(this@StudentDetailHomeworkHolder.context).a(0xFFEEEEEE.toInt()).d(1.dpToPx()).build())
         }
     }
 

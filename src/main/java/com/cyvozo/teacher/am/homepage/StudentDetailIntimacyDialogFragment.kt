@@ -55,7 +55,7 @@ class StudentDetailIntimacyDialogFragment : BaseDialogFragment() {
             addItemDecoration(HorizontalDividerItemDecoration.Builder(context)
                     .a(0xFFDBE3F5.toInt())
                     .d(1.dpToPx())
-                    .c())
+                    .build())
         }
         // Data is set only after the adapter and layout manager are attached.
         adapter.setNewData(data.detailList)

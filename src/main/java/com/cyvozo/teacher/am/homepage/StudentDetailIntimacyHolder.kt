@@ -68,7 +68,7 @@ class StudentDetailIntimacyHolder(parent: ViewGroup)
                         .Builder(context)
                         .a(-1)
                         .d(dp2px(8))
-                        .c()
+                        .build()
         )
     }
 

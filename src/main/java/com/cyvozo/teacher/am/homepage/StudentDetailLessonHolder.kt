@@ -31,7 +31,7 @@ class StudentDetailLessonHolder(parent: ViewGroup): BaseHolder<StudentDetailLess
         rv_lesson.apply {
             adapter = mAdapter
             layoutManager = LinearLayoutManager(this@StudentDetailLessonHolder.context)
-            addItemDecoration(HorizontalDividerItemDecoration.Builder(this@StudentDetailLessonHolder.context).a(0xFFEEEEEE.toInt()).d(1.dpToPx()).c())
+            addItemDecoration(HorizontalDividerItemDecoration.Builder(this@StudentDetailLessonHolder.context).a(0xFFEEEEEE.toInt()).d(1.dpToPx()).build())
         }
     }
 

@@ -26,7 +26,7 @@ class StudentDetailLessonItemHolder(parent: ViewGroup) : BaseHolder<StudentDetai
         (getView<View>(R.id.rtvStatus) as RadiusTextView).run {
             text = commonItem.status
             val radiusDelegate = delegate
-            radiusDelegate.a(commonItem.bgColor)
+            radiusDelegate.setBackgroundColor(commonItem.bgColor)
         }
         setText(R.id.tv_title, commonItem.title)
         (getView<View>(R.id.tvDescription) as TextView).run {

@@ -40,7 +40,7 @@ class StudentDetailStudyHolder(parent: ViewGroup) : BaseHolder<StudentDetailStud
             addItemDecoration(HorizontalDividerItemDecoration.Builder(mContext)
                     .a(Color.WHITE)
                     .d(22.dpToPx())
-                    .c())
+                    .build())
         }
     }
 

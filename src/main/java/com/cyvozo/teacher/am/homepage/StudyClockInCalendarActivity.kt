@@ -206,7 +206,7 @@ class StudyClockInCalendarActivity : BaseActivity<StudyClockInCalendarView, Stud
                 item as RecordsBean
 
                 item.recordId?.let { details_id ->
-                    presenter.studyCheckInComment2(details_id, inputContent)
+                    presenter.studyCheckInComment(details_id, inputContent)
                 }
             }
 
@@ -409,7 +409,7 @@ class StudyClockInCalendarActivity : BaseActivity<StudyClockInCalendarView, Stud
                         if (!(item.liked == 1)) {
                             item.recordId?.let { record_id ->
 
-                                presenter.studyCheckInLike2(record_id)
+                                presenter.studyCheckInLike(record_id)
                             }
 
 
@@ -498,7 +498,7 @@ class StudyClockInCalendarActivity : BaseActivity<StudyClockInCalendarView, Stud
                     //结束任务的点击事件
                     finish_task.setOnClickListener {
                         taskId?.let {
-                            presenter.cancelTask2(it)
+                            presenter.cancelTask(it)
                         }
                     }
                     cancel.setOnClickListener { dialog.dismiss() }

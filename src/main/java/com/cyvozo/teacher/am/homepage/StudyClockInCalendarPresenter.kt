@@ -63,7 +63,7 @@ class StudyClockInCalendarPresenter : BaseP<StudyClockInCalendarView>() {
 
                         // Runs for any response that arrives. The response body is not inspected
                         // first.
-                        view.onLikeSuccess()
+                        view.checkInLikeSuccess()
 
                     }
                 }, LikeErrorPrinter)
@@ -82,7 +82,7 @@ class StudyClockInCalendarPresenter : BaseP<StudyClockInCalendarView>() {
             override fun accept(t: BaseResponse<StudyCheckInTaskDetailBean>) {
 
                 // When data is null, the view gets neither showTaskDetail nor onTaskDetailError.
-                t.data?.also { view.showTaskDetail(it) }
+                t.data?.also { view.getTaskDetail(it) }
 
             }
         }, object : Consumer<Throwable> {
@@ -90,7 +90,7 @@ class StudyClockInCalendarPresenter : BaseP<StudyClockInCalendarView>() {
             override fun accept(t: Throwable) {
                 t.printStackTrace()
                 // This is the only request here whose failure is passed on to the view.
-                view.onTaskDetailError()
+                view.showError()
             }
         })
 
@@ -107,7 +107,7 @@ class StudyClockInCalendarPresenter : BaseP<StudyClockInCalendarView>() {
                     @Throws(Exception::class)
                     override fun accept(t: BaseResponse<Unit>) {
 
-                        view.onCommentSuccess()
+                        view.studyCheckInCommentSuccess()
 
                     }
                 }, ErrorPrinter)
@@ -127,7 +127,7 @@ class StudyClockInCalendarPresenter : BaseP<StudyClockInCalendarView>() {
 
                         // The Int carried in the response is not read. Reaching this line is
                         // treated as success.
-                        view.onCancelTaskSuccess()
+                        view.cancelTaskSuccess()
 
                     }
                 }, ErrorIgnorer)

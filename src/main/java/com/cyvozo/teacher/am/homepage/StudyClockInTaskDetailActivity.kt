@@ -95,7 +95,7 @@ class StudyClockInTaskDetailActivity : BaseActivity<StudyClockInTaskDetailView, 
             goneView(it.divide, false)
             it.tvRight.apply {
                 this.text = "操作"
-                setVisible(this, progressState != 2)
+                this.setVisible(progressState != 2)
                 this.textSize = 18f
                 this.setTextColor(0xFF333333.toInt())
                 this.delayClick {
@@ -111,7 +111,7 @@ class StudyClockInTaskDetailActivity : BaseActivity<StudyClockInTaskDetailView, 
                          taskId?.let {
                              // The sheet is left open here. cancelTaskSuccess closes the whole
                              // page.
-                             presenter.cancelTask3(it)
+                             presenter.cancelTask(it)
                          }
                     }
                     tvCancel.setOnClickListener { bottomSheetDialog.dismiss() }
@@ -269,7 +269,7 @@ class StudyClockInTaskDetailActivity : BaseActivity<StudyClockInTaskDetailView, 
                 }
                 (mAdapter.getItem(currentPosition) as RecordsBean)?.let {
                     if (null != it.recordId) {
-                        presenter.studyCheckInComment3(it.recordId!!, commentText)
+                        presenter.studyCheckInComment(it.recordId!!, commentText)
                     }
                 }
             }
@@ -312,7 +312,7 @@ class StudyClockInTaskDetailActivity : BaseActivity<StudyClockInTaskDetailView, 
                                 Spanned.SPAN_INCLUSIVE_EXCLUSIVE
                             )
                             findViewById<TextView>(R.id.textViewEditNum).text = msp
-                            setVisible(findViewById<TextView>(R.id.textViewEditNum), true)
+                            findViewById<TextView>(R.id.textViewEditNum).setVisible(true)
                         } else {
                             goneView(findViewById<TextView>(R.id.textViewEditNum), false)
                         }
@@ -320,7 +320,7 @@ class StudyClockInTaskDetailActivity : BaseActivity<StudyClockInTaskDetailView, 
                     } else {
                         findViewById<ImageView>(R.id.imageViewSubmit).isEnabled = true
                         findViewById<ImageView>(R.id.imageViewSubmit).setImageResource(R.mipmap.comment_submit)
-                        setVisible(findViewById<TextView>(R.id.textViewEditNum), true)
+                        findViewById<TextView>(R.id.textViewEditNum).setVisible(true)
                         // The literal 300 mirrors MAX_COMMENT_LENGTH and has to change with it.
                         findViewById<TextView>(R.id.textViewEditNum).text = "${findViewById<CustomEditText>(R.id.editTextComment).length()}/300"
                     }
@@ -531,7 +531,7 @@ class StudyClockInTaskDetailActivity : BaseActivity<StudyClockInTaskDetailView, 
                         // not request focus again.
                         if(!flagInput){//!当前无输入状态,拉起输入键盘
                             //展示评论输入框
-                            setVisible(findViewById<LinearLayout>(R.id.llPublishComment),true)
+                            findViewById<LinearLayout>(R.id.llPublishComment).setVisible(true)
                             //请求焦点
                             findViewById<CustomEditText>(R.id.editTextComment).isFocusable = true
                             findViewById<CustomEditText>(R.id.editTextComment).isFocusableInTouchMode = true
@@ -551,7 +551,7 @@ class StudyClockInTaskDetailActivity : BaseActivity<StudyClockInTaskDetailView, 
                         return@setOnItemChildClickListener
                     }
                     recordsBean.recordId?.let {
-                        presenter.studyCheckInLike3(it)
+                        presenter.studyCheckInLike(it)
                     }
                 }
                 R.id.tv_answer_detail ->{
@@ -583,13 +583,13 @@ class StudyClockInTaskDetailActivity : BaseActivity<StudyClockInTaskDetailView, 
             0 -> {
                 emptyView.setEmptyViewIcon(R.mipmap.home_img_time_not_started_task)
                 emptyView.setEmptyViewDesc(DateUtils.convertDateToChineseMonthDay(startDate) + "开始打卡")
-                setVisible(emptyView.textViewAction,false)
+                emptyView.textViewAction.setVisible(false)
             }
             1 -> {
                 if (null == bean) {
                     emptyView.setEmptyViewIcon(R.mipmap.home_img_time_not_clock_task)
                     emptyView.setEmptyViewDesc("没有打卡任务")
-                    setVisible(emptyView.textViewAction,false)
+                    emptyView.textViewAction.setVisible(false)
                     mAdapter.setEmptyView(emptyView)
                     return
                 }
@@ -597,18 +597,18 @@ class StudyClockInTaskDetailActivity : BaseActivity<StudyClockInTaskDetailView, 
                     -1 -> {
                         emptyView.setEmptyViewIcon(R.mipmap.home_img_time_not_started_task)
                         emptyView.setEmptyViewDesc("任务未开始")
-                        setVisible(emptyView.textViewAction,false)
+                        emptyView.textViewAction.setVisible(false)
                     }
                     0 -> {
                         emptyView.setEmptyViewIcon(R.mipmap.home_img_time_not_clock)
                         emptyView.setEmptyViewDesc("学生还未打卡")
-                        setVisible(emptyView.textViewAction,true)
+                        emptyView.textViewAction.setVisible(true)
                         emptyView.textViewAction.text = "提醒学生打卡"
                     }
                     3 -> {
                         emptyView.setEmptyViewIcon(R.mipmap.home_img_time_not_clock_yuqi)
                         emptyView.setEmptyViewDesc("逾期未打卡")
-                        setVisible(emptyView.textViewAction,false)
+                        emptyView.textViewAction.setVisible(false)
                     }
                 }
             }
@@ -616,7 +616,7 @@ class StudyClockInTaskDetailActivity : BaseActivity<StudyClockInTaskDetailView, 
                 if (null == bean) {
                     emptyView.setEmptyViewIcon(R.mipmap.home_img_time_not_clock_task)
                     emptyView.setEmptyViewDesc("没有打卡任务")
-                    setVisible(emptyView.textViewAction,false)
+                    emptyView.textViewAction.setVisible(false)
                     mAdapter.setEmptyView(emptyView)
                     return
                 }
@@ -624,7 +624,7 @@ class StudyClockInTaskDetailActivity : BaseActivity<StudyClockInTaskDetailView, 
                     3 -> {
                         emptyView.setEmptyViewIcon(R.mipmap.home_img_time_not_clock_yuqi)
                         emptyView.setEmptyViewDesc("逾期未打卡")
-                        setVisible(emptyView.textViewAction,false)
+                        emptyView.textViewAction.setVisible(false)
                     }
                 }
 
@@ -637,7 +637,7 @@ class StudyClockInTaskDetailActivity : BaseActivity<StudyClockInTaskDetailView, 
 
 
     override fun getTaskDetail(bean: StudyCheckInTaskDetailBean) {
-        setVisible(findViewById<ScrollView>(R.id.scrollView),true)
+        findViewById<ScrollView>(R.id.scrollView).setVisible(true)
         goneView(findViewById<TextView>(R.id.errorView), false)
         findViewById<TextView>(R.id.tv_task_title).text =
             bean.stuName.stringOrEmpty() + "-" + bean.taskName.stringOrEmpty()

@@ -58,7 +58,7 @@ class StudyClockInTaskDetailPresenter : BaseP<StudyClockInTaskDetailView>() {
                     override fun accept(t: BaseResponse<Unit>) {
 
                         // Fires for any delivered response, whatever its body says.
-                        view.onLikeSuccess()
+                        view.checkInLikeSuccess()
 
                     }
                 }, LikeErrorPrinter)
@@ -77,7 +77,7 @@ class StudyClockInTaskDetailPresenter : BaseP<StudyClockInTaskDetailView>() {
             override fun accept(t: BaseResponse<StudyCheckInTaskDetailBean>) {
 
                 // A response with null data produces no view call, not even onTaskDetailError.
-                t.data?.also { view.showTaskDetail(it) }
+                t.data?.also { view.getTaskDetail(it) }
 
             }
         }, object : Consumer<Throwable> {
@@ -85,7 +85,7 @@ class StudyClockInTaskDetailPresenter : BaseP<StudyClockInTaskDetailView>() {
             override fun accept(t: Throwable) {
                 t.printStackTrace()
                 // Only the detail request reports failure to the view.
-                view.onTaskDetailError()
+                view.showError()
             }
         })
 
@@ -103,7 +103,7 @@ class StudyClockInTaskDetailPresenter : BaseP<StudyClockInTaskDetailView>() {
                     @Throws(Exception::class)
                     override fun accept(t: BaseResponse<Unit>) {
 
-                        view.onCommentSuccess()
+                        view.studyCheckInCommentSuccess()
 
                     }
                 }, ErrorPrinter)
@@ -122,7 +122,7 @@ class StudyClockInTaskDetailPresenter : BaseP<StudyClockInTaskDetailView>() {
                     override fun accept(t: BaseResponse<Int>) {
 
                         // The returned Int is ignored. Success means only that the call completed.
-                        view.onCancelTaskSuccess()
+                        view.cancelTaskSuccess()
 
                     }
                 }, ErrorIgnorer)

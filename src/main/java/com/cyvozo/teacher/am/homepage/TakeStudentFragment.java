@@ -155,7 +155,7 @@ public class TakeStudentFragment extends BaseMvpLceFragment<RefreshLayout, TakeS
     public void loadData(boolean pullToRefresh) {
     	// Year and month are set once in initData, so this page always requests the month it was
     	// opened in.
-    	SummaryApi.loadStudentDayRankSchool(pullToRefresh,year,month,rankType,rankFlag, position);
+    	presenter.loadStudentDayRankSchool(pullToRefresh,year,month,rankType,rankFlag, position);
     }
 
     @Override
@@ -210,9 +210,9 @@ public class TakeStudentFragment extends BaseMvpLceFragment<RefreshLayout, TakeS
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // The null check keeps onDestroy from throwing when SummaryApi was never set.
-        if (SummaryApi != null) {
-        	SummaryApi.clearDisposables();
+        // The null check keeps onDestroy from throwing when the presenter was never set.
+        if (presenter != null) {
+        	presenter.clearDisposables();
         }
     }
 

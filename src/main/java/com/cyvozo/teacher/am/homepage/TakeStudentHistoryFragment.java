@@ -72,7 +72,7 @@ public class TakeStudentHistoryFragment extends BaseMvpLceFragment<RefreshLayout
         // the month currently shown in the title.
         int month = ((TakeStudentHistoryRankActivity)hostActivity).isFastClick();
         int year = ((TakeStudentHistoryRankActivity)hostActivity).getDisplayYear();
-        SummaryApi.loadStudentDayRank(pullToRefresh, year, month, rankType, rankFlag, position);
+        presenter.loadStudentDayRank(pullToRefresh, year, month, rankType, rankFlag, position);
     }
 
     @Override
@@ -130,9 +130,9 @@ public class TakeStudentHistoryFragment extends BaseMvpLceFragment<RefreshLayout
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // The null check keeps onDestroy from throwing when SummaryApi was never set.
-        if (SummaryApi != null) {
-            SummaryApi.clearDisposables();
+        // The null check keeps onDestroy from throwing when the presenter was never set.
+        if (presenter != null) {
+            presenter.clearDisposables();
         }
     }
 

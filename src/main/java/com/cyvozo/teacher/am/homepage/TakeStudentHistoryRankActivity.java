@@ -270,8 +270,8 @@ public class TakeStudentHistoryRankActivity extends BaseMvpActivity<SettingsView
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if(SummaryApi != null){
-        	SummaryApi.clearDisposables();
+        if(presenter != null){
+        	presenter.clearDisposables();
         }
         // The dialog is dismissed before the reference is dropped, so its window is not left
         // attached to the destroyed activity.

@@ -49,7 +49,7 @@ class UserInfoSyncObserver extends ZmTeacherObserver<User> {
 
     @Override
     public void onSubscribe(Disposable d) {
-        ((EntryPresenter) owner.fragment.presenter).addDisposable(d);
+        ((EntryPresenter) owner.fragment.getPresenter()).addDisposable(d);
     }
 
     @Override

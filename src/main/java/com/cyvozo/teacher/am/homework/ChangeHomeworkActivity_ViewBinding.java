@@ -35,18 +35,18 @@ public class ChangeHomeworkActivity_ViewBinding implements Unbinder {
     public ChangeHomeworkActivity_ViewBinding(ChangeHomeworkActivity target, View source) {
         this.target = target;
 
-        target.toolbar = Utils.c(source, 2131298697, "field 'toolbar'", Toolbar.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, 2131298697, "field 'toolbar'", Toolbar.class);
         // A required lookup throws if the id is not in the layout, and the message names the
         // field.
         target.viewDivider = Utils.findRequiredView(source, 2131299515, "field 'viewDivider'");
-        target.textViewTitle = Utils.c(source, 2131298629, "field 'textViewTitle'", TextView.class);
-        target.textViewCommit = Utils.c(source, R.id.tvCommit, "field 'textViewCommit'", TextView.class);
-        target.recyclerView = Utils.c(source, 2131297539, "field 'recyclerView'", RecyclerView.class);
-        target.llBottom = Utils.c(source, 2131297260, "field 'llBottom'", LinearLayout.class);
-        target.textViewSelectedHomework = Utils.c(source, R.id.tvHomework, "field 'textViewSelectedHomework'", TextView.class);
-        target.tvTip = Utils.c(source, 2131298988, "field 'tvTip'", TextView.class);
-        target.imageViewIcon = Utils.c(source, 2131296890, "field 'imageViewIcon'", ImageView.class);
-        target.llSelectHw = Utils.c(source, R.id.llSelectHw, "field 'llSelectHw'", LinearLayout.class);
+        target.textViewTitle = Utils.findRequiredViewAsType(source, 2131298629, "field 'textViewTitle'", TextView.class);
+        target.textViewCommit = Utils.findRequiredViewAsType(source, R.id.tvCommit, "field 'textViewCommit'", TextView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, 2131297539, "field 'recyclerView'", RecyclerView.class);
+        target.llBottom = Utils.findRequiredViewAsType(source, 2131297260, "field 'llBottom'", LinearLayout.class);
+        target.textViewSelectedHomework = Utils.findRequiredViewAsType(source, R.id.tvHomework, "field 'textViewSelectedHomework'", TextView.class);
+        target.tvTip = Utils.findRequiredViewAsType(source, 2131298988, "field 'tvTip'", TextView.class);
+        target.imageViewIcon = Utils.findRequiredViewAsType(source, 2131296890, "field 'imageViewIcon'", ImageView.class);
+        target.llSelectHw = Utils.findRequiredViewAsType(source, R.id.llSelectHw, "field 'llSelectHw'", LinearLayout.class);
         target.loadingActionView = Utils.findRequiredView(source, R.id.loadingActionView, "field 'loadingActionView'");
     }
 

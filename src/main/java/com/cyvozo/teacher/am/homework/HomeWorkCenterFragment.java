@@ -94,8 +94,8 @@ public class HomeWorkCenterFragment extends BaseMvpLceFragment<RefreshLayout, Li
     }
 
     @Override
-    public void c(boolean active) {
-        super.c(active);
+    public void showLoading(boolean active) {
+        super.showLoading(active);
         contentView.setRefreshing(active);
     }
 
@@ -109,7 +109,7 @@ public class HomeWorkCenterFragment extends BaseMvpLceFragment<RefreshLayout, Li
     }
 
     @Override
-    public void g(boolean force) {
+    public void loadData(boolean force) {
         // Load-more stays off during a refresh. A stuUserId of 0 is passed as null rather than 0.
         adapter.setEnableLoadMore(false);
         presenter.refreshHomeworkList(force, stuUserId == 0 ? null : stuUserId);
@@ -135,7 +135,7 @@ public class HomeWorkCenterFragment extends BaseMvpLceFragment<RefreshLayout, Li
         }
         // The section must reach the presenter before the first, non-forced load below.
         presenter.setSectionId(type);
-        g(false);
+        loadData(false);
     }
 
     @Override
@@ -143,7 +143,7 @@ public class HomeWorkCenterFragment extends BaseMvpLceFragment<RefreshLayout, Li
         // Registered here and unregistered in onDestroyView. EventBus throws on a second register,
         // so the pair must stay matched.
         EventBus.getDefault().register(this);
-        contentView.setOnRefreshListener(() -> g(true));
+        contentView.setOnRefreshListener(() -> loadData(true));
         adapter.setOnLoadMoreListener(() -> {
             ((RefreshLayout) contentView).setEnabled(false);
             presenter.loadNextPage(false);
@@ -282,8 +282,8 @@ public class HomeWorkCenterFragment extends BaseMvpLceFragment<RefreshLayout, Li
     }
 
     @Override
-    public void g(Throwable e, boolean pullToRefresh) {
-        super.g(e, pullToRefresh);
+    public void showError(Throwable e, boolean pullToRefresh) {
+        super.showError(e, pullToRefresh);
         // An error must also stop the pull-to-refresh spinner, or it keeps spinning.
         contentView.setRefreshing(false);
     }
@@ -317,8 +317,8 @@ public class HomeWorkCenterFragment extends BaseMvpLceFragment<RefreshLayout, Li
     }
 
     @Override
-    public void m() {
-        super.m();
+    public void showContent() {
+        super.showContent();
         contentView.setEnabled(true);
         contentView.setRefreshing(false);
     }

@@ -23,8 +23,8 @@ public class HomeWorkCenterFragment_ViewBinding implements Unbinder {
     public HomeWorkCenterFragment_ViewBinding(HomeWorkCenterFragment target, View source) {
         this.target = target;
 
-        target.recyclerView = Utils.c(source, 2131297539, "field 'recyclerView'", RecyclerView.class);
-        target.loading = Utils.c(source, R.id.loading, "field 'loading'", RelativeLayout.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, 2131297539, "field 'recyclerView'", RecyclerView.class);
+        target.loading = Utils.findRequiredViewAsType(source, R.id.loading, "field 'loading'", RelativeLayout.class);
     }
 
     @Override

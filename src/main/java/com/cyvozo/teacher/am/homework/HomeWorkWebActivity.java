@@ -72,17 +72,15 @@ import com.cyvozo.teacher.am.widget.SubmitCommentsDialog;
 import com.cyvozo.teacher.am.webview.BaseJavaScriptInterface;
 import com.cyvozo.teacher.lib_faceview.faceview.InputUtils;
 
-import f.a.b0;
-import f.a.i0;
-
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 import java.io.File;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
-import k.c.a.d_2;
-
+import org.jetbrains.annotations.NotNull;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -138,7 +136,7 @@ public class HomeWorkWebActivity extends BaseMvpActivity<HomeworkFeedbackView, H
             parser.a(svgaName, new SVGAParser.b() {
 
                 @Override
-                public void a(@d_2 com.opensource.svgaplayer.m videoItem) {
+                public void a(@NotNull com.opensource.svgaplayer.m videoItem) {
                     if (!HomeWorkWebActivity.this.isFinishing() && HomeWorkWebActivity.this.guideSvgaView != null) {
                         // 开始播放
                         e_2 drawable = new e_2(videoItem, new f_2());
@@ -282,8 +280,8 @@ public class HomeWorkWebActivity extends BaseMvpActivity<HomeworkFeedbackView, H
 
         @JavascriptInterface
         public void correctHomeworkSuccess() {
-            org.greenrobot.eventbus.c_2.e().c(new HomeWorkEvent(1));
-            org.greenrobot.eventbus.c_2.e().c(new LessonMessageEvent(3, lessonId));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new HomeWorkEvent(1));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new LessonMessageEvent(3, lessonId));
             if (activity != null) {
                 EventStatisticUtils.onEventWithLabel(activity, "少儿-功能-点击任一1对1课程操作成功", "批改作业");
                 setResult(RESULT_OK);
@@ -293,7 +291,7 @@ public class HomeWorkWebActivity extends BaseMvpActivity<HomeworkFeedbackView, H
 
         @JavascriptInterface
         public void useHomeworkSuccess() {
-            org.greenrobot.eventbus.c_2.e().c(new LessonMessageEvent(3, lessonId));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new LessonMessageEvent(3, lessonId));
             if (activity != null) {
                 setResult(RESULT_OK);
                 back2Pre();
@@ -302,8 +300,8 @@ public class HomeWorkWebActivity extends BaseMvpActivity<HomeworkFeedbackView, H
 
         @JavascriptInterface
         public void changeHomeworkSuccess() {
-            org.greenrobot.eventbus.c_2.e().c(new LessonMessageEvent(3, lessonId));
-            org.greenrobot.eventbus.c_2.e().c(new HomeWorkEvent(3));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new LessonMessageEvent(3, lessonId));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new HomeWorkEvent(3));
             needRefresh = false;
             if (activity != null) {
                 setResult(RESULT_OK);
@@ -313,7 +311,7 @@ public class HomeWorkWebActivity extends BaseMvpActivity<HomeworkFeedbackView, H
 
         @JavascriptInterface
         public void commentSuccess() {
-            org.greenrobot.eventbus.c_2.e().c(new HomeWorkEvent(2));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new HomeWorkEvent(2));
         }
 
         @JavascriptInterface
@@ -690,9 +688,9 @@ public class HomeWorkWebActivity extends BaseMvpActivity<HomeworkFeedbackView, H
     @Override
     public void back2Pre() {
         super.back2Pre();
-        org.greenrobot.eventbus.c_2.e().c(new LessonMessageEvent(3, lessonId));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new LessonMessageEvent(3, lessonId));
         if (needRefresh) {
-            org.greenrobot.eventbus.c_2.e().c(new HomeWorkEvent(1));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new HomeWorkEvent(1));
         }
     }
 
@@ -1055,7 +1053,7 @@ public class HomeWorkWebActivity extends BaseMvpActivity<HomeworkFeedbackView, H
     }
 
     @Override
-    public void showMessage(@d_2 String message) {
+    public void showMessage(@NotNull String message) {
         webView.loadUrl("javascript:getImgList(" + message + ")");
     }
 
@@ -1077,15 +1075,15 @@ public class HomeWorkWebActivity extends BaseMvpActivity<HomeworkFeedbackView, H
             return;
         }
         MediaHelper.upload(record.getFilePath(), ".aac", null)
-                .g(new f.a.x0.g_2<f.a.u0.c_2>() {
+                .doOnSubscribe(new io.reactivex.functions.Consumer<io.reactivex.disposables.Disposable>() {
                     @Override
-                    public void accept(f.a.u0.c_2 disposable) throws Exception {
+                    public void accept(io.reactivex.disposables.Disposable disposable) throws Exception {
                     }
                 })
-                .a(new i0<String>() {
+                .subscribe(new Observer<String>() {
 
                     @Override
-                    public void onSubscribe(f.a.u0.c_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
                     }
 
@@ -1113,38 +1111,34 @@ public class HomeWorkWebActivity extends BaseMvpActivity<HomeworkFeedbackView, H
     }
 
     @Override
-    @g.r2.b
-    @d_2
-    public <T> b0<T> withActionLoading(@d_2 b0<T> source) {
+    @NotNull
+    public <T> Observable<T> withActionLoading(@NotNull Observable<T> source) {
         return ActionLoadingHelper.withActionLoading(this, source);
     }
 
     @Override
-    @k.c.a.e_2
+    @org.jetbrains.annotations.Nullable
     public View getMActionLoadingView() {
         return loadingView;
     }
 
     @Override
-    @g.r2.b
-    public void attachLoadingView(@d_2 Activity activity, @LayoutRes int layoutResId) {
+    public void attachLoadingView(@NotNull Activity activity, @LayoutRes int layoutResId) {
         ActionLoadingHelper.attachLoadingView(this, activity, layoutResId);
     }
 
     @Override
-    @g.r2.b
     public void showActionLoading() {
         ActionLoadingHelper.showActionLoading(this);
     }
 
     @Override
-    @g.r2.b
     public void hideActionLoading() {
         ActionLoadingHelper.hideActionLoading(this);
     }
 
     @Override
-    public void setMActionLoadingView(@k.c.a.e_2 View mActionLoadingView) {
+    public void setMActionLoadingView(@org.jetbrains.annotations.Nullable View mActionLoadingView) {
 
     }
 

@@ -34,14 +34,14 @@ public class HomeWorkWebActivity_ViewBinding implements Unbinder {
     public HomeWorkWebActivity_ViewBinding(final HomeWorkWebActivity target, View source) {
         this.target = target;
 
-        target.llHeader = Utils.c(source, R.id.head, "field 'llHeader'", LinearLayout.class);
-        target.textViewTitle = Utils.c(source, 2131298629, "field 'textViewTitle'", TextView.class);
-        target.progressBar = Utils.c(source, 2131297511, "field 'progressBar'", ProgressBar.class);
-        target.webView = Utils.c(source, com.umeng.message.lib.R.id.webView, "field 'webView'", CustomWebView.class);
-        target.toolbar = Utils.c(source, 2131298697, "field 'toolbar'", Toolbar.class);
+        target.llHeader = Utils.findRequiredViewAsType(source, R.id.head, "field 'llHeader'", LinearLayout.class);
+        target.textViewTitle = Utils.findRequiredViewAsType(source, 2131298629, "field 'textViewTitle'", TextView.class);
+        target.progressBar = Utils.findRequiredViewAsType(source, 2131297511, "field 'progressBar'", ProgressBar.class);
+        target.webView = Utils.findRequiredViewAsType(source, com.umeng.message.lib.R.id.webView, "field 'webView'", CustomWebView.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, 2131298697, "field 'toolbar'", Toolbar.class);
         // One lookup serves both the textViewRight field and the click listener.
         View view = Utils.findRequiredView(source, 2131298565, "field 'textViewRight' and method 'onViewClicked'");
-        target.textViewRight = Utils.a(view, 2131298565, "field 'textViewRight'", TextView.class);
+        target.textViewRight = Utils.castView(view, 2131298565, "field 'textViewRight'", TextView.class);
         rightClickView = view;
         // Debounced, so a burst of taps calls onViewClicked only once.
         view.setOnClickListener(new DebouncingOnClickListener() {

@@ -50,7 +50,7 @@ class AliLinkedmall(var activity: Activity) {
                     // earlier one.
                     getAppUserInfoComplete = false
                 }
-                .b(Action {
+                .doFinally(Action {
                     getAppUserInfoComplete = true
                 })
                 .subscribe({

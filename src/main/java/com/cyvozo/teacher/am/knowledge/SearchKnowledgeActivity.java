@@ -44,15 +44,13 @@ import com.cyvozo.teacher.common.util.LifecycleDisposer;
 import com.cyvozo.teacher.am.widget.RefreshLayout;
 import com.cyvozo.teacher.lib_faceview.faceview.InputUtils;
 
-import f.a.b0;
-import f.a.u0.c_2;
-import f.a.x0.g_2;
-
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 import java.util.ArrayList;
 
-import k.c.a.d_2;
-import k.c.a.e_2;
-
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 public class SearchKnowledgeActivity extends BaseMvpLceActivity implements SearchKnowledgeView, ActionLoading {
 
     @BindView(com.cyvozo.teacher.am.R.id.tvCancel)
@@ -118,13 +116,13 @@ public class SearchKnowledgeActivity extends BaseMvpLceActivity implements Searc
     }
 
     @Override
-    @e_2
+    @Nullable
     public View getMActionLoadingView() {
         return loadingView;
     }
 
     @Override
-    public void setMActionLoadingView(@e_2 View mActionLoadingView) {
+    public void setMActionLoadingView(@Nullable View mActionLoadingView) {
 
     }
 
@@ -180,9 +178,9 @@ public class SearchKnowledgeActivity extends BaseMvpLceActivity implements Searc
     }
 
     @Override
-    public void g(Throwable e, boolean pullToRefresh) {
+    public void showError(Throwable e, boolean pullToRefresh) {
         // Stops both the refresh spinner and load-more so neither stays active after a failure.
-        super.g(e, pullToRefresh);
+        super.showError(e, pullToRefresh);
         contentView.setRefreshing(false);
         finishLoadMore();
     }
@@ -206,7 +204,7 @@ public class SearchKnowledgeActivity extends BaseMvpLceActivity implements Searc
     public void initListener() {
 
         tvCancel.setOnClickListener(this);
-        contentView.setOnRefreshListener(() -> g(true));
+        contentView.setOnRefreshListener(() -> loadData(true));
         tvCommit.setOnClickListener(this);
 
         emptyManuallyEnterView.setOnClickListener(this);
@@ -241,9 +239,9 @@ public class SearchKnowledgeActivity extends BaseMvpLceActivity implements Searc
                 // A new item becomes selected only after getOne succeeds; on failure the previous
                 // selection stays and the error is only printed.
                 LifecycleDisposer.add(this, ApiClientKt.getApiClient().getOne(new GetOneParam(info.getId()))
-                        .g((g_2<c_2>) disposable -> showActionLoading())
+                        .g((Consumer<Disposable>) disposable -> showActionLoading())
                         .b(this::hideActionLoading)
-                        .b((g_2<BaseResponse<GetOneBean>>) res -> {
+                        .b((Consumer<BaseResponse<GetOneBean>>) res -> {
                             GetOneBean getOneBean = res.getData();
 
                             // The earlier selection is cleared inside the success callback, so at
@@ -261,7 +259,7 @@ public class SearchKnowledgeActivity extends BaseMvpLceActivity implements Searc
                             tvCommit.setBackgroundColor(ContextCompat.getColor(this, com.cyvozo.teacher.am.R.color.common_color));
                             this.adapter.refreshNotifyItemChanged(position);
                             EventStatisticUtils.onEvent(this, "备课页-补充内容-搜索-选中");
-                        }, (g_2<Throwable>) Throwable::printStackTrace));
+                        }, (Consumer<Throwable>) Throwable::printStackTrace));
             }
 
         });
@@ -307,8 +305,8 @@ public class SearchKnowledgeActivity extends BaseMvpLceActivity implements Searc
     }
 
     @Override
-    public void m() {
-        super.m();
+    public void showContent() {
+        super.showContent();
         contentView.setRefreshing(false);
         contentView.setEnabled(true);
     }
@@ -375,7 +373,7 @@ public class SearchKnowledgeActivity extends BaseMvpLceActivity implements Searc
     }
 
     @Override
-    public void g(boolean pullToRefresh) {
+    public void loadData(boolean pullToRefresh) {
         // Refresh stays disabled until m() or g(Throwable, boolean) turns it back on.
         contentView.setEnabled(false);
         ((SearchKnowledgePresenter) presenter).loadKnowledgePage(pullToRefresh, false);
@@ -413,26 +411,22 @@ public class SearchKnowledgeActivity extends BaseMvpLceActivity implements Searc
     }
 
     @Override
-    @g.r2.b
-    @d_2
-    public <T> b0<T> withActionLoading(@d_2 b0<T> request) {
+    @NotNull
+    public <T> Observable<T> withActionLoading(@NotNull Observable<T> request) {
         return ActionLoadingHelper.withActionLoading(this, request);
     }
 
     @Override
-    @g.r2.b
-    public void attachActionLoading(@d_2 Activity activity, @LayoutRes int lid) {
+    public void attachActionLoading(@NotNull Activity activity, @LayoutRes int lid) {
         ActionLoadingHelper.attachLoadingView(this, activity, lid);
     }
 
     @Override
-    @g.r2.b
     public void hideActionLoading() {
         ActionLoadingHelper.hideActionLoading(this);
     }
 
     @Override
-    @g.r2.b
     public void showActionLoading() {
         ActionLoadingHelper.showActionLoading(this);
     }

@@ -9,7 +9,7 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.c.g_2;
+import butterknife.internal.Utils;
 
 import com.aries.ui.view.radius.RadiusEditText;
 import com.cyvozo.teacher.am.R;
@@ -27,15 +27,15 @@ public class SearchKnowledgeActivity_ViewBinding implements Unbinder {
   public SearchKnowledgeActivity_ViewBinding(SearchKnowledgeActivity target, View source) {
     this.target = target;
 
-    target.tvCancel = g_2.c(source, R.id.tvCancel, "field 'tvCancel'", TextView.class);
-    target.rlHeader = g_2.c(source, R.id.rlHeader, "field 'rlHeader'", RelativeLayout.class);
-    target.tvCommit = g_2.c(source, R.id.tvCommit, "field 'tvCommit'", TextView.class);
-    target.rvKnowledge = g_2.c(source, R.id.rvKnowledge, "field 'rvKnowledge'", RecyclerView.class);
+    target.tvCancel = Utils.findRequiredViewAsType(source, R.id.tvCancel, "field 'tvCancel'", TextView.class);
+    target.rlHeader = Utils.findRequiredViewAsType(source, R.id.rlHeader, "field 'rlHeader'", RelativeLayout.class);
+    target.tvCommit = Utils.findRequiredViewAsType(source, R.id.tvCommit, "field 'tvCommit'", TextView.class);
+    target.rvKnowledge = Utils.findRequiredViewAsType(source, R.id.rvKnowledge, "field 'rvKnowledge'", RecyclerView.class);
     // contentView and loadingView ids come from the thirdparty R class, matching the BindView
     // annotations in the activity.
-    target.contentView = g_2.c(source, com.cyvozo.lib.thirdparty.R.id.contentView, "field 'contentView'", RefreshLayout.class);
-    target.retSearch = g_2.c(source, R.id.retSearch, "field 'retSearch'", RadiusEditText.class);
-    target.loadingView = g_2.a(source, com.cyvozo.lib.thirdparty.R.id.loadingView, "field 'loadingView'");
+    target.contentView = Utils.findRequiredViewAsType(source, com.cyvozo.lib.thirdparty.R.id.contentView, "field 'contentView'", RefreshLayout.class);
+    target.retSearch = Utils.findRequiredViewAsType(source, R.id.retSearch, "field 'retSearch'", RadiusEditText.class);
+    target.loadingView = Utils.findRequiredView(source, com.cyvozo.lib.thirdparty.R.id.loadingView, "field 'loadingView'");
   }
 
   @Override

@@ -1,15 +1,12 @@
 package com.cyvozo.teacher.am.model
 
-import java.io.Serializable
+import com.cyvozo.teacher.am.teaching_data.model.DailyPracticeHomeData
 
+/** What the college page loads for non-staff, in the order ZmCollegeRepo zips the requests. */
 class CollegeNotStaffData(
-    var dailyPractice: Any? = null,
-    var questionLib: Any? = null,
-    var localTeachingBank: Any? = null,
-    var collegeDailyAndTopicAndNews: List<Any>? = null,
-    var writtenAndInterview: WrittenAndInterview? = null
-) : Serializable {
-    var dailyPracticeHomeData: String? = null
-    var localTeachingBankModel: String? = null
-    var teachingQuestionLibModel: TeachingQuestionLibModel? = null
-}
+    var dailyPracticeHomeData: DailyPracticeHomeData?,
+    var teachingQuestionLibModel: TeachingQuestionLibModel?,
+    var localTeachingBankModel: List<LocalTeachingBankCityData>?,
+    var collegeDailyAndTopicAndNews: CollegeDailyAndTopicAndNews?,
+    var writtenAndInterview: WrittenAndInterview?
+)

@@ -3,6 +3,6 @@ package com.cyvozo.teacher.am.model
 import java.io.Serializable
 
 class ImageSize : Serializable {
-    var height: String = ""
-    var width: String = ""
+    var height: Int = 0
+    var width: Int = 0
 }

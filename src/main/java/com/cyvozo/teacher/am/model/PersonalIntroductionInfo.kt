@@ -6,14 +6,14 @@ class PersonalIntroductionInfo : Serializable {
     var auditTeacherCertificates: NewTeacherCertificate? = null
     var awardRecordEnglishLevel: String? = null
     var awardRecordFirstCompetitionLevel: String? = null
-    var awardRecordFirstLevel: Int? = null
+    var awardRecordFirstLevel: Int = 0
     var awardRecordFirstSubject: String? = null
     var awardRecordIeltsScore: Int? = null
     var awardRecordSecondCompetitionLevel: String? = null
-    var awardRecordSecondLevel: Int? = null
+    var awardRecordSecondLevel: Int = 0
     var awardRecordSecondSubject: String? = null
     var awardRecordThirdCompetitionLevel: String? = null
-    var awardRecordThirdLevel: Int? = null
+    var awardRecordThirdLevel: Int = 0
     var awardRecordThirdSubject: String? = null
     var awardRecordToeflScore: Int? = null
     var caseExcellentStudentDestination: String? = null

@@ -4,9 +4,7 @@ import com.cyvozo.lib.common.adapter.HolderData
 import java.io.Serializable
 
 class Phase @JvmOverloads constructor(
-    var checked: Int? = null,
-    var id: String = "",
-    var currentPhaseId: Any? = null
-) : Serializable, HolderData {
-    var value: String? = null
-}
+    var id: Int? = null,
+    var value: String? = null,
+    var checked: Boolean = false
+) : Serializable, HolderData

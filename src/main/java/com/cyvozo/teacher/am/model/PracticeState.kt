@@ -2,4 +2,4 @@ package com.cyvozo.teacher.am.model
 
 import java.io.Serializable
 
-class PracticeState : Serializable
+enum class PracticeState { FINISHED, IN_PROGRESS, UN_START }

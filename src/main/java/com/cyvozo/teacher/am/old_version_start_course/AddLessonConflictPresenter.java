@@ -17,14 +17,13 @@ import com.cyvozo.teacher.am.homepage.model.CoursesCalendarBean;
 import com.cyvozo.teacher.am.homepage.model.CoursesCalendarModel;
 import com.cyvozo.teacher.am.model.LessonIds;
 
-import f.a.b0;
-import f.a.e0;
-import f.a.e1.b;
-import f.a.i0;
-import f.a.t0.f_2;
-import f.a.u0.c_2;
-import f.a.x0.g_2;
-
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observer;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 import java.text.MessageFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -115,7 +114,7 @@ public class AddLessonConflictPresenter extends DisposablePresenter<StartCourseV
         }
 
         NetApiWrapper.getStudentCourseTimes(startTime, endTime, stuId)
-                .a(new ZmTeacherObserver<List<AddLessonsStudentModel.AddLessonsTime>>() {
+                .subscribe(new ZmTeacherObserver<List<AddLessonsStudentModel.AddLessonsTime>>() {
                     @Override
                     protected void onSuccess(List<AddLessonsStudentModel.AddLessonsTime> addLessonsTimes) {
                         // A null list leaves the cached map as it was, but the view is still
@@ -154,14 +153,14 @@ public class AddLessonConflictPresenter extends DisposablePresenter<StartCourseV
                     }
 
                     @Override
-                    public void onSubscribe(@f_2 c_2 d) {
+                    public void onSubscribe(@NonNull Disposable d) {
                         addDisposable(d);
                     }
                 });
     }
 
     //更新所有学生的 日历
-    private void loadCalendarList(int year, int month) {
+    public void loadCalendarList(int year, int month) {
         // Loads the teacher's calendar for one month into calendarModelCache under the month key.
         // On a cache hit, conflict marking reruns only while a view is attached.
         int dayKey = encodeDayKey(year, month);
@@ -187,7 +186,7 @@ public class AddLessonConflictPresenter extends DisposablePresenter<StartCourseV
         }
 
         NetApiWrapper.getCalendarList(startTime, endTime)
-                .a(new ZmTeacherObserver<CoursesCalendarModel>() {
+                .subscribe(new ZmTeacherObserver<CoursesCalendarModel>() {
                     @Override
                     protected void onSuccess(CoursesCalendarModel coursesCalendarModel) {
                         // A null response is cached as an empty model so the month is not
@@ -222,7 +221,7 @@ public class AddLessonConflictPresenter extends DisposablePresenter<StartCourseV
                     }
 
                     @Override
-                    public void onSubscribe(@f_2 c_2 d) {
+                    public void onSubscribe(@NonNull Disposable d) {
                         addDisposable(d);
                     }
                 });
@@ -230,12 +229,12 @@ public class AddLessonConflictPresenter extends DisposablePresenter<StartCourseV
 
     private void loadMyStudents(int year, int month) {
         NetApiWrapper.getMyStudents()
-                .g((g_2<c_2>) disposable -> {
+                .g((Consumer<Disposable>) disposable -> {
                     if (isViewAttached()) {
                         getView().showLoading();
                     }
                 })
-                .a(new ZmTeacherObserver<List<AddLessonsStudentModel.StudentInfo>>() {
+                .subscribe(new ZmTeacherObserver<List<AddLessonsStudentModel.StudentInfo>>() {
                     @Override
                     protected void onSuccess(List<AddLessonsStudentModel.StudentInfo> studentInfoList) {
                         if (!isViewAttached()) {
@@ -300,7 +299,7 @@ public class AddLessonConflictPresenter extends DisposablePresenter<StartCourseV
                     }
 
                     @Override
-                    public void onSubscribe(c_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
                 });
@@ -393,7 +392,7 @@ public class AddLessonConflictPresenter extends DisposablePresenter<StartCourseV
                 int month = currentCalendar.get(Calendar.MONTH) + 1;
                 int day = currentCalendar.get(Calendar.DAY_OF_MONTH);
                 for (com.haibin.calendarview.Calendar catSelectDay : data.getSelectCalendarList()) {
-                    if (catSelectDay.i() == month && catSelectDay.b() == day) {
+                    if (catSelectDay.getMonth() == month && catSelectDay.getDay() == day) {
                         data.getSelectCalendarList().remove(catSelectDay);
                         break;
                     }
@@ -462,18 +461,18 @@ public class AddLessonConflictPresenter extends DisposablePresenter<StartCourseV
         for (com.haibin.calendarview.Calendar iSelectDay : list) {
             BatchArrangeCoursesBody.OpenTime openTime = new BatchArrangeCoursesBody.OpenTime();
             openTime.setLesLastMins(lesLastTimeMin);
-            openTime.setLesStartTime(iSelectDay.t() + "-" + (iSelectDay.i() < 10 ? ("0" + iSelectDay.i()) : iSelectDay.i()) + "-"
-                    + (iSelectDay.b() < 10 ? ("0" + iSelectDay.b()) : iSelectDay.b()) + " " + lesStartTime);
+            openTime.setLesStartTime(iSelectDay.getYear() + "-" + (iSelectDay.getMonth() < 10 ? ("0" + iSelectDay.getMonth()) : iSelectDay.getMonth()) + "-"
+                    + (iSelectDay.getDay() < 10 ? ("0" + iSelectDay.getDay()) : iSelectDay.getDay()) + " " + lesStartTime);
             openTimes.add(openTime);
         }
 
         NetApiWrapper.batchArrangeCourses(model.getStudentInfo().getCouId() + "", openTimes)
-                .g((g_2<c_2>) disposable -> {
+                .g((Consumer<Disposable>) disposable -> {
                     if (isViewAttached()) {
                         getView().showLoading();
                     }
                 })
-                .a(new ZmTeacherObserver<LessonIds>() {
+                .subscribe(new ZmTeacherObserver<LessonIds>() {
                     @Override
                     protected void onSuccess(LessonIds lessonIds) {
                         if (isViewAttached()) {
@@ -506,7 +505,7 @@ public class AddLessonConflictPresenter extends DisposablePresenter<StartCourseV
                     }
 
                     @Override
-                    public void onSubscribe(@f_2 c_2 d) {
+                    public void onSubscribe(@NonNull Disposable d) {
                         addDisposable(d);
                     }
                 });
@@ -542,7 +541,7 @@ public class AddLessonConflictPresenter extends DisposablePresenter<StartCourseV
         calendarLoaded = false;
         // The emitter only calls onNext. The selected days are pushed to the view before the
         // scheme map.
-        b0.a((e0<Map<String, com.haibin.calendarview.Calendar>>) emitter -> {
+        Observable.create((ObservableOnSubscribe<Map<String, com.haibin.calendarview.Calendar>>) emitter -> {
             Map<String, com.haibin.calendarview.Calendar> schemes = new HashMap<>();
             CoursesCalendarModel coursesCalendarModel = calendarModelCache.get(dayKey);
             if (coursesCalendarModel == null) {
@@ -584,9 +583,9 @@ public class AddLessonConflictPresenter extends DisposablePresenter<StartCourseV
                                 com.haibin.calendarview.Calendar tempDay = new com.haibin.calendarview.Calendar();
                                 Calendar temCa = Calendar.getInstance();
                                 temCa.setTimeInMillis(courseModel.getLesStartTimeStamp());
-                                tempDay.f(temCa.get(Calendar.YEAR));
-                                tempDay.c(temCa.get(Calendar.MONTH) + 1);
-                                tempDay.a(temCa.get(Calendar.DAY_OF_MONTH));
+                                tempDay.setYear(temCa.get(Calendar.YEAR));
+                                tempDay.setMonth(temCa.get(Calendar.MONTH) + 1);
+                                tempDay.setDay(temCa.get(Calendar.DAY_OF_MONTH));
 
 
                                 com.haibin.calendarview.Calendar.Scheme tempScheme = new com.haibin.calendarview.Calendar.Scheme();
@@ -597,10 +596,10 @@ public class AddLessonConflictPresenter extends DisposablePresenter<StartCourseV
                                 // an existing type 1 scheme, so one day can carry several.
                                 if (schemes.get(tempDay.toString()) == null) {
                                     tempDay.a(new ArrayList<com.haibin.calendarview.Calendar.Scheme>());
-                                    tempDay.o().add(tempScheme);
+                                    tempDay.getSchemes().add(tempScheme);
                                     schemes.put(tempDay.toString(), tempDay);
                                 } else {
-                                    schemes.get(tempDay.toString()).o().add(tempScheme);
+                                    schemes.get(tempDay.toString()).getSchemes().add(tempScheme);
                                 }
                             }
                             conflictCourses.add(courseModel);
@@ -626,9 +625,9 @@ public class AddLessonConflictPresenter extends DisposablePresenter<StartCourseV
                         com.haibin.calendarview.Calendar tempDay = new com.haibin.calendarview.Calendar();
                         Calendar temCa = Calendar.getInstance();
                         temCa.setTimeInMillis(mStart);
-                        tempDay.f(temCa.get(Calendar.YEAR));
-                        tempDay.c(temCa.get(Calendar.MONTH) + 1);
-                        tempDay.a(temCa.get(Calendar.DAY_OF_MONTH));
+                        tempDay.setYear(temCa.get(Calendar.YEAR));
+                        tempDay.setMonth(temCa.get(Calendar.MONTH) + 1);
+                        tempDay.setDay(temCa.get(Calendar.DAY_OF_MONTH));
 
                         com.haibin.calendarview.Calendar.Scheme tempScheme = new com.haibin.calendarview.Calendar.Scheme();
                         tempScheme.b(1);
@@ -637,17 +636,17 @@ public class AddLessonConflictPresenter extends DisposablePresenter<StartCourseV
                         // student's own times.
                         if (schemes.get(tempDay.toString()) != null) {
                             boolean find = false;
-                            for (com.haibin.calendarview.Calendar.Scheme scheme : schemes.get(tempDay.toString()).o()) {
+                            for (com.haibin.calendarview.Calendar.Scheme scheme : schemes.get(tempDay.toString()).getSchemes()) {
                                 if (scheme.getType() == 1) {
                                     find = true;
                                     break;
                                 }
                             }
                             if (!find)
-                                schemes.get(tempDay.toString()).o().add(tempScheme);
+                                schemes.get(tempDay.toString()).getSchemes().add(tempScheme);
                         } else {
                             tempDay.a(new ArrayList<com.haibin.calendarview.Calendar.Scheme>());
-                            tempDay.o().add(tempScheme);
+                            tempDay.getSchemes().add(tempScheme);
                             schemes.put(tempDay.toString(), tempDay);
                         }
                         //选择日历中移除被冲突的日期
@@ -698,11 +697,11 @@ public class AddLessonConflictPresenter extends DisposablePresenter<StartCourseV
 
                     if (schemes.get(calendarDay.toString()) == null) {
                         calendarDay.a(new ArrayList<com.haibin.calendarview.Calendar.Scheme>());
-                        calendarDay.o().add(tempScheme);
+                        calendarDay.getSchemes().add(tempScheme);
                         schemes.put(calendarDay.toString(), calendarDay);
                     } else {
                         boolean find = false;
-                        List<com.haibin.calendarview.Calendar.Scheme> schemeList = schemes.get(calendarDay.toString()).o();
+                        List<com.haibin.calendarview.Calendar.Scheme> schemeList = schemes.get(calendarDay.toString()).getSchemes();
                         for (com.haibin.calendarview.Calendar.Scheme scheme : schemeList) {
                             if (scheme.getType() == 2) {
                                 find = true;
@@ -710,18 +709,18 @@ public class AddLessonConflictPresenter extends DisposablePresenter<StartCourseV
                             }
                         }
                         if (!find)
-                            schemes.get(calendarDay.toString()).o().add(tempScheme);
+                            schemes.get(calendarDay.toString()).getSchemes().add(tempScheme);
                     }
 
                 }
             }
             emitter.onNext(schemes);
-        }).c(b.b())
-                .a(f.a.s0.d.a.a())
-                .a(new i0<Map<String, com.haibin.calendarview.Calendar>>() {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Map<String, com.haibin.calendarview.Calendar>>() {
 
                     @Override
-                    public void onSubscribe(c_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -767,7 +766,7 @@ public class AddLessonConflictPresenter extends DisposablePresenter<StartCourseV
         // Looks up cached data for the chosen day's year and month. Nothing is fetched, so an
         // uncached month gives an empty list.
         ArrayList<ConflictCourseAdapter.ConflictItem> result;
-        int dayKey = encodeDayKey(chooseDay.t(), chooseDay.i());
+        int dayKey = encodeDayKey(chooseDay.getYear(), chooseDay.getMonth());
         CoursesCalendarModel coursesCalendarModel = calendarModelCache.get(dayKey);
         AddLessonsStudentModel studentModel = studentModelMap.get(buildTimeRangeKey(stuId, couId));
         if (studentModel == null || coursesCalendarModel == null || coursesCalendarModel.getCourses() == null) {
@@ -775,9 +774,9 @@ public class AddLessonConflictPresenter extends DisposablePresenter<StartCourseV
         }
         long selectEndTime = mStartTime + lesLastTimeMin * 60 * 1000;
         List<CourseModel> conflictCourses = new ArrayList<>();
-        String time = chooseDay.t() + "-"
-                + (chooseDay.i() < 10 ? ("0" + chooseDay.i()) : chooseDay.i())
-                + "-" + (chooseDay.b() < 10 ? ("0" + chooseDay.b()) : chooseDay.b());
+        String time = chooseDay.getYear() + "-"
+                + (chooseDay.getMonth() < 10 ? ("0" + chooseDay.getMonth()) : chooseDay.getMonth())
+                + "-" + (chooseDay.getDay() < 10 ? ("0" + chooseDay.getDay()) : chooseDay.getDay());
         // Unlike markConflictDays, only courses dated on the chosen day are checked, and every
         // class state counts.
         for (CoursesCalendarBean calendarBean : coursesCalendarModel.getCourses()) {

@@ -15,7 +15,6 @@ import androidx.fragment.app.FragmentTransaction;
 import butterknife.BindView;
 
 import com.haibin.calendarview.CalendarView;
-import com.haibin.calendarview.c_2;
 import com.nineoldandroids.animation.ObjectAnimator;
 import com.cyvozo.lib.common.base.BaseMvpActivity;
 import com.cyvozo.lib.common.base.TransitionType;
@@ -193,7 +192,7 @@ public class OldVersionStartCourseActivity extends BaseMvpActivity<StartCourseVi
             tvCourseTime.setText(formatTimeRange(selectedStartTime, this.courseDuration));
 
             //是否需要更新数据
-            boolean updateData = presenter.applyCourseInfo(selectedStudentPosition, courseDuration1, selectedStartTime1);
+            boolean updateData = presenter.isSelectionChanged(selectedStudentPosition, courseDuration1, selectedStartTime1);
             // True means the presenter needs a full reload for the student. Otherwise only a
             // changed start time forces the current month's days to be reloaded.
             if (updateData) {
@@ -243,12 +242,12 @@ public class OldVersionStartCourseActivity extends BaseMvpActivity<StartCourseVi
         int day;
         // One line per selected day, e.g. month 3, day 7 at 14:00 for 60 minutes gives
         // "<t()>.03.07 <weekday> 14:00-15:00". The time text is the same for every day.
-        for (c_2 selectedDay : calendarView.getMultiSelectCalendars()) {
-            month = selectedDay.i();
-            day = selectedDay.b();
+        for (com.haibin.calendarview.Calendar selectedDay : calendarView.getMultiSelectCalendars()) {
+            month = selectedDay.getMonth();
+            day = selectedDay.getDay();
 
             String time = tvCourseTime.getText().toString();
-            builder.append(selectedDay.t()).append(".")
+            builder.append(selectedDay.getYear()).append(".")
                     .append(month >= 10 ? month : "0" + month)
                     .append(".")
                     .append(day >= 10 ? day : "0" + day)
@@ -284,7 +283,7 @@ public class OldVersionStartCourseActivity extends BaseMvpActivity<StartCourseVi
     }
 
     @Override
-    public void showCalendarDays(List<c_2> calendarDays) {
+    public void showCalendarDays(List<com.haibin.calendarview.Calendar> calendarDays) {
         calendarView.a();
         calendarView.a(calendarDays);
         // A null or empty list disables the start button.
@@ -312,11 +311,11 @@ public class OldVersionStartCourseActivity extends BaseMvpActivity<StartCourseVi
         // The window is counted from the start of today. For 30 days that adds 30 × 86,400,000 =
         // 2,592,000,000 ms.
         this.maxLessonTime = dataTime + availableLessonDays * 24 * 60 * 60 * 1000L ;
-        c_2 today = calendarView.getToDay();
-        calendarView.b(new c_2[]{today});
+        com.haibin.calendarview.Calendar today = calendarView.getToDay();
+        calendarView.b(new com.haibin.calendarview.Calendar[]{today});
 
-        year = today.t();
-        month = today.i();
+        year = today.getYear();
+        month = today.getMonth();
         // The extras preselect a student and course, and the presenter must be initialised with
         // them and the limit before resetSelection reloads.
         selectedCourseId = getIntent().getLongExtra("courseId", 0);
@@ -376,15 +375,15 @@ public class OldVersionStartCourseActivity extends BaseMvpActivity<StartCourseVi
         });
 
         // Returning true blocks selection of the day.
-        calendarView.setOnCalendarInterceptListener(new CalendarView.i_2() {
+        calendarView.setOnCalendarInterceptListener(new CalendarView.OnCalendarInterceptListener() {
             @Override
-            public boolean a(c_2 calendar) {
+            public boolean onCalendarIntercept(com.haibin.calendarview.Calendar calendar) {
                 // 当天且上课时间已过时，除冲突日期外均拦截
-                if (calendar.w() && selectedStartTime < System.currentTimeMillis()) {
+                if (calendar.isCurrentDay() && selectedStartTime < System.currentTimeMillis()) {
                     // In this branch, only a day carrying a type 1 scheme stays selectable. The
                     // start time is already past and w() holds.
-                    if (calendar.o() != null) {
-                        for (c_2.a scheme : calendar.o()) {
+                    if (calendar.getSchemes() != null) {
+                        for (com.haibin.calendarview.Calendar.Scheme scheme : calendar.getSchemes()) {
                             if (scheme.getType() == 1) {
                                 return false;
                             }
@@ -396,12 +395,12 @@ public class OldVersionStartCourseActivity extends BaseMvpActivity<StartCourseVi
                     // or when q() exceeds maxLessonTime.
                     return studentModel == null || studentModel.getStudentInfo() == null
                             || CalendarUtils.isPastDay(calendar)
-                            || calendar.q()>maxLessonTime;
+                            || calendar.getTimeInMillis()>maxLessonTime;
                 }
             }
 
             @Override
-            public void a(c_2 calendar, boolean isClick) {
+            public void onCalendarInterceptClick(com.haibin.calendarview.Calendar calendar, boolean isClick) {
                 if (isClick) {
                     EventStatisticUtils.onEventWithLabel(OldVersionStartCourseActivity.this,"开课页-点日期","不可排");
                 }
@@ -410,15 +409,15 @@ public class OldVersionStartCourseActivity extends BaseMvpActivity<StartCourseVi
 
         calendarView.setOnCalendarMultiSelectListener(new CalendarView.k_2() {
             @Override
-            public void a(c_2 calendar, int currentSelectCount, int totalSelectCount) {
-                final List<c_2.a> schemes = calendar.o();
+            public void a(com.haibin.calendarview.Calendar calendar, int currentSelectCount, int totalSelectCount) {
+                final List<com.haibin.calendarview.Calendar.Scheme> schemes = calendar.getSchemes();
                 if (schemes == null) {
                     updateStartButton(currentSelectCount);
                     return;
                 }
                 boolean needShowConflict = false;
                 boolean haveLesson = false;
-                for (c_2.a scheme : schemes) {
+                for (com.haibin.calendarview.Calendar.Scheme scheme : schemes) {
                     if (scheme.getType() == 1) {
                         needShowConflict = true;
                     } else if (scheme.getType() == 2) {
@@ -438,12 +437,12 @@ public class OldVersionStartCourseActivity extends BaseMvpActivity<StartCourseVi
             }
 
             @Override
-            public void a(c_2 calendar) {
+            public void a(com.haibin.calendarview.Calendar calendar) {
 
             }
 
             @Override
-            public void a(c_2 calendar, int currentSelectCount) {
+            public void a(com.haibin.calendarview.Calendar calendar, int currentSelectCount) {
 
             }
         });
@@ -606,7 +605,7 @@ public class OldVersionStartCourseActivity extends BaseMvpActivity<StartCourseVi
     }
 
     @Override
-    public void showCalendarData(Map<String, c_2> calendarMap) {
+    public void showCalendarData(Map<String, com.haibin.calendarview.Calendar> calendarMap) {
         refreshLayout.setRefreshing(false);
         refreshLayout.setEnabled(true);
         hideLoading();
@@ -626,14 +625,14 @@ public class OldVersionStartCourseActivity extends BaseMvpActivity<StartCourseVi
         return MessageFormat.format("{0}-{1}", sdf.format(startTime), sdf.format(date));
     }
 
-    private void showConflictDialog(final c_2 calendar) {
+    private void showConflictDialog(final com.haibin.calendarview.Calendar calendar) {
         // Conflicts are checked for the chosen time of day placed on the clicked date, with MONTH
         // again converted to zero-based.
         Calendar cal = Calendar.getInstance();
         cal.setTimeInMillis(selectedStartTime);
-        cal.set(Calendar.YEAR, calendar.t());
-        cal.set(Calendar.MONTH, calendar.i() - 1);
-        cal.set(Calendar.DAY_OF_MONTH, calendar.b());
+        cal.set(Calendar.YEAR, calendar.getYear());
+        cal.set(Calendar.MONTH, calendar.getMonth() - 1);
+        cal.set(Calendar.DAY_OF_MONTH, calendar.getDay());
         final ArrayList<ConflictCourseAdapter.ConflictItem> items = presenter.getConflictItems(calendar,
                 cal.getTimeInMillis(), courseDuration);
         // No dialog is shown when the presenter finds no conflicting items.
@@ -646,7 +645,7 @@ public class OldVersionStartCourseActivity extends BaseMvpActivity<StartCourseVi
             if (isFinishing() || calendarView == null) {
                 return;
             }
-            calendarView.b(new c_2[]{calendar});
+            calendarView.b(new com.haibin.calendarview.Calendar[]{calendar});
         });
         fragment.show(getSupportFragmentManager(), "");
     }

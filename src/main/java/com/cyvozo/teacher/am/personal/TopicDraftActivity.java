@@ -23,7 +23,7 @@ import com.cyvozo.lib.common.base.BaseMvpLceActivity;
 import com.cyvozo.teacher.am.R;
 import com.cyvozo.teacher.am.adapter.TopicDraftAdapter;
 import com.cyvozo.teacher.am.dao.DaoHelper;
-import com.cyvozo.teacher.am.dao.DaoManager;
+import com.cyvozo.teacher.app.dao.DaoManager;
 import com.cyvozo.teacher.am.dao.DeleteDraftRequest;
 import com.cyvozo.teacher.am.model.AddPointsModel;
 import com.cyvozo.teacher.am.personal.model.DraftInfo;

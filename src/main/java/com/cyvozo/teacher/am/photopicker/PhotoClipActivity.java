@@ -11,7 +11,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import butterknife.BindView;
 
-import com.wildma.idcardcamera.util.c_2;
+import com.wildma.idcardcamera.util.BitmapUtils;
 import com.cyvozo.lib.common.base.BaseMvpActivity;
 import com.cyvozo.teacher.am.R;
 import com.cyvozo.teacher.am.homepage.presenter.TeacherPresenter;
@@ -86,7 +86,7 @@ public class PhotoClipActivity extends BaseMvpActivity<HomepageBaseView, Teacher
         textViewRight.setOnClickListener(v -> {
             // Saves the clipped bitmap as JPEG to imagePath
             boolean isGeneratedSuccess =
-            c_2.a(clipImageLayout.captureBitmap(), imagePath, Bitmap.CompressFormat.JPEG);
+            BitmapUtils.saveBitmap(clipImageLayout.captureBitmap(), imagePath, Bitmap.CompressFormat.JPEG);
             // RESULT_OK is set only when writing succeeds. On failure the screen stays open and
             // nothing is reported.
             if (isGeneratedSuccess) {

@@ -27,10 +27,10 @@ public class PhotoClipActivity_ViewBinding implements Unbinder {
     public PhotoClipActivity_ViewBinding(PhotoClipActivity target, View source) {
         this.target = target;
 
-        target.textViewTitle = Utils.c(source, R.id.textView_title, "field 'textViewTitle'", TextView.class);
-        target.textViewRight = Utils.c(source, R.id.textView_right, "field 'textViewRight'", TextView.class);
-        target.toolbar = Utils.c(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.clipImageLayout = Utils.c(source, R.id.clipImageLayout, "field 'clipImageLayout'", ClipImageLayout.class);
+        target.textViewTitle = Utils.findRequiredViewAsType(source, R.id.textView_title, "field 'textViewTitle'", TextView.class);
+        target.textViewRight = Utils.findRequiredViewAsType(source, R.id.textView_right, "field 'textViewRight'", TextView.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.clipImageLayout = Utils.findRequiredViewAsType(source, R.id.clipImageLayout, "field 'clipImageLayout'", ClipImageLayout.class);
     }
 
     @Override

@@ -43,9 +43,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import k.c.a.d_2;
-import k.c.a.e_2;
-
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -433,7 +432,7 @@ public class PrepareCourseWareFragment extends BaseMvpFragment<PrepareLessonBase
     }
 
     @Override
-    public void onCourseWaresLoaded(@e_2 List<?> coursewares) {
+    public void onCourseWaresLoaded(@Nullable List<?> coursewares) {
         CourseWareUtil.CollectionUtil.markSelected(coursewares, prepareCourseWareView.getSelectList());
     }
 
@@ -460,7 +459,7 @@ public class PrepareCourseWareFragment extends BaseMvpFragment<PrepareLessonBase
     private CourseWareModel watchedCourseWare;
 
     @Override
-    public void setCourseWareSelected(@d_2 CourseWareModel model, boolean isInteractiveLesson) {
+    public void setCourseWareSelected(@NotNull CourseWareModel model, boolean isInteractiveLesson) {
         if (model == null) {
             return;
         }
@@ -489,7 +488,7 @@ public class PrepareCourseWareFragment extends BaseMvpFragment<PrepareLessonBase
     }
 
     @Override
-    public boolean onCourseWareClick(CourseWareModel model, @d_2 View clickView) {
+    public boolean onCourseWareClick(CourseWareModel model, @NotNull View clickView) {
         if (model == null) {
             return false;
         }
@@ -520,7 +519,7 @@ public class PrepareCourseWareFragment extends BaseMvpFragment<PrepareLessonBase
     }
 
     @Override
-    public void restoreState(@d_2 Bundle span) {
+    public void restoreState(@NotNull Bundle span) {
         // Reuses the caller's bundle or creates one. The current selection goes to the search
         // screen and comes back under REQUEST_SELECT_COURSE_WARE.
         if (span == null) {

@@ -312,7 +312,7 @@ public class PrepareLessonActivity extends BaseMvpActivity<PrepareLessonView, Pr
 
     @Override
     public void initBar() {
-        immersionBar.p(true).m(0).h(false).l();
+        immersionBar.statusBarDarkFont(true).statusBarColorInt(0).fitsSystemWindows(false).init();
     }
 
     @Override
@@ -633,14 +633,12 @@ public class PrepareLessonActivity extends BaseMvpActivity<PrepareLessonView, Pr
         return loadingView;
     }
 
-    @g.r2.b
     @Override
     @NotNull
     public <T> Observable<T> withActionLoading(@NotNull Observable<T> observable) {
         return ActionLoadingHelper.withActionLoading(this, observable);
     }
 
-    @g.r2.b
     @Override
     public void attachActionLoading(@NotNull Activity activity, @LayoutRes int contentViewResId) {
         ActionLoadingHelper.attachLoadingView(this, activity, contentViewResId);
@@ -652,13 +650,11 @@ public class PrepareLessonActivity extends BaseMvpActivity<PrepareLessonView, Pr
         return PrepareLessonActivity.this;
     }
 
-    @g.r2.b
     @Override
     public void hideActionLoading() {
         ActionLoadingHelper.hideActionLoading(this);
     }
 
-    @g.r2.b
     @Override
     public void showActionLoading() {
         ActionLoadingHelper.showActionLoading(this);

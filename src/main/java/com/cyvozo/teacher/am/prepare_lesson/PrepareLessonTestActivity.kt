@@ -62,7 +62,7 @@ class PrepareLessonTestActivity : SimpleActivity() {
     override fun getLayoutId() = R.layout.activity_prepare_lesson_test
 
     override fun initImmersionBar() {
-        immersionBar.p(true).m(0).h(false).l()
+        immersionBar.statusBarDarkFont(true).statusBarColorInt(0).fitsSystemWindows(false).init()
     }
 
     override fun pageName(): String? = "测评课备课"
@@ -214,7 +214,7 @@ class PrepareLessonTestActivity : SimpleActivity() {
     }
 
     private fun initCourseWareView() {
-        prepare_course_ware_view.supportVScreen = data!!.isVScreenLesson
+        prepare_course_ware_view.isSupportVScreen = data!!.isVScreenLesson
         prepare_course_ware_view.commitView.text = "提交"
         prepare_course_ware_view.setSelectedViewListener(createSelectedViewListener())
         prepare_course_ware_view.setCourseWares(
@@ -295,7 +295,7 @@ class PrepareLessonTestActivity : SimpleActivity() {
 
         val zmCourseWareFragment = ZmCourseWareFragment()
         zmCourseWareFragment.arguments = params
-        zmCourseWareFragment.setCourseWareAction(action)
+        zmCourseWareFragment.mCourseWareAction = action
 
         val myCourseWareFragment = SelectMyCourseWareFragment()
         myCourseWareFragment.arguments = params
@@ -306,7 +306,7 @@ class PrepareLessonTestActivity : SimpleActivity() {
 
     private fun createSelectedViewListener(): PrepareCourseWareView.SelectedViewListener {
         return object : PrepareCourseWareView.SelectedViewListenerAdapter() {
-            override fun onItemClick(model: CourseWareModel?) {
+            override fun onCourseWareClick(model: CourseWareModel?) {
                 // 查看课件
                 model?.let {
                     removeLinked = false
@@ -327,7 +327,7 @@ class PrepareLessonTestActivity : SimpleActivity() {
                 submit(list)
             }
 
-            override fun onHide() {
+            override fun onSelectedViewHide() {
                 changeSelectCourseWares()
             }
         }
@@ -426,7 +426,7 @@ class PrepareLessonTestActivity : SimpleActivity() {
                 openLessonPlanWatch(model, null)
             }
 
-            override fun onCourseWaresLoaded(courseWares: MutableList<CourseWareModel>?) {
+            override fun onCourseWaresLoaded(courseWares: List<*>?) {
                 // Nothing to reconcile when the loaded page is null or empty.
                 if (courseWares.isNullOrEmpty()) {
                     return

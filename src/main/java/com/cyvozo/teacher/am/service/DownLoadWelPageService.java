@@ -7,7 +7,7 @@ import android.content.Intent;
 import com.blankj.ALog;
 import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.FileDownloader;
-import com.liulishuo.filedownloader.q;
+import com.liulishuo.filedownloader.FileDownloadSampleListener;
 import com.cyvozo.lib.common.constants.PreferenceKeys;
 import com.cyvozo.lib.common.util.FileNameUtil;
 
@@ -36,7 +36,7 @@ public class DownLoadWelPageService extends IntentService {
 
         final String picUrl = intent.getStringExtra("downUrl");
         //保存欢迎页图片至本地
-        final String startPagePicPath = PreferenceKeys.DIR +  FileNameUtil.getFileNameFromUrl(picUrl) + ".jp";
+        final String startPagePicPath = PreferenceKeys.DIR +  FileNameUtil.getFileName(picUrl) + ".jp";
         downloadFile(picUrl, startPagePicPath);
 
         ALog.c("startPagePicPath=" + startPagePicPath);
@@ -50,35 +50,35 @@ public class DownLoadWelPageService extends IntentService {
 
 
     private void downloadFile(String url, String path) {
-        FileDownloader.m().a(url)
-                .d(2).c(path)
-                .a(new q() {
+        FileDownloader.getImpl().create(url)
+                .setAutoRetryTimes(2).setPath(path)
+                .setListener(new FileDownloadSampleListener() {
                     @Override
-                    protected void a(BaseDownloadTask task, Throwable e) {
-                        super.a(task, e);
+                    protected void error(BaseDownloadTask task, Throwable e) {
+                        super.error(task, e);
                         ALog.c(TAG, "error" + e);
                     }
 
                     @Override
-                    protected void b(BaseDownloadTask task) {
-                        super.b(task);
+                    protected void completed(BaseDownloadTask task) {
+                        super.completed(task);
                         ALog.c(TAG, "completed");
                         stopSelf();
                     }
 
                     @Override
-                    protected void c(BaseDownloadTask task) {
-                        super.c(task);
+                    protected void started(BaseDownloadTask task) {
+                        super.started(task);
                     }
 
                     @Override
-                    protected void c(BaseDownloadTask task, int soFarBytes, int totalBytes) {
-                        super.c(task, soFarBytes, totalBytes);
+                    protected void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+                        super.pending(task, soFarBytes, totalBytes);
                     }
 
                     @Override
-                    protected void d(BaseDownloadTask task) {
-                        super.d(task);
+                    protected void warn(BaseDownloadTask task) {
+                        super.warn(task);
                     }
                 }).start();
     }

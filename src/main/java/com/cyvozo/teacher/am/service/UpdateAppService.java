@@ -19,7 +19,7 @@ import com.blankj.ALog;
 import com.blankj.utilcode.util.ToastUtils;
 import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.FileDownloader;
-import com.liulishuo.filedownloader.q;
+import com.liulishuo.filedownloader.FileDownloadSampleListener;
 import com.cyvozo.teacher.am.R;
 import com.cyvozo.teacher.am.model.UpdateMessageEvent;
 
@@ -84,64 +84,64 @@ public class UpdateAppService extends Service {
         String title = getString(getApplicationInfo().labelRes);
         int icon = getApplicationInfo().icon;
         notificationBuilder.setContentTitle(title).setSmallIcon(icon);
-        FileDownloader.m().a(updateUrl)
-                .c(apkPath)
-                .a(new q() {
+        FileDownloader.getImpl().create(updateUrl)
+                .setPath(apkPath)
+                .setListener(new FileDownloadSampleListener() {
                     @Override
-                    protected void a(BaseDownloadTask task, Throwable e) {
-                        super.a(task, e);
+                    protected void error(BaseDownloadTask task, Throwable e) {
+                        super.error(task, e);
                         ALog.c(TAG, "error");
                         ToastUtils.showShortToastSafe("应用下载失败，请在后台关闭应用再试！");
                         if (forceUpdate) {
-                            EventBus.e().c(new UpdateMessageEvent("hideUpdateDialog"));
+                            EventBus.getDefault().post(new UpdateMessageEvent("hideUpdateDialog"));
                         }
 
 
                     }
 
                     @Override
-                    protected void b(BaseDownloadTask task, int soFarBytes, int totalBytes) {
-                        super.b(task, soFarBytes, totalBytes);
+                    protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+                        super.progress(task, soFarBytes, totalBytes);
                         ALog.c("----");
                     }
 
                     @Override
-                    protected void c(BaseDownloadTask task) {
-                        super.c(task);
+                    protected void started(BaseDownloadTask task) {
+                        super.started(task);
                         ALog.c(TAG, "started");
                         ToastUtils.showShortToastSafe("开始下载...");
                         deleteApkFile();
                         if (forceUpdate) {
-                            EventBus.e().c(new UpdateMessageEvent("showUpdateDialog"));
+                            EventBus.getDefault().post(new UpdateMessageEvent("showUpdateDialog"));
                         }
 
 
                     }
 
                     @Override
-                    protected void d(BaseDownloadTask task) {
-                        super.d(task);
+                    protected void warn(BaseDownloadTask task) {
+                        super.warn(task);
                         ToastUtils.showShortToastSafe("正在下载中...");
                     }
 
                     @Override
-                    protected void b(BaseDownloadTask task) {
-                        super.b(task);
+                    protected void completed(BaseDownloadTask task) {
+                        super.completed(task);
                         ALog.c(TAG, "completed");
                         notificationManager.cancel(0);
                         apkFile = new File(apkPath);
                         openApkInstaller();
 
                         if (forceUpdate) {
-                            EventBus.e().c(new UpdateMessageEvent("hideUpdateDialog"));
+                            EventBus.getDefault().post(new UpdateMessageEvent("hideUpdateDialog"));
                         }
 
 
                     }
 
                     @Override
-                    protected void c(BaseDownloadTask task, int soFarBytes, int totalBytes) {
-                        super.c(task, soFarBytes, totalBytes);
+                    protected void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+                        super.pending(task, soFarBytes, totalBytes);
                         int progress = (int) ((soFarBytes * 100L) / totalBytes);
                         ALog.c(TAG, "progress:" + progress + ";;soFarBytes:" + soFarBytes + ";;totalBytes:" + totalBytes);
                         updateProgressNotification(progress);

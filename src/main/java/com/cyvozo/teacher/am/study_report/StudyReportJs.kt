@@ -26,9 +26,8 @@ import com.cyvozo.teacher.common.util.AppNavigator
 import com.cyvozo.teacher.common.util.EventReporter
 import com.cyvozo.teacher.common.util.MediaHelper
 import com.cyvozo.teacher.common.util.removeOnDestroy
-import e.b.a.f
-import f.a.x0.g
-
+import com.google.gson.Gson
+import io.reactivex.functions.Consumer
 /**
  * @description 学习报告 Java script
  */
@@ -197,7 +196,7 @@ class StudyReportJs(
     /**
      * Opens the picker with at most 6 selections. Images the page already shows are preselected.
      */
-    private class PhotoSelectConsumer(private val selectedImgUrls: ArrayList<String>, private val activity: FragmentActivity): g<BaseResponse<List<String>>> {
+    private class PhotoSelectConsumer(private val selectedImgUrls: ArrayList<String>, private val activity: FragmentActivity): Consumer<BaseResponse<List<String>>> {
         override fun accept(t: BaseResponse<List<String>>) {
 
             // If data is null or not an ArrayList, allImgUrls is null.
@@ -219,7 +218,7 @@ class StudyReportJs(
      * A failed fetch only prints the trace, so the picker never opens and the user gets no
      * message.
      */
-    private object SelectReportErrorHandler: g<Throwable> {
+    private object SelectReportErrorHandler: Consumer<Throwable> {
         override fun accept(t: Throwable) {
             t.printStackTrace()
         }
@@ -239,7 +238,7 @@ class StudyReportJs(
                 .b({
                     // The serialized list is written straight into the script as the argument of
                     // changeImgs.
-                    val json = f().a(imgUrlList)
+                    val json = Gson().a(imgUrlList)
                     logD(this, "editImgInternal, json = $json")
                     ((baseV) as com.cyvozo.teacher.am.study_report.StudyReportWebViewActivity).webView.loadUrl("javascript:changeImgs($json)")
                 }, AddReportErrorHandler)
@@ -250,7 +249,7 @@ class StudyReportJs(
     /**
      * A failed upload leaves the page's images unchanged and only prints the trace.
      */
-    private object AddReportErrorHandler: g<Throwable> {
+    private object AddReportErrorHandler: Consumer<Throwable> {
         override fun accept(t: Throwable) {
             t.printStackTrace()
         }

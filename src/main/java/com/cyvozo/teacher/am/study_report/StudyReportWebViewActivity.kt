@@ -14,8 +14,7 @@ import com.cyvozo.teacher.am.photopicker.PhotoPicker
 import com.cyvozo.teacher.common.util.EventReporter
 import com.cyvozo.teacher.am.webview.AbsWebViewActivity
 import com.cyvozo.teacher.am.widget.CustomWebView
-import e.b.a.f_2
-
+import com.google.gson.Gson
 class StudyReportWebViewActivity : AbsWebViewActivity(), IRegisterDebugMethod {
 
     companion object {
@@ -44,7 +43,7 @@ class StudyReportWebViewActivity : AbsWebViewActivity(), IRegisterDebugMethod {
     }
 
     override fun initImmersionBar() {
-        mImmersionBar.p(true).m(0).h(false).l()
+        mImmersionBar.statusBarDarkFont(true).statusBarColorInt(0).fitsSystemWindows(false).init()
     }
 
     override fun getProgressBar(): ProgressBar = findViewById(R.id.progressBar)
@@ -94,7 +93,7 @@ class StudyReportWebViewActivity : AbsWebViewActivity(), IRegisterDebugMethod {
         if (event is ChangeAnalysisDataEvent) {
             // The event is wrapped in a one-element list, so the page's changeAnalysisData
             // receives it as a single-item array.
-            val json = f_2().a(listOf(event))
+            val json = Gson().a(listOf(event))
             logD("processMessageEvent, changeAnalysisData, json = $json")
             getWebView().loadUrl("javascript:changeAnalysisData(${json})")
         }

@@ -7,7 +7,7 @@ import com.cyvozo.lib.common.adapter.BaseAdapter
 import com.cyvozo.lib.common.adapter.HolderData
 import com.cyvozo.lib.common.annotation.FieldOption
 import com.cyvozo.lib.common.base.lce.ILceDelegate
-import com.cyvozo.lib.common.base.lce.PagingLceDelegate
+import com.cyvozo.lib.common.base.lce.LceDelegate2
 import com.cyvozo.lib.common.base.lce.SimpleLceFragment
 import com.cyvozo.lib.common.base.putArgs
 import com.cyvozo.lib.common.extension.dpToPx
@@ -38,15 +38,15 @@ class DailyPracticeRecordFragment : SimpleLceFragment() {
     override fun goneLoadMoreView(): Boolean = true
 
     override fun createLceDelegate(): ILceDelegate {
-        return PagingLceDelegate(this)
+        return LceDelegate2(this)
     }
 
     override fun onAdapterCreate(adapter: BaseAdapter) {
         // Each holder is registered so the adapter can render the three data types that
         // loadHolderData returns.
-        adapter.getHolderManager().register(DailyPracticeRecordListHolder::class.java)
-        adapter.getHolderManager().register(DailyPracticeLabelHolder::class.java)
-        adapter.getHolderManager().register(DailyPracticeStaticsHolder::class.java)
+        adapter.register<DailyPracticeRecordListHolder>()
+        adapter.register<DailyPracticeLabelHolder>()
+        adapter.register<DailyPracticeStaticsHolder>()
     }
 
     override fun loadHolderData(pageNo: Int, pageSize: Int): Observable<List<HolderData>> {
@@ -57,16 +57,16 @@ class DailyPracticeRecordFragment : SimpleLceFragment() {
 
     override fun initView() {
         super.initView()
-        lceDelegate.recyclerView.addItemDecoration(createItemDecoration())
+        getLceDelegate().getRecyclerView().addItemDecoration(createItemDecoration())
     }
 
 
     private fun createItemDecoration(): RecyclerView.ItemDecoration {
         return HorizontalDividerItemDecoration.Builder(context)
                 .a(0)
-                .a(object : FlexibleDividerDecoration.h_2 {
+                .sizeProvider(object : FlexibleDividerDecoration.SizeProvider {
                     // divider height depends on the view type of the item
-                    override fun a(position: Int, parent: RecyclerView): Int {
+                    override fun dividerSize(position: Int, parent: RecyclerView): Int {
                         // If the adapter is missing, type is null and the when falls to else,
                         // giving no divider.
                         val type = parent.adapter?.getItemViewType(position)

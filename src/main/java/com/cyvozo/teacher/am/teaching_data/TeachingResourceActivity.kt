@@ -100,7 +100,7 @@ class TeachingResourceActivity : SimpleLceActivity() {
     override fun initView() {
         super.initView()
         setGestureEnabled(false)
-        createLceDelegate().getRecyclerView().apply {
+        getLceDelegate().getRecyclerView().apply {
             isNestedScrollingEnabled = false
             addItemDecoration(createTeachingResourceItemDecoration())
         }
@@ -110,7 +110,7 @@ class TeachingResourceActivity : SimpleLceActivity() {
      * pageNo and pageSize are unused, so the whole screen comes from one request. Each load also
      * refreshes the stored reward data and the button's visibility.
      */
-    override fun loadHolderData(pageNo: Int, pageSize: Int): Observable<MutableList<HolderData>> {
+    override fun loadHolderData(pageNo: Int, pageSize: Int): Observable<List<HolderData>> {
         return TeachingResourceRepo.getTeachingResource {
             rewardData = it
             tvRewardEnter?.visibility = if (it?.isShow == true) View.VISIBLE else View.GONE
@@ -125,37 +125,37 @@ class TeachingResourceActivity : SimpleLceActivity() {
      */
     override fun onAdapterCreate(adapter: BaseAdapter) {
         adapter.holderManager.run {
-            SuperTypeResolver.instance.resolveTypeArgument(
+            SuperTypeResolver.resolveTypeArgument(
                     TeachingResourceRewardHolder::class.java,
                     HolderData::class.java)?.let {
                 holderClasses[it.name.hashCode()] = TeachingResourceRewardHolder::class.java
             }
 
-            SuperTypeResolver.instance.resolveTypeArgument(
+            SuperTypeResolver.resolveTypeArgument(
                     PersonalDatabaseEntranceHolder::class.java,
                     HolderData::class.java)?.let {
                 holderClasses[it.name.hashCode()] = PersonalDatabaseEntranceHolder::class.java
             }
 
-            SuperTypeResolver.instance.resolveTypeArgument(
+            SuperTypeResolver.resolveTypeArgument(
                     DailyPracticeEntranceHolder::class.java,
                     HolderData::class.java)?.let {
                 holderClasses[it.name.hashCode()] = DailyPracticeEntranceHolder::class.java
             }
 
-            SuperTypeResolver.instance.resolveTypeArgument(
+            SuperTypeResolver.resolveTypeArgument(
                     TeachingResourcePaperListHolder::class.java,
                     HolderData::class.java)?.let {
                 holderClasses[it.name.hashCode()] = TeachingResourcePaperListHolder::class.java
             }
 
-            SuperTypeResolver.instance.resolveTypeArgument(
+            SuperTypeResolver.resolveTypeArgument(
                     TeachingResourceTestBankPageHolder::class.java,
                     HolderData::class.java)?.let {
                 holderClasses[it.name.hashCode()] = TeachingResourceTestBankPageHolder::class.java
             }
 
-            SuperTypeResolver.instance.resolveTypeArgument(
+            SuperTypeResolver.resolveTypeArgument(
                     TeachingResourceCourseWareListHolder::class.java,
                     HolderData::class.java)?.let {
                 holderClasses[it.name.hashCode()] = TeachingResourceCourseWareListHolder::class.java

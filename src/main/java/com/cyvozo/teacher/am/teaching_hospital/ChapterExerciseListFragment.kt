@@ -160,13 +160,13 @@ class ChapterExerciseListFragment : SimpleLceFragment() {
         }
     }
 
-    override fun onAdapterCreate(adapter: BaseAdapter<HolderData>) {
+    override fun onAdapterCreate(adapter: BaseAdapter) {
         // Each holder is registered under the hash of its data class name, taken from the holder's
         // HolderData type argument. Registration is skipped if that cannot be resolved.
-        SuperTypeResolver.INSTANCE.resolveTypeArgument(KnowledgePointLevelTwoHolder::class.java, HolderData::class.java)?.apply {
+        SuperTypeResolver.resolveTypeArgument(KnowledgePointLevelTwoHolder::class.java, HolderData::class.java)?.apply {
             adapter.holderManager.holderClasses.put(name.hashCode(), KnowledgePointLevelTwoHolder::class.java)
         }
-        SuperTypeResolver.INSTANCE.resolveTypeArgument(KnowledgePointLevelThreeHolder::class.java, HolderData::class.java)?.apply {
+        SuperTypeResolver.resolveTypeArgument(KnowledgePointLevelThreeHolder::class.java, HolderData::class.java)?.apply {
             adapter.holderManager.holderClasses.put(name.hashCode(), KnowledgePointLevelThreeHolder::class.java)
         }
     }

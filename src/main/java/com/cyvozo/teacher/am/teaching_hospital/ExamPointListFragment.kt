@@ -24,11 +24,11 @@ class ExamPointListFragment : SimpleLceFragment() {
     }
 
     override fun onAdapterCreate(adapter: BaseAdapter) {
-        val holderRegistry = adapter.holderRegistry
+        val holderRegistry = adapter.holderManager.holderClasses
         // Registers ExamPointHolder under the HolderData type resolved from its generic supertype;
         // if nothing resolves, no holder is registered.
-        SuperTypeResolver.instance.resolveTypeArgument<HolderData>(ExamPointHolder:: class.java)?.let {
-            holderRegistry[it] = ExamPointHolder::class.java
+        SuperTypeResolver.resolveTypeArgument(ExamPointHolder:: class.java, HolderData::class.java)?.let {
+            holderRegistry[it.name.hashCode()] = ExamPointHolder::class.java
         }
     }
 

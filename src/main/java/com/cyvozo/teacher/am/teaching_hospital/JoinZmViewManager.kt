@@ -10,7 +10,7 @@ import com.cyvozo.lib.common.base.UIInterface
 import com.cyvozo.lib.common.extension.delayClick
 import com.cyvozo.lib.common.extension.dpToPx
 import com.cyvozo.teacher.am.R
-import com.cyvozo.teacher.am.teaching_hospital.JoinZmRouter.ZmCollegeUtils
+import com.cyvozo.teacher.am.teaching_hospital.utils.ZmCollegeUtils
 
 class JoinZmViewManager {
 

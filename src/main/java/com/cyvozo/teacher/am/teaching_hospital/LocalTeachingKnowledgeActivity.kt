@@ -133,8 +133,8 @@ class LocalTeachingKnowledgeActivity : SimpleActivity() {
         rtvCancel.setOnClickListener {
             dialog.dismiss()
         }
-        val adapter = BaseAdapter<HolderData>(this)
-        adapter.holderManager.register(CityHolder::class.java)
+        val adapter = BaseAdapter(this)
+        adapter.register<CityHolder>()
         rvCity.layoutManager = LinearLayoutManager(this)
         // Caps the list at half the screen, for example 960 px on a 1920 px tall screen.
         rvCity.maxHeight = ScreenUtils.getScreenHeight(this) / 2

@@ -67,7 +67,7 @@ class LocalTeachingKnowledgeFragment : SimpleLceFragment() {
             if (clazz != null) {
                 // Maps the holder's resolved data type, keyed by the hash of its class name, to
                 // this holder. Nothing is registered if the type can't be resolved.
-                it.getmHolderMap().put(clazz.name.hashCode(), LocalTeachingKnowledgeHolder::class.java)
+                it.holderClasses.put(clazz.name.hashCode(), LocalTeachingKnowledgeHolder::class.java)
             }
         }
         adapter.setOnItemClickListener { _, _, position ->

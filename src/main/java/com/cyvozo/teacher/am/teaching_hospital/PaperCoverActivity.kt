@@ -55,7 +55,7 @@ class PaperCoverActivity : StatefulActivity<IPaperCover, PaperCoverPresenter, Qu
 
         questionAdapter = BaseAdapter(this).also {
             // map the holder's data type to the holder class
-            it.holderManager.registerInjectHolder(HolderData::class.java, PaperDescribeHolder::class.java)
+            it.register<PaperDescribeHolder>()
         }
         rv_question_type.adapter = questionAdapter
         rv_question_type.layoutManager = LinearLayoutManager(this)

@@ -90,7 +90,7 @@ class PaperListFragment : BaseLceFragment<IPaperList, PaperListPresenter>(), IPa
         // A refresh asked for by needRefresh waits until the screen is visible again and is
         // cleared after use, so it runs only once per request.
         refreshEiId?.let {
-            SummaryApi.refreshExamInfo(it)
+            presenter.getExamInfoProfile(it)
             refreshEiId = null
         }
     }
@@ -189,7 +189,7 @@ class PaperListFragment : BaseLceFragment<IPaperList, PaperListPresenter>(), IPa
         val subjectHolderManager = subjectAdapter!!.holderManager
         SuperTypeResolver.findGenericType(SubjectHolder::class.java, HolderData::class.java)?.let {
             // Holder classes are registered under the hash of their generic data type's name.
-            subjectHolderManager.holderMap.put(it.name.hashCode(), SubjectHolder::class.java)
+            subjectHolderManager.holderClasses.put(it.name.hashCode(), SubjectHolder::class.java)
         }
         header.findViewById<RecyclerView>(R.id.rv_subject).apply {
             adapter = subjectAdapter
@@ -257,7 +257,7 @@ class PaperListFragment : BaseLceFragment<IPaperList, PaperListPresenter>(), IPa
     override fun onAdapterCreate(adapter: BaseAdapter) {
         val previewHolderManager = adapter.holderManager
         SuperTypeResolver.findGenericType(PaperPreviewHolder::class.java, HolderData::class.java)?.let {
-            previewHolderManager.holderMap.put(it.name.hashCode(), PaperPreviewHolder::class.java)
+            previewHolderManager.holderClasses.put(it.name.hashCode(), PaperPreviewHolder::class.java)
         }
     }
 

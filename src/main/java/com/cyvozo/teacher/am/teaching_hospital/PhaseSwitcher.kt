@@ -36,7 +36,7 @@ class PhaseSwitcher(private val baseV: BaseV?, private val phases: List<Phase>?,
         val context = baseV.getContextFromBaseV()
         val view = LayoutInflater.from(context).inflate(R.layout.pop_switch_phase, null, false)
         val adapter = BaseAdapter(baseV).also {
-            it.holderManager.register<PhaseHolder, HolderData>()
+            it.register<PhaseHolder>()
             it.setOnItemClickListener { adapter, _, position ->
                 val phase = phases[position]
                 // Only an explicit false triggers a switch. Tapping the current phase, or one

@@ -12,7 +12,7 @@ import com.cyvozo.lib.common.base.BaseHost
 import com.cyvozo.lib.common.extension.dp
 import com.cyvozo.lib.common.extension.onClick
 import com.cyvozo.lib.common.extension.visibleOrGone
-import com.cyvozo.lib.common.utils.ClassUtils
+import com.cyvozo.lib.common.util.SuperTypeResolver
 import com.cyvozo.teacher.am.R
 import com.cyvozo.teacher.am.model.TeachingSkillData
 import com.cyvozo.teacher.am.util.ActionTracker
@@ -35,8 +35,8 @@ class TeachingSkillHolder(parent: ViewGroup) : BaseHolder<TeachingSkillData>(par
         // must be non-null at this point or `!!` throws.
         baseAdapter = BaseAdapter(host()!!).apply {
             // Register the holder under the class-name hash of its data type
-            ClassUtils.findGenericType(TeachingSkillVideoHolder::class.java, HolderData::class.java)?.also { holderClazz ->
-                holderMap()[holderClazz.name.hashCode()] = TeachingSkillVideoHolder::class.java
+            SuperTypeResolver.resolveTypeArgument(TeachingSkillVideoHolder::class.java, HolderData::class.java)?.also { holderClazz ->
+                holderManager.holderClasses[holderClazz.name.hashCode()] = TeachingSkillVideoHolder::class.java
             }
         }
         itemView.findViewById<RecyclerView>(R.id.rv_teaching_skill).apply {

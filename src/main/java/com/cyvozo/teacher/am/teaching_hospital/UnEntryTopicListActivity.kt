@@ -34,7 +34,7 @@ import com.cyvozo.teacher.am.model.BaseResponse
 import com.cyvozo.teacher.am.model.ZmTopic
 import com.cyvozo.teacher.am.teacherscircle.model.CheckTopicModel
 import com.cyvozo.teacher.am.teaching_hospital.model.UnEntryTopicModel
-import com.cyvozo.teacher.am.teaching_hospital.util.CollegeUtils
+import com.cyvozo.teacher.am.teaching_hospital.utils.ZmCollegeUtils
 import com.cyvozo.teacher.common.util.EventStatisticUtils
 import com.cyvozo.teacher.common.util.NumberFormatUtils
 import com.cyvozo.teacher.common.util.removeOnDestroy
@@ -98,14 +98,14 @@ class UnEntryTopicListActivity : SimpleLceActivity() {
             //5.0 及以上版本
             window.statusBarColor = Color.TRANSPARENT
         }
-        findViewById<RecyclerView>(R.id.recycler_view).addItemDecoration(HorizontalDividerItemDecoration.Builder(this).d(1.dpToPx()).f(16.dpToPx()).b(R.color.view_divider_line_color).c())
+        findViewById<RecyclerView>(R.id.recycler_view).addItemDecoration(HorizontalDividerItemDecoration.Builder(this).d(1.dpToPx()).f(16.dpToPx()).b(R.color.view_divider_line_color).build())
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setPageName2("未入职话题聚合页")
         findViewById<LinearLayout>(R.id.join_zm).delayClick(){
-            CollegeUtils.startDiscussion(this)
+            ZmCollegeUtils.startDiscussion(this)
         }
     }
 
@@ -117,7 +117,7 @@ class UnEntryTopicListActivity : SimpleLceActivity() {
                 // The holder is keyed by the hash of the resolved data type's name, so items of
                 // that type bind to ZmTopicSetHolder. If the type can't be resolved, no holder is
                 // registered.
-                layoutRegistry.holderMap.put(it.name.hashCode(), ZmTopicSetHolder::class.java)
+                layoutRegistry.holderClasses.put(it.name.hashCode(), ZmTopicSetHolder::class.java)
             }
         }
         adapter.setOnItemClickListener { adapter, _, position ->

@@ -37,7 +37,7 @@ class UnEntryTopicTagListActivity : SimpleLceActivity() {
 
     override fun initView() {
         super.initView()
-        findViewById<RecyclerView>(R.id.recycler_view).addItemDecoration(HorizontalDividerItemDecoration.Builder(this).d(1).a(getColorById(R.color.view_divider_line_color)).a(16.dpToPx(), 0).c())
+        findViewById<RecyclerView>(R.id.recycler_view).addItemDecoration(HorizontalDividerItemDecoration.Builder(this).d(1).a(getColorById(R.color.view_divider_line_color)).a(16.dpToPx(), 0).build())
         // Gives the toolbar the same background as the page.
         findViewById<View>(R.id.layout_toolbar).setBackgroundResource(R.color.application_background)
     }
@@ -52,7 +52,7 @@ class UnEntryTopicTagListActivity : SimpleLceActivity() {
             SuperTypeResolver.resolveTypeArgument(ZmHotTopicHolder::class.java, HolderData::class.java)?.let {
                 // Items of the resolved data type bind to ZmHotTopicHolder. If the type can't be
                 // resolved, nothing is registered.
-                layoutRegistry.holderMap.put(it.name.hashCode(), ZmHotTopicHolder::class.java)
+                layoutRegistry.holderClasses.put(it.name.hashCode(), ZmHotTopicHolder::class.java)
             }
         }
     }

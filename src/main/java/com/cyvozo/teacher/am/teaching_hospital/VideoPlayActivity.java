@@ -468,14 +468,14 @@ public class VideoPlayActivity extends BaseMvpActivity<ThematicPageView, VideoDe
             // Otherwise the button stays grey until scheduleFinishCheck marks the video finished.
             if (rlAssessmentStart.getVisibility()==View.VISIBLE){
                 if (isTaskSuc) {
-                    rtvAssessmentStart.getDelegate().a(ContextCompat.getColor(this, R.color.common_color));
+                    rtvAssessmentStart.getDelegate().setBackgroundColor(ContextCompat.getColor(this, R.color.common_color));
                     rtvAssessmentStart.setText("查看题目");
                 }else{
                     if(isFinish){
-                        rtvAssessmentStart.getDelegate().a(ContextCompat.getColor(this, R.color.common_color));
+                        rtvAssessmentStart.getDelegate().setBackgroundColor(ContextCompat.getColor(this, R.color.common_color));
                         rtvAssessmentStart.setText("立即开始");
                     }else{
-                        rtvAssessmentStart.getDelegate().a(ContextCompat.getColor(this, R.color.color_D6D7DA));
+                        rtvAssessmentStart.getDelegate().setBackgroundColor(ContextCompat.getColor(this, R.color.color_D6D7DA));
                         rtvAssessmentStart.setText("需观看完成");
                     }
                 }
@@ -973,13 +973,13 @@ public class VideoPlayActivity extends BaseMvpActivity<ThematicPageView, VideoDe
             showToast3("取消点赞");
             videoPlayer.setIsDoLike(0);
             tvLikeCount.setTextColor(getResources().getColor(R.color.common_text_dark_gray_color));
-            rllLike.getDelegate().a(Color.parseColor("#F8F8F8"));
+            rllLike.getDelegate().setBackgroundColor(Color.parseColor("#F8F8F8"));
             ivLike.setImageResource(R.mipmap.video_icon_zan_n);
         } else {
             showToast3("点赞成功");
             videoPlayer.setIsDoLike(1);
             tvLikeCount.setTextColor(getResources().getColor(R.color.yellow_F5A623));
-            rllLike.getDelegate().a(Color.parseColor("#FFF6E6"));
+            rllLike.getDelegate().setBackgroundColor(Color.parseColor("#FFF6E6"));
             cancelLikeTip();
         }
         if (videoDetail.getIsLike() == 1) {

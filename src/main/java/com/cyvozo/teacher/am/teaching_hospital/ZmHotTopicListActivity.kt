@@ -13,7 +13,7 @@ import com.cyvozo.lib.common.adapter.HolderData
 import com.cyvozo.lib.common.base.lce.SimpleLceActivity
 import com.cyvozo.lib.common.extension.color
 import com.cyvozo.lib.common.extension.dp
-import com.cyvozo.lib.common.utils.ClassUtils
+import com.cyvozo.lib.common.util.SuperTypeResolver
 import com.cyvozo.lib.common.toolbar.ToolbarConfig
 import com.cyvozo.lib.common.toolbar.ToolbarConfigFactory
 import com.cyvozo.teacher.am.R
@@ -35,7 +35,7 @@ class ZmHotTopicListActivity: SimpleLceActivity() {
                 HorizontalDividerItemDecoration.Builder(this@ZmHotTopicListActivity)
                     .d(1)
                     .a(color(R.color.view_divider_line_color))
-                    .a(16.dp, 0).c()
+                    .a(16.dp, 0).build()
             )
         }
         findViewById<View>(R.id.__core_root).apply {
@@ -53,8 +53,8 @@ class ZmHotTopicListActivity: SimpleLceActivity() {
     override fun onAdapterCreate(adapter: BaseAdapter) {
         // Keyed by the hash of the holder's data-type class name. If findGenericType returns null,
         // nothing is registered for that type.
-        ClassUtils.findGenericType(ZmHotTopicHolder::class.java,HolderData::class.java)?.also { holderClazz ->
-            adapter.holderMap()[holderClazz.name.hashCode()] = ZmHotTopicHolder::class.java
+        SuperTypeResolver.resolveTypeArgument(ZmHotTopicHolder::class.java,HolderData::class.java)?.also { holderClazz ->
+            adapter.holderManager.holderClasses[holderClazz.name.hashCode()] = ZmHotTopicHolder::class.java
         }
     }
 

@@ -17,8 +17,8 @@ class ZmNewsListActivity : SimpleLceActivity() {
 
     override fun onAdapterCreate(adapter: BaseAdapter) {
         // Each item from toZmNews needs one of these two holders registered to render.
-        adapter.holderManager.addHolderBinder(ZmNewsSinglePicHolder::class.java)
-        adapter.holderManager.addHolderBinder(ZmNewsMultiPicHolder::class.java)
+        adapter.register<ZmNewsSinglePicHolder>()
+        adapter.register<ZmNewsMultiPicHolder>()
     }
 
     /**

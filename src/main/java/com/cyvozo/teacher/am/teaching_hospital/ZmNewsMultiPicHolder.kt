@@ -27,7 +27,7 @@ class ZmNewsMultiPicHolder(parent: ViewGroup) : BaseHolder<ZmNewsMultiPic>(paren
     override fun onContextSet() {
         super.onContextSet()
         mAdapter = BaseAdapter(mBaseV!!)
-        mAdapter.holderManager.addHolderBinder(ZmNewsPicHolder::class.java)
+        mAdapter.register<ZmNewsPicHolder>()
         // Three columns fit the cap of three covers in one row.
         mLayoutManager = GridLayoutManager(mBaseV?.activity!!, 3)
     }

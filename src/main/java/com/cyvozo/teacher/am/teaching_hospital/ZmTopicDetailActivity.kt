@@ -17,7 +17,7 @@ import com.cyvozo.lib.common.extension.orDefault
 import com.cyvozo.lib.common.extension.screenHeight
 import com.cyvozo.lib.common.extension.setVisible
 import com.cyvozo.lib.common.extension.statusBarHeight
-import com.cyvozo.lib.common.util.ClassUtils
+import com.cyvozo.lib.common.util.SuperTypeResolver
 import com.cyvozo.lib.common.toolbar.ToolbarConfig
 import com.cyvozo.lib.common.toolbar.createToolbarConfig
 import com.cyvozo.teacher.am.R
@@ -32,7 +32,7 @@ import com.cyvozo.teacher.am.teacherscircle.model.processSpannable
 import com.cyvozo.teacher.am.user.util.encodeId
 import kotlin.math.max
 
-class ZmTopicDetailActivity : SimpleLceActivity(), IZmTopicDetail {
+class ZmTopicDetailActivity : SimpleLceActivity(), ItemHeightListener {
 
     @BindExtra
     private var topicId: Int? = null
@@ -50,20 +50,20 @@ class ZmTopicDetailActivity : SimpleLceActivity(), IZmTopicDetail {
     override fun createLceDelegate(): ILceDelegate = LceDelegate2(this)
 
     override fun onCreateFixedFloating(): View? {
-        return joinZmViewManager.createFloatingView(this, this)
+        return joinZmViewManager.create(this, this)
     }
 
     override fun onAdapterCreate(adapter: BaseAdapter) {
         // Each holder is keyed by the hash of its HolderData type's class name; if no generic type
         // is found, that holder is not registered.
-        ClassUtils.findGenericType(ZmTopicSetHolder::class.java, HolderData::class.java)?.let {
-            adapter.holderTypeMap()[it.name.hashCode()] = ZmTopicSetHolder::class.java
+        SuperTypeResolver.resolveTypeArgument(ZmTopicSetHolder::class.java, HolderData::class.java)?.let {
+            adapter.holderManager.holderClasses[it.name.hashCode()] = ZmTopicSetHolder::class.java
         }
-        ClassUtils.findGenericType(ZmTopicReplyHolder::class.java, HolderData::class.java)?.let {
-            adapter.holderTypeMap()[it.name.hashCode()] = ZmTopicReplyHolder::class.java
+        SuperTypeResolver.resolveTypeArgument(ZmTopicReplyHolder::class.java, HolderData::class.java)?.let {
+            adapter.holderManager.holderClasses[it.name.hashCode()] = ZmTopicReplyHolder::class.java
         }
-        ClassUtils.findGenericType(ZmTopicReplyHeaderHolder::class.java, HolderData::class.java)?.let {
-            adapter.holderTypeMap()[it.name.hashCode()] = ZmTopicReplyHeaderHolder::class.java
+        SuperTypeResolver.resolveTypeArgument(ZmTopicReplyHeaderHolder::class.java, HolderData::class.java)?.let {
+            adapter.holderManager.holderClasses[it.name.hashCode()] = ZmTopicReplyHeaderHolder::class.java
         }
 
         viewNoReply = LayoutInflater.from(this).inflate(R.layout.empty_reply, null)
@@ -107,12 +107,12 @@ class ZmTopicDetailActivity : SimpleLceActivity(), IZmTopicDetail {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         trackPageName("未入职话题详情页")
-        joinZmViewManager.onCreate()
+        joinZmViewManager.adjustLayout()
 
         findViewById<View>(R.id.__core_root).setBackgroundResource(R.color.application_background)
     }
 
-    override fun notifyTopicHeight(height: Int) {
+    override fun onItemHeight(height: Int) {
         viewNoReply?.let {
             // Resizing applies only while the empty-reply footer is shown.
             if (it.visibility != View.VISIBLE) {

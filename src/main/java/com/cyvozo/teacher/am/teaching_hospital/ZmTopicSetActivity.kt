@@ -24,7 +24,7 @@ import com.cyvozo.lib.common.extension.statusBarHeight
 import com.cyvozo.lib.common.extension.toInt
 import com.cyvozo.lib.common.extra.BindExtra
 import com.cyvozo.lib.common.extra.putPairs
-import com.cyvozo.lib.common.util.ClassUtils
+import com.cyvozo.lib.common.util.SuperTypeResolver
 import com.cyvozo.teacher.am.R
 import com.cyvozo.teacher.am.apiservices.apiClient
 import com.cyvozo.teacher.am.apiservices.body.teacherscircle.CheckTopicBody
@@ -82,16 +82,16 @@ class ZmTopicSetActivity : SimpleLceActivity() {
             d(dp2px(1))
             f(dp2px(16))
             b(R.color.view_divider_line_color)
-        }.c())
+        }.build())
     }
 
     override fun getLayoutId(): Int = R.layout.activity_zm_topic_set
 
     override fun onAdapterCreate(adapter: BaseAdapter) {
-        ClassUtils.getGenericClass(ZmTopicSetHolder::class.java, HolderData::class.java)?.let {
+        SuperTypeResolver.resolveTypeArgument(ZmTopicSetHolder::class.java, HolderData::class.java)?.let {
             // The key is the hash of the name of the HolderData type that ZmTopicSetHolder binds.
             // If that type can't be resolved, no holder is registered.
-            adapter.holderMap()[it.name.hashCode()] = ZmTopicSetHolder::class.java
+            adapter.holderManager.holderClasses[it.name.hashCode()] = ZmTopicSetHolder::class.java
         }
 
         adapter.setOnItemClickListener { baseQuickAdapter, _, position ->

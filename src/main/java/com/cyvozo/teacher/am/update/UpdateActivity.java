@@ -18,7 +18,7 @@ import com.cyvozo.teacher.am.R;
 import com.cyvozo.teacher.am.model.UpdateMessageEvent;
 import com.cyvozo.teacher.am.service.UpdateAppService;
 
-import e.h.b.b;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import io.reactivex.annotations.NonNull;
 import io.reactivex.functions.Consumer;
@@ -125,8 +125,8 @@ public class UpdateActivity extends Activity implements View.OnClickListener {
     public void processClick(View v) {
         switch (v.getId()) {
             case R.id.again_update_btn:
-                new b(this).c(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                        .i(new Consumer<Boolean>() {
+                new RxPermissions(this).request(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                        .subscribe(new Consumer<Boolean>() {
 
                             @Override
                             public void accept(@NonNull Boolean aBoolean) throws Exception {

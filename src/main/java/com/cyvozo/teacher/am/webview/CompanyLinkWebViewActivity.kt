@@ -38,7 +38,7 @@ class CompanyLinkWebViewActivity  : BaseWebViewActivity<ICommonWebView?, ICommWe
     @JvmField
     var toolbar: Toolbar? = null
 
-    @BindView(R.id.text_view_title)
+    @BindView(R.id.textViewTitle)
     @JvmField
     var textViewTitle: TextView? = null
 

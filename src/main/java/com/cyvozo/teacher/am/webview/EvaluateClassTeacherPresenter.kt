@@ -36,6 +36,6 @@ class EvaluateClassTeacherPresenter : BasePresenter<EvaluateClassTeacherView>() 
                 it.printStackTrace()
             })
         // The view must also be a LifecycleOwner and ActionLoading, or these casts throw.
-        removeOnDestroy(disposable, view as LifecycleOwner)
+        disposable.removeOnDestroy(view as LifecycleOwner)
     }
 }

@@ -36,6 +36,6 @@ class ExamShareJsBridge(activity: Activity,
         if (TextUtils.isEmpty(url)) {
             return
         }
-        (mActivity as LocalQuestionWebViewActivity).shareExam(url, title, content)
+        (activity as LocalQuestionWebViewActivity).shareExam(url, title, content)
     }
 }

@@ -23,8 +23,8 @@ class StudentAnalysisWebViewActivity:CommonWebViewActivity() {
         webView.addJavascriptInterface(JsBridge(this, errorView, webView), "jsToAndroid")
         webView.addJavascriptInterface(JsBridge(this, errorView, webView), "JStInterface")
     }
-    override fun initImmersionBar() {
-        immersionBar?.p(true)?.m(0)?.h(false)?.l()
+    override fun initBar() {
+        immersionBar?.statusBarDarkFont(true)?.statusBarColorInt(0)?.fitsSystemWindows(false)?.init()
     }
     private class JsBridge( activity: Activity, errorView:View, webView: WebView) :
             BaseJavaScriptInterface(activity, errorView, null, webView){
@@ -39,8 +39,8 @@ class StudentAnalysisWebViewActivity:CommonWebViewActivity() {
                         .fromJson(json, GoToDetailBean::class.java)
 
                 AppNavigator.openStudentDetail(activity as? BaseView,
-                        bean.stuId.intOrDefault(), bean.stuUserId.intOrDefault(),
-                        bean.subject,bean.courseId.longOrDefault(),0, bean.textbook)
+                        intOrDefault(bean.stuId), intOrDefault(bean.stuUserId),
+                        bean.subject, longOrDefault(bean.courseId),0, bean.textbook)
 
             }catch (e : Exception){
                 e.printStackTrace()

@@ -49,7 +49,7 @@ class StudyCheckInQuestionDetailActivity : BaseActivity<StudyCheckInQuestionDeta
         textViewTitle.text = "答题详情"
         textViewTitle.textSize = 18f
         textViewTitle.typeface = Typeface.DEFAULT_BOLD
-        setGone(view_divider,false)
+        view_divider.setGone(false)
     }
 
     override fun onDestroy() {

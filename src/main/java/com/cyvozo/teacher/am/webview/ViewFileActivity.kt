@@ -69,8 +69,8 @@ class ViewFileActivity : SimpleActivity(), TbsReaderView.ReaderCallback {
             return@downloadFile
         }
         FileDownloader.getImpl().create(url)
-                .d(2)
-                .c(path)
+                .setAutoRetryTimes(2)
+                .setPath(path)
                 .setListener(object : FileDownloadSampleListener() {
                     override fun error(task: BaseDownloadTask, throwable: Throwable) {
                         super.error(task, throwable)
@@ -80,8 +80,8 @@ class ViewFileActivity : SimpleActivity(), TbsReaderView.ReaderCallback {
                         back2Pre()
                     }
 
-                    override fun b(task: BaseDownloadTask) {
-                        super.b(task)
+                    override fun completed(task: BaseDownloadTask) {
+                        super.completed(task)
                         hideActionLoading()
                         openFile(path)
                     }
@@ -106,7 +106,7 @@ class ViewFileActivity : SimpleActivity(), TbsReaderView.ReaderCallback {
     }
 
     override fun onDestroy() {
-        FileDownloader.getImpl().h()
+        FileDownloader.getImpl().pauseAll()
         readerView.onStop()
         readerView.destroyDrawingCache()
         super.onDestroy()

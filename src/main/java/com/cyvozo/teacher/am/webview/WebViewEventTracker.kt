@@ -25,7 +25,7 @@ object WebViewEventTracker {
             if(json != null){
                 val eventBean: WebViewEventBean = Gson().fromJson(json, WebViewEventBean::class.java)
                 // An event without eventId is dropped without reporting.
-                val eventId = eventBean.eventId ?: return
+                val eventId = eventBean.eventId?.toString() ?: return
                 val label = eventBean.label.stringOrEmpty()
                 val param: LinkedHashMap<String, String>? = eventBean.event_param
                 // A null or empty event_param means the label is reported, empty if absent;

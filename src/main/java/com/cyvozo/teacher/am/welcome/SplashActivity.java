@@ -45,7 +45,7 @@ public class SplashActivity extends BaseMvpActivity< WelcomeView, WelcomePresent
 
     @Override
     public void initBar() {
-        systemBar.p( false ).m( 0 ).h( false ).l();
+        immersionBar.statusBarDarkFont( false ).statusBarColorInt( 0 ).fitsSystemWindows( false ).init();
     }
 
     @Override
@@ -92,8 +92,8 @@ public class SplashActivity extends BaseMvpActivity< WelcomeView, WelcomePresent
         // show the cached start page image only inside its validity period
         if ( !StringUtils.isEmpty( expiryStartDate ) && !StringUtils.isEmpty( expiryEndDate ) &&
                 DateUtils.compareWithToday( expiryStartDate ) >= 0 && DateUtils.compareWithToday( expiryEndDate ) < 0 &&
-                FileUtils2.isFile( imagePath = PreferenceKeys.CACHE_DIR + FileNameUtil.getFileName( startPageUrl ) + ".jp" ) &&
-                Util.d() ) {
+                FileUtils2.isFile( imagePath = PreferenceKeys.DIR + FileNameUtil.getFileName( startPageUrl ) + ".jp" ) &&
+                Util.isOnMainThread() ) {
             // imagePath is assigned inside the condition only after the date checks pass.
             delayTime = 2600L;
             GlideImageLoader.loadFile( ZmTeacherApplication.getAppContext(), imagePath, imageDynamicPage );

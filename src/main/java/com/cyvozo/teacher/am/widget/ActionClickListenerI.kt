@@ -20,7 +20,7 @@ internal class ActionClickListenerI(private val type:Int?,
                               private val imgUrl:String?,
                               private val courseId:Int?): (View) -> Unit {
     override fun invoke(p1: View) {
-        judge(type.intOrDefault(), orderLessonName, eventReport, baseV, orderCode,
+        judge(type.intOrDefault(), orderLessonName, eventReport, baseV, orderCode.orEmpty(),
             orderLessonId.longOrDefault(), userId.stringOrEmpty(), 2, imgUrl.stringOrEmpty(), courseId.intOrDefault())
     }
 

@@ -77,7 +77,7 @@ public class CustomDialog extends Dialog implements View.OnClickListener {
     }
 
     public void setContentBackgroundRes(@DrawableRes int res) {
-        tvContent.getDelegate().a(res);
+        tvContent.getDelegate().setBackgroundColor(res);
     }
 
     public void setTitleText(String title) {

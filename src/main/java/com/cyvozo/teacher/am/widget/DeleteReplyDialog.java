@@ -96,4 +96,25 @@ public class DeleteReplyDialog implements View.OnClickListener {
 
         void onDeleteClick();
     }
+
+    /** The older listener of the same two actions. */
+    public interface OnActionListener {
+        void onReply();
+
+        void onDelete();
+    }
+
+    public void setOnActionListener(OnActionListener l) {
+        setListener(new ActionListener() {
+            @Override
+            public void onReplyClick() {
+                l.onReply();
+            }
+
+            @Override
+            public void onDeleteClick() {
+                l.onDelete();
+            }
+        });
+    }
 }

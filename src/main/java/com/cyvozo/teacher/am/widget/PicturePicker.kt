@@ -93,7 +93,7 @@ class PicturePicker @JvmOverloads constructor(context: Context, attrs: Attribute
                     }
 
                     R.id.iv_add -> {
-                        SelectorHelper.takeOrSelectPhoto(context.asActivity(), context.asActivity()?.let { getActivityContent(it) } as? ViewGroup, selectPhotos, photoCount)
+                        SelectorHelper.takeOrSelectPhoto(context.asActivity(), context.asActivity()?.getActivityContent() as? ViewGroup, selectPhotos, photoCount)
                     }
                 }
             }

@@ -18,7 +18,7 @@ internal class ReportClickListenerC1(private val baseV:BaseV?,
                                      private val eventReport:EventReporter?): (View) -> Unit {
     override fun invoke(p1: View) {
         AppNavigator.openWriteSummary(baseV, orderLessonId.longOrDefault(),
-            orderLessonName, courseId.intOrDefault(), courseName)
+            orderLessonName, courseId.intOrDefault(), courseName.orEmpty())
         eventReport?.onEventC1()
     }
 

@@ -15,7 +15,7 @@ internal class ReportClickListenerEvent4(private val baseV:BaseV?,
                                          private val eventReport:EventReporter?): (View) -> Unit {
     override fun invoke(p1: View) {
         AppNavigator.openWriteSummary(baseV, orderLessonId.longOrDefault(),
-            null, 0, orderLessonName)
+            null, 0, orderLessonName.orEmpty())
         eventReport?.onEvent4()
     }
 

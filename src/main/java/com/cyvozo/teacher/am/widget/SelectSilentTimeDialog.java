@@ -22,7 +22,7 @@ import com.cyvozo.teacher.am.apiservices.NetApiWrapper;
 import com.cyvozo.teacher.am.apiservices.ZmTeacherObserver;
 import com.cyvozo.teacher.am.teacherscircle.model.SilentTimeModel;
 
-import e.a.a.a;
+import com.contrarywind.adapter.WheelAdapter;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
@@ -43,7 +43,7 @@ public class SelectSilentTimeDialog extends Dialog implements View.OnClickListen
     private List<String> items = new ArrayList<>();
     private List<SilentTimeModel> silentTimes;
     private Integer selectedKey;
-    private a adapter;
+    private WheelAdapter adapter;
     private Context context;
     public OnTimeSelectedListener listener;
 
@@ -90,7 +90,7 @@ public class SelectSilentTimeDialog extends Dialog implements View.OnClickListen
 
         // The wheel reads its entries straight from items, which onSilentTimesLoaded fills before
         // this runs.
-        adapter = new a() {
+        adapter = new WheelAdapter() {
 
             @Override
             public int getItemsCount() {

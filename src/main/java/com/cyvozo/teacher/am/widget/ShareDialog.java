@@ -36,7 +36,6 @@ import com.cyvozo.teacher.am.R;
 
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
-import io.reactivex.annotations.NonNull;
 import io.reactivex.functions.Consumer;
 
 /**
@@ -65,7 +64,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
      * denial produce no feedback.
      */
     public ShareCallback callback;
-    private b permissionHelper;
+    private RxPermissions permissionHelper;
     /**
      * This must be an Activity. Both onCreate and shareWeb cast it, so a plain Context throws
      * ClassCastException.
@@ -369,7 +368,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
          }
 
          @Override
-         public void c(@Nullable Drawable placeholder) {
+         public void onLoadCleared(@Nullable Drawable placeholder) {
 
          }
 
@@ -391,7 +390,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
         }
 
         @Override
-        public void accept(@NonNull Boolean aBoolean) throws Exception {
+        public void accept(@io.reactivex.annotations.NonNull Boolean aBoolean) throws Exception {
 
             if (aBoolean) {
                 // An image that is already set, either through setImage or by an earlier load, is
@@ -402,7 +401,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
                 }
                 // Load the thumbnail bitmap before sharing
                 Glide.with(dialog.context).asBitmap().load(TextUtils.isEmpty(dialog.imageUrl)?R.mipmap.icon_share_default:dialog.imageUrl)
-                        .b(new ShareImageTarget(this));
+                        .into(new ShareImageTarget(this));
             } else {
                 // Denial is reported only through the callback, since the dialog was already
                 // dismissed on click.

@@ -41,7 +41,7 @@ class StarView @JvmOverloads constructor(
             VerticalDividerItemDecoration.Builder(rv.context)
                 .d(dpToPx(4))
                 .a(Color.WHITE)
-                .c()
+                .build()
         )
     }
 

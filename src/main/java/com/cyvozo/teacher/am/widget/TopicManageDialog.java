@@ -524,4 +524,88 @@ public class TopicManageDialog extends DialogFragment implements View.OnClickLis
 
         void setEssence(int status, int topicId);
     }
+
+    /** The older listener of the same actions; {@link #setListener(ManageClickListener)} maps it onto the new one. */
+    public interface ManageClickListener {
+        void essenceAction(int action, int topicId);
+
+        void hideAction(int action, int topicId);
+
+        void commentAction(int action, int topicId);
+
+        void topAction(int action, int topicId);
+
+        void announceAction(int action, int topicId);
+
+        void deleteAction(int topicId);
+
+        void unShieldUserAction(int authorId);
+
+        void hideTopicAction(int topicId);
+
+        void shieldUserAction(int authorId);
+
+        void silentAction(int action, int authorId, Integer silentTime);
+
+        void reportAction(int id, int topicId, int authorId);
+    }
+
+    public void setListener(ManageClickListener l) {
+        setListener(new TopicActionListener() {
+            @Override
+            public void deleteTopic(int topicId) {
+                l.deleteAction(topicId);
+            }
+
+            @Override
+            public void setAnnouncement(int status, int topicId) {
+                l.announceAction(status, topicId);
+            }
+
+            @Override
+            public void setHidden(int status, int topicId) {
+                l.hideAction(status, topicId);
+            }
+
+            @Override
+            public void hideTopic(int topicId) {
+                l.hideTopicAction(topicId);
+            }
+
+            @Override
+            public void showAuthorTopics(int authorId) {
+                l.unShieldUserAction(authorId);
+            }
+
+            @Override
+            public void hideAuthorTopics(int authorId) {
+                l.shieldUserAction(authorId);
+            }
+
+            @Override
+            public void reportTopic(int reportId, int topicId, int authorId) {
+                l.reportAction(reportId, topicId, authorId);
+            }
+
+            @Override
+            public void silenceUser(int status, int authorId, Integer time) {
+                l.silentAction(status, authorId, time);
+            }
+
+            @Override
+            public void setCommentState(int status, int topicId) {
+                l.commentAction(status, topicId);
+            }
+
+            @Override
+            public void setTop(int status, int topicId) {
+                l.topAction(status, topicId);
+            }
+
+            @Override
+            public void setEssence(int status, int topicId) {
+                l.essenceAction(status, topicId);
+            }
+        });
+    }
 }

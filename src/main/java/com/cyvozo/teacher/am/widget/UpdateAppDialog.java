@@ -25,7 +25,6 @@ import com.cyvozo.teacher.am.service.UpdateAppService;
 
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
-import io.reactivex.annotations.NonNull;
 import io.reactivex.functions.Consumer;
 
 /**
@@ -109,12 +108,12 @@ public class UpdateAppDialog extends BaseOrderDialog implements View.OnClickList
                 // The context given to the constructor must be an Activity, or this cast throws
                 // ClassCastException.
                 Activity activity = (Activity) context;
-                new b(activity)
-                        .c(Manifest.permission.READ_EXTERNAL_STORAGE,
+                new RxPermissions(activity)
+                        .request(Manifest.permission.READ_EXTERNAL_STORAGE,
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         .subscribe(new Consumer<Boolean>() {
                     @Override
-                    public void accept(@NonNull Boolean aBoolean) throws Exception {
+                    public void accept(@io.reactivex.annotations.NonNull Boolean aBoolean) throws Exception {
                         // On true the download is started in UpdateAppService with the URL,
                         // version and force flag. On false only a toast is shown and the dialog
                         // stays open.

@@ -124,7 +124,7 @@ class ZmCircleTeacherClassifyDialog(var baseV: BaseV) : DialogFragment(), IActio
         // The flag is true for every mode except modeSelect (1), including a missing or unknown
         // mode.
         val query = apiClient.getGroups(GetGroupParam((fromWhere == null || fromWhere != 1)))
-            .f { response ->
+            .doOnNext { response ->
                 fromWhere?.let { mode ->
                     when (mode) {
                         modeSelect -> {
@@ -180,7 +180,7 @@ class ZmCircleTeacherClassifyDialog(var baseV: BaseV) : DialogFragment(), IActio
 
                 selectTeacherClassifyAdapter.setNewData(dataList)
             }
-            .e {
+            .doOnError {
                 // A failed request closes the dialog instead of showing an empty list.
                 dismiss()
             }

@@ -1363,4 +1363,21 @@ public class AppNavigator {
         baseView.startActivity2(ClassifyMessageActivity.class, CAN_BACK.setExtras(bundle));
     }
 
+
+    /** Older names of the routes above, kept for their callers. */
+    public static void openCircleHomePage(@Nullable BaseView baseView, int userId) {
+        openZmCircleHomePage(baseView, userId);
+    }
+
+    public static void openUserHome(@Nullable BaseView baseView, int userId) {
+        openZmCircleHomePage(baseView, userId);
+    }
+
+    public static void openLessonWithTitle(@Nullable BaseView baseView, long lessonId, String lessonUid, @NonNull Integer canAssignHomework, @NonNull String lessonType, @Nullable Integer type) {
+        openLessonDetail(baseView, lessonId, lessonUid, canAssignHomework, lessonType, type);
+    }
+
+    public static void jumpHistoryClass(@Nullable BaseView baseView, int stuId, @Nullable String subjectName) {
+        openStudentHistoryClass(baseView, stuId, subjectName);
+    }
 }

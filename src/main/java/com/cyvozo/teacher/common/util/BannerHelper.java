@@ -134,10 +134,10 @@ public class BannerHelper {
                     .asBitmap()
                     .load(brokerImgWidthUrl)
                     .dontAnimate()
-                    .diskCacheStrategy(DiskCacheStrategy.a_4)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .placeholder(R.mipmap.homepage_banner_default)
                     .error(R.mipmap.homepage_banner_default)
-                    .b(new RequestListener<Bitmap>() {
+                    .listener(new RequestListener<Bitmap>() {
                         @Override
                         public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
 

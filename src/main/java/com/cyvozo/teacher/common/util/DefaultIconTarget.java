@@ -30,7 +30,7 @@ class DefaultIconTarget extends SimpleTarget< Bitmap> {
     }
 
     @Override
-    public void c(@Nullable Drawable placeholder) {
+    public void onLoadCleared(@Nullable Drawable placeholder) {
 
     }
 }

@@ -247,4 +247,14 @@ public class EventStatisticUtils {
         }
 
     }
+
+    /** The older name of {@link #onEventWithLabelAndPageId}. */
+    public static void onEventWithLabelAndPage(Context context, String eventId, String label, String pageId) {
+        onEventWithLabelAndPageId(context, eventId, label, pageId);
+    }
+
+    /** The older name of {@link #onEventWithLabel}. */
+    public static void statisticOnEventWithLabel(Context context, String eventId, String label) {
+        onEventWithLabel(context, eventId, label);
+    }
 }

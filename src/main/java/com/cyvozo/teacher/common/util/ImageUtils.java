@@ -328,4 +328,17 @@ public class ImageUtils {
         }
         return null;
     }
+
+    /** Compresses each picture, uploads them, and gives their urls joined by commas. */
+    public static io.reactivex.Observable<String> compressAndUpload(java.util.List<String> picPathList) {
+        return FileUploader.upload(picPathList, FileUploader.SUFFIX_JPG, true);
+    }
+
+    public static io.reactivex.Observable<String> compressPicturesWithThumbnail(java.util.List<String> picPathList) {
+        return MediaHelper.compressPicturesWithThumbnail(picPathList);
+    }
+
+    public static io.reactivex.Observable<String> uploadAudio(String audioPath, String suffix, ProgressCallback callback) {
+        return MediaHelper.processAudio(audioPath, suffix, callback);
+    }
 }

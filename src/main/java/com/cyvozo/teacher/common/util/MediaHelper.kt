@@ -231,7 +231,7 @@ object MediaHelper {
      * @param imageUrl 图片URL
      */
     fun saveImage(activity: FragmentActivity, imageUrl: String) {
-        postMain<Boolean>(GlideLoader.SaveImageObservable(activity, imageUrl))
+        GlideLoader.SaveImageObservable(activity, imageUrl).postMain()
             .subscribe(GlideLoader.SaveSubscriber(activity))
     }
 

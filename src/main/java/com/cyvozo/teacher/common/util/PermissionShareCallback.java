@@ -30,10 +30,10 @@ class PermissionShareCallback implements Consumer<Boolean> {
         if (granted) {
 
             // without a thumbnail URL the bundled default share icon is used
-            Glide.with(utils.context).a()
-                    .a(TextUtils.isEmpty(utils.thumbUrl) ? R.mipmap.icon_share_default :
+            Glide.with(utils.context).asBitmap()
+                    .load(TextUtils.isEmpty(utils.thumbUrl) ? R.mipmap.icon_share_default :
                             utils.thumbUrl)
-                    .b(new DefaultIconTarget(this));
+                    .into(new DefaultIconTarget(this));
 
         } else {
             // On denial the user is told to grant the permission in settings, and nothing is

@@ -25,7 +25,7 @@ class UrlShareCallback implements Consumer<Boolean> {
     public void accept(Boolean granted) throws Exception {
         if (granted) {
             // The share starts only after the bitmap arrives in UrlImageTarget.
-            Glide.with(utils.context).a().a(imageUrl).b(new UrlImageTarget(this));
+            Glide.with(utils.context).asBitmap().load(imageUrl).into(new UrlImageTarget(this));
         } else {
             // On denial the user is told to grant the permission in settings, and nothing is
             // shared.

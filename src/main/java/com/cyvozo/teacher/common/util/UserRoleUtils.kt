@@ -122,6 +122,14 @@ object UserRoleUtils {
     fun hasChangeAccountAuth(): Boolean = GlobalValue.getUser().hasChangeAccountAuth == 1
 
 
+    /** Role switching is offered only to accounts that may change accounts. */
+    @JvmStatic
+    fun isSwitchRoleEnabled(): Boolean = hasChangeAccountAuth()
+
+    /** The older name of [isChildrenBuTeacher]. */
+    @JvmStatic
+    fun isTeacherChildren(): Boolean = isChildrenBuTeacher()
+
     @JvmStatic
     fun isSpecialRole(): Boolean = getSwitchRoleType() == 3 || getSwitchRoleType() == 4
 

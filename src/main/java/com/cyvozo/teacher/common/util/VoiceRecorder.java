@@ -85,6 +85,11 @@ public class VoiceRecorder implements com.netease.nimlib.v.r.a.b {
         setPaused(false);
     }
 
+    /** The finger came back onto the button: recording goes on. */
+    public void keepRecording() {
+        unpause();
+    }
+
     public void release() {
 
         if (listener != null) {

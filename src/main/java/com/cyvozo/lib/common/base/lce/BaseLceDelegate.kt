@@ -3,7 +3,6 @@ package com.cyvozo.lib.common.base.lce
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
-import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -59,7 +58,7 @@ open class BaseLceDelegate(val baseLceV: BaseLceV) : ILceDelegate {
         recyclerView.addItemDecoration(BaseItemDecoration.create(baseLceV.showLastDivider()))
         recyclerView.adapter = mAdapter
         baseLceV.createEmptyView(recyclerView.context)?.let { mAdapter.setEmptyView(it) }
-        addFixed(R.id.__core_header, onCreateFixedHeader())
+        addFixed(R.id.llHeaderContainer, onCreateFixedHeader())
         addFixed(R.id.__core_footer, onCreateFixedFooter())
         addFixed(R.id.__core_floating, onCreateFixedFloating())
         if (baseLceV.enableLoadMore()) {
@@ -73,7 +72,7 @@ open class BaseLceDelegate(val baseLceV: BaseLceV) : ILceDelegate {
 
     private fun addFixed(containerId: Int, view: View?) {
         view ?: return
-        rootView.findViewById<FrameLayout>(containerId)?.apply {
+        rootView.findViewById<ViewGroup>(containerId)?.apply {
             visibility = View.VISIBLE
             addView(view)
         }

@@ -22,7 +22,7 @@ class LceDelegate2(
         get() = pageSize
 
     override fun onLoadMore() {
-        logD("onLoadMore")
+        logD(this, "onLoadMore")
         // When loadMoreEnabled is true, no request is made. The adapter only ends loading, with
         // goneLoadMoreView() passed through.
         if (loadMoreEnabled) {

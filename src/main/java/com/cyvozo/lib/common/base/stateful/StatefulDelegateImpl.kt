@@ -12,7 +12,7 @@ import com.cyvozo.lib.common.R
 import com.cyvozo.lib.common.base.stateful.loadable.ILoadable
 import com.cyvozo.lib.common.base.stateful.request.StatefulRequest
 import com.cyvozo.lib.common.extension.delayClick
-import com.cyvozo.lib.common.extension.postRunnable
+import com.cyvozo.lib.common.extension.postDelayedRunnable
 
 /**
  * 描述 : [StatefulV]代理实现类
@@ -109,7 +109,7 @@ class StatefulDelegateImpl(private val statefulV: StatefulV) : IStatefulDelegate
     override fun showLoading() {
         // The state is checked when the posted runnable runs, not when showLoading is called, and
         // the call is skipped while already Loading, Refreshing or TwoLevel.
-        postRunnable {
+        postDelayedRunnable {
             if (refreshView.state != RefreshState.Loading
                     && refreshView.state != RefreshState.Refreshing
                     && refreshView.state != RefreshState.TwoLevel) {
@@ -126,7 +126,7 @@ class StatefulDelegateImpl(private val statefulV: StatefulV) : IStatefulDelegate
     override fun setRefreshing(success: Boolean) {
         // Deferred like the other view changes; createContentView must have set refreshView before
         // this runs.
-        postRunnable {
+        postDelayedRunnable {
             refreshView.b(success)
         }
     }

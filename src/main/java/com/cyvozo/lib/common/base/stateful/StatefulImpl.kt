@@ -2,7 +2,7 @@ package com.cyvozo.lib.common.base.stateful
 
 import android.view.View
 import com.hannesdorfmann.mosby3.mvp.lce.LceAnimator
-import com.cyvozo.lib.common.extension.postRunnable
+import com.cyvozo.lib.common.extension.postDelayedRunnable
 
 /**
  * 描述 : 有状态的视图
@@ -15,19 +15,19 @@ class StatefulImpl(var dataView: View, var loadingView: View, var errorView: Vie
      * properties before then takes effect.
      */
     override fun showDataLoading() {
-        postRunnable {
+        postDelayedRunnable {
             LceAnimator.showLoading(loadingView, dataView, errorView)
         }
     }
 
     override fun showDataView() {
-        postRunnable {
+        postDelayedRunnable {
             LceAnimator.showContent(loadingView, dataView, errorView)
         }
     }
 
     override fun showErrorView(errorMsg: String?) {
-        postRunnable {
+        postDelayedRunnable {
             LceAnimator.showErrorView(loadingView, dataView, errorView)
         }
     }

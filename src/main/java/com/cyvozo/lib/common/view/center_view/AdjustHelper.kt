@@ -35,7 +35,7 @@ class AdjustHelper(private val context: Context) {
             CenterMode.CENTER_IN_SCROLL -> calculateTranslationInScroll(absCenterView, child)
             CenterMode.CENTER_IN_SCREEN -> calculateTranslationInScreen(absCenterView, child)
         }
-        debug(deBug, "translateChild, inCenter = $inCenter, translationY = $translationY")
+        debug(this, deBug, "translateChild, inCenter = $inCenter, translationY = $translationY")
         child.translationY = translationY
     }
 

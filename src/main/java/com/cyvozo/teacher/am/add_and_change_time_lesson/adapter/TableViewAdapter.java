@@ -171,13 +171,13 @@ public class TableViewAdapter extends com.evrencoskun.tableview.b.a<DateModel, T
         // Both branches set the background and text colour, so a reused holder does not keep the
         // today styling.
         if (dateModel.isToday()) {
-            dateViewHolder.dateText.getDelegate().a(ContextCompat.getColor(activity, R.color.common_color));
+            dateViewHolder.dateText.getDelegate().setBackgroundColor(ContextCompat.getColor(activity, R.color.common_color));
             dateViewHolder.dateText.setTextColor(ContextCompat.getColor(activity, R.color.white));
             dateViewHolder.dateText.setText("今");
         } else {
             dateViewHolder.dateText.setText(String.valueOf(dateModel.getCalendar().get(Calendar.DAY_OF_MONTH)));
             dateViewHolder.dateText.setTextColor(ContextCompat.getColor(activity, R.color.common_text_color));
-            dateViewHolder.dateText.getDelegate().a(ContextCompat.getColor(activity, R.color.white));
+            dateViewHolder.dateText.getDelegate().setBackgroundColor(ContextCompat.getColor(activity, R.color.white));
         }
     }
 

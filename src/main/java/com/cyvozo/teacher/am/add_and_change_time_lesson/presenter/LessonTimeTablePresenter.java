@@ -24,12 +24,11 @@ import com.cyvozo.teacher.am.homepage.model.TeacherSummaryModel;
 import com.cyvozo.teacher.am.model.LessonIds;
 import com.cyvozo.teacher.common.util.UserSession;
 
-import f.a.b0;
-import f.a.e0;
-import f.a.e1.b;
-import f.a.i0;
-import f.a.u0.c_2;
-
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 import java.text.MessageFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -95,25 +94,25 @@ public class LessonTimeTablePresenter extends DisposablePresenter<AddLessonView>
     // 加载续课开关，成功后构建时间表并拉取学生列表和老师日程
     private void loadContinueLearnSwitch() {
         NetApiWrapper.getStudentContinueLearnSwitch()
-                .g(disposable -> callView(AddLessonView::dismissDialog))
-                .a(new ZmTeacherObserver<LimitAndSwitchModel>() {
+                .doOnSubscribe(disposable -> ifViewAttached(AddLessonView::dismissDialog))
+                .subscribe(new ZmTeacherObserver<LimitAndSwitchModel>() {
                     @Override
                     public void onComplete() {
                     }
 
                     @Override
-                    public void onSubscribe(c_2 d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     @Override
                     protected void onCodeError(ZmTeacherBaseResponseBean responseBean) throws Exception {
                         super.onCodeError(responseBean);
-                        callView(view -> view.setSubmitEnabled(true));
+                        ifViewAttached(view -> view.setSubmitEnabled(true));
                     }
 
                     @Override
                     protected void onFailure(Throwable e, boolean isNetworkError) {
-                        callView(view -> view.setButtonsEnabled(isNetworkError, true));
+                        ifViewAttached(view -> view.setButtonsEnabled(isNetworkError, true));
                     }
 
                     @Override
@@ -139,31 +138,31 @@ public class LessonTimeTablePresenter extends DisposablePresenter<AddLessonView>
      */
     private void loadMyStudents() {
         NetApiWrapper.getMyStudents()
-                .g(disposable -> callView(AddLessonView::dismissDialog))
-                .a(new ZmTeacherObserver<List<AddLessonsStudentModel.StudentInfo>>() {
+                .doOnSubscribe(disposable -> ifViewAttached(AddLessonView::dismissDialog))
+                .subscribe(new ZmTeacherObserver<List<AddLessonsStudentModel.StudentInfo>>() {
                     @Override
                     public void onComplete() {
                     }
 
                     @Override
-                    public void onSubscribe(c_2 d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     @Override
                     protected void onCodeError(ZmTeacherBaseResponseBean responseBean) throws Exception {
                         super.onCodeError(responseBean);
-                        callView(view -> view.setSubmitEnabled(true));
+                        ifViewAttached(view -> view.setSubmitEnabled(true));
                     }
 
                     @Override
                     protected void onFailure(Throwable e, boolean isNetworkError) {
-                        callView(view -> view.setButtonsEnabled(isNetworkError, true));
+                        ifViewAttached(view -> view.setButtonsEnabled(isNetworkError, true));
                     }
 
                     @Override
                     protected void onSuccess(List<AddLessonsStudentModel.StudentInfo> result) {
                         if (result == null || result.size() == 0) {
-                            callView(view -> {
+                            ifViewAttached(view -> {
                                 view.showErrorTip();
                                 view.showProgress();//空状态
                             });
@@ -180,7 +179,7 @@ public class LessonTimeTablePresenter extends DisposablePresenter<AddLessonView>
                                 }
                             }
                             if (studentInfoList.size() == 0) {
-                                callView(view -> {
+                                ifViewAttached(view -> {
                                     view.showErrorTip();
                                     view.hideLoading();
                                 });
@@ -233,26 +232,26 @@ public class LessonTimeTablePresenter extends DisposablePresenter<AddLessonView>
         param.put("endDate", end);
 
         NetApiWrapper.getTeacherSummaryList(param)
-                .g(disposable -> callView(AddLessonView::dismissDialog))
-                .a(new ZmTeacherObserver<TeacherSummaryModel>() {
+                .doOnSubscribe(disposable -> ifViewAttached(AddLessonView::dismissDialog))
+                .subscribe(new ZmTeacherObserver<TeacherSummaryModel>() {
                     @Override
                     public void onComplete() {
                     }
 
                     @Override
-                    public void onSubscribe(c_2 d) {
+                    public void onSubscribe(Disposable d) {
                         addDisposable(d);
                     }
 
                     @Override
                     protected void onCodeError(ZmTeacherBaseResponseBean responseBean) throws Exception {
                         super.onCodeError(responseBean);
-                        callView(view -> view.setSubmitEnabled(true));
+                        ifViewAttached(view -> view.setSubmitEnabled(true));
                     }
 
                     @Override
                     protected void onFailure(Throwable e, boolean isNetworkError) {
-                        callView(view -> view.setButtonsEnabled(isNetworkError, true));
+                        ifViewAttached(view -> view.setButtonsEnabled(isNetworkError, true));
                     }
 
                     @Override
@@ -358,7 +357,7 @@ public class LessonTimeTablePresenter extends DisposablePresenter<AddLessonView>
             timeSlotCalendar.add(Calendar.MINUTE, slotMinutes);
         }
 
-        callView(view -> {
+        ifViewAttached(view -> {
             view.showTimeLines(timeLineList, dateList, selectedStudent.isUseOpenLessonVersion2());
         });
     }
@@ -385,7 +384,7 @@ public class LessonTimeTablePresenter extends DisposablePresenter<AddLessonView>
             buildTimeSlots();
         }
 
-        b0.a((e0<List<List<CellModel>>>) emitter -> {
+        Observable.create((ObservableOnSubscribe<List<List<CellModel>>>) emitter -> {
             try {
                 long now = DateUtils.newCalendar().getTimeInMillis();
                 int rows = timeLineList.size();
@@ -484,28 +483,28 @@ public class LessonTimeTablePresenter extends DisposablePresenter<AddLessonView>
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        }).c(b.b()).a(f.a.s0.d.a.a()).a(new i0<List<List<CellModel>>>() {
+        }).subscribeOn(Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer<List<List<CellModel>>>() {
             @Override
-            public void onSubscribe(c_2 d) {
+            public void onSubscribe(Disposable d) {
             }
 
             @Override
             public void onNext(List<List<CellModel>> cellModels) {
-                callView(view -> {
+                ifViewAttached(view -> {
                     view.showCellTable(cellModels);
                 });
             }
 
             @Override
             public void onError(Throwable e) {
-                callView(view -> {
+                ifViewAttached(view -> {
                     view.showErrorTip();
                 });
             }
 
             @Override
             public void onComplete() {
-                callView(view -> {
+                ifViewAttached(view -> {
                     view.showErrorTip();
                 });
             }
@@ -535,7 +534,7 @@ public class LessonTimeTablePresenter extends DisposablePresenter<AddLessonView>
         if (studentModel.getLessonTimeList() != null && !isForceLoad) {
             lessonLoaded = true;
             hasOpenLessonPermission = studentModel.isHasOpenLessonPermission();
-            callView(view -> {
+            ifViewAttached(view -> {
                 view.showStudentInfo(studentModel);
             });
             renderCells();
@@ -554,14 +553,14 @@ public class LessonTimeTablePresenter extends DisposablePresenter<AddLessonView>
         param.put("gradeCode", studentModel.getStudentInfo().getGradeCode());
 
         NetApiWrapper.getStudentLessonList(param)
-                .a(new ZmTeacherObserver<OpenRegularLessonModel>() {
+                .subscribe(new ZmTeacherObserver<OpenRegularLessonModel>() {
                     @Override
                     public void onComplete() {
 
                     }
 
                     @Override
-                    public void onSubscribe(c_2 d) {
+                    public void onSubscribe(Disposable d) {
                         addDisposable(d);
                     }
 
@@ -569,12 +568,12 @@ public class LessonTimeTablePresenter extends DisposablePresenter<AddLessonView>
                     protected void onCodeError(ZmTeacherBaseResponseBean responseBean) throws Exception {
                         super.onCodeError(responseBean);
 
-                        callView(view -> view.setSubmitEnabled(true));
+                        ifViewAttached(view -> view.setSubmitEnabled(true));
                     }
 
                     @Override
                     protected void onFailure(Throwable e, boolean isNetworkError) {
-                        callView(view -> view.setButtonsEnabled(isNetworkError, true));
+                        ifViewAttached(view -> view.setButtonsEnabled(isNetworkError, true));
                     }
 
                     @Override
@@ -595,7 +594,7 @@ public class LessonTimeTablePresenter extends DisposablePresenter<AddLessonView>
                                     }
                                 }
                                 if (!findLesson) {
-                                    callView(view -> {
+                                    ifViewAttached(view -> {
                                         view.showErrorTip();
                                         view.hideLoading();
                                     });
@@ -606,7 +605,7 @@ public class LessonTimeTablePresenter extends DisposablePresenter<AddLessonView>
                             studentModel.setHasOpenLessonPermission(hasOpenLessonPermission);
                             studentModel.setLessonTimeList(result.getOpenLessonList());
                         }
-                        callView(view -> {
+                        ifViewAttached(view -> {
                             view.showStudentInfo(studentModel);
                         });
                         lessonLoaded = true;
@@ -629,7 +628,7 @@ public class LessonTimeTablePresenter extends DisposablePresenter<AddLessonView>
      */
     private void selectStudentAt(int position) {
         if (position == -1) {
-            callView(view -> view.showStudentInfo(null));
+            ifViewAttached(view -> view.showStudentInfo(null));
             return;
         }
         if (studentInfoList == null || position >= studentInfoList.size() || position < 0) {
@@ -641,7 +640,7 @@ public class LessonTimeTablePresenter extends DisposablePresenter<AddLessonView>
         if (info == null) {
             return;
         }
-        callView(AddLessonView::dismissDialog);
+        ifViewAttached(AddLessonView::dismissDialog);
         selectedStudent = info;
         buildTimeSlots();
         loadLessonTimes(false);
@@ -701,16 +700,16 @@ public class LessonTimeTablePresenter extends DisposablePresenter<AddLessonView>
                 timeRangeListBeans
         );
         NetApiWrapper.openRegularLessons(body)
-                .g(disposable -> callView(AddLessonView::dismissDialog))
-                .a(new ZmTeacherObserver<OpenRegularLessonModel>() {
+                .doOnSubscribe(disposable -> ifViewAttached(AddLessonView::dismissDialog))
+                .subscribe(new ZmTeacherObserver<OpenRegularLessonModel>() {
                     @Override
                     public void onComplete() {
                         //统一调下出错提示
-                        callView(AddLessonView::showErrorTip);
+                        ifViewAttached(AddLessonView::showErrorTip);
                     }
 
                     @Override
-                    public void onSubscribe(c_2 d) {
+                    public void onSubscribe(Disposable d) {
                         addDisposable(d);
                     }
 
@@ -721,7 +720,7 @@ public class LessonTimeTablePresenter extends DisposablePresenter<AddLessonView>
                         }
                         // Unlike the load calls, a code error here leaves the submit button
                         // disabled.
-                        callView(view -> {
+                        ifViewAttached(view -> {
                             view.setSubmitEnabled(false);
                         });
                     }
@@ -732,7 +731,7 @@ public class LessonTimeTablePresenter extends DisposablePresenter<AddLessonView>
 
                     @Override
                     protected void onSuccess(OpenRegularLessonModel result) {
-                        callView(view -> {
+                        ifViewAttached(view -> {
                             List<Long> lessonList = new ArrayList<>();
                             if (result != null && result.getOpenLessonList() != null) {
                                 for (OpenLessonModel lessonModel : result.getOpenLessonList()) {
@@ -747,16 +746,16 @@ public class LessonTimeTablePresenter extends DisposablePresenter<AddLessonView>
 
     public void adjustLesson(long originLessonId, String start, int vedioTime, String studentName) {
         NetApiWrapper.adjustLesson(originLessonId, start, vedioTime, studentName)
-                .g(disposable -> callView(AddLessonView::dismissDialog))
-                .a(new ZmTeacherObserver<Void>() {
+                .doOnSubscribe(disposable -> ifViewAttached(AddLessonView::dismissDialog))
+                .subscribe(new ZmTeacherObserver<Void>() {
                     @Override
                     public void onComplete() {
                         //统一调下出错提示
-                        callView(AddLessonView::showErrorTip);
+                        ifViewAttached(AddLessonView::showErrorTip);
                     }
 
                     @Override
-                    public void onSubscribe(c_2 d) {
+                    public void onSubscribe(Disposable d) {
                         addDisposable(d);
                     }
 
@@ -765,21 +764,21 @@ public class LessonTimeTablePresenter extends DisposablePresenter<AddLessonView>
                         if (checkResponseCode(responseBean.getCode())) {
                             super.onCodeError(responseBean);
                         }
-                        callView(view -> {
+                        ifViewAttached(view -> {
                             view.setSubmitEnabled(false);
                         });
                     }
 
                     @Override
                     protected void onFailure(Throwable e, boolean isNetworkError) {
-                        callView(view -> {
+                        ifViewAttached(view -> {
                             view.setButtonsEnabled(isNetworkError, false);
                         });
                     }
 
                     @Override
                     protected void onSuccess(Void result) {
-                        callView(AddLessonView::showEmptyState);
+                        ifViewAttached(AddLessonView::showEmptyState);
                     }
                 });
     }
@@ -808,16 +807,16 @@ public class LessonTimeTablePresenter extends DisposablePresenter<AddLessonView>
         body.setLessonTimeList(lessonTimeList);
 
         NetApiWrapper.checkStudentClassHour(body)
-                .g(disposable -> callView(AddLessonView::dismissDialog))
-                .a(new ZmTeacherObserver<CheckStudentClassHourModel>() {
+                .doOnSubscribe(disposable -> ifViewAttached(AddLessonView::dismissDialog))
+                .subscribe(new ZmTeacherObserver<CheckStudentClassHourModel>() {
                     @Override
                     public void onComplete() {
                         //统一调下出错提示
-                        callView(AddLessonView::showErrorTip);
+                        ifViewAttached(AddLessonView::showErrorTip);
                     }
 
                     @Override
-                    public void onSubscribe(c_2 d) {
+                    public void onSubscribe(Disposable d) {
                         addDisposable(d);
                     }
 
@@ -826,7 +825,7 @@ public class LessonTimeTablePresenter extends DisposablePresenter<AddLessonView>
                         if (checkResponseCode(responseBean.getCode())) {
                             super.onCodeError(responseBean);
                         }
-                        callView(view -> {
+                        ifViewAttached(view -> {
                             view.setSubmitEnabled(false);
                         });
                     }
@@ -837,7 +836,7 @@ public class LessonTimeTablePresenter extends DisposablePresenter<AddLessonView>
 
                     @Override
                     protected void onSuccess(CheckStudentClassHourModel result) {
-                        callView(view -> {
+                        ifViewAttached(view -> {
                             view.showCheckResult(result);
                         });
                     }
@@ -1292,10 +1291,10 @@ public class LessonTimeTablePresenter extends DisposablePresenter<AddLessonView>
             case 51:
                 return true;
             case 120:
-                callView(AddLessonView::finishPage);
+                ifViewAttached(AddLessonView::finishPage);
                 return false;
             default:
-                callView(AddLessonView::showSuccessTip);
+                ifViewAttached(AddLessonView::showSuccessTip);
                 return true;
         }
     }

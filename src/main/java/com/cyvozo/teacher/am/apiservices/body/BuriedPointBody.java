@@ -1,6 +1,6 @@
 package com.cyvozo.teacher.am.apiservices.body;
 
-import com.cyvozo.teacher.am.dao.BuriedPointInfo;
+import com.cyvozo.teacher.app.dao.BuriedPointInfo;
 
 import java.io.Serializable;
 import java.util.ArrayList;

@@ -52,12 +52,12 @@ class LibertyTestLessonHolder(v: View) : BaseHolder<LibertyTestLessonModel>(v) {
             addOnClickListener(R.id.rtvOperation)
             when (data.isUrgent) {
                 1 -> {
-                    rtvOperation.delegate.a(Color.parseColor("#F6503E"))
+                    rtvOperation.delegate.setBackgroundColor(Color.parseColor("#F6503E"))
                     rtvOperation.setTextColor(Color.parseColor("#FFFFFF"))
                     ivUrgentFlag.visibility = View.VISIBLE
                 }
                 else -> {
-                    rtvOperation.delegate.a(Color.parseColor("#FFFFFF"))
+                    rtvOperation.delegate.setBackgroundColor(Color.parseColor("#FFFFFF"))
                     rtvOperation.setTextColor(Color.parseColor("#F6503E"))
                     ivUrgentFlag.visibility = View.GONE
                 }

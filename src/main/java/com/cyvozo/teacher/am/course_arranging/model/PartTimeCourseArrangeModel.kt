@@ -1,11 +1,9 @@
 package com.cyvozo.teacher.am.course_arranging.model
 
-import java.io.Serializable
-
-class PartTimeCourseArrangeModel : Serializable {
-    var endTime: String = ""
-    var lessonEndTime: String = ""
-    var lessonStart: Int = 0
-    var lessonStartTime: String = ""
-    var pushId: Int = 0
+/** A lesson offered to part-time teachers; lessonStart is the start as text. */
+class PartTimeCourseArrangeModel : CourseArrangeModel() {
+    var lessonStart: String? = null
+    var lessonStartTime: String? = null
+    var lessonEndTime: String? = null
+    var endTime: String? = null
 }

@@ -7,6 +7,6 @@ class SmartTestLessonPartTimeBody(
     var pageSize: Any? = null,
     var status: Int? = null
 ) : Serializable {
-    var from: String? = null
+    var from: Int = 0
     var size: Int? = null
 }

@@ -14,9 +14,8 @@ import com.cyvozo.teacher.am.course_arranging.model.SmartTestLessonModel;
 import com.cyvozo.teacher.am.course_arranging.model.SmartTestLessonPartTimeModel;
 import com.cyvozo.teacher.am.course_arranging.view.SmartTestLessonView;
 
-import f.a.t0.f_2;
-import f.a.u0.c_2;
-
+import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.Disposable;
 public class CourseDetailPresenter extends DisposablePresenter<SmartTestLessonView> {
 
     private long courseId;
@@ -35,11 +34,11 @@ public class CourseDetailPresenter extends DisposablePresenter<SmartTestLessonVi
         if (!isViewAttached()) {
             return;
         }
-        NetApiWrapper.getFullTimeCourseDetail(courseId, lessonMode).g(disposable -> {
+        NetApiWrapper.getFullTimeCourseDetail(courseId, lessonMode).doOnSubscribe(disposable -> {
             if (isViewAttached()) {
                 getView().showError(null);
             }
-        }).a(new ZmTeacherObserver<SmartTestLessonFullTimeModel>() {
+        }).subscribe(new ZmTeacherObserver<SmartTestLessonFullTimeModel>() {
             @Override
             protected void onSuccess(SmartTestLessonFullTimeModel smartTestLessonModel) {
                 if (isViewAttached()) {
@@ -70,7 +69,7 @@ public class CourseDetailPresenter extends DisposablePresenter<SmartTestLessonVi
             }
 
             @Override
-            public void onSubscribe(c_2 d) {
+            public void onSubscribe(Disposable d) {
                 addDisposable(d);
             }
         });
@@ -92,11 +91,11 @@ public class CourseDetailPresenter extends DisposablePresenter<SmartTestLessonVi
         if (!isViewAttached()) {
             return;
         }
-        NetApiWrapper.getCourseDetail(courseId).g(disposable -> {
+        NetApiWrapper.getCourseDetail(courseId).doOnSubscribe(disposable -> {
             if (isViewAttached()) {
                 getView().showError(null);
             }
-        }).a(new ZmTeacherObserver<SmartTestLessonPartTimeModel>() {
+        }).subscribe(new ZmTeacherObserver<SmartTestLessonPartTimeModel>() {
 
 
             @Override
@@ -123,7 +122,7 @@ public class CourseDetailPresenter extends DisposablePresenter<SmartTestLessonVi
             }
 
             @Override
-            public void onSubscribe(@f_2 c_2 d) {
+            public void onSubscribe(@NonNull Disposable d) {
                 addDisposable(d);
             }
         });
@@ -137,11 +136,11 @@ public class CourseDetailPresenter extends DisposablePresenter<SmartTestLessonVi
             getView().showRefuseList(refuseList,lessonMode == 2);
             return;
         }
-        NetApiWrapper.getRefuseReasonConfig().g(disposable -> {
+        NetApiWrapper.getRefuseReasonConfig().doOnSubscribe(disposable -> {
             if (isViewAttached()) {
                 getView().showError(null);
             }
-        }).a(new ZmTeacherObserver<RefuseListModel>() {
+        }).subscribe(new ZmTeacherObserver<RefuseListModel>() {
 
 
             @Override
@@ -168,7 +167,7 @@ public class CourseDetailPresenter extends DisposablePresenter<SmartTestLessonVi
             }
 
             @Override
-            public void onSubscribe( c_2 d) {
+            public void onSubscribe( Disposable d) {
                 addDisposable(d);
             }
         });
@@ -194,12 +193,12 @@ public class CourseDetailPresenter extends DisposablePresenter<SmartTestLessonVi
     }
     public void declineLesson(int typeReason,String reason){
         NetApiWrapper.declineCourse(courseId,lessonMode,reason,typeReason)
-                .g(disposable -> {
+                .doOnSubscribe(disposable -> {
             if (isViewAttached()) {
                 getView().showError("处理中...");
             }
         })
-                .a(new ZmTeacherObserver<Void>() {
+                .subscribe(new ZmTeacherObserver<Void>() {
                     @Override
                     protected void onSuccess(Void aVoid) {
                         lessonModel.setStatus(2);
@@ -221,7 +220,7 @@ public class CourseDetailPresenter extends DisposablePresenter<SmartTestLessonVi
                     }
 
                     @Override
-                    public void onSubscribe(c_2 d) {
+                    public void onSubscribe(Disposable d) {
                         addDisposable(d);
                     }
                 });

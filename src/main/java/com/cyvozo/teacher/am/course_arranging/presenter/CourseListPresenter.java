@@ -15,9 +15,8 @@ import com.cyvozo.teacher.am.course_arranging.model.SmartTestLessonPartTimeModel
 import com.cyvozo.teacher.am.course_arranging.view.SmartTestLessonListView;
 import com.cyvozo.teacher.common.util.UserSession;
 
-import f.a.t0.f_2;
-import f.a.u0.c_2;
-
+import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.Disposable;
 import java.text.MessageFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -50,7 +49,7 @@ public class CourseListPresenter extends DisposablePresenter<SmartTestLessonList
             return;
         }
         NetApiWrapper.getCourseArrangeListNewCourses(lastRefreshTime)
-                .a(new ZmTeacherObserver<SmartTestLessonPartTimeListModel>() {
+                .subscribe(new ZmTeacherObserver<SmartTestLessonPartTimeListModel>() {
                     @Override
                     protected void onSuccess(SmartTestLessonPartTimeListModel data) {
                         if (isViewAttached() && data != null && data.getPersonCourseList() != null && data.getPersonCourseList().size() > 0) {
@@ -63,7 +62,7 @@ public class CourseListPresenter extends DisposablePresenter<SmartTestLessonList
                     }
 
                     @Override
-                    public void onSubscribe(@f_2 c_2 d) {
+                    public void onSubscribe(@NonNull Disposable d) {
                         addDisposable(d);
                     }
 
@@ -175,12 +174,12 @@ public class CourseListPresenter extends DisposablePresenter<SmartTestLessonList
         }
         NetApiWrapper.acceptCourse(lessons.get(selectedIndex).getPushId(),
                 ((SmartTestLessonFullTimeModel) lessons.get(selectedIndex)).getLessonMode())
-                .g(disposable -> {
+                .doOnSubscribe(disposable -> {
                     if (isViewAttached()) {
                         getView().showStatus("课程匹配中~", fullTime);
                     }
                 })
-                .a(new ZmTeacherObserver<Void>() {
+                .subscribe(new ZmTeacherObserver<Void>() {
                     @Override
                     protected void onSuccess(Void version) {
                         if (isViewAttached()){
@@ -206,7 +205,7 @@ public class CourseListPresenter extends DisposablePresenter<SmartTestLessonList
                     }
 
                     @Override
-                    public void onSubscribe(c_2 d) {
+                    public void onSubscribe(Disposable d) {
                         addDisposable(d);
                     }
                 });
@@ -220,12 +219,12 @@ public class CourseListPresenter extends DisposablePresenter<SmartTestLessonList
 
     private void loadPartTimeList(boolean isAvailableFilter, boolean forceLoading, boolean scrollToTop) {
         NetApiWrapper.getPartTimeCourseArrangeList(statusFilter, pageIndex, pageSize)
-                .g(disposable -> {
+                .doOnSubscribe(disposable -> {
                     if (isViewAttached() && forceLoading) {
                         getView().showLoading(scrollToTop);
                     }
                 })
-                .a(new ZmTeacherObserver<SmartTestLessonPartTimeListModel>() {
+                .subscribe(new ZmTeacherObserver<SmartTestLessonPartTimeListModel>() {
                     @Override
                     protected void onSuccess(SmartTestLessonPartTimeListModel response) {
                         if (!isViewAttached()) {
@@ -274,7 +273,7 @@ public class CourseListPresenter extends DisposablePresenter<SmartTestLessonList
                     }
 
                     @Override
-                    public void onSubscribe(@f_2 c_2 d) {
+                    public void onSubscribe(@NonNull Disposable d) {
                         addDisposable(d);
                     }
                 });
@@ -311,7 +310,7 @@ public class CourseListPresenter extends DisposablePresenter<SmartTestLessonList
         if (!isViewAttached()){
             return;
         }
-        NetApiWrapper.getEncryptTeacherId().a(new ZmTeacherObserver<String>() {
+        NetApiWrapper.getEncryptTeacherId().subscribe(new ZmTeacherObserver<String>() {
             @Override
             protected void onSuccess(String encryptId) {
                 if (getView() == null) {
@@ -329,7 +328,7 @@ public class CourseListPresenter extends DisposablePresenter<SmartTestLessonList
             }
 
             @Override
-            public void onSubscribe(c_2 d) {
+            public void onSubscribe(Disposable d) {
                 addDisposable(d);
             }
 
@@ -347,14 +346,14 @@ public class CourseListPresenter extends DisposablePresenter<SmartTestLessonList
      */
     private void loadFullTimeList(boolean isAvailableFilter, boolean forceLoading, boolean ScrollToTop) {
         NetApiWrapper.getFullTimeCourseArrangeList(statusFilter, pageIndex, pageSize)
-                .g(disposable -> {
+                .doOnSubscribe(disposable -> {
                     if (isViewAttached()) {
                         if (forceLoading) {
                             getView().showLoading(ScrollToTop);
                         }
                     }
                 })
-                .a(new ZmTeacherObserver<SmartTestLessonFullTimeListModel>() {
+                .subscribe(new ZmTeacherObserver<SmartTestLessonFullTimeListModel>() {
                     @Override
                     protected void onSuccess(SmartTestLessonFullTimeListModel smartTestLessonFullTimeListModel) {
                         if (!isViewAttached()) {
@@ -395,7 +394,7 @@ public class CourseListPresenter extends DisposablePresenter<SmartTestLessonList
                     }
 
                     @Override
-                    public void onSubscribe(@f_2 c_2 d) {
+                    public void onSubscribe(@NonNull Disposable d) {
                         addDisposable(d);
                     }
                 });
@@ -536,12 +535,12 @@ public class CourseListPresenter extends DisposablePresenter<SmartTestLessonList
 
     public void grabLesson(Date date) {
         NetApiWrapper.grabCourse(lessons.get(selectedIndex).getPushId(), date.getTime())
-                .g(disposable -> {
+                .doOnSubscribe(disposable -> {
                     if (isViewAttached()) {
                         getView().showStatus("课程匹配中~", fullTime);
                     }
                 })
-                .a(new ZmTeacherObserver<Void>() {
+                .subscribe(new ZmTeacherObserver<Void>() {
                     @Override
                     protected void onSuccess(Void model) {
                         if (isViewAttached()) {
@@ -567,7 +566,7 @@ public class CourseListPresenter extends DisposablePresenter<SmartTestLessonList
                     }
 
                     @Override
-                    public void onSubscribe(@f_2 c_2 d) {
+                    public void onSubscribe(@NonNull Disposable d) {
                         addDisposable(d);
                     }
                 });

@@ -29,12 +29,12 @@ public class CourseWareFilterAdapter extends BaseQuickAdapter<FilterLabelValueBe
         textView.setText(item.getName());
         if (item.isSelected()) {
             textView.setTextColor(Color.parseColor("#EF4C4F"));
-            textView.getDelegate().a(Color.parseColor("#FFECED"));
-            textView.getDelegate().g(Color.parseColor("#EF4C4F"));
+            textView.getDelegate().setBackgroundColor(Color.parseColor("#FFECED"));
+            textView.getDelegate().setStrokeColor(Color.parseColor("#EF4C4F"));
         } else {
             textView.setTextColor(Color.parseColor("#666666"));
-            textView.getDelegate().a(Color.parseColor("#F9F9F9"));
-            textView.getDelegate().g(Color.parseColor("#F9F9F9"));
+            textView.getDelegate().setBackgroundColor(Color.parseColor("#F9F9F9"));
+            textView.getDelegate().setStrokeColor(Color.parseColor("#F9F9F9"));
         }
     }
 }

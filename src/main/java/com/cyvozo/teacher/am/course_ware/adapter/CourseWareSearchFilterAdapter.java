@@ -40,10 +40,10 @@ public class CourseWareSearchFilterAdapter extends BaseQuickAdapter<FilterLabelV
         // Both branches set the background and the text color, because recycled holders keep the
         // previous item's colors.
         if (item.isSelected()) {
-            radiusTextView.getDelegate().a(Color.parseColor("#FFF1F0"));
+            radiusTextView.getDelegate().setBackgroundColor(Color.parseColor("#FFF1F0"));
             radiusTextView.setTextColor(Color.parseColor("#FF4834"));
         } else {
-            radiusTextView.getDelegate().a(Color.parseColor("#FAFAFA"));
+            radiusTextView.getDelegate().setBackgroundColor(Color.parseColor("#FAFAFA"));
             radiusTextView.setTextColor(context.getResources().getColor(R.color.common_light_black_color));
         }
 

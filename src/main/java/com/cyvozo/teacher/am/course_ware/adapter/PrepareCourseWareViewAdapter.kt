@@ -27,7 +27,7 @@ class PrepareCourseWareViewAdapter(context: Context) : BaseAdapter(context.asAct
         fun createItemDecoration(context: Context): RecyclerView.ItemDecoration {
             return HorizontalDividerItemDecoration.Builder(context)
                 .f(dpToPx(20)).a(0xffeeeeee.toInt())
-                .a(DividerPredicate).b().c()
+                .sizeProvider(DividerPredicate).b().build()
         }
 
 
@@ -39,8 +39,8 @@ class PrepareCourseWareViewAdapter(context: Context) : BaseAdapter(context.asAct
             return m.getItemViewType(position) == CourseWareModel::class.java.name.hashCode()
         }
         private object DividerPredicate :
-            FlexibleDividerDecoration.h_2 {
-            override fun a(position: Int, parent: RecyclerView) =
+            FlexibleDividerDecoration.SizeProvider {
+            override fun dividerSize(position: Int, parent: RecyclerView) =
                 if (isCourseWareModel(
                         position,parent)) 1 else 0
 

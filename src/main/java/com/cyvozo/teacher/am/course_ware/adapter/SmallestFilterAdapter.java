@@ -28,10 +28,10 @@ public class SmallestFilterAdapter extends BaseQuickAdapter<FilterLabelValueBean
         // previous item's colors.
         if (item.isSelected()) {
             rtvName.setTextColor(ContextCompat.getColor(context, R.color.common_color));
-            rtvName.getDelegate().a(Color.parseColor("#FFECED"));
+            rtvName.getDelegate().setBackgroundColor(Color.parseColor("#FFECED"));
         } else {
             rtvName.setTextColor(ContextCompat.getColor(context, R.color.common_text_color));
-            rtvName.getDelegate().a(Color.parseColor("#F9F9F9"));
+            rtvName.getDelegate().setBackgroundColor(Color.parseColor("#F9F9F9"));
         }
     }
 }

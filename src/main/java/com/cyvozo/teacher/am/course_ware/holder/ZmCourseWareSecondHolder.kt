@@ -8,6 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.aries.ui.view.radius.RadiusLinearLayout
 import com.aries.ui.view.radius.RadiusTextView
+import com.cyvozo.lib.common.adapter.BaseHolder
 import com.cyvozo.lib.common.extension.delayClick
 import com.cyvozo.lib.common.extension.setGone
 import com.cyvozo.teacher.am.R

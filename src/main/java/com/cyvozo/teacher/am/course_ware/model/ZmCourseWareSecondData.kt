@@ -10,7 +10,7 @@ class ZmCourseWareSecondData(
     var coursewareType: Int? = null
 ) : Serializable, HolderData {
     var encryptCoursewareId: String = ""
-    var isHasLessonPlan: Int? = null
+    var isHasLessonPlan: Boolean = false
     var isSelected: Boolean = false
     var isVScreen: Boolean = false
     var label: String? = null

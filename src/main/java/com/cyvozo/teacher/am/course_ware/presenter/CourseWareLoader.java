@@ -20,9 +20,8 @@ import com.cyvozo.teacher.am.homepage.model.CourseWareJsonUrlInfo;
 import com.cyvozo.teacher.am.homepage.model.PrivateCourseWareModel;
 import com.cyvozo.teacher.common.util.UserRoleUtils;
 
-import f.a.u0.c_2;
-import f.a.x0.g_2;
-
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -95,12 +94,12 @@ public class CourseWareLoader {
     private static void loadPublicZmlJson(@NonNull DisposablePresenter presenter, @NonNull CoursewarePreviewView view,
                                           @NonNull String encryptCourseWareId) {
         NetApiWrapper.getPublicZmlJsonUrl(encryptCourseWareId)
-                .g((g_2<c_2>) (disposable) -> {
+                .g((Consumer<Disposable>) (disposable) -> {
                     view.hideProgress();
                 })
-                .a(new ZmTeacherObserver<CourseWareJsonUrlInfo>() {
+                .subscribe(new ZmTeacherObserver<CourseWareJsonUrlInfo>() {
                     @Override
-                    public void onSubscribe(c_2 d) {
+                    public void onSubscribe(Disposable d) {
                         presenter.addDisposable(d);
                     }
 
@@ -140,7 +139,7 @@ public class CourseWareLoader {
         // report load errors.
         ZmTeacherObserver<ZmgCourseWareDetailModel> zmgObserver = new ZmTeacherObserver<ZmgCourseWareDetailModel>() {
             @Override
-            public void onSubscribe(c_2 d) {
+            public void onSubscribe(Disposable d) {
                 presenter.addDisposable(d);
             }
 
@@ -168,13 +167,13 @@ public class CourseWareLoader {
             // plain course-ware id.
             NetApiWrapper.getZmgCourseWareDetail(new ZmgCourseWareDetailRequestBody(
                     courseWare.isTestCourseWare() ? 2 : 1, courseWare.getCoursewareId()))
-                    .g((g_2<c_2>) (disposable) -> {
+                    .g((Consumer<Disposable>) (disposable) -> {
                         view.hideProgress();
                     })
                     .a(zmgObserver);
         } else {
             NetApiWrapper.getZmgCourseWareByOneByOneBU(courseWare.isTestCourseWare(), courseWare.getCoursewareId())
-                    .g((g_2<c_2>) (disposable) -> {
+                    .g((Consumer<Disposable>) (disposable) -> {
                         view.hideProgress();
                     })
                     .a(zmgObserver);
@@ -187,10 +186,10 @@ public class CourseWareLoader {
     private static void loadNormalDocSlides(@NonNull DisposablePresenter presenter, @NonNull CoursewarePreviewView view,
                                             @NonNull CourseWareModel courseWare) {
         NetApiWrapper.getNormalDocInfo(courseWare)
-                .g((g_2<c_2>) (disposable) -> {
+                .g((Consumer<Disposable>) (disposable) -> {
                     view.hideProgress();
                 })
-                .a(new ZmTeacherObserver<CourseWareDetailModel>() {
+                .subscribe(new ZmTeacherObserver<CourseWareDetailModel>() {
                     @Override
                     protected void onSuccess(CourseWareDetailModel model) {
                         // Nothing is shown once the view is detached or when no model came back.
@@ -221,7 +220,7 @@ public class CourseWareLoader {
                     }
 
                     @Override
-                    public void onSubscribe(c_2 d) {
+                    public void onSubscribe(Disposable d) {
                         presenter.addDisposable(d);
                     }
                 });
@@ -234,12 +233,12 @@ public class CourseWareLoader {
     private static void loadChildrenTestJson(@NonNull DisposablePresenter presenter, @NonNull CoursewarePreviewView view,
                                              @NonNull String encryptCourseWareId) {
         NetApiWrapper.getChildrenBUTestCourseWareDetails(encryptCourseWareId)
-                .g((g_2<c_2>) (disposable) -> {
+                .g((Consumer<Disposable>) (disposable) -> {
                     view.hideProgress();
                 })
-                .a(new ZmTeacherObserver<CourseWareJsonUrlInfo>() {
+                .subscribe(new ZmTeacherObserver<CourseWareJsonUrlInfo>() {
                     @Override
-                    public void onSubscribe(c_2 d) {
+                    public void onSubscribe(Disposable d) {
                         presenter.addDisposable(d);
                     }
 
@@ -267,12 +266,12 @@ public class CourseWareLoader {
     public static void loadPreparedZmlJson(@NonNull DisposablePresenter presenter, @NonNull CoursewarePreviewView view,
                                            @NonNull int preparedLessonId) {
         NetApiWrapper.getPreparedCourseWareZmlJsonUrl(preparedLessonId)
-                .g((g_2<c_2>) (disposable) -> {
+                .g((Consumer<Disposable>) (disposable) -> {
                     view.hideProgress();
                 })
-                .a(new ZmTeacherObserver<CourseWareJsonUrlInfo>() {
+                .subscribe(new ZmTeacherObserver<CourseWareJsonUrlInfo>() {
                     @Override
-                    public void onSubscribe(c_2 d) {
+                    public void onSubscribe(Disposable d) {
                         presenter.addDisposable(d);
                     }
 
@@ -304,12 +303,12 @@ public class CourseWareLoader {
     private static void loadTestZmlJson(@NonNull DisposablePresenter presenter, @NonNull CoursewarePreviewView view,
                                         @NonNull String encryptCourseWareId) {
         NetApiWrapper.getTestZmlJsonUrl(encryptCourseWareId)
-                .g((g_2<c_2>) (disposable) -> {
+                .g((Consumer<Disposable>) (disposable) -> {
                     view.hideProgress();
                 })
-                .a(new ZmTeacherObserver<CourseWareJsonUrlInfo>() {
+                .subscribe(new ZmTeacherObserver<CourseWareJsonUrlInfo>() {
                     @Override
-                    public void onSubscribe(c_2 d) {
+                    public void onSubscribe(Disposable d) {
                         presenter.addDisposable(d);
                     }
 
@@ -341,10 +340,10 @@ public class CourseWareLoader {
         Map<String, String> params = new HashMap<>();
         params.put("docIds", String.valueOf(courseWare.getCoursewareId()));
         NetApiWrapper.getMyZMLOrZmgCourseWare(params)
-                .g((g_2<c_2>) (disposable) -> {
+                .g((Consumer<Disposable>) (disposable) -> {
                     view.hideProgress();
                 })
-                .a(new ZmTeacherObserver<List<PrivateCourseWareModel>>() {
+                .subscribe(new ZmTeacherObserver<List<PrivateCourseWareModel>>() {
                     @Override
                     protected void onSuccess(List<PrivateCourseWareModel> data) {
                         // Only the first record is used because a single id is queried. A null or
@@ -389,7 +388,7 @@ public class CourseWareLoader {
                     }
 
                     @Override
-                    public void onSubscribe(c_2 d) {
+                    public void onSubscribe(Disposable d) {
                         presenter.addDisposable(d);
                     }
                 });
@@ -401,12 +400,12 @@ public class CourseWareLoader {
     private static void loadPhotoSlides(@NonNull DisposablePresenter presenter, @NonNull CoursewarePreviewView view,
                                         @NonNull int coursewareId) {
         NetApiWrapper.getPhotoInfo(coursewareId)
-                .g((g_2<c_2>) (disposable) -> {
+                .g((Consumer<Disposable>) (disposable) -> {
                     view.hideProgress();
                 })
-                .a(new ZmTeacherObserver<CoursePhotoInfo>() {
+                .subscribe(new ZmTeacherObserver<CoursePhotoInfo>() {
                     @Override
-                    public void onSubscribe(@NonNull c_2 d) {
+                    public void onSubscribe(@NonNull Disposable d) {
                         presenter.addDisposable(d);
                     }
 
@@ -445,10 +444,10 @@ public class CourseWareLoader {
         List<Integer> ids = new ArrayList<>();
         ids.add(coursewareId);
         NetApiWrapper.removeMyCourseWare(ids)
-                .g((g_2<c_2>) (disposable) -> {
+                .g((Consumer<Disposable>) (disposable) -> {
                     view.hideProgress();
                 })
-                .a(new ZmTeacherObserver<Integer>() {
+                .subscribe(new ZmTeacherObserver<Integer>() {
                     @Override
                     protected void onSuccess(Integer data) {
                         view.enableActions();
@@ -468,7 +467,7 @@ public class CourseWareLoader {
                     }
 
                     @Override
-                    public void onSubscribe(@NonNull c_2 d) {
+                    public void onSubscribe(@NonNull Disposable d) {
                         presenter.addDisposable(d);
                     }
                 });
@@ -477,10 +476,10 @@ public class CourseWareLoader {
     public static void renameCourseWare(@NonNull DisposablePresenter presenter, @NonNull CourseWareActionView view,
                                         int coursewareId, String newName) {
         NetApiWrapper.renameMyCourseWare(coursewareId, newName)
-                .g((g_2<c_2>) (disposable) -> {
+                .g((Consumer<Disposable>) (disposable) -> {
                     view.hideProgress();
                 })
-                .a(new ZmTeacherObserver<Integer>() {
+                .subscribe(new ZmTeacherObserver<Integer>() {
                     @Override
                     protected void onSuccess(Integer data) {
                         view.showDeleteConfirm();
@@ -500,7 +499,7 @@ public class CourseWareLoader {
                     }
 
                     @Override
-                    public void onSubscribe(@NonNull c_2 d) {
+                    public void onSubscribe(@NonNull Disposable d) {
                         presenter.addDisposable(d);
                     }
                 });
@@ -513,12 +512,12 @@ public class CourseWareLoader {
     private static void loadRegularChildrenJson(@NonNull DisposablePresenter presenter, @NonNull CoursewarePreviewView view,
                                                 @NonNull String encryptCourseWareId) {
         NetApiWrapper.getChildrenBURegularCourseWareDetails(encryptCourseWareId)
-                .g((g_2<c_2>) (disposable) -> {
+                .g((Consumer<Disposable>) (disposable) -> {
                     view.hideProgress();
                 })
-                .a(new ZmTeacherObserver<CourseWareJsonUrlInfo>() {
+                .subscribe(new ZmTeacherObserver<CourseWareJsonUrlInfo>() {
                     @Override
-                    public void onSubscribe(c_2 d) {
+                    public void onSubscribe(Disposable d) {
                         presenter.addDisposable(d);
                     }
 
@@ -547,10 +546,10 @@ public class CourseWareLoader {
     public static void loadLessonPlanSlides(@NonNull DisposablePresenter presenter, @NonNull CoursewarePreviewView view,
                                             @NonNull CourseWareModel courseWare) {
         NetApiWrapper.getLessonPlan(courseWare.isTestCourseWare(), courseWare.getCoursewareId())
-                .g((g_2<c_2>) (disposable) -> {
+                .g((Consumer<Disposable>) (disposable) -> {
                     view.hideProgress();
                 })
-                .a(new ZmTeacherObserver<LessonPlanModel>() {
+                .subscribe(new ZmTeacherObserver<LessonPlanModel>() {
                     @Override
                     protected void onSuccess(LessonPlanModel model) throws Exception {
                         if (!presenter.isViewAttached() || model == null) {
@@ -592,7 +591,7 @@ public class CourseWareLoader {
                     }
 
                     @Override
-                    public void onSubscribe(@f.a.t0.f_2 c_2 d) {
+                    public void onSubscribe(@io.reactivex.annotations.NonNull Disposable d) {
                         presenter.addDisposable(d);
                     }
                 });

@@ -65,10 +65,10 @@ public class CoursewareActionPresenter extends DisposablePresenter<CourseWareMai
         // request.
         if (UserSession.getInstance() == null) return;
         NetApiWrapper.saveCourseWare(UserSession.getInstance().isChildrenBU(), model.isTestCourseWare(), params)
-                .g(disposable -> ifViewAttached(CoursewarePreviewView::hideProgress))
-                .a(new ZmTeacherObserver<Integer>() {
+                .doOnSubscribe(disposable -> ifViewAttached(CoursewarePreviewView::hideProgress))
+                .subscribe(new ZmTeacherObserver<Integer>() {
                     @Override
-                    public void onSubscribe(f.a.u0.c_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
                         addDisposable(d);
                     }
 

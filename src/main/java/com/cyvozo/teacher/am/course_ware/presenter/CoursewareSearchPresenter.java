@@ -11,8 +11,7 @@ import com.cyvozo.teacher.am.homepage.model.TextBookEditionInfo;
 import com.cyvozo.teacher.am.homepage.model.TextBookEditionModel;
 import com.cyvozo.teacher.am.teaching_data.model.PersonalCourseWareSearchModel;
 
-import f.a.u0.c_2;
-
+import io.reactivex.disposables.Disposable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -41,11 +40,11 @@ public class CoursewareSearchPresenter extends DisposablePresenter<CourseWareSea
 
     public void loadGrades() {
         NetApiWrapper.getAllGrades()
-                .g(disposable -> {
+                .doOnSubscribe(disposable -> {
                 })
-                .a(new ZmTeacherObserver<List<FilterLabelValueBean>>() {
+                .subscribe(new ZmTeacherObserver<List<FilterLabelValueBean>>() {
                     @Override
-                    public void onSubscribe(c_2 d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     @Override
@@ -70,10 +69,10 @@ public class CoursewareSearchPresenter extends DisposablePresenter<CourseWareSea
 
     public void checkVScreenTeacher() {
         NetApiWrapper.judgeIsVScreenTeacher()
-                .g(disposable -> ifViewAttached(CourseWareSearchView::clearFilters))
-                .a(new ZmTeacherObserver<Boolean>() {
+                .doOnSubscribe(disposable -> ifViewAttached(CourseWareSearchView::clearFilters))
+                .subscribe(new ZmTeacherObserver<Boolean>() {
                     @Override
-                    public void onSubscribe(c_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -133,7 +132,7 @@ public class CoursewareSearchPresenter extends DisposablePresenter<CourseWareSea
         }
         ZmTeacherObserver<CommonCourseWareSearchModel> observer = new ZmTeacherObserver<CommonCourseWareSearchModel>() {
             @Override
-            public void onSubscribe(c_2 d) {
+            public void onSubscribe(Disposable d) {
                 addDisposable(d);
             }
 
@@ -211,7 +210,7 @@ public class CoursewareSearchPresenter extends DisposablePresenter<CourseWareSea
             } else {
                 //BU及以下测评搜索
                 NetApiWrapper.getChildrenBUTestCourseWareList(params)
-                        .g(disposable -> {
+                        .doOnSubscribe(disposable -> {
                             if (isViewAttached() && currentPage == 1) {
                                 getView().clearFilters();
                             }
@@ -268,7 +267,7 @@ public class CoursewareSearchPresenter extends DisposablePresenter<CourseWareSea
                     }
                 }
                 NetApiWrapper.getRegularCourseWare(params)
-                        .g(disposable -> {
+                        .doOnSubscribe(disposable -> {
                             if (isViewAttached() && currentPage == 1) {
                                 getView().clearFilters();
                             }
@@ -278,7 +277,7 @@ public class CoursewareSearchPresenter extends DisposablePresenter<CourseWareSea
                 // useTemplateStyle true is sent as 2 and false as 1.
                 params.put("templateStyle", useTemplateStyle ? 2 : 1);
                 NetApiWrapper.getTestCourseWare(params)
-                        .g(disposable -> {
+                        .doOnSubscribe(disposable -> {
                             if (isViewAttached() && currentPage == 1) {
                                 getView().clearFilters();
                             }
@@ -299,11 +298,11 @@ public class CoursewareSearchPresenter extends DisposablePresenter<CourseWareSea
         Map<String, Object> params = new HashMap<>();
         params.put("keyword", key);
         NetApiWrapper.getPersonalCourseWare(params)
-                .g(disposable -> {
+                .doOnSubscribe(disposable -> {
                 })
-                .a(new ZmTeacherObserver<List<PersonalCourseWareSearchModel>>() {
+                .subscribe(new ZmTeacherObserver<List<PersonalCourseWareSearchModel>>() {
                     @Override
-                    public void onSubscribe(c_2 d) {
+                    public void onSubscribe(Disposable d) {
                         addDisposable(d);
                     }
 
@@ -330,11 +329,11 @@ public class CoursewareSearchPresenter extends DisposablePresenter<CourseWareSea
 
     public void loadTextBookEditions(String gradeCode, String subjectCode) {
         NetApiWrapper.getVersions(gradeCode, subjectCode)
-                .g(disposable -> {
+                .doOnSubscribe(disposable -> {
                 })
-                .a(new ZmTeacherObserver<TextBookEditionModel>() {
+                .subscribe(new ZmTeacherObserver<TextBookEditionModel>() {
                     @Override
-                    public void onSubscribe(c_2 d) {
+                    public void onSubscribe(Disposable d) {
                         addDisposable(d);
                     }
 
@@ -371,11 +370,11 @@ public class CoursewareSearchPresenter extends DisposablePresenter<CourseWareSea
      */
     public void loadFormalLessonOuterData(int gradeCatalogId, int subjectId, int courseSystemId) {
         NetApiWrapper.getFormalLessonCourseWareOuterData(gradeCatalogId, subjectId, courseSystemId)
-                .g(disposable -> {
+                .doOnSubscribe(disposable -> {
                 })
-                .a(new ZmTeacherObserver<List<FilterLabelValueBean>>() {
+                .subscribe(new ZmTeacherObserver<List<FilterLabelValueBean>>() {
                     @Override
-                    public void onSubscribe(c_2 d) {
+                    public void onSubscribe(Disposable d) {
                         addDisposable(d);
                     }
 

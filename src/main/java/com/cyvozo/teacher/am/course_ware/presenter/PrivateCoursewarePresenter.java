@@ -1,6 +1,6 @@
 package com.cyvozo.teacher.am.course_ware.presenter;
 
-import com.hannesdorfmann.mosby3.mvp.lce.c_2;
+import com.hannesdorfmann.mosby3.mvp.lce.MvpLceView;
 import com.cyvozo.lib.common.base.DisposablePresenter;
 import com.cyvozo.teacher.am.apiservices.NetApiWrapper;
 import com.cyvozo.teacher.am.apiservices.ZmTeacherObserver;
@@ -9,8 +9,7 @@ import com.cyvozo.teacher.am.course_ware.model.CourseWareModel;
 import com.cyvozo.teacher.am.homepage.model.enum_type.FileType;
 import com.cyvozo.teacher.am.teaching_data.model.PrivateCourseWareModel;
 
-import f.a.t0.f_2;
-
+import io.reactivex.annotations.NonNull;
 import java.util.Iterator;
 import java.util.List;
 
@@ -27,10 +26,10 @@ public class PrivateCoursewarePresenter extends DisposablePresenter<PrivateCours
         // false, file entries whose type resolves to 2 are removed from the response before it is
         // shown.
         NetApiWrapper.getCourseList(pageIndex, pageSize)
-                .g(disposable -> ifViewAttached(view -> view.c(autoRefresh)))
-                .a(new ZmTeacherObserver<List<PrivateCourseWareModel>>() {
+                .doOnSubscribe(disposable -> ifViewAttached(view -> view.showLoading(autoRefresh)))
+                .subscribe(new ZmTeacherObserver<List<PrivateCourseWareModel>>() {
                     @Override
-                    public void onSubscribe(@f_2 f.a.u0.c_2 d) {
+                    public void onSubscribe(@NonNull io.reactivex.disposables.Disposable d) {
                         addDisposable(d);
                     }
 
@@ -61,7 +60,7 @@ public class PrivateCoursewarePresenter extends DisposablePresenter<PrivateCours
 
                     @Override
                     public void onComplete() {
-                        ifViewAttached(c_2::m);
+                        ifViewAttached(MvpLceView::showContent);
                     }
                 });
     }

@@ -1,6 +1,6 @@
 package com.cyvozo.teacher.am.course_ware.presenter;
 
-import com.hannesdorfmann.mosby3.mvp.lce.c_2;
+import com.hannesdorfmann.mosby3.mvp.lce.MvpLceView;
 import com.cyvozo.lib.common.base.DisposablePresenter;
 import com.cyvozo.teacher.am.apiservices.NetApiWrapper;
 import com.cyvozo.teacher.am.apiservices.ZmTeacherObserver;
@@ -18,9 +18,9 @@ public class RecentCoursewarePresenter extends DisposablePresenter<CourseWareLis
      */
     public void loadRecentCoursewares(long timestamp, boolean displayTest) {
         NetApiWrapper.getRecentlyCourseWares(timestamp, 1)
-                .a(new ZmTeacherObserver<List<CourseWareModel>>() {
+                .subscribe(new ZmTeacherObserver<List<CourseWareModel>>() {
                     @Override
-                    public void onSubscribe(f.a.u0.c_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
                         addDisposable(d);
                     }
 
@@ -49,7 +49,7 @@ public class RecentCoursewarePresenter extends DisposablePresenter<CourseWareLis
 
                     @Override
                     public void onComplete() {
-                        ifViewAttached(c_2::m);
+                        ifViewAttached(MvpLceView::showContent);
                     }
                 });
     }

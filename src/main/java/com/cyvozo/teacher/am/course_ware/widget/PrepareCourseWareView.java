@@ -217,10 +217,10 @@ public class PrepareCourseWareView extends FrameLayout implements View.OnClickLi
         // delegate. A non-empty one gets the normal icon and the highlight color.
         if (size == 0) {
             ivDrawer.setImageResource(R.mipmap.icon_drawer_disable);
-            tvCommit.getDelegate().a(0xFFDDDDDD);
+            tvCommit.getDelegate().setBackgroundColor(0xFFDDDDDD);
         } else {
             ivDrawer.setImageResource(R.mipmap.icon_drawer);
-            tvCommit.getDelegate().a(0xFFF6503E);
+            tvCommit.getDelegate().setBackgroundColor(0xFFF6503E);
         }
     }
 

@@ -79,7 +79,7 @@ public class SelectCourseWareAnimationUtil {
         flyView.setVisibility(View.VISIBLE);
         flyView.setX(pointF1.x);
         flyView.setY(pointF1.y);
-        flyView.getDelegate().a(ContextCompat.getColor(context, R.color.common_color));
+        flyView.getDelegate().setBackgroundColor(ContextCompat.getColor(context, R.color.common_color));
         flyView.getDelegate().f(45);
         ValueAnimator valueAnimator = ValueAnimator.ofObject(new BezierEvaluator(pointC), pointF1, pointF2);
         valueAnimator.addUpdateListener(animation -> {

@@ -44,7 +44,7 @@ public class CourseTableMonthView extends MonthView {
     protected void a(Canvas canvas, Calendar calendar, int x, int y) {
         boolean isSelected = b(calendar);
         // Only the first scheme is drawn; any later schemes are ignored.
-        List<Calendar.Scheme> schemes = calendar.o();
+        List<Calendar.Scheme> schemes = calendar.getSchemes();
         if (schemes != null && schemes.size() > 0) {
             Calendar.Scheme scheme = schemes.get(0);
             // Selection overrides the type colour; a type other than 1, 2 or 3 keeps whatever
@@ -68,7 +68,7 @@ public class CourseTableMonthView extends MonthView {
     protected void a(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected) {
         int cY = y + ScreenUtils2.dpToPx(getContext(), 25f) ;
         int cX = x + q / 2;
-        if (calendar.w()) {
+        if (calendar.isCurrentDay()) {
             if (isSelected) {
                 l.setColor(Color.WHITE);
             } else {
@@ -86,9 +86,9 @@ public class CourseTableMonthView extends MonthView {
             paint.setTextSize(textSize);
             if (isSelected) {
                 paint.setColor(Color.WHITE);
-                canvas.drawText(String.valueOf(calendar.b()), cX, cY, paint);
+                canvas.drawText(String.valueOf(calendar.getDay()), cX, cY, paint);
             } else {
-                List<Calendar.Scheme> schemes = calendar.o();
+                List<Calendar.Scheme> schemes = calendar.getSchemes();
                 if (schemes != null && schemes.size() > 0) {
                     Calendar.Scheme scheme = schemes.get(0);
                     // Types 1 and 3 get the dark colour; type 2, any other type and a day with no
@@ -102,7 +102,7 @@ public class CourseTableMonthView extends MonthView {
                     paint.setColor(mutedColor);
                 }
             }
-            canvas.drawText(String.valueOf(calendar.b()), cX, cY, paint);
+            canvas.drawText(String.valueOf(calendar.getDay()), cX, cY, paint);
 
 
         }

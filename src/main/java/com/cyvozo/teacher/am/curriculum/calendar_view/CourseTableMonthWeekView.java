@@ -28,7 +28,7 @@ public class CourseTableMonthWeekView extends WeekView {
 
 
     @Override
-    protected boolean a(Canvas canvas, Calendar calendar, int x, boolean hasScheme) {
+    protected boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, boolean hasScheme) {
         // Vertical centre is p / 2 from the row top, with the 21dp radius set in c().
         canvas.drawCircle(x + q / 2, p / 2, circleRadius, i);
         return true;
@@ -40,9 +40,9 @@ public class CourseTableMonthWeekView extends WeekView {
     }
 
     @Override
-    protected void a(Canvas canvas, Calendar calendar, int x) {
+    protected void onDrawScheme(Canvas canvas, Calendar calendar, int x) {
         boolean isSelected = b(calendar);
-        List<Calendar.Scheme> schemes = calendar.o();
+        List<Calendar.Scheme> schemes = calendar.getSchemes();
         // Only the first scheme is used; a selected day gets white, and a type outside 1 to 3
         // keeps j's previous colour.
         if (schemes != null && schemes.size() > 0) {
@@ -62,11 +62,11 @@ public class CourseTableMonthWeekView extends WeekView {
     }
 
     @Override
-    protected void a(Canvas canvas, Calendar calendar, int x, boolean hasScheme, boolean isSelected) {
+    protected void onDrawText(Canvas canvas, Calendar calendar, int x, boolean hasScheme, boolean isSelected) {
         int cX = x + q / 2;
         // The number sits 25dp down, which leaves room for the 39dp scheme text below it.
         int cY = ScreenUtils2.dpToPx(getContext(), 25f);
-        if (calendar.w()) {
+        if (calendar.isCurrentDay()) {
             if (isSelected) {
                 l.setColor(Color.WHITE);
             } else {
@@ -83,9 +83,9 @@ public class CourseTableMonthWeekView extends WeekView {
             paint.setTextSize(textSize);
             if (isSelected) {
                 paint.setColor(Color.WHITE);
-                canvas.drawText(String.valueOf(calendar.b()), cX, cY, paint);
+                canvas.drawText(String.valueOf(calendar.getDay()), cX, cY, paint);
             } else {
-                List<Calendar.Scheme> schemes = calendar.o();
+                List<Calendar.Scheme> schemes = calendar.getSchemes();
                 if (schemes != null && schemes.size() > 0) {
                     Calendar.Scheme scheme = schemes.get(0);
                     // Types 1 and 3 are dark; type 2, other types and a day with no scheme are
@@ -99,7 +99,7 @@ public class CourseTableMonthWeekView extends WeekView {
                     paint.setColor(mutedColor);
                 }
             }
-            canvas.drawText(String.valueOf(calendar.b()), cX, cY, paint);
+            canvas.drawText(String.valueOf(calendar.getDay()), cX, cY, paint);
 
 
         }

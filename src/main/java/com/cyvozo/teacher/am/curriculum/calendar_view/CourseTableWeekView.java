@@ -26,14 +26,14 @@ public class CourseTableWeekView extends WeekView {
 
 
     @Override
-    protected boolean a(Canvas canvas, Calendar calendar, int x, boolean hasScheme) {
+    protected boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, boolean hasScheme) {
         // Nothing is painted for the highlighted day.
         return true;
     }
 
     @Override
-    protected void a(Canvas canvas, Calendar calendar, int x) {
-        List<Calendar.Scheme> schemes = calendar.o();
+    protected void onDrawScheme(Canvas canvas, Calendar calendar, int x) {
+        List<Calendar.Scheme> schemes = calendar.getSchemes();
         if (schemes != null && schemes.size() > 0) {
             Calendar.Scheme scheme = schemes.get(0);
             // A type outside 1 to 3 leaves j with the colour of the previously drawn cell.
@@ -50,12 +50,12 @@ public class CourseTableWeekView extends WeekView {
     }
 
     @Override
-    protected void a(Canvas canvas, Calendar calendar, int x, boolean hasScheme, boolean isSelected) {
+    protected void onDrawText(Canvas canvas, Calendar calendar, int x, boolean hasScheme, boolean isSelected) {
         int cX = x + q / 2;
         int cY = ScreenUtils2.dpToPx(getContext(),25f);
         // Unlike the other views, this branch uses the accent colour whether or not the day is
         // selected.
-        if(calendar.w()){
+        if(calendar.isCurrentDay()){
             l.setColor(accentColor);
             canvas.drawText("今", cX , cY  , l);
         }else{
@@ -66,7 +66,7 @@ public class CourseTableWeekView extends WeekView {
             paint.setFakeBoldText(true);
             int textSize = ScreenUtils2.spToPx(getContext(),16F);
             paint.setTextSize(textSize);
-            List<Calendar.Scheme> schemes = calendar.o();
+            List<Calendar.Scheme> schemes = calendar.getSchemes();
             if (schemes != null && schemes.size() > 0) {
                 Calendar.Scheme scheme = schemes.get(0);
                 // Types 1 and 3 are dark; everything else, including a day with no scheme, is
@@ -79,7 +79,7 @@ public class CourseTableWeekView extends WeekView {
             }else{
                 paint.setColor(mutedColor);
             }
-            canvas.drawText(String.valueOf(calendar.b()), cX , cY  , paint);
+            canvas.drawText(String.valueOf(calendar.getDay()), cX , cY  , paint);
         }
 
     }

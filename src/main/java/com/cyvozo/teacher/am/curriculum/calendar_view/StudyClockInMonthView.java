@@ -58,7 +58,7 @@ public class StudyClockInMonthView extends MonthView {
     protected void a(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected) {
         int cX = x + q / 2;
         int cY = y + p / 2;
-        List<Calendar.Scheme> schemes = calendar.o();
+        List<Calendar.Scheme> schemes = calendar.getSchemes();
         Calendar.Scheme scheme = null;
         if (schemes != null && schemes.size() > 0) {
             scheme = schemes.get(0);
@@ -74,7 +74,7 @@ public class StudyClockInMonthView extends MonthView {
         if (isSelected) {
             canvas.drawCircle(cX, cY, circleRadius, i);
         }
-        if (calendar.w()) {
+        if (calendar.isCurrentDay()) {
             if (isSelected) {
                 l.setColor(whiteColor);
             } else {
@@ -100,17 +100,17 @@ public class StudyClockInMonthView extends MonthView {
             } else {
                 paint.setColor(scheme != null && scheme.getType() != -2 ? textColor : mutedColor);
             }
-            canvas.drawText(String.valueOf(calendar.b()), cX, cY + circleRadius / 5, paint);
+            canvas.drawText(String.valueOf(calendar.getDay()), cX, cY + circleRadius / 5, paint);
         }
         // Types other than 0 to 3 draw no icon.
         if (schemes != null && schemes.size() > 0) {
             // the icon below the day number depends on the scheme type
             switch (schemes.get(0).getType()) {
                 case 0:
-                    // Type 0 chooses the no_checked icons when calendar.w() holds and the
+                    // Type 0 chooses the no_checked icons when calendar.isCurrentDay() holds and the
                     // finish_checked icons otherwise, using the white variant when the day is
                     // selected.
-                    int redResourceId = calendar.w() ? isSelected ? R.mipmap.no_checked_white : R.mipmap.no_checked_red : isSelected ? R.mipmap.finish_checked_white : R.mipmap.finish_checked_red;
+                    int redResourceId = calendar.isCurrentDay() ? isSelected ? R.mipmap.no_checked_white : R.mipmap.no_checked_red : isSelected ? R.mipmap.finish_checked_white : R.mipmap.finish_checked_red;
                     Bitmap btyRed = BitmapFactory.decodeResource(getResources(), redResourceId);
                     // The icon is centred on cX, with its top half an icon height below cY; a
                     // 45px-wide icon is offset by 22px because of integer division.
@@ -129,7 +129,7 @@ public class StudyClockInMonthView extends MonthView {
                     break;
                 case 3:
 
-                    // Type 3 uses type 0's finish_checked icons without the calendar.w() branch.
+                    // Type 3 uses type 0's finish_checked icons without the calendar.isCurrentDay() branch.
                     int bypassResourceId = isSelected ? R.mipmap.finish_checked_white : R.mipmap.finish_checked_red;
                     Bitmap btyBypass = BitmapFactory.decodeResource(getResources(), bypassResourceId);
                     canvas.drawBitmap(btyBypass, cX - btyBypass.getWidth() / 2, cY + btyBypass.getHeight() / 2, null);

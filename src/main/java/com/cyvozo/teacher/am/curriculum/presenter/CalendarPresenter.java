@@ -10,8 +10,7 @@ import com.cyvozo.teacher.am.curriculum.callback.CalendarView2;
 import com.cyvozo.teacher.am.homepage.model.CoursesCalendarBean;
 import com.cyvozo.teacher.am.homepage.model.CoursesCalendarModel;
 
-import f.a.u0.Disposable;
-
+import io.reactivex.disposables.Disposable;
 public class CalendarPresenter extends DisposablePresenter<CalendarView2> {
 
     /**
@@ -24,14 +23,14 @@ public class CalendarPresenter extends DisposablePresenter<CalendarView2> {
             return;
         }
         NetApiWrapper.getCalendarList(DateUtils.formatMonthStart(year, month, "yyyy-MM-dd HH:mm:ss"),
-                DateUtils.formatMonthEnd(year, month, "yyyy-MM-dd HH:mm:ss")).g(disposable -> {
+                DateUtils.formatMonthEnd(year, month, "yyyy-MM-dd HH:mm:ss")).doOnSubscribe(disposable -> {
             // The view can detach between the first check and this callback, so it is checked
             // again.
             if (!isViewAttached()) {
                 return;
             }
-            getView().c(true);
-        }).a(new ZmTeacherObserver<CoursesCalendarModel>() {
+            getView().showLoading(true);
+        }).subscribe(new ZmTeacherObserver<CoursesCalendarModel>() {
             @Override
             protected void onSuccess(CoursesCalendarModel entry) throws Exception {
                 if (isViewAttached()) {
@@ -67,7 +66,7 @@ public class CalendarPresenter extends DisposablePresenter<CalendarView2> {
         // The split keeps the text before the first space, so date must hold a date part, a space
         // and a time part; the range ends at 23:59:59 of that same date.
         NetApiWrapper.getCalendarList(date, date.split(" ")[0] + " " + "23:59:59")
-                .a(new ZmTeacherObserver<CoursesCalendarModel>() {
+                .subscribe(new ZmTeacherObserver<CoursesCalendarModel>() {
 
                     @Override
                     protected void onSuccess(CoursesCalendarModel coursesCalendarModel) throws Exception {

@@ -6,15 +6,14 @@ import com.cyvozo.teacher.am.apiservices.ZmTeacherObserver;
 import com.cyvozo.teacher.am.curriculum.callback.CourseTableView;
 import com.cyvozo.teacher.am.homepage.model.CoursesCalendarModel;
 
-import f.a.t0.NonNull;
-import f.a.u0.Disposable;
-
+import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.Disposable;
 /**
  * Loads courses for any given date range and hands them to the view together with the start date.
  */
 public class CourseTablePresenter extends DisposablePresenter<CourseTableView> {
     public void loadCourseTable(String startDate, String endDate) {
-        NetApiWrapper.getCalendarList(startDate, endDate).a(new ZmTeacherObserver<CoursesCalendarModel>() {
+        NetApiWrapper.getCalendarList(startDate, endDate).subscribe(new ZmTeacherObserver<CoursesCalendarModel>() {
             @Override
             protected void onSuccess(CoursesCalendarModel entry) {
                 if (getView() != null) {

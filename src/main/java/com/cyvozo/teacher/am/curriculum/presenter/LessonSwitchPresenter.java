@@ -5,15 +5,14 @@ import com.cyvozo.teacher.am.apiservices.NetApiWrapper;
 import com.cyvozo.teacher.am.apiservices.ZmTeacherObserver;
 import com.cyvozo.teacher.am.curriculum.callback.LessonSwitchView;
 
-import f.a.u0.Disposable;
-
+import io.reactivex.disposables.Disposable;
 /**
  * Asks the server whether lessons should be refreshed and tells the view only when the answer is
  * true.
  */
 public class LessonSwitchPresenter extends DisposablePresenter<LessonSwitchView> {
     public void refreshLessonSwitch() {
-        NetApiWrapper.getRefreshLessonSwitch().a(new ZmTeacherObserver<Boolean>() {
+        NetApiWrapper.getRefreshLessonSwitch().subscribe(new ZmTeacherObserver<Boolean>() {
             @Override
             protected void onSuccess(Boolean aBoolean) throws Exception {
                 // A false answer, a failure and completion all leave the view untouched.

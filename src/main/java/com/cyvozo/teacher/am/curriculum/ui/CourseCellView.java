@@ -122,7 +122,7 @@ public class CourseCellView extends RelativeLayout implements View.OnClickListen
 
     public void setCellBackgroundColor(int color) {
 
-        rootLayout.getDelegate().a(color);
+        rootLayout.getDelegate().setBackgroundColor(color);
     }
 
     /**

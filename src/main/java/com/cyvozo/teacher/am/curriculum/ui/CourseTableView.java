@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.haibin.calendarview.c_2;
+import com.haibin.calendarview.Calendar;
 import com.cyvozo.lib.common.base.BaseView;
 import com.cyvozo.lib.common.util.DateUtils;
 import com.cyvozo.lib.common.util.ScreenUtils2;
@@ -302,7 +302,7 @@ public class CourseTableView extends LinearLayout implements CourseCellView.Cour
      * Places one cell for a lesson, or for one day's segment of a cross-day lesson, and registers
      * it in cellModels.
      */
-    private void addCourseCell(ViewGroup parent, CourseModel courseModel, c_2 selectedCalendar) {
+    private void addCourseCell(ViewGroup parent, CourseModel courseModel, Calendar selectedCalendar) {
         String startDate = DateUtils.formatCalendarDateTime(selectedCalendar);
         String startTime;
         if (courseModel.isAcrossDay()) {
@@ -482,7 +482,7 @@ public class CourseTableView extends LinearLayout implements CourseCellView.Cour
      * Rebuilds all cells. clearCells must run before the map is cleared so the old views can still
      * be found.
      */
-    public void bindCourses(CoursesCalendarModel coursesCalendarModel, c_2 selectedCalendar) {
+    public void bindCourses(CoursesCalendarModel coursesCalendarModel, Calendar selectedCalendar) {
         clearCells();
         this.cellModels.clear();
         this.acrossDayModels.clear();

@@ -11,6 +11,10 @@ import com.cyvozo.teacher.am.curriculum.callback.LessonSwitchView;
 import com.cyvozo.teacher.am.curriculum.presenter.LessonSwitchPresenter;
 
 public class CurriculumActivity extends BaseMvpActivity<LessonSwitchView, LessonSwitchPresenter> {
+    androidx.appcompat.widget.Toolbar toolbar;
+    com.aries.ui.view.radius.RadiusTextView weekButton;
+    com.aries.ui.view.radius.RadiusTextView monthButton;
+    android.widget.ImageView imageViewRight;
 
     @Override
     public void initData() {

@@ -25,7 +25,7 @@ import com.cyvozo.lib.common.base.BaseMvpFragment;
 import com.cyvozo.lib.common.base.TransitionType;
 import com.cyvozo.teacher.am.R;
 import com.cyvozo.teacher.am.curriculum.presenter.CurriculumPresenter;
-import com.cyvozo.teacher.am.curriculum.view.CurriculumView;
+import com.cyvozo.teacher.am.curriculum.callback.CurriculumView;
 import com.cyvozo.teacher.am.frame.model.TabClickEvent;
 import com.cyvozo.teacher.am.homepage.HomeCourseManageActivity;
 import com.cyvozo.teacher.am.model.CourseTableMessageEvent;
@@ -33,8 +33,7 @@ import com.cyvozo.teacher.common.util.AppNavigator;
 import com.cyvozo.teacher.common.util.EventStatisticUtils;
 import com.cyvozo.teacher.common.util.UserRoleUtils;
 
-import k.c.a.d_2;
-
+import org.jetbrains.annotations.NotNull;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -77,19 +76,19 @@ public class CurriculumFragment extends BaseMvpFragment<CurriculumView, Curricul
      * Keep setWeekSelectedStyle its mirror.
      */
     private void setMonthSelectedStyle() {
-        monthButton.getDelegate().a(getResources().getColor(R.color.white));
+        monthButton.getDelegate().setBackgroundColor(getResources().getColor(R.color.white));
         monthButton.setTextColor(getResources().getColor(R.color.title_text_color));
         monthButton.setTypeface(Typeface.DEFAULT_BOLD);
-        weekButton.getDelegate().a(getResources().getColor(R.color.color_f4f4f4));
+        weekButton.getDelegate().setBackgroundColor(getResources().getColor(R.color.color_f4f4f4));
         weekButton.setTextColor(getResources().getColor(R.color.common_light_black_color));
         weekButton.setTypeface(Typeface.DEFAULT);
     }
 
     private void setWeekSelectedStyle() {
-        weekButton.getDelegate().a(getResources().getColor(R.color.white));
+        weekButton.getDelegate().setBackgroundColor(getResources().getColor(R.color.white));
         weekButton.setTextColor(getResources().getColor(R.color.title_text_color));
         weekButton.setTypeface(Typeface.DEFAULT_BOLD);
-        monthButton.getDelegate().a(getResources().getColor(R.color.color_f4f4f4));
+        monthButton.getDelegate().setBackgroundColor(getResources().getColor(R.color.color_f4f4f4));
         monthButton.setTextColor(getResources().getColor(R.color.common_light_black_color));
         monthButton.setTypeface(Typeface.DEFAULT);
     }
@@ -109,7 +108,7 @@ public class CurriculumFragment extends BaseMvpFragment<CurriculumView, Curricul
     public void initBar() {
         ImmersionBar immersionBar = getImmersionBar();
         if (immersionBar != null) {
-            immersionBar.p(true).m(-1).h(true).l();
+            immersionBar.statusBarDarkFont(true).statusBarColorInt(-1).fitsSystemWindows(true).init();
         }
     }
 
@@ -236,7 +235,7 @@ public class CurriculumFragment extends BaseMvpFragment<CurriculumView, Curricul
         }
 
         if (event.getTabTag() == 1) {
-            presenter.onTabReselected();
+            refreshLessons();
         }
     }
 
@@ -305,7 +304,7 @@ public class CurriculumFragment extends BaseMvpFragment<CurriculumView, Curricul
                         // When true, the image is captured at once. Otherwise the calendar is
                         // marked as changing, its layout is triggered, and sharing starts from the
                         // screenshot callback, which clears the mark.
-                        if (monthViewFragment.getLifecycleDelegate()) {
+                        if (monthViewFragment.isMonthMode()) {
                             bundle.putString("share_file_path", monthViewFragment.captureCalendarImage());
                             bundle.putString("course_table", courseTableTitle);
                             startActivity2(CourseTableShareActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
@@ -319,7 +318,7 @@ public class CurriculumFragment extends BaseMvpFragment<CurriculumView, Curricul
                                 startActivity2(CourseTableShareActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
                             });
                         }
-                    } else if (weekViewFragment != null && currentFragment instanceof WeekViewFragment && !TextUtils.isEmpty(weekViewFragment.isFastClick())) {
+                    } else if (weekViewFragment != null && currentFragment instanceof WeekViewFragment && !TextUtils.isEmpty(weekViewFragment.captureAndSave())) {
 
                         // The overlay stays visible until a CourseTableMessageEvent of type 2
                         // hides it. The share screen opens 50 ms later.
@@ -329,7 +328,7 @@ public class CurriculumFragment extends BaseMvpFragment<CurriculumView, Curricul
                         new Handler().postDelayed(() -> {
                             Bundle bundle = new Bundle();
                             courseTableTitle = "周课表";
-                            bundle.putString("share_file_path", weekViewFragment.isFastClick());
+                            bundle.putString("share_file_path", weekViewFragment.captureAndSave());
                             bundle.putString("course_table", courseTableTitle);
                             startActivity2(CourseTableShareActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
                         }, 50);
@@ -386,7 +385,7 @@ public class CurriculumFragment extends BaseMvpFragment<CurriculumView, Curricul
         try {
             svgaParser.a("share_course_table.svga", new SVGAParser.ParseCompletion() {
                 @Override
-                public void onComplete(@d_2 SVGAVideoEntity svgaVideoEntity) {
+                public void onComplete(@NotNull SVGAVideoEntity svgaVideoEntity) {
 
                     if (animationView == null) {
                         return;
@@ -418,7 +417,7 @@ public class CurriculumFragment extends BaseMvpFragment<CurriculumView, Curricul
             // onSwitchedToMonth still runs.
             monthButton.performClick();
             if (currentFragment instanceof MonthViewFragment) {
-                ((MonthViewFragment) currentFragment).onSwitchedToMonth();
+                ((MonthViewFragment) currentFragment).scrollToToday();
             }
         }
     };

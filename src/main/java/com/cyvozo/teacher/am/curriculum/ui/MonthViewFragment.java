@@ -107,29 +107,29 @@ public class MonthViewFragment extends BaseMvpLceFragment<RefreshLayout, Courses
 
     @Override
     public void initListener() {
-        refreshLayout.setOnRefreshListener(()-> loadData(true));
+        contentView.setOnRefreshListener(()-> loadData(true));
 
         calendarView.setOnCalendarSelectListener(new CalendarView.OnCalendarSelectListener() {
             @Override
             public void onCalendarSelect(Calendar calendar, boolean isClick) {
                 // Stored before the finishing check so a later showCalendar or onCoursesLoaded
                 // matches beans against the new day.
-                curDay = calendar.b();
+                curDay = calendar.getDay();
                 if (hostActivity == null || hostActivity.isFinishing()){
                     return;
                 }
                 // When isCurrentMonth rejects the selected calendar's values, they become
                 // curYear/curMonth and the whole month is reloaded instead of a single day.
-                if (!isCurrentMonth(calendar.t(), calendar.i())){
-                    curYear = calendar.t();
-                    curMonth = calendar.i();
+                if (!isCurrentMonth(calendar.getYear(), calendar.getMonth())){
+                    curYear = calendar.getYear();
+                    curMonth = calendar.getMonth();
                     calendarView.b();
                     loadData(true);
                     EventStatisticUtils.onEvent(appContext, "coursecalendar_month");
                     return;
                 }
                 EventStatisticUtils.onEvent(appContext, "1_kcrl_qhrq");
-                presenter.loadDayCourses(calendar);
+                presenter.loadCourseOfDay(calendar);
             }
 
             @Override
@@ -151,10 +151,10 @@ public class MonthViewFragment extends BaseMvpLceFragment<RefreshLayout, Courses
                 if (isFastClick() && screenshotListener != null && calendarLayout != null  && calendarLayout.d()) {
                     calendarLayout.postDelayed(()-> screenshotListener.onScreenshot(captureCalendarImage()), 300);
                 }
-                if (refreshLayout != null) {
+                if (contentView != null) {
                     // Pull-to-refresh is enabled only when the callback flag is true, which is the
                     // same value stored as monthMode.
-                    refreshLayout.setEnabled(isSingleType);
+                    contentView.setEnabled(isSingleType);
                 }
             }
         });
@@ -175,7 +175,7 @@ public class MonthViewFragment extends BaseMvpLceFragment<RefreshLayout, Courses
     @Override
     public void showContent() {
         super.showContent();
-        refreshLayout.setRefreshing(false);
+        contentView.setRefreshing(false);
     }
 
     public boolean isMonthMode() {
@@ -297,7 +297,7 @@ public class MonthViewFragment extends BaseMvpLceFragment<RefreshLayout, Courses
     }
 
     @Override
-    public void onCoursesLoaded(CoursesCalendarModel model) {
+    public void setData(CoursesCalendarModel model) {
         if (model != null){
             List<CoursesCalendarBean> courses = model.getCourses();
             // Requires a non-empty current-week list, otherwise get(0) throws.
@@ -311,7 +311,7 @@ public class MonthViewFragment extends BaseMvpLceFragment<RefreshLayout, Courses
                     // is not within the first and last week calendars' values, with the last
                     // widened by 86,400,000 ms (24 h), the response is dropped and nothing
                     // changes.
-                    if (startDate.q() > courseModel.getLesStartTimeStamp() || courseModel.getLesStartTimeStamp() > (endDate.q() + 24 * 60 * 60 * 1000L) ) {
+                    if (startDate.getTimeInMillis() > courseModel.getLesStartTimeStamp() || courseModel.getLesStartTimeStamp() > (endDate.getTimeInMillis() + 24 * 60 * 60 * 1000L) ) {
                         return;
                     }
                 }
@@ -347,13 +347,13 @@ public class MonthViewFragment extends BaseMvpLceFragment<RefreshLayout, Courses
     @Override
     public void showError(Throwable e, boolean pullToRefresh) {
         super.showError(e, pullToRefresh);
-        refreshLayout.setRefreshing(false);
+        contentView.setRefreshing(false);
     }
 
     @Override
     public void setRefreshing(boolean refreshing) {
         super.setRefreshing(refreshing);
-        refreshLayout.setRefreshing(refreshing);
+        contentView.setRefreshing(refreshing);
     }
 
     private boolean isCurrentMonth(int year, int month){
@@ -366,7 +366,7 @@ public class MonthViewFragment extends BaseMvpLceFragment<RefreshLayout, Courses
     @Override
     public void showCourse(CoursesCalendarBean courses) {
         // classHours must be updated before buildDayTitle runs, because the title reads it.
-        lessonFragment.setSelectedDayFlag(calendarView.getSelectedCalendar().w());
+        lessonFragment.setSelectedDayFlag(calendarView.getSelectedCalendar().isCurrentDay());
 
         if (courses != null) {
             classHours = courses.getClassHours();
@@ -400,9 +400,9 @@ public class MonthViewFragment extends BaseMvpLceFragment<RefreshLayout, Courses
         // A day not yet in the map gets a new calendar built from the bean's own date, while the
         // map key stays strDate.
         if (calendar == null) {
-            calendar = CalendarUtils.createCalendar(date.getTime());
+            calendar = CalendarUtils.toCalendarDay(date.getTime());
         }
-        calendar.a(CalendarUtils.buildSchemes(data, "节"));
+        calendar.a(CalendarUtils.buildSchemeList(data, "节"));
         schemeMap.put(strDate, calendar);
         calendarView.v();
     }
@@ -417,8 +417,8 @@ public class MonthViewFragment extends BaseMvpLceFragment<RefreshLayout, Courses
         DecimalFormat df   = new DecimalFormat("0.00");
         Calendar calendar = calendarView.getSelectedCalendar();
         // Zero-pads to two digits: 3 → "03", 12 → "12". For example, "03月05日 <week>(1.50h)".
-        String strMonth = calendar.i() >= 10 ? calendar.i()+"" : "0" + calendar.i();
-        String strDay = calendar.b() >= 10 ? calendar.b() + "" : "0" + calendar.b();
+        String strMonth = calendar.getMonth() >= 10 ? calendar.getMonth()+"" : "0" + calendar.getMonth();
+        String strDay = calendar.getDay() >= 10 ? calendar.getDay() + "" : "0" + calendar.getDay();
         return strMonth + "月" + strDay + "日 " + DateUtils.getWeekName(calendar) + "(" + df.format(classHours) + "h)";
     }
 

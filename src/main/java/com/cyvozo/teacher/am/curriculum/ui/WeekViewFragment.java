@@ -33,8 +33,7 @@ import java.text.ParseException;
 import java.util.Calendar;
 import java.util.List;
 
-import k.c.a.d_2;
-
+import org.jetbrains.annotations.NotNull;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -234,7 +233,7 @@ public class WeekViewFragment extends BaseMvpFragment<CourseTableView, CourseTab
         }
     }
 
-    @d_2
+    @NotNull
     @Override
     public CourseTablePresenter createPresenter() {
         return new CourseTablePresenter();

@@ -29,7 +29,7 @@ public class EvaluationTagAdapter extends TagAdapter<String> {
         super.b(position, view);
         RadiusTextView tv = ((RadiusTextView) view);
         tv.getDelegate().j(0);
-        tv.getDelegate().a(context.getResources().getColor(R.color.color_F7F7F7));
+        tv.getDelegate().setBackgroundColor(context.getResources().getColor(R.color.color_F7F7F7));
         tv.setTextColor(context.getResources().getColor(R.color.common_text_dark_gray_color));
     }
 
@@ -47,7 +47,7 @@ public class EvaluationTagAdapter extends TagAdapter<String> {
         int verticalPadding = (int) ScreenUtils2.dpToPxFloat(context, 4);
         tv.setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
         tv.getDelegate().j(0);
-        tv.getDelegate().a(context.getResources().getColor(R.color.color_F7F7F7));
+        tv.getDelegate().setBackgroundColor(context.getResources().getColor(R.color.color_F7F7F7));
         tv.getDelegate().f(4);
         // setTextSize(float) takes sp.
         tv.setTextSize(12);
@@ -61,7 +61,7 @@ public class EvaluationTagAdapter extends TagAdapter<String> {
         super.a(position, view);
         RadiusTextView tv = ((RadiusTextView) view);
         tv.getDelegate().j(0);
-        tv.getDelegate().a(context.getResources().getColor(R.color.common_color_one_a));
+        tv.getDelegate().setBackgroundColor(context.getResources().getColor(R.color.common_color_one_a));
         tv.setTextColor(context.getResources().getColor(R.color.common_color));
     }
 }

@@ -41,7 +41,7 @@ class HomeMainPanelHolder : BaseHolder<HomeMainPanelData> {
             // The action grid is 5 columns wide when UserRoleUtils.isEntryStateThree is set,
             // otherwise 3, so ten actions fill 2 rows or 4 rows.
             layoutManager =
-                GridLayoutManager(context, if (UserRoleUtils.isEntryStateThree) 5 else 3)
+                GridLayoutManager(context, if (UserRoleUtils.isEntryStateThree()) 5 else 3)
             addItemDecoration(ZmGridDecoration(0, 20.dpToPx()))
         }
 
@@ -63,9 +63,9 @@ class HomeMainPanelHolder : BaseHolder<HomeMainPanelData> {
     override fun convert(data: HomeMainPanelData) {
         // The banner's visibility follows whether bannerList has entries. The banner is still
         // configured and started when the list is empty.
-        containerView.findViewById<Banner>(R.id.home_banner)
+        containerView.findViewById<Banner<*, *>>(R.id.home_banner)
             .setGone(data.bannerList.isNotEmpty())
-        containerView.findViewById<Banner>(R.id.home_banner)
+        containerView.findViewById<Banner<*, *>>(R.id.home_banner)
             .addBannerLifecycleObserver(mBaseV)
             .setAdapter(HomeBannerAdapter(mBaseV!!, data.bannerList))
             .setIndicator(HomeBannerIndicator2(mContext))
@@ -85,14 +85,14 @@ class HomeMainPanelHolder : BaseHolder<HomeMainPanelData> {
             }
             .start()
 
-        containerView.findViewById<Banner>(R.id.home_banner)
+        containerView.findViewById<Banner<*, *>>(R.id.home_banner)
             .viewPager2
             .setPageTransformer(ScaleInTransformer())
 
         actionAdapter.setNewData(data.actionList)
         todayLessonAdapter.setNewData(data.today.lessonList)
 
-        containerView.findViewById<Banner>(R.id.banner_news)
+        containerView.findViewById<Banner<*, *>>(R.id.banner_news)
             .addBannerLifecycleObserver(mBaseV)
             .setOrientation(Banner.VERTICAL)
             .setAdapter(

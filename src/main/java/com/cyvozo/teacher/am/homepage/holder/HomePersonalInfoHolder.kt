@@ -88,7 +88,7 @@ class HomePersonalInfoHolder : BaseHolder<HomePersonalInfo> {
         // The task icon below depends on isSigned being true, so signing in changes which of the
         // two is affected.
         containerView.findViewById<ImageView>(R.id.iv_sign)
-            .setGone(!data.isSigned && UserRoleUtils.isEntryStateThree)
+            .setGone(!data.isSigned && UserRoleUtils.isEntryStateThree())
 
         containerView.findViewById<ImageView>(R.id.iv_task)
             .setGone(data.isSigned)

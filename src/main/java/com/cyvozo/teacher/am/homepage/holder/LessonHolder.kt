@@ -46,7 +46,7 @@ class LessonHolder(parent: ViewGroup) : BaseHolder<LessonCardModel>(parent, R.la
         }
         // These ARGB literals exceed Int.MAX_VALUE, so Kotlin types them as Long. toInt keeps the
         // same 32 colour bits.
-        rtv_status.delegate.a(states.toInt())
+        rtv_status.delegate.setBackgroundColor(states.toInt())
 
         group_class_time.setGone(data.showClassTime)
         tv_lesson_start_time.text = data.lessonStartTime

@@ -5,14 +5,14 @@ import java.io.Serializable
 class AddressManagementInfo : Serializable {
     var address: String = ""
     var addresseeName: String = ""
-    var city: Int = 0
+    var city: String = ""
     var detailedAddress: Int = 0
-    var district: Int = 0
+    var district: String = ""
     var id: Int = 0
-    @get:JvmName("getIsDefault") @set:JvmName("setIsDefault") var isDefault: Boolean = false
+    @get:JvmName("getIsDefault") @set:JvmName("setIsDefault") var isDefault: Int = 0
     var mobileNo: String = ""
     var number: Int = 0
-    var province: Int = 0
+    var province: String = ""
     var receiverName: Int = 0
     var isSelected: Boolean = false
 }

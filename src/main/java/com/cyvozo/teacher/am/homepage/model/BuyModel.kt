@@ -3,5 +3,5 @@ package com.cyvozo.teacher.am.homepage.model
 import java.io.Serializable
 
 class BuyModel : Serializable {
-    var orderCode: Int = 0
+    var orderCode: String = ""
 }

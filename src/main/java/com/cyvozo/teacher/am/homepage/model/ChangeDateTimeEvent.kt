@@ -6,5 +6,5 @@ class ChangeDateTimeEvent @JvmOverloads constructor(
     var text: Any? = null,
     var date: String = ""
 ) : Serializable {
-    var time: Long = 0
+    var time: String = ""
 }

@@ -15,7 +15,7 @@ class ClassSummaryModel : Serializable {
             var lessonId: Int = 0
             var lessonStartTime: Long = 0
             var lessonType: String = ""
-            var lessonUid: Int = 0
+            var lessonUid: String = ""
             var remark: String = ""
             var studentName: String = ""
             var studentSubject: String = ""

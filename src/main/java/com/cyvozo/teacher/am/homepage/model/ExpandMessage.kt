@@ -3,7 +3,7 @@ package com.cyvozo.teacher.am.homepage.model
 import java.io.Serializable
 
 class ExpandMessage : Serializable {
-    var createTime: String = ""
+    var createTime: Long = 0
     var knowledgepoint: Int = 0
     var title: String = ""
     var type: Int = 0

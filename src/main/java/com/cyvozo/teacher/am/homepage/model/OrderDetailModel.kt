@@ -18,5 +18,10 @@ class OrderDetailModel : Serializable {
         var consigneeDistrict: String = ""
         var consigneeName: Int = 0
         var consigneeProvince: String = ""
+        var giftCode: String? = null
+        var nameCode: String? = null
+        var giftPassword: String? = null
+        var deliverTime: Long = 0
+        var consigneePhone: String? = null
     }
 }

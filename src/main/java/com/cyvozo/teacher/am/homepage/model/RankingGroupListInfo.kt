@@ -12,4 +12,5 @@ class RankingGroupListInfo : Serializable {
     var orgName: String = ""
     var rank: Int = 0
     var thumbUpNum: Int = 0
+    var updateTime: String? = null
 }

@@ -3,7 +3,7 @@ package com.cyvozo.teacher.am.homepage.model
 import java.io.Serializable
 
 class RankingPersonalListInfo : Serializable {
-    var curseHours: String = ""
+    var curseHours: Double = 0.0
     var headImage: String = ""
     var hourNumDifference: String = ""
     @get:JvmName("getIsOneSelf") @set:JvmName("setIsOneSelf") var isOneSelf: Boolean = false
@@ -12,6 +12,7 @@ class RankingPersonalListInfo : Serializable {
     var nickName: String = ""
     var ranking: Int = 0
     var teacherId: Int = 0
-    var teacherLevel: Int = 0
+    var teacherLevel: String = ""
     var thumbUpNum: Int = 0
+    var updateTime: String? = null
 }

@@ -4,9 +4,9 @@ import java.io.Serializable
 
 class ReportTemplateModel : Serializable {
     var assessOptions: List<Any> = emptyList()
-    var bizCode: Int = 0
+    var bizCode: String = ""
     var lessonPictureUrls: List<Any> = emptyList()
-    var lessonUid: Int = 0
+    var lessonUid: String = ""
     var studentId: Int = 0
-    var version: String = ""
+    var version: Int = 0
 }

@@ -6,4 +6,5 @@ class TextBookEditionInfo : Serializable {
     var editionId: Int = 0
     var editionName: String = ""
     var isSelected: Boolean = false
+    var textBookEditionInfos: List<TextBookEditionInfo>? = emptyList()
 }

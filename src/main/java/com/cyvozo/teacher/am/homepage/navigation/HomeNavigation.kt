@@ -30,6 +30,9 @@ import com.cyvozo.teacher.common.util.removeOnDestroy
 import com.cyvozo.teacher.am.webview.AfterClassAnswerQuestionActivity
 import org.greenrobot.eventbus.EventBus
 
+// The plain-function form the holders call.
+fun navigate(entry: HomeEntry?, baseV: BaseV?) = entry.navigate(baseV)
+
 // 根据首页入口跳转到对应页面
 fun HomeEntry?.navigate(baseV: BaseV?) {
     // A null entry or a null host does nothing.
@@ -118,7 +121,7 @@ private fun showEventForCalendar() {
  * TEACHING_RESOURCE, MY_SALARY and STUDENT_TO_CLOCK_IN.
  */
 private fun checkTeacher(action: () -> Unit) {
-    if (UserRoleUtils.isNotTeacher) {
+    if (UserRoleUtils.isNotTeacher()) {
         "您当前不是真实老师，不能随便操作".toast()
         return
     }

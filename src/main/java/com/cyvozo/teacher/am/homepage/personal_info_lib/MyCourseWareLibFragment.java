@@ -14,8 +14,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.scwang.smartrefresh.layout.b.j_2;
-import com.scwang.smartrefresh.layout.d.d_2;
 import com.tubb.smrv.SwipeMenuRecyclerView;
 import com.cyvozo.lib.common.base.BaseMvpLceFragment;
 import com.cyvozo.lib.common.base.TransitionType;
@@ -77,7 +75,7 @@ public class MyCourseWareLibFragment extends
     }
 
     @Override
-    public void refreshItem(int position) {
+    public void onRemoveCollect(int position) {
         adapter.notifyItemChanged(position);
     }
 
@@ -164,13 +162,13 @@ public class MyCourseWareLibFragment extends
     @Override
     public void showLoading(boolean pullToRefresh) {
         super.showLoading(pullToRefresh);
-        refreshLayout.setRefreshing(pullToRefresh);
+        contentView.setRefreshing(pullToRefresh);
     }
 
     @Override
-    public void hideLoading() {
-        super.hideLoading();
-        refreshLayout.setRefreshing(false);
+    public void showContent() {
+        super.showContent();
+        contentView.setRefreshing(false);
     }
 
     @Override
@@ -182,7 +180,7 @@ public class MyCourseWareLibFragment extends
     public void initListener() {
         // Pull-to-refresh reloads with pullToRefresh true, so showLoading drives the refresh
         // spinner.
-        refreshLayout.a((d_2) (j_2 refreshLayout) -> {
+        contentView.setOnRefreshListener(() -> {
             loadData(true);
         });
         adapter.setOnItemClickListener(this);
@@ -222,7 +220,7 @@ public class MyCourseWareLibFragment extends
     }
 
     @Override
-    public void showCourseWares(List<PrivateCourseWareModel> courseWareList) {
+    public void setData(List<PrivateCourseWareModel> courseWareList) {
         // A null list keeps the current rows instead of clearing them.
         if (courseWareList == null) {
             return;
@@ -363,7 +361,7 @@ public class MyCourseWareLibFragment extends
     @Override
     public void showError(Throwable e, boolean pullToRefresh) {
         super.showError(e, pullToRefresh);
-        refreshLayout.setRefreshing(false);
+        contentView.setRefreshing(false);
     }
 
     @NonNull

@@ -10,8 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.scwang.smartrefresh.layout.b.j_2;
-import com.scwang.smartrefresh.layout.d.d_2;
 import com.cyvozo.lib.common.base.BaseMvpLceFragment;
 import com.cyvozo.lib.common.base.TransitionType;
 import com.cyvozo.teacher.am.R;
@@ -60,7 +58,7 @@ public class MyQuestionBankLibFragment extends BaseMvpLceFragment<RefreshLayout,
     public void showLoading(boolean pullToRefresh) {
         super.showLoading(pullToRefresh);
 
-        refreshLayout.setRefreshing(pullToRefresh);
+        contentView.setRefreshing(pullToRefresh);
     }
 
     @Override
@@ -79,7 +77,7 @@ public class MyQuestionBankLibFragment extends BaseMvpLceFragment<RefreshLayout,
 
     @Override
     public void initListener() {
-        refreshLayout.a((d_2) (j_2 refreshLayout) -> {
+        contentView.setOnRefreshListener(() -> {
             loadData(true);
         });
 
@@ -102,14 +100,14 @@ public class MyQuestionBankLibFragment extends BaseMvpLceFragment<RefreshLayout,
     }
 
     @Override
-    public void hideLoading() {
-        super.hideLoading();
-        refreshLayout.setRefreshing(false);
+    public void showContent() {
+        super.showContent();
+        contentView.setRefreshing(false);
     }
 
 
     @Override
-    public void showQuestionBank(MyQuestionBankLibModel questionBankLibModel) {
+    public void setData(MyQuestionBankLibModel questionBankLibModel) {
         if (questionBankLibModel == null) {
             return;
         }
@@ -188,7 +186,7 @@ public class MyQuestionBankLibFragment extends BaseMvpLceFragment<RefreshLayout,
     @Override
     public void showError(Throwable e, boolean pullToRefresh) {
         super.showError(e, pullToRefresh);
-        refreshLayout.setRefreshing(false);
+        contentView.setRefreshing(false);
     }
 
     @NonNull

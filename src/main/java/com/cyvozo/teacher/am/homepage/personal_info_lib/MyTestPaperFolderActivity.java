@@ -12,7 +12,7 @@ import butterknife.BindView;
 
 import cn.hzw.doodle.R;
 
-import com.hannesdorfmann.mosby3.mvp.e_2;
+import com.hannesdorfmann.mosby3.mvp.MvpPresenter;
 import com.cyvozo.lib.common.base.BaseMvpActivity;
 import com.cyvozo.lib.common.base.DisposablePresenter;
 
@@ -45,7 +45,7 @@ public class MyTestPaperFolderActivity extends BaseMvpActivity {
 
     @NonNull
     @Override
-    public e_2 createPresenter() {
+    public MvpPresenter createPresenter() {
         return new DisposablePresenter<>();
     }
 

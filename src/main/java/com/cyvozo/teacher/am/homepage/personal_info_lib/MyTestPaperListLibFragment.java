@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.scwang.smartrefresh.layout.d.d_2;
 import com.tubb.smrv.SwipeMenuRecyclerView;
 import com.cyvozo.lib.common.base.BaseMvpActivity;
 import com.cyvozo.lib.common.base.BaseMvpLceFragment;
@@ -149,7 +148,7 @@ public class MyTestPaperListLibFragment extends BaseMvpLceFragment<RefreshLayout
         showToast("加载异常，点击重试");
         // Re-enables pull-to-refresh, which the load-more listener switched off while the page
         // request was in flight.
-        mContentView.setEnabled(true);
+        contentView.setEnabled(true);
         adapter.loadMoreFail();
     }
 
@@ -171,24 +170,24 @@ public class MyTestPaperListLibFragment extends BaseMvpLceFragment<RefreshLayout
 
     @Override
     public void initListener() {
-        mContentView.setOnRefreshListener((d_2) refreshLayout -> loadData(true));
+        contentView.setOnRefreshListener(() -> loadData(true));
         adapter.setOnItemClickListener(this);
         adapter.setOnItemChildClickListener(this);
         adapter.setItemSwipeListener(this);
         // Pull-to-refresh is disabled during load-more so the two requests cannot overlap. Every
         // branch that makes no request turns it back on.
         adapter.setOnLoadMoreListener(() -> {
-            if (mContentView == null) return;
-            mContentView.setEnabled(false);
+            if (contentView == null) return;
+            contentView.setEnabled(false);
             // Fewer than PAGE_SIZE rows means the first page was already the last one.
             if (adapter.getData().size() < PAGE_SIZE) {
                 adapter.loadMoreEnd(true);
-                mContentView.setEnabled(true);
+                contentView.setEnabled(true);
             } else {
                 // Example: 25 papers give totalPages 3. After the third page, pageNum is 3 and
                 // load-more ends.
                 if (pageNum >= totalPages) {
-                    mContentView.setEnabled(true);
+                    contentView.setEnabled(true);
                     adapter.loadMoreEnd();
                 } else {
                     presenter.queryCollectedExamPapers(pageNo, PAGE_SIZE, isSelectMode, folderId);
@@ -199,9 +198,9 @@ public class MyTestPaperListLibFragment extends BaseMvpLceFragment<RefreshLayout
 
 
     @Override
-    public void hideLoading() {
-        super.hideLoading();
-        mContentView.setRefreshing(false);
+    public void showContent() {
+        super.showContent();
+        contentView.setRefreshing(false);
     }
 
     @Override
@@ -231,7 +230,7 @@ public class MyTestPaperListLibFragment extends BaseMvpLceFragment<RefreshLayout
     }
 
     @Override
-    @k.c.a.d_2
+    @org.jetbrains.annotations.NotNull
     public TestPaperPresenter createPresenter() {
         return new TestPaperPresenter();
     }
@@ -254,7 +253,7 @@ public class MyTestPaperListLibFragment extends BaseMvpLceFragment<RefreshLayout
     @Override
     public void showLoading(boolean pullToRefresh) {
         super.showLoading(pullToRefresh);
-        mContentView.setRefreshing(pullToRefresh);
+        contentView.setRefreshing(pullToRefresh);
     }
 
     @Override
@@ -275,14 +274,14 @@ public class MyTestPaperListLibFragment extends BaseMvpLceFragment<RefreshLayout
     @Override
     public void showError(Throwable e, boolean pullToRefresh) {
         super.showError(e, pullToRefresh);
-        mContentView.setRefreshing(false);
+        contentView.setRefreshing(false);
     }
 
     @Override
     public void showPaper(TestPaperModel paper) {
         // Appends a later page. totalPages is not updated here, only pageNum.
         pageNo++;
-        mContentView.setEnabled(true);
+        contentView.setEnabled(true);
         adapter.loadMoreComplete();
         adapter.addData(paper.getList());
         pageNum = paper.getPageNum();
@@ -383,7 +382,7 @@ public class MyTestPaperListLibFragment extends BaseMvpLceFragment<RefreshLayout
 
             // The event is posted before the screen closes, and the result is set to OK so the
             // caller can treat this as a completed selection.
-            EventBus.getDefault().c(new HomeworkEvent(jsonObject.toString()));
+            EventBus.getDefault().post(new HomeworkEvent(jsonObject.toString()));
             hostActivity.setResult(Activity.RESULT_OK);
             ((BaseMvpActivity) hostActivity).back2Pre();
 

@@ -6,8 +6,8 @@ import com.cyvozo.teacher.am.apiservices.ZmTeacherObserver;
 import com.cyvozo.teacher.am.homepage.model.CyvozoEventModel;
 import com.cyvozo.teacher.am.homepage.view.CyvozoEventView;
 
-import f.a.u0.c_2;
-import f.a.x0.g_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 /**
  * Loads pages of activities for CyvozoEventView, either with the refresh indicator or silently.
@@ -25,39 +25,39 @@ public class ActivityPresenter extends DisposablePresenter<CyvozoEventView> {
         // mapping, so the two must be changed together.
         final int type = isSelective ? 2 : 1;
         NetApiWrapper.getActivity(type, pageNo, pageSize)
-                .g(new g_2<c_2>() {
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(c_2 disposable) throws Exception {
+                    public void accept(Disposable disposable) throws Exception {
                         if (getView() != null) {
-                            getView().showRefreshing(refreshing);
+                            getView().showLoading(refreshing);
                         }
                     }
                 })
-                .a(new ZmTeacherObserver<CyvozoEventModel>() {
+                .subscribe(new ZmTeacherObserver<CyvozoEventModel>() {
 
                     @Override
                     protected void onSuccess(CyvozoEventModel cyvozoEventModel) throws Exception {
                         if (getView() != null) {
-                            getView().showEvent(cyvozoEventModel);
+                            getView().setData(cyvozoEventModel);
                         }
                     }
 
                     @Override
                     public void onComplete() {
                         if (getView() != null) {
-                            getView().hideRefreshing();
+                            getView().showContent();
                         }
                     }
 
                     @Override
                     protected void onFailure(Throwable e, boolean needToRetry) throws Exception {
                         if (getView() != null) {
-                            getView().showLoadError(e, refreshing);
+                            getView().showError(e, refreshing);
                         }
                     }
 
                     @Override
-                    public void onSubscribe(c_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
                         addDisposable(disposable);
                     }
                 });
@@ -73,7 +73,7 @@ public class ActivityPresenter extends DisposablePresenter<CyvozoEventView> {
         // Must stay in step with the type mapping in loadActivities.
         final int type = isSelective ? 2 : 1;
         NetApiWrapper.getActivity(type, pageNo, pageSize)
-                .a(new ZmTeacherObserver<CyvozoEventModel>() {
+                .subscribe(new ZmTeacherObserver<CyvozoEventModel>() {
 
                     @Override
                     protected void onSuccess(CyvozoEventModel cyvozoEventModel) throws Exception {
@@ -83,7 +83,7 @@ public class ActivityPresenter extends DisposablePresenter<CyvozoEventView> {
                     }
 
                     @Override
-                    public void onSubscribe(c_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
                         addDisposable(disposable);
                     }
 
@@ -99,5 +99,9 @@ public class ActivityPresenter extends DisposablePresenter<CyvozoEventView> {
                         }
                     }
                 });
+    }
+
+    public void dispose() {
+        clearDisposables();
     }
 }

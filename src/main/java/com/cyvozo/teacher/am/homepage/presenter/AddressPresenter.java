@@ -41,7 +41,7 @@ public class AddressPresenter extends DisposablePresenter<AddressManagementView>
                     @Override
                     protected void onSuccess(List<AddressManagementInfo> addresses) throws Exception {
                         if (getView() != null) {
-                            getView().showAddresses(addresses);
+                            getView().setData(addresses);
                         }
                     }
 

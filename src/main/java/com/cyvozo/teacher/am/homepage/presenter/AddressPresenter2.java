@@ -6,9 +6,9 @@ import com.cyvozo.teacher.am.apiservices.ZmTeacherObserver;
 import com.cyvozo.teacher.am.homepage.model.AddressManagementInfo;
 import com.cyvozo.teacher.am.homepage.view.HomeNavigationView;
 
-import f.a.t0.f_2;
-import f.a.u0.c_2;
-import f.a.x0.g_2;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 /**
  * Create, update and delete requests for addresses. Each one shows progress when it starts and
@@ -24,15 +24,15 @@ public class AddressPresenter2 extends DisposablePresenter<HomeNavigationView> {
             return;
 
         NetApiWrapper.addAddress(province, city, region, address, isDefault, contracts, tels)
-                .g(new g_2<c_2>() {
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(c_2 disposable) throws Exception {
+                    public void accept(Disposable disposable) throws Exception {
                         if (getView() != null) {
                             getView().showProgress();
                         }
                     }
                 })
-                .a(new ZmTeacherObserver<AddressManagementInfo>() {
+                .subscribe(new ZmTeacherObserver<AddressManagementInfo>() {
                     @Override
                     protected void onSuccess(AddressManagementInfo addressManagementInfo) throws Exception {
                         if (getView() != null) {
@@ -41,7 +41,7 @@ public class AddressPresenter2 extends DisposablePresenter<HomeNavigationView> {
                     }
 
                     @Override
-                    public void onSubscribe(@f_2 c_2 disposable) {
+                    public void onSubscribe(@NonNull Disposable disposable) {
                         addDisposable(disposable);
                     }
 
@@ -66,22 +66,22 @@ public class AddressPresenter2 extends DisposablePresenter<HomeNavigationView> {
     /**
      * Unlike addAddress, no street address is sent; the request carries id and type instead.
      */
-    public void updateAddress(String id, String province, String city, String region, int isDefault, int type, String contracts, String tels) {
+    public void modifyAddress(String id, String province, String city, String region, int isDefault, int type, String contracts, String tels) {
         if (!isViewAttached())
             return;
 
         // Argument order must match NetApiWrapper.modifyAddress: isDefault comes before type, both
         // ints, so a swap would still compile.
         NetApiWrapper.modifyAddress(id, province, city, region, isDefault, type, contracts, tels)
-                .g(new g_2<c_2>() {
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(c_2 disposable) throws Exception {
+                    public void accept(Disposable disposable) throws Exception {
                         if (getView() != null) {
                             getView().showProgress();
                         }
                     }
                 })
-                .a(new ZmTeacherObserver<Void>() {
+                .subscribe(new ZmTeacherObserver<Void>() {
                     @Override
                     protected void onSuccess(Void aVoid) throws Exception {
                         if (getView() != null) {
@@ -91,7 +91,7 @@ public class AddressPresenter2 extends DisposablePresenter<HomeNavigationView> {
 
 
                     @Override
-                    public void onSubscribe(@f_2 c_2 disposable) {
+                    public void onSubscribe(@NonNull Disposable disposable) {
                         addDisposable(disposable);
                     }
 
@@ -122,16 +122,16 @@ public class AddressPresenter2 extends DisposablePresenter<HomeNavigationView> {
             return;
 
         NetApiWrapper.deleteAddress(address_id)
-                .g(new g_2<c_2>() {
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(@f_2 c_2 disposable) throws Exception {
+                    public void accept(@NonNull Disposable disposable) throws Exception {
                         if (getView() != null) {
                             getView().showProgress();
                         }
                     }
 
                 })
-                .a(new ZmTeacherObserver<Void>() {
+                .subscribe(new ZmTeacherObserver<Void>() {
                     @Override
                     protected void onSuccess(Void aVoid) throws Exception {
                         if (getView() != null) {
@@ -140,7 +140,7 @@ public class AddressPresenter2 extends DisposablePresenter<HomeNavigationView> {
                     }
 
                     @Override
-                    public void onSubscribe(@f_2 c_2 disposable) {
+                    public void onSubscribe(@NonNull Disposable disposable) {
                         if (getView() != null) {
                             addDisposable(disposable);
                         }

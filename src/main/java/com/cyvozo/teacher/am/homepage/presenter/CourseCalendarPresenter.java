@@ -91,7 +91,7 @@ public class CourseCalendarPresenter extends DisposablePresenter<CourseCalendarV
      * first because MessageFormat groups integer digits, which would write a year like 2024 as
      * "2,024". Month and day are not zero-padded.
      */
-    public void loadDayCourses(Calendar day) {
+    public void loadCourseDay(Calendar day) {
         NetApiWrapper.getCalendarList(
                         MessageFormat.format("{0}-{1}-{2} 00:00:00", day.getYear() + "", day.getMonth(), day.getDay()),
                         MessageFormat.format("{0}-{1}-{2} 23:59:59", day.getYear() + "", day.getMonth(), day.getDay())).
@@ -112,7 +112,7 @@ public class CourseCalendarPresenter extends DisposablePresenter<CourseCalendarV
                     @Override
                     public void onComplete() {
                         if (isViewAttached()) {
-                            getView().hideLoading();
+                            getView().showContent();
                         }
                     }
 

@@ -20,13 +20,13 @@ import java.util.Map;
  */
 public class CourseHourRankPresenter extends DisposablePresenter<TimeListView> {
     /**
-     * There is no canRequest() gate here, so the request is always sent.
+     * There is no isViewAttached() gate here, so the request is always sent.
      */
     public void loadPersonalCourseHourRank(int period, int periodType, int page, int pageSize,boolean showLoading){
         // page and pageSize are passed through unchanged. Paging starts wherever the caller says.
         NetApiWrapper.getCourseHourPersonalRankList(period, periodType,page/*page*/,pageSize/*pageSize*/)
-                .doOnSubscribe(disposable -> {if(getView() != null) { getView().onRequestStart(showLoading);}})
-                .a(new ZmTeacherObserver<TimeListModel<RankingPersonalListInfo>>() {
+                .doOnSubscribe(disposable -> {if(getView() != null) { getView().showLoading(showLoading);}})
+                .subscribe(new ZmTeacherObserver<TimeListModel<RankingPersonalListInfo>>() {
                     @Override
                     protected void onSuccess(TimeListModel<RankingPersonalListInfo> model) throws Exception {
                         // The self entry is marked with setIsOneSelf(1) before the view sees the
@@ -36,14 +36,14 @@ public class CourseHourRankPresenter extends DisposablePresenter<TimeListView> {
                             model.getSelfDto().setIsOneSelf(1);
                         }
                         if(getView() != null){
-                            getView().showTimeList(model);
+                            getView().setData(model);
                         }
                     }
 
                     @Override
                     public void onComplete() {
                         if(getView() != null){
-                            getView().onRequestComplete();
+                            getView().showContent();
                         }
                     }
 
@@ -52,7 +52,7 @@ public class CourseHourRankPresenter extends DisposablePresenter<TimeListView> {
                         if(getView() != null){
                             // The error callback gets the showLoading given at start, not the
                             // observer's handled flag.
-                            getView().onRequestError(e,showLoading);
+                            getView().showError(e,showLoading);
                         }
                     }
 
@@ -68,26 +68,26 @@ public class CourseHourRankPresenter extends DisposablePresenter<TimeListView> {
      */
     public void loadGroupCourseHourRank(int period, boolean showLoading){
         NetApiWrapper.getCourseHourGroupRankList(period)
-                .doOnSubscribe(disposable -> {if(getView() != null) { getView().onRequestStart(showLoading);} })
-                .a(new ZmTeacherObserver<TimeListModel<RankingGroupListInfo>>() {
+                .doOnSubscribe(disposable -> {if(getView() != null) { getView().showLoading(showLoading);} })
+                .subscribe(new ZmTeacherObserver<TimeListModel<RankingGroupListInfo>>() {
                     @Override
                     protected void onSuccess(TimeListModel<RankingGroupListInfo> model) throws Exception {
                         if(getView() != null){
-                            getView().showTimeList(model);
+                            getView().setData(model);
                         }
                     }
 
                     @Override
                     public void onComplete() {
                         if(getView() != null){
-                            getView().onRequestComplete();
+                            getView().showContent();
                         }
                     }
 
                     @Override
                     protected void onFailure(Throwable e, boolean handled) throws Exception {
                         if(getView() != null){
-                            getView().onRequestError(e,showLoading);
+                            getView().showError(e,showLoading);
                         }
                     }
 
@@ -114,7 +114,7 @@ public class CourseHourRankPresenter extends DisposablePresenter<TimeListView> {
 
                     }
                 })
-                .a(new ZmTeacherObserver<Void>() {
+                .subscribe(new ZmTeacherObserver<Void>() {
                     @Override
                     protected void onSuccess(Void model) throws Exception {
                         if(getView() != null){
@@ -150,7 +150,7 @@ public class CourseHourRankPresenter extends DisposablePresenter<TimeListView> {
                     public void accept(Disposable disposable) throws Exception {
 
                     }
-                }).a(new ZmTeacherObserver<Void>() {
+                }).subscribe(new ZmTeacherObserver<Void>() {
             @Override
             protected void onSuccess(Void model) throws Exception {
 

@@ -17,8 +17,8 @@ public class CourseReportPresenter extends DisposablePresenter<CourseReportView>
      * lessonId and censorReportId go to the request as given; nothing here checks either value.
      */
     public void loadCourseReport(final boolean showLoading, long lessonId, String censorReportId){
-        // When canRequest() is false, nothing is sent and the view gets no callback.
-        if (!canRequest()) {
+        // When isViewAttached() is false, nothing is sent and the view gets no callback.
+        if (!isViewAttached()) {
             return;
         }
 
@@ -27,22 +27,22 @@ public class CourseReportPresenter extends DisposablePresenter<CourseReportView>
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         if (getView() != null) {
-                            getView().onRequestStart(showLoading);
+                            getView().showLoading(showLoading);
                         }
                     }
                 })
-                .a(new ZmTeacherObserver<CourseReportModel>() {
+                .subscribe(new ZmTeacherObserver<CourseReportModel>() {
                     @Override
                     protected void onSuccess(CourseReportModel model) throws Exception {
                         if(getView() != null){
-                            getView().showCourseReport(model);
+                            getView().setData(model);
                         }
                     }
 
                     @Override
                     public void onComplete() {
                         if(getView() != null){
-                            getView().onRequestComplete();
+                            getView().showContent();
                         }
                     }
 
@@ -51,7 +51,7 @@ public class CourseReportPresenter extends DisposablePresenter<CourseReportView>
                         if (getView() != null) {
                             // Unlike the loaders that echo showLoading, this forwards the
                             // observer's handled flag as the second argument.
-                            getView().onRequestError(e,handled);
+                            getView().showError(e,handled);
                         }
                     }
 

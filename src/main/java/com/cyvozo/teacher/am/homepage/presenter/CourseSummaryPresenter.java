@@ -13,9 +13,9 @@ import com.cyvozo.teacher.am.homepage.model.ReportTemplateModel;
 import com.cyvozo.teacher.am.teacherscircle.model.UploadPictureModel;
 import com.cyvozo.teacher.common.util.MediaHelper;
 
-import f.a.i0;
-import f.a.u0.c_2;
-import f.a.x0.g_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import java.util.HashMap;
 import java.util.List;
@@ -28,39 +28,39 @@ import java.util.Map;
 public class CourseSummaryPresenter extends DisposablePresenter<CourseSummaryView> {
 
     /**
-     * Makes no request when c() is false. showLoading goes to b().c at subscription and to b().g
+     * Makes no request when isViewAttached() is false. showLoading goes to getView().c at subscription and to getView().g
      * on failure.
      */
     public void loadCourseSummary(final boolean showLoading, String lessonUid){
-        if(!c())
+        if(!isViewAttached())
             return;
-        NetApiWrapper.getCourseSummary(lessonUid).g(new g_2<c_2>() {
+        NetApiWrapper.getCourseSummary(lessonUid).doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(c_2 disposable) throws Exception {
-                        if(b() != null)
-                            b().c(showLoading);
+                    public void accept(Disposable disposable) throws Exception {
+                        if(getView() != null)
+                            getView().showLoading(showLoading);
                     }
-                }).a(new ZmTeacherObserver<CourseSummaryModel>() {
+                }).subscribe(new ZmTeacherObserver<CourseSummaryModel>() {
                     @Override
                     protected void onSuccess(CourseSummaryModel courseSummaryModel) throws Exception {
-                        if(b() != null)
-                            b().showCourseSummary(courseSummaryModel);
+                        if(getView() != null)
+                            getView().setData(courseSummaryModel);
                     }
 
                     @Override
                     public void onComplete() {
-                        if(b() != null)
-                            b().m();
+                        if(getView() != null)
+                            getView().showContent();
                     }
 
                     @Override
                     protected void onFailure(Throwable e, boolean isNetWorkError) throws Exception {
-                        if (b() != null)
-                            b().g(e, showLoading);
+                        if (getView() != null)
+                            getView().showError(e, showLoading);
                     }
 
                     @Override
-                    public void onSubscribe(c_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
                         addDisposable(disposable);
                     }
                 });
@@ -74,26 +74,26 @@ public class CourseSummaryPresenter extends DisposablePresenter<CourseSummaryVie
         param.put("lessonId", lessonId);
         // Shows no loading state. Errors go to showReportTemplateError with the network flag, not
         // to the g() path used by loadCourseSummary.
-        NetApiWrapper.getReportTemplate(param).g(new g_2<c_2>() {
+        NetApiWrapper.getReportTemplate(param).doOnSubscribe(new Consumer<Disposable>() {
             @Override
-            public void accept(c_2 d) throws Exception {
+            public void accept(Disposable d) throws Exception {
 
             }
-        }).a(new ZmTeacherObserver<ReportTemplateModel>() {
+        }).subscribe(new ZmTeacherObserver<ReportTemplateModel>() {
             @Override
             protected void onSuccess(ReportTemplateModel reportTemplateModel) throws Exception {
-                if (b() != null)
-                    b().showReportTemplate(reportTemplateModel);
+                if (getView() != null)
+                    getView().showReportTemplate(reportTemplateModel);
             }
 
             @Override
             protected void onFailure(Throwable e, boolean isNetWorkError) throws Exception {
-                if (b() != null)
-                    b().showReportTemplateError(e, isNetWorkError);
+                if (getView() != null)
+                    getView().showTemplateError(e, isNetWorkError);
             }
 
             @Override
-            public void onSubscribe(c_2 d) {
+            public void onSubscribe(Disposable d) {
                 addDisposable(d);
             }
 
@@ -138,26 +138,26 @@ public class CourseSummaryPresenter extends DisposablePresenter<CourseSummaryVie
         param.put("voiceUrl", voiceUrl);
         // The response body is Void, so success only asks the view to refresh. Errors go to
         // showLessonsError with the network flag.
-        NetApiWrapper.createLessonSummary(param).g(new g_2<c_2>() {
+        NetApiWrapper.createLessonSummary(param).doOnSubscribe(new Consumer<Disposable>() {
             @Override
-            public void accept(c_2 d) throws Exception {
+            public void accept(Disposable d) throws Exception {
 
             }
-        }).a(new ZmTeacherObserver<Void>() {
+        }).subscribe(new ZmTeacherObserver<Void>() {
             @Override
             protected void onSuccess(Void aVoid) throws Exception {
-                if (b() != null)
-                    b().refreshSummary();
+                if (getView() != null)
+                    getView().refreshSummary();
             }
 
             @Override
             protected void onFailure(Throwable e, boolean isNetWorkError) throws Exception {
-                if (b() != null)
-                    b().showLessonsError(e, isNetWorkError);
+                if (getView() != null)
+                    getView().showLessonsError(e, isNetWorkError);
             }
 
             @Override
-            public void onSubscribe(c_2 d) {
+            public void onSubscribe(Disposable d) {
                 addDisposable(d);
             }
 
@@ -178,34 +178,34 @@ public class CourseSummaryPresenter extends DisposablePresenter<CourseSummaryVie
             // processAudio gets the file path and ".aac". Each string it emits is treated as the
             // uploaded URL.
             MediaHelper.processAudio(evaluationRecord.getFilePath(), ".aac", null)
-                    .g(new g_2<c_2>() {
+                    .doOnSubscribe(new Consumer<Disposable>() {
                         @Override
-                        public void accept(c_2 disposable) throws Exception {
+                        public void accept(Disposable disposable) throws Exception {
                         }
                     })
-                    .a(new i0<String>() {
+                    .subscribe(new Observer<String>() {
                         @Override
-                        public void onSubscribe(c_2 d) {
+                        public void onSubscribe(Disposable d) {
                             addDisposable(d);
                         }
 
                         @Override
                         public void onNext(String url) {
-                            if (b() != null) {
+                            if (getView() != null) {
                                 // The voice URL travels in an UploadPictureModel set through
                                 // setPicUrlList, because showUploadedVoice takes that type.
                                 UploadPictureModel uploadPictureModel = new UploadPictureModel();
                                 uploadPictureModel.setPicUrlList(url);
-                                b().showUploadedVoice(uploadPictureModel);
+                                getView().showReportUpload(uploadPictureModel);
                             }
                         }
 
                         @Override
                         public void onError(Throwable e) {
-                            if (b() != null) {
+                            if (getView() != null) {
                                 // Failures here always pass false as the second argument, since
                                 // this method has no showLoading flag.
-                                b().g(e, false);
+                                getView().showError(e, false);
                             }
                         }
 
@@ -221,8 +221,8 @@ public class CourseSummaryPresenter extends DisposablePresenter<CourseSummaryVie
      * 课后总结 -- 评价项目通用维度
      */
     public void loadLessonSummaryParam(long lessonId, int loadState) {
-        // Makes no request when c() is false.
-        if(!c())
+        // Makes no request when isViewAttached() is false.
+        if(!isViewAttached())
             return;
         Map<String, Object> param = new HashMap<>();
         param.put("lessonId", lessonId);
@@ -230,28 +230,28 @@ public class CourseSummaryPresenter extends DisposablePresenter<CourseSummaryVie
         // LessonDetailPresenter.loadLessonSummaryByMode sends the same key to the same endpoint,
         // so keep the two in step.
         param.put("loadstate", loadState);
-        NetApiWrapper.getLessonSummaryParam(param).g(new g_2<c_2>() {
+        NetApiWrapper.getLessonSummaryParam(param).doOnSubscribe(new Consumer<Disposable>() {
             @Override
-            public void accept(c_2 d) throws Exception {
+            public void accept(Disposable d) throws Exception {
 
             }
-        }).a(new ZmTeacherObserver<List<LessonSummaryModel>>() {
+        }).subscribe(new ZmTeacherObserver<List<LessonSummaryModel>>() {
             @Override
             protected void onSuccess(List<LessonSummaryModel> rrs) throws Exception {
-                if (b() != null) {
-                    b().showLessonSummaryParams(rrs);
+                if (getView() != null) {
+                    getView().showSummaryLessons(rrs);
                 }
             }
 
             @Override
             protected void onFailure(Throwable e, boolean isNetWorkError) throws Exception {
-                if (b() != null) {
-                    b().showLessonSummaryParamsError(e, isNetWorkError);
+                if (getView() != null) {
+                    getView().showReportError(e, isNetWorkError);
                 }
             }
 
             @Override
-            public void onSubscribe(c_2 d) {
+            public void onSubscribe(Disposable d) {
                 addDisposable(d);
             }
 

@@ -56,4 +56,8 @@ public class EncryptTeacherIdPresenter extends DisposablePresenter<NoticeView2> 
                     }
                 });
     }
+
+    public void release() {
+        clearDisposables();
+    }
 }

@@ -17,7 +17,7 @@ public class EntryPresenter extends DisposablePresenter<EntryInfoView> {
     /**
      * 加密手机号
      */
-    public void loadEncryptedMobile() {
+    public void requestSignUpPage() {
         if (!isViewAttached()) {
             return;
         }

@@ -15,7 +15,7 @@ import java.util.Map;
 
 /**
  * Submits a lesson evaluation and loads the tag list and the saved result. None of these requests
- * calls onRequestStart or is gated by canRequest().
+ * calls onRequestStart or is gated by isViewAttached().
  */
 public class EvaluateCRPresenter extends DisposablePresenter<EvaluateCommentView>{
 
@@ -36,7 +36,7 @@ public class EvaluateCRPresenter extends DisposablePresenter<EvaluateCommentView
                     public void accept(Disposable disposable) throws Exception {
                     }
                 })
-                .a(new ZmTeacherObserver<Void>() {
+                .subscribe(new ZmTeacherObserver<Void>() {
                     @Override
                     protected void onSuccess(Void result) throws Exception {
                         if(getView() != null){
@@ -73,7 +73,7 @@ public class EvaluateCRPresenter extends DisposablePresenter<EvaluateCommentView
                     public void accept(Disposable disposable) throws Exception {
                     }
                 })
-                .a(new ZmTeacherObserver<EvaluateCRTagModel>() {
+                .subscribe(new ZmTeacherObserver<EvaluateCRTagModel>() {
                     @Override
                     protected void onSuccess(EvaluateCRTagModel model) throws Exception {
                         if(getView() != null){
@@ -111,7 +111,7 @@ public class EvaluateCRPresenter extends DisposablePresenter<EvaluateCommentView
                     public void accept(Disposable disposable) throws Exception {
                     }
                 })
-                .a(new ZmTeacherObserver<EvaluateCRResultModel>() {
+                .subscribe(new ZmTeacherObserver<EvaluateCRResultModel>() {
                     @Override
                     protected void onSuccess(EvaluateCRResultModel model) throws Exception {
                         if(getView() != null){

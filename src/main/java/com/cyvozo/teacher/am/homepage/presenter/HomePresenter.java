@@ -85,7 +85,7 @@ public class HomePresenter extends DisposablePresenter<HomePageView> {
 
                     @Override
                     protected void onSuccess(HomePageModel homePageModel) {
-                        ifViewAttached(view -> view.showHomePage(homePageModel));
+                        ifViewAttached(view -> view.setData(homePageModel));
                     }
                 });
     }
@@ -338,8 +338,8 @@ public class HomePresenter extends DisposablePresenter<HomePageView> {
      * becomes "03" and 12 stays "12".
      */
     private String formatCalendarDate(Calendar day) {
-        return day.t() + "-" + (day.i() < 10 ? "0" + day.i() : day.i()) + "-" + (day.b() < 10 ? "0" + day.b() :
-                day.b());
+        return day.getYear() + "-" + (day.getMonth() < 10 ? "0" + day.getMonth() : day.getMonth()) + "-" + (day.getDay() < 10 ? "0" + day.getDay() :
+                day.getDay());
     }
 
     private void initHandler() {
@@ -372,7 +372,7 @@ public class HomePresenter extends DisposablePresenter<HomePageView> {
                         if (date == null) {
                             return;
                         }
-                        if (DateUtils.getDayOfMonth(date) == day.b()) {
+                        if (DateUtils.getDayOfMonth(date) == day.getDay()) {
                             ifViewAttached(view -> view.showCourses(coursesCalendarBean.getCourses()));
                             return;
                         }
@@ -446,7 +446,7 @@ public class HomePresenter extends DisposablePresenter<HomePageView> {
     /**
      * 检测app最新版本
      */
-    public void checkUpdate(Long userId, String versionNum, Integer type) {
+    public void checkUpdate(long userId, String versionNum, Integer type) {
         NetApiWrapper.checkUpdate(userId, versionNum, type)
                 .subscribe(new ZmTeacherObserver<UpdateModel>(false) {
                     @Override

@@ -1,6 +1,6 @@
 package com.cyvozo.teacher.am.homepage.presenter;
 
-import com.hannesdorfmann.mosby3.mvp.lce.c_2;
+import com.hannesdorfmann.mosby3.mvp.lce.MvpLceView;
 import com.cyvozo.lib.common.base.DisposablePresenter;
 import com.cyvozo.teacher.am.apiservices.NetApiWrapper;
 import com.cyvozo.teacher.am.apiservices.ZmTeacherBaseResponseBean;
@@ -12,7 +12,8 @@ import com.cyvozo.teacher.am.homepage.model.LessonReviewModel;
 import com.cyvozo.teacher.am.homepage.model.LessonSummaryModel;
 import com.cyvozo.teacher.am.homepage.model.RegularLessonDetailEvaluationModel;
 
-import f.a.x0.g_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import java.util.HashMap;
 import java.util.List;
@@ -32,19 +33,19 @@ public class LessonDetailPresenter extends DisposablePresenter<LessonDetailView>
         Map param = new HashMap<>();
         param.put("lessonId", lessonId);
         param.put("lessonUid", lessonUid);
-        NetApiWrapper.getRegularLessonDetail(param, loadState).g(new g_2<f.a.u0.c_2>() {
+        NetApiWrapper.getRegularLessonDetail(param, loadState).doOnSubscribe(new Consumer<Disposable>() {
             @Override
-            public void accept(f.a.u0.c_2 disposable) throws Exception {
-                a(view -> view.c(showLoading));
+            public void accept(Disposable disposable) throws Exception {
+                ifViewAttached(view -> view.showLoading(showLoading));
             }
-        }).a(new ZmTeacherObserver<LessonDetailModel>() {
+        }).subscribe(new ZmTeacherObserver<LessonDetailModel>() {
             // One flag per request. Only onCodeError sets it, and success or failure clears it, so
             // onComplete can tell whether the code-error path ran.
             private boolean hasCodeError;
             @Override
             protected void onSuccess(LessonDetailModel lessonDetailModel) throws Exception {
                 hasCodeError = false;
-                a(view -> view.showLessonDetail(lessonDetailModel));
+                ifViewAttached(view -> view.setData(lessonDetailModel));
             }
 
             @Override
@@ -53,7 +54,7 @@ public class LessonDetailPresenter extends DisposablePresenter<LessonDetailView>
                 // throwable, because a code error carries no exception.
                 super.onCodeError(bean);
                 hasCodeError = true;
-                a(view -> view.g(null, showLoading));
+                ifViewAttached(view -> view.showError(null, showLoading));
             }
 
             @Override
@@ -61,43 +62,43 @@ public class LessonDetailPresenter extends DisposablePresenter<LessonDetailView>
                 // Skipping m() after a code error stops m() from following the g() call for the
                 // same request.
                 if(!hasCodeError)
-                    a(c_2::m);
+                    ifViewAttached(MvpLceView::showContent);
             }
 
             @Override
             protected void onFailure(Throwable e, boolean isNetWorkError) throws Exception {
                 hasCodeError = false;
-                a(view -> view.g(e, showLoading));
+                ifViewAttached(view -> view.showError(e, showLoading));
             }
 
             @Override
-            public void onSubscribe(f.a.u0.c_2 disposable) {
+            public void onSubscribe(Disposable disposable) {
                 addDisposable(disposable);
             }
         });
     }
 
     /**
-     * Makes no request when c() is false. The disposable in onSubscribe is not passed to
+     * Makes no request when isViewAttached() is false. The disposable in onSubscribe is not passed to
      * addDisposable.
      */
     public void loadRegularLessonEvaluation(long lessonId, String lessonUid) {
-        if(!c())
+        if(!isViewAttached())
             return;
         Map<String, Object> param = new HashMap<>();
         param.put("lessonId", lessonId);
         param.put("lessonUid", lessonUid);
         NetApiWrapper.getRegularLessonDetailEvaluation(param)
-                .a(new ZmTeacherObserver<RegularLessonDetailEvaluationModel>() {
+                .subscribe(new ZmTeacherObserver<RegularLessonDetailEvaluationModel>() {
                     @Override
-                    public void onSubscribe(f.a.u0.c_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
 
                     }
 
                     @Override
                     protected void onSuccess(RegularLessonDetailEvaluationModel regularLessonDetailEvaluationModel) throws Exception {
-                        if (b() != null) {
-                            b().showLessonEvaluation(regularLessonDetailEvaluationModel);
+                        if (getView() != null) {
+                            getView().showEvaluation(regularLessonDetailEvaluationModel);
                         }
                     }
 
@@ -110,8 +111,8 @@ public class LessonDetailPresenter extends DisposablePresenter<LessonDetailView>
                     // separate from the g() path used for the detail.
                     @Override
                     protected void onFailure(Throwable e, boolean isNetWorkError) throws Exception {
-                        if (b() != null) {
-                            b().showLessonEvaluationError(e, isNetWorkError);
+                        if (getView() != null) {
+                            getView().showEvaluationError(e, isNetWorkError);
                         }
 
                     }
@@ -123,10 +124,10 @@ public class LessonDetailPresenter extends DisposablePresenter<LessonDetailView>
      */
     public void loadLessonReview(long lessonId, int channelType, String uuid) {
         NetApiWrapper.getLessonReview(lessonId, channelType, uuid)
-                .a(new ZmTeacherObserver<LessonReviewModel>() {
+                .subscribe(new ZmTeacherObserver<LessonReviewModel>() {
                     @Override
                     protected void onSuccess(LessonReviewModel lessonReviewModel) throws Exception {
-                        a(view -> view.showLessonReview(lessonReviewModel));
+                        ifViewAttached(view -> view.showLessonReview(lessonReviewModel));
                     }
 
                     @Override
@@ -135,7 +136,7 @@ public class LessonDetailPresenter extends DisposablePresenter<LessonDetailView>
                     }
 
                     @Override
-                    public void onSubscribe(f.a.u0.c_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
 
                     }
 
@@ -147,29 +148,29 @@ public class LessonDetailPresenter extends DisposablePresenter<LessonDetailView>
     }
 
     /**
-     * Same flow as loadRegularLessonDetail, with the same code-error flag. It adds a c() guard and
+     * Same flow as loadRegularLessonDetail, with the same code-error flag. It adds a isViewAttached() guard and
      * sends lessonMode in the map, where a null lessonMode is stored as a null entry.
      */
     public void loadTestLessonDetail(Long lessonId, String lessonUid, Integer lessonMode, int loadState, boolean showLoading) {
-        if(!c())
+        if(!isViewAttached())
             return;
         Map param = new HashMap<>();
         param.put("lessonId", lessonId);
         param.put("lessonUid", lessonUid);
         param.put("lessonMode", lessonMode);
-        NetApiWrapper.getTestLessonDetail(param, loadState).g(new g_2<f.a.u0.c_2>() {
+        NetApiWrapper.getTestLessonDetail(param, loadState).doOnSubscribe(new Consumer<Disposable>() {
             @Override
-            public void accept(f.a.u0.c_2 disposable) throws Exception {
-                if(b() != null)
-                    b().c(showLoading);
+            public void accept(Disposable disposable) throws Exception {
+                if(getView() != null)
+                    getView().showLoading(showLoading);
             }
-        }).a(new ZmTeacherObserver<LessonDetailModel>() {
+        }).subscribe(new ZmTeacherObserver<LessonDetailModel>() {
             private boolean hasCodeError;
             @Override
             protected void onSuccess(LessonDetailModel lessonDetailModel) throws Exception {
                 hasCodeError = false;
-                if (b() != null) {
-                    b().showLessonDetail(lessonDetailModel);
+                if (getView() != null) {
+                    getView().setData(lessonDetailModel);
                 }
             }
 
@@ -177,28 +178,28 @@ public class LessonDetailPresenter extends DisposablePresenter<LessonDetailView>
             protected void onCodeError(ZmTeacherBaseResponseBean bean) throws Exception {
                 super.onCodeError(bean);
                 hasCodeError = true;
-                if (b() != null) {
-                    b().g(null, showLoading);
+                if (getView() != null) {
+                    getView().showError(null, showLoading);
                 }
             }
 
             @Override
             public void onComplete() {
-                // m() runs only when b() is non-null and no code error was seen for this request.
-                if (b() != null && !hasCodeError)
-                    b().m();
+                // m() runs only when getView() is non-null and no code error was seen for this request.
+                if (getView() != null && !hasCodeError)
+                    getView().showContent();
             }
 
             @Override
             protected void onFailure(Throwable e, boolean isNetWorkError) throws Exception {
                 hasCodeError = false;
-                if (b() != null) {
-                    b().g(e, showLoading);
+                if (getView() != null) {
+                    getView().showError(e, showLoading);
                 }
             }
 
             @Override
-            public void onSubscribe(f.a.u0.c_2 disposable) {
+            public void onSubscribe(Disposable disposable) {
                 addDisposable(disposable);
             }
         });
@@ -209,34 +210,34 @@ public class LessonDetailPresenter extends DisposablePresenter<LessonDetailView>
      * and keeps the lower-case "loadstate" key.
      */
     public void loadLessonSummaryByMode(long lessonId, int loadState, Integer lessonMode) {
-        if(!c())
+        if(!isViewAttached())
             return;
         Map param = new HashMap<>();
         param.put("lessonId", lessonId);
         param.put("loadstate", loadState);
         param.put("lessonMode", lessonMode);
-        NetApiWrapper.getLessonSummaryParam(param).g(new g_2<f.a.u0.c_2>() {
+        NetApiWrapper.getLessonSummaryParam(param).doOnSubscribe(new Consumer<Disposable>() {
             @Override
-            public void accept(f.a.u0.c_2 d) throws Exception {
+            public void accept(Disposable d) throws Exception {
 
             }
-        }).a(new ZmTeacherObserver<List<LessonSummaryModel>>() {
+        }).subscribe(new ZmTeacherObserver<List<LessonSummaryModel>>() {
             @Override
             protected void onSuccess(List<LessonSummaryModel> rrs) throws Exception {
-                if (b() != null) {
-                    b().showLessonSummaryParams(rrs);
+                if (getView() != null) {
+                    getView().showLessonSummary(rrs);
                 }
             }
 
             @Override
             protected void onFailure(Throwable e, boolean isNetWorkError) throws Exception {
-                if (b() != null) {
-                    b().showLessonSummaryParamsError(e, isNetWorkError);
+                if (getView() != null) {
+                    getView().showHomeworkError(e, isNetWorkError);
                 }
             }
 
             @Override
-            public void onSubscribe(f.a.u0.c_2 d) {
+            public void onSubscribe(Disposable d) {
                 addDisposable(d);
             }
 
@@ -248,37 +249,37 @@ public class LessonDetailPresenter extends DisposablePresenter<LessonDetailView>
     }
 
     /**
-     * Makes no request when c() is false. Success calls onLessonCancelled; failure calls
+     * Makes no request when isViewAttached() is false. Success calls onLessonCancelled; failure calls
      * showCancelLessonError with the network flag.
      */
     public void cancelLesson(long lessonId, String reason) {
-        if(!c())
+        if(!isViewAttached())
             return;
         Map param = new HashMap<>();
         param.put("lessonId", lessonId);
         param.put("reason", reason);
-        NetApiWrapper.cancelLesson(param).g(new g_2<f.a.u0.c_2>() {
+        NetApiWrapper.cancelLesson(param).doOnSubscribe(new Consumer<Disposable>() {
             @Override
-            public void accept(f.a.u0.c_2 d) throws Exception {
+            public void accept(Disposable d) throws Exception {
 
             }
-        }).a(new ZmTeacherObserver<Void>() {
+        }).subscribe(new ZmTeacherObserver<Void>() {
             @Override
             protected void onSuccess(Void aVoid) throws Exception {
-                if (b() != null) {
-                    b().onLessonCancelled();
+                if (getView() != null) {
+                    getView().onLessonCancelled();
                 }
             }
 
             @Override
             protected void onFailure(Throwable e, boolean isNetWorkError) throws Exception {
-                if (b() != null) {
-                    b().showCancelLessonError(e, isNetWorkError);
+                if (getView() != null) {
+                    getView().showCancelError(e, isNetWorkError);
                 }
             }
 
             @Override
-            public void onSubscribe(f.a.u0.c_2 d) {
+            public void onSubscribe(Disposable d) {
                 addDisposable(d);
             }
 
@@ -293,29 +294,29 @@ public class LessonDetailPresenter extends DisposablePresenter<LessonDetailView>
      * 获取负责老师电话
      */
     public void loadChargeTeacherMobile(Integer stuId) {
-        if(!c())
+        if(!isViewAttached())
             return;
         // stuId is sent as a boxed Integer under "stuId". The subscription is not passed to
         // addDisposable.
         Map<String, Integer> param = new HashMap<>();
         param.put("stuId", stuId);
-        NetApiWrapper.getChargeTeacherMobileByStuId(param).g(new g_2<f.a.u0.c_2>() {
+        NetApiWrapper.getChargeTeacherMobileByStuId(param).doOnSubscribe(new Consumer<Disposable>() {
             @Override
-            public void accept(f.a.u0.c_2 d) throws Exception {
+            public void accept(Disposable d) throws Exception {
 
             }
-        }).a(new ZmTeacherObserver<String>() {
+        }).subscribe(new ZmTeacherObserver<String>() {
             @Override
             protected void onSuccess(String phone) throws Exception {
-                if (b() != null) {
-                    b().showChargeTeacherMobile(phone);
+                if (getView() != null) {
+                    getView().showToast(phone);
                 }
             }
 
             @Override
             protected void onFailure(Throwable e, boolean isNetWorkError) throws Exception {
-                if (b() != null) {
-                    b().showChargeTeacherMobileError(e, isNetWorkError);
+                if (getView() != null) {
+                    getView().showCheckError(e, isNetWorkError);
                 }
             }
 
@@ -325,7 +326,7 @@ public class LessonDetailPresenter extends DisposablePresenter<LessonDetailView>
             }
 
             @Override
-            public void onSubscribe(f.a.u0.c_2 d) {
+            public void onSubscribe(Disposable d) {
 
             }
         });
@@ -340,21 +341,21 @@ public class LessonDetailPresenter extends DisposablePresenter<LessonDetailView>
         // onIlaCourseJudged together with the answer.
         Map param = new HashMap<>();
         param.put("id", productCategoryId);
-        NetApiWrapper.judgeIsIlaCourse(param).g(new g_2<f.a.u0.c_2>() {
+        NetApiWrapper.judgeIsIlaCourse(param).doOnSubscribe(new Consumer<Disposable>() {
             @Override
-            public void accept(f.a.u0.c_2 d) throws Exception {
+            public void accept(Disposable d) throws Exception {
 
             }
-        }).a(new ZmTeacherObserver<JudgeIlaCourseModel>() {
+        }).subscribe(new ZmTeacherObserver<JudgeIlaCourseModel>() {
             @Override
-            public void onSubscribe(f.a.u0.c_2 disposable) {
+            public void onSubscribe(Disposable disposable) {
                 addDisposable(disposable);
             }
 
             @Override
             protected void onSuccess(JudgeIlaCourseModel judgeIlaCourseModel) throws Exception {
-                if(b() != null){
-                    b().onIlaCourseJudged(judgeIlaCourseModel, lessonUid);
+                if(getView() != null){
+                    getView().showJudgeResult(judgeIlaCourseModel, lessonUid);
                 }
             }
 
@@ -378,21 +379,21 @@ public class LessonDetailPresenter extends DisposablePresenter<LessonDetailView>
     public void checkVScreenLesson(String lessonUid){
         Map<String, String> param = new HashMap<>();
         param.put("lessonUid", lessonUid);
-        NetApiWrapper.judgeIsVScreenLesson(param).g(new g_2<f.a.u0.c_2>() {
+        NetApiWrapper.judgeIsVScreenLesson(param).doOnSubscribe(new Consumer<Disposable>() {
             @Override
-            public void accept(f.a.u0.c_2 d) throws Exception {
+            public void accept(Disposable d) throws Exception {
 
             }
-        }).a(new ZmTeacherObserver<Boolean>() {
+        }).subscribe(new ZmTeacherObserver<Boolean>() {
             @Override
-            public void onSubscribe(f.a.u0.c_2 disposable) {
+            public void onSubscribe(Disposable disposable) {
                 addDisposable(disposable);
             }
 
             @Override
             protected void onSuccess(Boolean aBoolean) throws Exception {
-                if(b() != null)
-                    b().onVScreenLessonJudged(aBoolean);
+                if(getView() != null)
+                    getView().showHomeworkResult(aBoolean);
             }
 
             @Override

@@ -27,7 +27,7 @@ import java.util.Map;
 public class LessonPresenter extends DisposablePresenter<CourseView> {
 
     //加载课程详情
-    public void loadClassDetails(long lessonId, String lessonUid, final boolean refresh) {
+    public void loadLessonByUid(long lessonId, String lessonUid, final boolean refresh) {
         // Nothing is sent while no view is attached, so none of the callbacks below can run.
         if (!isViewAttached()) return;
         Map<String, Object> paramsMap = new HashMap<>();
@@ -116,7 +116,7 @@ public class LessonPresenter extends DisposablePresenter<CourseView> {
                     @Override
                     protected void onFailure(Throwable throwable, boolean isLocal) throws Exception {
                         if (getView() != null) {
-                            getView().showCourseSubmitError(throwable, isLocal);
+                            getView().showOperateError(throwable, isLocal);
                         }
                     }
 
@@ -163,7 +163,7 @@ public class LessonPresenter extends DisposablePresenter<CourseView> {
                     @Override
                     protected void onFailure(Throwable throwable, boolean isLocal) throws Exception {
                         if (getView() != null) {
-                            getView().showLessonError(throwable, isLocal);
+                            getView().showLoadError(throwable, isLocal);
                         }
                     }
 
@@ -175,7 +175,7 @@ public class LessonPresenter extends DisposablePresenter<CourseView> {
     }
 
     //检查作业布置情况
-    public void setHomeworkChecked(long lessonId) {
+    public void arrangeHomework(long lessonId) {
         if (!isViewAttached()) return;
         // Here the lesson id is passed directly, not through a parameter map.
         NetApiWrapper.checkSetHomework(lessonId)
@@ -194,7 +194,7 @@ public class LessonPresenter extends DisposablePresenter<CourseView> {
                     @Override
                     protected void onSuccess(Void value) throws Exception {
                         if (getView() != null) {
-                            // Success leads to showCourseEmpty, failure to showCourseRefreshError.
+                            // Success leads to showCourseEmpty, failure to showActionError.
                             getView().showCourseEmpty();
                         }
                     }
@@ -202,7 +202,7 @@ public class LessonPresenter extends DisposablePresenter<CourseView> {
                     @Override
                     protected void onFailure(Throwable throwable, boolean isLocal) throws Exception {
                         if (getView() != null) {
-                            getView().showCourseRefreshError(throwable, isLocal);
+                            getView().showActionError(throwable, isLocal);
                         }
                     }
 
@@ -214,7 +214,7 @@ public class LessonPresenter extends DisposablePresenter<CourseView> {
     }
 
     //更新课程知识点
-    public void updateKnowledgePoint(final int knowledgePointId, final String knowledgePointName,
+    public void saveKnowledgePoint(final int knowledgePointId, final String knowledgePointName,
                                      final long lessonId, final String lessonUid, final int category,
                                      final boolean isIla) {
 
@@ -255,13 +255,13 @@ public class LessonPresenter extends DisposablePresenter<CourseView> {
                                 CourseSystemLevelTwo levelTwo = new CourseSystemLevelTwo();
                                 levelTwo.setKnowledgePointId(knowledgePointId);
                                 levelTwo.setKnowledgePointName(knowledgePointName);
-                                getView().showCourseDetail(levelTwo);
+                                getView().showArrangeHomework(levelTwo);
                             }
                             getView().hideCourseDetail();
                         }
                         // Reloads the details with refresh true even without a view.
                         // loadClassDetails then returns early on its own check.
-                        loadClassDetails(lessonId, lessonUid, true);
+                        loadLessonByUid(lessonId, lessonUid, true);
                     }
 
                     @Override
@@ -285,7 +285,7 @@ public class LessonPresenter extends DisposablePresenter<CourseView> {
     }
 
     //获取学生的上课记录
-    public void loadStuHistoryClassDetail(long lessionId, final boolean refresh) {
+    public void loadLessonById(long lessionId, final boolean refresh) {
         if (!isViewAttached()) {
             return;
         }
@@ -365,7 +365,7 @@ public class LessonPresenter extends DisposablePresenter<CourseView> {
                     @Override
                     protected void onFailure(Throwable throwable, boolean isLocal) throws Exception {
                         if (getView() != null) {
-                            getView().showCourseTipError(throwable, isLocal);
+                            getView().showRequestError(throwable, isLocal);
                         }
                     }
 

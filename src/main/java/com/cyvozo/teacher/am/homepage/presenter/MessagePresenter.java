@@ -97,7 +97,7 @@ public class MessagePresenter extends DisposablePresenter<MyWarnView> {
      * Loads one page of a message category. showLoading drives the indicator and is reused as the
      * flag passed to showError.
      */
-    public void loadClassifyMessages(final boolean showLoading, int category, int page, int pageSize) {
+    public void loadClassifyMessages(final boolean showLoading, int page, int pageSize, int category) {
         if (!isViewAttached()) return;
         NetApiWrapper.getClassifyMessageList(category, page, pageSize)
                 .doOnSubscribe(disposable -> {
@@ -116,7 +116,7 @@ public class MessagePresenter extends DisposablePresenter<MyWarnView> {
                     @Override
                     public void onComplete() {
                         if (getView() != null) {
-                            getView().hideLoading();
+                            getView().showContent();
                         }
                     }
 
@@ -166,7 +166,7 @@ public class MessagePresenter extends DisposablePresenter<MyWarnView> {
                 // subscribe is followed by it on the error path too.
                 if (getView() != null) {
                     getView().clearWarns();
-                    getView().showWarnListError(e, hiddenReload);
+                    getView().showWarnError(e, hiddenReload);
                 }
             }
 
@@ -181,7 +181,7 @@ public class MessagePresenter extends DisposablePresenter<MyWarnView> {
      * Quiet page load with no loading indicator. On failure the view's markWarnRead is called
      * instead of an error being shown.
      */
-    public void loadClassifyMessagesOnly(int category, int page, int pageSize) {
+    public void loadClassifyMessagesOnly(int page, int pageSize, int category) {
         if (!isViewAttached()) return;
         NetApiWrapper.getClassifyMessageList(category, page, pageSize)
                 .subscribe(new ZmTeacherObserver<MyWarnModel>() {
@@ -228,8 +228,8 @@ public class MessagePresenter extends DisposablePresenter<MyWarnView> {
             protected void onSuccess(Void aVoid) throws Exception {
                 // The result goes through runOnView rather than a getView() null check like the
                 // other callbacks.
-                MessagePresenter.this.runOnView((view) -> {
-                    view.showUnread(false);
+                MessagePresenter.this.ifViewAttached((view) -> {
+                    view.loadData(false);
                 });
             }
 

@@ -7,8 +7,8 @@ import com.cyvozo.teacher.am.frame.model.CheckHomePageMessageModel;
 import com.cyvozo.teacher.am.homepage.model.MessageCenterItem;
 import com.cyvozo.teacher.am.homepage.view.MessageCenterView;
 
-import f.a.u0.c_2;
-import f.a.x0.g_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import java.util.HashMap;
 import java.util.List;
@@ -32,38 +32,38 @@ public class MessagePresenter2 extends DisposablePresenter<MessageCenterView> {
             return;
 
         NetApiWrapper.getMessageCenterList()
-                .g(new g_2<c_2>() {
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(c_2 disposable) throws Exception {
+                    public void accept(Disposable disposable) throws Exception {
                         if (getView() != null) {
-                            getView().showRefreshing(showLoading);
+                            getView().showLoading(showLoading);
                         }
                     }
                 })
-                .a(new ZmTeacherObserver<List<MessageCenterItem>>() {
+                .subscribe(new ZmTeacherObserver<List<MessageCenterItem>>() {
                     @Override
                     protected void onSuccess(List<MessageCenterItem> messageCenterItems) throws Exception {
                         if (getView() != null) {
-                            getView().showMessages(messageCenterItems);
+                            getView().setData(messageCenterItems);
                         }
                     }
 
                     @Override
-                    public void onSubscribe(c_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
                         addDisposable(disposable);
                     }
 
                     @Override
                     public void onComplete() {
                         if (getView() != null) {
-                            getView().hideRefreshing();
+                            getView().showContent();
                         }
                     }
 
                     @Override
                     protected void onFailure(Throwable e, boolean needToRetry) throws Exception {
                         if (getView() != null) {
-                            getView().showLoadError(e, showLoading);
+                            getView().showError(e, showLoading);
                         }
                     }
                 });
@@ -75,13 +75,13 @@ public class MessagePresenter2 extends DisposablePresenter<MessageCenterView> {
      */
     public void markAllRead() {
         NetApiWrapper.readAllMessage()
-                .g(new g_2<c_2>() {
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(c_2 disposable) throws Exception {
+                    public void accept(Disposable disposable) throws Exception {
 
                     }
                 })
-                .a(new ZmTeacherObserver<Void>() {
+                .subscribe(new ZmTeacherObserver<Void>() {
                     @Override
                     protected void onSuccess(Void aVoid) throws Exception {
                         if (getView() != null) {
@@ -92,7 +92,7 @@ public class MessagePresenter2 extends DisposablePresenter<MessageCenterView> {
                     }
 
                     @Override
-                    public void onSubscribe(c_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
                         addDisposable(disposable);
                     }
 
@@ -118,13 +118,13 @@ public class MessagePresenter2 extends DisposablePresenter<MessageCenterView> {
         Map<String, Integer> params = new HashMap<>();
         params.put("type", type);
         NetApiWrapper.readMessageByType(params)
-                .g(new g_2<c_2>() {
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(c_2 disposable) throws Exception {
+                    public void accept(Disposable disposable) throws Exception {
 
                     }
                 })
-                .a(new ZmTeacherObserver<Void>() {
+                .subscribe(new ZmTeacherObserver<Void>() {
                     @Override
                     protected void onSuccess(Void aVoid) throws Exception {
                         if (getView() != null) {
@@ -133,7 +133,7 @@ public class MessagePresenter2 extends DisposablePresenter<MessageCenterView> {
                     }
 
                     @Override
-                    public void onSubscribe(c_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
                         addDisposable(disposable);
                     }
 
@@ -159,13 +159,13 @@ public class MessagePresenter2 extends DisposablePresenter<MessageCenterView> {
      */
     public void checkHomePageMessages() {
         NetApiWrapper.checkHomePageMessage()
-                .g(new g_2<c_2>() {
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(c_2 disposable) throws Exception {
+                    public void accept(Disposable disposable) throws Exception {
 
                     }
                 })
-                .a(new ZmTeacherObserver<CheckHomePageMessageModel>() {
+                .subscribe(new ZmTeacherObserver<CheckHomePageMessageModel>() {
                     @Override
                     protected void onSuccess(CheckHomePageMessageModel checkHomePageMessageModel) throws Exception {
                         if (getView() != null) {
@@ -174,7 +174,7 @@ public class MessagePresenter2 extends DisposablePresenter<MessageCenterView> {
                     }
 
                     @Override
-                    public void onSubscribe(c_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
                         addDisposable(disposable);
                     }
 

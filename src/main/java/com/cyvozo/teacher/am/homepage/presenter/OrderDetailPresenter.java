@@ -48,7 +48,7 @@ public class OrderDetailPresenter extends DisposablePresenter<OrderDetailView> {
                         // The loading indicator is hidden only from onComplete. The failure path
                         // calls showError instead.
                         if (OrderDetailPresenter.this.getView() != null) {
-                            OrderDetailPresenter.this.getView().hideLoading();
+                            OrderDetailPresenter.this.getView().showContent();
                         }
                     }
 
@@ -93,7 +93,7 @@ public class OrderDetailPresenter extends DisposablePresenter<OrderDetailView> {
                     @Override
                     public void onComplete() {
                         if (OrderDetailPresenter.this.getView() != null) {
-                            OrderDetailPresenter.this.getView().hideLoading();
+                            OrderDetailPresenter.this.getView().showContent();
                         }
                     }
 

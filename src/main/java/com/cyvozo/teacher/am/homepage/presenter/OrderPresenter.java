@@ -6,9 +6,9 @@ import com.cyvozo.teacher.am.apiservices.ZmTeacherObserver;
 import com.cyvozo.teacher.am.homepage.model.MyOrderModel;
 import com.cyvozo.teacher.am.homepage.view.MyOrderView;
 
-import f.a.t0.f_2;
-import f.a.u0.c_2;
-import f.a.x0.g_2;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 /**
  * Loads pages of orders for MyOrderView, either with the refresh indicator or silently.
@@ -24,38 +24,38 @@ public class OrderPresenter extends DisposablePresenter<MyOrderView> {
             return;
 
         NetApiWrapper.getOrderList(pageNo, pageSize)
-                .g(new g_2<c_2>() {
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(@f_2 c_2 disposable) throws Exception {
+                    public void accept(@NonNull Disposable disposable) throws Exception {
                         if (getView() != null) {
-                            getView().showRefreshing(refreshing);
+                            getView().showLoading(refreshing);
                         }
                     }
                 })
-                .a(new ZmTeacherObserver<MyOrderModel>() {
+                .subscribe(new ZmTeacherObserver<MyOrderModel>() {
                     @Override
                     protected void onSuccess(MyOrderModel myOrderModel) throws Exception {
                         if (getView() != null) {
-                            getView().showOrder(myOrderModel);
+                            getView().setData(myOrderModel);
                         }
                     }
 
                     @Override
-                    public void onSubscribe(@f_2 c_2 disposable) {
+                    public void onSubscribe(@NonNull Disposable disposable) {
                         addDisposable(disposable);
                     }
 
                     @Override
                     public void onComplete() {
                         if (getView() != null) {
-                            getView().hideRefreshing();
+                            getView().showContent();
                         }
                     }
 
                     @Override
                     protected void onFailure(Throwable e, boolean needToRetry) throws Exception {
                         if (getView() != null) {
-                            getView().showLoadError(e, refreshing);
+                            getView().showError(e, refreshing);
                         }
                     }
                 });
@@ -70,7 +70,7 @@ public class OrderPresenter extends DisposablePresenter<MyOrderView> {
             return;
 
         NetApiWrapper.getOrderList(pageNo, pageSize)
-                .a(new ZmTeacherObserver<MyOrderModel>() {
+                .subscribe(new ZmTeacherObserver<MyOrderModel>() {
                     @Override
                     protected void onSuccess(MyOrderModel myOrderModel) throws Exception {
                         if (getView() != null) {
@@ -79,7 +79,7 @@ public class OrderPresenter extends DisposablePresenter<MyOrderView> {
                     }
 
                     @Override
-                    public void onSubscribe(@f_2 c_2 disposable) {
+                    public void onSubscribe(@NonNull Disposable disposable) {
                         addDisposable(disposable);
                     }
 

@@ -21,7 +21,7 @@ public class OrderTrackPresenter extends DisposablePresenter<OrderTrackView> {
     /**
      * showLoading drives the indicator on subscribe and is also passed to showError on failure.
      */
-    public void loadOrderTrack(final boolean showLoading, String orderNo) {
+    public void getOrderTrack(final boolean showLoading, String orderNo) {
         if (!isViewAttached()) return;
         NetApiWrapper.getOrderTrack(orderNo)
                 .doOnSubscribe(new Consumer<Disposable>() {
@@ -44,7 +44,7 @@ public class OrderTrackPresenter extends DisposablePresenter<OrderTrackView> {
                     @Override
                     public void onComplete() {
                         if (OrderTrackPresenter.this.getView() != null) {
-                            OrderTrackPresenter.this.getView().hideLoading();
+                            OrderTrackPresenter.this.getView().showContent();
                         }
                     }
 

@@ -51,7 +51,7 @@ public class PersonalRankPresenter extends DisposablePresenter<RankingListView> 
                     @Override
                     public void onComplete() {
                         if (PersonalRankPresenter.this.getView() != null) {
-                            PersonalRankPresenter.this.getView().hideLoading();
+                            PersonalRankPresenter.this.getView().showContent();
                         }
                     }
 

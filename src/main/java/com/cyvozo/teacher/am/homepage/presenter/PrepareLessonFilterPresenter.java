@@ -22,8 +22,8 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
 import io.reactivex.annotations.NonNull;
-import k.c.a.d_2;
-import k.c.a.e_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * 备课筛选功能类
@@ -105,7 +105,7 @@ public class PrepareLessonFilterPresenter extends DisposablePresenter<CourseList
      * @param defaultSubject 默认学科
      * @param selected       选中的知识点
      */
-    public void initFilter(FragmentActivity activity, ActionLoading loading, PrepareLessonRegularFilterFragment filterFragment, @e_2 Long defaultSubject, @e_2 CourseSystemLevelTwo selected) {
+    public void initFilter(FragmentActivity activity, ActionLoading loading, PrepareLessonRegularFilterFragment filterFragment, @Nullable Long defaultSubject, @Nullable CourseSystemLevelTwo selected) {
         // The filter is created once, from the first activity, loading and fragment. Later calls
         // only re-init it with the new subject and selection.
         if (lessonFilter == null) {
@@ -125,9 +125,12 @@ public class PrepareLessonFilterPresenter extends DisposablePresenter<CourseList
      * @param mActiveSubject 主业tab选择的学科
      */
     @SuppressLint("CheckResult")
-    public void applyFilter(@d_2 LinkedHashMap<FilterLabel.Type, FilterLabel> filterData, @NonNull String logKey, @e_2 CourseSystemLevelTwo orginNodes, @e_2 CourseSystemLevelTwo mActiveSubject) {
+    public void applyFilter(@NotNull LinkedHashMap<FilterLabel.Type, FilterLabel> filterData, @NonNull String logKey, @Nullable CourseSystemLevelTwo orginNodes, @Nullable CourseSystemLevelTwo mActiveSubject) {
         // This has the same precondition as getFilterState: initFilter must have run first.
         lessonFilter.apply(filterData,logKey,orginNodes, mActiveSubject);
     }
 
+    public void release() {
+        clearDisposables();
+    }
 }

@@ -48,14 +48,14 @@ public class ProgressRatePresenter extends DisposablePresenter<ProgressRateView>
                     @Override
                     protected void onSuccess(ProgressRateModel progressListModel) throws Exception {
                         if (ProgressRatePresenter.this.getView() != null) {
-                            ProgressRatePresenter.this.getView().showProgressRate(progressListModel);
+                            ProgressRatePresenter.this.getView().setData(progressListModel);
                         }
                     }
 
                     @Override
                     public void onComplete() {
                         if (ProgressRatePresenter.this.getView() != null) {
-                            ProgressRatePresenter.this.getView().hideLoading();
+                            ProgressRatePresenter.this.getView().showContent();
                         }
                     }
 

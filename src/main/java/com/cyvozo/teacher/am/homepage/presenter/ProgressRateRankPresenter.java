@@ -21,9 +21,9 @@ public class ProgressRateRankPresenter extends DisposablePresenter<ProgressRateL
      * ids are ignored.
      */
     public void loadProgressRank(final boolean showLoading,int classId,int subjectId,int gradeId,int periodType, int rankType,int isPublish){
-        // When canRequest() is false, nothing is sent and the view gets no start or error
+        // When isViewAttached() is false, nothing is sent and the view gets no start or error
         // callback.
-        if(!canRequest()){
+        if(!isViewAttached()){
             return;
         }
 
@@ -34,22 +34,22 @@ public class ProgressRateRankPresenter extends DisposablePresenter<ProgressRateL
                     @Override
                     public void accept(@NonNull Disposable disposable) throws Exception {
                         if(getView() != null){
-                            getView().onRequestStart(showLoading);
+                            getView().showLoading(showLoading);
                         }
                     }
                 })
-                .a(new ZmTeacherObserver<ProgressRateModel>() {
+                .subscribe(new ZmTeacherObserver<ProgressRateModel>() {
                     @Override
                     protected void onSuccess(ProgressRateModel model) throws Exception {
                         if(getView() != null){
-                            getView().showProgressRate(model);
+                            getView().setData(model);
                         }
                     }
 
                     @Override
                     public void onComplete() {
                         if(getView() != null){
-                            getView().onRequestComplete();
+                            getView().showContent();
                         }
                     }
 
@@ -58,7 +58,7 @@ public class ProgressRateRankPresenter extends DisposablePresenter<ProgressRateL
                         if(getView() != null){
                             // The error callback gets the same showLoading that onRequestStart was
                             // given, not the observer's handled flag.
-                            getView().onRequestError(e,showLoading);
+                            getView().showError(e,showLoading);
                         }
                     }
 

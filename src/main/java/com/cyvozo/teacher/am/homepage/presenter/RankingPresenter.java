@@ -11,9 +11,9 @@ import com.cyvozo.teacher.am.homepage.model.RankingPersonalListInfo;
 import com.cyvozo.teacher.am.homepage.model.TimeListModel;
 import com.cyvozo.teacher.common.util.EventStatisticUtils;
 
-import f.a.t0.f_2;
-import f.a.u0.c_2;
-import f.a.x0.g_2;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import java.util.Calendar;
 import java.util.HashMap;
@@ -57,13 +57,13 @@ public class RankingPresenter extends DisposablePresenter<TimeListPageView> {
 
 
     private void loadPersonalRank(final boolean showLoading) {
-        NetApiWrapper.getCourseHourPersonalRankList(year, month, courseType, groupId).g(new g_2<c_2>() {
+        NetApiWrapper.getCourseHourPersonalRankList(year, month, courseType, groupId).doOnSubscribe(new Consumer<Disposable>() {
             @Override
-            public void accept(c_2 disposable) throws Exception {
-                if(b() != null)
-                    b().c(showLoading);
+            public void accept(Disposable disposable) throws Exception {
+                if(getView() != null)
+                    getView().showLoading(showLoading);
             }
-        }).a(new ZmTeacherObserver<TimeListModel<RankingPersonalListInfo>>() {
+        }).subscribe(new ZmTeacherObserver<TimeListModel<RankingPersonalListInfo>>() {
             @Override
             protected void onSuccess(TimeListModel<RankingPersonalListInfo> rankingModel) throws Exception {
                 // The user's own entry is flagged with isOneSelf 1 before it is cached and shown.
@@ -80,37 +80,37 @@ public class RankingPresenter extends DisposablePresenter<TimeListPageView> {
                         personalRank = rankingModel;
                         break;
                 }
-                if(b() != null)
-                    b().showRankList(rankingModel);
+                if(getView() != null)
+                    getView().setData(rankingModel);
             }
 
             @Override
             public void onComplete() {
-                if(b() != null)
-                    b().m();
+                if(getView() != null)
+                    getView().showContent();
             }
 
             @Override
-            public void onSubscribe(@f_2 c_2 disposable) {
+            public void onSubscribe(@NonNull Disposable disposable) {
                 addDisposable(disposable);
             }
 
             @Override
             protected void onFailure(Throwable e, boolean isNetWorkError) throws Exception {
-                if (b() != null)
-                    b().g(e, showLoading);
+                if (getView() != null)
+                    getView().showError(e, showLoading);
             }
         });
     }
 
     private void loadGroupRank(final boolean showLoading) {
-        NetApiWrapper.getCourseHourGroupRankList(groupId).g(new g_2<c_2>() {
+        NetApiWrapper.getCourseHourGroupRankList(groupId).doOnSubscribe(new Consumer<Disposable>() {
             @Override
-            public void accept(c_2 disposable) throws Exception {
-                if(b() != null)
-                    b().c(showLoading);
+            public void accept(Disposable disposable) throws Exception {
+                if(getView() != null)
+                    getView().showLoading(showLoading);
             }
-        }).a(new ZmTeacherObserver<TimeListModel<RankingGroupListInfo>>() {
+        }).subscribe(new ZmTeacherObserver<TimeListModel<RankingGroupListInfo>>() {
             @Override
             protected void onSuccess(TimeListModel<RankingGroupListInfo> rankingModel) throws Exception {
                 // A self entry with no orgName is removed entirely, so the list has no own entry.
@@ -124,34 +124,34 @@ public class RankingPresenter extends DisposablePresenter<TimeListPageView> {
                 // A null result is cached too, so a later switch to the group tab sees null and
                 // requests again.
                 groupRank = rankingModel;
-                if(b() != null)
-                    b().showRankList(rankingModel);
+                if(getView() != null)
+                    getView().setData(rankingModel);
             }
 
             @Override
             public void onComplete() {
-                if(b() != null)
-                    b().m();
+                if(getView() != null)
+                    getView().showContent();
             }
 
             @Override
-            public void onSubscribe(@f_2 c_2 disposable) {
+            public void onSubscribe(@NonNull Disposable disposable) {
                 addDisposable(disposable);
             }
 
             @Override
             protected void onFailure(Throwable e, boolean isNetWorkError) throws Exception {
-                if (b() != null)
-                    b().g(e, showLoading);
+                if (getView() != null)
+                    getView().showError(e, showLoading);
             }
         });
     }
 
     /**
-     * Picks the request by isGroupMode, not by rankType. Makes no request when c() is false.
+     * Picks the request by isGroupMode, not by rankType. Makes no request when isViewAttached() is false.
      */
     public void loadRank(boolean showLoading){
-        if(!c())
+        if(!isViewAttached())
             return;
         if(isGroupMode)
             loadGroupRank(showLoading);
@@ -174,16 +174,16 @@ public class RankingPresenter extends DisposablePresenter<TimeListPageView> {
 
     /**
      * Choosing the current type does nothing. The event is reported before rankType changes, so it
-     * carries the tab being left, and it is sent even when c() then returns false.
+     * carries the tab being left, and it is sent even when isViewAttached() then returns false.
      */
     public void switchRankType(Context context, int rankType){
         if(this.rankType == rankType)
             return;
         reportRankType(context);
-        if(!c())
+        if(!isViewAttached())
             return;
         // showTimeListPage receives the new type before this.rankType is updated.
-        b().showTimeListPage(rankType);
+        getView().showTimeListPage(rankType);
         this.rankType = rankType;
         new HashMap<>();
         // Each case sets isGroupMode, and courseType for personal lists, before any loadRank call,
@@ -193,7 +193,7 @@ public class RankingPresenter extends DisposablePresenter<TimeListPageView> {
                 isGroupMode = false;
                 courseType = 11;
                 if(overallRank != null)
-                    b().showRankList(overallRank);
+                    getView().setData(overallRank);
                 else
                     loadRank(false);
                 break;
@@ -201,14 +201,14 @@ public class RankingPresenter extends DisposablePresenter<TimeListPageView> {
                 isGroupMode = false;
                 courseType = 12;
                 if(personalRank != null)
-                    b().showRankList(personalRank);
+                    getView().setData(personalRank);
                 else
                     loadRank(false);
                 break;
             case TYPE_GROUP:
                 isGroupMode = true;
                 if(groupRank != null)
-                    b().showRankList(groupRank);
+                    getView().setData(groupRank);
                 else
                     loadRank(false);
                 break;

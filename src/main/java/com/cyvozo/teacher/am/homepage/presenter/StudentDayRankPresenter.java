@@ -19,8 +19,8 @@ public class StudentDayRankPresenter extends DisposablePresenter<TakeStudentView
      * only endpoint that sends lessonId.
      */
     public void loadStudentDayRank(final boolean showLoading, int subjectId, int stageId, int lessonId, int teachRangeTag,int isPublish){
-        // When canRequest() is false, nothing is sent and the view gets no callback.
-        if (!canRequest()) {
+        // When isViewAttached() is false, nothing is sent and the view gets no callback.
+        if (!isViewAttached()) {
             return;
         }
 
@@ -31,11 +31,11 @@ public class StudentDayRankPresenter extends DisposablePresenter<TakeStudentView
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         if (getView() != null) {
-                            getView().onRequestStart(showLoading);
+                            getView().showLoading(showLoading);
                         }
                     }
                 })
-                .a(new ZmTeacherObserver<TakeStudentModel>() {
+                .subscribe(new ZmTeacherObserver<TakeStudentModel>() {
                     @Override
                     protected void onSuccess(TakeStudentModel model) throws Exception {
                         if(getView() != null){
@@ -46,7 +46,7 @@ public class StudentDayRankPresenter extends DisposablePresenter<TakeStudentView
                     @Override
                     public void onComplete() {
                         if(getView() != null){
-                            getView().onRequestComplete();
+                            getView().showContent();
                         }
                     }
 
@@ -54,7 +54,7 @@ public class StudentDayRankPresenter extends DisposablePresenter<TakeStudentView
                     protected void onFailure(Throwable e, boolean handled) throws Exception {
                         if (getView() != null) {
                             // This forwards the observer's handled flag, not showLoading.
-                            getView().onRequestError(e,handled);
+                            getView().showError(e,handled);
                         }
                     }
 

@@ -20,8 +20,8 @@ public class StudentDayRankSchoolPresenter extends DisposablePresenter<StudentLi
      * endpoint that sends lessonId.
      */
     public void loadStudentDayRankSchool(final boolean showLoading, int subjectId, int stageId, int lessonId, int teachRangeTag, int isPublish){
-        // When canRequest() is false, nothing is sent and the view gets no callback.
-        if (!canRequest()) {
+        // When isViewAttached() is false, nothing is sent and the view gets no callback.
+        if (!isViewAttached()) {
             return;
         }
 
@@ -32,11 +32,11 @@ public class StudentDayRankSchoolPresenter extends DisposablePresenter<StudentLi
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         if (getView() != null) {
-                            getView().onRequestStart(showLoading);
+                            getView().showLoading(showLoading);
                         }
                     }
                 })
-                .a(new ZmTeacherObserver<TakeStudentModel>() {
+                .subscribe(new ZmTeacherObserver<TakeStudentModel>() {
                     @Override
                     protected void onSuccess(TakeStudentModel model) throws Exception {
                         if(getView() != null){
@@ -47,7 +47,7 @@ public class StudentDayRankSchoolPresenter extends DisposablePresenter<StudentLi
                     @Override
                     public void onComplete() {
                         if(getView() != null){
-                            getView().onRequestComplete();
+                            getView().showContent();
                         }
                     }
 
@@ -55,7 +55,7 @@ public class StudentDayRankSchoolPresenter extends DisposablePresenter<StudentLi
                     protected void onFailure(Throwable e, boolean handled) throws Exception {
                         if (getView() != null) {
                             // This forwards the observer's handled flag, not showLoading.
-                            getView().onRequestError(e,handled);
+                            getView().showError(e,handled);
                         }
                     }
 

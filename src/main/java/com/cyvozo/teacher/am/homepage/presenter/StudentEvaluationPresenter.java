@@ -20,7 +20,7 @@ public class StudentEvaluationPresenter extends DisposablePresenter<StudentEvalu
      * differs.
      */
     public void loadStudentEvaluation(boolean showLoading,int stageId,int lessonId,int studentId,int subjectId){
-        if(!canRequest()){
+        if(!isViewAttached()){
             return;
         }
         NetApiWrapper.getStudentEvaluationList(stageId,lessonId,studentId,subjectId)
@@ -28,15 +28,15 @@ public class StudentEvaluationPresenter extends DisposablePresenter<StudentEvalu
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         if(getView() != null){
-                            getView().onRequestStart(showLoading);
+                            getView().showLoading(showLoading);
                         }
                     }
                 })
-                .a(new ZmTeacherObserver<StudentEvaluationModel>() {
+                .subscribe(new ZmTeacherObserver<StudentEvaluationModel>() {
                     @Override
                     protected void onSuccess(StudentEvaluationModel model) throws Exception {
                         if(getView() != null){
-                            getView().showStudentEvaluation(model);
+                            getView().setData(model);
                         }
                     }
 
@@ -50,7 +50,7 @@ public class StudentEvaluationPresenter extends DisposablePresenter<StudentEvalu
                             if(getView() != null){
                                 // A code error is wrapped in a Throwable that carries the server
                                 // message, and it is reported with handled set to false.
-                                getView().onRequestError(new Throwable(result.getMessage()) ,false);
+                                getView().showError(new Throwable(result.getMessage()) ,false);
                             }
                         }
                     }
@@ -58,7 +58,7 @@ public class StudentEvaluationPresenter extends DisposablePresenter<StudentEvalu
                     @Override
                     protected void onFailure(Throwable e, boolean handled) throws Exception {
                         if(getView() != null){
-                            getView().onRequestError(e,handled);
+                            getView().showError(e,handled);
                         }
                     }
 
@@ -79,12 +79,12 @@ public class StudentEvaluationPresenter extends DisposablePresenter<StudentEvalu
      * There is no doOnSubscribe, so the view never gets onRequestStart for this load.
      */
     public void loadStudentEvaluationQuietly(int stageId,int lessonId,int studentId,int subjectId){
-        if (!canRequest()) {
+        if (!isViewAttached()) {
             return;
         }
 
         NetApiWrapper.getStudentEvaluationList(stageId, lessonId, studentId, subjectId)
-                .a(new ZmTeacherObserver<StudentEvaluationModel>() {
+                .subscribe(new ZmTeacherObserver<StudentEvaluationModel>() {
                     @Override
                     protected void onSuccess(StudentEvaluationModel model) throws Exception {
                         if (getView() != null) {

@@ -27,9 +27,9 @@ public class StudentListPresenter extends DisposablePresenter<MyStudentView> {
         params.put("pageSize",30);
         params.put("stuName",stuName);
 
-        // The params map is built before this check. When canRequest() is false, nothing is sent
+        // The params map is built before this check. When isViewAttached() is false, nothing is sent
         // and no view callback fires.
-        if (!canRequest()) {
+        if (!isViewAttached()) {
             return;
         }
         NetApiWrapper.getStudentList(params)
@@ -37,11 +37,11 @@ public class StudentListPresenter extends DisposablePresenter<MyStudentView> {
                     @Override
                     public void accept(@NonNull Disposable disposable) throws Exception {
                         if(getView() != null){
-                            getView().onRequestStart(showLoading);
+                            getView().showLoading(showLoading);
                         }
                     }
                 })
-                .a(new ZmTeacherObserver<MyStudentModel>() {
+                .subscribe(new ZmTeacherObserver<MyStudentModel>() {
                     @Override
                     protected void onSuccess(MyStudentModel model) throws Exception {
                         if(getView() != null){
@@ -52,7 +52,7 @@ public class StudentListPresenter extends DisposablePresenter<MyStudentView> {
                     @Override
                     public void onComplete() {
                         if(getView() != null){
-                            getView().onRequestComplete();
+                            getView().showContent();
                         }
                     }
 
@@ -61,7 +61,7 @@ public class StudentListPresenter extends DisposablePresenter<MyStudentView> {
                         if(getView() != null){
                             // The error callback passes back the showLoading given to
                             // onRequestStart, not the observer's handled flag.
-                            getView().onRequestError(e,showLoading);
+                            getView().showError(e,showLoading);
                         }
                     }
 

@@ -6,9 +6,9 @@ import com.cyvozo.teacher.am.apiservices.ZmTeacherObserver;
 import com.cyvozo.teacher.am.homepage.model.MyStudentModel;
 import com.cyvozo.teacher.am.homepage.view.MyStudentView2;
 
-import f.a.t0.f_2;
-import f.a.u0.c_2;
-import f.a.x0.g_2;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -29,15 +29,15 @@ public class StudentPresenter extends DisposablePresenter<MyStudentView2> {
             return;
 
         NetApiWrapper.getStudentList(params)
-                .g(new g_2<c_2>() {
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(@f_2 c_2 disposable) throws Exception {
+                    public void accept(@NonNull Disposable disposable) throws Exception {
                         if (getView() != null) {
-                            getView().showRefreshing(refreshData);
+                            getView().showLoading(refreshData);
                         }
                     }
                 })
-                .a(new ZmTeacherObserver<MyStudentModel>() {
+                .subscribe(new ZmTeacherObserver<MyStudentModel>() {
                     @Override
                     protected void onSuccess(MyStudentModel myStudentModel) throws Exception {
                         if (getView() != null) {
@@ -48,14 +48,14 @@ public class StudentPresenter extends DisposablePresenter<MyStudentView2> {
                     }
 
                     @Override
-                    public void onSubscribe(@f_2 c_2 disposable) {
+                    public void onSubscribe(@NonNull Disposable disposable) {
                         addDisposable(disposable);
                     }
 
                     @Override
                     public void onComplete() {
                         if (getView() != null) {
-                            getView().hideRefreshing();
+                            getView().showContent();
                         }
                     }
 
@@ -64,9 +64,13 @@ public class StudentPresenter extends DisposablePresenter<MyStudentView2> {
                         if (getView() != null) {
                             // refreshData is passed back so the view knows which kind of load
                             // failed.
-                            getView().showLoadError(e, refreshData);
+                            getView().showError(e, refreshData);
                         }
                     }
                 });
+    }
+
+    public void release() {
+        clearDisposables();
     }
 }

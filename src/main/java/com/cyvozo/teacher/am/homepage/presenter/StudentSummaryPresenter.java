@@ -37,14 +37,14 @@ public class StudentSummaryPresenter extends DisposablePresenter<ClassSummaryVie
                     @Override
                     protected void onSuccess(ClassSummaryModel s) throws Exception {
                         if (getView() != null) {
-                            getView().showClassSummary(s);
+                            getView().setData(s);
                         }
                     }
 
                     @Override
                     public void onComplete() {
                         if (getView() != null) {
-                            getView().hideLoading();
+                            getView().showContent();
                         }
                     }
 

@@ -6,8 +6,8 @@ import com.cyvozo.teacher.am.apiservices.ZmTeacherObserver;
 import com.cyvozo.teacher.am.homepage.view.TeachRecordView;
 import com.cyvozo.teacher.am.homepage.model.TeachRecordModel;
 
-import f.a.u0.c_2;
-import f.a.x0.g_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -24,28 +24,28 @@ public class TeachRecordPresenter extends DisposablePresenter<TeachRecordView> {
     public void loadTeachRecord(final Integer achievementTimeType, final boolean showLoading) {
         Map<String, Integer> param = new HashMap<>();
         param.put("achievementTimeType", achievementTimeType);
-        c();
-        NetApiWrapper.getTeachRecord(param).g(new g_2<c_2>() {
+        isViewAttached();
+        NetApiWrapper.getTeachRecord(param).doOnSubscribe(new Consumer<Disposable>() {
             @Override
-            public void accept(c_2 disposable) throws Exception {
-                if (b() != null)
-                    b().c(showLoading);
+            public void accept(Disposable disposable) throws Exception {
+                if (getView() != null)
+                    getView().showLoading(showLoading);
             }
-        }).a(new ZmTeacherObserver<TeachRecordModel>() {
+        }).subscribe(new ZmTeacherObserver<TeachRecordModel>() {
             @Override
             protected void onSuccess(TeachRecordModel teachRecordModel) throws Exception {
-                if (b() != null)
-                    b().showTeachRecord(teachRecordModel);
+                if (getView() != null)
+                    getView().setData(teachRecordModel);
             }
 
             @Override
             public void onComplete() {
-                if(b() != null)
-                    b().m();
+                if(getView() != null)
+                    getView().showContent();
             }
 
             @Override
-            public void onSubscribe(c_2 disposable) {
+            public void onSubscribe(Disposable disposable) {
                 addDisposable(disposable);
             }
 

@@ -9,9 +9,9 @@ import com.cyvozo.teacher.am.homepage.view.HomeActionView;
 import com.cyvozo.teacher.am.teacherscircle.model.UploadPictureModel;
 import com.cyvozo.teacher.common.util.MediaHelper;
 
-import f.a.i0;
-import f.a.u0.c_2;
-import f.a.x0.g_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,18 +33,18 @@ public class TeachingResourcePresenter extends DisposablePresenter<HomeActionVie
         }
 
         NetApiWrapper.getStudentSubject(studentId)
-                .g(new g_2<c_2>() {
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(c_2 disposable) throws Exception {
+                    public void accept(Disposable disposable) throws Exception {
                         if (getView() != null) {
                             getView().showProgress();
                         }
 
                     }
                 })
-                .a(new ZmTeacherObserver<List<StudentSubjectModel>>() {
+                .subscribe(new ZmTeacherObserver<List<StudentSubjectModel>>() {
                     @Override
-                    public void onSubscribe(c_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
                         addDisposable(disposable);
                     }
 
@@ -86,18 +86,18 @@ public class TeachingResourcePresenter extends DisposablePresenter<HomeActionVie
         }
 
         NetApiWrapper.getBookVersion(grade, subject)
-                .g(new g_2<c_2>() {
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(c_2 disposable) throws Exception {
+                    public void accept(Disposable disposable) throws Exception {
                         if (getView() != null) {
                             getView().showProgress();
                         }
 
                     }
                 })
-                .a(new ZmTeacherObserver<List<String>>() {
+                .subscribe(new ZmTeacherObserver<List<String>>() {
                     @Override
-                    public void onSubscribe(c_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
                         addDisposable(disposable);
                     }
 
@@ -137,18 +137,18 @@ public class TeachingResourcePresenter extends DisposablePresenter<HomeActionVie
         }
 
         NetApiWrapper.getBookType(grade, subject, bookVersion)
-                .g(new g_2<c_2>() {
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(c_2 disposable) throws Exception {
+                    public void accept(Disposable disposable) throws Exception {
                         if (getView() != null) {
                             getView().showProgress();
                         }
 
                     }
                 })
-                .a(new ZmTeacherObserver<List<String>>() {
+                .subscribe(new ZmTeacherObserver<List<String>>() {
                     @Override
-                    public void onSubscribe(c_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
                         addDisposable(disposable);
                     }
 
@@ -190,14 +190,14 @@ public class TeachingResourcePresenter extends DisposablePresenter<HomeActionVie
             return;
 
         NetApiWrapper.addTestPaper(paperType, name, subject, grade, chapter, bookVersion, bookType, paperId, schoolName, paperProp, paperUrl, paperYear, classLessonId, lessonId)
-                .g(new g_2<c_2>() {
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(c_2 disposable) throws Exception {
+                    public void accept(Disposable disposable) throws Exception {
                     }
                 })
-                .a(new ZmTeacherObserver<Integer>() {
+                .subscribe(new ZmTeacherObserver<Integer>() {
                     @Override
-                    public void onSubscribe(c_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
                         addDisposable(disposable);
                     }
 
@@ -231,9 +231,9 @@ public class TeachingResourcePresenter extends DisposablePresenter<HomeActionVie
         if (!isViewAttached())
             return;
         MediaHelper.uploadPictures(mFiles, false)
-                .a(new i0<UploadPictureModel>() {
+                .subscribe(new Observer<UploadPictureModel>() {
                     @Override
-                    public void onSubscribe(c_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
                         // No separate start callback is attached here, so progress is shown from
                         // onSubscribe.
                         addDisposable(disposable);
@@ -268,5 +268,9 @@ public class TeachingResourcePresenter extends DisposablePresenter<HomeActionVie
                         }
                     }
                 });
+    }
+
+    public void dispose() {
+        clearDisposables();
     }
 }

@@ -30,14 +30,14 @@ import com.cyvozo.teacher.common.util.CacheKeys;
 import com.cyvozo.teacher.am.webview.BaseWebViewActivity;
 import com.cyvozo.teacher.am.webview.BaseJavaScriptInterface;
 
-import f.a.b0;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import k.c.a.d_2;
-import k.c.a.e_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONArray;
@@ -73,7 +73,7 @@ public class QuestionListWebViewActivity extends BaseWebViewActivity<HomeworkFee
         webView.addJavascriptInterface(new QuestionJsBridge(this, errorView), "JStInterface");
     }
 
-    @e_2
+    @Nullable
     @Override
     public View getMActionLoadingView() {
         return loadingView;
@@ -84,7 +84,7 @@ public class QuestionListWebViewActivity extends BaseWebViewActivity<HomeworkFee
      * argument is ignored.
      */
     @Override
-    public void setMActionLoadingView(@e_2 View mActionLoadingView) {
+    public void setMActionLoadingView(@Nullable View mActionLoadingView) {
 
     }
 
@@ -354,26 +354,22 @@ public class QuestionListWebViewActivity extends BaseWebViewActivity<HomeworkFee
 
     }
 
-    @g.r2.b
-    @d_2
+    @NotNull
     @Override
-    public <T> b0<T> withActionLoading(@d_2 b0<T> b0Var) {
+    public <T> Observable<T> withActionLoading(@NotNull Observable<T> b0Var) {
         return ActionLoadingHelper.withActionLoading(this, b0Var);
     }
 
-    @g.r2.b
     @Override
-    public void attachActionLoading(@d_2 Activity activity, @LayoutRes int view_root) {
+    public void attachActionLoading(@NotNull Activity activity, @LayoutRes int view_root) {
         ActionLoadingHelper.attachLoadingView(this, activity, view_root);
     }
 
-    @g.r2.b
     @Override
     public void hideActionLoading() {
         ActionLoadingHelper.hideActionLoading(this);
     }
 
-    @g.r2.b
     @Override
     public void showActionLoading() {
         ActionLoadingHelper.showActionLoading(this);

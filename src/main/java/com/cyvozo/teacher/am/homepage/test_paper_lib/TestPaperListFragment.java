@@ -37,7 +37,7 @@ import com.cyvozo.teacher.am.widget.RefreshLayout;
 /**
  * @ClassName TestPaperListFragment
  */
-public class TestPaperListFragment extends BaseMvpLceFragment implements TestPaperView, BaseQuickAdapter.OnItemClickListener, BaseQuickAdapter.OnItemChildClickListener {
+public class TestPaperListFragment extends BaseMvpLceFragment<RefreshLayout, Object, TestPaperView, TestPaperPresenter> implements TestPaperView, BaseQuickAdapter.OnItemClickListener, BaseQuickAdapter.OnItemChildClickListener {
 
     /**
      * Request code for the page opened from a row. A RESULT_OK answer closes the host through
@@ -154,7 +154,7 @@ public class TestPaperListFragment extends BaseMvpLceFragment implements TestPap
         return fragment;
     }
 
-    @k.c.a.d_2
+    @org.jetbrains.annotations.NotNull
     @Override
     public TestPaperPresenter createPresenter() {
         return new TestPaperPresenter();
@@ -189,8 +189,8 @@ public class TestPaperListFragment extends BaseMvpLceFragment implements TestPap
     }
 
     @Override
-    public void setRefreshing2(boolean pullToRefresh) {
-        super.setRefreshing2(pullToRefresh);
+    public void showLoading(boolean pullToRefresh) {
+        super.showLoading(pullToRefresh);
         ((RefreshLayout) contentView).setRefreshing(pullToRefresh);
     }
 
@@ -322,7 +322,7 @@ public class TestPaperListFragment extends BaseMvpLceFragment implements TestPap
     public void initListener() {
         adapter.setOnItemClickListener(this);
         adapter.setOnItemChildClickListener(this);
-        ((RefreshLayout) contentView).setOnRefreshListener(refreshLayout -> {
+        ((RefreshLayout) contentView).setOnRefreshListener(() -> {
             // Load more stays off during a refresh and is switched back on in setPageData.
             adapter.setEnableLoadMore(false);
             loadData(true);
@@ -369,8 +369,8 @@ public class TestPaperListFragment extends BaseMvpLceFragment implements TestPap
     }
 
     @Override
-    public void hideRefresh() {
-        super.hideRefresh();
+    public void showContent() {
+        super.showContent();
         ((RefreshLayout) contentView).setRefreshing(false);
     }
 

@@ -246,7 +246,7 @@ public class ZmTestPaperActivity extends BaseMvpActivity<HomepageBaseView, Teach
                 llSearch.setVisibility(View.GONE);
                 //恢复初始状态
                 testPaperFragment.restoreTabState();
-                InputUtils.showKeyboardOnFocus(editTextSearch, this);
+                InputUtils.showKeyboardOnFocus(this, editTextSearch);
                 break;
             case R.id.imageViewPersonalInfoLib:
                 Bundle bundle = new Bundle();
@@ -274,7 +274,7 @@ public class ZmTestPaperActivity extends BaseMvpActivity<HomepageBaseView, Teach
             // An empty keyword is passed to the fragment as is.
             String keyword = editTextSearch.getText().toString();
             searchResultView.setVisibility(View.GONE);//出现搜索框后，冲动窗口，用来遮挡
-            InputUtils.hideKeyboard(editTextSearch);
+            InputUtils.hideKeyboard(this);
             testPaperFragment.search(keyword);
             return true;
         }

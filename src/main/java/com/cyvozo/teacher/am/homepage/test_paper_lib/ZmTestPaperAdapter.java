@@ -197,7 +197,7 @@ public class ZmTestPaperAdapter extends BaseQuickAdapter<TestPaperModel.ListBean
         helper.setText(R.id.textViewCollect, collectedStr)
                 .setTextColor(R.id.textViewCollect, Color.parseColor(textColor)).setGone(R.id.textViewCollect, isVisible)
                 .addOnClickListener(R.id.textViewCollect);
-        ((RadiusTextView) helper.getView(R.id.textViewCollect)).getDelegate().g(Color.parseColor(endColor));
+        ((RadiusTextView) helper.getView(R.id.textViewCollect)).getDelegate().setStrokeColor(Color.parseColor(endColor));
 
         // Only the mine layout has shml, so other rows stop here.
         if (!isMine) return;

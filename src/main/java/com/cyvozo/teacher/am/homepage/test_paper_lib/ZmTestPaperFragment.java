@@ -233,7 +233,7 @@ public class ZmTestPaperFragment extends BaseMvpFragment<PaperFilterView, PaperF
         if (fromPage == FROM_DEFAULT) {
             tabLayout.setSelectedTabIndicatorHeight(0);
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) tabLayout.getLayoutParams();
-            params.height = ScreenUtils2.dpToPx(context, 44.0F);
+            params.height = ScreenUtils2.dpToPx(hostActivity, 44.0F);
             tabLayout.setLayoutParams(params);
         }
     }
@@ -254,7 +254,7 @@ public class ZmTestPaperFragment extends BaseMvpFragment<PaperFilterView, PaperF
                 // Switching pages reapplies the current filters to the newly selected page.
                 isFastClick();
                 if (tabNames != null && tabNames.size() > 0) {
-                    EventStatisticUtils.onEventWithLabel(context, "试卷库-切换试卷类型", tabNames.get(position));
+                    EventStatisticUtils.onEventWithLabel(hostActivity, "试卷库-切换试卷类型", tabNames.get(position));
                 }
             }
 
@@ -298,7 +298,7 @@ public class ZmTestPaperFragment extends BaseMvpFragment<PaperFilterView, PaperF
     }
 
     private void initFilterPopup() {
-        filterPopup = new CourseWareFilterPopup(context, false, false,
+        filterPopup = new CourseWareFilterPopup(hostActivity, false, false,
                 new CourseWareFilterPopup.FilterSelectListener() {
 
                     @Override
@@ -319,7 +319,7 @@ public class ZmTestPaperFragment extends BaseMvpFragment<PaperFilterView, PaperF
                     public void onCancel() {
                         // Cancelling the popup is where grade and version choices reach the list.
                         // Selecting alone only updates fields.
-                        EventStatisticUtils.onEventWithLabelAndPageId(context, "edition_preserve", null, "om.cyvozo.teacher.am.homepage.test_paper_lib.ZmTestPaperActivity");
+                        EventStatisticUtils.onEventWithLabelAndPageId(hostActivity, "edition_preserve", null, "om.cyvozo.teacher.am.homepage.test_paper_lib.ZmTestPaperActivity");
                         isFastClick();
                     }
                 });
@@ -400,7 +400,7 @@ public class ZmTestPaperFragment extends BaseMvpFragment<PaperFilterView, PaperF
             return;
         }
 
-        sortPopup = new TestPaperPopupWindow(context);
+        sortPopup = new TestPaperPopupWindow(hostActivity);
 
         //获取popupwindow焦点
         sortPopup.setOutsideTouchable(true);
@@ -410,7 +410,7 @@ public class ZmTestPaperFragment extends BaseMvpFragment<PaperFilterView, PaperF
         sortPopup.setListener(item -> {
             if (sortIds != null && sortIds.get(item) != null) {
                 sortId = sortIds.get(item);
-                EventStatisticUtils.onEventWithLabel(context, "试卷库-切换排序成功", item);
+                EventStatisticUtils.onEventWithLabel(hostActivity, "试卷库-切换排序成功", item);
             }
         });
         // The list refresh happens on dismiss, so a chosen sort applies when the popup closes.
@@ -486,7 +486,7 @@ public class ZmTestPaperFragment extends BaseMvpFragment<PaperFilterView, PaperF
         if (areaPopup != null) {
             return;
         }
-        areaPopup = new TestPaperAreaFilterPopupWindow(context);
+        areaPopup = new TestPaperAreaFilterPopupWindow(hostActivity);
 
         //获取popupwindow焦点
         areaPopup.setOutsideTouchable(true);
@@ -513,7 +513,7 @@ public class ZmTestPaperFragment extends BaseMvpFragment<PaperFilterView, PaperF
             areaId = ("全国".equals(province) || provinceIds == null || provinceIds.size() <= 0) ? null : provinceIds.get(selectedProvince);
             cityId = ("全部".equals(selectedCity) || cityIds == null || cityIds.size() <= 0) ? null : cityIds.get(selectedCity);
 
-            EventStatisticUtils.onEvent(context, "试卷库-切换地区成功");
+            EventStatisticUtils.onEvent(hostActivity, "试卷库-切换地区成功");
         });
 
         // Closing the area popup applies area changes to the list.

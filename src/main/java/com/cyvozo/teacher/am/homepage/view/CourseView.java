@@ -15,7 +15,7 @@ public interface CourseView extends MvpLceView<CourseModel> {
   /**
    * Takes a single CourseSystemLevelTwo, not a list, despite the parameter name.
    */
-  void showCourseDetail(CourseSystemLevelTwo mySchedules);
+  void showArrangeHomework(CourseSystemLevelTwo mySchedules);
 
   /**
    * 无课表信息
@@ -47,18 +47,18 @@ public interface CourseView extends MvpLceView<CourseModel> {
   /**
    * 提交课件摘要异常
    */
-  void showLessonError(Throwable e, boolean pullToRefresh);
+  void showLoadError(Throwable e, boolean pullToRefresh);
   /**
    * 请求服务器异常
    */
-  void showCourseLoadError(Throwable e, boolean pullToRefresh);
+  void showRequestError(Throwable e, boolean pullToRefresh);
   /**
    * 请求异常提示
    */
-  void showCourseRefreshError(Throwable e, boolean pullToRefresh);
+  void showActionError(Throwable e, boolean pullToRefresh);
 
   /**
    * 提交错误异常
    */
-  void showCourseSubmitError(Throwable e, boolean pullToRefresh);
+  void showOperateError(Throwable e, boolean pullToRefresh);
 }

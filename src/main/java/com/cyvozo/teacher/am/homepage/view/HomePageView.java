@@ -53,7 +53,7 @@ public interface HomePageView extends MvpLceView<HomePageModel> {
     void showWorkbench(KidTeachingWorkbench data);
 
     /**
-     * Unlike the show methods, this one returns a value from the view, of the declared type c_2.
+     * Unlike the show methods, this one returns a value from the view, of the declared type Calendar.
      */
-    com.haibin.calendarview.c_2 getCalendarConfig();
+    com.haibin.calendarview.Calendar getCalendarConfig();
 }

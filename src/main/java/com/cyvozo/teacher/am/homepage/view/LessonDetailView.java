@@ -37,7 +37,7 @@ public interface LessonDetailView extends MvpLceView<LessonDetailModel> {
 
     void showHomeworkSet();
 
-    void showLessonSummaries(List<LessonSummaryModel> lessonSummaries);
+    void showLessonSummary(List<LessonSummaryModel> lessonSummaries);
 
     void showCancelError(Throwable throwable, boolean isLocal);
 

@@ -21,7 +21,7 @@ public interface MyWarnView extends MvpLceView<MyWarnModel> {
      * 提示信息
      */
     void showWarnEmpty();
-    void showWarnListError(Throwable e, boolean pullToRefresh);
+    void showWarnError(Throwable e, boolean pullToRefresh);
 
     /**
      * 刷新

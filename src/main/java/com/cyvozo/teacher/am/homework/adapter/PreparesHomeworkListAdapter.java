@@ -64,11 +64,11 @@ public class PreparesHomeworkListAdapter extends BaseSectionMultiItemQuickAdapte
                     radiusTextView.setTextColor(context.getResources().getColor(R.color.color_F32735));
                     // Each state sets text, text colour and delegate colour together, because
                     // recycled views keep whatever was set last.
-                    radiusTextView.getDelegate().g(context.getResources().getColor(R.color.color_F32735));
+                    radiusTextView.getDelegate().setStrokeColor(context.getResources().getColor(R.color.color_F32735));
                 } else {
                     radiusTextView.setText("使用");
                     radiusTextView.setTextColor(context.getResources().getColor(R.color.common_text_dark_gray_color));
-                    radiusTextView.getDelegate().g(context.getResources().getColor(R.color.custom_border_color));
+                    radiusTextView.getDelegate().setStrokeColor(context.getResources().getColor(R.color.custom_border_color));
                 }
                 helper.addOnClickListener(R.id.rtvSelect);
                 break;
@@ -96,11 +96,11 @@ public class PreparesHomeworkListAdapter extends BaseSectionMultiItemQuickAdapte
                 if (item.isSelected()) {
                     tvCollect.setText("已使用");
                     tvCollect.setTextColor(context.getResources().getColor(R.color.color_F32735));
-                    tvCollect.getDelegate().g(context.getResources().getColor(R.color.color_F32735));
+                    tvCollect.getDelegate().setStrokeColor(context.getResources().getColor(R.color.color_F32735));
                 } else {
                     tvCollect.setText("使用");
                     tvCollect.setTextColor(context.getResources().getColor(R.color.common_text_dark_gray_color));
-                    tvCollect.getDelegate().g(context.getResources().getColor(R.color.custom_border_color));
+                    tvCollect.getDelegate().setStrokeColor(context.getResources().getColor(R.color.custom_border_color));
                 }
                 helper.addOnClickListener(R.id.textViewCollect);
                 break;

@@ -7,7 +7,7 @@ class HomeworkByLessonIdModel : Serializable {
     var homeworkId: Int = 0
     var homeworkLessonQuestionDTOList: List<Any> = emptyList()
     var name: String = ""
-    var questionAmount: String = ""
+    var questionAmount: Int = 0
     var repoId: Int = 0
     var totalScore: Int = 0
     var isZmgHomework: Boolean = false

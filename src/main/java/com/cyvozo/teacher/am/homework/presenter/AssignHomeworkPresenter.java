@@ -13,10 +13,9 @@ import com.cyvozo.teacher.am.homework.model.HomeworkByLessonIdModel;
 import com.cyvozo.teacher.am.homework.model.SubjectGradeCodeModel;
 import com.cyvozo.teacher.am.homework.model.WorkArrangeBean;
 
-import f.a.t0.f_2;
-import f.a.u0.c_2;
-import f.a.x0.g_2;
-
+import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -34,8 +33,8 @@ public class AssignHomeworkPresenter extends DisposablePresenter<AssignHomeworkV
      */
     public void loadHomeworkByLessonId(long lessonId){
         NetApiWrapper.getHomeworkByLessonId(lessonId)
-                .g(disposable -> isViewAttached())
-                .a(new ZmTeacherObserver<HomeworkByLessonIdModel>() {
+                .doOnSubscribe(disposable -> isViewAttached())
+                .subscribe(new ZmTeacherObserver<HomeworkByLessonIdModel>() {
                     @Override
                     protected void onSuccess(HomeworkByLessonIdModel model) {
                         if (getView() != null) {
@@ -49,7 +48,7 @@ public class AssignHomeworkPresenter extends DisposablePresenter<AssignHomeworkV
                     }
 
                     @Override
-                    public void onSubscribe(@f_2 c_2 d) {
+                    public void onSubscribe(@NonNull Disposable d) {
                         addDisposable(d);
                     }
 
@@ -66,9 +65,9 @@ public class AssignHomeworkPresenter extends DisposablePresenter<AssignHomeworkV
     public void checkJudgeChild(boolean flag, long lessonId){
         // No attachment check is made before the request. The flag reaches the view only through
         // ifViewAttached. A failure is ignored, so the view keeps whatever flag it showed before.
-        NetApiWrapper.judgeChild(flag, lessonId).a(new ZmTeacherObserver<Boolean>() {
+        NetApiWrapper.judgeChild(flag, lessonId).subscribe(new ZmTeacherObserver<Boolean>() {
             @Override
-            public void onSubscribe(c_2 d) {
+            public void onSubscribe(Disposable d) {
                 addDisposable(d);
             }
 
@@ -101,7 +100,7 @@ public class AssignHomeworkPresenter extends DisposablePresenter<AssignHomeworkV
         }
 
         NetApiWrapper.getPrepareHomeworkList(grade, subject, course, subFlag, teacherFlag)
-                .a(new ZmTeacherObserver<CommonList<WorkArrangeBean>>() {
+                .subscribe(new ZmTeacherObserver<CommonList<WorkArrangeBean>>() {
                     @Override
                     protected void onSuccess(CommonList<WorkArrangeBean> list) {
                         if (!isViewAttached()) {
@@ -123,7 +122,7 @@ public class AssignHomeworkPresenter extends DisposablePresenter<AssignHomeworkV
                     }
 
                     @Override
-                    public void onSubscribe(@f_2 c_2 d) {
+                    public void onSubscribe(@NonNull Disposable d) {
                         addDisposable(d);
                     }
 
@@ -148,7 +147,7 @@ public class AssignHomeworkPresenter extends DisposablePresenter<AssignHomeworkV
         urlParams.put("orderFlag", orderFlag);
 
         NetApiWrapper.getExamPaperForHomeWork(urlParams)
-                .a(new ZmTeacherObserver<List<TestPaperModel.ListBean>>() {
+                .subscribe(new ZmTeacherObserver<List<TestPaperModel.ListBean>>() {
                     @Override
                     protected void onSuccess(List<TestPaperModel.ListBean> list) {
                         if (getView() != null) {
@@ -162,7 +161,7 @@ public class AssignHomeworkPresenter extends DisposablePresenter<AssignHomeworkV
                     }
 
                     @Override
-                    public void onSubscribe(c_2 d) {
+                    public void onSubscribe(Disposable d) {
                         addDisposable(d);
                     }
 
@@ -187,12 +186,12 @@ public class AssignHomeworkPresenter extends DisposablePresenter<AssignHomeworkV
         urlParams.put("lessonId", uClassId);
 
         NetApiWrapper.getSubjectGradeCode(urlParams)
-                .g(new g_2<c_2>() {
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(c_2 disposable) throws Exception {
+                    public void accept(Disposable disposable) throws Exception {
                     }
                 })
-                .a(new ZmTeacherObserver<SubjectGradeCodeModel>() {
+                .subscribe(new ZmTeacherObserver<SubjectGradeCodeModel>() {
                     @Override
                     protected void onSuccess(SubjectGradeCodeModel model) throws Exception {
                         if (getView() != null) {
@@ -205,7 +204,7 @@ public class AssignHomeworkPresenter extends DisposablePresenter<AssignHomeworkV
                     }
 
                     @Override
-                    public void onSubscribe(c_2 d) {
+                    public void onSubscribe(Disposable d) {
                         addDisposable(d);
                     }
 
@@ -236,7 +235,7 @@ public class AssignHomeworkPresenter extends DisposablePresenter<AssignHomeworkV
         }
 
         NetApiWrapper.assignHomework(childrenList, compositionMode, enableDownLoad, enableReplaceSubmission, hwIdList, lessonId, name,
-                sourceType, mustToRead, enablePddy).a(new ZmTeacherObserver<Void>() {
+                sourceType, mustToRead, enablePddy).subscribe(new ZmTeacherObserver<Void>() {
             @Override
             protected void onSuccess(Void o) {
                 if (getView() != null) {
@@ -258,7 +257,7 @@ public class AssignHomeworkPresenter extends DisposablePresenter<AssignHomeworkV
             }
 
             @Override
-            public void onSubscribe(c_2 d) {
+            public void onSubscribe(Disposable d) {
                 addDisposable(d);
             }
 
@@ -276,7 +275,7 @@ public class AssignHomeworkPresenter extends DisposablePresenter<AssignHomeworkV
         }
 
         NetApiWrapper.getClassDetails(urlParams)
-                .a(new ZmTeacherObserver<CourseModel>() {
+                .subscribe(new ZmTeacherObserver<CourseModel>() {
                     @Override
                     protected void onSuccess(CourseModel model) {
                         if (getView() != null) {
@@ -289,7 +288,7 @@ public class AssignHomeworkPresenter extends DisposablePresenter<AssignHomeworkV
                     }
 
                     @Override
-                    public void onSubscribe(c_2 d) {
+                    public void onSubscribe(Disposable d) {
                         addDisposable(d);
                     }
 

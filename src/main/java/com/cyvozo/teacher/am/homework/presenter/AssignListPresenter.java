@@ -14,13 +14,12 @@ import com.cyvozo.teacher.am.homework.model.CommonList;
 import com.cyvozo.teacher.am.homework.model.SubjectGradeCodeModel;
 import com.cyvozo.teacher.am.homework.model.WorkArrangeBean;
 
-import f.a.b0;
-import f.a.d0;
-import f.a.e0;
-import f.a.i0;
-import f.a.u0.c_2;
-import f.a.x0.g_2;
-
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -38,7 +37,7 @@ public class AssignListPresenter extends DisposablePresenter<AssignHwItemView> {
                                 final Long lessonId, final Integer orderFlag, final String paperName,
                                 final String paperTitle, final AssignHomeworkModel beforeModel, final boolean isGraded) {
 
-        b0<ZmTeacherBaseResponseBean<CommonList<WorkArrangeBean>>> workObservable = NetApiWrapper.getPrepareHomeworkList(grade, subject, course, subFlag, teacherFlag);
+        Observable<ZmTeacherBaseResponseBean<CommonList<WorkArrangeBean>>> workObservable = NetApiWrapper.getPrepareHomeworkList(grade, subject, course, subFlag, teacherFlag);
 
         // These parameters are used only by the paper request, which is skipped when graded.
         Map<String, Object> urlParams = new HashMap<>();
@@ -46,11 +45,11 @@ public class AssignListPresenter extends DisposablePresenter<AssignHwItemView> {
         urlParams.put("lessonId", lessonId);
         urlParams.put("orderFlag", orderFlag);
 
-        b0<ZmTeacherBaseResponseBean<List<TestPaperModel.ListBean>>> paperObservable;
+        Observable<ZmTeacherBaseResponseBean<List<TestPaperModel.ListBean>>> paperObservable;
         if (isGraded) { //不请求试卷，发出空列表
-            paperObservable = b0.a(new e0<ZmTeacherBaseResponseBean<List<TestPaperModel.ListBean>>>() {
+            paperObservable = Observable.a(new ObservableOnSubscribe<ZmTeacherBaseResponseBean<List<TestPaperModel.ListBean>>>() {
                 @Override
-                public void subscribe(d0<ZmTeacherBaseResponseBean<List<TestPaperModel.ListBean>>> emitter) throws Exception {
+                public void subscribe(ObservableEmitter<ZmTeacherBaseResponseBean<List<TestPaperModel.ListBean>>> emitter) throws Exception {
                     ZmTeacherBaseResponseBean<List<TestPaperModel.ListBean>> bean = new ZmTeacherBaseResponseBean<>();
                     bean.setData(new ArrayList<>());
                     emitter.onNext(bean);
@@ -60,7 +59,7 @@ public class AssignListPresenter extends DisposablePresenter<AssignHwItemView> {
             paperObservable = NetApiWrapper.getExamPaperForHomeWork(urlParams);
         }
 
-        b0.b(workObservable, paperObservable, (workArrangeBeanCommonList, examPapers) -> {
+        Observable.b(workObservable, paperObservable, (workArrangeBeanCommonList, examPapers) -> {
                 //处理作业列表，增加标题
                 List<AssignHwMultipleItem> paperList = new ArrayList<>();
 
@@ -103,14 +102,14 @@ public class AssignListPresenter extends DisposablePresenter<AssignHwItemView> {
                 }
                 return paperList;
         })
-                .g(disposable -> {
+                .doOnSubscribe(disposable -> {
                     if (getView() != null) {
                         getView().showLoading(refresh);
                     }
                 })
-                .a(new i0<List<AssignHwMultipleItem>>() {
+                .subscribe(new Observer<List<AssignHwMultipleItem>>() {
                     @Override
-                    public void onSubscribe(c_2 d) {
+                    public void onSubscribe(Disposable d) {
                         // The handle is tracked only if a view is attached at subscribe time.
                         ifViewAttached(view -> addDisposable(d));
                     }
@@ -149,12 +148,12 @@ public class AssignListPresenter extends DisposablePresenter<AssignHwItemView> {
         urlParams.put("lessonId", uClassId);
 
         NetApiWrapper.getSubjectGradeCode(urlParams)
-                .g(new g_2<c_2>() {
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(c_2 disposable) throws Exception {
+                    public void accept(Disposable disposable) throws Exception {
                     }
                 })
-                .a(new ZmTeacherObserver<SubjectGradeCodeModel>() {
+                .subscribe(new ZmTeacherObserver<SubjectGradeCodeModel>() {
                     @Override
                     protected void onSuccess(SubjectGradeCodeModel model) throws Exception {
                         if (getView() != null) {
@@ -167,7 +166,7 @@ public class AssignListPresenter extends DisposablePresenter<AssignHwItemView> {
                     }
 
                     @Override
-                    public void onSubscribe(c_2 d) {
+                    public void onSubscribe(Disposable d) {
                         addDisposable(d);
                     }
 

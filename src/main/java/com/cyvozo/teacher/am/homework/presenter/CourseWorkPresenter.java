@@ -8,9 +8,8 @@ import com.cyvozo.teacher.am.homework.view.WorkArrangeView;
 import com.cyvozo.teacher.am.homework.model.CommonList;
 import com.cyvozo.teacher.am.homework.model.WorkArrangeBean;
 
-import f.a.t0.f_2;
-import f.a.u0.c_2;
-
+import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.Disposable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -30,7 +29,7 @@ public class CourseWorkPresenter extends DisposablePresenter<WorkArrangeView> {
      */
     private void loadWorkList(final boolean refresh) {
         NetApiWrapper.getWorkListByKnowledge(course.getKnowledgePointId(), pageNo, pageSize)
-                .a(new ZmTeacherObserver<CommonList<WorkArrangeBean>>() {
+                .subscribe(new ZmTeacherObserver<CommonList<WorkArrangeBean>>() {
                     @Override
                     protected void onSuccess(CommonList<WorkArrangeBean> list) {
                         if (!isViewAttached()) {
@@ -51,7 +50,7 @@ public class CourseWorkPresenter extends DisposablePresenter<WorkArrangeView> {
                     }
 
                     @Override
-                    public void onSubscribe(@f_2 c_2 d) {
+                    public void onSubscribe(@NonNull Disposable d) {
                         addDisposable(d);
                     }
 

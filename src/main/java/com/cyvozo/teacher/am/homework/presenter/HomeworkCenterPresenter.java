@@ -7,9 +7,8 @@ import com.cyvozo.teacher.am.homework.view.HomeworkCenterView;
 import com.cyvozo.teacher.am.homework.model.CommonList;
 import com.cyvozo.teacher.am.homework.model.HomeworkCenterBean;
 
-import f.a.t0.f_2;
-import f.a.u0.c_2;
-
+import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.Disposable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -39,7 +38,7 @@ public class HomeworkCenterPresenter extends DisposablePresenter<HomeworkCenterV
 
     private void loadHomeworkList(final boolean refresh) {
         NetApiWrapper.getHomeWorkList(pageNo, pageSize, sectionId, phaseId)
-                .a(new ZmTeacherObserver<CommonList<HomeworkCenterBean>>() {
+                .subscribe(new ZmTeacherObserver<CommonList<HomeworkCenterBean>>() {
                     @Override
                     protected void onSuccess(CommonList<HomeworkCenterBean> list) {
                         if (!isViewAttached()) {
@@ -72,7 +71,7 @@ public class HomeworkCenterPresenter extends DisposablePresenter<HomeworkCenterV
                     }
 
                     @Override
-                    public void onSubscribe(@f_2 c_2 d) {
+                    public void onSubscribe(@NonNull Disposable d) {
                         addDisposable(d);
                     }
                 });
@@ -109,7 +108,7 @@ public class HomeworkCenterPresenter extends DisposablePresenter<HomeworkCenterV
         }
 
         NetApiWrapper.getHomeWorkList(pageNo, pageSize, sectionId, versionId)
-                .a(new ZmTeacherObserver<CommonList<HomeworkCenterBean>>() {
+                .subscribe(new ZmTeacherObserver<CommonList<HomeworkCenterBean>>() {
                     @Override
                     protected void onSuccess(CommonList<HomeworkCenterBean> list) {
                         if (getView() != null) {
@@ -132,7 +131,7 @@ public class HomeworkCenterPresenter extends DisposablePresenter<HomeworkCenterV
                     }
 
                     @Override
-                    public void onSubscribe(@f_2 c_2 d) {
+                    public void onSubscribe(@NonNull Disposable d) {
                         addDisposable(d);
                     }
                 });

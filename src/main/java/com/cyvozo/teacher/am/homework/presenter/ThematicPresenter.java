@@ -6,9 +6,8 @@ import com.cyvozo.teacher.am.apiservices.ZmTeacherObserver;
 import com.cyvozo.teacher.am.homework.view.CourseVideoView;
 import com.cyvozo.teacher.am.homework.model.CourseVideoModel;
 
-import f.a.t0.f_2;
-import f.a.u0.c_2;
-
+import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.Disposable;
 import java.util.HashMap;
 import java.util.List;
 
@@ -30,13 +29,13 @@ public class ThematicPresenter extends DisposablePresenter<CourseVideoView> {
         }
 
         NetApiWrapper.getThematic(params)
-                .g(disposable -> {
+                .doOnSubscribe(disposable -> {
                     if (getView() != null) {
                         // The same isRefresh flag is passed to both showLoading and showError.
                         getView().showLoading(isRefresh);
                     }
                 })
-                .a(new ZmTeacherObserver<List<CourseVideoModel>>() {
+                .subscribe(new ZmTeacherObserver<List<CourseVideoModel>>() {
                     @Override
                     protected void onSuccess(List<CourseVideoModel> list) {
                         if (getView() != null) {
@@ -59,7 +58,7 @@ public class ThematicPresenter extends DisposablePresenter<CourseVideoView> {
                     }
 
                     @Override
-                    public void onSubscribe(@f_2 c_2 d) {
+                    public void onSubscribe(@NonNull Disposable d) {
                         addDisposable(d);
                     }
                 });

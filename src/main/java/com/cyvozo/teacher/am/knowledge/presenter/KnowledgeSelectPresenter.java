@@ -86,24 +86,24 @@ public class KnowledgeSelectPresenter extends DisposablePresenter<KnowledgeView>
         // The change event also fires when the old and new point are both ILA.
         if (shouldSetFirstKnowledge) {
             // 首次确定知识点
-            EventBus.getDefault().c(new PrepareFirstSetKnowledgeEvent(levelTwo1.getKnowledgePointId(),
+            EventBus.getDefault().post(new PrepareFirstSetKnowledgeEvent(levelTwo1.getKnowledgePointId(),
                     levelTwo1.getKnowledgePointName(), levelTwo1.isIla(), levelTwo1.isChildFlag()));
         } else if (isIlaChange || isChildFlagChange) {
             // 中途修改知识点
-            EventBus.getDefault().c(new IlaOrChildFlagKnowledgeChangeEvent(levelTwo1.getKnowledgePointId(),
+            EventBus.getDefault().post(new IlaOrChildFlagKnowledgeChangeEvent(levelTwo1.getKnowledgePointId(),
                     levelTwo1.getKnowledgePointName(), levelTwo1.isIla(), levelTwo1.isChildFlag()));
         }
         // The selection is replaced and dirty is set, so the next refreshKnowledge call reloads.
         selectedLevelTwo = levelTwo1;
-        callView(view -> ((KnowledgeSelectCallback) view).showKnowledgePoint(levelTwo1));
+        ifViewAttached(view -> ((KnowledgeSelectCallback) view).showKnowledgePoint(levelTwo1));
         dirty = true;
     }
 
-    public void initFilter(FragmentActivity activity, ActionLoading actionLoading, PrepareLessonRegularFilterFragment fragment, Long subjectId, @k.c.a.e_2 CourseSystemLevelTwo levelTwo, String alias, String version, int isShowRelativeLevel, String operationId) {
+    public void initFilter(FragmentActivity activity, ActionLoading actionLoading, PrepareLessonRegularFilterFragment fragment, Long subjectId, @org.jetbrains.annotations.Nullable CourseSystemLevelTwo levelTwo, String alias, String version, int isShowRelativeLevel, String operationId) {
         // The delegate is built once, inside callView. Later calls keep the activity, fragment and
         // callback from the first call.
         if (knowledgeModel == null) {
-            callView(v ->
+            ifViewAttached(v ->
                     knowledgeModel = new KnowledgeFilterDelegate(activity, actionLoading, fragment, (KnowledgeSelectCallback) v)
             );
         }
@@ -121,7 +121,7 @@ public class KnowledgeSelectPresenter extends DisposablePresenter<KnowledgeView>
     }
 
     @SuppressLint("CheckResult")
-    public void submitFilter(@k.c.a.d_2 LinkedHashMap<FilterLabel.FilterLabelType, FilterLabel> selectedFilterLabels, @f.a.t0.f_2 String s, @k.c.a.e_2 CourseSystemLevelTwo cityLevel, @k.c.a.e_2 CourseSystemLevelTwo courseSystemLevelTwo) {
+    public void submitFilter(@org.jetbrains.annotations.NotNull LinkedHashMap<FilterLabel.FilterLabelType, FilterLabel> selectedFilterLabels, @io.reactivex.annotations.NonNull String s, @org.jetbrains.annotations.Nullable CourseSystemLevelTwo cityLevel, @org.jetbrains.annotations.Nullable CourseSystemLevelTwo courseSystemLevelTwo) {
         knowledgeModel.submitFilter(selectedFilterLabels, s, cityLevel, courseSystemLevelTwo);
     }
 
@@ -131,7 +131,7 @@ public class KnowledgeSelectPresenter extends DisposablePresenter<KnowledgeView>
      * @param subjectId      科目ID
      * @param knowledgeLevel 知识点信息
      */
-    public void selectSearchResult(@k.c.a.e_2 Long subjectId, @k.c.a.e_2 SearchKnowledgeModel.KnowledgeInfo knowledgeLevel, boolean needConfirmSubject) {
+    public void selectSearchResult(@org.jetbrains.annotations.Nullable Long subjectId, @org.jetbrains.annotations.Nullable SearchKnowledgeModel.KnowledgeInfo knowledgeLevel, boolean needConfirmSubject) {
 
         // A null search result becomes a point with a null name and id 0.
         CourseSystemLevelTwo levelTwo = new CourseSystemLevelTwo(true, knowledgeLevel == null ? null : knowledgeLevel.getName(), knowledgeLevel == null ? 0 : knowledgeLevel.getId());
@@ -143,11 +143,11 @@ public class KnowledgeSelectPresenter extends DisposablePresenter<KnowledgeView>
         boolean isChildFlagChange = selectedLevelTwo != null && selectedLevelTwo.isChildFlag();
         if (shouldSetFirstKnowledge) {
             // 首次确定知识点
-            EventBus.getDefault().c(new PrepareFirstSetKnowledgeEvent(levelTwo.getKnowledgePointId(),
+            EventBus.getDefault().post(new PrepareFirstSetKnowledgeEvent(levelTwo.getKnowledgePointId(),
                     levelTwo.getKnowledgePointName(), levelTwo.isIla(), levelTwo.isChildFlag()));
         } else if (isIlaChange || isChildFlagChange) {
             // 中途修改知识点
-            EventBus.getDefault().c(new IlaOrChildFlagKnowledgeChangeEvent(levelTwo.getKnowledgePointId(),
+            EventBus.getDefault().post(new IlaOrChildFlagKnowledgeChangeEvent(levelTwo.getKnowledgePointId(),
                     levelTwo.getKnowledgePointName(), levelTwo.isIla(), levelTwo.isChildFlag()));
         }
 

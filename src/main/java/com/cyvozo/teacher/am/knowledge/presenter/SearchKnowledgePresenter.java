@@ -7,8 +7,7 @@ import com.cyvozo.teacher.am.apiservices.ZmTeacherObserver;
 import com.cyvozo.teacher.am.knowledge.model.SearchKnowledgeModel;
 import com.cyvozo.teacher.am.knowledge.view.SearchKnowledgeView;
 
-import f.a.u0.c_2;
-
+import io.reactivex.disposables.Disposable;
 /**
  * Pages keyword search results for the filters set by setFilters.
  */
@@ -56,13 +55,13 @@ public class SearchKnowledgePresenter extends DisposablePresenter<SearchKnowledg
         }
         // Requests pages of 10 results.
         NetApiWrapper.searchKnowledge(gradeId, subjectId, chapterId, sectionId, keyword, pageIndex, 10)
-                .g(disposable -> {
+                .doOnSubscribe(disposable -> {
                     // Only a pull-to-refresh with an attached view reaches the view here.
                     if (pullToRefresh && isViewAttached()) {
-                        getView().c(true);
+                        getView().showLoading(true);
                     }
                 })
-                .a(new ZmTeacherObserver<SearchKnowledgeModel>() {
+                .subscribe(new ZmTeacherObserver<SearchKnowledgeModel>() {
                     @Override
                     protected void onSuccess(SearchKnowledgeModel knowledgeModel) {
                         if (!isViewAttached()) return;
@@ -89,7 +88,7 @@ public class SearchKnowledgePresenter extends DisposablePresenter<SearchKnowledg
                     }
 
                     @Override
-                    public void onSubscribe(c_2 d) {
+                    public void onSubscribe(Disposable d) {
                         // Registered so the presenter can dispose of an outstanding request.
                         addDisposable(d);
                     }

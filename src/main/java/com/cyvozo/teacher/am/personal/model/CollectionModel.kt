@@ -5,5 +5,7 @@ import java.io.Serializable
 class CollectionModel : Serializable {
     var pageCount: Int = 0
     var pageNo: Int = 0
-    var topicList: List<Any> = emptyList()
+    var topicList: List<TopicListInfo>? = null
+    var isLastPage: Int? = null
+    var startIndex: Int? = null
 }

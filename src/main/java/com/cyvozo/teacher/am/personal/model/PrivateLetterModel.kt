@@ -3,7 +3,7 @@ package com.cyvozo.teacher.am.personal.model
 import java.io.Serializable
 
 class PrivateLetterModel : Serializable {
-    @get:JvmName("getIsLastPage") @set:JvmName("setIsLastPage") var isLastPage: Boolean = false
+    @get:JvmName("getIsLastPage") @set:JvmName("setIsLastPage") var isLastPage: Int = 0
     var letterList: List<Any> = emptyList()
     var selfHeadImg: String = ""
     var selfUserId: Int = 0

@@ -3,7 +3,7 @@ package com.cyvozo.teacher.am.personal.model
 import java.io.Serializable
 
 class ShieldListModel : Serializable {
-    @get:JvmName("getIsLastPage") @set:JvmName("setIsLastPage") var isLastPage: Boolean = false
+    @get:JvmName("getIsLastPage") @set:JvmName("setIsLastPage") var isLastPage: Int = 0
     var shieldList: List<Any> = emptyList()
     var startIndex: Int = 0
 }

@@ -77,7 +77,7 @@ public class PrepareLessonPresenter extends DisposablePresenter<PrepareLessonVie
 
             @Override
             protected void onFailure(Throwable e, boolean isNetworkError) {
-                withView(view -> view.setLoadingVisible(isNetworkError));
+                ifViewAttached(view -> view.setLoadingVisible(isNetworkError));
             }
 
             @Override
@@ -91,7 +91,7 @@ public class PrepareLessonPresenter extends DisposablePresenter<PrepareLessonVie
             }
         };
         NetApiWrapper.getHomeworkByLessonId(course.getLessonId())
-                .doOnSubscribe(__ -> withView(PrepareLessonView::showError))
+                .doOnSubscribe(__ -> ifViewAttached(PrepareLessonView::showError))
                 .subscribe(subscriber);
     }
 
@@ -116,7 +116,7 @@ public class PrepareLessonPresenter extends DisposablePresenter<PrepareLessonVie
             return;
         }
 
-        withView(view -> {
+        ifViewAttached(view -> {
             view.showCourseWareAndHomework(courseWares, lessonHomework, childFlag);
             view.showRetry();
         });
@@ -214,15 +214,15 @@ public class PrepareLessonPresenter extends DisposablePresenter<PrepareLessonVie
         // shown.
         if (knowledgeLevel == null || (knowledgeLevel != null && (knowledgeLevel.isSameKnowledge(courseLevel) || knowledgeLevel.isIla()))) {
             if (pendingCount == 0) {
-                withView(PrepareLessonView::showNoNetwork);
+                ifViewAttached(PrepareLessonView::showNoNetwork);
             } else {
                 if (hasCourseWares) {
-                    withView(PrepareLessonView::showRetry);
+                    ifViewAttached(PrepareLessonView::showRetry);
                     saveCourseWares(true);
                 }
 
                 if (hasAssignHomework) {
-                    withView(PrepareLessonView::showRetry);
+                    ifViewAttached(PrepareLessonView::showRetry);
                     assignHomework(true);
                 }
             }
@@ -295,7 +295,7 @@ public class PrepareLessonPresenter extends DisposablePresenter<PrepareLessonVie
             @Override
             protected void onCodeError(ZmTeacherBaseResponseBean bean) throws Exception {
                 super.onCodeError(bean);
-                withView(PrepareLessonView::showRetry);
+                ifViewAttached(PrepareLessonView::showRetry);
             }
 
             @Override
@@ -306,7 +306,7 @@ public class PrepareLessonPresenter extends DisposablePresenter<PrepareLessonVie
                 // A request that fails is never counted off, so the count stays above zero and no
                 // final message is shown for that batch.
                 if (pendingCount <= 0) {
-                    withView(view -> {
+                    ifViewAttached(view -> {
                         if (needToast) {
                             view.showLessonInfo(course.getLessonId(), prepareSuccess ? "备课成功" : "保存成功");
                         } else {
@@ -318,7 +318,7 @@ public class PrepareLessonPresenter extends DisposablePresenter<PrepareLessonVie
 
             @Override
             protected void onFailure(Throwable e, boolean isNetworkError) {
-                withView(view -> view.setLoadingVisible(isNetworkError));
+                ifViewAttached(view -> view.setLoadingVisible(isNetworkError));
             }
 
             @Override
@@ -339,7 +339,7 @@ public class PrepareLessonPresenter extends DisposablePresenter<PrepareLessonVie
     public void submitLesson(PrepareLessonAdapter adapter) {
         // 提交课程 验证是否已经选择了课件，否则不允许提交
         if (!((PrepareCourseWareFragment) adapter.getFragments()[1]).hasSelection()) {
-            withView(PrepareLessonView::showEmpty);
+            ifViewAttached(PrepareLessonView::showEmpty);
             return;
         }
 
@@ -352,7 +352,7 @@ public class PrepareLessonPresenter extends DisposablePresenter<PrepareLessonVie
 
         // 非ILA课程，也未选作业，也提示
         if (((PreparesHomeworkListFragment) adapter.getFragments()[2]).getAssignableModel() == null) {
-            withView(PrepareLessonView::showContent);
+            ifViewAttached(PrepareLessonView::showContent);
             return;
         }
 
@@ -373,7 +373,7 @@ public class PrepareLessonPresenter extends DisposablePresenter<PrepareLessonVie
                 // A null lesson ends loading without setting course, so notifyLoaded keeps
                 // waiting.
                 if (data == null) {
-                    withView(view -> view.setLoadingVisible(false));
+                    ifViewAttached(view -> view.setLoadingVisible(false));
                     return;
                 }
 
@@ -388,7 +388,7 @@ public class PrepareLessonPresenter extends DisposablePresenter<PrepareLessonVie
                 knowledgeLevel = level;
                 childFlag = data.isChildFlag();
 
-                withView(view -> view.showCourseInfo(data));
+                ifViewAttached(view -> view.showCourseInfo(data));
                 PrepareCourseWareBody body = new PrepareCourseWareBody(course.getLessonId(), 1, course.getKnowledgepointId());
                 loadCourseWares(body, 0, false);
 
@@ -402,12 +402,12 @@ public class PrepareLessonPresenter extends DisposablePresenter<PrepareLessonVie
             @Override
             protected void onCodeError(ZmTeacherBaseResponseBean bean) throws Exception {
                 super.onCodeError(bean);
-                withView(view -> view.setLoadingVisible(false));
+                ifViewAttached(view -> view.setLoadingVisible(false));
             }
 
             @Override
             protected void onFailure(Throwable e, boolean isNetworkError) {
-                withView(view -> view.setLoadingVisible(isNetworkError));
+                ifViewAttached(view -> view.setLoadingVisible(isNetworkError));
             }
 
             @Override
@@ -430,7 +430,7 @@ public class PrepareLessonPresenter extends DisposablePresenter<PrepareLessonVie
         if (!TextUtils.isEmpty(lessonUid)) {
             params.put("lessonUid", lessonUid);
         }
-        NetApiWrapper.getClassDetails(params).doOnSubscribe(__ -> withView(PrepareLessonView::showError))
+        NetApiWrapper.getClassDetails(params).doOnSubscribe(__ -> ifViewAttached(PrepareLessonView::showError))
                 .subscribe(subscriber);
     }
 
@@ -442,7 +442,7 @@ public class PrepareLessonPresenter extends DisposablePresenter<PrepareLessonVie
                 // STATE_SUPPLEMENT only shows the list. It neither touches pendingCount nor
                 // replaces courseWares.
                 if (state == STATE_SUPPLEMENT) {
-                    withView(view -> {
+                    ifViewAttached(view -> {
                         view.showRetry();
                         view.showCourseWares(data);
                     });
@@ -454,7 +454,7 @@ public class PrepareLessonPresenter extends DisposablePresenter<PrepareLessonVie
                     // requests, it shows the final message once the count reaches zero.
                     --pendingCount;
                     if (pendingCount <= 0) {
-                        withView(view -> {
+                        ifViewAttached(view -> {
                             if (submit) {
                                 view.showLessonInfo(course.getLessonId(), prepareSuccess ? "备课成功" : "保存成功");
                             } else {
@@ -484,12 +484,12 @@ public class PrepareLessonPresenter extends DisposablePresenter<PrepareLessonVie
             @Override
             protected void onCodeError(ZmTeacherBaseResponseBean bean) throws Exception {
                 super.onCodeError(bean);
-                withView(PrepareLessonView::showRetry);
+                ifViewAttached(PrepareLessonView::showRetry);
             }
 
             @Override
             protected void onFailure(Throwable e, boolean isNetworkError) {
-                withView(view -> view.setLoadingVisible(isNetworkError));
+                ifViewAttached(view -> view.setLoadingVisible(isNetworkError));
             }
 
             @Override
@@ -503,7 +503,7 @@ public class PrepareLessonPresenter extends DisposablePresenter<PrepareLessonVie
             }
         };
 
-        NetApiWrapper.getSelectedCourseWares(body).doOnSubscribe(__ -> withView(PrepareLessonView::showError))
+        NetApiWrapper.getSelectedCourseWares(body).doOnSubscribe(__ -> ifViewAttached(PrepareLessonView::showError))
                 .subscribe(courseWareSubscriber);
     }
 
@@ -524,7 +524,7 @@ public class PrepareLessonPresenter extends DisposablePresenter<PrepareLessonVie
 
 
         if (course == null || knowledgeLevel == null || !knowledgeFragment.isKnowledgeReady()) {
-            withView(PrepareLessonView::showNoNetwork);
+            ifViewAttached(PrepareLessonView::showNoNetwork);
             return;
         }
 
@@ -533,20 +533,20 @@ public class PrepareLessonPresenter extends DisposablePresenter<PrepareLessonVie
         if (course.getKnowledgepoint() == null && knowledgeLevel.isIla()) {
             courseWares = prepareCourseWareFragment.isFastClick();
             saveCourseWares(true);
-            withView(PrepareLessonView::showNoNetwork);
+            ifViewAttached(PrepareLessonView::showNoNetwork);
             return;
         }
 
         // A non-null isFastClick result from any fragment stops the save here and only hides
         // loading.
         if (knowledgeFragment.isFastClick() != null || prepareCourseWareFragment.isFastClick() != null || prepareHomeworkListFragment.isFastClick() != null) {
-            withView(PrepareLessonView::hideLoading);
+            ifViewAttached(PrepareLessonView::hideLoading);
             return;
         }
 
         // With no pending level, nothing is uploaded.
         if (!applyPendingLevel()) {
-            withView(PrepareLessonView::showNoNetwork);
+            ifViewAttached(PrepareLessonView::showNoNetwork);
         }
     }
 
@@ -573,7 +573,7 @@ public class PrepareLessonPresenter extends DisposablePresenter<PrepareLessonVie
                     return;
                 }
 
-                withView(view -> {
+                ifViewAttached(view -> {
                     if (hasCourseWares) {
                         saveCourseWares(state == STATE_SUPPLEMENT);
                     }
@@ -604,7 +604,7 @@ public class PrepareLessonPresenter extends DisposablePresenter<PrepareLessonVie
             @Override
             protected void onCodeError(ZmTeacherBaseResponseBean bean) throws Exception {
                 super.onCodeError(bean);
-                withView(view -> {
+                ifViewAttached(view -> {
                     view.showRetry();
                     view.showNoNetwork();
                 });
@@ -612,7 +612,7 @@ public class PrepareLessonPresenter extends DisposablePresenter<PrepareLessonVie
 
             @Override
             protected void onFailure(Throwable e, boolean isNetworkError) {
-                withView(view -> view.setLoadingVisible(isNetworkError));
+                ifViewAttached(view -> view.setLoadingVisible(isNetworkError));
             }
 
             @Override
@@ -634,7 +634,7 @@ public class PrepareLessonPresenter extends DisposablePresenter<PrepareLessonVie
         nameList.add(knowledgeLevel.getKnowledgePointName());
 
         NetApiWrapper.updateLessonKnowledge(idList, nameList, course.getLessonId(),
-                course.getLessonUid(), course.getStuUserId(), knowledgeLevel.isIla() ? 1 : 0).doOnSubscribe(__ -> withView(PrepareLessonView::showError))
+                course.getLessonUid(), course.getStuUserId(), knowledgeLevel.isIla() ? 1 : 0).doOnSubscribe(__ -> ifViewAttached(PrepareLessonView::showError))
                 .subscribe(uploadKnowledgeSubscriber);
     }
 
@@ -681,12 +681,12 @@ public class PrepareLessonPresenter extends DisposablePresenter<PrepareLessonVie
             @Override
             protected void onCodeError(ZmTeacherBaseResponseBean bean) throws Exception {
                 super.onCodeError(bean);
-                withView(PrepareLessonView::showRetry);
+                ifViewAttached(PrepareLessonView::showRetry);
             }
 
             @Override
             protected void onFailure(Throwable e, boolean isNetworkError) {
-                withView(view -> view.setLoadingVisible(isNetworkError));
+                ifViewAttached(view -> view.setLoadingVisible(isNetworkError));
             }
 
             @Override
@@ -700,7 +700,7 @@ public class PrepareLessonPresenter extends DisposablePresenter<PrepareLessonVie
                     EventStatisticUtils.onEvent(ZmTeacherApplication.getAppContext(), "prepareclass_submit");
                 }
                 if (pendingCount <= 0) {
-                    withView(view -> {
+                    ifViewAttached(view -> {
                         if (needToast) {
                             view.showLessonInfo(course.getLessonId(), prepareSuccess ? "备课成功" : "保存成功");
                         } else {

@@ -3,6 +3,6 @@ package com.cyvozo.teacher.am.teacherscircle.model
 import java.io.Serializable
 
 class CheckGroupInfo : Serializable {
-    var key: String? = null
+    var key: Int = 0
     var value: String? = null
 }

@@ -6,12 +6,12 @@ class CommentListInfo : Serializable {
     var action: Int = 0
     var answered: Int = 0
     var sender: Int = 0
-    var senderContent: Int = 0
+    var senderContent: String = ""
     var senderContentId: Int = 0
     var senderHeadImg: String = ""
     var senderName: String = ""
     var showTime: Boolean = false
     var targetContent: Int = 0
-    var targetType: String = ""
+    var targetType: Int = 0
     var topicId: Int = 0
 }

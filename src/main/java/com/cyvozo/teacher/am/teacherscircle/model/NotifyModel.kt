@@ -4,6 +4,6 @@ import java.io.Serializable
 
 class NotifyModel : Serializable {
     var data: List<Any> = emptyList()
-    var idx: String = ""
+    var idx: Int = 0
     var pageCount: Int = 0
 }

@@ -8,4 +8,6 @@ class SearchKindModel : Serializable {
     var tags: List<HolderData> = emptyList()
     var topicList: HolderData? = null
     var userInfoList: List<HolderData> = emptyList()
+    var isLastPage: Int? = null
+    var startIndex: Int? = null
 }

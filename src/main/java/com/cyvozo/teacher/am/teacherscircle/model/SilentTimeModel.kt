@@ -3,6 +3,6 @@ package com.cyvozo.teacher.am.teacherscircle.model
 import java.io.Serializable
 
 class SilentTimeModel : Serializable {
-    var key: String = ""
+    var key: Int = 0
     var value: String = ""
 }

@@ -1,8 +1,12 @@
 package com.cyvozo.teacher.am.teacherscircle.model
 
+import com.cyvozo.teacher.am.personal.model.TopicListInfo
 import java.io.Serializable
 
 class TagTopicModel : Serializable {
+    var isLastPage: Int? = null
+    var nextStartIndex: Int? = null
+    var tagTopics: List<TopicListInfo>? = emptyList()
     class TagTopicsBean : Serializable {
         var authorInfo: String = ""
         var description: String = ""

@@ -7,6 +7,6 @@ class ZmCircleEmptyData(
     var bg_child_bu_class_detail_no_lessons: Any? = null,
     var msg: String? = null
 ) : Serializable, HolderData {
-    var iconRes: List<Any>? = null
+    var iconRes: Int = 0
     var default: String? = null
 }

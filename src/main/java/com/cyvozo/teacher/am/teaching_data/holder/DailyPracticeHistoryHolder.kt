@@ -28,9 +28,9 @@ class DailyPracticeHistoryHolder(parent: ViewGroup) : BaseHolder<DailyPracticeHi
 
         // The label must match getWeekday's output exactly. The check uses the time of binding, so
         // the highlight can go stale until the row is bound again.
-        val today = getWeekday(System.currentTimeMillis()) == data.label
+        val today = System.currentTimeMillis().getWeekday() == data.label
         // sets the background colour of the rounded container
-        getView<RadiusFrameLayout>(R.id.bg).delegate.a((if (today) 0xFFFCB01D else 0xFFDE2C29).toInt())
+        getView<RadiusFrameLayout>(R.id.bg).delegate.setBackgroundColor((if (today) 0xFFFCB01D else 0xFFDE2C29).toInt())
         setText(R.id.tv_label, data.label)
         setTextColor(R.id.tv_label, (if (today) 0xFF333333 else 0xFFFFFFFF).toInt())
     }

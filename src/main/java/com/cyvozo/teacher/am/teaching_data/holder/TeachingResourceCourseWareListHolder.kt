@@ -40,7 +40,7 @@ class TeachingResourceCourseWareListHolder(parent: ViewGroup) : BaseHolder<Teach
             addItemDecoration(HorizontalDividerItemDecoration.Builder(mContext)
                     .d(1)
                     .a(0xFFEEEEEE.toInt())
-                    .c())
+                    .build())
         }
     }
 
@@ -64,7 +64,7 @@ class TeachingResourceCourseWareListHolder(parent: ViewGroup) : BaseHolder<Teach
         override fun invoke(baseAdapter: BaseAdapter) {
             baseAdapter.holderManager.run {
                 // If the holder's data type can't be resolved, nothing is registered.
-                SuperTypeResolver.instance.resolveTypeArgument(TeachingResourceCourseWareHolder::class.java, HolderData::class.java)?.let {
+                SuperTypeResolver.resolveTypeArgument(TeachingResourceCourseWareHolder::class.java, HolderData::class.java)?.let {
                     // The key is the hashCode of the resolved data class name.
                     holderClasses.put(it.name.hashCode(), TeachingResourceCourseWareHolder::class.java)
                 }

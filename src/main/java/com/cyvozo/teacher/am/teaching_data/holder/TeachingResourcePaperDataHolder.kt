@@ -19,11 +19,11 @@ class TeachingResourcePaperDataHolder(parent: ViewGroup) : BaseHolder<TeachingRe
         itemView.delayClick {
             // Opens the paper preview page. Nothing opens and no event is tracked if the holder
             // has no context.
-            context?.startActivity2(QuestionListWebViewActivity::class.java,
+            mBaseV?.startActivity2(QuestionListWebViewActivity::class.java,
                     TransitionType.CAN_BACK.apply {
                         // The page address comes only from this paper's id and label. All other
                         // arguments to examPaperPreviewUrl are fixed.
-                        withArgs(bundleOf("url" to WebPageUrlService.examPaperPreviewUrl(false, data.id, data.label, null, false)))
+                        setExtras(bundleOf("url" to WebPageUrlService.examPaperPreviewUrl(false, data.id, data.label, null, false)))
                     }
             )
             EventReporter.track("教学资料-点击试卷")

@@ -35,7 +35,7 @@ class TeachingResourcePaperListHolder(parent: ViewGroup) : BaseHolder<TeachingRe
         containerView.findViewById<RecyclerView>(R.id.rv_paper).apply {
             adapter = mAdapter
             // Papers are laid out two per row.
-            layoutManager = GridLayoutManager(androidContext, 2)
+            layoutManager = GridLayoutManager(mContext, 2)
             // Item spacing is 15dp both ways, converted to pixels for the current screen.
             addItemDecoration(ZmGridDecoration(dpToPx(15), dpToPx(15)))
         }
@@ -47,9 +47,9 @@ class TeachingResourcePaperListHolder(parent: ViewGroup) : BaseHolder<TeachingRe
         getView<View>(R.id.tv_show_all).apply {
             // Whether "show all" is visible follows data.showAll on every bind, so a recycled row
             // never keeps an old state.
-            setGone(data.showAll)
+            this.setGone(data.showAll)
             delayClick {
-                this@TeachingResourcePaperListHolder.context?.startActivity2(ZmTestPaperActivity::class.java, TransitionType.CAN_BACK.withArgs(Bundle()))
+                this@TeachingResourcePaperListHolder.mBaseV?.startActivity2(ZmTestPaperActivity::class.java, TransitionType.CAN_BACK.setExtras(Bundle()))
                 EventReporter.track("教学资料-点击全部试卷")
             }
         }
@@ -66,10 +66,10 @@ class TeachingResourcePaperListHolder(parent: ViewGroup) : BaseHolder<TeachingRe
         override fun invoke(adapter: BaseAdapter) {
             val holderManager = adapter.holderManager
             // the holder is keyed by the hash of its data type's name
-            val dataClass = SuperTypeResolver.resolve(TeachingResourcePaperDataHolder::class.java, HolderData::class.java)
+            val dataClass = SuperTypeResolver.resolveTypeArgument(TeachingResourcePaperDataHolder::class.java, HolderData::class.java)
             // If the data type can't be resolved, no holder is registered for it.
             if (dataClass != null) {
-                holderManager.holders.put(dataClass.name.hashCode(), TeachingResourcePaperDataHolder::class.java)
+                holderManager.holderClasses.put(dataClass.name.hashCode(), TeachingResourcePaperDataHolder::class.java)
             }
         }
     }

@@ -29,12 +29,12 @@ class TeachingResourceRewardHolder(parent: ViewGroup) : BaseHolder<TeachingResou
             // The query is appended with "?". For example, url "u", shortToken "t" gives
             // "u?token=t&device=apptea".
             val url = "${data.url}?token=${data.shortToken}&device=apptea"
-            context?.startActivity2(CompanyLinkWebViewActivity::class.java,
+            mBaseV?.startActivity2(CompanyLinkWebViewActivity::class.java,
                     TransitionType.CAN_BACK.apply {
                         // The page title is taken from the loaded page.
-                        withArgs(bundleOf("url" to url, "title_from_url" to true))
+                        setExtras(bundleOf("url" to url, "title_from_url" to true))
                     })
-            EventReporter.track("teachresource_clickrewardmodular", target = TeachingResourceActivity::class.java.name)
+            EventReporter.track("teachresource_clickrewardmodular", pageName = TeachingResourceActivity::class.java.name)
 
             // The click is reported only when the reward has an id. The id is converted to Int for
             // the request body.
@@ -43,7 +43,7 @@ class TeachingResourceRewardHolder(parent: ViewGroup) : BaseHolder<TeachingResou
                 map["id"] = it.toInt()
                 apiClient.clickReward(map)
                         .subscribe(ClickRewardSuccessConsumer, ClickRewardErrorConsumer)
-                        .removeOnDestroy(context)
+                        .removeOnDestroy(mBaseV?.activity)
             }
 
         }

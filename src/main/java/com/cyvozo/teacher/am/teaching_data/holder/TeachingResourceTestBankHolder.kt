@@ -15,7 +15,7 @@ class TeachingResourceTestBankHolder(parent: ViewGroup) : BaseHolder<TeachingRes
         itemView.delayClick {
             // Opens the question bank for this item's id and label, scoped to the repository's
             // first grade and subject.
-            AppNavigator.openQuestionsBank(context, 2, data.id, data.label, 3, TeachingResourceRepo.firstGradeAndSubject())
+            AppNavigator.openQuestionsBank(mBaseV, 2, data.id, data.label, 3, TeachingResourceRepo.firstGradeAndSubject())
             EventReporter.track("教学资料-点击知识点")
         }
     }

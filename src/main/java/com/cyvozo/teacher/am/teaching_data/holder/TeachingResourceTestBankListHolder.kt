@@ -18,15 +18,15 @@ class TeachingResourceTestBankListHolder(parent: ViewGroup) : BaseHolder<Teachin
         super.onContextSet()
         // Built once per holder, not per bind; convert reads this lateinit field and throws if it
         // runs before onContextSet.
-        mAdapter = BaseAdapter(mBaseV!!).withHolderRegister {
-            registerHolder(TeachingResourceTestBankHolder::class.java)
+        mAdapter = BaseAdapter(mBaseV!!).apply {
+            register<TeachingResourceTestBankHolder>()
         }
         with(rv_test_bank) {
             adapter = mAdapter
             layoutManager = LinearLayoutManager(mContext)
             // Added here so it is added only once; adding it in convert would stack another
             // divider on every rebind.
-            addItemDecoration(HorizontalDividerItemDecoration.Builder(mContext).a(-1).d(dpToPx(18)).c())
+            addItemDecoration(HorizontalDividerItemDecoration.Builder(mContext).a(-1).d(dpToPx(18)).build())
         }
     }
 

@@ -33,9 +33,7 @@ class TeachingResourceTestBankPageHolder(parent: ViewGroup) : BaseHolder<Teachin
         // A new pager adapter is created on every bind, and unlike the click handler this needs
         // mBaseV non-null or it throws.
         vp_test_bank.adapter = createPagerAdapter(mBaseV!!) {
-            withHolderRegister {
-                registerHolder(TeachingResourceTestBankListHolder::class.java)
-            }
+            register<TeachingResourceTestBankListHolder>()
             setNewData(data.list)
         }
         // Indicator visibility follows page count: one page versus more than one.

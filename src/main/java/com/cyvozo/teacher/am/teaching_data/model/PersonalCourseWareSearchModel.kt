@@ -5,7 +5,7 @@ import java.io.Serializable
 class PersonalCourseWareSearchModel : Serializable {
     var docType: Int = 0
     var id: Int = 0
-    var name: Int = 0
+    var name: String = ""
     var namePath: String = ""
     var isSelected: Boolean = false
 }

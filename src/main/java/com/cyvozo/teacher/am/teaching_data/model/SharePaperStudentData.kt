@@ -7,7 +7,7 @@ class SharePaperStudentData(
     var id: Int = 0,
     var name: String = "",
     var gradeId: Int = 0,
-    var gradeName: String = "",
+    var gradeName: Boolean = false,
     var checked: Boolean = false
 ) : Serializable, HolderData {
     var label: String? = null

@@ -13,7 +13,7 @@ object SharePaperChecker {
      * Every row takes the new state, and grade rows also pass it to their students through
      * subItems. Student rows need nothing more, and any other row type throws.
      */
-    fun setAllChecked(checked: Boolean, adapter: BaseAdapter<HolderData>?) {
+    fun setAllChecked(checked: Boolean, adapter: BaseAdapter?) {
         val data = adapter?.data
         if (data.isNullOrEmpty().not()) {
             data?.forEach {
@@ -39,7 +39,7 @@ object SharePaperChecker {
         }
     }
 
-    fun setGradeChecked(checked: Boolean, gradeData: SharePaperGradeData, adapter: BaseAdapter<HolderData>?) {
+    fun setGradeChecked(checked: Boolean, gradeData: SharePaperGradeData, adapter: BaseAdapter?) {
         val data = adapter?.data
         if (data.isNullOrEmpty().not()) {
             gradeData.checked = checked
@@ -58,7 +58,7 @@ object SharePaperChecker {
         }
     }
 
-    fun setStudentChecked(checked: Boolean, studentData: SharePaperStudentData, adapter: BaseAdapter<HolderData>?) {
+    fun setStudentChecked(checked: Boolean, studentData: SharePaperStudentData, adapter: BaseAdapter?) {
         val data = adapter?.data
         if (data.isNullOrEmpty().not()) {
             studentData.checked = checked
@@ -94,7 +94,7 @@ object SharePaperChecker {
         }
     }
 
-    fun getCheckedStudents(adapter: BaseAdapter<HolderData>?): List<SharePaperStudentData> {
+    fun getCheckedStudents(adapter: BaseAdapter?): List<SharePaperStudentData> {
         val data = adapter?.data
         return if (data.isNullOrEmpty().not()) {
             val list = ArrayList<SharePaperStudentData>()
@@ -118,7 +118,7 @@ object SharePaperChecker {
     /**
      * A null id or an empty list does nothing. Only the first grade whose id matches is expanded.
      */
-    fun expandGrade(integer: Int?, baseAdapter: BaseAdapter<HolderData>) {
+    fun expandGrade(integer: Int?, baseAdapter: BaseAdapter) {
         integer?.also {
             baseAdapter.data
                     .also {

@@ -16,7 +16,7 @@ import com.cyvozo.lib.common.extension.CommonExtensionsKt;
 import com.cyvozo.lib.common.extension.ViewExtensionsKt;
 import com.cyvozo.teacher.am.R;
 import com.cyvozo.teacher.am.teaching_hospital.IZmCollege;
-import com.cyvozo.teacher.am.teaching_hospital.JoinZmRouter.PhaseUtils;
+import com.cyvozo.teacher.am.teaching_hospital.utils.PhaseUtils;
 import com.cyvozo.teacher.am.teaching_hospital.model.InterviewModel;
 import com.cyvozo.teacher.common.util.AppNavigator;
 import com.cyvozo.teacher.common.util.EventStatisticUtils;

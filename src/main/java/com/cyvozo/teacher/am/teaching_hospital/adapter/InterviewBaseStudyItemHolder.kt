@@ -10,7 +10,7 @@ import com.cyvozo.lib.common.extension.stringOrEmpty
 import com.cyvozo.teacher.am.R
 import com.cyvozo.teacher.am.teaching_hospital.model.InterviewModel
 import com.cyvozo.teacher.common.util.EventStatisticUtils
-import com.cyvozo.teacher.common.util.openVideoPlayByVideoId
+import com.cyvozo.teacher.common.util.AppNavigator
 import kotlinx.android.synthetic.main.item_interview_base_study_item.*
 
 class InterviewBaseStudyItemHolder(parent: ViewGroup) :
@@ -28,7 +28,7 @@ class InterviewBaseStudyItemHolder(parent: ViewGroup) :
         itemView.delayClick {
             // Only the item id is passed. The two other arguments are null, and playback opens in
             // landscape full screen.
-            mBaseV.openVideoPlayByVideoId(null, data.id, null, isLandscapeFull = true)
+            AppNavigator.openVideoPlayByVideoId(mBaseV, data.id.intOrDefault(), null, null, true)
             EventStatisticUtils.onEvent(App.instance,"教学院-专题培训-点任一专题")
             EventStatisticUtils.onChildrenBUEventWithLabel(App.instance,"少儿-教学院-点击专题视频",null)
         }

@@ -38,7 +38,7 @@ public class SprintCourseAdapter extends BaseQuickAdapter<SpecialPromotionModel.
      */
     public static RecyclerView.ItemDecoration createItemDecoration() {
         return new VerticalDividerItemDecoration.Builder(App.getInstance())
-                .a((FlexibleDividerDecoration.SizeProvider) (position, parent) -> {
+                .sizeProvider((FlexibleDividerDecoration.SizeProvider) (position, parent) -> {
                     int bottom;
                     // getItemCount counts every adapter position, including any headers or
                     // footers, so "last" means the last adapter position.
@@ -50,7 +50,7 @@ public class SprintCourseAdapter extends BaseQuickAdapter<SpecialPromotionModel.
                     return CommonExtensionsKt.dpToPx(bottom);
                 })
                 .b(R.color.white).b()
-                .c();
+                .build();
 
     }
 

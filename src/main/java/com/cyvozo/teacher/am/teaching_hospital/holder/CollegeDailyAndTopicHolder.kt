@@ -34,7 +34,7 @@ class CollegeDailyAndTopicHolder(parent: ViewGroup) : BaseHolder<CollegeDailyAnd
                 // A fresh adapter is built on every bind and replaces whatever the previous bind
                 // attached.
                 val adapter = BaseAdapter(mBaseV!!)
-                adapter.holderManager.enroll(CollegeDailyHolder::class. java)
+                adapter.register<CollegeDailyHolder>()
                 rv_daily_img.adapter = adapter
                 rv_daily_img.layoutManager = GridLayoutManager(mContext, 2)
                 adapter.setNewData(data.dailyList)
@@ -51,7 +51,7 @@ class CollegeDailyAndTopicHolder(parent: ViewGroup) : BaseHolder<CollegeDailyAnd
                     mBaseV?.startActivity2(UnEntryTopicTagListActivity::class.java, TransitionType.CAN_BACK.setExtras(Bundle()))
                 }
                 val adapter = BaseAdapter(mBaseV!!)
-                adapter.holderManager.enroll(HotTopicHolder::class. java)
+                adapter.register<HotTopicHolder>()
                 rv_topic.adapter = adapter
                 rv_topic.layoutManager = LinearLayoutManager(mContext, RecyclerView.HORIZONTAL, false)
                 // At most five topics are shown. With 8 topics, items 0–4 appear and the "more"

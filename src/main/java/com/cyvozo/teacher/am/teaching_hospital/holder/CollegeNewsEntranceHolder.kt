@@ -24,10 +24,10 @@ import com.cyvozo.teacher.am.widget.banner_layout.BannerLayout
 class CollegeNewsEntranceHolder(parent: ViewGroup):BaseHolder<CollegeNewsEntrance>(parent, R.layout.item_college_news_entrance) {
     override fun convert(data: CollegeNewsEntrance) {
         // mBaseV!! throws if the holder has no host at bind time.
-        val adapter = BaseAdapter<CollegeNews>(mBaseV!!).apply {
+        val adapter = BaseAdapter(mBaseV!!).apply {
             holderManager.apply {
                 // registers the news holder under the hash of its resolved data type
-                SuperTypeResolver.instance.resolveTypeArgument(CollegeNewsHolder::class.java, HolderData::class.java)?.let {
+                SuperTypeResolver.resolveTypeArgument(CollegeNewsHolder::class.java, HolderData::class.java)?.let {
                     // The key is the hash of the resolved type name. If resolution returns null,
                     // no holder class is registered for the news items.
                     holderClasses.put(it.name.hashCode(), CollegeNewsHolder::class.java)

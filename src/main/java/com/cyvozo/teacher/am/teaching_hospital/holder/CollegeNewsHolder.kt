@@ -23,12 +23,12 @@ class CollegeNewsHolder(parent: ViewGroup): BaseHolder<CollegeNews>(parent, R.la
                             // With no host, the tap neither opens anything nor records any event.
                             mBaseV?.let {
                                 AppNavigator.openNewsDetailByType(
-                                        baseV = it,
-                                        type = data.contentType,
-                                        newsUrl = data.url,
-                                        newsId = data.id,
-                                        newsTitle = data.title,
-                                        newsFrom = 2
+                                        it,
+                                        data.contentType,
+                                        data.url,
+                                        data.id,
+                                        data.title,
+                                        2
                                 )
                                 // A single tap sends four statistic calls. Two of them share the
                                 // event name "资讯详情页-打开+1" and differ only in the method used.

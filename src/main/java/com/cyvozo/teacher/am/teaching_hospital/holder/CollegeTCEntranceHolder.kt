@@ -35,7 +35,7 @@ import com.cyvozo.lib.common.extension.dpToPx
 import com.cyvozo.lib.common.extension.getScreenHeight
 import com.cyvozo.lib.common.extension.getStatusBarHeight
 import com.cyvozo.lib.common.extension.ifTrue
-import com.cyvozo.lib.common.util.ScreenUtils
+import com.cyvozo.lib.common.util.ScreenUtils2
 import com.cyvozo.lib.common.util.SpHelper
 import com.cyvozo.lib.common.view.hollow_view.RoundCornerHollowView
 import com.cyvozo.teacher.am.R
@@ -225,12 +225,12 @@ class CollegeTCEntranceHolder(parent:ViewGroup): BaseHolder<CollegeTCEntrance>(p
         // list order.
         val c = list.size
         for (string in list) {
-            Glide.with(itemView).a()
+            Glide.with(itemView).asBitmap()
                 .load(string)
                 .dontAnimate()
                 .fitCenter()
-                .diskCacheStrategy(DiskCacheStrategy.a)
-                .b(object : RequestListener<Bitmap> {
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .listener(object : RequestListener<Bitmap> {
                     override fun onLoadFailed(
                         e: GlideException?,
                         model: Any,
@@ -270,7 +270,7 @@ class CollegeTCEntranceHolder(parent:ViewGroup): BaseHolder<CollegeTCEntrance>(p
                         }
                     }
 
-                    override fun c(errorDrawable: Drawable?) {
+                    override fun onLoadCleared(placeholder: Drawable?) {
                     }
                 })
         }
@@ -285,11 +285,11 @@ class CollegeTCEntranceHolder(parent:ViewGroup): BaseHolder<CollegeTCEntrance>(p
         // move out, and every index at or past totalCount is a new view.
         totalCount = headPhotoViews.size
         var layoutParams: RelativeLayout.LayoutParams
-        val imgSpaceLength = ScreenUtils.dpToPxFloat(context, 20f)
+        val imgSpaceLength = ScreenUtils2.dpToPxFloat(context, 20f)
             .toInt()
-        val leftRightMargin = ScreenUtils.dpToPxFloat(context, 11f)
+        val leftRightMargin = ScreenUtils2.dpToPxFloat(context, 11f)
             .toInt().toFloat()
-        val verticalBorderLength = ScreenUtils.dpToPxFloat(context, 4f)
+        val verticalBorderLength = ScreenUtils2.dpToPxFloat(context, 4f)
             .toInt().toFloat()
 
         val size = headPhotos.size

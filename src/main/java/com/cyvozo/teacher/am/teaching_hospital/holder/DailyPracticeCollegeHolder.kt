@@ -57,7 +57,7 @@ class DailyPracticeCollegeHolder(parent: ViewGroup) : BaseHolder<DailyPracticeHo
         super.onContextSet()
         mHistoryAdapter = createBaseAdapter {
             // 以 Holder 对应数据类型名的哈希为键注册该 Holder
-            val factory = holderFactory
+            val factory = holderManager
             // Resolves the HolderData type argument of DailyPracticeHistoryHolder. If that yields
             // null, the history holder is not registered.
             val dataType = SuperTypeResolver.resolveTypeArgument(
@@ -66,7 +66,7 @@ class DailyPracticeCollegeHolder(parent: ViewGroup) : BaseHolder<DailyPracticeHo
             )
             if (dataType != null) {
                 // The key comes from the data class name, so renaming that class changes the key.
-                factory.holderClassMap.put(dataType.name.hashCode(), DailyPracticeHistoryHolder::class.java)
+                factory.holderClasses.put(dataType.name.hashCode(), DailyPracticeHistoryHolder::class.java)
             }
         }
         containerView.findViewById<RecyclerView>(R.id.rv_history).apply {

@@ -15,7 +15,7 @@ class DailyPracticeHistoryHolder(parent: ViewGroup) : BaseHolder<DailyPracticeHi
     override fun convert(data: DailyPracticeHistoryData) {
         // Only the entry whose label equals the weekday text for the device's current time counts
         // as today. Any label format other than getWeekday's never matches.
-        val isCurrentDay = getWeekday(System.currentTimeMillis()) == data.label
+        val isCurrentDay = System.currentTimeMillis().getWeekday() == data.label
         val isEarlyLateGroup = GlobalValue.getUser().originalTeacherPeriod == 4 ||
                 GlobalValue.getUser().originalTeacherPeriod == 5 ||
                 GlobalValue.getUser().originalTeacherPeriod == 6
@@ -36,7 +36,7 @@ class DailyPracticeHistoryHolder(parent: ViewGroup) : BaseHolder<DailyPracticeHi
         setImageResource(R.id.iv_icon, iconRes)
         // These literals exceed Int range and are Long. toInt() keeps the low 32 ARGB bits.
         val bgColor = if (isCurrentDay) 0xFFF6503E else 0xEEEEEEEE
-        getView<RadiusFrameLayout>(R.id.bg).delegate.a(bgColor.toInt())
+        getView<RadiusFrameLayout>(R.id.bg).delegate.setBackgroundColor(bgColor.toInt())
         setText(R.id.tv_label, data.label)
         setTextColor(R.id.tv_label, (if (isCurrentDay) 0xFFFFFFFF else 0xFF999999).toInt())
     }

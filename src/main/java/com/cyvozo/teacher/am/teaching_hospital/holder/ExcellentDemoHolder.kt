@@ -29,13 +29,13 @@ class ExcellentDemoHolder(parent: ViewGroup) : BaseHolder<ExcellentDemoData>(
         // Throws if mBaseV is still null when the context is set.
         baseAdapter = BaseAdapter(mBaseV!!).apply {
             // 以 Holder 对应数据类型名的哈希为键注册该 Holder
-            val factory = holderFactory
+            val factory = holderManager
             val dataType = SuperTypeResolver.resolveTypeArgument(
                 ExcellentDemoVideoHolder::class.java,
                 HolderData::class.java
             )
             if (dataType != null) {
-                factory.holderClassMap.put(dataType.name.hashCode(), ExcellentDemoVideoHolder::class.java)
+                factory.holderClasses.put(dataType.name.hashCode(), ExcellentDemoVideoHolder::class.java)
             }
         }
         containerView.findViewById<RecyclerView>(R.id.rv_excellent_demo).apply {

@@ -6,7 +6,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.o.j_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.cyvozo.lib.common.adapter.BaseHolder
 import com.cyvozo.lib.common.base.TransitionType
 import com.cyvozo.lib.common.extension.delayClick
@@ -33,11 +33,11 @@ class LocalTeachingHolder(parent: ViewGroup) : BaseHolder<LocalTeachingBankCityD
         // Setting the params again requests a new layout; changing their fields alone does not.
         containerView.findViewById<RoundImageView>(R.id.riv_local_cover).layoutParams = params
         Glide.with(itemView)
-                .a()
+                .asBitmap()
                 .load(data.smallImage)
                 .dontAnimate()
                 .fitCenter()
-                .diskCacheStrategy(j_2.a_4)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .placeholder(R.mipmap.bg_default_video_cover)
                 .error(R.mipmap.bg_default_video_cover)
                 .into(containerView.findViewById<RoundImageView>(R.id.riv_local_cover))

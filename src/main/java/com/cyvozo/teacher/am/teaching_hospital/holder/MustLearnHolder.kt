@@ -31,7 +31,7 @@ class MustLearnHolder(parent: ViewGroup) : BaseHolder<MustLearnData>(parent, R.l
         val dataType = SuperTypeResolver.resolveTypeArgument(MustLearnVideoHolder::class.java, HolderData::class.java)
         // If the type argument can't be resolved, no holder is registered for the video items.
         dataType?.run {
-            holderManager.holderMap.put(name.hashCode(), MustLearnVideoHolder::class.java)
+            holderManager.holderClasses.put(name.hashCode(), MustLearnVideoHolder::class.java)
         }
         containerView.findViewById<RecyclerView>(R.id.rv_must_learn).run {
             adapter = baseAdapter

@@ -42,8 +42,8 @@ class MustLearnVideoHolder(parent: ViewGroup) : BaseHolder<MustLearnThematic>(pa
         // A null id makes the click do nothing, including both statistics events. All three state
         // buttons share this action.
         thematic.id?.toInt()?.let { videoId ->
-            AppNavigator.openVideoPlayByVideoId(mBaseV, null, videoId = videoId,
-                dataSource = "入职培训", isHospital = false)
+            AppNavigator.openVideoPlayByVideoId(mBaseV, videoId, null,
+                "入职培训", false)
             EventStatisticUtils.onEvent(
                 App.instance,
                 "教学院-入职培训-点任一专题"

@@ -8,7 +8,7 @@ import com.cyvozo.lib.common.extension.stringOrEmpty
 import com.cyvozo.teacher.am.R
 import com.cyvozo.teacher.am.teaching_hospital.model.TeacherShareData
 import com.cyvozo.teacher.common.util.AppNavigator
-import com.cyvozo.teacher.common.util.UrlHelper
+import com.cyvozo.teacher.common.util.toFullUrl
 import kotlinx.android.synthetic.main.item_zm_teacher_share.*
 
 class TeacherShareHolder(parent: ViewGroup) : BaseHolder<TeacherShareData>(parent, R.layout.item_zm_teacher_share) {
@@ -18,7 +18,7 @@ class TeacherShareHolder(parent: ViewGroup) : BaseHolder<TeacherShareData>(paren
         // A missing sharer leaves just the label.
         tv_guest_teacher_share.text = "分享嘉宾：${data.sharer.stringOrEmpty()}"
         // The cover is passed through UrlHelper.toFullUrl before loading.
-        iv_teacher_share.loadUrl(UrlHelper.toFullUrl(data.cover))
+        iv_teacher_share.loadUrl(toFullUrl(data.cover))
         // The "more" button and the whole item are separate targets: one opens the list, the other
         // this share's detail.
         tv_more_teacher_share.delayClick {

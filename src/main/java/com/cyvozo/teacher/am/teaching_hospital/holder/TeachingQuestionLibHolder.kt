@@ -24,7 +24,7 @@ class TeachingQuestionLibHolder(parent: ViewGroup) : BaseHolder<TeachingQuestion
         super.onContextSet()
         // Requires mBaseV to be set by now, or this throws.
         baseAdapter = BaseAdapter(mBaseV!!).apply {
-            holderManager.putAndInitHolder<TeachingQuestionHolder, HolderData>(TeachingQuestionHolder::class.java)
+            register<TeachingQuestionHolder>()
         }
         rv_teaching_question.adapter = baseAdapter
         rv_teaching_question.layoutManager = LinearLayoutManager(mContext)

@@ -36,7 +36,7 @@ class VideoTopicHolder(parent: ViewGroup) : BaseHolder<VideoTopicData>(parent, R
                 AppNavigator.openGoodLessonVideo(mBaseV, data.id.intOrDefault(), data.name, 1)
                 EventReporter.trackEnd("wrz_homepage_goodlessondemonstration")
             } else {
-                AppNavigator.openVideoPlayByVideoId(mBaseV, null, id, null, false)
+                AppNavigator.openVideoPlayByVideoId(mBaseV, id, null, null, false)
                 EventReporter.trackEnd("wrz_jxy_clickteachingvedio")
             }
             //教学院-专题培训-点任一专题

@@ -27,7 +27,7 @@ class VideoTopicListHolder(parent: ViewGroup) : BaseHolder<VideoTopicListData>(p
     override fun onContextSet() {
         super.onContextSet()
         adapter = BaseAdapter(mBaseV!!).apply {
-            holderManager.setupTypeArgument<VideoTopicHolder>()
+            register<VideoTopicHolder>()
         }
         itemView.findViewById<RecyclerView>(R.id.rv_teaching_skill).apply {
             adapter = this@VideoTopicListHolder.adapter

@@ -22,7 +22,7 @@ class WrittenExaminationModel : Serializable, HolderData {
             var name: String = ""
             var type: Int = 0
             class ChapterListBean : Serializable {
-                var answerQuestionAmount: String = ""
+                var answerQuestionAmount: Int = 0
                 var id: Int = 0
                 var name: String = ""
                 var questionAmount: Int = 0

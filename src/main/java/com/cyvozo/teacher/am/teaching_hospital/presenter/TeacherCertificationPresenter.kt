@@ -4,7 +4,8 @@ import androidx.lifecycle.LifecycleOwner
 import com.cyvozo.lib.common.base.BasePresenter
 import com.cyvozo.lib.common.base.postMain
 import com.cyvozo.lib.common.loading.withActionLoading
-import com.cyvozo.teacher.am.teaching_hospital.view.ITeacherCertification
+import com.cyvozo.lib.common.loading.IActionLoading
+import com.cyvozo.teacher.am.teaching_hospital.view.TeachingHospitalView
 import com.cyvozo.teacher.common.util.ImageUtils
 import com.cyvozo.teacher.common.util.removeOnDestroy
 import io.reactivex.Observable
@@ -12,7 +13,7 @@ import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
 import org.json.JSONArray
 
-class TeacherCertificationPresenter : BasePresenter<ITeacherCertification>() {
+class TeacherCertificationPresenter : BasePresenter<TeachingHospitalView>() {
 
     /**
      * A null or empty list returns before any compression, upload or loading indicator starts.
@@ -28,7 +29,7 @@ class TeacherCertificationPresenter : BasePresenter<ITeacherCertification>() {
         val source: Observable<String> = ImageUtils.compressAndUpload(picPathList)
                 .map(CommaListToJsonMapper)
 
-        val disposable = source.withActionLoading(view)
+        val disposable = source.withActionLoading(view as? IActionLoading)
                 .postMain()
                 .subscribe(Consumer {
                     // The view can detach while the upload runs, so the message is shown only if

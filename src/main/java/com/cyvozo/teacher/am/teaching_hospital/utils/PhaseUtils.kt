@@ -26,6 +26,7 @@ object PhaseUtils {
      * 未传值或不为 1 时按中学处理
      */
     @JvmStatic
+    @get:JvmName("phaseNameOf")
     val Int?.phaseName: String
         get() = when (this) {
             1 -> "小学"

@@ -16,7 +16,7 @@ import com.cyvozo.teacher.common.util.removeOnDestroy
 object ZmCollegeUtils {
 
     @JvmStatic
-    fun dealExamListItemClick(uiInterface: UIInterface,
+    fun openExamPage(uiInterface: UIInterface,
                               eiId: Int?,
                               epId: Int?,
                               state: Int?, // 为 4 时打开答题报告页
@@ -66,7 +66,7 @@ object ZmCollegeUtils {
      * 已入职的老师才可参与讨论，否则提示
      */
     @JvmStatic
-    fun dealJoinZm(uiInterface: UIInterface) {
+    fun startDiscussion(uiInterface: UIInterface) {
         // Only teacherEntryState 1 may continue; any other value, including unset, gets the toast.
         if (GlobalValue.getUser().teacherEntryState == 1) {
             prepareToTeacherRegister(uiInterface)
@@ -76,7 +76,7 @@ object ZmCollegeUtils {
     }
 
     @JvmStatic
-    fun getDailyOrNewsDetailUrl(id: Int, fromSite: Int): String {
+    fun buildCommonInfoUrl(id: Int, fromSite: Int): String {
         val token = GlobalValue.getUser().token
         // A null base URL leaves just the query string. Token and entry state are inserted as is,
         // without URL encoding.

@@ -19,7 +19,7 @@ class ChildHomeworkListFragment : LceVMFragment<ChildHomeworkListViewModel>() {
     }
 
     override fun onAdapterCreate(adapter: BaseAdapter) {
-        adapter.holderManager.registerHolder<ChildHomeworkData, ChildHomeworkHolder>()
+        adapter.addType<ChildHomeworkData, ChildHomeworkHolder>()
     }
 
     override fun initView() {

@@ -47,7 +47,7 @@ class ChildPrepareListFragment : LceVMFragment<ChildPrepareListViewModel>() {
     override fun onAdapterCreate(adapter: BaseAdapter) {
         adapter.holderManager.apply {
             // the holder is registered under the hash of its data type's class name
-            val childType = SuperTypeResolver.instance.resolveTypeArgument(ChildPrepareHolder::class.java, HolderData::class.java)
+            val childType = SuperTypeResolver.resolveTypeArgument(ChildPrepareHolder::class.java, HolderData::class.java)
             // If the type argument cannot be resolved, no holder is registered for this data type.
             childType?.run {
                 holderClasses.put(name.hashCode(), ChildPrepareHolder::class.java)

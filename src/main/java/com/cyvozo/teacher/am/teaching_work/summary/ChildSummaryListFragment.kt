@@ -3,7 +3,7 @@ package com.cyvozo.teacher.am.teaching_work.summary
 import com.cyvozo.lib.common.adapter.BaseAdapter
 import com.cyvozo.lib.common.adapter.HolderData
 import com.cyvozo.lib.common.extension.dpToPx
-import com.cyvozo.lib.common.util.TypeResolver
+import com.cyvozo.lib.common.util.SuperTypeResolver
 import com.cyvozo.lib.common.view_model.lce.LceRequest
 import com.cyvozo.lib.common.view_model.lce.LceVMFragment
 import com.cyvozo.teacher.am.R
@@ -22,7 +22,7 @@ class ChildSummaryListFragment : LceVMFragment<ChildSummaryListViewModel>() {
 
     override fun onAdapterCreate(adapter: BaseAdapter) {
         (adapter.holderManager).run {
-            TypeResolver.findTypeArgument(ChildSummaryHolder::class.java, HolderData::class.java)?.let {
+            SuperTypeResolver.resolveTypeArgument(ChildSummaryHolder::class.java, HolderData::class.java)?.let {
                 holderClasses.put(it.name.hashCode(), ChildSummaryHolder::class.java)
             }
         }

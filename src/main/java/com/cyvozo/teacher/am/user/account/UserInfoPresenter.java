@@ -25,7 +25,7 @@ public class UserInfoPresenter extends DisposablePresenter<InformationLceView> {
             @Override
             public void onSubscribe(Disposable d) {
                 if (getView() != null) {
-                    getView().showUploadLoading();
+                    getView().showLoading();
                 }
                 addDisposable(d);
 
@@ -34,14 +34,14 @@ public class UserInfoPresenter extends DisposablePresenter<InformationLceView> {
             @Override
             public void onNext(UploadPictureModel uploadPictureModel) {
                 if (getView() != null) {
-                    getView().showUploadResult(uploadPictureModel);
+                    getView().showUploadPicture(uploadPictureModel);
                 }
             }
 
             @Override
             public void onComplete() {
                 if (getView() != null) {
-                    getView().hideUploadLoading();
+                    getView().hideLoading();
 
                 }
             }
@@ -50,7 +50,7 @@ public class UserInfoPresenter extends DisposablePresenter<InformationLceView> {
             public void onError(Throwable e) {
                 if (getView() != null) {
                     getView().showUploadError(e, ApiHandlerKt.isNetError(e));
-                    getView().hideUploadLoading();
+                    getView().hideLoading();
                 }
             }
         });
@@ -63,7 +63,7 @@ public class UserInfoPresenter extends DisposablePresenter<InformationLceView> {
             @Override
             public void accept(@NonNull Disposable disposable) throws Exception {
                 if (getView() != null) {
-                    getView().showUserInfoLoading(isShowLoading);
+                    getView().showLoading(isShowLoading);
                 }
             }
         }).subscribe(new ZmTeacherObserver<InformationModel>() {
@@ -74,17 +74,17 @@ public class UserInfoPresenter extends DisposablePresenter<InformationLceView> {
 
             @Override
             protected void onSuccess(InformationModel data) throws Exception {
-                getView().showUserInfo(data);
+                getView().setData(data);
             }
 
             @Override
             public void onComplete() {
-                getView().hideUserInfoLoading();
+                getView().showContent();
             }
 
             @Override
             protected void onFailure(Throwable e, boolean isNetError) throws Exception {
-                getView().showUserInfoError(e, isShowLoading);
+                getView().showError(e, isShowLoading);
             }
         });
 
@@ -102,13 +102,13 @@ public class UserInfoPresenter extends DisposablePresenter<InformationLceView> {
             @Override
             protected void onSuccess(Void data) throws Exception {
                 if (getView() != null)
-                    getView().showSaveHeadSuccess();
+                    getView().showUpdateSuccess();
             }
 
             @Override
             protected void onFailure(Throwable e, boolean isNetError) throws Exception {
                 if (getView() != null) {
-                    getView().showSaveHeadError(e, isNetError);
+                    getView().showUpdateError(e, isNetError);
                 }
             }
 

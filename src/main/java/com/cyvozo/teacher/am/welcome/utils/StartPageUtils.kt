@@ -27,7 +27,7 @@ object StartPageUtils {
 
     @JvmStatic
     fun localPath() =
-        PreferenceKeys.START_PAGE_PIC_PATH + FileNameUtil.getFileName(url()) + ".jp"
+        PreferenceKeys.DIR + FileNameUtil.getFileName(url()) + ".jp"
 
 
 }

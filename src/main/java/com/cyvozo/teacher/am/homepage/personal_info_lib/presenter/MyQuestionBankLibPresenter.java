@@ -6,8 +6,8 @@ import com.cyvozo.teacher.am.apiservices.ZmTeacherObserver;
 import com.cyvozo.teacher.am.homepage.personal_info_lib.model.MyQuestionBankLibModel;
 import com.cyvozo.teacher.am.homepage.personal_info_lib.view.MyQuestionBankLibView;
 
-import f.a.u0.Disposable;
-import f.a.x0.Consumer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 public class MyQuestionBankLibPresenter extends DisposablePresenter<MyQuestionBankLibView> {
 
@@ -24,7 +24,7 @@ public class MyQuestionBankLibPresenter extends DisposablePresenter<MyQuestionBa
             return;
 
         NetApiWrapper.queryAllQuestionsCollect()
-                .g(new Consumer<Disposable>() {
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable d) throws Exception {
                         // The view can detach before any callback runs, so every callback checks
@@ -34,7 +34,7 @@ public class MyQuestionBankLibPresenter extends DisposablePresenter<MyQuestionBa
                         }
                     }
                 })
-                .a(new ZmTeacherObserver<MyQuestionBankLibModel>() {
+                .subscribe(new ZmTeacherObserver<MyQuestionBankLibModel>() {
                     @Override
                     protected void onSuccess(MyQuestionBankLibModel listModel) throws Exception {
                         // setData only fills the data. The content state is shown separately in

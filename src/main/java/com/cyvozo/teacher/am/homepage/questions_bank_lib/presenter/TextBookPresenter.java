@@ -29,7 +29,7 @@ public class TextBookPresenter extends DisposablePresenter<ChapterView> {
      * @param subjectId 科目Id
      * @param gradeId   年级Id
      */
-    public void loadEditionAndLevel(int phaseId, int subjectId, int gradeId) {
+    public void getEditions(int phaseId, int subjectId, int gradeId) {
         if (!isViewAttached()) {
             return;
         }
@@ -79,7 +79,7 @@ public class TextBookPresenter extends DisposablePresenter<ChapterView> {
      * @param pageSize           每页条数
      * @param isLoading          刷新
      */
-    public void loadChapters(Integer knowledgeEditionId, Integer knowledgeNumId, Integer bookId,
+    public void findChapters(Integer knowledgeEditionId, Integer knowledgeNumId, Integer bookId,
                              int pageNum, int pageSize, boolean isLoading) {
         // The boxed ids may be null and go into FindChapterBody as given. The page number and page
         // size are primitives, so they are always present.
@@ -136,7 +136,7 @@ public class TextBookPresenter extends DisposablePresenter<ChapterView> {
     /**
      * 获取年级
      */
-    public void loadGrade() {
+    public void getGrades() {
         if (!isViewAttached()) {
             return;
         }
@@ -173,7 +173,7 @@ public class TextBookPresenter extends DisposablePresenter<ChapterView> {
     /**
      * 获取科目和阶段
      */
-    public void loadSubjectAndPhase() {
+    public void getSubjectAndPhase() {
         if (!isViewAttached()) {
             return;
         }
@@ -217,7 +217,7 @@ public class TextBookPresenter extends DisposablePresenter<ChapterView> {
      * @param pageSize           每页条数
      * @param isLoading          刷新
      */
-    public void loadChapterChildren(Integer knowledgeEditionId, Integer knowledgeNumId, Integer bookId,
+    public void findSubChapters(Integer knowledgeEditionId, Integer knowledgeNumId, Integer bookId,
                                     int pageNum, int pageSize, boolean isLoading) {
         if (!isViewAttached()) {
             return;
@@ -225,7 +225,7 @@ public class TextBookPresenter extends DisposablePresenter<ChapterView> {
 
         final boolean flag = isLoading;
 
-        // Sends the same FindChapterBody as loadChapters but to a different endpoint. Loading is
+        // Sends the same FindChapterBody as findChapters but to a different endpoint. Loading is
         // shown on subscribe, yet this method calls neither showContent nor showError. Results go
         // only to showChapterChildren.
         NetApiWrapper
@@ -262,5 +262,9 @@ public class TextBookPresenter extends DisposablePresenter<ChapterView> {
 
                     }
                 });
+    }
+
+    public void release() {
+        clearDisposables();
     }
 }

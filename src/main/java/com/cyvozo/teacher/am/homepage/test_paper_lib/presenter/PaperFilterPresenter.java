@@ -9,15 +9,15 @@ import com.cyvozo.teacher.am.homepage.test_paper_lib.model.ExamPaperProvinceMode
 import com.cyvozo.teacher.am.homepage.test_paper_lib.model.PaperTypeModel;
 import com.cyvozo.teacher.am.homepage.test_paper_lib.view.PaperFilterView;
 
-import f.a.u0.c_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 /**
- * Loads the filter options. Unlike TestPaperPresenter, none of these methods checks c() before
- * sending. Results are handed to a(...) as lambdas over the view instead of null-checked b()
+ * Loads the filter options. Unlike TestPaperPresenter, none of these methods checks isViewAttached() before
+ * sending. Results are handed to a(...) as lambdas over the view instead of null-checked getView()
  * calls.
  */
 public class PaperFilterPresenter extends DisposablePresenter<PaperFilterView> {
@@ -31,17 +31,17 @@ public class PaperFilterPresenter extends DisposablePresenter<PaperFilterView> {
 
     public void loadPaperTypes() {
         NetApiWrapper.getExamPaperTypeList()
-                .g(disposable -> {
+                .doOnSubscribe(disposable -> {
                 })
-                .a(new ZmTeacherObserver<List<PaperTypeModel>>() {
+                .subscribe(new ZmTeacherObserver<List<PaperTypeModel>>() {
                     @Override
-                    public void onSubscribe(c_2 d) {
-                        a(d);
+                    public void onSubscribe(Disposable d) {
+                        addDisposable(d);
                     }
 
                     @Override
                     protected void onSuccess(List<PaperTypeModel> paperTypeModelList) {
-                        a(paperFilterView -> paperFilterView.j(paperTypeModelList));
+                        ifViewAttached(paperFilterView -> paperFilterView.showPaperTypeFilter(paperTypeModelList));
                     }
 
                     @Override
@@ -58,17 +58,17 @@ public class PaperFilterPresenter extends DisposablePresenter<PaperFilterView> {
 
     public void loadProvinces() {
         NetApiWrapper.getProvinceList()
-                .g(disposable -> {
+                .doOnSubscribe(disposable -> {
                 })
-                .a(new ZmTeacherObserver<List<ExamPaperProvinceModel>>() {
+                .subscribe(new ZmTeacherObserver<List<ExamPaperProvinceModel>>() {
                     @Override
-                    public void onSubscribe(c_2 d) {
-                        a(d);
+                    public void onSubscribe(Disposable d) {
+                        addDisposable(d);
                     }
 
                     @Override
                     protected void onSuccess(List<ExamPaperProvinceModel> examPaperProvinceModels) {
-                        a(paperFilterView -> paperFilterView.g(examPaperProvinceModels));
+                        ifViewAttached(paperFilterView -> paperFilterView.showProvinceFilter(examPaperProvinceModels));
                     }
 
                     @Override
@@ -94,21 +94,21 @@ public class PaperFilterPresenter extends DisposablePresenter<PaperFilterView> {
         // Any cached list, even an empty one, skips the network. A failed load leaves gradeList
         // null, so the next call retries.
         if (gradeList != null) {
-            a(view -> view.D(gradeList));
+            ifViewAttached(view -> view.showCityFilter(gradeList));
         } else {
             NetApiWrapper.getAllGrades()
-                    .a(new ZmTeacherObserver<List<FilterLabelValueBean>>() {
+                    .subscribe(new ZmTeacherObserver<List<FilterLabelValueBean>>() {
                         @Override
                         protected void onSuccess(List<FilterLabelValueBean> filterLabelModelList) {
                             // Assigned before notifying, so the view and any later loadGrades call
                             // see the same list.
                             gradeList = filterLabelModelList;
-                            a(view -> view.D(gradeList));
+                            ifViewAttached(view -> view.showCityFilter(gradeList));
                         }
 
                         @Override
-                        public void onSubscribe(c_2 d) {
-                            a(d);
+                        public void onSubscribe(Disposable d) {
+                            addDisposable(d);
                         }
 
                         @Override
@@ -125,24 +125,24 @@ public class PaperFilterPresenter extends DisposablePresenter<PaperFilterView> {
     }
 
     public void loadVersions(String grade) {
-        Map<String, Object> map = new HashMap<>();
+        Map<String, String> map = new HashMap<>();
         // grade and subjectCode are sent as given, null included, since HashMap keeps null values.
         map.put("gradeDictCode", grade);
         map.put("subjectDictCode", subjectCode);
         NetApiWrapper.getExamPaperVersionList(map)
-                .g(disposable -> {
-                    a(view -> {
+                .doOnSubscribe(disposable -> {
+                    ifViewAttached(view -> {
                     });
                 })
-                .a(new ZmTeacherObserver<List<FilterLabelValueBean>>() {
+                .subscribe(new ZmTeacherObserver<List<FilterLabelValueBean>>() {
                     @Override
-                    public void onSubscribe(c_2 d) {
-                        a(d);
+                    public void onSubscribe(Disposable d) {
+                        addDisposable(d);
                     }
 
                     @Override
                     protected void onSuccess(List<FilterLabelValueBean> filterLabelValueBeanList) {
-                        a(view -> view.H(filterLabelValueBeanList));
+                        ifViewAttached(view -> view.showSubjectFilter(filterLabelValueBeanList));
                     }
 
                     @Override
@@ -159,17 +159,17 @@ public class PaperFilterPresenter extends DisposablePresenter<PaperFilterView> {
 
     public void loadCities(Integer provinceId) {
         NetApiWrapper.getCityList(provinceId)
-                .g(disposable -> {
+                .doOnSubscribe(disposable -> {
                 })
-                .a(new ZmTeacherObserver<List<ExamPaperCityModel>>() {
+                .subscribe(new ZmTeacherObserver<List<ExamPaperCityModel>>() {
                     @Override
-                    public void onSubscribe(c_2 d) {
-                        a(d);
+                    public void onSubscribe(Disposable d) {
+                        addDisposable(d);
                     }
 
                     @Override
                     protected void onSuccess(List<ExamPaperCityModel> examPaperCityModels) {
-                        a(view -> view.y(examPaperCityModels));
+                        ifViewAttached(view -> view.showCityList(examPaperCityModels));
                     }
 
                     @Override

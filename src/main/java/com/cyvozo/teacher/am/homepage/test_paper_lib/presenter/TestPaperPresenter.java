@@ -15,7 +15,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Every public method returns without sending anything when c() is false. Each callback re-reads
+ * Every public method returns without sending anything when isViewAttached() is false. Each callback re-reads
  * getView() and skips it when null, because callbacks run later than the call that started them.
  */
 public class TestPaperPresenter extends DisposablePresenter<TestPaperView> {
@@ -92,7 +92,7 @@ public class TestPaperPresenter extends DisposablePresenter<TestPaperView> {
             return;
         }
 
-        Map<String, Object> map = new HashMap<>();
+        Map<String, Integer> map = new HashMap<>();
         map.put("epId",epId);
         NetApiWrapper.removeExamPaper(map)
                 .doOnSubscribe(disposable -> {
@@ -130,7 +130,7 @@ public class TestPaperPresenter extends DisposablePresenter<TestPaperView> {
             return;
         }
         // Same keys as searchExamPapers except subjectDictCode. Failure calls getView().showRetry() instead of
-        // getView().g(...), and completion does nothing.
+        // getView().showError(...), and completion does nothing.
         Map<String, Object> map = new HashMap<>();
         map.put("keyword", keyWord);
         map.put("examPaperTypCodes", paperTypeCode);
@@ -184,7 +184,7 @@ public class TestPaperPresenter extends DisposablePresenter<TestPaperView> {
         if (!isViewAttached()) {
             return;
         }
-        Map<String, Object> map = new HashMap<>();
+        Map<String, Integer> map = new HashMap<>();
         map.put("epId", id);
 
         NetApiWrapper.collectExamPaper(map).doOnSubscribe(disposable -> {
@@ -285,7 +285,7 @@ public class TestPaperPresenter extends DisposablePresenter<TestPaperView> {
             return;
         }
         // Unlike the filtered variant, nothing touches getView() at subscription, and failure calls
-        // getView().showRetry() instead of getView().g(...).
+        // getView().showRetry() instead of getView().showError(...).
         Map<String, Object> originMap = new HashMap<>();
         originMap.put("pageIndex", pageIndex);
         originMap.put("pageSize", pageSize);

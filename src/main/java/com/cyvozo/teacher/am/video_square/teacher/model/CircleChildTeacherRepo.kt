@@ -17,7 +17,7 @@ class CircleChildTeacherRepo {
         // Role and user id are read from the session on each call, so a role switch affects the
         // next page request.
         return apiClient.getChildVideoTopics(
-            param = GetChildVideoTopicsParam(
+            GetChildVideoTopicsParam(
                 identity = UserRoleUtils.getSwitchRoleType(),
                 userId = UserSession.getCurrentUser().userId,
                 pageNo = pageNo,

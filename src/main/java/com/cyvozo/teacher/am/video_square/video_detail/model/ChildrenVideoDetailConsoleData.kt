@@ -1,19 +1,18 @@
 package com.cyvozo.teacher.am.video_square.video_detail.model
 
-import java.io.Serializable
-
+/** The console under a child's video: who made it, the teacher's comment, likes and sharing. */
 class ChildrenVideoDetailConsoleData(
-    var name: Any? = null,
-    var grade: Any? = null,
-    var teacherInfo: Any? = null,
-    var commented: Boolean = false,
-    var comment: Any? = null,
-    var commentAllow: Any? = null,
-    var lessonContent: String? = null,
-    var likeCount: Int? = null,
-    var liked: Int? = null,
-    var stuInfo: Boolean = false,
-    var teacherComment: String? = null,
-    var arg11: Any? = null,
-    var arg12: Any? = null
-) : Serializable
+    var name: String,
+    var grade: String,
+    var teacherInfo: String,
+    var title: String,
+    var teacherComment: String?,
+    var commentAllow: Boolean,
+    var liked: Boolean,
+    var likeCount: Int,
+    var commentCount: Int,
+    var commented: Boolean,
+    var videoContent: String,
+    var coverImg: String,
+    var shareUrl: String
+)

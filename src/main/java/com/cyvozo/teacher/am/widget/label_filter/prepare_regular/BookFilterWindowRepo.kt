@@ -148,7 +148,7 @@ object BookFilterWindowRepo {
                 // The cached labels keep their old selection, so it is applied again for this
                 // question id.
                 data.initSelect(question?.id, FilterLabel.FilterLabelType.TYPE_QUESTION)
-                Observable.just(data) as Observable<MutableList<HolderData>>
+                Observable.just<List<HolderData>>(data) as Observable<MutableList<HolderData>>
             } else {
                 val param = KnowledgePointParam(edition.id, grade.label, subject, null)
                 apiClient.getCourseSystem(param).map {

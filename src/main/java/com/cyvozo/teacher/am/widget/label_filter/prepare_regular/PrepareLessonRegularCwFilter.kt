@@ -86,7 +86,7 @@ class PrepareLessonRegularCwFilter(
     /**
      * 课件变更 了
      */
-    private fun createCallbackCs() = object : FilterCallback {
+    private fun createCallbackCs(): FilterCallback = object : FilterCallback {
 
         override fun onShow() {
             super.onShow()
@@ -123,7 +123,7 @@ class PrepareLessonRegularCwFilter(
     /**
      * 知识点／命题方向变更了
      */
-    private fun createCallbackCw() = object : FilterCallback {
+    private fun createCallbackCw(): FilterCallback = object : FilterCallback {
 
         override fun onConfirmed(result: LinkedHashMap<FilterLabel.FilterLabelType, FilterLabel?>) {
 

@@ -1,0 +1,61 @@
+package com.cyvozo.teacher.am.homepage.presenter;
+
+import com.cyvozo.lib.common.base.DisposablePresenter;
+import com.cyvozo.teacher.am.apiservices.NetApiWrapper;
+import com.cyvozo.teacher.am.homepage.model.MyWarnModel;
+import com.cyvozo.teacher.am.homepage.view.AskForLeaveView;
+
+/**
+ * Loads the pages of the leave messages and marks a message read.
+ */
+public class AskForLeavePresenter extends DisposablePresenter<AskForLeaveView> {
+
+    public void loadMessages(boolean pullToRefresh, int pageNo, int pageSize) {
+        ifViewAttached(view -> view.showLoading(pullToRefresh));
+        NetApiWrapper.getMessage(pageNo, pageSize).subscribe(new PresenterObserver<MyWarnModel>(this) {
+            @Override
+            protected void onSuccess(MyWarnModel result) {
+                ifViewAttached(view -> {
+                    view.setData(result);
+                    view.showContent();
+                });
+            }
+
+            @Override
+            protected void onFailure(Throwable e, boolean isNetworkError) {
+                ifViewAttached(view -> view.showError(e, pullToRefresh));
+            }
+        });
+    }
+
+    public void loadMoreMessages(int pageNo, int pageSize) {
+        NetApiWrapper.getMessage(pageNo, pageSize).subscribe(new PresenterObserver<MyWarnModel>(this) {
+            @Override
+            protected void onSuccess(MyWarnModel result) {
+                ifViewAttached(view -> view.onLoadMoreSuccess(result));
+            }
+
+            @Override
+            protected void onFailure(Throwable e, boolean isNetworkError) {
+                ifViewAttached(AskForLeaveView::onLoadMoreFailed);
+            }
+        });
+    }
+
+    public void readMessage(int msgId, int typeId, int position) {
+        NetApiWrapper.readMessage(msgId, typeId).subscribe(new PresenterObserver<Void>(this) {
+            @Override
+            protected void onSuccess(Void result) {
+                ifViewAttached(view -> view.onReadMessageSuccess(position));
+            }
+
+            @Override
+            protected void onFailure(Throwable e, boolean isNetworkError) {
+            }
+        });
+    }
+
+    public void release() {
+        clearDisposables();
+    }
+}
