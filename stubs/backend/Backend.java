@@ -54,6 +54,11 @@ public final class Backend {
         return b;
     }
 
+    /** Runs the stand-in alone: java backend.Backend [json-dir]; prints its address. */
+    public static void main(String[] args) throws IOException {
+        System.out.println(start(args.length > 0 ? new File(args[0]) : null).url());
+    }
+
     public String url() {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
     }

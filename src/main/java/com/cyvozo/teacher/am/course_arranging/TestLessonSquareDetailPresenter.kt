@@ -8,16 +8,16 @@ import com.cyvozo.teacher.am.model.TestLessonDetailBody
 class TestLessonSquareDetailPresenter : BaseP<ITestLessonSquareDetailView>() {
 
     fun getLessonDetail(modelLiberty: LibertyTestLessonModel) {
-        addDisposable(apiClient.getTestLessonDetail(TestLessonDetailBody(modelLiberty.lessonId,
-            modelLiberty.lessonMode, modelLiberty.poolId, modelLiberty.studentId)).autoDispose()
+        apiClient.getTestLessonDetail(TestLessonDetailBody(modelLiberty.lessonId,
+            modelLiberty.lessonMode, modelLiberty.poolId, modelLiberty.studentId))
             .subscribe({
                 // A response with null data triggers neither callback, so the view gets no signal.
                 it.data?.let {
-                    mvpView.onGetLessonDetailSuccess(it)
+                    view.onGetLessonDetailSuccess(it)
                 }
             },{
                 // Every failure reaches the view as the same callback, with no error detail.
-                mvpView.onGetLessonDetailError()
-            }))
+                view.onGetLessonDetailError()
+            }).autoDispose()
     }
 }

@@ -394,14 +394,14 @@ public class MyCourseWareFragment
             return;
         }
         if (requestCode == REQUEST_CODE_WATCH && data != null) {
-            WatchCourseWareActivity.CollectStatus collectStatus = (WatchCourseWareActivity.CollectStatus) data.getSerializableExtra("status");
+            WatchCourseWareActivity.CourseWareStatus collectStatus = (WatchCourseWareActivity.CourseWareStatus) data.getSerializableExtra("status");
             // Skips the result if currentPosition no longer fits the list.
             if (adapter.getData().size() <= currentPosition) {
                 return;
             }
             // Cancelling the collection in the viewer removes that row here. Any other status
             // leaves the list unchanged.
-            if (collectStatus == WatchCourseWareActivity.CollectStatus.CANCEL_COLLECTED) {
+            if (collectStatus == WatchCourseWareActivity.CourseWareStatus.CANCEL_COLLECTED) {
                 adapter.remove(currentPosition);
                 return;
             }
@@ -512,7 +512,7 @@ public class MyCourseWareFragment
         CourseNavigator.startWatchCourseWare(this,
                 courseWare,
                 WatchCourseWareActivity.WatchMode.SAVE_OR_REMOVE,
-                WatchCourseWareActivity.CollectStatus.COLLECTION,
+                WatchCourseWareActivity.CourseWareStatus.COLLECTION,
                 REQUEST_CODE_WATCH);
     }
 

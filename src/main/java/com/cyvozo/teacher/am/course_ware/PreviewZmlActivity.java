@@ -434,7 +434,7 @@ public class PreviewZmlActivity extends BaseMvpActivity<CourseWareMainView,Cours
         }
 
         zmlFragment = new WatchZmlCourseWareFragment();
-        CourseWareRecorder.loadCourseWare(courseWare, false);
+        presenter.openCoursewareFile(courseWare, false);
         refreshStatusView();
         zmlFragment.setBridgeListener(new PreviewBridgeListener());
         setPageName2("课件预览页");
@@ -640,13 +640,13 @@ public class PreviewZmlActivity extends BaseMvpActivity<CourseWareMainView,Cours
                     if (status == CourseWareStatus.COLLECTION) {
                         status = CourseWareStatus.CANCEL_COLLECTED;
                         // 取消收藏
-                        CourseWareRecorder.cancelCollect(courseWare.getCoursewareId());
+                        presenter.removeCourseWare(courseWare.getCoursewareId());
                     } else {
                         // Any status other than COLLECTION leads to collecting, NOT_COLLECTION
                         // included.
                         status = CourseWareStatus.COLLECTED;
                         // 收藏
-                        CourseWareRecorder.collect(courseWare);
+                        presenter.saveCourseware(courseWare);
                         EventStatisticUtils.onEvent(this, "课件预览-收藏+1");
                         EventStatisticUtils.onChildrenBUEventWithLabelAndPageId(this, "se_teachresource_courceware_collectcourceware", null,
                                 PreviewZmlActivity.class.getName());

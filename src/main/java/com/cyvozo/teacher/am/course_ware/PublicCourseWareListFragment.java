@@ -386,7 +386,7 @@ public class PublicCourseWareListFragment extends BaseMvpLceFragment<RefreshLayo
         }
         EventTracker.onEvent(context, "1_jxzl_kjk_djkj");
         EventTracker.onEventWithLabel(context, "少儿-功能-查看课件", (String) null);
-        CourseNavigator.openWatch(this, courseWare, WatchCourseWareActivity.WatchMode.SAVE_OR_REMOVE, WatchCourseWareActivity.CollectStatus.NOT_COLLECTION, null);
+        CourseNavigator.openWatch(this, courseWare, WatchCourseWareActivity.WatchMode.SAVE_OR_REMOVE, WatchCourseWareActivity.CourseWareStatus.NOT_COLLECTION, null);
     }
 
 //*** 过滤器弹窗相关方法 ***
@@ -399,7 +399,7 @@ public class PublicCourseWareListFragment extends BaseMvpLceFragment<RefreshLayo
         String filtersJson = SpUtil.getString(context, "course_ware_filters");
         // With no stored string, filters stays null and null is passed to the presenter.
         if (!TextUtils.isEmpty(filtersJson)) {
-            filters = new Gson().a(filtersJson, CourseWareFiltersModel.class);
+            filters = new Gson().fromJson(filtersJson, CourseWareFiltersModel.class);
         }
         presenter.setFilters(filters);
     }

@@ -135,7 +135,7 @@ public class WatchCourseWareActivity extends BaseMvpActivity<CourseWareMainView,
         // also decides whether the button responds.
         rflStatus.setVisibility(mode == WatchMode.ONLY_WATCH ? View.GONE : View.VISIBLE);
         isWatchLessonPlan = getIntent().getBooleanExtra(IS_WATCH_LESSON_PLAN_EXTRA, false);
-        presenter.loadCourseWare(courseWare, isWatchLessonPlan);
+        presenter.openCoursewareFile(courseWare, isWatchLessonPlan);
         setPageName("课件查看页");
         // Draws the status icon from the status read above.
         isFastClick();
@@ -452,7 +452,7 @@ public class WatchCourseWareActivity extends BaseMvpActivity<CourseWareMainView,
                         presenter.removeCourseWare(courseWare.getCoursewareId());
                     } else {
                         status = CourseWareStatus.COLLECTED;
-                        presenter.collectCourseWare(courseWare);
+                        presenter.saveCourseware(courseWare);
                         EventStatisticUtils.onChildrenBUEventWithLabelAndPageId(WatchCourseWareActivity.this, "se_teachresource_courceware_collectcourceware", null, WatchCourseWareActivity.class.getName());
                     }
                 }

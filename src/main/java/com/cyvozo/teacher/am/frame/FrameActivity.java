@@ -899,7 +899,7 @@ public class FrameActivity extends BaseMvpActivity<MainView, MainPresenter> impl
     }
 
     @Override
-    public void initActionLoading(@NotNull Activity activity, @LayoutRes int layoutRes) {
+    public void attachActionLoading(@NotNull Activity activity, @LayoutRes int layoutRes) {
         ActionLoadingHelper.initActionLoading(this, activity, layoutRes);
     }
 

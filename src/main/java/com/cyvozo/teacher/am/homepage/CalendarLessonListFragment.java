@@ -26,7 +26,7 @@ public class CalendarLessonListFragment extends HomepageLessonListFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
         titleView = new TextView(getContext());
-        int padding = getResources().getDisplayMetrics().densityDpi / 10;
+        int padding = (int) (12 * getResources().getDisplayMetrics().density);
         titleView.setPadding(padding, padding, padding, padding);
         titleView.setText(title);
         adapter.addHeaderView(titleView);

@@ -104,7 +104,7 @@ public class ClassifyMessageActivity extends BaseMvpLceActivity implements MyWar
     public void initListener() {
         // Registered here and unregistered in onDestroy before the base teardown.
         EventBus.getDefault().register(this);
-        contentView.setOnRefreshListener(() -> {
+        ((RefreshLayout) contentView).setOnRefreshListener(() -> {
             // Load-more is switched off during a refresh. showMessages switches it back on.
             messageAdapter.setEnableLoadMore(false);
             loadMessages(true);
@@ -242,19 +242,19 @@ public class ClassifyMessageActivity extends BaseMvpLceActivity implements MyWar
     public void showLoading(boolean pullToRefresh) {
         super.showLoading(pullToRefresh);
         // The spinner shows only for pull-to-refresh loads.
-        contentView.setRefreshing(pullToRefresh);
+        ((RefreshLayout) contentView).setRefreshing(pullToRefresh);
     }
 
     @Override
     public void showError(Throwable e, boolean pullToRefresh) {
         super.showError(e, pullToRefresh);
-        contentView.setRefreshing(false);
+        ((RefreshLayout) contentView).setRefreshing(false);
     }
 
     @Override
     public void showContent() {
         super.showContent();
-        contentView.setRefreshing(false);
+        ((RefreshLayout) contentView).setRefreshing(false);
     }
 
     @Override

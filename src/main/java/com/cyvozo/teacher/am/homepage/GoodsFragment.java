@@ -101,7 +101,7 @@ public class GoodsFragment extends BaseMvpLceFragment implements
 
     @Override
     public void initListener() {
-        contentView.setOnRefreshListener(() -> {
+        ((RefreshLayout) contentView).setOnRefreshListener(() -> {
             // Disables load-more during a pull refresh so the two requests cannot overlap.
             adapter.setEnableLoadMore(false);
             loadData(true);
@@ -142,19 +142,19 @@ public class GoodsFragment extends BaseMvpLceFragment implements
     public void showLoading(boolean isRefresh) {
         super.showLoading(isRefresh);
         // The refresh spinner shows only for pull-to-refresh loads.
-        contentView.setRefreshing(isRefresh);
+        ((RefreshLayout) contentView).setRefreshing(isRefresh);
     }
 
     @Override
     public void showContent() {
         super.showContent();
-        contentView.setRefreshing(false);
+        ((RefreshLayout) contentView).setRefreshing(false);
     }
 
     @Override
     public void showError(Throwable e, boolean isRefresh) {
         super.showError(e, isRefresh);
-        contentView.setRefreshing(false);
+        ((RefreshLayout) contentView).setRefreshing(false);
     }
 
     @Override

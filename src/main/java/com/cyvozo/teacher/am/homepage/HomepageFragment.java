@@ -277,7 +277,7 @@ public class HomepageFragment extends BaseMvpLceFragment<RefreshLayout, HomePage
             myStudentLayout = oneByOneButtons.findViewById(R.id.rlMyStudent);
             teachingDataLayout = oneByOneButtons.findViewById(R.id.rlTeachingData);
             tvDailyPracticeRemind = oneByOneButtons.findViewById(R.id.tv_daily_practice_remind);
-            RemindDotHelper.setupRemind(tvDailyPracticeRemind);
+            DailyPracticeRemindHelper.updateRemindVisibility(tvDailyPracticeRemind);
 
             View coursePush = vsCoursePush.inflate();
             courseArrangeContainer = coursePush.findViewById(R.id.flCourseArrange);
@@ -1079,7 +1079,7 @@ public class HomepageFragment extends BaseMvpLceFragment<RefreshLayout, HomePage
                     showToast("您当前不是真实老师，不能随便操作");
                     return;
                 }
-                RemindDotHelper.clearRemind(tvDailyPracticeRemind);
+                DailyPracticeRemindHelper.markRemindDisplayed(tvDailyPracticeRemind);
                 launchWithExtras(TeachingResourceActivity.class, ActivityLaunchFlag.CAN_BACK.addTo(new Bundle()));
                 EventTracker.trackEvent(context, "shouye_jiaoxue_ziliao");
                 EventTracker.trackPageEvent(getContext(), "少儿-首页-教学资料", "");

@@ -259,7 +259,7 @@ public class TimeListFragment extends BaseMvpLceFragment<RefreshLayout, TimeList
      * Returns a one-element list holding the rule of the tab last shown. rankTitle stays null
      * until showTimeListPage has run once.
      */
-    public List<RankRuleModel> getLifecycleDelegate() {
+    public List<RankRuleModel> getRankRules() {
         List<RankRuleModel> list = new ArrayList<>();
         list.add(currentRule);
         EventStatisticUtils.onEventWithLabel(appContext, "排行榜-课时榜-排行规则", rankTitle);

@@ -158,9 +158,9 @@ public class ChangeHomeworkActivity extends BaseMvpActivity<AssignHomeworkView, 
             knowledgePoint = courseSystemLevelTwos.get(0);
             knowledgePointName = courseSystemLevelTwos.get(0).getKnowledgePointName();
             knowledgePointId = courseSystemLevelTwos.get(0).getKnowledgePointId();
-            presenter.loadZmgHomeworkFlag(isTestLesson, knowledgePoint.getKnowledgePointId());
+            presenter.checkJudgeChild(isTestLesson, knowledgePoint.getKnowledgePointId());
         } else {
-            presenter.loadCourse(lessonId);
+            presenter.loadClassDetails(lessonId);
         }
     }
 
@@ -253,7 +253,7 @@ public class ChangeHomeworkActivity extends BaseMvpActivity<AssignHomeworkView, 
         // Test papers are requested only after the standard list is built, which keeps the two
         // sections in that order.
         if (!isRefresh) {
-            presenter.loadTestPapers(knowledgePointId, lessonId, 0);
+            presenter.loadExamPapers(knowledgePointId, lessonId, 0);
         }
     }
 
@@ -264,7 +264,7 @@ public class ChangeHomeworkActivity extends BaseMvpActivity<AssignHomeworkView, 
         // lesson's current homework is fetched first, and showHomeworkByLessonId passes its id to
         // the same load.
         if (isAssignMode)
-            presenter.loadWorkArrangeList(knowledgePoint.getKnowledgePointId(), 0, stuUserId, 1, 50);
+            presenter.loadPrepareHomework(knowledgePoint.getKnowledgePointId(), 0, stuUserId, 1, 50);
         else
             presenter.loadHomeworkByLessonId(lessonId);
     }
@@ -317,7 +317,7 @@ public class ChangeHomeworkActivity extends BaseMvpActivity<AssignHomeworkView, 
         knowledgePointName = knowledgePoint.getKnowledgePointName();
         knowledgePointId = knowledgePoint.getKnowledgePointId();
 
-        presenter.loadZmgHomeworkFlag(isTestLesson, knowledgePoint.getKnowledgePointId());
+        presenter.checkJudgeChild(isTestLesson, knowledgePoint.getKnowledgePointId());
     }
 
     private void showReassignDialog(int position) {
@@ -381,7 +381,7 @@ public class ChangeHomeworkActivity extends BaseMvpActivity<AssignHomeworkView, 
                     bundle.putString("grade", grade);
                     bundle.putLong("lessonId", lessonId);
                     bundle.putBoolean("dismissInputMode", true);
-                    startActivity2(CourseSystemActivity.class, TransitionType.FOR_RESULT.setBundle(bundle).setRequestCode(REQUEST_COURSE_SYSTEM));
+                    startActivity2(CourseSystemActivity.class, TransitionType.FOR_RESULT.setExtras(bundle).setRequestCode(REQUEST_COURSE_SYSTEM));
                 }
                 break;
             default:
@@ -413,7 +413,7 @@ public class ChangeHomeworkActivity extends BaseMvpActivity<AssignHomeworkView, 
                             workArrangeBean.getId(), workArrangeBean.getName(), false);
                     bundle.putString("url", url);
                     bundle.putLong("lessonId", lessonId);
-                    startActivity2(QuestionListWebViewActivity.class, TransitionType.FOR_RESULT.setBundle(bundle).setRequestCode(REQUEST_QUESTION_LIST));
+                    startActivity2(QuestionListWebViewActivity.class, TransitionType.FOR_RESULT.setExtras(bundle).setRequestCode(REQUEST_QUESTION_LIST));
                     reportHomeworkType("homework_standardwork", 3);
                 }
 
@@ -428,7 +428,7 @@ public class ChangeHomeworkActivity extends BaseMvpActivity<AssignHomeworkView, 
                         testPaperBean.getId(), testPaperBean.getName(), false);
                 bundle.putString("url", url);
                 bundle.putLong("lessonId", lessonId);
-                startActivity2(QuestionListWebViewActivity.class, TransitionType.FOR_RESULT.setBundle(bundle).setRequestCode(REQUEST_QUESTION_LIST));
+                startActivity2(QuestionListWebViewActivity.class, TransitionType.FOR_RESULT.setExtras(bundle).setRequestCode(REQUEST_QUESTION_LIST));
                 reportHomeworkType("homework_standardwork", 5);
                 break;
         }
@@ -478,7 +478,7 @@ public class ChangeHomeworkActivity extends BaseMvpActivity<AssignHomeworkView, 
                 }
                 bundle.putLong("lessonId", lessonId);
                 bundle.putBoolean("fromSelected", true);
-                startActivity2(QuestionListWebViewActivity.class, TransitionType.FOR_RESULT.setBundle(bundle).setRequestCode(REQUEST_QUESTION_LIST));
+                startActivity2(QuestionListWebViewActivity.class, TransitionType.FOR_RESULT.setExtras(bundle).setRequestCode(REQUEST_QUESTION_LIST));
                 reportHomeworkType("homework_standardwork", selectedHomework.getCompositionMode());
                 break;
             case R.id.tvCommit:
@@ -544,7 +544,7 @@ public class ChangeHomeworkActivity extends BaseMvpActivity<AssignHomeworkView, 
         customKnowledgePointName = knowledgePoint.getKnowledgePointName();
         // Keeps the lesson's current homework id when it is known, else 0, so the reload marks the
         // same rows as before.
-        presenter.loadWorkArrangeList(this.knowledgePoint.getKnowledgePointId(),
+        presenter.loadPrepareHomework(this.knowledgePoint.getKnowledgePointId(),
                 homeworkByLessonModel != null ? homeworkByLessonModel.getHomeworkId() : 0,
                 stuUserId, 1, 50);
 
@@ -645,7 +645,7 @@ public class ChangeHomeworkActivity extends BaseMvpActivity<AssignHomeworkView, 
         // The list is reloaded so row highlighting follows the new selection. Without a knowledge
         // point there is nothing to load, and only the bottom bar changes.
         if (knowledgePoint == null) return;
-        presenter.loadWorkArrangeList(knowledgePoint.getKnowledgePointId(),
+        presenter.loadPrepareHomework(knowledgePoint.getKnowledgePointId(),
                 homeworkByLessonModel != null ? homeworkByLessonModel.getHomeworkId() : 0,
                 stuUserId, 1, 50);
 
@@ -730,7 +730,7 @@ public class ChangeHomeworkActivity extends BaseMvpActivity<AssignHomeworkView, 
             showSelectedHomework(AssignHomeworkModel.getSelectedHwModel(homeworkByLessonModel));
 
         if (knowledgePoint == null) return;
-        presenter.loadWorkArrangeList(knowledgePoint.getKnowledgePointId(),
+        presenter.loadPrepareHomework(knowledgePoint.getKnowledgePointId(),
                 homeworkId,
                 stuUserId, 1, 50);
     }
@@ -762,7 +762,7 @@ public class ChangeHomeworkActivity extends BaseMvpActivity<AssignHomeworkView, 
 
         // This uses REQUEST_QUESTION_LIST, which onActivityResult ignores. The chosen paper
         // arrives as a HomeworkEvent.
-        startActivity2(ZmTestPaperActivity.class, TransitionType.FOR_RESULT.setBundle(bundle).setRequestCode(REQUEST_QUESTION_LIST));
+        startActivity2(ZmTestPaperActivity.class, TransitionType.FOR_RESULT.setExtras(bundle).setRequestCode(REQUEST_QUESTION_LIST));
         EventStatisticUtils.onEvent(this, "homework_opentestpaperlibrary");
 
     }

@@ -346,12 +346,12 @@ public class HomeWorkCenterFragment extends BaseMvpLceFragment<RefreshLayout, Li
         // Types 1 and 3 reload the whole list. Type 2 marks only the remembered row as commented
         // and redraws it. Any other type does nothing.
         if (event.getType() == 1) {
-            this.g(true);
+            this.loadData(true);
         } else if (event.getType() == 2) {
             model.setIsFillInComment(1);
             adapter.setData(selectedPosition, model);
         } else if (event.getType() == 3) {
-            this.g(true);
+            this.loadData(true);
         }
     }
 
@@ -388,7 +388,7 @@ public class HomeWorkCenterFragment extends BaseMvpLceFragment<RefreshLayout, Li
     }
 
     @Override
-    public void a(List<HomeworkCenterBean> list) {
+    public void setData(List<HomeworkCenterBean> list) {
         // A null or empty list gets a white background. A null list then leaves the current rows
         // in place, while an empty list replaces them.
         if (list == null || 0 == list.size()) {

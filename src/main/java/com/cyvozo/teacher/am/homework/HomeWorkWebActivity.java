@@ -40,8 +40,8 @@ import com.blankj.ALog;
 import com.lzy.ninegrid.ImageInfo;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.opensource.svgaplayer.SVGAParser;
-import com.opensource.svgaplayer.e_2;
-import com.opensource.svgaplayer.f_2;
+import com.opensource.svgaplayer.SVGADrawable;
+import com.opensource.svgaplayer.SVGADynamicEntity;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.cyvozo.lib.common.base.BaseMvpActivity;
 import com.cyvozo.lib.common.base.TransitionType;
@@ -133,13 +133,13 @@ public class HomeWorkWebActivity extends BaseMvpActivity<HomeworkFeedbackView, H
     private void playSvgaAnimation(String svgaName) {
         SVGAParser parser = new SVGAParser(HomeWorkWebActivity.this);
         try {
-            parser.a(svgaName, new SVGAParser.b() {
+            parser.a(svgaName, new SVGAParser.ParseCompletion() {
 
                 @Override
-                public void a(@NotNull com.opensource.svgaplayer.m videoItem) {
+                public void onComplete(@NotNull com.opensource.svgaplayer.SVGAVideoEntity videoItem) {
                     if (!HomeWorkWebActivity.this.isFinishing() && HomeWorkWebActivity.this.guideSvgaView != null) {
                         // 开始播放
-                        e_2 drawable = new e_2(videoItem, new f_2());
+                        SVGADrawable drawable = new SVGADrawable(videoItem, new SVGADynamicEntity());
                         guideSvgaView.setImageDrawable(drawable);
                         guideSvgaView.c();
                     }
@@ -213,14 +213,14 @@ public class HomeWorkWebActivity extends BaseMvpActivity<HomeworkFeedbackView, H
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    HomeworkVoiceRecorder.getInstance(HomeWorkWebActivity.this).stopRecording();
+                    HomeworkVoiceRecorder.getInstance(HomeWorkWebActivity.this).startRecording();
                 }
             });
         }
 
         @JavascriptInterface
         public void cancelRecordingAction() {
-            HomeworkVoiceRecorder.getInstance(HomeWorkWebActivity.this).cancelRecording();
+            HomeworkVoiceRecorder.getInstance(HomeWorkWebActivity.this).pauseRecording();
         }
 
         @JavascriptInterface
@@ -524,52 +524,52 @@ public class HomeWorkWebActivity extends BaseMvpActivity<HomeworkFeedbackView, H
     }
 
     private void startRecording() {
-        HomeworkVoiceRecorder.getInstance(this).reset();
-        HomeworkVoiceRecorder.getInstance(this).setListener(new e.j.a.g_2() {
+        HomeworkVoiceRecorder.getInstance(this).cancel();
+        HomeworkVoiceRecorder.getInstance(this).setListener(new audio.record.callback.RecordListener() {
             @Override
-            public void a() {
+            public void onRecordReady() {
 
             }
 
             @Override
-            public void b() {
+            public void onRecordStart() {
 
             }
 
             @Override
-            public void e() {
+            public void onRecordPaused() {
             }
 
             @Override
-            public void d() {
+            public void onRecordResumed() {
             }
 
             @Override
-            public void c() {
+            public void onRecordStop() {
             }
 
             @Override
-            public void f() {
-
-            }
-
-            @Override
-            public void a(int duration) {
+            public void onRecordTooShort() {
 
             }
 
             @Override
-            public void b(int status) {
+            public void onRecordTimeUpdate(int duration) {
 
             }
 
             @Override
-            public void a(double volume) {
+            public void onCountdown(int status) {
+
+            }
+
+            @Override
+            public void onVolumeChanged(double volume) {
                 volumeSamples.add(volume);
             }
 
             @Override
-            public void a(Uri folder, int duration) {
+            public void onRecordSuccess(Uri folder, int duration) {
                 File file = new File(folder.getPath());
                 if (!file.exists()) {
                     return;

@@ -133,7 +133,7 @@ public class PreparesHomeworkListFragment extends BaseMvpLceFragment<RefreshLayo
 
     //显示作业列表，并记录已选中的位置
     @Override
-    public void showHomeworkItems(List<AssignHwMultipleItem> lst) {
+    public void setData(List<AssignHwMultipleItem> lst) {
         adapter.setNewData(lst);
         for (int i = 0; i < adapter.getData().size(); i++) {
             AssignHwMultipleItem itemTemp = adapter.getItem(i);

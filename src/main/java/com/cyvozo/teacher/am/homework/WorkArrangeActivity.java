@@ -259,7 +259,7 @@ public class WorkArrangeActivity extends BaseMvpLceActivity<RefreshLayout, List<
     }
 
     @Override
-    public void showHomeworkList(List<WorkArrangeBean> data) {
+    public void setData(List<WorkArrangeBean> data) {
         adapter.setNewData(data);
         contentView.setEnabled(true);
         // After new data arrives, load-more is switched off when the list does not fill a page.

@@ -103,7 +103,7 @@ public class KnowledgeListFragment extends BaseMvpLceFragment
     @Override
     public void onListLoaded(Object data) {
         // Unchecked cast: the presenter must deliver an ArrayList of MultiItemEntity.
-        setListData((ArrayList<MultiItemEntity>) data);
+        setData((ArrayList<MultiItemEntity>) data);
     }
 
     /**
@@ -326,7 +326,12 @@ public class KnowledgeListFragment extends BaseMvpLceFragment
         return new KnowledgeSelectPresenter();
     }
 
-    public void setListData(ArrayList<MultiItemEntity> list) {
+    @Override
+    public void loadData(boolean pullToRefresh) {
+        ((KnowledgeSelectPresenter) presenter).refreshKnowledge(pullToRefresh);
+    }
+
+    public void setData(ArrayList<MultiItemEntity> list) {
         knowledgeAdapter.setNewData(list);
     }
 
@@ -387,7 +392,7 @@ public class KnowledgeListFragment extends BaseMvpLceFragment
     @Override
     public void onKnowledgeListLoaded(@NotNull ArrayList<MultiItemEntity> knowledgeList) {
         rvKnowledge.setVisibility(View.VISIBLE);
-        setListData(knowledgeList);
+        setData(knowledgeList);
         // Scrolling runs after the new data is set, so the selected row's position exists.
         KnowledgeUtils.scrollToSelectedKnowledge(knowledgeAdapter, rvKnowledge);
     }

@@ -127,7 +127,7 @@ public class SearchKnowledgeActivity extends BaseMvpLceActivity implements Searc
     }
 
     @Override
-    public void a(Object obj) {
+    public void setData(Object obj) {
         showSearchResult((SearchKnowledgeModel) obj);
     }
 
@@ -164,7 +164,7 @@ public class SearchKnowledgeActivity extends BaseMvpLceActivity implements Searc
 
         EventStatisticUtils.onEvent(this, "备课页-补充内容-搜索-完成");
 
-        m();
+        showContent();
 
         // The header is shown only when the server total is positive, and is removed otherwise so
         // a stale header does not survive an empty search.
@@ -368,7 +368,7 @@ public class SearchKnowledgeActivity extends BaseMvpLceActivity implements Searc
 
     @Override
     @NonNull
-    public SearchKnowledgePresenter J0() {
+    public SearchKnowledgePresenter createPresenter() {
         return new SearchKnowledgePresenter();
     }
 

@@ -1,5 +1,8 @@
 package com.cyvozo.teacher.am.model
 
+import com.cyvozo.teacher.am.homework.model.HomeworkCenterBean
 import java.io.Serializable
 
-class HomeWorkListModel : Serializable
+class HomeWorkListModel : Serializable {
+    var list: List<HomeworkCenterBean>? = emptyList()
+}

@@ -1,5 +1,6 @@
 package com.cyvozo.teacher.am.model
 
+import com.cyvozo.lib.common.adapter.HolderData
 import java.io.Serializable
 
 class LessonIds @JvmOverloads constructor(

@@ -208,7 +208,7 @@ public class PrepareCourseWareFragment extends BaseMvpFragment<PrepareLessonBase
             prepareCourseWareView.hideSelectedView();
             return true;
         } else if (currentFragment == allCourseWareFragment) {
-            return allCourseWareFragment.handleBackPressed();
+            return allCourseWareFragment.isFilterShowing();
         }
         return false;
     }
@@ -274,13 +274,13 @@ public class PrepareCourseWareFragment extends BaseMvpFragment<PrepareLessonBase
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void preparesKnowledgeEvent(PrepareChangeKnowledgeEvent event) {
         if (allCourseWareFragment != null) {
-            allCourseWareFragment.onKnowledgeChanged(event);
+            allCourseWareFragment.processMessageEvent(event);
         }
         if (myCourseWareFragment != null) {
             myCourseWareFragment.onKnowledgeChanged(event);
         }
         if (recentCourseWareFragment != null) {
-            recentCourseWareFragment.onKnowledgeChanged(event);
+            recentCourseWareFragment.processMessageEvent(event);
         }
     }
 
@@ -381,13 +381,13 @@ public class PrepareCourseWareFragment extends BaseMvpFragment<PrepareLessonBase
      */
     private void refreshChildSelectLists() {
         if (allCourseWareFragment != null) {
-            allCourseWareFragment.onCourseWaresChanged(prepareCourseWareView.getSelectList());
+            allCourseWareFragment.refreshSelectStatus(prepareCourseWareView.getSelectList());
         }
         if (myCourseWareFragment != null) {
             myCourseWareFragment.onCourseWaresChanged(prepareCourseWareView.getSelectList());
         }
         if (recentCourseWareFragment != null) {
-            recentCourseWareFragment.onCourseWaresChanged(prepareCourseWareView.getSelectList());
+            recentCourseWareFragment.refreshSelectStatus(prepareCourseWareView.getSelectList());
         }
     }
 
@@ -402,7 +402,7 @@ public class PrepareCourseWareFragment extends BaseMvpFragment<PrepareLessonBase
 
         allCourseWareFragment = new PrepareLessonAllCourseWareFragment();
         allCourseWareFragment.setArguments(bundle);
-        allCourseWareFragment.setCourseWareListener(this);
+        allCourseWareFragment.setCallback(this);
 
         myCourseWareFragment = new SelectMyCourseWareFragment();
         myCourseWareFragment.setArguments(bundle);
@@ -410,7 +410,7 @@ public class PrepareCourseWareFragment extends BaseMvpFragment<PrepareLessonBase
 
         recentCourseWareFragment = new PrepareLessonRecentCourseWareFragment();
         recentCourseWareFragment.setArguments(bundle);
-        recentCourseWareFragment.setCourseWareListener(this);
+        recentCourseWareFragment.setPrepareCourseWareFragment(this);
     }
 
     /**
@@ -420,13 +420,13 @@ public class PrepareCourseWareFragment extends BaseMvpFragment<PrepareLessonBase
     public void setSelectMode(boolean isSelectMode) {
         prepareCourseWareView.setAllSelected(true);
         if (allCourseWareFragment != null) {
-            allCourseWareFragment.setChildFlag(isSelectMode);
+            allCourseWareFragment.resetAndReload(isSelectMode);
         }
         if (myCourseWareFragment != null) {
             myCourseWareFragment.setChildFlag(isSelectMode);
         }
         if (recentCourseWareFragment != null) {
-            recentCourseWareFragment.refreshSelectState();
+            recentCourseWareFragment.clearAndReload();
         }
 
     }

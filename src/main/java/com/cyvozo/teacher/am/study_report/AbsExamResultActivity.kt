@@ -134,7 +134,7 @@ abstract class AbsExamResultActivity : SimpleStatefulActivity<ExamResult>() {
         val totalScore = ei_total_score.result.toIntOrNull()
         val gradeRank = ei_grade_rank.result.toIntOrNull()
         val score = ei_score.result.toIntOrNull()
-        val pictures = pp.selectPhotos
+        val pictures = pp.getSelectPhotos()
         if (!checkInput(score, "请输入学生得分")) return
         if (!checkInput(totalScore, "请选择考试总分")) return
         // Both values are non-null here because the checks above returned early on null. For

@@ -29,7 +29,7 @@ class AddExamResultActivity : AbsExamResultActivity() {
         return ExamResultModel.submitApiInAddExamResult(param)
     }
 
-    override fun loadDataInObservable(loadRequest: LoadRequest): Observable<ExamResult?> {
+    override fun loadDataInObservable(loadRequest: LoadRequest): Observable<ExamResult> {
         return ExamResultModel.getAddExamResult()
     }
 

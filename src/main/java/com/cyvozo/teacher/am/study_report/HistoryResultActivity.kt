@@ -69,17 +69,17 @@ class HistoryResultActivity : SimpleLceActivity() {
      * pageNo and pageSize are ignored; the whole list comes back in one request.
      */
     override fun loadHolderData(pageNo: Int, pageSize: Int): Observable<List<HolderData>> {
-        return ExamResultModel.getStudentPaperList2(stuId, grade, subject)
+        return ExamResultModel.getStudentPaperList(stuId, grade, subject)
     }
 
     override fun onAdapterCreate(adapter: BaseAdapter) {
         val holderManager = adapter.holderManager
         // 按 holder 所绑定的数据类型注册 holder
-        val dataType = SuperTypeResolver.findTypeArgument(HistoryResultHolder::class.java, HolderData::class.java)
+        val dataType = SuperTypeResolver.resolveTypeArgument(HistoryResultHolder::class.java, HolderData::class.java)
         // The key is the hash of the data class name; when the type can't be resolved, nothing is
         // registered.
         if (dataType != null) {
-            holderManager.holderTypes.put(dataType.name.hashCode(), HistoryResultHolder::class.java)
+            holderManager.holderClasses.put(dataType.name.hashCode(), HistoryResultHolder::class.java)
         }
         // Moves the empty-state text to the top centre, 80dp down.
         adapter.setEmptyView(CommonEmptyView(this).apply {

@@ -28,7 +28,7 @@ class LookExamResultActivity : AbsExamResultActivity() {
         return ExamResultModel.submitApiInLookExamResult(param)
     }
 
-    override fun loadDataInObservable(loadRequest: LoadRequest): Observable<ExamResult?> {
+    override fun loadDataInObservable(loadRequest: LoadRequest): Observable<ExamResult> {
         return ExamResultModel.getLookExamResult(bean)
     }
 

@@ -43,7 +43,7 @@ class StudyReportJs(
      * uploads under whatever value it holds, so editImgs must run first to target the month the
      * page chose.
      */
-    private var yearMonthStr = format(System.currentTimeMillis(), "yyyy-MM")
+    private var yearMonthStr = System.currentTimeMillis().format("yyyy-MM")
 
     /**
      * 添加学习成绩(添加成绩)
@@ -188,7 +188,7 @@ class StudyReportJs(
             // Requires baseV to implement IActionLoading, or this cast throws.
             apiClient.getAllLearningReportPictureUrl(param)
                 .withActionLoading(baseV as IActionLoading)
-                .b(PhotoSelectConsumer(selectedImgUrls, activity), SelectReportErrorHandler)
+                .subscribe(PhotoSelectConsumer(selectedImgUrls, activity), SelectReportErrorHandler)
                 .removeOnDestroy(activity)
         }
     }
@@ -235,12 +235,12 @@ class StudyReportJs(
             val url = AddLearningReportPictureUrl(imgUrlList.joinNotEmpty(","), stuId, teacherId, yearMonthStr)
             apiClient.addLearningReportPictureUrl(url)
                     .withActionLoading(baseV as IActionLoading)
-                .b({
+                .subscribe({
                     // The serialized list is written straight into the script as the argument of
                     // changeImgs.
-                    val json = Gson().a(imgUrlList)
+                    val json = Gson().toJson(imgUrlList)
                     logD(this, "editImgInternal, json = $json")
-                    ((baseV) as com.cyvozo.teacher.am.study_report.StudyReportWebViewActivity).webView.loadUrl("javascript:changeImgs($json)")
+                    ((baseV) as com.cyvozo.teacher.am.study_report.StudyReportWebViewActivity).getWebView().loadUrl("javascript:changeImgs($json)")
                 }, AddReportErrorHandler)
                     .removeOnDestroy(activity)
         }

@@ -33,7 +33,7 @@ object StudyReportUtils {
             val key = "${userId}_${teacherId}_${stuUserId}_${stuId}"
             apiClient.encryptStr(EncryptStrParam(key))
                 .withActionLoading(iActionLoading)
-                .b({
+                .subscribe({
                     // The result may be null. Callers must handle that case.
                     onSuccess(it.data)
                 }, EncryptErrorHandler)
@@ -72,7 +72,7 @@ object StudyReportUtils {
 
     }
 
-    private object EncryptErrorHandler : f.a.x0.g<Throwable> {
+    private object EncryptErrorHandler : io.reactivex.functions.Consumer<Throwable> {
         override fun accept(t: Throwable) {
             t.printStackTrace()
         }

@@ -93,7 +93,7 @@ class StudyReportWebViewActivity : AbsWebViewActivity(), IRegisterDebugMethod {
         if (event is ChangeAnalysisDataEvent) {
             // The event is wrapped in a one-element list, so the page's changeAnalysisData
             // receives it as a single-item array.
-            val json = Gson().a(listOf(event))
+            val json = Gson().toJson(listOf(event))
             logD("processMessageEvent, changeAnalysisData, json = $json")
             getWebView().loadUrl("javascript:changeAnalysisData(${json})")
         }

@@ -5,7 +5,7 @@ import com.cyvozo.lib.common.base.SimpleActivity
 import com.cyvozo.lib.common.extension.delayClick
 import com.cyvozo.lib.common.extension.getBitmap
 import com.cyvozo.lib.common.extension.stringOrEmpty
-import com.cyvozo.lib.common.toolbar.ToolbarProvider
+import com.cyvozo.lib.common.toolbar.IToolbar
 import com.cyvozo.teacher.am.R
 import com.cyvozo.teacher.common.util.EventReporter
 import com.cyvozo.teacher.am.widget.share.ShareCallbackAdapter
@@ -56,7 +56,7 @@ class NotifyParentActivity : SimpleActivity() {
     }
 
 
-    override fun configToolbar() = ToolbarProvider.simpleToolbarConfig("通知家长", showBack = true, style = 1)
+    override fun configToolbar() = IToolbar.simpleToolbarConfig("通知家长", toolbarFlag = 1)
 
     override fun getLayoutId() = R.layout.activity_notify_parent
 

@@ -51,7 +51,7 @@ import com.cyvozo.teacher.am.widget.CustomDialog;
 import com.cyvozo.teacher.am.widget.CustomWebView;
 import com.cyvozo.teacher.lib_faceview.faceview.InputUtils;
 
-import e.i.b.b;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -100,7 +100,7 @@ public class QuestionBankWebViewActivity extends BaseMvpActivity<HomepageBaseVie
 
 
     private Dialog guideDialog;
-    private b rxPermissions;
+    private RxPermissions rxPermissions;
 
     @Override
     public int getLayoutId() {
@@ -167,7 +167,7 @@ public class QuestionBankWebViewActivity extends BaseMvpActivity<HomepageBaseVie
             return;
         }
         webView.loadUrl(url);
-        rxPermissions = new b(this);
+        rxPermissions = new RxPermissions(this);
 
         EventStatisticUtils.onEventWithLabel(this, "1_jxzl_tk_zjtmlb",
                 isMyQuestionBank ? "我的题库" : "题库");
@@ -296,9 +296,9 @@ public class QuestionBankWebViewActivity extends BaseMvpActivity<HomepageBaseVie
             public boolean onShowFileChooser(
                     WebView webView, ValueCallback<Uri[]> filePathCallback,
                     WebChromeClient.FileChooserParams fileChooserParams) {
-                rxPermissions.c(Manifest.permission.READ_EXTERNAL_STORAGE,
+                rxPermissions.request(Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                        .i(granted -> {
+                        .subscribe(granted -> {
                             if (granted) {
                                 QuestionBankWebViewActivity.this.fileChooserCallbackLollipop = filePathCallback;
                                 Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
@@ -326,9 +326,9 @@ public class QuestionBankWebViewActivity extends BaseMvpActivity<HomepageBaseVie
 
             @SuppressLint("CheckResult")
             public void openFileChooser(ValueCallback valueCallback, String acceptType) {
-                rxPermissions.c(Manifest.permission.READ_EXTERNAL_STORAGE,
+                rxPermissions.request(Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                        .i(granted -> {
+                        .subscribe(granted -> {
                             if (granted) {
                                 fileChooserCallback = valueCallback;
                                 Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
@@ -345,9 +345,9 @@ public class QuestionBankWebViewActivity extends BaseMvpActivity<HomepageBaseVie
 
             @SuppressLint("CheckResult")
             public void openFileChooser(ValueCallback<Uri> valueCallback, String acceptType, String capture) {
-                rxPermissions.c(Manifest.permission.READ_EXTERNAL_STORAGE,
+                rxPermissions.request(Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                        .i(granted -> {
+                        .subscribe(granted -> {
                             if (granted) {
                                 fileChooserCallback = valueCallback;
                                 Intent intent = new Intent(Intent.ACTION_GET_CONTENT);

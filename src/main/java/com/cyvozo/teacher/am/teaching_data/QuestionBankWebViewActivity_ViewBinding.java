@@ -9,7 +9,7 @@ import androidx.annotation.UiThread;
 import androidx.appcompat.widget.Toolbar;
 
 import butterknife.Unbinder;
-import butterknife.c.g_2;
+import butterknife.internal.Utils;
 
 import com.umeng.message.lib.R;
 import com.cyvozo.teacher.am.widget.CustomWebView;
@@ -26,11 +26,11 @@ public class QuestionBankWebViewActivity_ViewBinding implements Unbinder {
     public QuestionBankWebViewActivity_ViewBinding(QuestionBankWebViewActivity target, View source) {
         this.target = target;
 
-        target.textViewTitle = g_2.c(source, 2131298629, "field 'textViewTitle'", TextView.class);
-        target.progressBar = g_2.c(source, 2131297511, "field 'progressBar'", ProgressBar.class);
-        target.webView = g_2.c(source, R.id.webView, "field 'webView'", CustomWebView.class);
-        target.toolbar = g_2.c(source, 2131298697, "field 'toolbar'", Toolbar.class);
-        target.errorView = g_2.a(source, com.cyvozo.lib.thirdparty.R.id.errorView, "field 'errorView'");
+        target.textViewTitle = Utils.findRequiredViewAsType(source, 2131298629, "field 'textViewTitle'", TextView.class);
+        target.progressBar = Utils.findRequiredViewAsType(source, 2131297511, "field 'progressBar'", ProgressBar.class);
+        target.webView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'webView'", CustomWebView.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, 2131298697, "field 'toolbar'", Toolbar.class);
+        target.errorView = Utils.findRequiredView(source, com.cyvozo.lib.thirdparty.R.id.errorView, "field 'errorView'");
     }
 
     @Override

@@ -28,7 +28,7 @@ import com.cyvozo.teacher.common.util.EventStatisticUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.c.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * 教材章节
@@ -85,7 +85,7 @@ public class BasicCompreEducationActivity extends BaseMvpActivity<BaseHomeworkVi
      * intent with the chosen item's name and formatted answer count.
      */
     @Override
-    public void onChapterExerciseSelected(@d_2 ChapterExercisesDescription description) {
+    public void onChapterExerciseSelected(@NotNull ChapterExercisesDescription description) {
         tvBasicEducation.setText(description.getName());
         tvBasicPerpleStu.setText(NumberFormatUtils.formatCount(description.getAnswerUserAmount()));
     }

@@ -49,8 +49,8 @@ class ChapterExerciseListFragment : SimpleLceFragment() {
     override fun loadHolderData(pageNo: Int, pageSize: Int): Observable<List<HolderData>> {
         // A missing columnId falls back to intOrDefault's default.
         return apiClient.getChapterExercisesList(GetChapterExercisesListParam(columnId.intOrDefault(), pageNo, pageSize, PhaseUtils.getPhaseId()))
-            .map(object : Function<BaseResponse, List<HolderData>> {
-                override fun apply(res: BaseResponse): List<HolderData> {
+            .map(object : Function<BaseResponse<Any>, List<HolderData>> {
+                override fun apply(res: BaseResponse<Any>): List<HolderData> {
 
                     (res.data as ChapterExercisesBean?)?.practicalColumnOutputDTO?.let {
                         (activity as? ChapterExercisesListener)?.onChapterExerciseSelected(it)
@@ -117,7 +117,7 @@ class ChapterExerciseListFragment : SimpleLceFragment() {
 
         // 分组项本身占一个位置，所以目标位置需要 + 1
         view?.apply {
-            findViewById<RecyclerView>(R.id.recycler)?.also { recyclerView ->
+            findViewById<RecyclerView>(R.id.recyclerView)?.also { recyclerView ->
                 recyclerView.post {
                     // This assumes every group before the target is collapsed and takes one row.
                     // For example, group 2, child 3 gives position 6.

@@ -34,7 +34,7 @@ class KnowledgePointLevelThreeHolder(parent: ViewGroup)
             if (data.state == 2 && data.answerQuestionAmount == data.questionAmount) {
                 // A fully answered knowledge point in state 2 opens daily practice directly and
                 // skips the last-answer lookup.
-                AppNavigator.openDailyPractice(mBaseV, data.id.intOrDefault(), "教资章节答题页")
+                AppNavigator.openChapterPracticeReport(mBaseV, data.id.intOrDefault(), "教资章节答题页")
             } else {
                 // The request is made only when mBaseV has an activity, because the subscription
                 // is bound to that activity through removeOnDestroy.

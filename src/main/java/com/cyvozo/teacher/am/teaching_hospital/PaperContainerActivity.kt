@@ -44,7 +44,7 @@ class PaperContainerActivity : SimpleActivity(){
             super.back2Pre()
     }
 
-    override fun configToolbar() = createToolbarConfig(type = 1) {
+    override fun configToolbar() = createToolbarConfig(1) {
 
         //错题本
         it.tvRight.text = "错题本"
@@ -94,8 +94,8 @@ class PaperContainerActivity : SimpleActivity(){
             // Pairs an event name with its label; only positions 0 and 1 exist, so the empty
             // fallback is never reached.
             val eventStartLabel = when (position) {
-                0 -> "教资真题列表-进入真题tab" to paperListA.lceDelegate2
-                1 -> "教资真题列表-进入模拟卷tab" to paperListB.lceDelegate2
+                0 -> "教资真题列表-进入真题tab" to paperListA.currentGrade()
+                1 -> "教资真题列表-进入模拟卷tab" to paperListB.currentGrade()
                 else -> "" to ""
             }
             EventStatisticUtils.statisticOnEventWithLabel(App.getInstance(), eventStartLabel.first, eventStartLabel.second)

@@ -187,7 +187,7 @@ class PaperListFragment : BaseLceFragment<IPaperList, PaperListPresenter>(), IPa
         header = layoutInflater.inflate(R.layout.header_paper_list_fragment, null)
         subjectAdapter = BaseAdapter(this)
         val subjectHolderManager = subjectAdapter!!.holderManager
-        SuperTypeResolver.findGenericType(SubjectHolder::class.java, HolderData::class.java)?.let {
+        SuperTypeResolver.resolveTypeArgument(SubjectHolder::class.java, HolderData::class.java)?.let {
             // Holder classes are registered under the hash of their generic data type's name.
             subjectHolderManager.holderClasses.put(it.name.hashCode(), SubjectHolder::class.java)
         }
@@ -256,7 +256,7 @@ class PaperListFragment : BaseLceFragment<IPaperList, PaperListPresenter>(), IPa
 
     override fun onAdapterCreate(adapter: BaseAdapter) {
         val previewHolderManager = adapter.holderManager
-        SuperTypeResolver.findGenericType(PaperPreviewHolder::class.java, HolderData::class.java)?.let {
+        SuperTypeResolver.resolveTypeArgument(PaperPreviewHolder::class.java, HolderData::class.java)?.let {
             previewHolderManager.holderClasses.put(it.name.hashCode(), PaperPreviewHolder::class.java)
         }
     }

@@ -37,7 +37,7 @@ import com.cyvozo.teacher.common.util.WebViewUtils;
 import com.cyvozo.teacher.am.widget.CustomWebView;
 import com.cyvozo.teacher.am.widget.ShareDialog;
 
-import f.a.b0;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -309,7 +309,7 @@ public class TeacherCertificationWebViewActivity extends BaseMvpActivity<Teachin
     @Override
     @g.r2.b
     @NotNull
-    public <T> b0<T> bindActionLoading(@NotNull b0<T> observable) {
+    public <T> Observable<T> bindActionLoading(@NotNull Observable<T> observable) {
         return ActionLoadingHelper.bindActionLoading(this, observable);
     }
 

@@ -6,7 +6,7 @@ import com.cyvozo.lib.common.adapter.HolderData
 import com.cyvozo.lib.common.base.TransitionType
 import com.cyvozo.lib.common.base.lce.SimpleLceActivity
 import com.cyvozo.lib.common.toolbar.ToolbarConfig
-import com.cyvozo.lib.common.toolbar.ToolbarProvider
+import com.cyvozo.lib.common.toolbar.IToolbar
 import com.cyvozo.lib.common.util.SuperTypeResolver
 import com.cyvozo.teacher.am.apiservices.apiClient
 import com.cyvozo.teacher.am.apiservices.WebPageUrlService
@@ -29,7 +29,7 @@ class TeacherShareListActivity : SimpleLceActivity() {
     }
 
     override fun configToolbar(): ToolbarConfig {
-        return ToolbarProvider.simpleToolbarConfig("教师分享会")
+        return IToolbar.simpleToolbarConfig("教师分享会")
     }
 
     override fun initData() {

@@ -20,7 +20,7 @@ import com.cyvozo.lib.common.util.SuperTypeResolver
 import com.cyvozo.teacher.am.R
 import com.cyvozo.teacher.am.model.ZmTopicReply
 import com.cyvozo.teacher.am.teaching_hospital.model.UnEntryTopicModel
-import f.a.b0
+import io.reactivex.Observable
 import kotlin.math.max
 
 class UnEntryTopicDetailActivity : SimpleLceActivity(), ItemHeightListener {
@@ -30,17 +30,17 @@ class UnEntryTopicDetailActivity : SimpleLceActivity(), ItemHeightListener {
     private var toolbar: View? = null
     private var emptyView: View? = null
 
-    override fun getPageSize(): Int = 0
+    override fun pageStart(): Int = 0
 
-    override fun isEnableLoadMore(): Boolean = true
+    override fun enableLoadMore(): Boolean = true
 
     override fun onCreateFixedFooter(): View? = joinZmViewManager.create(this, this)
 
-    override fun isEnableRefresh(): Boolean = true
+    override fun enableRefresh(): Boolean = true
 
     override fun createLceDelegate(): ILceDelegate = LceDelegate2(this)
 
-    override fun loadHolderData(pageNo: Int, pageSize: Int): b0<List<HolderData>> {
+    override fun loadHolderData(pageNo: Int, pageSize: Int): Observable<List<HolderData>> {
         return UnEntryTopicModel.getTopicDetails(this, pageNo, pageSize, topicId) {
             // The callback gets the loaded page's reply list, which may be null, so the empty
             // footer can be shown or hidden.
@@ -83,7 +83,7 @@ class UnEntryTopicDetailActivity : SimpleLceActivity(), ItemHeightListener {
     }
 
     private fun maybeDisplayNoReply(pageNo: Int, list: List<ZmTopicReply>?) {
-        emptyView?.setGone(pageNo == pageSize && (list == null || list.isEmpty()))
+        emptyView?.setGone(pageNo == pageStart() && (list == null || list.isEmpty()))
     }
 
     override fun onAdapterCreate(adapter: BaseAdapter) {

@@ -12,7 +12,7 @@ import com.cyvozo.lib.common.base.lce.SimpleLceActivity
 import com.cyvozo.lib.common.extension.dpToPx
 import com.cyvozo.lib.common.extension.getColorById
 import com.cyvozo.lib.common.toolbar.ToolbarConfig
-import com.cyvozo.lib.common.toolbar.ToolbarProvider
+import com.cyvozo.lib.common.toolbar.IToolbar
 import com.cyvozo.lib.common.util.SuperTypeResolver
 import com.cyvozo.teacher.am.R
 import com.cyvozo.teacher.am.teaching_hospital.model.UnEntryTopicModel
@@ -32,7 +32,7 @@ class UnEntryTopicTagListActivity : SimpleLceActivity() {
     override fun loadHolderData(pageNo: Int, pageSize: Int): Observable<List<HolderData>> = UnEntryTopicModel.getTagList()
 
     override fun configToolbar(): ToolbarConfig {
-        return ToolbarProvider.simpleToolbarConfig("话题列表", toolbarStyle = 1)
+        return IToolbar.simpleToolbarConfig("话题列表", toolbarFlag = 1)
     }
 
     override fun initView() {

@@ -3,9 +3,9 @@ package com.cyvozo.teacher.am.teaching_hospital;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,10 +20,10 @@ import cn.jzvd.d_2;
 
 import com.aries.ui.view.radius.RadiusTextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.hannesdorfmann.mosby3.mvp.e_2;
+import com.hannesdorfmann.mosby3.mvp.MvpPresenter;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.opensource.svgaplayer.SVGAParser;
-import com.opensource.svgaplayer.f_2;
+import com.opensource.svgaplayer.SVGADynamicEntity;
 import com.cyvozo.VideoPlayer;
 import com.cyvozo.lib.common.base.ActivityOpenMode;
 import com.cyvozo.lib.common.base.BaseMvpLceFragment;
@@ -154,7 +154,7 @@ public class VideoListFragment extends BaseMvpLceFragment
 
     @NonNull
     @Override
-    public e_2 createPresenter() {
+    public MvpPresenter createPresenter() {
         return createVideoListPresenter();
     }
 
@@ -510,18 +510,18 @@ public class VideoListFragment extends BaseMvpLceFragment
                 SVGAParser parser = new SVGAParser(context);
 
                 try {
-                    parser.a("icon_video_like.svga", new SVGAParser.b_2() {
+                    parser.a("icon_video_like.svga", new SVGAParser.ParseCompletion() {
                         @Override
-                        public void a(@org.b.a.d_2 com.opensource.svgaplayer.m videoItem) {
+                        public void onComplete(@org.jetbrains.annotations.NotNull com.opensource.svgaplayer.SVGAVideoEntity videoItem) {
 
-                            com.opensource.svgaplayer.e_2 drawable = new com.opensource.svgaplayer.e_2(videoItem, new f_2());
+                            com.opensource.svgaplayer.SVGADrawable drawable = new com.opensource.svgaplayer.SVGADrawable(videoItem, new SVGADynamicEntity());
 
                             ivLike.setImageDrawable(drawable);
                             ivLike.b();
                         }
 
                         @Override
-                        public void a() {
+                        public void onError() {
 
                         }
                     });
@@ -529,25 +529,25 @@ public class VideoListFragment extends BaseMvpLceFragment
                     e.printStackTrace();
                 }
 
-                ivLike.setCallback(new com.opensource.svgaplayer.c_2() {
+                ivLike.setCallback(new com.opensource.svgaplayer.SVGACallback() {
                     @Override
-                    public void b() {
+                    public void onFinished() {
                         ivLike.setImageResource(R.mipmap.video_icon_zan_s);
                         ivLike.setEnabled(true);
                     }
 
                     @Override
-                    public void c() {
+                    public void onRepeat() {
                         ivLike.c();
                     }
 
                     @Override
-                    public void a(int i, double v) {
+                    public void onStep(int i, double v) {
 
                     }
 
                     @Override
-                    public void a() {
+                    public void onPause() {
 
                     }
                 });

@@ -76,7 +76,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import k.c.a.NeverNull;
+import org.jetbrains.annotations.NotNull;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -988,7 +988,7 @@ public class VideoPlayActivity extends BaseMvpActivity<ThematicPageView, VideoDe
             try {
                 parser.a("icon_video_like.svga", new SVGAParser.b() {
                     @Override
-                    public void a(@NeverNull m videoItem) {
+                    public void a(@NotNull m videoItem) {
                         e_2 drawable = new e_2(videoItem, new f_2());
                         ivLike.setImageDrawable(drawable);
                         ivLike.c();

@@ -1,7 +1,7 @@
 package com.cyvozo.teacher.am.teaching_hospital
 
 import android.os.Bundle
-import android.support.v7.widget.RecyclerView
+import androidx.recyclerview.widget.RecyclerView
 import android.view.View
 
 import io.reactivex.Observable
@@ -15,7 +15,7 @@ import com.cyvozo.lib.common.extension.color
 import com.cyvozo.lib.common.extension.dp
 import com.cyvozo.lib.common.util.SuperTypeResolver
 import com.cyvozo.lib.common.toolbar.ToolbarConfig
-import com.cyvozo.lib.common.toolbar.ToolbarConfigFactory
+import com.cyvozo.lib.common.toolbar.IToolbar
 import com.cyvozo.teacher.am.R
 import com.cyvozo.teacher.am.apiservices.apiClient
 import com.cyvozo.teacher.am.model.BaseResponse
@@ -24,7 +24,7 @@ import com.cyvozo.teacher.am.model.ZmTopicListBean
 class ZmHotTopicListActivity: SimpleLceActivity() {
 
     override fun configToolbar(): ToolbarConfig {
-        return ToolbarConfigFactory.create(title = "话题列表", style = 1)
+        return IToolbar.simpleToolbarConfig("话题列表", toolbarFlag = 1)
     }
 
     override fun initView() {

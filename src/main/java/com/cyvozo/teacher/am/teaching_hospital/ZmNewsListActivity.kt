@@ -5,7 +5,7 @@ import com.cyvozo.lib.common.adapter.BaseAdapter
 import com.cyvozo.lib.common.adapter.HolderData
 import com.cyvozo.lib.common.base.lce.SimpleLceActivity
 import com.cyvozo.lib.common.toolbar.ToolbarConfig
-import com.cyvozo.lib.common.toolbar.ToolbarProvider
+import com.cyvozo.lib.common.toolbar.IToolbar
 import com.cyvozo.teacher.am.apiservices.apiClient
 import com.cyvozo.teacher.am.model.PageParam
 import io.reactivex.Observable
@@ -40,7 +40,7 @@ class ZmNewsListActivity : SimpleLceActivity() {
     }
 
     override fun configToolbar(): ToolbarConfig {
-        return ToolbarProvider.simpleToolbarConfig( "教育资讯")
+        return IToolbar.simpleToolbarConfig( "教育资讯")
     }
 
     override fun enableLoadMore(): Boolean {

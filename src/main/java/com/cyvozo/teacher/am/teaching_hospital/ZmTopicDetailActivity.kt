@@ -7,7 +7,7 @@ import android.widget.TextView
 import io.reactivex.Observable
 import com.cyvozo.lib.common.adapter.BaseAdapter
 import com.cyvozo.lib.common.adapter.HolderData
-import com.cyvozo.lib.common.annotation.BindExtra
+import com.cyvozo.lib.common.annotation.FieldOption
 import com.cyvozo.lib.common.base.lce.ILceDelegate
 import com.cyvozo.lib.common.base.lce.LceDelegate2
 import com.cyvozo.lib.common.base.lce.SimpleLceActivity
@@ -34,7 +34,7 @@ import kotlin.math.max
 
 class ZmTopicDetailActivity : SimpleLceActivity(), ItemHeightListener {
 
-    @BindExtra
+    @FieldOption
     private var topicId: Int? = null
     private var joinZmViewManager = JoinZmViewManager()
     private var viewNoReply: View? = null

@@ -2,9 +2,9 @@ package com.cyvozo.teacher.am.teaching_hospital
 
 import android.os.Build
 import android.os.Bundle
-import android.support.design.widget.AppBarLayout
-import android.support.v7.widget.RecyclerView
-import android.support.v7.widget.Toolbar
+import com.google.android.material.appbar.AppBarLayout
+import androidx.recyclerview.widget.RecyclerView
+import androidx.appcompat.widget.Toolbar
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
@@ -22,7 +22,7 @@ import com.cyvozo.lib.common.extension.loadImage
 import com.cyvozo.lib.common.extension.runDelayed
 import com.cyvozo.lib.common.extension.statusBarHeight
 import com.cyvozo.lib.common.extension.toInt
-import com.cyvozo.lib.common.extra.BindExtra
+import com.cyvozo.lib.common.annotation.FieldOption
 import com.cyvozo.lib.common.extra.putPairs
 import com.cyvozo.lib.common.util.SuperTypeResolver
 import com.cyvozo.teacher.am.R
@@ -46,7 +46,7 @@ class ZmTopicSetActivity : SimpleLceActivity() {
         const val KEY_TOPIC_ID = "topicId"
     }
 
-    @BindExtra(KEY_TOPIC_ID)
+    @FieldOption(KEY_TOPIC_ID)
     private var topicId: Int? = null
 
     override fun initImmersionBar() {

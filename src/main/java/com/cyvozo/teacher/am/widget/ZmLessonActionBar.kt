@@ -27,5 +27,5 @@ class ZmLessonActionBar @JvmOverloads constructor(context: Context, attrs: Attri
 /** The events the prepare-lesson action reports (onEvent2: to prepare, onEvent3: to review). */
 typealias ZmLessonActionBarCallBack = EventReporter
 
-/** A resource attached to a lesson's homework. */
-class HomeworkResource : java.io.Serializable
+/** A homework resource as the change-homework page takes it: a knowledge point name. */
+typealias HomeworkResource = String

@@ -57,6 +57,13 @@ public class GlideLoader implements NineGridView.ImageLoader {
      * storage, then emits the new path. The context is held weakly so a pending save does not keep
      * an Activity alive.
      */
+    /** The older name of {@link SaveImageObservable}: saves the picture behind a url into the gallery. */
+    public static class SavePicTask extends SaveImageObservable {
+        public SavePicTask(Context context, String imagePath) {
+            super(context, imagePath);
+        }
+    }
+
     public static class SaveImageObservable extends io.reactivex.Observable<String> {
 
         WeakReference<Context> contextRef;

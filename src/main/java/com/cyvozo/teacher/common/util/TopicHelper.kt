@@ -491,6 +491,15 @@ object TopicHelper {
     }
   }
 
+  /** The older name of [adminLinkUrlSpannable]. */
+  @JvmStatic
+  fun applyLinkIcons(uiInterface: BaseView?, content: String): Spannable = adminLinkUrlSpannable(uiInterface, content)
+
+  /** The older name of [sendCake]. */
+  @JvmStatic
+  fun sendBirthdayCake(activity: FragmentActivity?, authorId: Int?, authorName: String?, ivAvatar: View, ivSendGift: View) =
+    sendCake(activity, authorId, authorName, ivAvatar, ivSendGift)
+
   @JvmStatic
   fun adminLinkUrlSpannable(uiInterface: BaseView?, content: String): Spannable {
     var replaceWebLinkContent = content + ""

@@ -4,10 +4,9 @@ import backend.Backend
 import com.cyvozo.lib.common.interceptor.RetrofitManager
 import com.cyvozo.teacher.am.model.ApiExType
 import com.cyvozo.teacher.am.model.ApiException
-import com.cyvozo.teacher.am.model.BaseResponse
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,29 +18,40 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = com.cyvozo.lib.common.app.App::class)
 class ApiHandlerTest {
+    private val path = "v1/teacherApp/teachBbsFront/token/getStsToken"
     private lateinit var backend: Backend
+    private lateinit var api: IApiCall
 
     @Before
     fun start() {
         backend = Backend.start(null)
         RetrofitManager.getInstance().init(RuntimeEnvironment.getApplication())
+        api = RetrofitManager.getInstance().createService(IApiCall::class.java)
     }
 
     @After
     fun stop() = backend.stop()
 
+    private fun failure(): ApiException {
+        try {
+            api.getStsToken().execute().preHandle()
+        } catch (e: ApiException) {
+            return e
+        }
+        fail("no ApiException")
+        throw IllegalStateException()
+    }
+
     @Test
-    fun codeZeroYieldsTheDataAndOtherCodesFail() {
-        backend.put("v1/teacherApp/getCircleContract", """{"code":"0","message":"","data":1}""")
-        val ok: BaseResponse<Int> = apiImpl.getCircleContract().preHandle(false).blockingFirst()
-        assertEquals(1, ok.data)
-        assertEquals("v1/teacherApp/getCircleContract", backend.requests()[0].path)
+    fun successBodyAndErrorCodes() {
+        backend.put(path, """{"code":"0","data":{"credentials":{"accessKeyId":"k"}}}""")
+        assertEquals("k", api.getStsToken().execute().preHandle().data?.credentials?.accessKeyId)
+        assertEquals(path, backend.requests()[0].path)
 
-        backend.put("v1/teacherApp/getCircleContract", """{"code":"100","message":"busy","data":null}""")
-        val e = apiImpl.getCircleContract().preHandle(false).test().awaitDone(5, java.util.concurrent.TimeUnit.SECONDS).errors()[0]
-        assertTrue(e is ApiException && e.type == ApiExType.API_FAIL && e.msg == "busy" && e.code == "100")
+        backend.put(path, """{"code":"11","message":"kicked","data":null}""")
+        assertEquals(ApiExType.TOKEN_INVALID, failure().type)
 
-        val unknown = apiImpl.isBirthday().preHandle(false).test().awaitDone(5, java.util.concurrent.TimeUnit.SECONDS).errors()[0]
-        assertEquals("404", (unknown as ApiException).code)
+        backend.put(path, """{"code":"100","message":"busy","data":null}""")
+        failure().let { assertEquals(listOf(ApiExType.API_FAIL, "busy", "100"), listOf(it.type, it.msg, it.code)) }
     }
 }

@@ -59,7 +59,7 @@ class SmartTestLessonFullTimeHolder(v: ViewGroup) : BaseHolder<SmartTestLessonFu
             // This cast requires mBaseV to be a SmartTestLessonListFragment; any other host throws
             // when the countdown ends.
             cvTime.setOnCountdownEndListener {
-                (mBaseV as SmartTestLessonListFragment).refreshList(false)
+                (mBaseV as SmartTestLessonListFragment).getLceDelegate().refreshData(false)
             }
             addOnClickListener(R.id.rtvOperation)
         } else {

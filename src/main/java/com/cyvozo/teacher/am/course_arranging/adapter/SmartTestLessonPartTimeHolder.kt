@@ -87,7 +87,7 @@ class SmartTestLessonPartTimeHolder(parent: ViewGroup) : BaseHolder<SmartTestLes
             containerView.findViewById<CountdownView>(R.id.cvTime).start(time)
             containerView.findViewById<RadiusTextView>(R.id.rtvOperation).text = rtvText
             containerView.findViewById<CountdownView>(R.id.cvTime).setOnCountdownEndListener {
-                (mBaseV as SmartTestLessonListFragment).g(false)
+                (mBaseV as SmartTestLessonListFragment).getLceDelegate().refreshData(false)
             }
             addOnClickListener(R.id.rtvOperation)
         } else {

@@ -3,5 +3,5 @@ package com.cyvozo.teacher.am.course_arranging.model
 import java.io.Serializable
 
 class SmartTestLessonPartTimeListModel : Serializable {
-    var personCourseList: List<Any>? = null
+    var personCourseList: List<SmartTestLessonPartTimeModel>? = null
 }

@@ -12,11 +12,11 @@ import com.cyvozo.teacher.am.teaching_data.resource.CourseWareUtil
 class PrepareAllCourseWareAdapter(baseV: BaseV) : BaseAdapter(baseV) {
     init {
         // holders are registered under the hash of the data type they bind
-        SuperTypeResolver.resolve(ZmCourseWareFirstHolder::class.java, HolderData::class.java)?.let {
-            holderManager.holderTypes.put(it.name.hashCode(), ZmCourseWareFirstHolder::class.java)
+        SuperTypeResolver.resolveTypeArgument(ZmCourseWareFirstHolder::class.java, HolderData::class.java)?.let {
+            holderManager.holderClasses.put(it.name.hashCode(), ZmCourseWareFirstHolder::class.java)
         }
-        SuperTypeResolver.resolve(ZmCourseWareSecondHolder::class.java, HolderData::class.java)?.let {
-            holderManager.holderTypes.put(it.name.hashCode(), ZmCourseWareSecondHolder::class.java)
+        SuperTypeResolver.resolveTypeArgument(ZmCourseWareSecondHolder::class.java, HolderData::class.java)?.let {
+            holderManager.holderClasses.put(it.name.hashCode(), ZmCourseWareSecondHolder::class.java)
         }
     }
 
@@ -25,6 +25,6 @@ class PrepareAllCourseWareAdapter(baseV: BaseV) : BaseAdapter(baseV) {
      * Built from the adapter's current data on each call.
      */
     fun getAllZmCourseWare(): List<ZmCourseWareSecondData> {
-        return CourseWareUtil.CollectionUtil.getAllZmCourseWareSecondData(data)
+        return CourseWareUtil.getAllZmCourseWareSecondData(data)
     }
 }

@@ -397,7 +397,7 @@ public class CourseWareLoader {
     /**
      * Loads photo slides by course-ware id and shows them as an image preview.
      */
-    private static void loadPhotoSlides(@NonNull DisposablePresenter presenter, @NonNull CoursewarePreviewView view,
+    static void loadPhotoSlides(@NonNull DisposablePresenter presenter, @NonNull CoursewarePreviewView view,
                                         @NonNull int coursewareId) {
         NetApiWrapper.getPhotoInfo(coursewareId)
                 .g((Consumer<Disposable>) (disposable) -> {

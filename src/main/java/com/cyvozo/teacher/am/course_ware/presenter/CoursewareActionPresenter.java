@@ -88,4 +88,33 @@ public class CoursewareActionPresenter extends DisposablePresenter<CourseWareMai
                     }
                 });
     }
+
+    //从我的课件移出
+    public void removeCourseWare(int coursewareId) {
+        List<Integer> ids = new ArrayList<>();
+        ids.add(coursewareId);
+        NetApiWrapper.removeMyCourseWare(ids)
+                .doOnSubscribe(disposable -> ifViewAttached(CoursewarePreviewView::hideProgress))
+                .subscribe(new ZmTeacherObserver<Integer>() {
+                    @Override
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
+                        addDisposable(d);
+                    }
+
+                    @Override
+                    protected void onSuccess(Integer t) {
+                        ifViewAttached(CourseWareMainView::enableActions);
+                    }
+
+                    @Override
+                    protected void onFailure(Throwable e, boolean isNetWorkError) {
+                        ifViewAttached(view -> view.setEditable(isNetWorkError));
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        ifViewAttached(CoursewarePreviewView::showProgress);
+                    }
+                });
+    }
 }

@@ -55,7 +55,7 @@ public class PrivateCoursewarePresenter extends DisposablePresenter<PrivateCours
 
                     @Override
                     protected void onFailure(Throwable e, boolean isNetWorkError) {
-                        ifViewAttached(view -> view.g(e, autoRefresh));
+                        ifViewAttached(view -> view.showError(e, autoRefresh));
                     }
 
                     @Override

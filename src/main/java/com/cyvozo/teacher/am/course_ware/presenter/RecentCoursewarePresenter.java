@@ -39,12 +39,12 @@ public class RecentCoursewarePresenter extends DisposablePresenter<CourseWareLis
                                 }
                             }
                         }
-                        ifViewAttached(view -> view.a(t));
+                        ifViewAttached(view -> view.setData(t));
                     }
 
                     @Override
                     protected void onFailure(Throwable e, boolean isNetWorkError) {
-                        ifViewAttached(view -> view.g(e, isNetWorkError));
+                        ifViewAttached(view -> view.showError(e, isNetWorkError));
                     }
 
                     @Override

@@ -167,13 +167,13 @@ public class SelectCourseWareAnimationUtil {
         // Replaces any callback set by an earlier load.
         imageView.setCallback(new SVGACallback() {
             @Override
-            public void a() {
+            public void onFinished() {
                 if (imageView == null) return;
                 imageView.b();
             }
 
             @Override
-            public void b() {
+            public void onRepeat() {
                 // The icon is only updated once the last flight has landed.
                 if (imageView == null || !drawerPlayed) return;
                 if (updater != null) {

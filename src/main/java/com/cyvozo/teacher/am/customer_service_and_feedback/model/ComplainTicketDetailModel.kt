@@ -1,5 +1,6 @@
 package com.cyvozo.teacher.am.customer_service_and_feedback.model
 
+import com.cyvozo.lib.common.adapter.HolderData
 import java.io.Serializable
 
 class ComplainTicketDetailModel : Serializable {
@@ -11,8 +12,8 @@ class ComplainTicketDetailModel : Serializable {
     var isAgainSubmit: Boolean = false
     var rejectRemarks: String? = null
     var respondent: String? = null
-    var results: List<Any>? = null
+    var results: List<Result>? = null
     var sellerPosition: String? = null
     var stu_name: String? = null
-    var tracks: List<Any>? = null
+    var tracks: List<Tracks>? = null
 }

@@ -2,4 +2,6 @@ package com.cyvozo.teacher.am.homepage.model
 
 import java.io.Serializable
 
-class BeforeAfterClassCountModel : Serializable
+class BeforeAfterClassCountModel : Serializable {
+    var count: Int? = null
+}

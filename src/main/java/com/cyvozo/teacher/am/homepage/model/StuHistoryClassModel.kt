@@ -1,8 +1,10 @@
 package com.cyvozo.teacher.am.homepage.model
 
+import com.cyvozo.lib.common.adapter.HolderData
 import java.io.Serializable
 
 class StuHistoryClassModel : Serializable {
+    var data: List<DataBean>? = emptyList()
     class DataBean : Serializable {
         var knowledgepoint: List<Any>? = null
         var lesEndTimeStamp: Long? = null

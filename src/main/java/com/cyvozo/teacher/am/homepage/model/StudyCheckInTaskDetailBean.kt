@@ -1,5 +1,6 @@
 package com.cyvozo.teacher.am.homepage.model
 
+import com.cyvozo.lib.common.adapter.HolderData
 import java.io.Serializable
 
 class StudyCheckInTaskDetailBean : Serializable {

@@ -87,9 +87,9 @@ class HomeDialogManager(val baseV: BaseV) {
             }
 
             val holidayPoints: HomePageModel.BbsDataBean.HolidayPointsBean? =
-                data.getBbsData()?.holidayPoints
+                data.bbsData?.holidayPoints
             val pointsLevelUp: HomePageModel.BbsDataBean.PointsLevelUpBean? =
-                data.getBbsData()?.pointsLevelUp
+                data.bbsData?.pointsLevelUp
             val entryDayPoints: HomePageModel.EntryDayPointsBean? =
                 data.entryDayPoints
             // FirstLoginDialog and EntryAnniversaryDialog are shown directly rather than queued.
@@ -216,8 +216,8 @@ class HomeDialogManager(val baseV: BaseV) {
             return
         }
         val checkUpdateBody = CheckUpdateBody(
+            AppInfo.getVersionCode(activity).toLong(),
             AppInfo.getVersionName(activity),
-            AppInfo.getVersionCode(activity),
             1
         )
         apiClient.checkUpdate(checkUpdateBody)

@@ -52,7 +52,7 @@ fun HomeEntry?.navigate(baseV: BaseV?) {
         HomeEntry.AFTER_CLASS_ANSWER_QUESTION -> {
             baseV.startActivity2(
                 AfterClassAnswerQuestionActivity::class.java,
-                TransitionType.CAN_BACK.setExtras(bundleOf("url" to WebPageUrlService.afterClassQuestionUrl))
+                TransitionType.CAN_BACK.setExtras(bundleOf("url" to WebPageUrlService.getAfterClassQuestionUrl()))
             )
         }
         HomeEntry.SCHEDULE_COURSE -> toScheduleCourse(baseV)
@@ -111,7 +111,7 @@ private fun toSetFreeTime(baseV: BaseV) {
 private fun showEventForCalendar() {
     // The flag is set before posting so that subscribers receive it on the event.
     with(ChangeFrameSelectTabMessageEvent(1)){
-        this.locateMothTodayRecent = true
+        this.setLocateMothTodayRecent(true)
         EventBus.getDefault().post(this)
     }
 }
@@ -138,7 +138,7 @@ private fun toScheduleCourse(baseV: BaseV) {
 
 private fun showCollegeTc() {
     with(ChangeFrameSelectTabMessageEvent(2)) {
-        this.locateToTC = true
+        this.setLocateToTC(true)
         EventBus.getDefault().post(this)
     }
 }

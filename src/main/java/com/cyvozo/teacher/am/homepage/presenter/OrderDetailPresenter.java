@@ -40,7 +40,7 @@ public class OrderDetailPresenter extends DisposablePresenter<OrderDetailView> {
                     @Override
                     protected void onSuccess(OrderDetailModel orderDetailModel) throws Exception {
                         if (getView() != null)
-                            getView().showOrderDetail(orderDetailModel);
+                            getView().setData(orderDetailModel);
                     }
 
                     @Override
@@ -86,7 +86,7 @@ public class OrderDetailPresenter extends DisposablePresenter<OrderDetailView> {
                     @Override
                     protected void onSuccess(OrderDetailModel orderDetailModel) throws Exception {
                         if (getView() != null) {
-                            getView().showOrderDetail(orderDetailModel);
+                            getView().setData(orderDetailModel);
                         }
                     }
 

@@ -37,7 +37,7 @@ public class OrderTrackPresenter extends DisposablePresenter<OrderTrackView> {
                     @Override
                     protected void onSuccess(OrderTrackModel orderTrackModel) throws Exception {
                         if (OrderTrackPresenter.this.getView() != null) {
-                            OrderTrackPresenter.this.getView().showOrderTrack(orderTrackModel);
+                            OrderTrackPresenter.this.getView().setData(orderTrackModel);
                         }
                     }
 

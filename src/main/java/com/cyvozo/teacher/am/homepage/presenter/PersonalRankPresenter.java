@@ -22,7 +22,7 @@ public class PersonalRankPresenter extends DisposablePresenter<RankingListView> 
      * Loads one page of the personal class-hour rank list. The API takes pageNo before pageSize,
      * the reverse of this method's parameter order. The values 11 and 3 are always sent unchanged.
      */
-    public void loadPersonalRank(final boolean showLoading, int pageSize, int pageNo) {
+    public void loadRankList(final boolean showLoading, int pageSize, int pageNo) {
         if (!isViewAttached()) return;
         NetApiWrapper.getCourseHourPersonalRankList(pageNo, pageSize, 11, 3)
                 .doOnSubscribe(new Consumer<Disposable>() {
@@ -44,7 +44,7 @@ public class PersonalRankPresenter extends DisposablePresenter<RankingListView> 
                         // The mark is set before the view gets the model, so the list can already
                         // tell the teacher's own entry apart.
                         if (PersonalRankPresenter.this.getView() != null) {
-                            PersonalRankPresenter.this.getView().showRankList(model);
+                            PersonalRankPresenter.this.getView().setData(model);
                         }
                     }
 

@@ -39,7 +39,7 @@ public class StudentDayRankPresenter extends DisposablePresenter<TakeStudentView
                     @Override
                     protected void onSuccess(TakeStudentModel model) throws Exception {
                         if(getView() != null){
-                            getView().showTakeStudent(model);
+                            getView().setData(model);
                         }
                     }
 

@@ -40,7 +40,7 @@ public class StudentDayRankSchoolPresenter extends DisposablePresenter<StudentLi
                     @Override
                     protected void onSuccess(TakeStudentModel model) throws Exception {
                         if(getView() != null){
-                            getView().showStudentDayRank(model);
+                            getView().setData(model);
                         }
                     }
 

@@ -1,6 +1,6 @@
 package com.cyvozo.teacher.am.homepage.presenter
 
-import android.support.v4.app.FragmentActivity
+import androidx.fragment.app.FragmentActivity
 import android.text.TextUtils
 import com.cyvozo.lib.common.app.App
 import com.cyvozo.lib.common.base.lce.BaseLceP
@@ -17,7 +17,7 @@ class StudentDetailPresenter : BaseLceP<IStudentDetail>() {
         // tracking event runs only through the dialog callback.
         if (!TextUtils.isEmpty(mobile)) {
             CallDialogHelper.show(stuId, activity, mobile.toPhoneNumber(), {
-                EventTracker.onEvent(App.instance(), "学生详情页-操作-呼叫班主任")
+                EventTracker.onEvent(App.instance, "学生详情页-操作-呼叫班主任")
             })
         } else {
             "该学生暂无班主任，如有疑问可联系客服。".toast()

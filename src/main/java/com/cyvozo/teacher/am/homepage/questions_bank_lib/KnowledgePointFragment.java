@@ -39,7 +39,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import k.c.a.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * 知识点fragment
@@ -191,7 +191,7 @@ public class KnowledgePointFragment extends BaseMvpLceFragment<RefreshLayout, Li
             subjectCode = UserSession.getCurrentUser().getFirstSubjectCode();
         }
         /* 请求学段 、学段、学科*/
-        presenter.loadPhase();
+        presenter.loadPhases();
         presenter.loadSubjectPhase();
     }
 

@@ -337,7 +337,7 @@ public class QuestionListWebViewActivity extends BaseWebViewActivity<HomeworkFee
                 e.printStackTrace();
             }
             // Runs even when parsing failed, so the event, the result and the close always happen.
-            EventBus.getDefault().c(new HomeworkEvent(data));
+            EventBus.getDefault().post(new HomeworkEvent(data));
             setResult(RESULT_OK);
             back2Pre();
         }

@@ -200,7 +200,7 @@ public class QuestionsBankActivity extends BaseMvpActivity<QuestionBankView, Que
                     // page order set in initData: page 0 is knowledge points, any other page is
                     // the textbook page.
                     KnowledgePointFragment knowledgePointFragment = (KnowledgePointFragment) viewPager.getAdapter().instantiateItem(viewPager, currentIndex);
-                    knowledgePointFragment.getLifecycleDelegate();
+                    knowledgePointFragment.openPractice();
                 } else {
                     TextBookFragment textBookFragment = (TextBookFragment) viewPager.getAdapter().instantiateItem(viewPager, currentIndex);
                     textBookFragment.isFastClick();

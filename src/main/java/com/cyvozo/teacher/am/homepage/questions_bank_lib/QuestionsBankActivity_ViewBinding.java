@@ -32,12 +32,12 @@ public class QuestionsBankActivity_ViewBinding implements Unbinder {
 
     // Each id is paired with the field it fills and its expected class. viewPager comes from the
     // thirdparty library's contentView id.
-    target.imageViewBack = Utils.c(source, R.id.imageViewBack, "field 'imageViewBack'", ImageView.class);
-    target.imageViewSearch = Utils.c(source, R.id.imageViewSearch, "field 'imageViewSearch'", ImageView.class);
-    target.tabLayout = Utils.c(source, R.id.tabLayout, "field 'tabLayout'", XTabLayout.class);
-    target.viewPager = Utils.c(source, com.cyvozo.lib.thirdparty.R.id.contentView, "field 'viewPager'", ViewPager.class);
-    target.imageViewPractice = Utils.c(source, R.id.imageViewPractice, "field 'imageViewPractice'", ImageView.class);
-    target.tvKnowledge = Utils.c(source, R.id.tvKnowledge, "field 'tvKnowledge'", TextView.class);
+    target.imageViewBack = Utils.findRequiredViewAsType(source, R.id.imageViewBack, "field 'imageViewBack'", ImageView.class);
+    target.imageViewSearch = Utils.findRequiredViewAsType(source, R.id.imageViewSearch, "field 'imageViewSearch'", ImageView.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabLayout, "field 'tabLayout'", XTabLayout.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, com.cyvozo.lib.thirdparty.R.id.contentView, "field 'viewPager'", ViewPager.class);
+    target.imageViewPractice = Utils.findRequiredViewAsType(source, R.id.imageViewPractice, "field 'imageViewPractice'", ImageView.class);
+    target.tvKnowledge = Utils.findRequiredViewAsType(source, R.id.tvKnowledge, "field 'tvKnowledge'", TextView.class);
   }
 
   @Override

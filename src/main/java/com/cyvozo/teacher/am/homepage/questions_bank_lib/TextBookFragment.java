@@ -56,7 +56,7 @@ import org.jetbrains.annotations.NotNull;
  * getSubjectAndPhase, then showSubjectPhase calls getGrades, showFilters calls getEditions, and
  * showEditionLevel loads chapters while autoSelect is still true.
  */
-public class TextBookFragment extends BaseMvpLceFragment
+public class TextBookFragment extends BaseMvpLceFragment<RefreshLayout, FindChapterModel, ChapterView, TextBookPresenter>
         implements ChapterView, BaseQuickAdapter.OnItemClickListener, BaseQuickAdapter.OnItemChildClickListener {
     private static final int PAGE_SIZE = 100;
     @BindView(R.id.recyclerView)
@@ -125,7 +125,7 @@ public class TextBookFragment extends BaseMvpLceFragment
         RadiusTextView rtvConfirm = popupView.findViewById(R.id.rtvConfirm);
         MaxHeightScrollView nestScrollView = popupView.findViewById(R.id.nestScrollView);
         // Caps the scroll area at half the screen, e.g. 1920 px tall gives 960 px.
-        nestScrollView.setMaxHeight(ScreenUtils2.getDisplayMetrics(appContext).heightPixels / 2);
+        nestScrollView.setMaxHeight(ScreenUtils2.getDisplayMetrics2(appContext).heightPixels / 2);
         View bottomView = popupView.findViewById(R.id.bottomView);
 
         RecyclerView gradeRecyclerView = popupView.findViewById(R.id.gradeRecyclerView);
@@ -314,7 +314,7 @@ public class TextBookFragment extends BaseMvpLceFragment
     }
 
     @Override
-    public void showChapters(Object o) {
+    public void setData(FindChapterModel o) {
         FindChapterModel model = (FindChapterModel) o;
         renderChapters(model);
     }
@@ -371,13 +371,13 @@ public class TextBookFragment extends BaseMvpLceFragment
     public void clearSelection() {
         // Also re-enables pull-to-refresh and marks load-more as failed so the adapter shows its
         // retry state.
-        startActivity2X("加载异常，点击重试");
+        showToast("加载异常，点击重试");
         ((RefreshLayout) contentView).setEnabled(true);
         knowledgePointAdapter.loadMoreFail();
     }
 
     @Override
-    public void loadChapters(boolean pullToRefresh) {
+    public void loadData(boolean pullToRefresh) {
         // Always requests the first page of PAGE_SIZE (100) chapters for the current ids.
         pageIndex = 1;
         ((TextBookPresenter) presenter).findChapters(gradeId, versionId, textbookId, 1, PAGE_SIZE, pullToRefresh);
@@ -418,8 +418,8 @@ public class TextBookFragment extends BaseMvpLceFragment
         knowledgePointAdapter.setOnItemClickListener(this);
         knowledgePointAdapter.setOnItemChildClickListener(this);
         //下拉刷新
-        ((RefreshLayout) contentView).setOnRefreshListener(refreshLayout ->
-                loadChapters(true));
+        ((RefreshLayout) contentView).setOnRefreshListener(() ->
+                loadData(true));
 
     }
 
@@ -442,8 +442,8 @@ public class TextBookFragment extends BaseMvpLceFragment
     }
 
     @Override
-    public void hideLoading() {
-        super.hideLoading();
+    public void showContent() {
+        super.showContent();
         ((RefreshLayout) contentView).setRefreshing(false);
     }
 
@@ -758,7 +758,7 @@ public class TextBookFragment extends BaseMvpLceFragment
         // Only the automatic first-time chain loads chapters here. After a manual pick, chapters
         // load when the user confirms.
         if (autoSelect) {
-            loadChapters(false);
+            loadData(false);
         }
     }
 

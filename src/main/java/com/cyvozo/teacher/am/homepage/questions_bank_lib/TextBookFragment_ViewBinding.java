@@ -23,10 +23,10 @@ public class TextBookFragment_ViewBinding implements Unbinder {
   public TextBookFragment_ViewBinding(TextBookFragment target, View source) {
     this.target = target;
 
-    target.llFilter = Utils.c(source, R.id.llFilter, "field 'llFilter'", LinearLayout.class);
+    target.llFilter = Utils.findRequiredViewAsType(source, R.id.llFilter, "field 'llFilter'", LinearLayout.class);
     // The field name and the view id differ. Any rename must keep this pairing.
-    target.textViewFilter = Utils.c(source, R.id.textViewVersionTerm, "field 'textViewFilter'", TextView.class);
-    target.recyclerView = Utils.c(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.textViewFilter = Utils.findRequiredViewAsType(source, R.id.textViewVersionTerm, "field 'textViewFilter'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override

@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import androidx.annotation.Nullable;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.j_2;
-import com.bumptech.glide.load.resource.drawable.c_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.cyvozo.lib.common.glide.GlideRoundTransform;
@@ -34,13 +34,13 @@ public class CoursesVideoAdapter extends BaseQuickAdapter<CourseVideoModel, Base
             // Transformations apply in the listed order, so GlideRoundTransform runs last.
             Glide.with(mContext)
                     .load(item.getCover())
-                    .transform(new j_2(),
+                    .transform(new CenterCrop(),
                             new GlideRoundTransform(mContext, 4))
                     .placeholder(R.mipmap.bg_default_video_cover)
                     .error(R.mipmap.bg_default_video_cover)
-                    .a(c_2.d())
+                    .transition(DrawableTransitionOptions.withCrossFade())
                     .dontAnimate()
-                    .a(iv_video_course_bg);
+                    .into(iv_video_course_bg);
 
 
         }

@@ -47,7 +47,7 @@ public class AssignListPresenter extends DisposablePresenter<AssignHwItemView> {
 
         Observable<ZmTeacherBaseResponseBean<List<TestPaperModel.ListBean>>> paperObservable;
         if (isGraded) { //不请求试卷，发出空列表
-            paperObservable = Observable.a(new ObservableOnSubscribe<ZmTeacherBaseResponseBean<List<TestPaperModel.ListBean>>>() {
+            paperObservable = Observable.create(new ObservableOnSubscribe<ZmTeacherBaseResponseBean<List<TestPaperModel.ListBean>>>() {
                 @Override
                 public void subscribe(ObservableEmitter<ZmTeacherBaseResponseBean<List<TestPaperModel.ListBean>>> emitter) throws Exception {
                     ZmTeacherBaseResponseBean<List<TestPaperModel.ListBean>> bean = new ZmTeacherBaseResponseBean<>();
@@ -59,7 +59,7 @@ public class AssignListPresenter extends DisposablePresenter<AssignHwItemView> {
             paperObservable = NetApiWrapper.getExamPaperForHomeWork(urlParams);
         }
 
-        Observable.b(workObservable, paperObservable, (workArrangeBeanCommonList, examPapers) -> {
+        Observable.zip(workObservable, paperObservable, (workArrangeBeanCommonList, examPapers) -> {
                 //处理作业列表，增加标题
                 List<AssignHwMultipleItem> paperList = new ArrayList<>();
 
@@ -117,7 +117,7 @@ public class AssignListPresenter extends DisposablePresenter<AssignHwItemView> {
                     @Override
                     public void onNext(List<AssignHwMultipleItem> assignHwMultipleItems) {
                         if (getView() != null) {
-                            getView().showAssignItems(assignHwMultipleItems);
+                            getView().setData(assignHwMultipleItems);
                         }
                     }
 

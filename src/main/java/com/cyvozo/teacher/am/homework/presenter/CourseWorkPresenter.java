@@ -38,7 +38,7 @@ public class CourseWorkPresenter extends DisposablePresenter<WorkArrangeView> {
                         pageNo++;
                         total = list.getTotal();
                         works.addAll(list.getList());
-                        getView().showWorks(works);
+                        getView().setData(works);
                         getView().showContent();
                     }
 

@@ -5,11 +5,11 @@ import com.cyvozo.lib.common.base.BasePresenter
 import com.cyvozo.lib.common.base.postMain
 import com.cyvozo.lib.common.loading.ActionLoading
 import com.cyvozo.lib.common.loading.withActionLoading
-import com.cyvozo.teacher.am.homework.view.IHomeWorkWeb
+import com.cyvozo.teacher.am.homework.view.HomeworkFeedbackView
 import com.cyvozo.teacher.common.util.ImageUtils
 import com.cyvozo.teacher.common.util.removeOnDestroy
 
-class HomeWorkWebPresenter : BasePresenter<IHomeWorkWeb>() {
+class HomeWorkWebPresenter : BasePresenter<HomeworkFeedbackView>() {
     /** Compresses and uploads the given pictures and hands the result to the view as a JSON array string. */
     fun uploadPhotos(picPathList: List<String>?) {
         // A null or empty list uploads nothing and shows no loading.

@@ -53,7 +53,7 @@ public class HomeworkCenterPresenter extends DisposablePresenter<HomeworkCenterV
                         pageNo++;
                         HomeworkCenterPresenter.this.total = list.getTotal();
                         getView().selectTab(HomeworkCenterPresenter.this.total);
-                        getView().showHomeworkList(HomeworkCenterPresenter.this.homeworkList);
+                        getView().setData(HomeworkCenterPresenter.this.homeworkList);
                     }
 
                     @Override

@@ -15,7 +15,7 @@ import com.cyvozo.lib.common.extension.delayClick
 import com.cyvozo.lib.common.extension.setGone
 import com.cyvozo.lib.common.util.SuperTypeResolver
 import com.cyvozo.teacher.am.R
-import com.cyvozo.teacher.am.course_ware.CourseWareLibActivity
+import com.cyvozo.teacher.am.course_ware.OneByOneCourseWareLibActivity
 import com.cyvozo.teacher.am.teaching_data.model.TeachingResourceCourseWareListData
 import com.cyvozo.teacher.common.util.EventReporter
 
@@ -51,7 +51,7 @@ class TeachingResourceCourseWareListHolder(parent: ViewGroup) : BaseHolder<Teach
         setGone(showAll, data.showAll)
         delayClick(showAll) {
             // Opens the full courseware library with an empty extras bundle.
-            mBaseV?.startActivity2(CourseWareLibActivity::class.java, TransitionType.CAN_BACK.setExtras(Bundle()))
+            mBaseV?.startActivity2(OneByOneCourseWareLibActivity::class.java, TransitionType.CAN_BACK.setExtras(Bundle()))
             EventReporter.track("教学资料-点击全部课件")
             EventReporter.trackBegin("se_teachresource_clickcourseware")
         }

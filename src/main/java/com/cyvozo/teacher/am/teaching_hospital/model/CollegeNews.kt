@@ -5,7 +5,7 @@ import java.io.Serializable
 
 class CollegeNews : Serializable, HolderData {
     var contentType: Int = 0
-    var id: Int? = null
-    var title: String? = null
+    var id: Int = 0
+    var title: String = ""
     var url: String? = null
 }

@@ -7,7 +7,7 @@ import com.cyvozo.teacher.am.apiservices.apiTeacherImpl
 import com.cyvozo.teacher.am.apiservices.preHandle
 import com.cyvozo.teacher.common.util.GlobalValue
 
-import kotlinx.coroutines.j1
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class ChildPrepareListViewModel : LceViewModel() {
@@ -18,13 +18,13 @@ class ChildPrepareListViewModel : LceViewModel() {
     private val teacherId: Int = GlobalValue.getUser().teaId
 
    override suspend fun loadData(lceRequest: LceRequest): List<HolderData>? {
-       return withContext(j1.f()) {
+       return withContext(Dispatchers.IO) {
            val param = GetWaitPreviewCourseWareListParam(
-                   lceRequest.page, lceRequest.pageSize, teacherId)
+                   lceRequest.pageIndex, lceRequest.pageSize, teacherId)
            preHandle {
                apiTeacherImpl.getWaitPreviewCourseWareList(param)
            }.data?.list?.map {
-               ChildPrepareData.from(it)
+               ChildPrepareData.fromBean(it)
            }
        }
     }

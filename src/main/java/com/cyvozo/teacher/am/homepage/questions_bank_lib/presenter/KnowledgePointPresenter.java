@@ -122,7 +122,7 @@ public class KnowledgePointPresenter extends DisposablePresenter<KnowledgePointV
      * @param levelType 知识点等级
      * @param isRefresh 刷新
      */
-    public void loadKnowledgePoints(int parentId, String phase, String subject, final int levelType, boolean isRefresh) {
+    public void loadKnowledgePointList(int parentId, String phase, String subject, final int levelType, boolean isRefresh) {
 
         // These are held in finals so the anonymous callbacks below can read them. The map is raw
         // because parentId goes in as an Integer next to String codes.
@@ -151,12 +151,12 @@ public class KnowledgePointPresenter extends DisposablePresenter<KnowledgePointV
                 ifViewAttached(new MvpBasePresenter.ViewAction<KnowledgePointView>() {
                     @Override
                     public void run(KnowledgePointView view) {
-                        // levelType picks the target: 1 goes to showTopKnowledgePoints, 2 to
+                        // levelType picks the target: 1 goes to setData, 2 to
                         // showMoreKnowledgePoints and 3 to showKnowledgePoints. Any other value
                         // leaves the lists untouched, but showContent still follows on completion.
                         switch (level) {
                             case 1:
-                                view.showTopKnowledgePoints(knowledgePointModels);
+                                view.setData(knowledgePointModels);
                                 break;
                             case 2:
                                 view.showMoreKnowledgePoints(knowledgePointModels);
@@ -204,7 +204,7 @@ public class KnowledgePointPresenter extends DisposablePresenter<KnowledgePointV
     /**
      * 获取科目和阶段
      */
-    public void loadSubjectAndPhase() {
+    public void loadSubjectPhase() {
         NetApiWrapper.getMySubjectIdAndPhaseId()
                 .subscribe(new ZmTeacherObserver<SubjectAndPhaseModel>() {
                     @Override
@@ -248,9 +248,9 @@ public class KnowledgePointPresenter extends DisposablePresenter<KnowledgePointV
 
     /**
      * Resolves a phase code to its numeric id and passes that id to showCount. The request key is
-     * phaseCode, not the phaseDictCode used in loadKnowledgePoints.
+     * phaseCode, not the phaseDictCode used in loadKnowledgePointList.
      */
-    public void loadPhaseId(String code) {
+    public void loadQuestionCount(String code) {
         Map<String, String> map = new HashMap<>();
         map.put("phaseCode", code);
         NetApiWrapper.getPhaseIdByCode(map).subscribe(new ZmTeacherObserver<Integer>() {

@@ -58,7 +58,7 @@ public class TextBookPresenter extends DisposablePresenter<ChapterView> {
                     @Override
                     protected void onSuccess(EditionAndLevelOneModel bookModel) throws Exception {
                         if (getView() != null) {
-                            getView().showEditionAndLevel(bookModel);
+                            getView().showEditionLevel(bookModel);
                         }
                     }
 
@@ -115,7 +115,7 @@ public class TextBookPresenter extends DisposablePresenter<ChapterView> {
                     @Override
                     protected void onSuccess(FindChapterModel findChapterModel) throws Exception {
                         if (getView() != null) {
-                            getView().showChapters(findChapterModel);
+                            getView().setData(findChapterModel);
                         }
                     }
 
@@ -141,14 +141,14 @@ public class TextBookPresenter extends DisposablePresenter<ChapterView> {
             return;
         }
 
-        // Grades go straight to showGrades. There is no loading state and no disposable tracking.
+        // Grades go straight to showFilters. There is no loading state and no disposable tracking.
         NetApiWrapper
                 .getGrade()
                 .subscribe(new ZmTeacherObserver<List<QuestionBankFilterModel>>() {
                     @Override
                     protected void onSuccess(List<QuestionBankFilterModel> models) throws Exception {
                         if (getView() != null) {
-                            getView().showGrades(models);
+                            getView().showFilters(models);
                         }
 
                     }
@@ -227,7 +227,7 @@ public class TextBookPresenter extends DisposablePresenter<ChapterView> {
 
         // Sends the same FindChapterBody as findChapters but to a different endpoint. Loading is
         // shown on subscribe, yet this method calls neither showContent nor showError. Results go
-        // only to showChapterChildren.
+        // only to showChapterSection.
         NetApiWrapper
                 .findChapterChildren(false, new FindChapterBody(knowledgeEditionId, knowledgeNumId, bookId, pageNum, pageSize))
                 .doOnSubscribe(new Consumer<Disposable>() {
@@ -247,7 +247,7 @@ public class TextBookPresenter extends DisposablePresenter<ChapterView> {
                     @Override
                     protected void onSuccess(FindChapterModel findChapterModel) throws Exception {
                         if (getView() != null) {
-                            getView().showChapterChildren(findChapterModel);
+                            getView().showChapterSection(findChapterModel);
                         }
 
                     }

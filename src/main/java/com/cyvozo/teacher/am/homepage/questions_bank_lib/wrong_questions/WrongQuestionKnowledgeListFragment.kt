@@ -41,15 +41,15 @@ class WrongQuestionKnowledgeListFragment : SimpleLceFragment(){
     }
 
     override fun onAdapterCreate(adapter: BaseAdapter) {
-        adapter.holderManager.registerHolderByGenerics<WrongQuestionsFirstHolder>()
-        adapter.holderManager.registerHolderByGenerics<WrongQuestionsSecondHolder>()
+        adapter.register<WrongQuestionsFirstHolder>()
+        adapter.register<WrongQuestionsSecondHolder>()
     }
 
     fun toWrongQuestionBankPage(type: Int, id: Int, title: String){
-        EventReporter.track("ctb_clicktopic", activityClassName = LocalTeachingKnowledgeActivity::class.java.name)
-        EventReporter.trackEnd("wrz_my_myct_clickzsd", activityClassName = LocalTeachingKnowledgeActivity::class.java.name)
+        EventReporter.track("ctb_clicktopic", pageId = LocalTeachingKnowledgeActivity::class.java.name)
+        EventReporter.trackEnd("wrz_my_myct_clickzsd", pageId = LocalTeachingKnowledgeActivity::class.java.name)
         val transitionType = TransitionType.CAN_BACK
-        transitionType.setBundle(bundleOf(
+        transitionType.setExtras(bundleOf(
             "url" to WebPageUrlService.getWrongQuestionBookUrl(type, id, title,period),
             "showHeader" to false
         ))
@@ -65,7 +65,7 @@ class WrongQuestionKnowledgeListFragment : SimpleLceFragment(){
             return
         }
         this.type = type
-        if(createLceDelegate().isDataLoaded()) refreshData()
+        if(getLceDelegate().isDataLoaded()) refreshData()
     }
 
     override fun enableLoadMore(): Boolean {
