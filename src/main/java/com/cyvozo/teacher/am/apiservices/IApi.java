@@ -129,6 +129,7 @@ import com.cyvozo.teacher.am.model.StudentClockInData;
 import com.cyvozo.teacher.am.model.StudentClockInListData;
 import com.cyvozo.teacher.am.model.StudentClockInListParams;
 import com.cyvozo.teacher.am.model.StudentClockInTaskCommentParams;
+import com.cyvozo.teacher.am.model.TagTopicList;
 import com.cyvozo.teacher.am.model.TeacherCertificateOptions;
 import com.cyvozo.teacher.am.model.TeacherInfoTypeModel;
 import com.cyvozo.teacher.am.model.TeachingQuestionLibModel;
@@ -147,7 +148,6 @@ import com.cyvozo.teacher.am.model.ZmTopicSetParam;
 import com.cyvozo.teacher.am.personal.model.ChildSalaryComplainParam;
 import com.cyvozo.teacher.am.personal.model.ChildSalarySummaryModel;
 import com.cyvozo.teacher.am.personal.model.ChildSalarySummaryParam;
-import com.cyvozo.teacher.am.personal.model.CollectionModel;
 import com.cyvozo.teacher.am.personal.model.HomeMedalModel;
 import com.cyvozo.teacher.am.personal.model.MySalaryModel;
 import com.cyvozo.teacher.am.personal.model.PersonalHomePageTopicInfo;
@@ -165,12 +165,13 @@ import com.cyvozo.teacher.am.teacherscircle.model.CheckGroupInfo;
 import com.cyvozo.teacher.am.teacherscircle.model.CheckTopicModel;
 import com.cyvozo.teacher.am.teacherscircle.model.GetGroupParam;
 import com.cyvozo.teacher.am.teacherscircle.model.ReportModel;
+import com.cyvozo.teacher.am.teacherscircle.model.SearchAllModel;
 import com.cyvozo.teacher.am.teacherscircle.model.SearchKindModel;
 import com.cyvozo.teacher.am.teacherscircle.model.SectionBean;
 import com.cyvozo.teacher.am.teacherscircle.model.SelectCircleInfo;
 import com.cyvozo.teacher.am.teacherscircle.model.SendCakeParam;
-import com.cyvozo.teacher.am.teacherscircle.model.TagTopicModel;
 import com.cyvozo.teacher.am.teacherscircle.model.TeacherClassifyInfo;
+import com.cyvozo.teacher.am.teacherscircle.model.ZmCircleTopicModel;
 import com.cyvozo.teacher.am.teaching_data.model.BankKnowledge;
 import com.cyvozo.teacher.am.teaching_data.model.DailyPracticeRecordBean;
 import com.cyvozo.teacher.am.teaching_data.model.DailyPracticeRecordDetailBean;
@@ -501,19 +502,19 @@ public interface IApi {
     Observable<BaseResponse<AppUserInfo>> getUserInfo4Tmall();
 
     @POST("v1/teacherApp/getZmCircleFollowTopicList")
-    Observable<BaseResponse<CollectionModel>> getZmCircleFollowTopicList(@Body ZmFollowListBody param);
+    Observable<BaseResponse<ZmCircleTopicModel>> getZmCircleFollowTopicList(@Body ZmFollowListBody param);
 
     @POST("v1/teacherApp/getZmCircleHotTagTopicList")
-    Observable<BaseResponse<TagTopicModel>> getZmCircleHotTagTopicList(@Body ZmCircleHotTagTopicListParam param);
+    Observable<BaseResponse<TagTopicList>> getZmCircleHotTagTopicList(@Body ZmCircleHotTagTopicListParam param);
 
     @POST("v1/teacherApp/getZmCircleNewTagTopicList")
-    Observable<BaseResponse<TagTopicModel>> getZmCircleNewTagTopicList(@Body ZmCircleNewTagTopicListParam param);
+    Observable<BaseResponse<TagTopicList>> getZmCircleNewTagTopicList(@Body ZmCircleNewTagTopicListParam param);
 
     @POST("v1/teacherApp/getZmCircleRecommendTopicList")
     Observable<BaseResponse<ZmCircleRecommendTopic>> getZmCircleRecommendTopicList(@Body PageParam param);
 
     @POST("v1/teacherApp/getZmCircleTopicList")
-    Observable<BaseResponse<CollectionModel>> getZmCircleTopicList(@Body ZmNewListBody param);
+    Observable<BaseResponse<ZmCircleTopicModel>> getZmCircleTopicList(@Body ZmNewListBody param);
 
     @POST("v1/teacherApp/getZmTopicDetails")
     Observable<BaseResponse<ZmTopicDetail>> getZmTopicDetails(@Body TopicDetailsBody param);
@@ -600,7 +601,7 @@ public interface IApi {
     Observable<BaseResponse<Object>> saveTeachingAge(@Body UpdateTeachingAgeParams param);
 
     @POST("v1/teacherApp/searchAll")
-    Observable<BaseResponse<SearchKindModel>> searchAll(@Body SearchAllBody param);
+    Observable<BaseResponse<SearchAllModel>> searchAll(@Body SearchAllBody param);
 
     @POST("v1/teacherApp/searchKind")
     Observable<BaseResponse<SearchKindModel>> searchKind(@Body SearchKindBody param);

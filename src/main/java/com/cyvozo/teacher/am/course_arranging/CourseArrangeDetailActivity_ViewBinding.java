@@ -71,7 +71,7 @@ public class CourseArrangeDetailActivity_ViewBinding implements Unbinder {
 
     @Override
     @CallSuper
-    public void a() {
+    public void unbind() {
         CourseArrangeDetailActivity target = this.target;
         // A second call throws, so each binding can be released only once.
         if (target == null) {

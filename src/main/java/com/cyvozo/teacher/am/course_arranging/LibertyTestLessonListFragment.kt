@@ -156,10 +156,10 @@ class LibertyTestLessonListFragment :SimpleLceFragment() {
                     // Uncommitted checkbox taps are discarded here: a dismissal not flagged as
                     // committed restores the checkmarks from selectGradeList. The flag is then
                     // cleared so the next opening starts uncommitted.
-                    if (!isCommitted) {
+                    if (!isCommitted()) {
                         resetGradeOrVersion(gradeAdapter, selectGradeList)
                     }
-                    isCommitted = false
+                    setCommitted(false)
                     changeArrowIcon(tvStuGrade, false)
                     // Red label while at least one grade is committed.
                     if (selectGradeList.size > 0) {
@@ -216,10 +216,10 @@ class LibertyTestLessonListFragment :SimpleLceFragment() {
                     super.dismiss()
                     // Same rule as the grade popup: an uncommitted close restores the checkmarks
                     // from selectVersionList, then the flag is cleared for the next opening.
-                    if (!this.isCommitted) {
+                    if (!this.isCommitted()) {
                         resetGradeOrVersion(versionAdapter, selectVersionList)
                     }
-                    this.isCommitted = false
+                    this.setCommitted(false)
                     changeArrowIcon(tvVersion, false)
                     if (selectVersionList.size > 0) {
                         tvVersion.setTextColor(Color.parseColor("#EF4C4F"))

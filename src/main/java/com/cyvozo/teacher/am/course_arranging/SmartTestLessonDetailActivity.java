@@ -46,7 +46,7 @@ import com.cyvozo.teacher.am.widget.CustomDialog;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import g.z1;
+import kotlin.Unit;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -283,8 +283,8 @@ public class SmartTestLessonDetailActivity extends BaseMvpActivity<SmartTestLess
             // adapter field when it runs, so the field must be assigned (below) before the
             // dialog's view is created.
             if (refuseDialog == null) {
-                refuseDialog = BottomDialog.c(getSupportFragmentManager())
-                        .a(view -> {
+                refuseDialog = BottomDialog.create(getSupportFragmentManager())
+                        .setViewListener(view -> {
                             RecyclerView recyclerView = view.findViewById(R.id.rvRefuse);
                             recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
                             recyclerView.setAdapter(refuseReasonAdapter);
@@ -313,7 +313,7 @@ public class SmartTestLessonDetailActivity extends BaseMvpActivity<SmartTestLess
                                 EventStatisticUtils.onEventWithMap(this,"refuseclass_clickrefuse",refuseReason);
 
                             });
-                        }).p(R.layout.layout_course_detail_refused_dialog);
+                        }).setLayoutRes(R.layout.layout_course_detail_refused_dialog);
                 refuseReasonAdapter = new RefuseReasonAdapter(R.layout.item_refuse_reason);
                 refuseReasonAdapter.setOnItemClickListener((adapter, view, position) -> {
                     // A position outside the current data is ignored.
@@ -347,7 +347,7 @@ public class SmartTestLessonDetailActivity extends BaseMvpActivity<SmartTestLess
             // showing from being added a second time.
             refuseReasonAdapter.setNewData(model.getRefuses());
             if (!refuseDialog.isAdded()) {
-                refuseDialog.a(getSupportFragmentManager());
+                refuseDialog.show(getSupportFragmentManager());
             }
             EventStatisticUtils.onEventWithLabel(this, "1_znpk_xq_qz_jjjk", twoVsTwo ? "1v2测评课" : "1v1测评课");
 
@@ -699,22 +699,22 @@ public class SmartTestLessonDetailActivity extends BaseMvpActivity<SmartTestLess
      * The model's status is set to 1 before finishing. LessonMessageEvent(1) is posted for other
      * screens.
      */
-    private z1 onAcceptSuccess() {
+    private Unit onAcceptSuccess() {
         presenter.getLessonModel().setStatus(1);
         Integer lessonMode = ((SmartTestLessonFullTimeModel) presenter.getLessonModel()).getLessonMode();
         EventStatisticUtils.onEventWithLabel(this, "1_znpk_xq_qz_qdjk_qd",
                 lessonMode != null && lessonMode == 2 ? "1v2测评课" : "1v1测评课");
         org.greenrobot.eventbus.EventBus.getDefault().post(new LessonMessageEvent(1));
         presenter.finishWithResult(this);
-        return z1.a;
+        return Unit.INSTANCE;
     }
 
     /**
      * After a failed accept, the detail is reloaded so the page shows the current state.
      */
-    private z1 onAcceptFailure() {
+    private Unit onAcceptFailure() {
         presenter.loadDetail();
-        return z1.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -729,17 +729,17 @@ public class SmartTestLessonDetailActivity extends BaseMvpActivity<SmartTestLess
         ivStatus.setBackgroundResource(fullTime ? R.mipmap.bg_course_detail_missed : R.mipmap.bg_course_detail_timeout);
     }
 
-    private z1 onGrabSuccess() {
+    private Unit onGrabSuccess() {
         presenter.getLessonModel().setStatus(1);
         EventStatisticUtils.onEvent(this,"1_znpk_xq_jz_msq_qd");
         org.greenrobot.eventbus.EventBus.getDefault().post(new LessonMessageEvent(1));
         presenter.finishWithResult(this);
-        return z1.a;
+        return Unit.INSTANCE;
     }
 
-    private z1 onGrabFailure2() {
+    private Unit onGrabFailure2() {
         presenter.loadDetail();
-        return z1.a;
+        return Unit.INSTANCE;
     }
 
     /**

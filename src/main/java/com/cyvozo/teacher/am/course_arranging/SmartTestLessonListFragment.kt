@@ -106,7 +106,7 @@ class SmartTestLessonListFragment : SimpleLceFragment() {
             status  = (statusAdapter.getItem(position) as FilterLabelValueBean).id
             setCursorLocation(position)
             // Clicking the current tab again still reloads.
-            lceDelegate.refreshData(false)
+            getLceDelegate().refreshData(false)
         }
 
         val statusList = ArrayList<FilterLabelValueBean>()
@@ -161,7 +161,7 @@ class SmartTestLessonListFragment : SimpleLceFragment() {
             // clickPosition is the row tapped in onAdapterCreate. It stays null until a row is
             // opened, so a result that follows no tap is ignored.
             clickPosition?.let {
-                val adapter = lceDelegate.adapter
+                val adapter = getLceDelegate().getAdapter()
                 var dataChanged = false
                 when (val obj = adapter.getItem(it)) {
                     is SmartTestLessonFullTimeModel -> {
@@ -241,7 +241,7 @@ class SmartTestLessonListFragment : SimpleLceFragment() {
                         apiClient.getEncryptTeacherId()
                                 .subscribe({ result ->
                                     if (result.data.isNullOrEmpty().not()) {
-                                        startActivity(
+                                        startActivity2(
                                                 NewFreeTimeActivity::class.java,
                                                 TransitionType.CAN_BACK
                                                         .apply {

@@ -353,7 +353,7 @@ class TestLessonSquareListActivity : SimpleLceActivity() {
             // Only the temporary value changes here. queryType is updated in onConfirm.
             switchBtn.setOnCheckedChangeListener { buttonView, isChecked -> tempQueryType = if (isChecked) 1 else 0 }
             ppwFilterLessonTime = object : CommonFilterPopupWindow(contentView, this) {
-                override fun onConfirm() {
+                override fun onCommit() {
                     queryType = tempQueryType
                     val map = hashMapOf<String, String>()
                     map["timefilter"] = if (queryType != 1) "关闭过滤" else "开启过滤"
@@ -444,7 +444,7 @@ class TestLessonSquareListActivity : SimpleLceActivity() {
         if (ppwFilterStuGrade == null) {
             val rvGradeList = RecyclerView(this)
             ppwFilterStuGrade = object : CommonFilterPopupWindow(rvGradeList, this) {
-                override fun onConfirm() {
+                override fun onCommit() {
                     val data = gradeAdapter.data
                     changeGradeOrVersion(selectGradeList, data)
                     val map = hashMapOf<String, String>()
@@ -458,10 +458,10 @@ class TestLessonSquareListActivity : SimpleLceActivity() {
                     super.dismiss()
                     // A close without confirming reverts the toggles. The flag is cleared so that
                     // the next opening starts unconfirmed.
-                    if (!isConfirmed()) {
+                    if (!isCommitted()) {
                         resetGradeOrVersion(gradeAdapter, selectGradeList)
                     }
-                    setConfirmed(false)
+                    setCommitted(false)
                     changeArrowIcon(tvStuGrade, false)
                     if (selectGradeList.size > 0) {
                         tvStuGrade.setTextColor(Color.parseColor("#EF4C4F"))
@@ -510,7 +510,7 @@ class TestLessonSquareListActivity : SimpleLceActivity() {
             // The version grid is capped at half the screen height and scrolls beyond that.
             rvVersion.setMaxHeight(DensityUtil.getScreenHeight(this) / 2)
             ppwFilterVersion = object : CommonFilterPopupWindow(rvVersion, this) {
-                override fun onConfirm() {
+                override fun onCommit() {
                     val data = versionAdapter.data
                     changeGradeOrVersion(selectVersionList, data)
                     ppwFilterVersion?.dismiss()
@@ -522,10 +522,10 @@ class TestLessonSquareListActivity : SimpleLceActivity() {
 
                 override fun dismiss() {
                     super.dismiss()
-                    if (!isConfirmed()) {
+                    if (!isCommitted()) {
                         resetGradeOrVersion(versionAdapter, selectVersionList)
                     }
-                    setConfirmed(false)
+                    setCommitted(false)
                     changeArrowIcon(tvVersion, false)
                     if (selectVersionList.size > 0) {
                         tvVersion.setTextColor(Color.parseColor("#EF4C4F"))

@@ -114,7 +114,7 @@ public class ChildBUCourseWareSearchActivity extends BaseMvpActivity<CourseWareS
         pageIndex = 1;
         // The keyword is kept in searchKeyword so that later pages reuse it even if the text box
         // has changed.
-        summaryApi.searchCourseWares(searchKeyword, pageIndex, null, false);
+        presenter.searchCourseWares(searchKeyword, pageIndex, null, false);
     }
 
     /**
@@ -299,7 +299,7 @@ public class ChildBUCourseWareSearchActivity extends BaseMvpActivity<CourseWareS
         int editionId = getIntent().getIntExtra("editionId", -1);
         String subjectCode = getIntent().getStringExtra("subjectCode");
         //设置过滤参数
-        summaryApi.setPersonalFilters(type, null, subjectCode, editionId != -1 ? editionId : null);
+        presenter.setPersonalFilters(type, null, subjectCode, editionId != -1 ? editionId : null);
         if (selectMode) {
             int prepareCourseWareLimit = UserSession.getAppConfig().getPrepareCourseWareLimit();
             // A configured limit of 0 falls back to 5.
@@ -312,7 +312,7 @@ public class ChildBUCourseWareSearchActivity extends BaseMvpActivity<CourseWareS
             }
             prepareCourseWareView.setCourseWares(selectLimit, selectList);
         }
-        showTitle("\u8bfe\u4ef6\u641c\u7d22\u9875");
+        setPageName2("\u8bfe\u4ef6\u641c\u7d22\u9875");
     }
 
     @Override
@@ -335,7 +335,7 @@ public class ChildBUCourseWareSearchActivity extends BaseMvpActivity<CourseWareS
                 if (commonWareAdapter.getData().size() >= totalCount) {
                     commonWareAdapter.loadMoreEnd();
                 } else {
-                    summaryApi.searchCourseWares(searchKeyword, pageIndex, null, false);
+                    presenter.searchCourseWares(searchKeyword, pageIndex, null, false);
                 }
             }
         }, recyclerView);

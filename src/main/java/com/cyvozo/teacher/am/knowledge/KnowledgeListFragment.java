@@ -290,7 +290,7 @@ public class KnowledgeListFragment extends BaseMvpLceFragment
             case R.id.rtvEmptyManuallyEnter:
                 // The current filter state goes along as extras, and the result returns through
                 // REQUEST_INPUT_KNOWLEDGE.
-                startActivity(InputKnowledgePointActivity.class, TransitionType.FOR_RESULT.setExtras(((KnowledgeSelectPresenter) presenter).getFilterState()).setRequestCode(REQUEST_INPUT_KNOWLEDGE));
+                startActivity2(InputKnowledgePointActivity.class, TransitionType.FOR_RESULT.setExtras(((KnowledgeSelectPresenter) presenter).getFilterState()).setRequestCode(REQUEST_INPUT_KNOWLEDGE));
                 break;
             default:
                 break;

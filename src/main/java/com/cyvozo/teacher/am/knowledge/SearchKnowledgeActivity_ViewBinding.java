@@ -40,7 +40,7 @@ public class SearchKnowledgeActivity_ViewBinding implements Unbinder {
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     SearchKnowledgeActivity target = this.target;
     // A second call throws; afterwards every bound field is null, so no listener that touches
     // these views may run after it.

@@ -17,7 +17,7 @@ import com.cyvozo.lib.common.annotation.FieldOption
 import com.cyvozo.lib.common.base.SimpleActivity
 import com.cyvozo.lib.common.base.TransitionType
 import com.cyvozo.lib.common.extension.toast
-import com.cyvozo.lib.common.rx.withActionLoading
+import com.cyvozo.lib.common.loading.withActionLoading
 import com.cyvozo.lib.common.toolbar.ToolbarConfig
 import com.cyvozo.lib.common.toolbar.createToolbarConfig
 import com.cyvozo.lib.common.util.DateUtils
@@ -194,6 +194,7 @@ class CreateQuestionsClockInTaskActivity : SimpleActivity() {
                         }
                     }
                 }
+                else -> {}
             }
         }
     }
@@ -469,7 +470,7 @@ class CreateQuestionsClockInTaskActivity : SimpleActivity() {
         val questListSelect = arrayListOf<ListSelectParentModel<*>>()
         // Offers 1 to 10 questions per day. The option's position + 1 becomes onceAmount.
         for (index in 1..10) {
-            questListSelect.add(ListSelectParentModel("$index道题", studentClockInData?.onceAmount != null && studentClockInData?.onceAmount == index))
+            questListSelect.add(ListSelectParentModel("${index}道题", studentClockInData?.onceAmount != null && studentClockInData?.onceAmount == index))
         }
         item.content.select(this, questListSelect) { model ->
             val quest = model.data as String

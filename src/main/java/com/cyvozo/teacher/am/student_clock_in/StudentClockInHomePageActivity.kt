@@ -111,13 +111,13 @@ class StudentClockInHomePageActivity : SimpleActivity() {
     override fun initListener() {
         super.initListener()
         rtvAdd.setOnClickListener {
-            startActivity(CreateQuestionsClockInTaskActivity::class.java, intent = TransitionType.CAN_BACK.applyTo(Bundle()))
+            startActivity2(CreateQuestionsClockInTaskActivity::class.java, TransitionType.CAN_BACK.setExtras(Bundle()))
         }
         errorView.delayClick { getStudents() }
         tvFilterState.delayClick { filterState() }
         tvFilterStudent.delayClick { filterStudent() }
         ivCreateNewTask.delayClick {
-            startActivity(CreateQuestionsClockInTaskActivity::class.java, intent = TransitionType.CAN_BACK.applyTo(Bundle()))
+            startActivity2(CreateQuestionsClockInTaskActivity::class.java, TransitionType.CAN_BACK.setExtras(Bundle()))
         }
         ivSend.delayClick {
             sendComment()
@@ -140,8 +140,8 @@ class StudentClockInHomePageActivity : SimpleActivity() {
     }
 
     private fun initFragment() {
-        fragments.add(StudyClockInListFragment.factory.newInstance(false))
-        fragments.add(StudyClockInListFragment.factory.newInstance(true))
+        fragments.add(StudyClockInListFragment.newInstance(false))
+        fragments.add(StudyClockInListFragment.newInstance(true))
     }
 
     private fun sendComment() {
@@ -152,7 +152,7 @@ class StudentClockInHomePageActivity : SimpleActivity() {
         commentRecordId?.let { recordId ->
             val disposable = apiClient.sendStudentClockInTaskComment(StudentClockInTaskCommentParams(comment, recordId))
                 .withActionLoading(this).subscribe({ commitComment(recordId) }, { it.printStackTrace() })
-            removeOnDestroy(disposable, this)
+            removeOnDestroy(disposable)
         }
     }
 
@@ -178,7 +178,7 @@ class StudentClockInHomePageActivity : SimpleActivity() {
         if (isSetState) {
             // A null position changes nothing. The entries from getStates all carry a non-null
             // position, from -1 to 2.
-            stateList[selectedStateIndex].position?.let { cmListFragment.setProgressState(it);tplListFragment.setProgressState(it) }
+            stateList[selectedStateIndex].position?.let { cmListFragment.setState(it);tplListFragment.setState(it) }
         } else {
             val stuId = stuList[selectedStudentIndex].position
             cmListFragment.setStudentId(stuId)
@@ -271,7 +271,7 @@ class StudentClockInHomePageActivity : SimpleActivity() {
                     it.printStackTrace();errorView.isVisible = true
                 }
             )
-        removeOnDestroy(disposable, this)
+        removeOnDestroy(disposable)
     }
 
     /**

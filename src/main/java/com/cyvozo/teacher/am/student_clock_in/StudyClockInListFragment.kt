@@ -42,7 +42,7 @@ class StudyClockInListFragment : SimpleLceFragment() {
      */
     fun setStudentId(stuUserId: Int?) {
         this.stuUserId = stuUserId
-        if (!lceDelegate.isReady()) {
+        if (!getLceDelegate().isReady()) {
             return
         }
 
@@ -56,7 +56,7 @@ class StudyClockInListFragment : SimpleLceFragment() {
      */
     fun setState(progressState: Int) {
         this.progressState = progressState
-        if (!lceDelegate.isReady()) {
+        if (!getLceDelegate().isReady()) {
             return
         }
 
@@ -95,7 +95,7 @@ class StudyClockInListFragment : SimpleLceFragment() {
         if (isVisible) {
             return
         }
-        val datas = lceDelegate.adapter.data
+        val datas = getLceDelegate().getAdapter().data
         var index = 0
         datas.forEach {
             // Every adapter item must be StudentClockInListData; any other type throws
@@ -110,7 +110,7 @@ class StudyClockInListFragment : SimpleLceFragment() {
                 } else {
                     record.checkInState = 2
                 }
-                lceDelegate.adapter.notifyItemChanged(index)
+                getLceDelegate().getAdapter().notifyItemChanged(index)
                 return
             }
             index++
@@ -118,7 +118,7 @@ class StudyClockInListFragment : SimpleLceFragment() {
     }
 
     fun refreshList() {
-        if (!lceDelegate.isReady()) {
+        if (!getLceDelegate().isReady()) {
             return
         }
 

@@ -15,7 +15,7 @@ import com.cyvozo.lib.common.loading.IActionLoading
 import com.cyvozo.lib.common.util.SuperTypeResolver
 import com.cyvozo.lib.common.view.center_view.CenterEmptyView
 import com.cyvozo.teacher.am.personal.model.TopicListInfo
-import com.cyvozo.teacher.am.teacherscircle.follow.RoleSwitchChecker
+import com.cyvozo.teacher.am.teacherscircle.follow.ZmCircleUtils
 import com.cyvozo.teacher.am.teacherscircle.holder.IZmCircleTopicListHolder
 import com.cyvozo.teacher.am.teacherscircle.holder.ZmCircleAnnouncementHolder
 import com.cyvozo.teacher.am.teacherscircle.holder.ZmCircleChildVideoHolder
@@ -40,7 +40,7 @@ abstract class AbsZmCircleTopicListFragment : SimpleLceFragment(), IScrollable, 
     override fun createLceDelegate(): ILceDelegate = PagingLceDelegate(this)
 
     fun checkBbsRoleType() {
-        RoleSwitchChecker.check(this) { tryFindZmCircle() }
+        ZmCircleUtils.checkBbsRoleType(this) { tryFindZmCircle() }
     }
 
     /**
@@ -94,7 +94,7 @@ abstract class AbsZmCircleTopicListFragment : SimpleLceFragment(), IScrollable, 
 
     override fun createEmptyView(context: Context): View? = CenterEmptyView.createInScroll(context, "暂无内容")
 
-    override fun tryNavTopicDetail(topicId: Int, position: Int, isOneSelf: Int) = holderDelegate.checkTopic2(topicId, position, isOneSelf)
+    override fun tryNavTopicDetail(topicId: Int, position: Int, isOneSelf: Int) = holderDelegate.tryNavTopicDetail(topicId, position, isOneSelf)
 
     /**
      * The adapter argument is not used; the delegate always gets the paging delegate's adapter.
@@ -132,7 +132,7 @@ abstract class AbsZmCircleTopicListFragment : SimpleLceFragment(), IScrollable, 
      * clicks.
      */
     fun toHolderData(topicList: List<TopicListInfo>?)
-            = toHolderData(topicList, this, isTagVisible())
+            = topicList.toHolderData(this, enableTag())
     {
         this@AbsZmCircleTopicListFragment.onTagClickEvent()
     }

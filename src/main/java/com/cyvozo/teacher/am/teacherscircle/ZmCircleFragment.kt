@@ -27,7 +27,7 @@ import com.cyvozo.teacher.am.frame.view.IFrameView
 import com.cyvozo.teacher.am.model.ChangeFrameSelectTabMessageEvent
 import com.cyvozo.teacher.am.teacherscircle.follow.BirthdayGuideHelper
 import com.cyvozo.teacher.am.teacherscircle.follow.CircleFragmentFactory
-import com.cyvozo.teacher.am.teacherscircle.follow.RoleSwitchChecker
+import com.cyvozo.teacher.am.teacherscircle.follow.ZmCircleUtils
 import com.cyvozo.teacher.am.teacherscircle.model.CheckGroupInfo
 import com.cyvozo.teacher.am.teacherscircle.model.SectionBean
 import com.cyvozo.teacher.am.teacherscircle.model.TeacherClassifyInfo
@@ -196,7 +196,7 @@ class ZmCircleFragment : BaseFragment<IZmCircle, ZmCirclePresenter>(), IZmCircle
             }
 
             // Runs on every page change, whatever the section id.
-            RoleSwitchChecker.checkRoleType(this@ZmCircleFragment) { this@ZmCircleFragment }
+            ZmCircleUtils.checkBbsRoleType(this@ZmCircleFragment) { this@ZmCircleFragment }
         }
 
         ivSearch.delayClick {

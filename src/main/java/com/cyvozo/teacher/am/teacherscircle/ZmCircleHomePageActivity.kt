@@ -38,7 +38,7 @@ import com.cyvozo.teacher.am.personal.ViewHeadActivity
 import com.cyvozo.teacher.am.personal.manage.PersonalCoverManage
 import com.cyvozo.teacher.am.personal.model.PersonalInfo
 import com.cyvozo.teacher.am.personal.model.PersonalModel
-import com.cyvozo.teacher.am.teacherscircle.follow.FollowController
+import com.cyvozo.teacher.am.teacherscircle.follow.FollowManager
 import com.cyvozo.teacher.common.util.EventReporter
 import com.cyvozo.teacher.common.util.EventStatisticUtils
 import com.cyvozo.teacher.common.util.TopicHelper
@@ -68,7 +68,7 @@ class ZmCircleHomePageActivity : BaseActivity<IZmCircleHomePage, ZmCircleHomePag
 
     private val tabs = mutableListOf("帖子", "分享", "评论")
 
-    private lateinit var followManager: FollowController
+    private lateinit var followManager: FollowManager
 
     override fun getLayoutId(): Int {
         return R.layout.circle_activity_zm_circle_home_page
@@ -133,7 +133,7 @@ class ZmCircleHomePageActivity : BaseActivity<IZmCircleHomePage, ZmCircleHomePag
 
     override fun initView() {
         checkParam()
-        followManager = FollowController(findViewById(R.id.tvFollow), this, this) {
+        followManager = FollowManager(findViewById(R.id.tvFollow), this, this) {
             renderingFollowView(it)
         }
         val vp: ViewPager = findViewById(R.id.vpHomePage)
@@ -259,7 +259,7 @@ class ZmCircleHomePageActivity : BaseActivity<IZmCircleHomePage, ZmCircleHomePag
         findViewById<TextView>(R.id.textViewTeaId).text = "ID: ${(personalInfo?.teaId.stringOrEmpty())}"
         findViewById<TextView>(R.id.textViewTeaId).setGone(personalInfo?.teaId != null && !isSelf)
 
-        followManager.renderFollowView(personalInfo?.followStatus, personalInfo?.userId)
+        followManager.renderingFollowView(personalInfo?.followStatus, personalInfo?.userId)
         findViewById<RadiusTextView>(R.id.tvFollow).setVisible(!isSelf)
 
         // The letter button is shown only when letterClosed is exactly false. A null value hides

@@ -31,7 +31,7 @@ class ZmCircleHotTagTopicListFragment : AbsZmCircleTopicListFragment() {
         // if the argument is missing. The join count reaches the host only if it is an
         // IndexListener.
         return TopicModel.getZmCircleHotTagTopicList(this, this, tagId!!) {
-            (mActivity as? IndexListener)?.onIndexChanged(it?.joinCount.orZero())
+            (mActivity as? IJoinCount)?.updateTagJoinCount(it?.joinCount.orZero())
         }
     }
 

@@ -32,11 +32,11 @@ class DailyPracticeActivity : SimpleActivity() {
         return "每日一练"
     }
 
-    override fun initImmersionBar() {
-        immersionBar.p(false)
-                .m(0)
-                .h(false)
-                .l()
+    override fun initBar() {
+        immersionBar.statusBarDarkFont(false)
+                .statusBarColorInt(0)
+                .fitsSystemWindows(false)
+                .init()
     }
 
     override fun initView() {

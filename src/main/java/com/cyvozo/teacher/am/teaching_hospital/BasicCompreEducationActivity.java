@@ -74,10 +74,10 @@ public class BasicCompreEducationActivity extends BaseMvpActivity<BaseHomeworkVi
 
     @Override
     public void initBar() {
-        immersionBar.p(false)
-                .m(0)
-                .h(false)
-                .l();
+        immersionBar.statusBarDarkFont(false)
+                .statusBarColorInt(0)
+                .fitsSystemWindows(false)
+                .init();
     }
 
     /**

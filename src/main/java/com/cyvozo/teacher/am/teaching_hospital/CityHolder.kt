@@ -17,7 +17,7 @@ import com.cyvozo.teacher.am.model.LocalTeachingBankCityData
 @Suppress("NAME_SHADOWING")
 class CityHolder(parent: ViewGroup) : BaseHolder<LocalTeachingBankCityData>(parent, R.layout.item_text_view) {
     override fun convert(data: LocalTeachingBankCityData) {
-        val tvCity = containerView.findViewById<TextView>(R.id.tv)
+        val tvCity = itemView.findViewById<TextView>(R.id.tv)
         // The cast assumes the TextView's parent in item_text_view is a LinearLayout; any other
         // parent type throws ClassCastException here.
         val layoutParams = tvCity.layoutParams as LinearLayout.LayoutParams
@@ -26,7 +26,7 @@ class CityHolder(parent: ViewGroup) : BaseHolder<LocalTeachingBankCityData>(pare
         tvCity.textSize = 18f
         tvCity.layoutParams = layoutParams
         tvCity.text = data.name
-        val vLine = containerView.findViewById<View>(R.id.vLine)
+        val vLine = itemView.findViewById<View>(R.id.vLine)
         val layoutParams1 = vLine.layoutParams as LinearLayout.LayoutParams
         val left = dpToPx(11)
         val right = dpToPx(11)

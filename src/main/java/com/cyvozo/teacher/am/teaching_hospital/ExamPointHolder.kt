@@ -14,11 +14,11 @@ import com.cyvozo.teacher.common.util.EventStatisticUtils
 class ExamPointHolder(parent: ViewGroup) : BaseHolder<ExamPoint>(parent, R.layout.college_item_exam_point) {
 
     override fun convert(data: ExamPoint) {
-        val tvIndex = containerView.findViewById<TextView>(R.id.tv_index)
+        val tvIndex = itemView.findViewById<TextView>(R.id.tv_index)
         tvIndex.text = data.index
-        val tvTitle = containerView.findViewById<TextView>(R.id.tv_title)
+        val tvTitle = itemView.findViewById<TextView>(R.id.tv_title)
         tvTitle.text = data.title
-        val tvDescription = containerView.findViewById<TextView>(R.id.tv_description)
+        val tvDescription = itemView.findViewById<TextView>(R.id.tv_description)
         tvDescription.text = data.description
         // The listener is set on every bind, so a click uses the id and title of the item
         // currently bound.

@@ -72,7 +72,7 @@ public class GrowUpRankingListActivity extends BaseMvpActivity<GrowUpRankView, G
 
     @Override
     public void initBar() {
-        immersionBar.p(false).m(0).h(false).l();
+        immersionBar.statusBarDarkFont(false).statusBarColorInt(0).fitsSystemWindows(false).init();
     }
 
     /**

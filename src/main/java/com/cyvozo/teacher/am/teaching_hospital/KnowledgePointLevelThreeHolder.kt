@@ -1,6 +1,7 @@
 package com.cyvozo.teacher.am.teaching_hospital
 
 import android.text.TextUtils
+import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.aries.ui.view.radius.RadiusTextView
@@ -23,12 +24,12 @@ import io.reactivex.functions.Consumer
 class KnowledgePointLevelThreeHolder(parent: ViewGroup)
     : BaseHolder<KnowledgePointLevelThreeData>(parent, R.layout.item_knowledge_point_level_three) {
     override fun convert(data: KnowledgePointLevelThreeData) {
-        containerView.findViewById<TextView>(R.id.tv_name).text = data.name
-        setGone(containerView.findViewById<CircleImageView>(R.id.iv_circle), data.changeAmount.intOrDefault() > 0)
-        setGone(containerView.findViewById<RadiusTextView>(R.id.tv_last_learn), data.currentAnswerChapter == true)
+        itemView.findViewById<TextView>(R.id.tv_name).text = data.name
+        itemView.findViewById<CircleImageView>(R.id.iv_circle).setGone(data.changeAmount.intOrDefault() > 0)
+        itemView.findViewById<RadiusTextView>(R.id.tv_last_learn).setGone(data.currentAnswerChapter == true)
         // For example, 3 answered out of 10 shows "已练习 3/10题".
-        containerView.findViewById<TextView>(R.id.tv_progress).text = "已练习 ${data.answerQuestionAmount.intOrDefault()}/${data.questionAmount.intOrDefault()}题"
-        setGone(containerView.findViewById(R.id.divider), data.showDivide == true)
+        itemView.findViewById<TextView>(R.id.tv_progress).text = "已练习 ${data.answerQuestionAmount.intOrDefault()}/${data.questionAmount.intOrDefault()}题"
+        itemView.findViewById<View>(R.id.divider).setGone(data.showDivide == true)
         itemView.delayClick {
             //进入知识点下的答题页
             if (data.state == 2 && data.answerQuestionAmount == data.questionAmount) {

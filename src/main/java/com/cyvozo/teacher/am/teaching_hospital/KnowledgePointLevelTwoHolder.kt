@@ -12,10 +12,10 @@ import com.cyvozo.teacher.am.widget.StarView
 class KnowledgePointLevelTwoHolder(parent: ViewGroup)
     : BaseHolder<KnowledgePointLevelTwoData>(parent, R.layout.item_knowledge_point_level_two) {
     override fun convert(data: KnowledgePointLevelTwoData) {
-        containerView.findViewById<TextView>(R.id.tv_index).text = data.index
-        containerView.findViewById<TextView>(R.id.tv_title).text = data.name
-        containerView.findViewById<StarView>(R.id.sv_score).set(masterRateToStarRate(data.masterRate.intOrDefault()))
-        containerView.findViewById<ImageView>(R.id.iv_expand).setImageResource(if (data.isExpanded) R.mipmap.icon_shouqi else R.mipmap.icon_zhankai)
+        itemView.findViewById<TextView>(R.id.tv_index).text = data.index
+        itemView.findViewById<TextView>(R.id.tv_title).text = data.name
+        itemView.findViewById<StarView>(R.id.sv_score).set(masterRateToStarRate(data.masterRate.intOrDefault()))
+        itemView.findViewById<ImageView>(R.id.iv_expand).setImageResource(if (data.isExpanded) R.mipmap.icon_shouqi else R.mipmap.icon_zhankai)
         itemView.delayClick {
             if (data.isExpanded) {
                 // layoutPosition is read at tap time, so it stays correct after expand or collapse

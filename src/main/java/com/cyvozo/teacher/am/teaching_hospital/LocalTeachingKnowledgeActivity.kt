@@ -34,8 +34,8 @@ class LocalTeachingKnowledgeActivity : SimpleActivity() {
 
     private val titles = arrayListOf<String>()
 
-    override fun initImmersionBar() {
-        immersionBar.p(false).m(0).h(false).l()
+    override fun initBar() {
+        immersionBar.statusBarDarkFont(false).statusBarColorInt(0).fitsSystemWindows(false).init()
     }
 
     override fun pageName(): String? {

@@ -86,8 +86,8 @@ class LocalTeachingKnowledgeFragment : SimpleLceFragment() {
             TransitionType.CAN_BACK.extras = arguments
             //跳转webview
             startActivity2(LocalQuestionWebViewActivity::class.java, TransitionType.CAN_BACK)
-            EventReporter.track("local_clickpoint", pageName = LocalTeachingKnowledgeActivity::class.java.name)
-            EventReporter.trackEnd("wrz_localization_clickknowledgepoints", pageName = LocalTeachingKnowledgeActivity::class.java.name)
+            EventReporter.track("local_clickpoint", pageId = LocalTeachingKnowledgeActivity::class.java.name)
+            EventReporter.trackEnd("wrz_localization_clickknowledgepoints", pageId = LocalTeachingKnowledgeActivity::class.java.name)
             isToWebView = true;
         }
     }

@@ -35,8 +35,8 @@ class PaperCoverActivity : StatefulActivity<IPaperCover, PaperCoverPresenter, Qu
 
     override fun pageLayoutId(): Int = R.layout.activity_paper_cover
 
-    override fun initImmersionBar() {
-        immersionBar?.p(true)?.m(getColorById(R.color.color_F1F7FF))?.h(true)?.l()
+    override fun initBar() {
+        immersionBar?.statusBarDarkFont(true)?.statusBarColorInt(getColorById(R.color.color_F1F7FF))?.fitsSystemWindows(true)?.init()
     }
 
     override fun configToolbar(): ToolbarConfig {

@@ -30,7 +30,7 @@ class PaperPreviewHolder(view: View?) : BaseHolder<PaperPreviewData>(view) {
         tv_progress.text = data.percent
         tv_score.text = data.score
 
-        delayClick(itemView) {
+        itemView.delayClick {
             data.itemClickAction?.invoke()
             // The host view must implement IPaperList. The cast is unchecked, so any other host
             // throws on click.

@@ -78,7 +78,7 @@ class UnEntryTopicListActivity : SimpleLceActivity() {
     }
 
     // No immersion bar here; the status bar is made transparent in initView
-    override fun initImmersionBar() {
+    override fun initBar() {
 
     }
 

@@ -843,10 +843,10 @@ public class VideoPlayActivity extends BaseMvpActivity<ThematicPageView, VideoDe
 
     @Override
     public void initBar() {
-        ImmersionBar.j(this)
-                .p(true)
-                .m(Color.WHITE)
-                .l();
+        ImmersionBar.with(this)
+                .statusBarDarkFont(true)
+                .statusBarColorInt(Color.WHITE)
+                .init();
     }
 
     @Override

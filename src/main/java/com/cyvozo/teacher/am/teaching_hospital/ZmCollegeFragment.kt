@@ -1,7 +1,10 @@
 package com.cyvozo.teacher.am.teaching_hospital
 
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.cyvozo.lib.common.adapter.BaseAdapter
 import com.cyvozo.lib.common.adapter.HolderData
@@ -108,6 +111,8 @@ class ZmCollegeFragment : BaseLceFragment<IZmCollege, ZmCollegePresenter>(), IZm
 
     override fun onCreateFixedFloating(): View? {
         val view = LayoutInflater.from(context).inflate(R.layout.layout_college_last_video, null)
+        // The box itself is the root: it sits at the bottom, and LastVideoManager slides it from there.
+        view.layoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM)
         lastVideoManager = LastVideoManager(view, this)
         return view
     }

@@ -20,6 +20,7 @@ import com.cyvozo.teacher.am.R
 import com.cyvozo.teacher.am.apiservices.apiClient
 import com.cyvozo.teacher.am.model.BaseResponse
 import com.cyvozo.teacher.am.model.ZmTopicListBean
+import com.cyvozo.teacher.am.teaching_hospital.model.toZmHotTopic
 
 class ZmHotTopicListActivity: SimpleLceActivity() {
 

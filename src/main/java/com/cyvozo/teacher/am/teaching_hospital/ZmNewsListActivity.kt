@@ -8,6 +8,7 @@ import com.cyvozo.lib.common.toolbar.ToolbarConfig
 import com.cyvozo.lib.common.toolbar.IToolbar
 import com.cyvozo.teacher.am.apiservices.apiClient
 import com.cyvozo.teacher.am.model.PageParam
+import com.cyvozo.teacher.am.teaching_hospital.model.toZmNews
 import io.reactivex.Observable
 
 /**

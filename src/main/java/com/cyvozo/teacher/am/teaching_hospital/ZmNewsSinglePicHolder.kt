@@ -14,19 +14,19 @@ import com.cyvozo.teacher.common.util.EventStatisticUtils
 
 class ZmNewsSinglePicHolder(parent: ViewGroup) : BaseHolder<ZmNewsSinglePic>(parent, R.layout.item_zm_news_single_pic) {
     override fun convert(data: ZmNewsSinglePic) {
-        val ivCover = containerView.findViewById<RoundedImageView>(R.id.iv_cover)
+        val ivCover = itemView.findViewById<RoundedImageView>(R.id.iv_cover)
         ivCover.loadUrl(data.cover)
 
-        val tvTitle = containerView.findViewById<TextView>(R.id.tv_title)
+        val tvTitle = itemView.findViewById<TextView>(R.id.tv_title)
         tvTitle.text = data.title
 
-        val tvPublishTime = containerView.findViewById<TextView>(R.id.tv_publish_time)
+        val tvPublishTime = itemView.findViewById<TextView>(R.id.tv_publish_time)
         tvPublishTime.text = data.publishTime
 
-        val tvSource = containerView.findViewById<TextView>(R.id.tv_source)
+        val tvSource = itemView.findViewById<TextView>(R.id.tv_source)
         tvSource.text = data.source
 
-        val tvViews = containerView.findViewById<TextView>(R.id.tv_views)
+        val tvViews = itemView.findViewById<TextView>(R.id.tv_views)
         tvViews.text = data.views
 
         setVisible(R.id.v_divider, data.showDivider)

@@ -19,37 +19,37 @@ class ZmTopicReplyHolder(paren: ViewGroup) : BaseHolder<ZmTopicReply>(paren, R.l
         val replyNineGridViewPictureList = data.img
         val pictureList = replyNineGridViewPictureList
         //回复下面图片集合
-        val nineGridView = containerView.findViewById<NineGridView>(R.id.nine_grid_view) // 图片
+        val nineGridView = itemView.findViewById<NineGridView>(R.id.nine_grid_view) // 图片
         TopicHelper.setReplyPicture(context, pictureList, nineGridView)
 
         val context2 = mContext
         val replyList = data.replyList
-        val tvSubReply1 = containerView.findViewById<TextView>(R.id.tv_sub_reply_1) // 子回复
-        val tvSubReply2 = containerView.findViewById<TextView>(R.id.tv_sub_reply_2) // 子回复
+        val tvSubReply1 = itemView.findViewById<TextView>(R.id.tv_sub_reply_1) // 子回复
+        val tvSubReply2 = itemView.findViewById<TextView>(R.id.tv_sub_reply_2) // 子回复
         // Only two sub-reply views are passed. The tv_more_reply passed here is the same view that
         // gets the click listener below.
         TopicHelper.setSubReplies(context2, replyList, null,
-            tvSubReply1, tvSubReply2, containerView.findViewById(R.id.tv_more_reply),
+            tvSubReply1, tvSubReply2, itemView.findViewById(R.id.tv_more_reply),
             true)
         //回复的数据
         val replyContent = data.content
-        val textView = containerView.findViewById<TextView>(R.id.tv_content)
+        val textView = itemView.findViewById<TextView>(R.id.tv_content)
         // The emoji size comes from the TextView's text size in pixels, cut to an Int; for
         // example, 42.7f gives 42.
         textView.text =
-            EmojiUtils.toSpannable(mContext.resources, replyContent, containerView.findViewById<TextView>(R.id.tv_content).textSize.toInt())
+            EmojiUtils.toSpannable(mContext.resources, replyContent, itemView.findViewById<TextView>(R.id.tv_content).textSize.toInt())
 
         val tvUserInfo = data.repayUserName.toString()
         setText(R.id.tv_user_info, tvUserInfo)
 
 
         // 头像
-        val ivHead = containerView.findViewById<CircleImageView>(R.id.iv_head)
+        val ivHead = itemView.findViewById<CircleImageView>(R.id.iv_head)
         TopicHelper.loadHeadImage(data.repayUserHeadImg, ivHead)
 
         // Each bind replaces the listener, so the click opens the reply that is bound at that
         // moment. If mBaseV is null, the click does nothing.
-        containerView.findViewById<TextView>(R.id.tv_more_reply).setOnClickListener {
+        itemView.findViewById<TextView>(R.id.tv_more_reply).setOnClickListener {
             //查看回复
             mBaseV?.startActivity2(UnEntryReplyDetailActivity::class.java,
                 TransitionType.CAN_BACK.apply {

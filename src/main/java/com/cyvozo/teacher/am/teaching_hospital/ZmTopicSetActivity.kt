@@ -49,7 +49,7 @@ class ZmTopicSetActivity : SimpleLceActivity() {
     @FieldOption(KEY_TOPIC_ID)
     private var topicId: Int? = null
 
-    override fun initImmersionBar() {
+    override fun initBar() {
         //去掉父类的沉浸式导航条，改为完全透明
     }
 

@@ -18,22 +18,22 @@ import de.hdodenhof.circleimageview.CircleImageView
 class ZmTopicSetHolder(parent: ViewGroup) : BaseHolder<ZmTopic>(parent, R.layout.item_zm_topic_set) {
     override fun convert(data: ZmTopic) {
         // 头像
-        val ivHead = containerView.findViewById<CircleImageView>(R.id.iv_head)
+        val ivHead = itemView.findViewById<CircleImageView>(R.id.iv_head)
         TopicHelper.loadHeadImage(data.headImg, ivHead)
 
 
-        val ivGender = containerView.findViewById<ImageView>(R.id.iv_gender)
+        val ivGender = itemView.findViewById<ImageView>(R.id.iv_gender)
         TopicHelper.setGenderIcon(data.gender, ivGender)    // 性别
 
         // 名字
-        val tvTitle = containerView.findViewById<TextView>(R.id.tv_name)
+        val tvTitle = itemView.findViewById<TextView>(R.id.tv_name)
         tvTitle.text = data.authorName
 
         // 年级+科包
          val phaseAndSubject =
              stringOrEmpty(data.teaTaughtStuGrade) + stringOrEmpty(data.firstCourse) + "老师"
         // Reads as grade, then course, then "老师"; for example, "三年级" and "数学" give "三年级数学老师".
-        val tvPhaseAndSubject = containerView.findViewById<TextView>(R.id.tv_phase_and_subject)
+        val tvPhaseAndSubject = itemView.findViewById<TextView>(R.id.tv_phase_and_subject)
         tvPhaseAndSubject.text = phaseAndSubject
 
         // 来自 ...
@@ -41,31 +41,31 @@ class ZmTopicSetHolder(parent: ViewGroup) : BaseHolder<ZmTopic>(parent, R.layout
             if (TextUtils.isEmpty(data.school)) "" else "来自·" + data.school
         // A null or empty school leaves the text blank; otherwise the text is the school with the
         // "来自·" prefix.
-        val tvSchool = containerView.findViewById<TextView>(R.id.tv_school)
+        val tvSchool = itemView.findViewById<TextView>(R.id.tv_school)
         tvSchool.text = school
 
         // 浏览数目
-        TopicHelper.setViewCount(data.viewCount, containerView.findViewById(R.id.tv_view_count))
+        TopicHelper.setViewCount(data.viewCount, itemView.findViewById(R.id.tv_view_count))
         // 留言数目
-        TopicHelper.setReplyCount(data.replyCount, containerView.findViewById(R.id.tv_comment_count))
+        TopicHelper.setReplyCount(data.replyCount, itemView.findViewById(R.id.tv_comment_count))
 
         // 图片
         val picList = data.pictureList?.map {
             // Each picture path goes through completeHttpUrl; a null list stays null.
             MediaHelper.completeHttpUrl(it)
         }
-        TopicHelper.setPictureList(mContext, picList, containerView.findViewById<ZmNineGridView>(R.id.nine_grid_view),
+        TopicHelper.setPictureList(mContext, picList, itemView.findViewById<ZmNineGridView>(R.id.nine_grid_view),
             data.imageWidth, data.imageHeight, null)
-        val tvContent = containerView.findViewById<ZmEllipsizeTextView>(R.id.tv_content)
+        val tvContent = itemView.findViewById<ZmEllipsizeTextView>(R.id.tv_content)
         // hide is true when spannable is null or empty.
         val hide = data.spannable.isNullOrEmpty()
-        setGone(tvContent, !hide)
+        tvContent.setGone(!hide)
         tvContent.text = data.spannable
 
         // isEllipsized is nullable; null counts the same as false.
         val visible = data.isEllipsized == true
 
-        setGone(containerView.findViewById<TextView>(R.id.tv_all), visible)
+        itemView.findViewById<TextView>(R.id.tv_all).setGone(visible)
 
 
         (mBaseV as? ItemHeightListener)?.let {

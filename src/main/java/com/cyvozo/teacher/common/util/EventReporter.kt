@@ -78,16 +78,16 @@ fun trackEventWithParams(eventId: String, map: HashMap<String, String>) = track(
 object EventReporter {
     @JvmStatic
     @JvmOverloads
-    fun track(eventId: String, label: String? = null, pageId: String? = null) =
-        com.cyvozo.teacher.common.util.track(eventId, label, pageId)
+    fun track(eventId: String, label: String? = null, pageName: String? = null) =
+        com.cyvozo.teacher.common.util.track(eventId, label, pageName)
 
     @JvmStatic
     fun track(eventId: String, map: Map<String, String>) = com.cyvozo.teacher.common.util.track(eventId, HashMap(map))
 
     @JvmStatic
     @JvmOverloads
-    fun trackBegin(eventId: String, label: String? = null, pageId: String? = null) =
-        com.cyvozo.teacher.common.util.trackBegin(eventId, label, pageId)
+    fun trackBegin(eventId: String, label: String? = null, pageName: String? = null) =
+        com.cyvozo.teacher.common.util.trackBegin(eventId, label, pageName)
 
     @JvmStatic
     fun trackBegin(eventId: String, map: Map<String, String>) =
@@ -95,8 +95,8 @@ object EventReporter {
 
     @JvmStatic
     @JvmOverloads
-    fun trackEnd(eventId: String, label: String? = null, pageId: String? = null) =
-        com.cyvozo.teacher.common.util.trackEnd(eventId, label, pageId)
+    fun trackEnd(eventId: String, label: String? = null, pageName: String? = null) =
+        com.cyvozo.teacher.common.util.trackEnd(eventId, label, pageName)
 
     @JvmStatic
     fun trackEnd(eventId: String, map: Map<String, String>) = com.cyvozo.teacher.common.util.trackEnd(eventId, HashMap(map))

@@ -24,7 +24,7 @@ public class PersonalInfoPresenter extends DisposablePresenter<PersonalInfoView>
      * Fetches the profile data for the view only. Unlike refreshMyInfo, it writes nothing to the
      * stored user or to the teacher OA flag.
      */
-    public void loadMyInfoNoApply() {
+    public void requestUnregisteredData() {
         // A request starts only while a view is attached, so no call is made for a screen that has
         // already gone.
         if (!isViewAttached()) return;
@@ -66,7 +66,7 @@ public class PersonalInfoPresenter extends DisposablePresenter<PersonalInfoView>
      * Fetches the user id in encrypted form. On failure the throwable and the responseThrowable
      * flag are passed to the view unchanged.
      */
-    public void loadEncryptedUserId() {
+    public void requestRecommendPage() {
         if (!isViewAttached()) return;
         NetApiWrapper.encryptUserId()
                 .doOnSubscribe(new Consumer<Disposable>() {
@@ -78,14 +78,14 @@ public class PersonalInfoPresenter extends DisposablePresenter<PersonalInfoView>
                     @Override
                     protected void onSuccess(String baseEntity) throws Exception {
                         if (getView() != null) {
-                            getView().showEncryptedUserId(baseEntity);
+                            getView().openRecommendPage(baseEntity);
                         }
                     }
 
                     @Override
                     protected void onFailure(Throwable t, boolean responseThrowable) throws Exception {
                         if (getView() == null) return;
-                        getView().showEncryptedUserIdError(t, responseThrowable);
+                        getView().showRequestError(t, responseThrowable);
                     }
 
                     @Override
@@ -103,7 +103,7 @@ public class PersonalInfoPresenter extends DisposablePresenter<PersonalInfoView>
      * Works like loadEncryptedUserId, but for the mobile number, with its own success and error
      * callbacks on the view.
      */
-    public void loadEncryptedMobile() {
+    public void requestSignUpPage() {
         if (!isViewAttached()) return;
         NetApiWrapper.encryptMobile()
                 .doOnSubscribe(new Consumer<Disposable>() {
@@ -115,7 +115,7 @@ public class PersonalInfoPresenter extends DisposablePresenter<PersonalInfoView>
                     @Override
                     protected void onSuccess(String baseEntity) throws Exception {
                         if (getView() != null) {
-                            getView().showEncryptedMobile(baseEntity);
+                            getView().openVerifiedPage(baseEntity);
                         }
                     }
 
@@ -123,7 +123,7 @@ public class PersonalInfoPresenter extends DisposablePresenter<PersonalInfoView>
                     protected void onFailure(Throwable t, boolean responseThrowable) throws Exception {
                         if (getView() == null) return;
 
-                        getView().showEncryptedMobileError(t, responseThrowable);
+                        getView().showRequestError(t, responseThrowable);
                     }
 
                     @Override
@@ -141,14 +141,14 @@ public class PersonalInfoPresenter extends DisposablePresenter<PersonalInfoView>
      * There is no attachment check here. The result goes through withView, and the request needs a
      * current user in UserSession, whose teacher id is sent as a string.
      */
-    public void loadThumbUpSign() {
+    public void requestActiveTeacherData() {
         NetApiWrapper.getThumbUpSign(String.valueOf(UserSession.getCurrentUser().getTeaId()))
                 .subscribe(new ZmTeacherObserver<Integer>() {
                     @Override
                     protected void onSuccess(Integer baseEntity) throws Exception {
                         // The sign counts as set only when the server returns exactly 1. Any other
                         // value, such as 0 or 2, shows it as unset.
-                        withView(view1 -> view1.setThumbUpSign(baseEntity == 1));
+                        withView(view1 -> view1.setDefeatLikeFlagVisible(baseEntity == 1));
                     }
 
                     @Override
@@ -169,14 +169,14 @@ public class PersonalInfoPresenter extends DisposablePresenter<PersonalInfoView>
     /**
      * Failures are ignored, so the view only ever receives a successful result.
      */
-    public void loadPersonalIntroductionCanEnter() {
+    public void requestCommonData() {
         if (!isViewAttached()) return;
         NetApiWrapper.personalIntroductionCanEnter()
                 .subscribe(new ZmTeacherObserver<PersonalIntroductionCanEnterModel>() {
                     @Override
                     protected void onSuccess(PersonalIntroductionCanEnterModel baseEntity) throws Exception {
                         if (getView() != null) {
-                            getView().showPersonalIntroductionCanEnter(baseEntity);
+                            getView().showPersonalIntroductionEntry(baseEntity);
                         }
                     }
 
@@ -199,7 +199,7 @@ public class PersonalInfoPresenter extends DisposablePresenter<PersonalInfoView>
     /**
      * 获取个人信息并更新本地保存的头像
      */
-    public void refreshMyInfo() {
+    public void requestRegisteredData() {
         if (!isViewAttached()) return;
         NetApiWrapper.getMyInfo()
                 .subscribe(new ZmTeacherObserver<MyInfoModel>() {

@@ -5,26 +5,26 @@ import com.cyvozo.teacher.am.personal.model.MyInfoModel;
 import com.cyvozo.teacher.am.personal.model.PersonalIntroductionCanEnterModel;
 
 /**
- * Plain MvpView, so loading is declared here. A failed info load goes to showInfoError and a
- * failed update goes to showUpdateError.
+ * Plain MvpView, so loading is declared here. A failed info load goes to showLoadError and a
+ * failed request goes to showRequestError.
  */
 public interface PersonalInfoView extends MvpView {
 
-    void showInfoError(Throwable e, boolean pullToRefresh);
+    void showLoadError(Throwable e, boolean isNetErr);
 
     void showMyInfo(MyInfoModel myInfoModel);
 
-    void showIntroductionEnter(PersonalIntroductionCanEnterModel canEnterModel);
+    void showPersonalIntroductionEntry(PersonalIntroductionCanEnterModel canEnterModel);
 
     void showLoading();
 
     void hideLoading();
 
-    void showIntroduction(String description);
+    void openVerifiedPage(String topicId);
 
-    void showUpdateError(Throwable e, boolean pullToRefresh);
+    void showRequestError(Throwable e, boolean isNetErr);
 
-    void showSwitchState(boolean isSuccess);
+    void setDefeatLikeFlagVisible(boolean visible);
 
-    void showAvatar(String avatar);
+    void openRecommendPage(String topicId);
 }

@@ -26,7 +26,7 @@ class FollowManager(
         // Receives the raw nullable status, not the defaulted field.
         uiRendering(followStatus)
         followView.delayClick {
-            AlumnusFollowHelper.bindFollowState(
+            AlumnusFollowHelper.toggleFollow(
                 activity,
                 iActionLoading,
                 this.toUserId,

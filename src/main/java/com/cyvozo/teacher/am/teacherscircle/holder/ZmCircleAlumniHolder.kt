@@ -29,7 +29,7 @@ class ZmCircleAlumniHolder(paren: ViewGroup) :
                         // Removing the last card asks the host, if it is an AlumniListener, to
                         // retry.
                         if (recommendAdapter.data.size == 0) {
-                            (mBaseV as? AlumniListener)?.onRetry()
+                            (mBaseV as? IZmCircleAlumniHolder)?.refreshAlumnus()
                         }
                     }
 
@@ -37,7 +37,7 @@ class ZmCircleAlumniHolder(paren: ViewGroup) :
                         // Read from the adapter's current data, which shrinks as cards are
                         // removed.
                         val alumni = recommendAdapter.data[position]
-                        (mBaseV as? AlumniListener)?.onAlumniSelected(alumni)
+                        (mBaseV as? IZmCircleAlumniHolder)?.followAlumnus(alumni)
                     }
                 }
             }

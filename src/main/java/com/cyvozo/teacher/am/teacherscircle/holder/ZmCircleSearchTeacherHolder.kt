@@ -96,7 +96,7 @@ class ZmCircleSearchTeacherHolder(parent: ViewGroup) : BaseHolder<UserInfoListBe
             // ActionLoading. Otherwise the tap does nothing.
             mBaseV?.findActivity()?.let { activity ->
                 (activity as? ActionLoading)?.let { loadingActivity ->
-                    AlumnusFollowHelper.follow(activity, loadingActivity, data.id, data.followStatus) {
+                    AlumnusFollowHelper.toggleFollow(activity, loadingActivity, data.id, data.followStatus) {
                         // The new status is stored on the bean so a later rebind shows it.
                         data.followStatus = it
                         renderingFollowStatus(it)

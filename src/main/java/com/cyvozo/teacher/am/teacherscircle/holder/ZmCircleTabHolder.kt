@@ -17,7 +17,7 @@ class ZmCircleTabHolder(parent: ViewGroup)
     init {
         itemView.delayClick {
             mData?.let {
-                (mBaseV as? TabSelectListener)?.onTabSelected(it, true)
+                (mBaseV as? ZmCircleTabHolderCallback)?.onClickTab(it, true)
             }
         }
     }

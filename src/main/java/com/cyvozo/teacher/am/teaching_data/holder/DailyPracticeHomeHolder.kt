@@ -25,11 +25,11 @@ class DailyPracticeHomeHolder(parent: ViewGroup) : BaseHolder<DailyPracticeHomeD
         super.onContextSet()
         historyAdapter = createBaseAdapter { register<DailyPracticeHistoryHolder>() }
         labelAdapter = createBaseAdapter { register<DailyPracticeLabelHolder>() }
-        containerView!!.findViewById<RecyclerView>(R.id.rv_history).apply {
+        itemView.findViewById<RecyclerView>(R.id.rv_history).apply {
             adapter = historyAdapter
             layoutManager = GridLayoutManager(mContext, 7)
         }
-        containerView!!.findViewById<RecyclerView>(R.id.rv_label).apply {
+        itemView.findViewById<RecyclerView>(R.id.rv_label).apply {
             adapter = labelAdapter
             layoutManager = LinearLayoutManager(mContext, RecyclerView.HORIZONTAL, false)
         }
@@ -38,10 +38,10 @@ class DailyPracticeHomeHolder(parent: ViewGroup) : BaseHolder<DailyPracticeHomeD
     override fun convert(data: DailyPracticeHomeData) {
         setText(R.id.tv_title, data.title)
         setText(R.id.tv_tip, data.tip)
-        containerView!!.findViewById<android.widget.ImageView>(R.id.iv_avatar).loadUrl(data.avatar)
+        itemView.findViewById<android.widget.ImageView>(R.id.iv_avatar).loadUrl(data.avatar)
         historyAdapter.setNewData(data.historyList)
         labelAdapter.setNewData(data.labelList)
-        containerView!!.findViewById<TextView>(R.id.tv_start).apply {
+        itemView.findViewById<TextView>(R.id.tv_start).apply {
             text = if (data.isPracticed) "继续挑战" else "开始挑战"
             delayClick { AppNavigator.openDailyPracticeWebView(mBaseV, false) }
         }

@@ -18,7 +18,7 @@ class DailyPracticeRecordListHolder(parent: ViewGroup) : BaseHolder<DailyPractic
     override fun onContextSet() {
         super.onContextSet()
         mAdapter = createBaseAdapter { register<DailyPracticeRecordHolder>() }
-        containerView!!.findViewById<RecyclerView>(R.id.rv_record).apply {
+        itemView.findViewById<RecyclerView>(R.id.rv_record).apply {
             adapter = mAdapter
             layoutManager = GridLayoutManager(mContext, 3)
         }

@@ -15,7 +15,7 @@ import com.cyvozo.teacher.am.teaching_data.resource.SharePaperChecker
  */
 class SharePaperAllHolder(parent: ViewGroup) : BaseHolder<SharePaperAllData>(parent, R.layout.item_share_paper_all) {
     init {
-        delayClick(getView<View>(R.id.iv_checked)) {
+        getView<View>(R.id.iv_checked).delayClick {
             // mData is read at click time, so a recycled holder acts on the item it currently
             // shows. A click while unbound does nothing.
             mData?.let {

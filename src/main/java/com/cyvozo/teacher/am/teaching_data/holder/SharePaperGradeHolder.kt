@@ -14,7 +14,7 @@ class SharePaperGradeHolder(parent: ViewGroup) : BaseHolder<SharePaperGradeData>
     init {
         // The row toggles expansion at the position it holds when tapped. The checkbox view has
         // its own handler below.
-        delayClick(itemView) {
+        itemView.delayClick {
             if (mData != null) {
                 if (mData != null && mData!!.isExpanded) {
                     mBaseAdapter?.collapse(layoutPosition)
@@ -23,7 +23,7 @@ class SharePaperGradeHolder(parent: ViewGroup) : BaseHolder<SharePaperGradeData>
                 }
             }
         }
-        delayClick(getView<View>(R.id.iv_checked)) {
+        getView<View>(R.id.iv_checked).delayClick {
             mData?.let {
                 // Sends the inverse of the bound state together with this grade item.
                 SharePaperChecker.setGradeChecked(!it.checked, it, mBaseAdapter)

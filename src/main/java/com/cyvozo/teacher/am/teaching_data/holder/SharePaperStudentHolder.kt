@@ -11,7 +11,7 @@ import com.cyvozo.teacher.am.teaching_data.resource.SharePaperChecker
 
 class SharePaperStudentHolder(parent: ViewGroup) : BaseHolder<SharePaperStudentData>(parent, R.layout.item_share_paper_student) {
     init {
-        delayClick(getView<View>(R.id.iv_checked)) {
+        getView<View>(R.id.iv_checked).delayClick {
             mData?.let {
                 // Sends the inverse of the bound state together with this student item. If mData
                 // is null at click time, the click is ignored.

@@ -17,7 +17,7 @@ class TeachingResourceCourseWareHolder(parent: ViewGroup) : BaseHolder<TeachingR
         setText(R.id.tv_file_type_size, data.detail)
 
         // The listener is set inside convert and captures this bind's data.
-        delayClick(itemView) {
+        itemView.delayClick {
             // Opens the viewer in SAVE_OR_REMOVE mode with the item marked NOT_COLLECTION. mBaseV
             // must be set by click time, or the !! throws.
             AppNavigator.openCourseWareWatch(mBaseV!!, data.courseWareModel,

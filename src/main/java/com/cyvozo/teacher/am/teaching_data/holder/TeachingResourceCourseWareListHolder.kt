@@ -34,7 +34,7 @@ class TeachingResourceCourseWareListHolder(parent: ViewGroup) : BaseHolder<Teach
         // Adapter and RecyclerView setup happen here, not in convert, so rebinding only swaps data
         // and adds no extra item decoration.
         mAdapter = createBaseAdapter(HolderRegistrar)
-        containerView.findViewById<RecyclerView>(R.id.rv_course_ware).apply {
+        itemView.findViewById<RecyclerView>(R.id.rv_course_ware).apply {
             adapter = mAdapter
             layoutManager = LinearLayoutManager(mContext)
             addItemDecoration(HorizontalDividerItemDecoration.Builder(mContext)
@@ -48,8 +48,8 @@ class TeachingResourceCourseWareListHolder(parent: ViewGroup) : BaseHolder<Teach
         setText(R.id.tv_name, data.label)
         setText(R.id.tv_file_type_size, data.detail)
         val showAll = getView<View>(R.id.tv_show_all)
-        setGone(showAll, data.showAll)
-        delayClick(showAll) {
+        showAll.setGone(data.showAll)
+        showAll.delayClick {
             // Opens the full courseware library with an empty extras bundle.
             mBaseV?.startActivity2(OneByOneCourseWareLibActivity::class.java, TransitionType.CAN_BACK.setExtras(Bundle()))
             EventReporter.track("教学资料-点击全部课件")

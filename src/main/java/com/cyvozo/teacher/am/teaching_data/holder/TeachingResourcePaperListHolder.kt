@@ -32,7 +32,7 @@ class TeachingResourcePaperListHolder(parent: ViewGroup) : BaseHolder<TeachingRe
         // HolderRegistrar lets the nested adapter map paper items to
         // TeachingResourcePaperDataHolder.
         mAdapter = createBaseAdapter(HolderRegistrar)
-        containerView.findViewById<RecyclerView>(R.id.rv_paper).apply {
+        itemView.findViewById<RecyclerView>(R.id.rv_paper).apply {
             adapter = mAdapter
             // Papers are laid out two per row.
             layoutManager = GridLayoutManager(mContext, 2)

@@ -18,7 +18,7 @@ import io.reactivex.functions.Consumer
 
 class TeachingResourceRewardHolder(parent: ViewGroup) : BaseHolder<TeachingResourceReward>(parent, R.layout.item_teaching_resource_reward) {
     override fun convert(data: TeachingResourceReward) {
-        containerView.findViewById<TextView>(R.id.tvReward).apply {
+        itemView.findViewById<TextView>(R.id.tvReward).apply {
             text = data.title
         }
 
@@ -34,7 +34,7 @@ class TeachingResourceRewardHolder(parent: ViewGroup) : BaseHolder<TeachingResou
                         // The page title is taken from the loaded page.
                         setExtras(bundleOf("url" to url, "title_from_url" to true))
                     })
-            EventReporter.track("teachresource_clickrewardmodular", pageName = TeachingResourceActivity::class.java.name)
+            EventReporter.track("teachresource_clickrewardmodular", pageId = TeachingResourceActivity::class.java.name)
 
             // The click is reported only when the reward has an id. The id is converted to Int for
             // the request body.

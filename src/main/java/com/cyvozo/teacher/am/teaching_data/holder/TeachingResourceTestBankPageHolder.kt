@@ -21,7 +21,7 @@ class TeachingResourceTestBankPageHolder(parent: ViewGroup) : BaseHolder<Teachin
         setText(R.id.tv_label, data.label)
         setText(R.id.tv_detail, data.detail)
         val showAll = getView<View>(R.id.tv_show_all)
-        setGone(showAll, data.showAll)
+        showAll.setGone(data.showAll)
         showAll.delayClick {
             // With no mBaseV the navigation is skipped, but both tracking calls below still fire.
             mBaseV?.apply {
@@ -37,7 +37,7 @@ class TeachingResourceTestBankPageHolder(parent: ViewGroup) : BaseHolder<Teachin
             setNewData(data.list)
         }
         // Indicator visibility follows page count: one page versus more than one.
-        setGone(page_indicator, data.list.size > 1)
+        page_indicator.setGone(data.list.size > 1)
     }
 
 }

@@ -35,10 +35,10 @@ class CollegeNewsEntranceHolder(parent: ViewGroup):BaseHolder<CollegeNewsEntranc
             }
             setNewData(data.news)
         }
-        containerView.findViewById<BannerLayout>(R.id.banner_news).apply {
+        itemView.findViewById<BannerLayout>(R.id.banner_news).apply {
             setAdapter(adapter)
         }
-        containerView.findViewById<RadiusTextView>(R.id.edu_news).delayClick {
+        itemView.findViewById<RadiusTextView>(R.id.edu_news).delayClick {
             // Opens the list with an empty Bundle. If mBaseV is null, the click does nothing.
             mBaseV?.startActivity2(ZmNewsListActivity::class.java, TransitionType.CAN_BACK.setExtras(Bundle()))
             EventStatisticUtils.onEvent(App.instance,  "教学院-进入资讯首页")

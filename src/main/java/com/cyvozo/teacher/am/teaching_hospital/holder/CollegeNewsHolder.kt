@@ -16,7 +16,7 @@ import com.cyvozo.teacher.common.util.EventStatisticUtils
  */
 class CollegeNewsHolder(parent: ViewGroup): BaseHolder<CollegeNews>(parent, R.layout.banner_news) {
         override fun convert(data: CollegeNews) {
-            containerView.findViewById<TextView>(R.id.tv_banner_title)
+            itemView.findViewById<TextView>(R.id.tv_banner_title)
                     .apply {
                         text = data.title
                         delayClick {

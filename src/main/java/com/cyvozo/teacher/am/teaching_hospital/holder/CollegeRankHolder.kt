@@ -27,7 +27,7 @@ class CollegeRankHolder(parent: ViewGroup) : BaseHolder<CollegeRank>(parent, R.l
         }
         val context = mBaseV.getContextFromBaseV()
         val adapter = RankingListAdapter(R.layout.item_college_ranking, context)
-        containerView!!.findViewById<RecyclerView>(R.id.rv_rank).apply {
+        itemView.findViewById<RecyclerView>(R.id.rv_rank).apply {
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
             this.adapter = adapter
         }

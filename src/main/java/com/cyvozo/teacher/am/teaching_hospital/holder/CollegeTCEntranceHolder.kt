@@ -164,7 +164,7 @@ class CollegeTCEntranceHolder(parent:ViewGroup): BaseHolder<CollegeTCEntrance>(p
             override fun onAnimationEnd(animation: Animator?) {
                 super.onAnimationEnd(animation)
                 // Stop if rlHeadPhoto is not in the current container view.
-                if(containerView.findViewById<RelativeLayout>(R.id.rlHeadPhoto)==null) return
+                if(itemView.findViewById<RelativeLayout>(R.id.rlHeadPhoto)==null) return
                 finishedCount++
                 if (finishedCount == totalCount) {
                     while (finishedCount != 0 && headPhotoViews.size > 0) {
@@ -172,7 +172,7 @@ class CollegeTCEntranceHolder(parent:ViewGroup): BaseHolder<CollegeTCEntrance>(p
                         finishedCount--
                     }
                     for (i in removeViewList) {
-                        containerView.findViewById<RelativeLayout>(R.id.rlHeadPhoto).removeView(
+                        itemView.findViewById<RelativeLayout>(R.id.rlHeadPhoto).removeView(
                             i
                         )
                     }
@@ -185,12 +185,12 @@ class CollegeTCEntranceHolder(parent:ViewGroup): BaseHolder<CollegeTCEntrance>(p
     }
 
     override fun convert(data: CollegeTCEntrance) {
-        delayClick(containerView.findViewById<TextView>(R.id.tvWrittenTest)){
+        itemView.findViewById<TextView>(R.id.tvWrittenTest).delayClick {
             EventStatisticUtils.onEventWithLabel(App.getInstance(), "点击笔试",if(data.hasTeacherCertificate) "已有教资" else "无教资")
             mBaseV?.startActivity2(WrittenExaminationActivity::class.java, TransitionType.CAN_BACK.setExtras(Bundle()))
         }
 
-        delayClick(containerView.findViewById<TextView>(R.id.tvInterview)){
+        itemView.findViewById<TextView>(R.id.tvInterview).delayClick {
             EventStatisticUtils.onEventWithLabel(App.getInstance(), "点击面试",if(data.hasTeacherCertificate) "已有教资" else "无教资")
             mBaseV?.startActivity2(InterviewActivity::class.java, TransitionType.CAN_BACK.setExtras(Bundle()))
         }
@@ -280,7 +280,7 @@ class CollegeTCEntranceHolder(parent:ViewGroup): BaseHolder<CollegeTCEntrance>(p
      * 根据数据添加控件
      */
     private fun initHeadPhotoViews(context: Context) {
-        if(containerView.findViewById<RelativeLayout>(R.id.rlHeadPhoto)==null) return
+        if(itemView.findViewById<RelativeLayout>(R.id.rlHeadPhoto)==null) return
         // Read before new views are appended: the views from the previous round are the ones to
         // move out, and every index at or past totalCount is a new view.
         totalCount = headPhotoViews.size
@@ -309,7 +309,7 @@ class CollegeTCEntranceHolder(parent:ViewGroup): BaseHolder<CollegeTCEntrance>(p
                 0, 0, -((imgSpaceLength - verticalBorderLength) * i
                         + leftRightMargin).toInt(), 0
             )
-            containerView.findViewById<RelativeLayout>(R.id.rlHeadPhoto).addView(civHead, layoutParams)
+            itemView.findViewById<RelativeLayout>(R.id.rlHeadPhoto).addView(civHead, layoutParams)
             headPhotoViews.add(civHead)
         }
 

@@ -27,7 +27,7 @@ class CollegeTCSwitchHolder(parent: ViewGroup): BaseHolder<CollegeTCSwitch>(pare
     override fun convert(data: CollegeTCSwitch) {
         // Closes any picker left from an earlier bind before the views are rebound to new data.
         phaseSwitcher?.dismiss()
-        containerView.findViewById<RadiusTextView>(R.id.tv_phase).apply {
+        itemView.findViewById<RadiusTextView>(R.id.tv_phase).apply {
             text = toPhaseValue(data.phaseId)
             delayClick {
                 phaseSwitcher = PhaseSwitcher(mBaseV, data.phases, object : PhaseSwitcher.PhaseSwitcherCallBack {
@@ -44,7 +44,7 @@ class CollegeTCSwitchHolder(parent: ViewGroup): BaseHolder<CollegeTCSwitch>(pare
                 phaseSwitcher?.show(this)
             }
         }
-        containerView.findViewById<CommonTabLayout>(R.id.tab_tc).apply {
+        itemView.findViewById<CommonTabLayout>(R.id.tab_tc).apply {
             setTabData(arrayListOf(CustomTab("笔试"), CustomTab("面试")))
             // Set after a post, so data.type must be 0 or 1 to match the two tabs.
             post {

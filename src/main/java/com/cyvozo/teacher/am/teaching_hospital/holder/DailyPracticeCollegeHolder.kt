@@ -69,7 +69,7 @@ class DailyPracticeCollegeHolder(parent: ViewGroup) : BaseHolder<DailyPracticeHo
                 factory.holderClasses.put(dataType.name.hashCode(), DailyPracticeHistoryHolder::class.java)
             }
         }
-        containerView.findViewById<RecyclerView>(R.id.rv_history).apply {
+        itemView.findViewById<RecyclerView>(R.id.rv_history).apply {
             adapter = mHistoryAdapter
             // Seven columns; an eighth history entry wraps onto a second row.
             layoutManager = GridLayoutManager(context, 7)
@@ -86,7 +86,7 @@ class DailyPracticeCollegeHolder(parent: ViewGroup) : BaseHolder<DailyPracticeHo
         // 今日练习是否已完成
         setText(R.id.tv_practice_title, if (data.isPracticed) "继续挑战" else "开始挑战")
         // 开始挑战
-        containerView.findViewById<RadiusTextView>(R.id.tv_status).delayClick {
+        itemView.findViewById<RadiusTextView>(R.id.tv_status).delayClick {
             AppNavigator.openDailyPracticeWebView(mBaseV, false)
             // Built at click time, so "state" reflects the user as they are when clicked, not when
             // bound.
@@ -98,7 +98,7 @@ class DailyPracticeCollegeHolder(parent: ViewGroup) : BaseHolder<DailyPracticeHo
             EventReporter.track("jxy_clickchallenge", map)
             EventReporter.trackEnd("jxy_clickchallenge", map)
         }
-        containerView.findViewById<TextView>(R.id.tv_practice_history).delayClick {
+        itemView.findViewById<TextView>(R.id.tv_practice_history).delayClick {
             AppNavigator.openDailyPractice(mBaseV, "教学院首页打开", 1)
             val map = hashMapOf(
                 "page_id" to ZmCollegeFragment::class.java.name,

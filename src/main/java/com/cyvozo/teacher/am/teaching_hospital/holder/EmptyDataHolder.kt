@@ -8,7 +8,7 @@ import com.cyvozo.teacher.am.teaching_hospital.model.EmptyData
 
 class EmptyDataHolder(parent: ViewGroup) : BaseHolder<EmptyData>(parent, R.layout.item_empty_data) {
     override fun convert(data: EmptyData) {
-        containerView.findViewById<TextView>(R.id.tv_empty_data).apply {
+        itemView.findViewById<TextView>(R.id.tv_empty_data).apply {
             text = data.msg
             // The image goes in the top slot, drawn above the text at its intrinsic size. An
             // imgRes of 0 shows no drawable.

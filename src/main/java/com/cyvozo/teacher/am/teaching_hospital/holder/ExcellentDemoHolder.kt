@@ -38,7 +38,7 @@ class ExcellentDemoHolder(parent: ViewGroup) : BaseHolder<ExcellentDemoData>(
                 factory.holderClasses.put(dataType.name.hashCode(), ExcellentDemoVideoHolder::class.java)
             }
         }
-        containerView.findViewById<RecyclerView>(R.id.rv_excellent_demo).apply {
+        itemView.findViewById<RecyclerView>(R.id.rv_excellent_demo).apply {
             adapter = baseAdapter
             layoutManager = GridLayoutManager(mContext, 2)
             addItemDecoration(
@@ -57,7 +57,7 @@ class ExcellentDemoHolder(parent: ViewGroup) : BaseHolder<ExcellentDemoData>(
         // subList is a view backed by videoList, so structural changes to videoList afterwards
         // invalidate it.
         baseAdapter.setNewData(if (hasMore) data.videoList.subList(0, 6) else data.videoList)
-        containerView.findViewById<TextView>(R.id.tv_all_excellent_demo).apply {
+        itemView.findViewById<TextView>(R.id.tv_all_excellent_demo).apply {
             setVisible(hasMore)
             delayClick {
                 AppNavigator.openGoodLessonVideo(mBaseV, 1, null, 0)

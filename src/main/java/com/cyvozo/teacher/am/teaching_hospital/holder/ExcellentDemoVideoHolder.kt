@@ -17,7 +17,7 @@ import java.text.MessageFormat
 class ExcellentDemoVideoHolder(parent: ViewGroup) : BaseHolder<VideoDetailModel>(parent, R.layout.item_excellent_demo_video) {
 
     override fun convert(data: VideoDetailModel) {
-        containerView.findViewById<RoundedImageView>(R.id.iv_cover).loadUrl(data.cover,
+        itemView.findViewById<RoundedImageView>(R.id.iv_cover).loadUrl(data.cover,
                 0, R.mipmap.moren_icon, R.mipmap.moren_icon)
         setText(R.id.tv_name, data.name)
         // Visibility of tv_distinct depends only on whether lessonType equals 2.

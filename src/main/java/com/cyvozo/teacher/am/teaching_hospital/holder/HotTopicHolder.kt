@@ -16,8 +16,8 @@ import com.cyvozo.teacher.common.util.NumberFormatUtils
 class HotTopicHolder(parent: ViewGroup) : BaseHolder<ZmHotTopic>(parent, R.layout.item_hot_topic) {
     override fun convert (data: ZmHotTopic) {
         val str = NumberFormatUtils.TimeFormatter.formatTopicSummary(data.totalTopic, data.totalJoin)
-        containerView.findViewById<TextView>(R.id.tv_topic_title).text = data.title
-        containerView.findViewById<TextView>(R.id.tv_topic_detail).text = str
+        itemView.findViewById<TextView>(R.id.tv_topic_title).text = data.title
+        itemView.findViewById<TextView>(R.id.tv_topic_detail).text = str
         itemView.delayClick {
             // If mBaseV is null nothing opens, yet the event below is still logged.
             mBaseV?.startActivity2(UnEntryTopicListActivity::class.java, TransitionType.CAN_BACK.apply {

@@ -17,7 +17,7 @@ class LocalTeachingBankHolder(parent: ViewGroup) : BaseHolder<LocalTeachingBankM
     @Suppress("UNCHECKED_CAST")
     override fun convert(data: LocalTeachingBankModel) {
         val cityAdapter = createBaseAdapter { register<LocalTeachingHolder>() }
-        containerView!!.findViewById<RecyclerView>(R.id.rv_local_teaching).apply {
+        itemView.findViewById<RecyclerView>(R.id.rv_local_teaching).apply {
             layoutManager = GridLayoutManager(mBaseV.getContextFromBaseV(), 2)
             adapter = cityAdapter
         }

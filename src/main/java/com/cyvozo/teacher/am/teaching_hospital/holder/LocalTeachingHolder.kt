@@ -27,11 +27,11 @@ class LocalTeachingHolder(parent: ViewGroup) : BaseHolder<LocalTeachingBankCityD
         // Two columns share the width left after 32dp and 11dp are removed, e.g. 1080px at density
         // 3 gives (1080 - 96 - 33) / 2 = 475px, the odd pixel dropped.
         var mWidth = (getScreenWidth() - dpToPx(32) - dpToPx(11)) / 2
-        val params = containerView.findViewById<RoundImageView>(R.id.riv_local_cover).layoutParams as RelativeLayout.LayoutParams
+        val params = itemView.findViewById<RoundImageView>(R.id.riv_local_cover).layoutParams as RelativeLayout.LayoutParams
         params.width = mWidth
         params.height = RelativeLayout.LayoutParams.WRAP_CONTENT
         // Setting the params again requests a new layout; changing their fields alone does not.
-        containerView.findViewById<RoundImageView>(R.id.riv_local_cover).layoutParams = params
+        itemView.findViewById<RoundImageView>(R.id.riv_local_cover).layoutParams = params
         Glide.with(itemView)
                 .asBitmap()
                 .load(data.smallImage)
@@ -40,14 +40,14 @@ class LocalTeachingHolder(parent: ViewGroup) : BaseHolder<LocalTeachingBankCityD
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .placeholder(R.mipmap.bg_default_video_cover)
                 .error(R.mipmap.bg_default_video_cover)
-                .into(containerView.findViewById<RoundImageView>(R.id.riv_local_cover))
+                .into(itemView.findViewById<RoundImageView>(R.id.riv_local_cover))
         // Only a null or empty showStyle falls back to #333333; any other string Color.parseColor
         // can't read, such as "333333" without '#', throws there.
         var colorStr = if (data.showStyle.isNullOrEmpty()) "#333333" else data.showStyle
         print("colorStr:$colorStr")
-        containerView.findViewById<TextView>(R.id.tv_city).setTextColor(Color.parseColor(colorStr))
-        containerView.findViewById<TextView>(R.id.tv_city).text = data.name
-        containerView.findViewById<RoundImageView>(R.id.riv_local_cover).delayClick {
+        itemView.findViewById<TextView>(R.id.tv_city).setTextColor(Color.parseColor(colorStr))
+        itemView.findViewById<TextView>(R.id.tv_city).text = data.name
+        itemView.findViewById<RoundImageView>(R.id.riv_local_cover).delayClick {
             // Tracking needs a city name, but the navigation below runs even when name is null.
             data?.name?.let { province ->
                 val pageId = ZmCollegeFragment::class.java.name

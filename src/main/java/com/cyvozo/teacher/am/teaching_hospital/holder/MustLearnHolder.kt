@@ -33,7 +33,7 @@ class MustLearnHolder(parent: ViewGroup) : BaseHolder<MustLearnData>(parent, R.l
         dataType?.run {
             holderManager.holderClasses.put(name.hashCode(), MustLearnVideoHolder::class.java)
         }
-        containerView.findViewById<RecyclerView>(R.id.rv_must_learn).run {
+        itemView.findViewById<RecyclerView>(R.id.rv_must_learn).run {
             adapter = baseAdapter
             layoutManager = LinearLayoutManager(mContext)
         }
@@ -43,8 +43,8 @@ class MustLearnHolder(parent: ViewGroup) : BaseHolder<MustLearnData>(parent, R.l
         val finishNum = intOrDefault(data.finishedThematicNum)
         val totalNum = intOrDefault(data.totalThematicNum)
         val progress = "已完成${finishNum}/${totalNum}"
-        containerView.findViewById<TextView>(R.id.tv_progress_must_learn).text = progress
-        containerView.findViewById<TextView>(R.id.tv_all_must_learn).delayClick {
+        itemView.findViewById<TextView>(R.id.tv_progress_must_learn).text = progress
+        itemView.findViewById<TextView>(R.id.tv_all_must_learn).delayClick {
             AppNavigator.openNewMustLearn(mBaseV)
             EventStatisticUtils.onEvent(App.getInstance(), "教学院-入职培训-点更多")
         }

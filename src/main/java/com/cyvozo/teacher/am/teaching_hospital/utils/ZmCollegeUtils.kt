@@ -71,7 +71,7 @@ object ZmCollegeUtils {
         if (GlobalValue.getUser().teacherEntryState == 1) {
             prepareToTeacherRegister(uiInterface)
         } else {
-            toast("成功入职后才可参与讨论哦")
+            "成功入职后才可参与讨论哦".toast()
         }
     }
 

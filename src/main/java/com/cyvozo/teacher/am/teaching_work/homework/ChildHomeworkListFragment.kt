@@ -25,7 +25,7 @@ class ChildHomeworkListFragment : LceVMFragment<ChildHomeworkListViewModel>() {
     override fun initView() {
         super.initView()
         requireView().setBackgroundResource(R.color.application_background)
-        val recyclerView = lceLayout.recyclerView
+        val recyclerView = getLceLayout().getRecyclerView()
         // With clipToPadding off, the 10dp top gap scrolls away with the list instead of clipping
         // items.
         recyclerView.clipToPadding = false
@@ -35,7 +35,7 @@ class ChildHomeworkListFragment : LceVMFragment<ChildHomeworkListViewModel>() {
     override fun initViewModel() {
         // The status is set before super.initViewModel(), so the view model has it when the base
         // class initializes it.
-        viewModel.setStatus(arguments?.getString("status"))
+        viewModel.status = arguments?.getString("status")
         super.initViewModel()
     }
 

@@ -15,11 +15,11 @@ class ChildPrepareHolder(parent: ViewGroup) : BaseHolder<ChildPrepareData>(paren
      * item.
      */
     override fun convert(data: ChildPrepareData) {
-        with(containerView) {
+        with(itemView) {
             findViewById<TextView>(R.id.tv_date).run {
                 // The date row's visibility follows showDate, so only the first card of a same-day
                 // run shows the date.
-                setGone(data.showDate)
+                this.setGone(data.showDate)
                 text = data.date
             }
 
@@ -29,7 +29,7 @@ class ChildPrepareHolder(parent: ViewGroup) : BaseHolder<ChildPrepareData>(paren
             }
 
             findViewById<RadiusTextView>(R.id.tv_label_new).run {
-                setGone(data.isNew)
+                this.setGone(data.isNew)
             }
 
             findViewById<TextView>(R.id.tv_name).run {
@@ -41,11 +41,11 @@ class ChildPrepareHolder(parent: ViewGroup) : BaseHolder<ChildPrepareData>(paren
             }
 
             findViewById<RadiusTextView>(R.id.tv_label_test).run {
-                setGone(data.isTestLesson)
+                this.setGone(data.isTestLesson)
             }
 
             findViewById<RadiusTextView>(R.id.tv_label_small).run {
-                setGone(data.isSmallLesson)
+                this.setGone(data.isSmallLesson)
             }
         }
     }

@@ -27,7 +27,7 @@ class ChildPrepareListFragment : LceVMFragment<ChildPrepareListViewModel>() {
     override fun onLoadDataFinished(data: List<HolderData>, lceRequest: LceRequest) {
         // Runs before super so the page's items are already adjusted when the base class hands
         // them on.
-        ShowDateHelper.showDateFirst(data, this, lceRequest.page)
+        ShowDateHelper.showDateFirst(data, this, lceRequest.pageIndex)
         super.onLoadDataFinished(data, lceRequest)
     }
 
@@ -36,7 +36,7 @@ class ChildPrepareListFragment : LceVMFragment<ChildPrepareListViewModel>() {
 
         requireView().setBackgroundResource(R.color.application_background)
 
-        lceLayout.recyclerView.run {
+        getLceLayout().getRecyclerView().run {
             // With clipping off, the 14dp top gap scrolls away with the items instead of cutting
             // them off at the padding edge.
             clipToPadding = false

@@ -29,7 +29,7 @@ class ChildSummaryListFragment : LceVMFragment<ChildSummaryListViewModel>() {
     }
 
     override fun onLoadDataFinished(data: List<HolderData>, lceRequest: LceRequest) {
-        SummaryListHelper.showDateFirst(data, this, lceRequest.isRefresh)
+        SummaryListHelper.showDateFirst(data, this, lceRequest.pageIndex == lceRequest.pageStart)
         super.onLoadDataFinished(data, lceRequest)
     }
 
