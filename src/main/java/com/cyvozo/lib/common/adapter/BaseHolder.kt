@@ -15,8 +15,12 @@ import kotlinx.android.extensions.LayoutContainer
 /**
  * The holder is registered on the event bus only while its view is attached to the window.
  */
-abstract class BaseHolder<T : HolderData>(override val containerView: View?) : BaseViewHolder(containerView), IDivide, LayoutContainer,
+abstract class BaseHolder<T : HolderData>(containerView: View?) : BaseViewHolder(containerView), IDivide, LayoutContainer,
         IEventSubscriber {
+
+    // The item view, never null once the holder exists.
+    override val containerView: View
+        get() = itemView
 
     /**
      * Assigning a non-null value immediately runs convert; assigning null leaves the views showing
@@ -43,6 +47,9 @@ abstract class BaseHolder<T : HolderData>(override val containerView: View?) : B
     var mContext: Context
         get() = mBaseV.getContextFromBaseV()
         private set
+
+    val context: Context
+        get() = mContext
 
     constructor(parent: ViewGroup?, layoutId: Int)
             : this(createItemView(parent, layoutId))

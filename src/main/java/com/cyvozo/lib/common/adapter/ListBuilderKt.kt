@@ -10,8 +10,8 @@ private inline fun <reified T : HolderData> getHolderTypeId() = T::class.java.na
 /**
  * Adapter数据源构建
  */
-inline fun buildList(block: BuildList): List<HolderData> {
-    // The block fills this mutable list, which is then handed back typed as a read-only List.
+inline fun buildList(block: BuildList): MutableList<HolderData> {
+    // The block fills this mutable list, which is handed back as it is.
     val tempList = ArrayList<HolderData>()
     tempList.block()
     return tempList

@@ -310,6 +310,10 @@ public abstract class BaseMvpActivity<V extends MvpView, P extends MvpPresenter<
         immersionBar.statusBarDarkFont(light).init();
     }
 
+    public String getPageName() {
+        return pageName;
+    }
+
     public void setPageName(String pageName) {
         this.pageName = pageName;
     }

@@ -18,7 +18,7 @@ abstract class BaseP<V : BaseV> : MvpNullObjectBasePresenter<V>(), DefaultLifecy
     private var compositeDisposable: CompositeDisposable? = null
     private var observerAdded = false
 
-    private fun addDisposable(disposable: Disposable) {
+    protected fun addDisposable(disposable: Disposable) {
         compositeDisposable = compositeDisposable.let {
             // A disposed CompositeDisposable disposes anything added to it at once, so a fresh one
             // replaces it and subscriptions made after disPoseAll are still tracked.
@@ -37,6 +37,8 @@ abstract class BaseP<V : BaseV> : MvpNullObjectBasePresenter<V>(), DefaultLifecy
         }
         addDisposable(this)
     }
+
+    fun autoDispose(disposable: Disposable) = disposable.autoDispose()
 
     fun disPoseAll() {
         compositeDisposable?.let {

@@ -91,6 +91,7 @@ public interface PreferenceKeys {
      * storage root of that moment, and a later change of that root is not picked up. Each of these
      * paths ends with a slash, so a file name can be appended directly.
      */
+    String ROOT_DIR = Environment.getExternalStorageDirectory() + "/zmteacher/";
     String audioDir = Environment.getExternalStorageDirectory() + "/zmteacher/audio/";
     String screenshotDir = Environment.getExternalStorageDirectory() + "/zmteacher/screenshot/";
 

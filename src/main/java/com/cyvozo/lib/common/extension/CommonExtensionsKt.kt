@@ -310,6 +310,8 @@ fun View.delayClick(l: (v: View) -> Unit) {
 
 }
 
+fun delayClick(view: View, l: (v: View) -> Unit) = view.delayClick(l)
+
 fun Int.color(): Int {
     return ContextCompat.getColor(App.getInstance(), this)
 }
@@ -326,6 +328,8 @@ fun CharSequence.toast(duration: Int = Toast.LENGTH_SHORT, gravity: Int = Gravit
 }
 
 @JvmOverloads
+fun toast(msg: CharSequence) = msg.toast()
+
 fun Int.toast(duration: Int = Toast.LENGTH_SHORT, gravity: Int = Gravity.CENTER) {
     getString(this).toast(duration, gravity)
 }

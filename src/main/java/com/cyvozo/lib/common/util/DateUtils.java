@@ -103,6 +103,10 @@ public class DateUtils {
         return date == null ? 0 : date.getTime();
     }
 
+    public static long parseMillis(String text, String pattern) {
+        return parseMillis(text, new SimpleDateFormat(pattern, Locale.CHINA));
+    }
+
     public static long parseMillis(String dateTime) {
         return parseMillis(dateTime, getDateTimeFormat());
     }
@@ -113,6 +117,10 @@ public class DateUtils {
 
     public static String formatMillis(long millis, SimpleDateFormat format) {
         return format.format(new Date(millis));
+    }
+
+    public static String formatMillis(long millis, String pattern) {
+        return formatMillis(millis, new SimpleDateFormat(pattern, Locale.CHINA));
     }
 
     public static String formatNow(SimpleDateFormat format) {
@@ -131,12 +139,27 @@ public class DateUtils {
         return getDateFormat().format(date);
     }
 
+    public static String formatDate(long millis) {
+        return formatMillis(millis, getDateFormat());
+    }
+
+    /**
+     * The "yyyy-MM-dd" part of a "yyyy-MM-dd HH:mm:ss" time.
+     */
+    public static String formatDate(String dateTime) {
+        return reformat(getDateTimeFormat(), dateTime, getDateFormat());
+    }
+
     public static String formatDateTimeMinute(Date date) {
         return getDateTimeMinuteFormat().format(date);
     }
 
     public static String formatCalendarDateTime(Calendar calendar) {
         return getDateTimeFormat().format(calendar.getTime());
+    }
+
+    public static String formatCalendarDateTime(com.haibin.calendarview.Calendar calendar) {
+        return formatDateTime(calendar.getTimeInMillis());
     }
 
     public static String formatDotDate(long millis) {
@@ -147,8 +170,8 @@ public class DateUtils {
         return new SimpleDateFormat("yyyy-MM", Locale.CHINA).format(date);
     }
 
-    public static String formatMillisAsMonthDay(long millis) {
-        return formatMillis(millis, getMonthDayFormat());
+    public static String formatMillisAsMonthDay(String millis) {
+        return formatMillis(Long.parseLong(millis), getMonthDayFormat());
     }
 
     /**
@@ -168,15 +191,10 @@ public class DateUtils {
     }
 
     /**
-     * "yyyy-MM-dd HH:mm-HH:mm" of two "yyyy-MM-dd HH:mm:ss" strings.
+     * "yyyy-MM-dd HH:mm-HH:mm" of two times in millis.
      */
-    public static String formatRangeWithDate(String start, String end) {
-        Date s = parseDateTime(start);
-        Date e = parseDateTime(end);
-        if (s == null || e == null) {
-            return "";
-        }
-        return getDateTimeMinuteFormat().format(s) + "-" + getTimeMinuteFormat().format(e);
+    public static String formatRangeWithDate(long start, long end) {
+        return formatMillis(start, getDateTimeMinuteFormat()) + "-" + formatMillis(end, getTimeMinuteFormat());
     }
 
     public static String reformat(SimpleDateFormat from, String text, SimpleDateFormat to) {
@@ -215,7 +233,15 @@ public class DateUtils {
         return WEEKDAY_NAMES[calendar.get(Calendar.DAY_OF_WEEK) - 1];
     }
 
+    public static String getWeekdayName(com.haibin.calendarview.Calendar calendar) {
+        return getWeekdayName(getCalendar(calendar.getTimeInMillis()));
+    }
+
     public static String getWeekName(Calendar calendar) {
+        return getWeekdayName(calendar);
+    }
+
+    public static String getWeekName(com.haibin.calendarview.Calendar calendar) {
         return getWeekdayName(calendar);
     }
 
@@ -241,8 +267,12 @@ public class DateUtils {
     /**
      * Whole calendar days from the first time to the second (negative when the second is earlier).
      */
-    public static long daysBetween(long from, long to) {
-        return TimeUnit.MILLISECONDS.toDays(startOfDay(to) - startOfDay(from) + TimeUnit.HOURS.toMillis(12));
+    public static int daysBetween(long from, long to) {
+        return (int) TimeUnit.MILLISECONDS.toDays(startOfDay(to) - startOfDay(from) + TimeUnit.HOURS.toMillis(12));
+    }
+
+    public static int daysBetween(Date from, Date to) {
+        return daysBetween(from.getTime(), to.getTime());
     }
 
     private static long startOfDay(long millis) {

@@ -9,37 +9,33 @@ import com.cyvozo.teacher.am.model.ReducePushConfigParam
 class CourseArrangeSettingPresenter : BaseP<CourseArrangeSettingView>() {
 
     fun getEncryptTeacherId() {
-        autoDispose(
-            apiClient.getEncryptTeacherId()
-                .withActionLoading()
-                .subscribe({
-                    // A null or empty id stops here with no navigation and no toast.
-                    if (it.data.isNullOrEmpty()) {
-                        return@subscribe
-                    }
-                    view.toSetFreeTime(it.data!!)
-                },{
-                    it.printStackTrace()
-                    (if (it.isNetError()) "网络异常" else "获取失败").toast()
-                })
-        )
+        apiClient.getEncryptTeacherId()
+            .withActionLoading()
+            .subscribe({
+                // A null or empty id stops here with no navigation and no toast.
+                if (it.data.isNullOrEmpty()) {
+                    return@subscribe
+                }
+                view.toSetFreeTime(it.data!!)
+            },{
+                it.printStackTrace()
+                (if (it.isNetError()) "网络异常" else "获取失败").toast()
+            }).autoDispose()
 
 
     }
 
     fun getReducePushConfig() {
-        autoDispose(
-            apiClient.getReducePushConfig()
-                .withActionLoading()
-                .subscribe({
-                    // Missing data is treated as state 0 (off). Passing true attaches the switch
-                    // listeners.
-                    view.setReducePushConfig(it.data?.state ?: 0, true)
-                },{
-                    it.printStackTrace()
-                    (if (it.isNetError()) "网络异常" else "获取失败").toast()
-                })
-        )
+        apiClient.getReducePushConfig()
+            .withActionLoading()
+            .subscribe({
+                // Missing data is treated as state 0 (off). Passing true attaches the switch
+                // listeners.
+                view.setReducePushConfig(it.data?.state ?: 0, true)
+            },{
+                it.printStackTrace()
+                (if (it.isNetError()) "网络异常" else "获取失败").toast()
+            }).autoDispose()
     }
 
     /**
@@ -47,16 +43,14 @@ class CourseArrangeSettingPresenter : BaseP<CourseArrangeSettingView>() {
      * isFirst false.
      */
     fun updateReducePushConfig(state: Int) {
-        autoDispose(
-            apiClient.setReducePushConfig(ReducePushConfigParam(state))
-                .withActionLoading()
-                .subscribe({
+        apiClient.setReducePushConfig(ReducePushConfigParam(state))
+            .withActionLoading()
+            .subscribe({
 
-                },{
-                    it.printStackTrace()
-                    // 失败时恢复开关状态
-                    view.setReducePushConfig(if (state == 0) 1 else 0, false)
-                })
-        )
+            },{
+                it.printStackTrace()
+                // 失败时恢复开关状态
+                view.setReducePushConfig(if (state == 0) 1 else 0, false)
+            }).autoDispose()
     }
 }

@@ -10,6 +10,6 @@ import io.reactivex.functions.Consumer
 internal object ErrorToastConsumer : Consumer<Throwable> {
     override fun accept(t: Throwable) {
         t.printStackTrace()
-        toast(if (t.isNetError()) "网络异常" else "获取失败")
+        (if (t.isNetError()) "网络异常" else "获取失败").toast()
     }
 }

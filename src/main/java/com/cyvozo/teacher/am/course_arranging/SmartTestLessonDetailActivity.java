@@ -55,6 +55,7 @@ import java.util.HashMap;
 import java.util.Locale;
 
 import org.jetbrains.annotations.Nullable;
+
 import me.shaohui.bottomdialog.BaseBottomDialog;
 import me.shaohui.bottomdialog.BottomDialog;
 

@@ -47,6 +47,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import org.jetbrains.annotations.Nullable;
+
 /**
  * Search screen for course wares. Type 3 shows personal results, and every other type shows common
  * results. In select mode, rows are marked against the drawer's selection list, and the final list

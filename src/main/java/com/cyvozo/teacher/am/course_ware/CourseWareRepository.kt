@@ -4,6 +4,7 @@ import com.cyvozo.teacher.am.course_ware.model.ZmCourseWareSecondData
 import com.cyvozo.teacher.am.prepare_lesson.PrepareLessonCourseWareCallback
 
 import io.reactivex.Observable
+
 /**
  * Implementations supply the prepare-lesson callback, which may be null, and second-level
  * courseware lists per index.

@@ -22,6 +22,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cyvozo.lib.common.base.ActivityOpenMode;
 import com.cyvozo.lib.common.base.BaseMvpActivity;
 import com.cyvozo.teacher.am.R;
+import com.cyvozo.teacher.am.course_ware.widget.SelectCourseWareAnimationUtil;
 import com.cyvozo.teacher.am.course_ware.presenter.CourseWareSearchPresenter;
 import com.cyvozo.teacher.am.course_ware.adapter.CommonWareSearchAdapter;
 import com.cyvozo.teacher.am.course_ware.view.CourseWareSearchView;
@@ -358,7 +359,7 @@ public class CourseWareSearchActivity
                         prepareCourseWareView.addCourseWare(model);
                         // When the fly-in animation ends, the drawer icon shows the disabled image
                         // if the selection list is empty and the normal one otherwise.
-                        AddCourseWareAnimator.start((ViewGroup) prepareCourseWareView.getParent(), view, prepareCourseWareView.ivDrawer, imageView -> {
+                        SelectCourseWareAnimationUtil.startFlyAnimation((ViewGroup) prepareCourseWareView.getParent(), view, prepareCourseWareView.ivDrawer, imageView -> {
                             //重新更新抽屉按键状态
                             if (prepareCourseWareView != null && prepareCourseWareView.getSelectList() != null
                                     && prepareCourseWareView.getSelectList().size() == 0) {

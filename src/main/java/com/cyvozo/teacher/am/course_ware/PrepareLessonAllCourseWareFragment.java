@@ -41,12 +41,14 @@ import com.cyvozo.teacher.am.widget.label_filter.prepare_regular.PrepareLessonRe
 import com.cyvozo.teacher.am.widget.label_filter.prepare_regular.PrepareLessonRegularFilterKt;
 
 import io.reactivex.Observable;
+
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+
 /**
  * Lists all courseware for one knowledge point with a filter panel on top. Loading and filtering
  * go through courseWareDelegate, and selection changes are reported through the callback set by

@@ -45,6 +45,7 @@ import com.cyvozo.teacher.am.widget.CommonEmptyView;
 import com.cyvozo.teacher.am.widget.RefreshLayout;
 
 import com.google.gson.Gson;
+
 import java.text.MessageFormat;
 import java.util.ArrayList;
 import java.util.List;

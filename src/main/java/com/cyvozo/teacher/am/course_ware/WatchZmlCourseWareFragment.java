@@ -30,6 +30,7 @@ import com.zenvevio.lib.zml.ZmlPageListener;
 import com.zenvevio.lib.zml.ZmlWebController;
 
 import io.reactivex.functions.Consumer;
+
 import java.io.File;
 
 import org.json.JSONObject;

@@ -27,7 +27,7 @@ class AppComplainWritePresenter : BaseP<AppComplainWriteView>() {
                 it.printStackTrace()
             })
 
-        autoDispose(disposable)
+        disposable.autoDispose()
     }
 
 
@@ -47,7 +47,7 @@ class AppComplainWritePresenter : BaseP<AppComplainWriteView>() {
             }, {
                 it.printStackTrace()
             })
-        autoDispose(disposable)
+        disposable.autoDispose()
     }
 
     /**
@@ -64,7 +64,7 @@ class AppComplainWritePresenter : BaseP<AppComplainWriteView>() {
             }, {
                 it.printStackTrace()
             })
-        autoDispose(disposable)
+        disposable.autoDispose()
     }
 
     /**
@@ -95,7 +95,7 @@ class AppComplainWritePresenter : BaseP<AppComplainWriteView>() {
                 getView().hideLoading()
                 it?.printStackTrace()
             })
-        autoDispose(disposable)
+        disposable.autoDispose()
     }
 
     /**
@@ -157,7 +157,7 @@ class AppComplainWritePresenter : BaseP<AppComplainWriteView>() {
                 }, {
                     it.printStackTrace()
                 })
-            autoDispose(disposable)
+            disposable.autoDispose()
         }else{
             val disposable = apiClient.submitComplainTicket(
                 ComplainTicketSubmitParam(
@@ -181,7 +181,7 @@ class AppComplainWritePresenter : BaseP<AppComplainWriteView>() {
                 }, {
                     it.printStackTrace()
                 })
-            autoDispose(disposable)
+            disposable.autoDispose()
         }
     }
 

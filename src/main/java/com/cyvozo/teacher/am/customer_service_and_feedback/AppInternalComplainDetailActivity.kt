@@ -95,7 +95,7 @@ class AppInternalComplainDetailActivity : BaseActivity<AppInternalComplainDetail
         resultHolderData?.let {
             // The holder is registered under the hash of its resolved HolderData type name; if the
             // type can't be resolved, no holder is registered for this adapter.
-            resultAdapter.getHolderManager().getHolderClasses().put(resultHolderData.name.hashCode(), ResultHolder::class.java)
+            resultAdapter.holderManager.holderClasses.put(resultHolderData.name.hashCode(), ResultHolder::class.java)
         }
         resultRecyclerView.adapter = resultAdapter
         resultRecyclerView.layoutManager = resultLayoutManager
@@ -104,7 +104,7 @@ class AppInternalComplainDetailActivity : BaseActivity<AppInternalComplainDetail
         val stepLayoutManager = LinearLayoutManager(this)
         val stepHolderData = SuperTypeResolver.resolveTypeArgument(StepHolder::class.java, HolderData::class.java)
         stepHolderData?.let {
-            stepAdapter.getHolderManager().getHolderClasses().put(stepHolderData.name.hashCode(), StepHolder::class.java)
+            stepAdapter.holderManager.holderClasses.put(stepHolderData.name.hashCode(), StepHolder::class.java)
         }
         recyclerView.adapter = stepAdapter
         recyclerView.layoutManager = stepLayoutManager
@@ -155,7 +155,7 @@ class AppInternalComplainDetailActivity : BaseActivity<AppInternalComplainDetail
                         dialog?.setPositiveListener(View.OnClickListener {
                             dialog?.dismiss()
                             id?.let {
-                                presenter.cancelComplainTicket2(it)
+                                presenter.cancelComplainTicket(it)
                             }
                         })
                         dialog?.show()
@@ -172,7 +172,7 @@ class AppInternalComplainDetailActivity : BaseActivity<AppInternalComplainDetail
                         val transitionType = TransitionType.JUST_FINISH
                         // detailModel stays null until a detail load has succeeded, so a click
                         // before that passes null.
-                        transitionType.bundle = bundleOf("seller_position" to sellerPosition,
+                        transitionType.extras = bundleOf("seller_position" to sellerPosition,
                                 DETAIL_MODEL_KEY to detailModel)
                         startActivity2(AppInternalComplainWriteActivity::class.java, transitionType)
                     }
@@ -278,7 +278,7 @@ class AppInternalComplainDetailActivity : BaseActivity<AppInternalComplainDetail
             if (!audioPicker.selectAudios.isNullOrEmpty()) {
                 audioPicker.clearAudio()
             }
-            audioPicker.previewPattern = true
+            audioPicker.setPreviewPattern(true)
             audioPicker.setNewAudiosData(audioList)
         }
         rl_audio_view.setGone((audioList?.size).intOrDefault() > 0)

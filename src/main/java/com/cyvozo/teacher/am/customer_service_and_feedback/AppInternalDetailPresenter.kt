@@ -25,7 +25,7 @@ class AppInternalDetailPresenter : BaseP<AppInternalComplainDetailView>(){
                 it.printStackTrace()
             })
 
-        autoDispose(disposable)
+        disposable.autoDispose()
     }
 
     /**
@@ -47,6 +47,6 @@ class AppInternalDetailPresenter : BaseP<AppInternalComplainDetailView>(){
                 it.printStackTrace()
             })
 
-        autoDispose(disposable)
+        disposable.autoDispose()
     }
 }

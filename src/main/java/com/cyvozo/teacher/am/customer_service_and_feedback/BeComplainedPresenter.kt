@@ -22,6 +22,6 @@ class BeComplainedPresenter : BaseP<BeComplainedView>(){
                 it.printStackTrace()
             })
 
-        autoDispose(disposable)
+        disposable.autoDispose()
     }
 }

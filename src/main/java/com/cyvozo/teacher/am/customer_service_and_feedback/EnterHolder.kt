@@ -17,11 +17,11 @@ class EnterHolder(view: ViewGroup) :
         // colour.
         if (data.selected) {
             // 已选择
-            itemView.findViewById<RadiusRelativeLayout>(R.id.rrl).delegate.g(
+            itemView.findViewById<RadiusRelativeLayout>(R.id.rrl).delegate.setStrokeColor(
                 Color.parseColor("#EF4C4F") // 选择颜色
             )
         } else {
-            itemView.findViewById<RadiusRelativeLayout>(R.id.rrl).delegate.g(
+            itemView.findViewById<RadiusRelativeLayout>(R.id.rrl).delegate.setStrokeColor(
                 Color.parseColor("#F8F8F8") // 未选择颜色
             )
         }

@@ -100,12 +100,12 @@ abstract class AbsLessonListFragment(
     }
 
     override fun onAdapterCreate(adapter: BaseAdapter) {
-        val holderRegistry = adapter.getHolderManager()
+        val holderRegistry = adapter.holderManager
         val holderClass = SuperTypeResolver.resolveTypeArgument(LessonHolder::class.java, HolderData::class.java)
         // If the type argument cannot be resolved, no holder is registered for it.
         holderClass?.let {
             // The key is the hash of the resolved data class's name.
-            holderRegistry.getHolderClasses().put(it.name.hashCode(), LessonHolder::class.java)
+            holderRegistry.holderClasses.put(it.name.hashCode(), LessonHolder::class.java)
         }
     }
 }

@@ -8,7 +8,7 @@ import com.cyvozo.lib.common.base.SimpleActivity
 import com.cyvozo.lib.common.base.putParams
 import com.cyvozo.lib.common.extension.onPageSelected2
 import com.cyvozo.lib.common.toolbar.ToolbarConfig
-import com.cyvozo.lib.common.toolbar.ToolbarProvider
+import com.cyvozo.lib.common.toolbar.IToolbar
 import com.cyvozo.teacher.am.R
 import com.cyvozo.teacher.common.util.EventStatisticUtils
 import kotlinx.android.synthetic.main.activity_after_class.*
@@ -26,7 +26,7 @@ class AfterClassActivity : SimpleActivity(){
     @FieldOption
     private var withinAWeek:Boolean? = null
     override fun getLayoutId(): Int = R.layout.activity_after_class
-    override fun configToolbar(): ToolbarConfig = ToolbarProvider.simpleToolbarConfig("课后评阅", showBack = true)
+    override fun configToolbar(): ToolbarConfig = IToolbar.simpleToolbarConfig("课后评阅")
     override fun initView() {
         setPageName2("课后评阅页")
         val titles = arrayOf("全部", "课堂总结", "布置作业", "批改作业")

@@ -22,7 +22,7 @@ import com.cyvozo.lib.common.extension.intOrDefault
 import com.cyvozo.lib.common.extension.setGone
 import com.cyvozo.lib.common.extension.setVisible
 import com.cyvozo.lib.common.extension.stringOrEmpty
-import com.cyvozo.lib.common.util.TimeUtils
+import com.cyvozo.lib.common.util.DateUtils
 import com.cyvozo.teacher.am.R
 import com.cyvozo.teacher.am.homepage.model.QueryTeaStuRelationApplyDetailInfo
 import com.cyvozo.teacher.common.util.CustomDialogManager
@@ -72,8 +72,7 @@ class ApplyRelieveRelationshipActivity : BaseActivity<ApplyRelieveRelationshipVi
         applyId?.let { presenter.queryRelieveTeaStuRelationDetail(it) }
     }
 
-    override val layoutId2: Int
-        get() = R.layout.activity_apply_relieve_relationship
+    override fun getLayoutId2(): Int = R.layout.activity_apply_relieve_relationship
 
     override fun initData() {
         setPageName2("申请解除师生关系")
@@ -303,10 +302,7 @@ class ApplyRelieveRelationshipActivity : BaseActivity<ApplyRelieveRelationshipVi
             // The last-class text is only built when both the start and end times are present.
             // Otherwise it stays empty.
             if (!lastClassTime.isNullOrEmpty() && !lastClassEndTime.isNullOrEmpty()) {
-                lastTime = TimeUtils.getTimeStr(
-                    TimeUtils.parseMillis(lastClassTime, TimeUtils.getDefaultDateFormat()),
-                    TimeUtils.parseMillis(lastClassEndTime, TimeUtils.getDefaultDateFormat())
-                )
+                lastTime = DateUtils.formatRangeWithDate(lastClassTime, lastClassEndTime)
             }
             val lastClassSpanString = SpannableString(
                 "申请前最后一次上课: " + lastTime.stringOrEmpty()
@@ -382,10 +378,7 @@ class ApplyRelieveRelationshipActivity : BaseActivity<ApplyRelieveRelationshipVi
             if (detailInfo == null || detailInfo?.lastClassTime.isNullOrEmpty() || detailInfo?.lastClassEndTime.isNullOrEmpty()) {
                 lastTime = ""
             } else {
-                lastTime = TimeUtils.getTimeStr(
-                    TimeUtils.parseMillis(detailInfo?.lastClassTime, TimeUtils.getDefaultDateFormat()),
-                    TimeUtils.parseMillis(detailInfo?.lastClassEndTime, TimeUtils.getDefaultDateFormat())
-                )
+                lastTime = DateUtils.formatRangeWithDate(detailInfo?.lastClassTime, detailInfo?.lastClassEndTime)
             }
             val lastClassSpanString = SpannableString(
                 "申请前最后一次上课: " + lastTime.stringOrEmpty()
@@ -400,9 +393,7 @@ class ApplyRelieveRelationshipActivity : BaseActivity<ApplyRelieveRelationshipVi
             findViewById<TextView>(R.id.tv_last_time).setGone(lastTime.stringOrEmpty().isNotEmpty())
             // applyTime is parsed to the minute and formatted, and "-" is replaced by "/" for
             // display.
-            val applyTime = TimeUtils.formatDateTimeMinute(
-                TimeUtils.parseMinuteMillis(detailInfo?.applyTime)
-            ).stringOrEmpty().replace("-", "/")
+            val applyTime = DateUtils.formatMillis(DateUtils.parseMinuteMillis(detailInfo?.applyTime), DateUtils.getDateTimeMinuteFormat()).stringOrEmpty().replace("-", "/")
             val applyTimeSpanString = SpannableString("申请时间: " + applyTime)
             // 5 is the length of "申请时间:".
             applyTimeSpanString.setSpan(spanColor, 0, 5, Spannable.SPAN_INCLUSIVE_INCLUSIVE)

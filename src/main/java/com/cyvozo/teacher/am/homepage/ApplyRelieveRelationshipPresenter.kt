@@ -11,51 +11,51 @@ import com.cyvozo.teacher.common.util.ImageUtils
 
 class ApplyRelieveRelationshipPresenter:BaseP<ApplyRelieveRelationshipView>(){
     fun revokeApply(applyId: Int) {
-        autoDispose(apiClient.revokeRelieveTeaStuRelationApply(RevokeRelieveTeaStuRelationParam(applyId))
+        apiClient.revokeRelieveTeaStuRelationApply(RevokeRelieveTeaStuRelationParam(applyId))
                 .subscribe({
-                    requireView().revokeApply()
+                    view.revokeApply()
                 },{
                     // Errors are only printed, and the view gets no callback.
                     it.printStackTrace()
-                }))
+                }).autoDispose()
     }
 
     fun applyRelieveRelation(applyReason: String, lastClassTime:String? , lastClassEndTime:String? , pictureList: ArrayList<String> , stuId: Int?, subject: String?, subjectName: String?) {
         // Pictures are compressed and uploaded first, and the upload result becomes the picture
         // field of the request. If the upload fails, the apply call is never made.
-        autoDispose(ImageUtils.compressAndUpload(pictureList)
+        ImageUtils.compressAndUpload(pictureList)
                 .flatMap {
                 // postMain comes before subscribe so the view callback runs on the main thread.
                 apiClient.applyRelieveTeaStuRelation(ApplyRelieveTeaStuRelationParam(applyReason,lastClassTime,lastClassEndTime,it,stuId, subject, subjectName))}.postMain()
                 .withActionLoading()
                 .subscribe({
                     // When data is null, the view is not notified.
-                    it.data?.toInt()?.also { requireView().onApplySubmitted(it) }
+                    it.data?.toInt()?.also { view.onApplySubmitted(it) }
                 },{
                     it.printStackTrace()
-                }))
+                }).autoDispose()
     }
 
     fun queryRelieveTeaStuRelationDetail(applyId: Int) {
-        autoDispose(apiClient.queryRelieveTeaStuRelationDetail(QueryTeaStuRelationApplyDetailParam(applyId))
+        apiClient.queryRelieveTeaStuRelationDetail(QueryTeaStuRelationApplyDetailParam(applyId))
                 .subscribe({
                     it.data?.also {
                         // Null data means the view gets no detail.
-                        requireView().onDetailLoaded(it)
+                        view.onDetailLoaded(it)
                     }
                 },{
                     it.printStackTrace()
-                }))
+                }).autoDispose()
     }
 
     fun checkApplyCondition(stuId: Int?, teacherId: Int?) {
         val checkApplyConditionParam = CheckApplyConditionParam(stuId, teacherId)
-        autoDispose(apiClient.checkApplyCondition(checkApplyConditionParam)
+        apiClient.checkApplyCondition(checkApplyConditionParam)
                 .subscribe({
-                    requireView().fillFieldsFromDetail()
+                    view.fillFieldsFromDetail()
                 },{
                     it.printStackTrace()
-                }))
+                }).autoDispose()
 
     }
 }

@@ -21,7 +21,7 @@ class ArrangeCoursesSuccessActivity: SimpleActivity() {
 
     override fun configToolbar(): ToolbarConfig = createToolbarConfig(1) {
         it.ivLeft.setImageResource(R.drawable.__common_close_dark)
-        it.ivLeft.setPadding(12.dpToPx, 12.dpToPx, 12.dpToPx, 12.dpToPx)
+        it.ivLeft.setPadding(12.dpToPx(), 12.dpToPx(), 12.dpToPx(), 12.dpToPx())
     }
 
     override fun initView() {

@@ -7,7 +7,7 @@ import com.cyvozo.lib.common.base.SimpleActivity
 import com.cyvozo.lib.common.extension.booleanOrDefault
 import com.cyvozo.lib.common.extension.intOrDefault
 import com.cyvozo.lib.common.toolbar.ToolbarConfig
-import com.cyvozo.lib.common.toolbar.ToolbarProvider
+import com.cyvozo.lib.common.toolbar.IToolbar
 import com.cyvozo.teacher.common.util.EventStatisticUtils
 
 /**
@@ -28,7 +28,7 @@ class BeforeClassActivity : SimpleActivity(){
     @FieldOption("withinAWeek")
     private var withinAWeek : Boolean? = null //true表示查询一周
 
-    override fun configToolbar(): ToolbarConfig  = ToolbarProvider.simpleToolbarConfig("课前备课", backButton = true)
+    override fun configToolbar(): ToolbarConfig  = IToolbar.simpleToolbarConfig("课前备课")
 
     /**
      * The imported R belongs to cn.hzw.doodle, so the app's layout is named with its full package.
@@ -40,7 +40,7 @@ class BeforeClassActivity : SimpleActivity(){
     }
 
     override fun initView() {
-        pageName2 = "课前备课列表页"
+        setPageName2("课前备课列表页")
         // Any field still null is replaced by the booleanOrDefault or intOrDefault value before it
         // reaches the fragment. R.id.container comes from the imported doodle R.
         supportFragmentManager.beginTransaction().replace(R.id.container, BeforeClassLessonListFragment.newInstance(teacherPlatForm.booleanOrDefault(),

@@ -10,7 +10,7 @@ import com.cyvozo.lib.common.base.SimpleActivity
 import com.cyvozo.lib.common.base.TransitionType
 import com.cyvozo.lib.common.extension.setGone
 import com.cyvozo.lib.common.toolbar.ToolbarConfig
-import com.cyvozo.lib.common.toolbar.ToolbarFactory
+import com.cyvozo.lib.common.toolbar.IToolbar
 import com.cyvozo.teacher.am.R
 import com.cyvozo.teacher.am.apiservices.apiClient
 import com.cyvozo.teacher.am.model.ChildBUClassData
@@ -73,7 +73,7 @@ class ChildBUClassDetailActivity : SimpleActivity() {
         }
     }
 
-    override fun configToolbar(): ToolbarConfig = ToolbarFactory.create("班级详情", showBack = true)
+    override fun configToolbar(): ToolbarConfig = IToolbar.simpleToolbarConfig("班级详情")
 
     override fun initData() {
         // Without a class id, no request is made and neither the content nor the error view is
@@ -155,8 +155,8 @@ class ChildBUClassDetailActivity : SimpleActivity() {
 
         rvClassLessons.run {
             val lessonAdapter = BaseAdapter(this@ChildBUClassDetailActivity).apply {
-                holderManager.register<ClassLessonHolder>()
-                holderManager.register<EmptyViewHolder>()
+                register<ClassLessonHolder>()
+                register<EmptyViewHolder>()
             }
 
             layoutManager = LinearLayoutManager(this@ChildBUClassDetailActivity)
@@ -166,8 +166,8 @@ class ChildBUClassDetailActivity : SimpleActivity() {
 
         rvClassStudents.run {
             val studentAdapter = BaseAdapter(this@ChildBUClassDetailActivity).apply {
-                holderManager.register<ClassStudentHolder>()
-                holderManager.register<EmptyViewHolder>()
+                register<ClassStudentHolder>()
+                register<EmptyViewHolder>()
             }
 
             layoutManager = LinearLayoutManager(this@ChildBUClassDetailActivity)

@@ -99,7 +99,7 @@ class ChildBUClassListActivity : SimpleLceActivity() {
         if (isSearch) {
             // The list stays hidden until a search runs. loadHolderData makes it visible again.
             createLceDelegate().getRecyclerView().visibility = View.GONE
-            createLceDelegate().getContentView()?.setBackgroundColor(Color.parseColor("#F4F5F7"))
+            getLceDelegate().getRefreshLayout().setBackgroundColor(Color.parseColor("#F4F5F7"))
             p.height = dpToPx(52)
 
             val tv = TextView(this)
@@ -152,7 +152,7 @@ class ChildBUClassListActivity : SimpleLceActivity() {
 
         } else {
             createLceDelegate().getRecyclerView().visibility = View.VISIBLE
-            createLceDelegate().getContentView()?.setBackgroundColor(Color.parseColor("#FFFFFF"))
+            getLceDelegate().getRefreshLayout().setBackgroundColor(Color.parseColor("#FFFFFF"))
             p.height = dpToPx(44)
 
             val ivBack = ImageView(this)
@@ -259,12 +259,12 @@ class ChildBUClassListActivity : SimpleLceActivity() {
     }
 
     override fun onAdapterCreate(adapter: BaseAdapter) {
-        val holderManager = adapter.getHolderManager()
+        val holderManager = adapter.holderManager
         // 以 holder 所绑定数据类型的类名哈希注册 holder
         val dataClass = SuperTypeResolver.resolveTypeArgument(ClassHolder::class.java, HolderData::class.java)
         // If the data type cannot be resolved, no holder is registered for ClassHolder.
         if (dataClass != null) {
-            holderManager.getHolderMap().put(dataClass.name.hashCode(), ClassHolder::class.java)
+            holderManager.holderClasses.put(dataClass.name.hashCode(), ClassHolder::class.java)
         }
     }
 }

@@ -22,6 +22,6 @@ class ChildSmallLessonDetailPresenter : BaseP<ChildSmallLessonDetailView>() {
             getView().setLessonDetailData(it.data)
             contentView.isRefreshing = false
         }, Consumer<Throwable> { contentView.isRefreshing = false })
-        addDisposable(disposable)
+        disposable.autoDispose()
     }
 }

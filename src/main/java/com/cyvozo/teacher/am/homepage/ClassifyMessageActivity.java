@@ -224,7 +224,7 @@ public class ClassifyMessageActivity extends BaseMvpLceActivity implements MyWar
         if (!TextUtils.isEmpty(lesId)) {
             Bundle bundle = new Bundle();
             bundle.putString("teaId", lesId);
-            openActivityWithTransition(NewFreeTimeActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
+            startActivity2(NewFreeTimeActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
         }
     }
 
@@ -324,7 +324,7 @@ public class ClassifyMessageActivity extends BaseMvpLceActivity implements MyWar
                 Bundle bundle = new Bundle();
                 bundle.putString("url", WebPageUrlService.EvaluateClassTeacherUrl(currentMessage.getMsgId(), studentId));
                 bundle.putBoolean("key_enable_gesture", false);
-                openActivityWithTransition(EvaluateClassTeacherActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
+                startActivity2(EvaluateClassTeacherActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
 
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -375,9 +375,9 @@ public class ClassifyMessageActivity extends BaseMvpLceActivity implements MyWar
                 if (UserRoleUtils.isNotChildrenBU()) {
                     Bundle bundle = new Bundle();
                     bundle.putInt("currentPosition", 1);
-                    openActivityWithTransition(FrameActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
+                    startActivity2(FrameActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
                 } else {
-                    openActivity(CurriculumActivity.class);
+                    startActivity3(CurriculumActivity.class);
                 }
                 break;
             }
@@ -386,9 +386,9 @@ public class ClassifyMessageActivity extends BaseMvpLceActivity implements MyWar
                 if (UserRoleUtils.isNotChildrenBU()) {
                     Bundle bundle = new Bundle();
                     bundle.putInt("currentPosition", 1);
-                    openActivityWithTransition(FrameActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
+                    startActivity2(FrameActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
                 } else {
-                    openActivity(CurriculumActivity.class);
+                    startActivity3(CurriculumActivity.class);
                 }
                 break;
             case 2:
@@ -397,14 +397,14 @@ public class ClassifyMessageActivity extends BaseMvpLceActivity implements MyWar
             case 3:   //物流
                 Bundle bundle = new Bundle();
                 bundle.putInt("orderId", currentMessage.getReferId());
-                openActivityWithTransition(OrderDetailActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
+                startActivity2(OrderDetailActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
                 EventStatisticUtils.onEvent(ClassifyMessageActivity.this, "shouye_xiaoxi_kuaidixiaoxi_chakanxiangqing");
                 break;
             case 5: {//排课异常
                 //异常课堂跳转
                 Bundle bundle2 = new Bundle();
                 bundle2.putInt("classPosition", 1);
-                openActivityWithTransition(HomeCourseManageActivity.class, TransitionType.CAN_BACK.setExtras(bundle2));
+                startActivity2(HomeCourseManageActivity.class, TransitionType.CAN_BACK.setExtras(bundle2));
                 EventStatisticUtils.onEvent(this, "abnormalclassroomnews_clickviewvideo");
                 break;
             }
@@ -416,7 +416,7 @@ public class ClassifyMessageActivity extends BaseMvpLceActivity implements MyWar
                     int applyId = jsonObject.optInt("applyId");
                     Bundle bundle1 = new Bundle();
                     bundle1.putInt("apply_id", applyId);
-                    openActivityWithTransition(ApplyRelieveRelationshipActivity.class, TransitionType.CAN_BACK.setExtras(bundle1));
+                    startActivity2(ApplyRelieveRelationshipActivity.class, TransitionType.CAN_BACK.setExtras(bundle1));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

@@ -121,7 +121,7 @@ class CourseHourRankListActivity : SimpleActivity() {
     }
 
 
-    override fun initImmersionBar() {
+    override fun initBar() {
         immersionBar.keyboardEnable(false).statusBarColor(0).statusBarDarkFont(false).init()
     }
 

@@ -29,9 +29,9 @@ import butterknife.BindView;
 import com.blankj.ALog;
 import com.hannesdorfmann.mosby3.mvp.MvpPresenter;
 import com.cyvozo.lib.common.base.BaseMvpLceActivity;
-import com.cyvozo.lib.common.base.ActivityOpenMode;
-import com.cyvozo.lib.common.glide.ImageLoader;
-import com.cyvozo.lib.common.util.DisplayUtils;
+import com.cyvozo.lib.common.base.TransitionType;
+import com.cyvozo.lib.common.glide.GlideImageLoader;
+import com.cyvozo.lib.common.util.ScreenUtils2;
 import com.cyvozo.teacher.am.R;
 import com.cyvozo.teacher.am.homepage.view.GoodsDetailView;
 import com.cyvozo.teacher.am.homepage.model.AddressManagementInfo;
@@ -120,14 +120,14 @@ public class GoodsDetailActivity extends BaseMvpLceActivity
      */
     public void showGoodsDetail(GoodsDetailModel detail) {
         this.goodsDetail = detail;
-        int width = DisplayUtils.getDisplayMetrics(this).widthPixels;
+        int width = ScreenUtils2.getDisplayMetrics2(this).widthPixels;
         // Asks the image host to pad the picture to 280dp high and the full screen width. For
         // example, a 1080px-wide screen at density 3 gives
         // "?x-oss-process=image/resize,m_pad,h_840,w_1080".
-        String params = "?x-oss-process=image/resize,m_pad,h_" + (int)DisplayUtils.dp2px(this, 280.0F) + ",w_" + width;
+        String params = "?x-oss-process=image/resize,m_pad,h_" + ScreenUtils2.dpToPx(this, 280.0F) + ",w_" + width;
         // Only "http:" is prepended, so getPics() is expected to return a scheme-less
         // "//host/path" URL.
-        ImageLoader.load(this, "http:" + detail.getPics() + params, ivTop, R.mipmap.icon_picker_photo_placeholder,
+        GlideImageLoader.loadWithPlaceholder(this, "http:" + detail.getPics() + params, ivTop, R.mipmap.icon_picker_photo_placeholder,
                 R.mipmap.icon_picker_photo_placeholder);
         String url = detail.getDetails();
         wv.loadUrl(url);
@@ -365,7 +365,7 @@ public class GoodsDetailActivity extends BaseMvpLceActivity
                         // Sends the current selection, or -1 if there is none, to the address
                         // picker.
                         bundle.putInt("addressId", selectedAddressId);
-                        openActivity(SelectAddressActivity.class, ActivityOpenMode.FOR_RESULT.withBundle(bundle));
+                        startActivity2(SelectAddressActivity.class, TransitionType.FOR_RESULT.setExtras(bundle));
                     }
                 });
                 dialog.setContentView(entityView);
@@ -429,7 +429,7 @@ public class GoodsDetailActivity extends BaseMvpLceActivity
                 successDialog.dismiss();
                 Bundle bundle = new Bundle();
                 bundle.putString("orderCode", data.getOrderCode());
-                openActivity(OrderDetailActivity.class, ActivityOpenMode.JUST_FINISH.withBundle(bundle));
+                startActivity2(OrderDetailActivity.class, TransitionType.JUST_FINISH.setExtras(bundle));
             }
         });
         successDialog.show();

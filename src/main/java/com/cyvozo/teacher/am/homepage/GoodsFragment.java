@@ -10,7 +10,7 @@ import butterknife.BindView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.hannesdorfmann.mosby3.mvp.MvpPresenter;
 import com.cyvozo.lib.common.base.BaseMvpLceFragment;
-import com.cyvozo.lib.common.base.ActivityOpenMode;
+import com.cyvozo.lib.common.base.TransitionType;
 import com.cyvozo.lib.thirdparty.R;
 import com.cyvozo.teacher.am.adapter.GoodsAdapter;
 import com.cyvozo.teacher.am.homepage.view.GoodsListView;
@@ -167,7 +167,7 @@ public class GoodsFragment extends BaseMvpLceFragment implements
         GoodsInfo info = (GoodsInfo) this.adapter.getData().get(position);
         Bundle bundle = new Bundle();
         bundle.putInt("goodsId", info.getGoodsId());
-        openActivity(GoodsDetailActivity.class, ActivityOpenMode.CAN_BACK.withBundle(bundle));
+        startActivity2(GoodsDetailActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
     }
 
     @Override

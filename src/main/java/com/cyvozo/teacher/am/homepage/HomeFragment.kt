@@ -57,8 +57,8 @@ class HomeFragment : SimpleLceFragment(), IScrollable, IHome {
         return personalInfoHolder.itemView
     }
 
-    override fun initImmersionBar() {
-        getImmersionBar()?.statusBarDarkFont(true)?.statusBarColorInt(Color.WHITE)?.fitsSystemWindows(true)?.init()
+    override fun initBar() {
+        immersionBar?.statusBarDarkFont(true)?.statusBarColorInt(Color.WHITE)?.fitsSystemWindows(true)?.init()
     }
 
     override fun isTop(): Boolean {
@@ -135,8 +135,8 @@ class HomeFragment : SimpleLceFragment(), IScrollable, IHome {
         }
     }
 
-    override fun onUserVisibilityChanged(userVisible: Boolean) {
-        super.onUserVisibilityChanged(userVisible)
+    override fun onUserVisibleChanged(userVisible: Boolean) {
+        super.onUserVisibleChanged(userVisible)
         // No reload while a home dialog is showing, so the page does not refresh under it.
         if (userVisible && !homeDialogManager.isShowing()) {
             refreshData()
@@ -153,11 +153,11 @@ class HomeFragment : SimpleLceFragment(), IScrollable, IHome {
     }
 
     override fun onAdapterCreate(adapter: BaseAdapter) {
-        adapter.holderManager.registry(HomeMainPanelHolder::class.java)
-        adapter.holderManager.registry(HomeTestLessonHolder::class.java)
-        adapter.holderManager.registry(HomeTodoWorkHolder::class.java)
-        adapter.holderManager.registry(HomeTaskHolder::class.java)
-        adapter.holderManager.registry(HomeVideoHolder::class.java)
+        adapter.register<HomeMainPanelHolder>()
+        adapter.register<HomeTestLessonHolder>()
+        adapter.register<HomeTodoWorkHolder>()
+        adapter.register<HomeTaskHolder>()
+        adapter.register<HomeVideoHolder>()
     }
 
 

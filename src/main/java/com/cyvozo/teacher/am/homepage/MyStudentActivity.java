@@ -16,7 +16,7 @@ import butterknife.BindView;
 import com.hannesdorfmann.mosby3.mvp.MvpPresenter;
 import com.cyvozo.lib.common.app.App;
 import com.cyvozo.lib.common.base.BaseMvpLceActivity;
-import com.cyvozo.lib.common.util.PreferenceUtils;
+import com.cyvozo.lib.common.util.SpHelper;
 import com.cyvozo.teacher.am.R;
 import com.cyvozo.teacher.am.adapter.MyStudentAdapter;
 import com.cyvozo.teacher.am.homepage.view.MyStudentView;
@@ -210,11 +210,11 @@ public class MyStudentActivity extends BaseMvpLceActivity
     @Override
     public void processClick(View v) {
         if (v.getId() == R.id.imageViewSearch) {
-            openActivity(SearchStudentActivity.class);
+            startActivity3(SearchStudentActivity.class);
             EventTracker.trackEvent(this, "我的学生-点击搜索栏");
         } else if (v.getId() == R.id.tv_i_know) {
             // Storing true here is what keeps showGuideIfNeeded from showing the guide again.
-            PreferenceUtils.putBoolean(this, "is_show_mystudent_guide", true);
+            SpHelper.putBoolean(this, "is_show_mystudent_guide", true);
             llMyStudentGuide.setVisibility(View.GONE);
         }
     }
@@ -234,7 +234,7 @@ public class MyStudentActivity extends BaseMvpLceActivity
 
     public void showGuideIfNeeded() {
         if (isFromAddExamination
-                && !PreferenceUtils.getBoolean(this,"is_show_mystudent_guide",false)) {
+                && !SpHelper.getBoolean(this,"is_show_mystudent_guide",false)) {
             llMyStudentGuide.setVisibility(View.VISIBLE);
         }
     }

@@ -33,7 +33,7 @@ class MyTokenActivity : BaseLceActivity<IMyToken, MyTokenPresenter>(), IMyToken 
     }
 
     override fun onAdapterCreate(adapter: BaseAdapter) {
-        adapter.holderManager.registry(RainbowExplainHolder::class.java)
+        adapter.register<RainbowExplainHolder>()
     }
 
     override fun initData() {

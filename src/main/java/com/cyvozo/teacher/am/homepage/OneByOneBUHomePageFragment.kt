@@ -69,8 +69,8 @@ class OneByOneBUHomePageFragment : SimpleLceFragment(), IScrollable, IHome {
         return personalInfoHolder.itemView
     }
 
-    override fun initImmersionBar() {
-        getImmersionBar()?.statusBarDarkFont(true)?.statusBarColorInt(Color.WHITE)?.fitsSystemWindows(true)?.init()
+    override fun initBar() {
+        immersionBar?.statusBarDarkFont(true)?.statusBarColorInt(Color.WHITE)?.fitsSystemWindows(true)?.init()
     }
 
     override fun isTop(): Boolean {
@@ -163,8 +163,8 @@ class OneByOneBUHomePageFragment : SimpleLceFragment(), IScrollable, IHome {
         activity?.apply { refreshTestDataTask().removeOnDestroy(this) }
     }
 
-    override fun onUserVisibilityChanged(userVisible: Boolean) {
-        super.onUserVisibilityChanged(userVisible)
+    override fun onUserVisibleChanged(userVisible: Boolean) {
+        super.onUserVisibleChanged(userVisible)
         // Skipped while a home dialog is showing. A reload calls homeDialogManager.refresh() in
         // loadHolderData.
         if (!userVisible || homeDialogManager.isShowing())
@@ -187,7 +187,7 @@ class OneByOneBUHomePageFragment : SimpleLceFragment(), IScrollable, IHome {
         studentClockInTipsView?.setImageResource(R.mipmap.bg_student_clock_in_enter_tips)
 
         studentClockInTipsView?.let {
-            delayClick(it) {
+            it.delayClick {
                 val rlScrollView = rl_scroll_view
                 rlScrollView.removeView(studentClockInTipsView)
                 studentClockInTipsView = null
@@ -236,11 +236,11 @@ class OneByOneBUHomePageFragment : SimpleLceFragment(), IScrollable, IHome {
      * 用于给adapter注册对应的HolderData与Holder
      */
     override fun onAdapterCreate(adapter: BaseAdapter) {
-        adapter.holderManager.registry(HomeMainPanelHolder::class.java)
-        adapter.holderManager.registry(HomeTestLessonHolder::class.java)
-        adapter.holderManager.registry(HomeTodoWorkHolder::class.java)
-        adapter.holderManager.registry(HomeTaskHolder::class.java)
-        adapter.holderManager.registry(HomeVideoHolder::class.java)
+        adapter.register<HomeMainPanelHolder>()
+        adapter.register<HomeTestLessonHolder>()
+        adapter.register<HomeTodoWorkHolder>()
+        adapter.register<HomeTaskHolder>()
+        adapter.register<HomeVideoHolder>()
     }
 
     override fun pageName(): String? {

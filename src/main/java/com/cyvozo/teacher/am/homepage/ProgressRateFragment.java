@@ -17,8 +17,8 @@ import butterknife.BindView;
 
 import com.cyvozo.lib.common.base.BaseMvpLceFragment;
 import com.cyvozo.lib.common.base.TransitionType;
-import com.cyvozo.lib.common.util.DensityUtil;
-import com.cyvozo.lib.common.util.StringUtil;
+import com.cyvozo.lib.common.util.ScreenUtils2;
+import com.cyvozo.lib.common.util.StringUtils;
 import com.cyvozo.teacher.am.R;
 import com.cyvozo.teacher.am.adapter.ProgressRateAdapter;
 import com.cyvozo.teacher.am.homepage.presenter.ProgressRateRankPresenter;
@@ -84,7 +84,7 @@ public class ProgressRateFragment extends BaseMvpLceFragment<RefreshLayout, Prog
         initHeaderView();
         // A blank 78dp footer adds fixed empty space below the last row.
         View footerView = new View(appContext);
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) DensityUtil.dp2px(appContext, 78));
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtils2.dpToPx(appContext, 78));
         footerView.setLayoutParams(layoutParams);
         adapter.setFooterView(footerView);
         // This uses the header views found in initHeaderView, so it must run after it or the
@@ -253,7 +253,7 @@ public class ProgressRateFragment extends BaseMvpLceFragment<RefreshLayout, Prog
             }
             adapter.setNewData(rankList);
             String category = model.getCategory();
-            if (!StringUtil.isEmpty(category)) {
+            if (!StringUtils.isEmpty(category)) {
                 indexValue.setVisibility(View.VISIBLE);
                 indexValue.setText(category);
             } else {

@@ -14,7 +14,7 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cyvozo.lib.common.base.BaseMvpLceActivity;
-import com.cyvozo.lib.common.base.ActivityOpenMode;
+import com.cyvozo.lib.common.base.TransitionType;
 import com.cyvozo.teacher.am.R;
 import com.cyvozo.teacher.am.adapter.SelectAddressAdapter;
 import com.cyvozo.teacher.am.homepage.view.SelectAddressView;
@@ -128,11 +128,11 @@ public class SelectAddressActivity extends BaseMvpLceActivity<RecyclerView, Addr
                 Bundle data = new Bundle();
                 // Opened with isModifyAddress set to false, for a result.
                 data.putBoolean("isModifyAddress", false);
-                openActivity(ModifyAddressActivity.class, ActivityOpenMode.FOR_RESULT.withBundle(data));
+                startActivity2(ModifyAddressActivity.class, TransitionType.FOR_RESULT.setExtras(data));
                 break;
 
             case R.id.textViewRight:
-                openActivity(AddressManagementActivity.class, ActivityOpenMode.FOR_RESULT);
+                startActivity2(AddressManagementActivity.class, TransitionType.FOR_RESULT);
                 break;
         }
     }

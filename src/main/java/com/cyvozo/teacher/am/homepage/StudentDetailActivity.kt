@@ -71,7 +71,7 @@ class StudentDetailActivity : SimpleLceActivity() {
             .d(dpToPx(10).toInt()).a(0xFFF4F5F7.toInt())
             .build()
 
-        lceDelegate.recyclerView.run {
+        getLceDelegate().getRecyclerView().run {
             addItemDecoration(divider)
             isNestedScrollingEnabled = false
         }
@@ -82,12 +82,12 @@ class StudentDetailActivity : SimpleLceActivity() {
      * Registers the holder types that render the items returned by loadHolderData.
      */
     override fun onAdapterCreate(adapter: BaseAdapter) {
-        with(adapter.holderManager) {
-            registerHolder(StudentDetailStuInfoHolder::class.java)
-            registerHolder(StudentDetailLessonHolder::class.java)
-            registerHolder(StudentDetailHomeworkHolder::class.java)
-            registerHolder(StudentDetailEvaluationHolder::class.java)
-            registerHolder(StudentDetailStudyHolder::class.java)
+        with(adapter) {
+            register<StudentDetailStuInfoHolder>()
+            register<StudentDetailLessonHolder>()
+            register<StudentDetailHomeworkHolder>()
+            register<StudentDetailEvaluationHolder>()
+            register<StudentDetailStudyHolder>()
         }
     }
 
@@ -111,7 +111,7 @@ class StudentDetailActivity : SimpleLceActivity() {
                 setTextColor(0xFFEF4C4F.toInt())
                 // x offset that places the menu's right edge relative to the button's right edge
                 val offset = -(getDimension2(R.dimen.student_detail_action_menu_width).toInt() - width - dpToPx(6))
-                StudentDetailActionMenu(this@StudentDetailActivity, stuId, teacherMobile, courseId, lceDelegate.lceView) {
+                StudentDetailActionMenu(this@StudentDetailActivity, stuId, teacherMobile, courseId, findViewById(R.id.loadingView)) {
                     setTextColor(0xFF666666.toInt())
                 }
                     .show(this, offset, 0)

@@ -5,7 +5,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration
 import com.cyvozo.lib.common.adapter.BaseAdapter
 import com.cyvozo.lib.common.adapter.BaseHolder
-import com.cyvozo.lib.common.adapter.injectAdapter
 import com.cyvozo.lib.common.app.App
 import com.cyvozo.lib.common.extension.delayClick
 import com.cyvozo.lib.common.extension.dpToPx
@@ -25,8 +24,8 @@ class StudentDetailHomeworkHolder(parent: ViewGroup): BaseHolder<StudentDetailHo
         super.onContextSet()
         // Built once per holder; convert only swaps its data, so a recycled holder keeps one
         // adapter and one divider decoration.
-        mAdapter = mContext!!.injectAdapter {
-            registerHolders(StudentDetailHomeworkItemHolder::class.java)
+        mAdapter = createBaseAdapter {
+            register<StudentDetailHomeworkItemHolder>()
         }
         rv_homework.apply {
             adapter = mAdapter

@@ -23,7 +23,7 @@ class StudentDetailHomeworkItemHolder(parent: ViewGroup): BaseHolder<StudentDeta
         data.commonItem.apply common@{
             getView<RadiusTextView>(R.id.tv_status).apply {
                 text = status
-                delegate.a(bgColor)
+                delegate.setBackgroundColor(bgColor)
             }
             setText(R.id.tv_title, title)
             getView<TextView>(R.id.tv_desc).apply {
@@ -57,6 +57,6 @@ class StudentDetailHomeworkItemHolder(parent: ViewGroup): BaseHolder<StudentDeta
             putString("url", WebPageUrlService.getCorrectHomeworkPageUrl(bean.id))
         }
         // Does nothing when no context has been set.
-        mContext?.startActivity(HomeWorkWebActivity::class.java, TransitionType.CAN_BACK.withExtras(bundle))
+        mBaseV?.startActivity2(HomeWorkWebActivity::class.java, TransitionType.CAN_BACK.setExtras(bundle))
     }
 }

@@ -3,7 +3,7 @@ package com.cyvozo.teacher.am.homepage
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration
-import com.cyvozo.lib.common.adapter.injectAdapter
+import com.cyvozo.lib.common.adapter.baseAdapter
 import com.cyvozo.lib.common.base.BaseDialogFragment
 import com.cyvozo.lib.common.base.putArgs
 import com.cyvozo.lib.common.extension.delayClick
@@ -46,8 +46,8 @@ class StudentDetailIntimacyDialogFragment : BaseDialogFragment() {
             dismissAllowingStateLoss()
         }
 
-        val adapter = injectAdapter {
-            registerHolders(IntimacyDetailDialogHolder::class.java)
+        val adapter = baseAdapter {
+            register<IntimacyDetailDialogHolder>()
         }
         rv_intimacy_detail_dialog.apply {
             this.adapter = adapter

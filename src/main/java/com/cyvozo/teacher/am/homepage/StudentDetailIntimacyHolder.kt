@@ -16,7 +16,7 @@ import com.cyvozo.lib.common.extension.dp2px
 import com.cyvozo.lib.common.extension.onClick
 import com.cyvozo.lib.common.extension.showIf
 import com.cyvozo.lib.common.extension.visibleIf
-import com.cyvozo.lib.common.util.ClassUtils
+import com.cyvozo.lib.common.util.SuperTypeResolver
 import com.cyvozo.teacher.am.R
 import com.cyvozo.teacher.am.homepage.model.StudentDetailIntimacy
 import com.cyvozo.teacher.am.util.EventTracker
@@ -51,14 +51,14 @@ class StudentDetailIntimacyHolder(parent: ViewGroup)
 
     override fun onContextSet() {
         super.onContextSet()
-        // Throws if host is still null when the context is set.
-        val adapter = BaseAdapter(host!!)
+        // Throws if mBaseV is still null when the context is set.
+        val adapter = BaseAdapter(mBaseV!!)
         // register the item holder under the hash of the data class it binds
-        val dataType = ClassUtils.anyClassType(StudentDetailIntimacyItemHolder::class.java, HolderData::class.java)
+        val dataType = SuperTypeResolver.resolveTypeArgument(StudentDetailIntimacyItemHolder::class.java, HolderData::class.java)
         // When no data type is found, no holder is registered for the detail rows.
         if (dataType != null) {
             // The key is the data class name's hashCode, so lookups must hash the same name.
-            adapter.holderMap[dataType.name.hashCode()] = StudentDetailIntimacyItemHolder::class.java
+            adapter.holderManager.holderClasses[dataType.name.hashCode()] = StudentDetailIntimacyItemHolder::class.java
         }
         mAdapter = adapter
         rv_intimacy_detail.layoutManager = LinearLayoutManager(context)

@@ -47,7 +47,7 @@ class StudentDetailLessonItemHolder(parent: ViewGroup) : BaseHolder<StudentDetai
                 AppNavigator.jumpClassDetail(mBaseV, data.lessonId, data.lessonUid,
                         data.lessonMode, data.lessonType, null)
                 // The status text is the label, so click counts split by lesson status.
-                EventStatisticUtils.onEventWithLabel(App.getApp(), "学生详情页-点击与我的单个课程", commonItem.status)
+                EventStatisticUtils.onEventWithLabel(App.instance, "学生详情页-点击与我的单个课程", commonItem.status)
             }
         }
     }

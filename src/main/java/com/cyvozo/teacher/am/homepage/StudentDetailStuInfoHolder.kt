@@ -3,7 +3,7 @@ package com.cyvozo.teacher.am.homepage
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import com.cyvozo.lib.common.adapter.BaseHolder
-import com.cyvozo.lib.common.base.ActivityFlag
+import com.cyvozo.lib.common.base.TransitionType
 import com.cyvozo.lib.common.base.fm
 import com.cyvozo.lib.common.extension.delayClick
 import com.cyvozo.lib.common.extension.loadUrl
@@ -101,8 +101,8 @@ class StudentDetailStuInfoHolder(parent: ViewGroup) : BaseHolder<StudentDetailSt
                     mBaseV?.let {
                         // Both branches use request code 10002, so the result handler can't tell
                         // which path opened the screen.
-                        it.transitionForResult(ApplyRelieveRelationshipActivity::class.java, ActivityFlag.FOR_RESULT.setRequestCode(10002).apply {
-                            setBundle(bundleOf(
+                        it.startActivity2(ApplyRelieveRelationshipActivity::class.java, TransitionType.FOR_RESULT.setRequestCode(10002).apply {
+                            setExtras(bundleOf(
                                     "apply_id" to data.removeTeaStuRelationApplyId
                             ))
                         })
@@ -114,10 +114,10 @@ class StudentDetailStuInfoHolder(parent: ViewGroup) : BaseHolder<StudentDetailSt
                     apiClient.checkApplyCondition(CheckApplyConditionParam(data.stuId, data.teacherId))
                             .subscribe({ it: BaseResponse<Int> ->
                                 mBaseV?.let {
-                                    it.transitionForResult(ApplyRelieveRelationshipActivity::class.java, ActivityFlag.FOR_RESULT.setRequestCode(10002).apply {
+                                    it.startActivity2(ApplyRelieveRelationshipActivity::class.java, TransitionType.FOR_RESULT.setRequestCode(10002).apply {
                                         // In this branch apply_id is always 0, and the screen gets
                                         // the full student and subject details instead.
-                                        setBundle(bundleOf(
+                                        setExtras(bundleOf(
                                                 "apply_id" to data.removeTeaStuRelationApplyId,
                                                 "explain" to data.removeTeaStuRelationExplain,
                                                 "last_class_time" to data.lastClassTime,

@@ -30,7 +30,7 @@ class StudentDetailStudyHolder(parent: ViewGroup) : BaseHolder<StudentDetailStud
     override fun onContextSet() {
         super.onContextSet()
         mAdapter = BaseAdapter(mBaseV!!).apply {
-            holderManager.register(StudentDetailStudyItemHolder::class.java)
+            register<StudentDetailStudyItemHolder>()
         }
         // The decoration is added once here, not in convert. Adding it per bind would stack
         // dividers on every rebind.
@@ -55,7 +55,7 @@ class StudentDetailStudyHolder(parent: ViewGroup) : BaseHolder<StudentDetailStud
                 // only when the count is positive.
                 if (data.learnedLesson > 0) {
                     AppNavigator.jumpHistoryClass(mBaseV, data.studentId, data.subject)
-                    EventStatisticUtils.onEvent(App.getApp(),"学生详情页-示例-已上本学科的课程")
+                    EventStatisticUtils.onEvent(App.instance,"学生详情页-示例-已上本学科的课程")
                 } else {
                     "暂未上该课程".toast()
                 }

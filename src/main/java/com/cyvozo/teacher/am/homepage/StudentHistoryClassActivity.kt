@@ -4,7 +4,7 @@ import com.cyvozo.lib.common.base.SimpleActivity
 import com.cyvozo.lib.common.annotation.FieldOption
 import com.cyvozo.lib.common.extension.nonNull
 import com.cyvozo.lib.common.toolbar.ToolbarConfig
-import com.cyvozo.lib.common.toolbar.ToolbarProvider
+import com.cyvozo.lib.common.toolbar.IToolbar
 import com.cyvozo.teacher.am.R
 import com.cyvozo.teacher.common.util.EventStatisticUtils
 
@@ -22,11 +22,11 @@ class StudentHistoryClassActivity : SimpleActivity() {
 
     override fun configToolbar(): ToolbarConfig {
         // nonNull() keeps the title formattable when no subject was passed in.
-        return ToolbarProvider.simpleToolbarConfig(getString(R.string.stu_history_class, subject.nonNull()), showBack = true)
+        return IToolbar.simpleToolbarConfig(getString(R.string.stu_history_class, subject.nonNull()))
     }
 
     override fun initData() {
-        pageName = "以上本学科课程列表页"
+        setPageName("以上本学科课程列表页")
         EventStatisticUtils.onEvent(this, "学生详情页-已上本学科课程-列表打开")
     }
 

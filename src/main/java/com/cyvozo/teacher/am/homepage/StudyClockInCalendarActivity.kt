@@ -109,7 +109,7 @@ class StudyClockInCalendarActivity : BaseActivity<StudyClockInCalendarView, Stud
 
     override fun initData() {
 
-        pageName = "打卡日历"
+        setPageName("打卡日历")
         val calendar = Calendar.getInstance()
         when (progressState) {
             0 -> {
@@ -439,7 +439,7 @@ class StudyClockInCalendarActivity : BaseActivity<StudyClockInCalendarView, Stud
         if (dataClass != null) {
             // Holders are keyed by the hash code of the data class name, so TaskHolder renders
             // RecordsBean-typed items.
-            mAdapter.holderManager.holderMap.put(dataClass.name.hashCode(), TaskHolder::class.java)
+            mAdapter.holderManager.holderClasses.put(dataClass.name.hashCode(), TaskHolder::class.java)
         }
 
 

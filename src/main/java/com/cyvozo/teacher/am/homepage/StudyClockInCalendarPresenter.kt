@@ -68,7 +68,7 @@ class StudyClockInCalendarPresenter : BaseP<StudyClockInCalendarView>() {
                     }
                 }, LikeErrorPrinter)
 
-        autoDispose(disposable)
+        disposable.autoDispose()
     }
 
     /**
@@ -94,7 +94,7 @@ class StudyClockInCalendarPresenter : BaseP<StudyClockInCalendarView>() {
             }
         })
 
-        autoDispose(disposable)
+        disposable.autoDispose()
     }
 
     /**
@@ -112,7 +112,7 @@ class StudyClockInCalendarPresenter : BaseP<StudyClockInCalendarView>() {
                     }
                 }, ErrorPrinter)
 
-        autoDispose(disposable)
+        disposable.autoDispose()
     }
 
     /**
@@ -132,6 +132,6 @@ class StudyClockInCalendarPresenter : BaseP<StudyClockInCalendarView>() {
                     }
                 }, ErrorIgnorer)
 
-        autoDispose(disposable)
+        disposable.autoDispose()
     }
 }

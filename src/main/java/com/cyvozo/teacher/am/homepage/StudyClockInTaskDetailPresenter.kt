@@ -63,7 +63,7 @@ class StudyClockInTaskDetailPresenter : BaseP<StudyClockInTaskDetailView>() {
                     }
                 }, LikeErrorPrinter)
 
-        autoDispose(disposable)
+        disposable.autoDispose()
     }
 
     /**
@@ -89,7 +89,7 @@ class StudyClockInTaskDetailPresenter : BaseP<StudyClockInTaskDetailView>() {
             }
         })
 
-        autoDispose(disposable)
+        disposable.autoDispose()
     }
 
     /**
@@ -108,7 +108,7 @@ class StudyClockInTaskDetailPresenter : BaseP<StudyClockInTaskDetailView>() {
                     }
                 }, ErrorPrinter)
 
-        autoDispose(disposable)
+        disposable.autoDispose()
     }
 
     /**
@@ -127,7 +127,7 @@ class StudyClockInTaskDetailPresenter : BaseP<StudyClockInTaskDetailView>() {
                     }
                 }, ErrorIgnorer)
 
-        autoDispose(disposable)
+        disposable.autoDispose()
     }
 
 }

@@ -74,6 +74,7 @@ import com.cyvozo.teacher.lib_faceview.faceview.InputUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
+
 import java.io.File;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -81,6 +82,7 @@ import java.util.List;
 import java.util.Random;
 
 import org.jetbrains.annotations.NotNull;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -47,10 +47,12 @@ import com.cyvozo.teacher.lib_faceview.faceview.InputUtils;
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
+
 import java.util.ArrayList;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+
 public class SearchKnowledgeActivity extends BaseMvpLceActivity implements SearchKnowledgeView, ActionLoading {
 
     @BindView(com.cyvozo.teacher.am.R.id.tvCancel)

@@ -24,6 +24,7 @@ import io.reactivex.Observer;
 import io.reactivex.annotations.NonNull;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
+
 import java.text.MessageFormat;
 import java.util.ArrayList;
 import java.util.Calendar;

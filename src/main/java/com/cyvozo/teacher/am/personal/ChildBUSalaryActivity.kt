@@ -16,7 +16,7 @@ import com.cyvozo.lib.common.base.SimpleActivity
 import com.cyvozo.lib.common.base.TransitionType
 import com.cyvozo.lib.common.extension.onPageSelected2
 import com.cyvozo.lib.common.extension.valueOrDefault
-import com.cyvozo.lib.common.util.TimeUtils
+import com.cyvozo.lib.common.util.DateUtils
 import com.cyvozo.teacher.am.R
 import com.cyvozo.teacher.am.homepage.questions_bank_lib.CommonFragmentPagerAdapter
 import com.cyvozo.teacher.am.personal.model.ChildSalarySummaryModel
@@ -35,8 +35,8 @@ class ChildBUSalaryActivity : SimpleActivity() {
     /**
      * Both the month key and the title start at the current month, before any picker selection.
      */
-    private var monthDate =  TimeUtils.getTime(System.currentTimeMillis(), format)
-    private var title: String =  TimeUtils.getTime(System.currentTimeMillis(), titleFormat)
+    private var monthDate =  DateUtils.formatMillis(System.currentTimeMillis(), format)
+    private var title: String =  DateUtils.formatMillis(System.currentTimeMillis(), titleFormat)
     private var courseType = 3
     private lateinit var timePicker:TimePickerView
     private lateinit var calendar:Calendar

@@ -22,7 +22,7 @@ class ChildComplaintPresent : BaseP<ChildComplaintView>() {
                     // not reach the error callback.
                     try {
                         it.data?.let {
-                            v().showComplaintDetail(it)
+                            view.getComplainDetail(it)
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -30,7 +30,7 @@ class ChildComplaintPresent : BaseP<ChildComplaintView>() {
                 }, {
                     // Only a failed request shows the load-error state.
                     it.printStackTrace()
-                    v().showLoadError()
+                    view.showError()
                 })
                 .autoDispose()
     }
@@ -39,7 +39,7 @@ class ChildComplaintPresent : BaseP<ChildComplaintView>() {
         // Pictures are compressed and uploaded first. The complaint is built from those results,
         // with lesSalary turned into a Double, or null.
         ImageUtils.compressAndUpload(picList)
-                .p {
+                .flatMap {
                     logD("薪资申诉接口, ${Thread.currentThread().name}")
                     apiClient
                             .submitChildSalaryComplain(ChildSalaryComplainParam(item.classType, reason, item.lesDuration,
@@ -47,10 +47,10 @@ class ChildComplaintPresent : BaseP<ChildComplaintView>() {
                                     item.subject, item.lesType, it, item.stuId, item.name))
                 }
                 .withActionLoading()
-                .c(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe { logD("doOnSubscribe, ${Thread.currentThread().name}") }
                 .subscribe({
-                    v().onSubmitSuccess(it.data)
+                    view.submitComplainSuccess(it.data)
                 }, {
                     // A failed submit is only logged. The view is never told, so onSubmitSuccess
                     // simply does not fire.
@@ -63,7 +63,7 @@ class ChildComplaintPresent : BaseP<ChildComplaintView>() {
         apiClient.revokeSalaryComplain(RevokeSalaryComplainParam(complainId))
                 .withActionLoading()
                 .subscribe({
-                    v().onCancelSuccess()
+                    view.cancelSuccess()
                 }, {
                     // A failed revoke is only logged, with no callback to the view.
                     it.printStackTrace()

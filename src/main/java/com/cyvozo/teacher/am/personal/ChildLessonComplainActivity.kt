@@ -24,7 +24,7 @@ import com.cyvozo.teacher.am.personal.model.ChildSalaryStateEvent
 import com.cyvozo.teacher.am.personal.model.Recordes
 import com.cyvozo.teacher.common.util.EventReporter
 import com.cyvozo.teacher.am.widget.CustomDialog
-import e.b.a.f_2
+import com.google.gson.Gson
 import kotlinx.android.synthetic.main.activity_child_lesson_complain.*
 import org.greenrobot.eventbus.EventBus
 import java.text.SimpleDateFormat
@@ -58,7 +58,7 @@ class ChildLessonComplainActivity : BaseActivity<ChildComplaintView, ChildCompla
             presenter.getComplaintData(complainId!!)
         } else {
             intent.getStringExtra("complain_info")?.run {
-                record = f_2().a(this, Recordes::class.java)
+                record = Gson().fromJson(this, Recordes::class.java)
             }
             setUI()
         }
@@ -383,7 +383,7 @@ class ChildLessonComplainActivity : BaseActivity<ChildComplaintView, ChildCompla
                         // an argument.
                         state = "4"
                         val recordes = if (intent.getStringExtra("complain_info") != null) {
-                            f_2().a(intent.getStringExtra("complain_info"), Recordes::class.java)
+                            Gson().fromJson(intent.getStringExtra("complain_info"), Recordes::class.java)
 
                         } else {
                             val newRecord = Recordes(salaryComplainDetail?.lesId, salaryComplainDetail?.stuId, salaryComplainDetail?.lesState, salaryComplainDetail?.lesSalary,
@@ -393,8 +393,8 @@ class ChildLessonComplainActivity : BaseActivity<ChildComplaintView, ChildCompla
                                     salaryComplainDetail?.lesSubject, salaryComplainDetail?.stuName, null, salaryComplainDetail?.lesStartTime,
                                     null, salaryComplainDetail?.lesDuration, null,
                                     false)
-                            val json = f_2().a(newRecord)
-                            f_2().a(json, Recordes::class.java)
+                            val json = Gson().toJson(newRecord)
+                            Gson().fromJson(json, Recordes::class.java)
                         }
                         record = recordes
                         // Clearing the detail makes setUI take the record branch, which shows the

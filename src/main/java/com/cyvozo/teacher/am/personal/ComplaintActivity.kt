@@ -24,7 +24,7 @@ import com.cyvozo.teacher.am.model.SalaryComplainDetail
 import com.cyvozo.teacher.am.personal.model.SalaryDetailItem
 import com.cyvozo.teacher.common.util.EventReporter
 import com.cyvozo.teacher.am.widget.CustomDialog
-import e.b.a.f_2
+import com.google.gson.Gson
 import kotlinx.android.synthetic.main.activity_complaint.*
 import java.text.SimpleDateFormat
 import java.util.HashMap
@@ -54,7 +54,7 @@ class ComplaintActivity : BaseActivity<IComplaintView, ComplaintPresent>(), ICom
             presenter.getComplaintData(complainId!!)
         } else {
             intent.getStringExtra("salaryDetail")?.let {
-                salaryDetailItem = f_2().a(it, SalaryDetailItem::class.java)
+                salaryDetailItem = Gson().fromJson(it, SalaryDetailItem::class.java)
                 setUI()
             }
         }
@@ -295,8 +295,8 @@ class ComplaintActivity : BaseActivity<IComplaintView, ComplaintPresent>(), ICom
                 ivComplaintArrow.visibility = View.GONE
                 llComplaintStatus.visibility = View.GONE
 
-                retReason.delegate.a(Color.parseColor("#FCFCFC"))
-                retReason.delegate.g(Color.parseColor("#EEEEEE"))
+                retReason.delegate.setBackgroundColor(Color.parseColor("#FCFCFC"))
+                retReason.delegate.setStrokeColor(Color.parseColor("#EEEEEE"))
                 retReason.isFocusable = true
                 retReason.isFocusableInTouchMode = true
                 tvUploadPicNum.visibility = View.VISIBLE
@@ -356,8 +356,8 @@ class ComplaintActivity : BaseActivity<IComplaintView, ComplaintPresent>(), ICom
      * 不可申诉时候UI
      */
     private fun cannotComplaintUI() {
-        retReason.delegate.a(Color.parseColor("#FFFFFF"))
-        retReason.delegate.g(Color.parseColor("#FFFFFF"))
+        retReason.delegate.setBackgroundColor(Color.parseColor("#FFFFFF"))
+        retReason.delegate.setStrokeColor(Color.parseColor("#FFFFFF"))
         retReason.isFocusable = false
         retReason.isFocusableInTouchMode = false
         tvUploadPicNum.visibility = View.GONE
@@ -403,7 +403,7 @@ class ComplaintActivity : BaseActivity<IComplaintView, ComplaintPresent>(), ICom
                                 state = "4"
                                 val salaryDetail = intent.getStringExtra("salaryDetail")
                                 if (salaryDetail != null) {
-                                    salaryDetailItem = f_2().a(salaryDetail, SalaryDetailItem::class.java)
+                                    salaryDetailItem = Gson().fromJson(salaryDetail, SalaryDetailItem::class.java)
                                 } else {
                                     val demo = SalaryDetailItem()
                                     demo.lessonId = stringOrEmpty(salaryComplainDetail?.lesId)
@@ -434,8 +434,8 @@ class ComplaintActivity : BaseActivity<IComplaintView, ComplaintPresent>(), ICom
                                     // The copy goes through the same converter used to read the
                                     // intent extra, so both paths give salaryDetailItem the same
                                     // form.
-                                    val jsonString = f_2().a(demo)
-                                    salaryDetailItem = f_2().a(jsonString, SalaryDetailItem::class.java)
+                                    val jsonString = Gson().toJson(demo)
+                                    salaryDetailItem = Gson().fromJson(jsonString, SalaryDetailItem::class.java)
                                 }
                                 // Clearing the detail makes setUI take the salaryDetailItem
                                 // branch. Because state is already "4", it stays "4" there.
@@ -490,8 +490,8 @@ class ComplaintActivity : BaseActivity<IComplaintView, ComplaintPresent>(), ICom
         }
         when {
             //副文本和图片大于0可以申诉
-            selectCount > 0 && picCount > 0 -> rtvComplain.delegate.a(Color.parseColor("#EF4C4F"))
-            else -> rtvComplain.delegate.a(Color.parseColor("#80EF4C4F"))
+            selectCount > 0 && picCount > 0 -> rtvComplain.delegate.setBackgroundColor(Color.parseColor("#EF4C4F"))
+            else -> rtvComplain.delegate.setBackgroundColor(Color.parseColor("#80EF4C4F"))
         }
     }
 

@@ -16,14 +16,14 @@ class ComplaintPresent : BaseP<IComplaintView>() {
      * 查询已经提交的薪资申诉接口
      */
     fun getComplaintData(complainId: Int) {
-        autoDispose(apiClient.getSalaryComplainDetail(SalaryComplainDetailParam(complainId))
+        apiClient.getSalaryComplainDetail(SalaryComplainDetailParam(complainId))
             .withActionLoading()
             .subscribe(
                 Consumer { resp ->
                     try {
                         // Null data leaves the view untouched. Exceptions thrown while showing the
                         // detail are printed here and never reach the error consumer.
-                        resp.data?.let { view().showComplaintDetail(it) }
+                        resp.data?.let { view.setComplaintData(it) }
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -32,22 +32,22 @@ class ComplaintPresent : BaseP<IComplaintView>() {
                     it.printStackTrace()
                     // Only this fetch shows an error state; cancel and submit failures are just
                     // printed.
-                    view().showError()
-                }))
+                    view.showError()
+                }).autoDispose()
     }
 
     /**
      * 撤回薪资申诉
      */
     fun cancelComplaint(complainId: Int) {
-        autoDispose(apiClient.revokeSalaryComplain(RevokeSalaryComplainParam(complainId))
+        apiClient.revokeSalaryComplain(RevokeSalaryComplainParam(complainId))
             .withActionLoading()
             .subscribe(
                 Consumer {
                     // The response body is ignored; any successful emission counts as cancelled.
-                    view().onComplaintCancelled()
+                    view.cancelSuccess()
                 },
-                Consumer<Throwable> { it.printStackTrace() }))
+                Consumer<Throwable> { it.printStackTrace() }).autoDispose()
     }
 
     /**
@@ -57,7 +57,7 @@ class ComplaintPresent : BaseP<IComplaintView>() {
         // Pictures are compressed and uploaded first, and the submit call starts only after that
         // emits; its result (`it`) becomes the picture field of the request. If the upload fails,
         // nothing is submitted and the error is only printed.
-        autoDispose(ImageUtils.compressAndUpload(picList)
+        ImageUtils.compressAndUpload(picList)
             .flatMap {
                 logD(this, "薪资申诉接口, ${Thread.currentThread().name}")
                 apiClient.submitSalaryComplain(
@@ -84,10 +84,9 @@ class ComplaintPresent : BaseP<IComplaintView>() {
             .doOnSubscribe { logD(this, "doOnSubscribe, ${Thread.currentThread().name}") }
             .subscribe(
                 Consumer {
-                    view().onComplaintSubmitted(it.data)
+                    view.submitSuccess(it.data)
                 },
                 Consumer<Throwable> { it.printStackTrace() }
-            )
-        )
+            ).autoDispose()
     }
 }

@@ -21,7 +21,7 @@ class DisciplineHolder(parent: ViewGroup) : BaseHolder<ViolationRecordItem>(pare
         super.onContextSet()
         // Built once per holder, which needs mBaseV set by now; convert only swaps data.
         mAdapter = BaseAdapter(mBaseV!!).apply {
-            holderManager.setHolder<ViolationRecordDetailHolder>()
+            register<ViolationRecordDetailHolder>()
         }
         rvDetail.run {
             layoutManager = LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false)

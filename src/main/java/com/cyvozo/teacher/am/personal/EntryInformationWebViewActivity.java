@@ -32,7 +32,7 @@ import com.cyvozo.teacher.am.teacherscircle.model.UploadPictureModel;
 import com.cyvozo.teacher.common.util.WebViewUtils;
 import com.cyvozo.teacher.am.widget.CustomWebView;
 
-import e.i.b.b;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,7 +59,7 @@ public class EntryInformationWebViewActivity extends BaseMvpActivity<UploadPictu
     private String kind, url;
     private int index;
     private NetworkReceiver networkReceiver;
-    private b loadingDialog;
+    private RxPermissions loadingDialog;
 
     @Override
     public int getLayoutId2() {
@@ -82,8 +82,8 @@ public class EntryInformationWebViewActivity extends BaseMvpActivity<UploadPictu
 
     @Override
     public void initData() {
-        loadingDialog = new b(this);
-        loadingDialog.a(true);
+        loadingDialog = new RxPermissions(this);
+        loadingDialog.setLogging(true);
         String url = getIntent().getStringExtra(URL_KEY);
         String pageName = getIntent().getStringExtra("pageName");
         webView.loadUrl(url);

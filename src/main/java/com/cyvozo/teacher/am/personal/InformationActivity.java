@@ -51,10 +51,9 @@ import com.cyvozo.teacher.am.widget.SettingsItem;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import e.i.b.b;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
-import f.a.t0.f_2;
-import f.a.x0.g_2;
+import io.reactivex.functions.Consumer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -64,8 +63,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c_2;
-import org.greenrobot.eventbus.j_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Loads and edits the signed-in teacher's profile: avatar via camera or album plus crop, nickname,
@@ -166,7 +165,7 @@ public class InformationActivity extends BaseMvpLceActivity<ScrollView, Informat
     /**
      * Created in initData; the camera and album actions call it before launching.
      */
-    private b rxPermissions;
+    private RxPermissions rxPermissions;
 
     /**
      * Builds the photo-source dialog and its three buttons. initListener attaches listeners to
@@ -197,9 +196,9 @@ public class InformationActivity extends BaseMvpLceActivity<ScrollView, Informat
      * aBoolean is true and storage is mounted.
      */
     protected void initSwipeLayout() {
-        rxPermissions.c(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE).i(new g_2<Boolean>() {
+        rxPermissions.request(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(new Consumer<Boolean>() {
             @Override
-            public void accept(@f_2 Boolean aBoolean) throws Exception {
+            public void accept(@NonNull Boolean aBoolean) throws Exception {
                 if (aBoolean) {
                     if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                         // The REQUEST_CAMERA branch of onActivityResult looks for this same
@@ -300,9 +299,9 @@ public class InformationActivity extends BaseMvpLceActivity<ScrollView, Informat
 
     @Override
     public void initData() {
-        rxPermissions = new b(this);
+        rxPermissions = new RxPermissions(this);
         // rxPermissions must exist before the photo actions run.
-        rxPermissions.a(true);
+        rxPermissions.setLogging(true);
         loadUserInfo(true);
         setPageName("个人信息页");
     }
@@ -311,9 +310,9 @@ public class InformationActivity extends BaseMvpLceActivity<ScrollView, Informat
     public void initListener() {
         // Checked first so that a repeat call does not register twice. onDestroy unregisters under
         // the same check.
-        if (!c_2.e().b(InformationActivity.this)) {
+        if (!EventBus.getDefault().isRegistered(InformationActivity.this)) {
             /*注册EventBus*/
-            c_2.e().e(InformationActivity.this);
+            EventBus.getDefault().register(InformationActivity.this);
         }
         linearLayoutHead.setOnClickListener(this);
         linearLayoutNickName.setOnClickListener(this);
@@ -438,8 +437,8 @@ public class InformationActivity extends BaseMvpLceActivity<ScrollView, Informat
             // Called after super.onDestroy. presenter is checked because it may be null here.
             presenter.clearDisposables();
         }
-        if (c_2.e().b(this)) {
-            c_2.e().g(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -464,9 +463,9 @@ public class InformationActivity extends BaseMvpLceActivity<ScrollView, Informat
                 photoDialog.dismiss();
                 break;
             case R.id.textViewPickPhoto:// 相册
-                rxPermissions.c(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE).i(new g_2<Boolean>() {
+                rxPermissions.request(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(new Consumer<Boolean>() {
                     @Override
-                    public void accept(@f_2 Boolean aBoolean) throws Exception {
+                    public void accept(@NonNull Boolean aBoolean) throws Exception {
                         if (aBoolean) {
                             Intent intentPick = new Intent(Intent.ACTION_PICK, null);
                             intentPick.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, IMAGE_TYPE);
@@ -523,7 +522,7 @@ public class InformationActivity extends BaseMvpLceActivity<ScrollView, Informat
     /**
      * 入职状态变化时刷新
      */
-    @j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateEntryState(EntryInformationEvent event) {
         loadUserInfo(true);
     }

@@ -10,7 +10,7 @@ import androidx.annotation.UiThread;
 import androidx.appcompat.widget.Toolbar;
 
 import butterknife.Unbinder;
-import butterknife.c.g_2;
+import butterknife.internal.Utils;
 
 import com.cyvozo.teacher.am.R;
 import com.cyvozo.teacher.am.widget.SettingsItem;
@@ -31,30 +31,30 @@ public class InformationActivity_ViewBinding implements Unbinder {
   public InformationActivity_ViewBinding(InformationActivity target, View source) {
     this.target = target;
 
-    target.ssAddress = g_2.c(source, R.id.ss_address, "field 'ssAddress'", SettingsItem.class);
-    target.ssAddressDetail = g_2.c(source, R.id.ss_address_detail, "field 'ssAddressDetail'", SettingsItem.class);
-    target.textViewTitle = g_2.c(source, R.id.textViewTitle, "field 'textViewTitle'", TextView.class);
-    target.toolbar = g_2.c(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.imageViewHead = g_2.c(source, R.id.imageViewHead, "field 'imageViewHead'", CircleImageView.class);
-    target.linearLayoutHead = g_2.c(source, R.id.linearLayoutHead, "field 'linearLayoutHead'", LinearLayout.class);
-    target.textViewNickName = g_2.c(source, R.id.textViewNickName, "field 'textViewNickName'", TextView.class);
-    target.linearLayoutRealName = g_2.c(source, R.id.linearLayoutRealName, "field 'linearLayoutRealName'", LinearLayout.class);
+    target.ssAddress = Utils.findRequiredViewAsType(source, R.id.ss_address, "field 'ssAddress'", SettingsItem.class);
+    target.ssAddressDetail = Utils.findRequiredViewAsType(source, R.id.ss_address_detail, "field 'ssAddressDetail'", SettingsItem.class);
+    target.textViewTitle = Utils.findRequiredViewAsType(source, R.id.textViewTitle, "field 'textViewTitle'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.imageViewHead = Utils.findRequiredViewAsType(source, R.id.imageViewHead, "field 'imageViewHead'", CircleImageView.class);
+    target.linearLayoutHead = Utils.findRequiredViewAsType(source, R.id.linearLayoutHead, "field 'linearLayoutHead'", LinearLayout.class);
+    target.textViewNickName = Utils.findRequiredViewAsType(source, R.id.textViewNickName, "field 'textViewNickName'", TextView.class);
+    target.linearLayoutRealName = Utils.findRequiredViewAsType(source, R.id.linearLayoutRealName, "field 'linearLayoutRealName'", LinearLayout.class);
     // The field name differs in case from its id textViewRealName. Rename both sides together.
-    target.textViewrealName = g_2.c(source, R.id.textViewRealName, "field 'textViewrealName'", TextView.class);
-    target.linearLayoutGender = g_2.c(source, R.id.linearLayoutGender, "field 'linearLayoutGender'", LinearLayout.class);
-    target.textViewGender = g_2.c(source, R.id.textViewGender, "field 'textViewGender'", TextView.class);
-    target.textViewMobile = g_2.c(source, R.id.textViewMobile, "field 'textViewMobile'", TextView.class);
-    target.linearLayoutSubject = g_2.c(source, R.id.linearLayoutSubject, "field 'linearLayoutSubject'", LinearLayout.class);
-    target.textViewSubject = g_2.c(source, R.id.textViewSubject, "field 'textViewSubject'", TextView.class);
-    target.linearLayoutGrade = g_2.c(source, R.id.linearLayoutGrade, "field 'linearLayoutGrade'", LinearLayout.class);
-    target.textViewGrade = g_2.c(source, R.id.textViewGrade, "field 'textViewGrade'", TextView.class);
-    target.linearLayoutNickName = g_2.c(source, R.id.linearLayoutNickName, "field 'linearLayoutNickName'", LinearLayout.class);
-    target.linearLayoutEntryState = g_2.c(source, R.id.linearLayoutEntryState, "field 'linearLayoutEntryState'", LinearLayout.class);
-    target.textViewRight = g_2.c(source, R.id.textViewRight, "field 'textViewRight'", TextView.class);
-    target.loadingView = g_2.c(source, R.id.loadingView, "field 'loadingView'", RelativeLayout.class);
-    target.textViewEntryState = g_2.c(source, R.id.textViewEntryState, "field 'textViewEntryState'", TextView.class);
+    target.textViewrealName = Utils.findRequiredViewAsType(source, R.id.textViewRealName, "field 'textViewrealName'", TextView.class);
+    target.linearLayoutGender = Utils.findRequiredViewAsType(source, R.id.linearLayoutGender, "field 'linearLayoutGender'", LinearLayout.class);
+    target.textViewGender = Utils.findRequiredViewAsType(source, R.id.textViewGender, "field 'textViewGender'", TextView.class);
+    target.textViewMobile = Utils.findRequiredViewAsType(source, R.id.textViewMobile, "field 'textViewMobile'", TextView.class);
+    target.linearLayoutSubject = Utils.findRequiredViewAsType(source, R.id.linearLayoutSubject, "field 'linearLayoutSubject'", LinearLayout.class);
+    target.textViewSubject = Utils.findRequiredViewAsType(source, R.id.textViewSubject, "field 'textViewSubject'", TextView.class);
+    target.linearLayoutGrade = Utils.findRequiredViewAsType(source, R.id.linearLayoutGrade, "field 'linearLayoutGrade'", LinearLayout.class);
+    target.textViewGrade = Utils.findRequiredViewAsType(source, R.id.textViewGrade, "field 'textViewGrade'", TextView.class);
+    target.linearLayoutNickName = Utils.findRequiredViewAsType(source, R.id.linearLayoutNickName, "field 'linearLayoutNickName'", LinearLayout.class);
+    target.linearLayoutEntryState = Utils.findRequiredViewAsType(source, R.id.linearLayoutEntryState, "field 'linearLayoutEntryState'", LinearLayout.class);
+    target.textViewRight = Utils.findRequiredViewAsType(source, R.id.textViewRight, "field 'textViewRight'", TextView.class);
+    target.loadingView = Utils.findRequiredViewAsType(source, R.id.loadingView, "field 'loadingView'", RelativeLayout.class);
+    target.textViewEntryState = Utils.findRequiredViewAsType(source, R.id.textViewEntryState, "field 'textViewEntryState'", TextView.class);
     // The field's declared type is View, so no target class is passed.
-    target.viewDividerLine = g_2.a(source, R.id.view_divider_line, "field 'viewDividerLine'");
+    target.viewDividerLine = Utils.findRequiredView(source, R.id.view_divider_line, "field 'viewDividerLine'");
   }
 
   @Override

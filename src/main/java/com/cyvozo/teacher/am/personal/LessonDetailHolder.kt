@@ -17,7 +17,7 @@ import androidx.fragment.app.FragmentActivity
 import com.aries.ui.view.radius.RadiusTextView
 import com.cyvozo.lib.common.adapter.BaseHolder
 import com.cyvozo.lib.common.extension.delayClick
-import com.cyvozo.lib.common.util.TimeUtils
+import com.cyvozo.lib.common.util.DateUtils
 import com.cyvozo.teacher.am.R
 import com.cyvozo.teacher.am.personal.model.SalaryDetailItem
 import com.cyvozo.teacher.common.util.GlobalValue
@@ -37,7 +37,7 @@ class LessonDetailHolder(parent: ViewGroup) : BaseHolder<SalaryDetailItem>(paren
      * Month and day only. A lesson on 7 March shows "03/07".
      */
     private val dateFormat: SimpleDateFormat = SimpleDateFormat("MM/dd", Locale.CHINA)
-    private val timeFormat: SimpleDateFormat = TimeUtils.getDateFormatTime()
+    private val timeFormat: SimpleDateFormat = DateUtils.getTimeMinuteFormat()
 
     private fun toComplaintPage(item: SalaryDetailItem) {
         (mBaseV as? SalaryActivity)?.toComplaintPage(item)
@@ -59,7 +59,7 @@ class LessonDetailHolder(parent: ViewGroup) : BaseHolder<SalaryDetailItem>(paren
     override fun convert(data: SalaryDetailItem) {
         containerView.findViewById<ConstraintLayout>(R.id.clInfo).setBackgroundColor(Color.parseColor("#F4F5F7"))
         (if (data.lesStartTime != null) data.lesStartTime else data.time)?.let { lesTime ->
-            val parseDateTime = TimeUtils.parseDateTime(lesTime)
+            val parseDateTime = DateUtils.parseDateTime(lesTime)
             //日期
             containerView.findViewById<TextView>(R.id.tvDate).text = dateFormat.format(parseDateTime)
             //时间
@@ -127,25 +127,25 @@ class LessonDetailHolder(parent: ViewGroup) : BaseHolder<SalaryDetailItem>(paren
         when (data.complainState) {
             "0" -> {
                 containerView.findViewById<TextView>(R.id.tvComplaintInfo).text = "申诉中"
-                containerView.findViewById<RadiusTextView>(R.id.rtvStatus).delegate.g(Color.parseColor("#80999999"))
+                containerView.findViewById<RadiusTextView>(R.id.rtvStatus).delegate.setStrokeColor(Color.parseColor("#80999999"))
                 containerView.findViewById<RadiusTextView>(R.id.rtvStatus).text = "申诉中"
                 containerView.findViewById<RadiusTextView>(R.id.rtvStatus).setTextColor(Color.parseColor("#999999"))
             }
             "1" -> {
                 containerView.findViewById<TextView>(R.id.tvComplaintInfo).text = "申诉成功"
-                containerView.findViewById<RadiusTextView>(R.id.rtvStatus).delegate.g(Color.parseColor("#8028AF22"))
+                containerView.findViewById<RadiusTextView>(R.id.rtvStatus).delegate.setStrokeColor(Color.parseColor("#8028AF22"))
                 containerView.findViewById<RadiusTextView>(R.id.rtvStatus).text = "申诉成功"
                 containerView.findViewById<RadiusTextView>(R.id.rtvStatus).setTextColor(Color.parseColor("#28AF22"))
             }
             "2" -> {
                 containerView.findViewById<TextView>(R.id.tvComplaintInfo).text = "申诉失败"
-                containerView.findViewById<RadiusTextView>(R.id.rtvStatus).delegate.g(Color.parseColor("#80F15258"))
+                containerView.findViewById<RadiusTextView>(R.id.rtvStatus).delegate.setStrokeColor(Color.parseColor("#80F15258"))
                 containerView.findViewById<RadiusTextView>(R.id.rtvStatus).text = "申诉失败"
                 containerView.findViewById<RadiusTextView>(R.id.rtvStatus).setTextColor(Color.parseColor("#F15258"))
             }
             "3" -> {
                 containerView.findViewById<TextView>(R.id.tvComplaintInfo).text = "申诉已撤销"
-                containerView.findViewById<RadiusTextView>(R.id.rtvStatus).delegate.g(Color.parseColor("#CCCCCC"))
+                containerView.findViewById<RadiusTextView>(R.id.rtvStatus).delegate.setStrokeColor(Color.parseColor("#CCCCCC"))
                 containerView.findViewById<RadiusTextView>(R.id.rtvStatus).text = "已撤销"
                 containerView.findViewById<RadiusTextView>(R.id.rtvStatus).setTextColor(Color.parseColor("#999999"))
             }

@@ -21,7 +21,7 @@ import com.cyvozo.lib.common.util.DateUtils;
 import com.cyvozo.teacher.am.R;
 import com.cyvozo.teacher.am.personal.model.SalaryMakeUpEvent;
 import com.cyvozo.teacher.am.personal.presenter.MakeupSubsidyPresenter;
-import com.cyvozo.teacher.am.personal.view.DeleteActionView;
+import com.cyvozo.teacher.am.personal.view.IMakeupSubsidyView;
 import com.cyvozo.teacher.common.util.LengthLimitFilter;
 import com.cyvozo.teacher.common.util.UserSession;
 import com.cyvozo.teacher.am.widget.MakeUpSalaryTimeSelectDialog;
@@ -41,7 +41,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Form for claiming a subsidy. A date, an amount, a remark and at least one photo are all required
  * before the apply button enables.
  */
-public class MakeupSubsidyActivity extends BaseMvpActivity<DeleteActionView, MakeupSubsidyPresenter> implements DeleteActionView {
+public class MakeupSubsidyActivity extends BaseMvpActivity<IMakeupSubsidyView, MakeupSubsidyPresenter> implements IMakeupSubsidyView {
 
     private static final int MAX_REMARK_LENGTH = 100;
     private static final int DECIMAL_DIGITS = 2;

@@ -409,7 +409,7 @@ public class MedalGetDetailActivity extends BaseMvpActivity<MedalDetailView, Med
         if (null == signModel || signModel.getEranPoints() == 0 || signModel.getContinuitySignDays() == 0) {
 
         } else {
-            EventBus.getDefault().d(new SignSuccessMessageEvent());
+            EventBus.getDefault().postSticky(new SignSuccessMessageEvent());
             // Reloaded so the button and the owned state reflect the new sign-in before the task
             // center opens on top.
             loadMedalDetail(false);

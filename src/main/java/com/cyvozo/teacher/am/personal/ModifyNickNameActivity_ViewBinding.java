@@ -11,7 +11,7 @@ import androidx.annotation.UiThread;
 import androidx.appcompat.widget.Toolbar;
 
 import butterknife.Unbinder;
-import butterknife.c.g_2;
+import butterknife.internal.Utils;
 
 import com.cyvozo.teacher.am.R;
 
@@ -31,14 +31,14 @@ public class ModifyNickNameActivity_ViewBinding implements Unbinder {
   public ModifyNickNameActivity_ViewBinding(ModifyNickNameActivity target, View source) {
     this.target = target;
 
-    target.textViewTitle = g_2.c(source, R.id.textViewTitle, "field 'textViewTitle'", TextView.class);
-    target.textViewRight = g_2.c(source, R.id.textViewRight, "field 'textViewRight'", TextView.class);
-    target.toolbar = g_2.c(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.editTextNickName = g_2.c(source, R.id.editTextNickName, "field 'editTextNickName'", EditText.class);
-    target.imageViewClear = g_2.c(source, R.id.imageViewClear, "field 'imageViewClear'", ImageView.class);
-    target.loadingView = g_2.c(source, com.cyvozo.lib.thirdparty.R.id.loadingView, "field 'loadingView'", RelativeLayout.class);
+    target.textViewTitle = Utils.findRequiredViewAsType(source, R.id.textViewTitle, "field 'textViewTitle'", TextView.class);
+    target.textViewRight = Utils.findRequiredViewAsType(source, R.id.textViewRight, "field 'textViewRight'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.editTextNickName = Utils.findRequiredViewAsType(source, R.id.editTextNickName, "field 'editTextNickName'", EditText.class);
+    target.imageViewClear = Utils.findRequiredViewAsType(source, R.id.imageViewClear, "field 'imageViewClear'", ImageView.class);
+    target.loadingView = Utils.findRequiredViewAsType(source, com.cyvozo.lib.thirdparty.R.id.loadingView, "field 'loadingView'", RelativeLayout.class);
     // dividerLine is declared as a plain View, so no class is passed for it.
-    target.dividerLine = g_2.a(source, R.id.divider_line, "field 'dividerLine'");
+    target.dividerLine = Utils.findRequiredView(source, R.id.divider_line, "field 'dividerLine'");
   }
 
   @Override

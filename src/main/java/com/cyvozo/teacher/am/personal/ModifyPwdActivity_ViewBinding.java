@@ -9,7 +9,7 @@ import androidx.annotation.UiThread;
 import androidx.appcompat.widget.Toolbar;
 
 import butterknife.Unbinder;
-import butterknife.c.g_2;
+import butterknife.internal.Utils;
 
 import com.cyvozo.teacher.am.R;
 
@@ -29,10 +29,10 @@ public class ModifyPwdActivity_ViewBinding implements Unbinder {
   public ModifyPwdActivity_ViewBinding(ModifyPwdActivity target, View source) {
     this.target = target;
 
-    target.textViewTitle = g_2.c(source, R.id.textViewTitle, "field 'textViewTitle'", TextView.class);
-    target.toolbar = g_2.c(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.linearLayoutModifyLoginPwd = g_2.c(source, R.id.linearLayoutModifyLoginPwd, "field 'linearLayoutModifyLoginPwd'", LinearLayout.class);
-    target.linearLayoutWithdrawalsPwd = g_2.c(source, R.id.linearLayoutWithdrawalsPwd, "field 'linearLayoutWithdrawalsPwd'", LinearLayout.class);
+    target.textViewTitle = Utils.findRequiredViewAsType(source, R.id.textViewTitle, "field 'textViewTitle'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.linearLayoutModifyLoginPwd = Utils.findRequiredViewAsType(source, R.id.linearLayoutModifyLoginPwd, "field 'linearLayoutModifyLoginPwd'", LinearLayout.class);
+    target.linearLayoutWithdrawalsPwd = Utils.findRequiredViewAsType(source, R.id.linearLayoutWithdrawalsPwd, "field 'linearLayoutWithdrawalsPwd'", LinearLayout.class);
   }
 
   @Override

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.c.g_2;
+import butterknife.internal.Utils;
 
 import com.cyvozo.teacher.am.R;
 
@@ -28,11 +28,11 @@ public class MyMedalActivity_ViewBinding implements Unbinder {
   public MyMedalActivity_ViewBinding(MyMedalActivity target, View source) {
     this.target = target;
 
-    target.textViewTitle = g_2.c(source, R.id.textViewTitle, "field 'textViewTitle'", TextView.class);
-    target.toolbar = g_2.c(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.textViewTitle = Utils.findRequiredViewAsType(source, R.id.textViewTitle, "field 'textViewTitle'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     // viewDivider is declared as a plain View, so no class is passed for it.
-    target.viewDivider = g_2.a(source, R.id.viewDivider, "field 'viewDivider'");
-    target.gridMedal = g_2.c(source, R.id.grid_medal, "field 'gridMedal'", RecyclerView.class);
+    target.viewDivider = Utils.findRequiredView(source, R.id.viewDivider, "field 'viewDivider'");
+    target.gridMedal = Utils.findRequiredViewAsType(source, R.id.grid_medal, "field 'gridMedal'", RecyclerView.class);
   }
 
   @Override

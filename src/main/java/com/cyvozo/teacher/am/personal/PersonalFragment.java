@@ -189,10 +189,10 @@ public class PersonalFragment extends BaseMvpFragment<PersonalInfoView, Personal
             initBar();
             return null;
         });
-        tvCompletedHourValue.setTypeface(Typeface.createFromAsset(context.getAssets(), "fonts/din_alternate_bold.ttf"));
-        tdStudentCount.getTvValue().setTypeface(Typeface.createFromAsset(context.getAssets(), "fonts/din_alternate_bold.ttf"));
-        tdStudentRate.getTvValue().setTypeface(Typeface.createFromAsset(context.getAssets(), "fonts/din_alternate_bold.ttf"));
-        tdChangeRate.getTvValue().setTypeface(Typeface.createFromAsset(context.getAssets(), "fonts/din_alternate_bold.ttf"));
+        tvCompletedHourValue.setTypeface(Typeface.createFromAsset(mContext.getAssets(), "fonts/din_alternate_bold.ttf"));
+        tdStudentCount.getTvValue().setTypeface(Typeface.createFromAsset(mContext.getAssets(), "fonts/din_alternate_bold.ttf"));
+        tdStudentRate.getTvValue().setTypeface(Typeface.createFromAsset(mContext.getAssets(), "fonts/din_alternate_bold.ttf"));
+        tdChangeRate.getTvValue().setTypeface(Typeface.createFromAsset(mContext.getAssets(), "fonts/din_alternate_bold.ttf"));
         // 原老师期在2~6之间时显示错题本
         int originalTeacherPeriod = UserSession.getCurrentUser().getOriginalTeacherPeriod();
         // Both ends are inclusive: periods 2 and 6 qualify, 1 and 7 do not. Outside children BU is
@@ -206,9 +206,9 @@ public class PersonalFragment extends BaseMvpFragment<PersonalInfoView, Personal
     public void initBar() {
         ImmersionBar immersionBar = getImmersionBar();
         if (immersionBar != null) {
-            immersionBar.p(isTitleScrolled)
-                    .m(0)
-                    .h(false).l();
+            immersionBar.statusBarDarkFont(isTitleScrolled)
+                    .statusBarColorInt(0)
+                    .fitsSystemWindows(false).init();
         }
     }
 
@@ -219,33 +219,33 @@ public class PersonalFragment extends BaseMvpFragment<PersonalInfoView, Personal
         switch (view.getId()) {
             case R.id.iv_avatar:
                 startActivity3(InformationActivity.class);
-                EventStatisticUtils.onEvent(context, "我的-点击个人中心bar");
+                EventStatisticUtils.onEvent(mContext, "我的-点击个人中心bar");
                 break;
             case R.id.iv_sign_up:
                 presenter.requestSignUpPage();
                 break;
             case R.id.root_teaching_data:
                 AppNavigator.openTeachRecord(this, 2, 1);
-                EventStatisticUtils.onEvent(context, "我的-查看教学战绩");
+                EventStatisticUtils.onEvent(mContext, "我的-查看教学战绩");
                 break;
             case R.id.si_settings:
                 startActivity3(SettingActivity.class);
-                EventStatisticUtils.onEvent(context, "我的-设置");
+                EventStatisticUtils.onEvent(mContext, "我的-设置");
                 break;
             case R.id.ll_defeat_teacher:
                 AppNavigator.openCourseHourRankList(this, 2);
-                EventStatisticUtils.onEvent(context, "我的-进入课时榜");
+                EventStatisticUtils.onEvent(mContext, "我的-进入课时榜");
                 break;
             case R.id.si_recommend:
                 presenter.requestRecommendPage();
-                EventStatisticUtils.onEvent(context, "我的-推荐有奖");
+                EventStatisticUtils.onEvent(mContext, "我的-推荐有奖");
                 break;
             case R.id.si_my_page:
                 // Ignored without feedback until showMyInfo has run; customer service shows a
                 // toast in the same situation.
                 if (bbsUserInfo == null) return;
                 AppNavigator.openZmCircleHomePage(this, bbsUserInfo.getUserId());
-                EventStatisticUtils.onEvent(context, "我的-社区主页");
+                EventStatisticUtils.onEvent(mContext, "我的-社区主页");
                 break;
             case R.id.si_customer_service:
                 if (bbsUserInfo == null) {
@@ -255,8 +255,8 @@ public class PersonalFragment extends BaseMvpFragment<PersonalInfoView, Personal
                 bundle.putSerializable("bbsUserInfo", bbsUserInfo);
                 startActivity2(CustomerServiceAndFeedbackActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
                 EventStatisticUtils.onEvent(getContext(), "我的-客服与反馈");
-                EventStatisticUtils.onEvent(context, "my_tsyufk");
-                EventStatisticUtils.onChildrenBUEventWithLabelAndPageId(context, "semy_tsyufk", null, PersonalFragment.class.getName());
+                EventStatisticUtils.onEvent(mContext, "my_tsyufk");
+                EventStatisticUtils.onChildrenBUEventWithLabelAndPageId(mContext, "semy_tsyufk", null, PersonalFragment.class.getName());
                 break;
             case R.id.si_my_medal:
                 // Does nothing when the info has not loaded or the medal URL comes back empty.
@@ -264,7 +264,7 @@ public class PersonalFragment extends BaseMvpFragment<PersonalInfoView, Personal
                     return;
                 bundle.putString("url", WebPageUrlService.getMedalListUrl(bbsUserInfo.getUserId()));
                 startActivity2(MedalWebViewActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
-                EventStatisticUtils.onEvent(context, "我的-我的勋章");
+                EventStatisticUtils.onEvent(mContext, "我的-我的勋章");
                 break;
             //我的积分
             case R.id.si_my_token:
@@ -272,7 +272,7 @@ public class PersonalFragment extends BaseMvpFragment<PersonalInfoView, Personal
                     return;
                 }
                 startActivity3(MyTokenActivity.class);
-                EventStatisticUtils.onEvent(context, "我的-积分商城");
+                EventStatisticUtils.onEvent(mContext, "我的-积分商城");
                 break;
             //我的工资
             case R.id.si_my_salary:
@@ -284,17 +284,17 @@ public class PersonalFragment extends BaseMvpFragment<PersonalInfoView, Personal
                 }
                 if (UserRoleUtils.isTeacherNotChildren()) {
                     startActivity3(SalaryActivity.class);
-                    EventStatisticUtils.onEvent(context, "my_salary");
+                    EventStatisticUtils.onEvent(mContext, "my_salary");
                 } else if (UserRoleUtils.isChildrenBuTeacher()) {
                     startActivity3(ChildBUSalaryActivity.class);
-                    EventStatisticUtils.onChildrenBUEventWithLabel(context, "semy_clickmysalary", "");
+                    EventStatisticUtils.onChildrenBUEventWithLabel(mContext, "semy_clickmysalary", "");
                 }
 
                 break;
             //我的任务
             case R.id.si_task_center:
                 startActivity2(TaskCenterActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
-                EventStatisticUtils.onEvent(context, "我的-任务中心");
+                EventStatisticUtils.onEvent(mContext, "我的-任务中心");
                 break;
             case R.id.si_violation_record:
                 startActivity3(ViolationRecordsActivity.class);
@@ -302,7 +302,7 @@ public class PersonalFragment extends BaseMvpFragment<PersonalInfoView, Personal
             case R.id.rtv_personal_introduction:
             case R.id.tv_personal_introduction_tip:
 
-                EventStatisticUtils.onEvent(this.activity, "我的-个人介绍");
+                EventStatisticUtils.onEvent(this.mActivity, "我的-个人介绍");
 
                 startActivity3(PersonalIntroductionActivity.class);
 
@@ -314,13 +314,13 @@ public class PersonalFragment extends BaseMvpFragment<PersonalInfoView, Personal
 
                 break;
             case R.id.si_wrong_questions:
-                EventStatisticUtils.onEvent(this.activity, "my_clickwrongtopicbook");
-                EventStatisticUtils.onNoEntryEventWithLabel(this.activity, "wrz_my_clickmyct", null);
+                EventStatisticUtils.onEvent(this.mActivity, "my_clickwrongtopicbook");
+                EventStatisticUtils.onNoEntryEventWithLabel(this.mActivity, "wrz_my_clickmyct", null);
                 startActivity3(WrongQuestionsKnowledgeActivity.class);
                 break;
             case R.id.si_evaluate_class_teacher:
-                EventStatisticUtils.onEvent(this.activity, "我的-评价班主任");
-                bundle.putString("url", WebPageUrlService.getEvaluateClassTeacherEnterUrl(activity));
+                EventStatisticUtils.onEvent(this.mActivity, "我的-评价班主任");
+                bundle.putString("url", WebPageUrlService.getEvaluateClassTeacherEnterUrl(mActivity));
                 bundle.putBoolean("key_enable_gesture", false);
                 startActivity2(EvaluateClassTeacherActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
                 break;
@@ -350,7 +350,7 @@ public class PersonalFragment extends BaseMvpFragment<PersonalInfoView, Personal
             // Once evaluateTipState holds 2 or 4, the stored value is not read again for the life
             // of this fragment. Only a stored value of 3 leads to the popup.
             if (evaluateTipState != 2 && evaluateTipState != 4) {
-                evaluateTipState = SpHelper.getInt(context, "evaluate_class_teacher_tip_state");
+                evaluateTipState = SpHelper.getInt(mContext, "evaluate_class_teacher_tip_state");
                 if (evaluateTipState == 3) {
                     showPopupTip = true;
                 }
@@ -359,9 +359,9 @@ public class PersonalFragment extends BaseMvpFragment<PersonalInfoView, Personal
                 // The state is written as 4 before the popup is built, so the tip shows at most
                 // once. Later resumes hold 4 in memory and skip the preference read.
                 evaluateTipState = 4;
-                SpHelper.putInt(context, "evaluate_class_teacher_tip_state", evaluateTipState);
+                SpHelper.putInt(mContext, "evaluate_class_teacher_tip_state", evaluateTipState);
 
-                View rootView = LayoutInflater.from(context).inflate(R.layout.layout_personal_evaluate_class_teacher_tip, null);
+                View rootView = LayoutInflater.from(mContext).inflate(R.layout.layout_personal_evaluate_class_teacher_tip, null);
                 PopupWindow tipPop = new PopupWindow(rootView,
                         ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 // Outside touch, focus and a non-null background let a tap outside or the back key
@@ -373,8 +373,8 @@ public class PersonalFragment extends BaseMvpFragment<PersonalInfoView, Personal
 
                 // Places the popup 56 dp right of the evaluate item's left edge and 10 dp above
                 // its bottom edge, overlapping the item slightly.
-                int offX = ScreenUtils2.dpToPx(context, 56);
-                int offY = -ScreenUtils2.dpToPx(context, 10);
+                int offX = ScreenUtils2.dpToPx(mContext, 56);
+                int offY = -ScreenUtils2.dpToPx(mContext, 10);
                 tipPop.showAsDropDown(siEvaluateClassTeacher, offX, offY);
             }
             // Active teacher data is requested only in entry state three, whether or not the popup
@@ -456,8 +456,8 @@ public class PersonalFragment extends BaseMvpFragment<PersonalInfoView, Personal
 
         // The flag is stored before inflating, so the guide appears once per install. A ViewStub
         // can be inflated only once; a second inflate throws IllegalStateException.
-        if (canEnter && !SpHelper.getBoolean(context, "is_show_personal_introduction_guide")) {
-            SpHelper.putBoolean(context, "is_show_personal_introduction_guide", true);
+        if (canEnter && !SpHelper.getBoolean(mContext, "is_show_personal_introduction_guide")) {
+            SpHelper.putBoolean(mContext, "is_show_personal_introduction_guide", true);
 
             View tipViewInflate = this.vsPersonalIntroductionTip.inflate();
 
@@ -569,8 +569,8 @@ public class PersonalFragment extends BaseMvpFragment<PersonalInfoView, Personal
 
     @Override
     public void initListener() {
-        if (!EventBus.getDefault().b(this)) {
-            EventBus.getDefault().e(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         // A null listener still makes the view clickable, so while the loading view is shown it
         // takes taps instead of letting them reach the items beneath.
@@ -608,15 +608,15 @@ public class PersonalFragment extends BaseMvpFragment<PersonalInfoView, Personal
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (EventBus.getDefault().b(this)) {
-            EventBus.getDefault().g(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onTabClick(TabClickEvent event) {
         // Events that arrive while the host activity is gone or finishing are dropped.
-        if (activity == null || activity.isFinishing())
+        if (mActivity == null || mActivity.isFinishing())
             return;
         // Only tab tag 4 triggers a refresh, which repeats the work done in onResume.
         if (event != null && event.getTabTag() == 4) {

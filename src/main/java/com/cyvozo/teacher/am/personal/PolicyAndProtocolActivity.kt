@@ -4,9 +4,9 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.core.os.bundleOf
-import com.cyvozo.lib.common.base.ActivityLaunchFlag
+import com.cyvozo.lib.common.base.TransitionType
 import com.cyvozo.lib.common.base.SimpleActivity
-import com.cyvozo.lib.common.config.UrlConfig
+import com.cyvozo.lib.common.constants.ApiEndpoints
 import com.cyvozo.teacher.am.R
 import com.cyvozo.teacher.am.apiservices.WebPageUrlService
 import com.cyvozo.teacher.am.util.ProtocolUtil
@@ -52,15 +52,15 @@ class PolicyAndProtocolActivity : SimpleActivity() {
             R.id.tvProtocol -> {
                 // The contract path is appended to the base URL without a leading slash. The page
                 // address and title travel under the "url" and "title" keys.
-                val bundle = bundleOf("url" to UrlConfig.getBaseUrl() + "v1/teacherApp/app/sys/work/contracts", "title" to "合作协议")
-                val flag = ActivityLaunchFlag.CAN_BACK
-                flag.setBundle(bundle)
+                val bundle = bundleOf("url" to ApiEndpoints.getTeacherApiBaseUrl() + "v1/teacherApp/app/sys/work/contracts", "title" to "合作协议")
+                val flag = TransitionType.CAN_BACK
+                flag.setExtras(bundle)
                 startActivity(CommonWebViewActivity::class.java, flag)
             }
             R.id.tvPolicy -> {
                 val bundle = bundleOf("url" to WebPageUrlService.privacyPolicyUrl(), "title" to "隐私政策")
-                val flag = ActivityLaunchFlag.CAN_BACK
-                flag.setBundle(bundle)
+                val flag = TransitionType.CAN_BACK
+                flag.setExtras(bundle)
                 startActivity(CommonWebViewActivity::class.java, flag)
             }
         }

@@ -68,10 +68,9 @@ import com.cyvozo.teacher.lib_faceview.faceview.FacePanelView;
 import com.cyvozo.teacher.lib_faceview.faceview.InputUtils;
 import com.cyvozo.teacher.lib_faceview.faceview.KeyboardChangeHelper;
 
-import e.i.b.b;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
-import f.a.t0.f_2;
-import f.a.x0.g_2;
+import io.reactivex.functions.Consumer;
 
 import java.io.File;
 import java.text.MessageFormat;
@@ -124,7 +123,7 @@ public class PrivateLetterActivity extends BaseMvpLceActivity
     private PrivateLetterAdapter letterAdapter;
     //发送消息的人
     public static int userId;
-    private b loadingHelper;
+    private RxPermissions loadingHelper;
     private ThreadPoolUtils threadPool;
     private int selfUserId;
     private String selfHeadImg;
@@ -249,8 +248,8 @@ public class PrivateLetterActivity extends BaseMvpLceActivity
         String userName = getIntent().getStringExtra("userName");
         textViewTitle.setText(userName);
         loadData(false);
-        loadingHelper = new b(this);
-        loadingHelper.a(true);
+        loadingHelper = new RxPermissions(this);
+        loadingHelper.setLogging(true);
         setPageName("发送私信页");
     }
 
@@ -774,10 +773,10 @@ public class PrivateLetterActivity extends BaseMvpLceActivity
                         .start(this);
                 break;
             case R.id.ll_take_photo:
-                loadingHelper.c(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                        .i(new g_2<Boolean>() {
+                loadingHelper.request(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                        .subscribe(new Consumer<Boolean>() {
                             @Override
-                            public void accept(@f_2 Boolean granted) throws Exception {
+                            public void accept(@NonNull Boolean granted) throws Exception {
                                 if (granted) {
                                     //启动相机程序
                                     if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {

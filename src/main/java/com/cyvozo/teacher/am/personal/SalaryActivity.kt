@@ -12,12 +12,12 @@ import com.bigkoo.pickerview.TimePickerView
 import com.google.gson.Gson
 import com.cyvozo.lib.common.adapter.BaseAdapter
 import com.cyvozo.lib.common.adapter.HolderData
-import com.cyvozo.lib.common.base.ActivityFlag
+import com.cyvozo.lib.common.base.TransitionType
 import com.cyvozo.lib.common.base.lce.SimpleLceActivity
 import com.cyvozo.lib.common.toolbar.ToolbarConfig
 import com.cyvozo.lib.common.toolbar.createToolbarConfig
-import com.cyvozo.lib.common.util.TimeUtils
-import com.cyvozo.lib.common.util.TypeUtils
+import com.cyvozo.lib.common.util.DateUtils
+import com.cyvozo.lib.common.util.SuperTypeResolver
 import com.cyvozo.lib.common.view.center_view.CenterEmptyView
 import com.cyvozo.teacher.am.R
 import com.cyvozo.teacher.am.apiservices.apiClient
@@ -36,8 +36,8 @@ class SalaryActivity : SimpleLceActivity() {
     private val format = SimpleDateFormat("yyyy-MM", Locale.CHINA)
     private val titleFormat = SimpleDateFormat("yyyy年MM月", Locale.CHINA)
 
-    private var monthDate: String = TimeUtils.getTime(System.currentTimeMillis(), format)
-    private var title: String = TimeUtils.getTime(System.currentTimeMillis(), titleFormat)
+    private var monthDate: String = DateUtils.formatMillis(System.currentTimeMillis(), format)
+    private var title: String = DateUtils.formatMillis(System.currentTimeMillis(), titleFormat)
     private var clickItemIndex: Int? = null
 
     private var tvHeaderTitle: TextView? = null
@@ -156,7 +156,7 @@ class SalaryActivity : SimpleLceActivity() {
         val holderManager = adapter.holderManager
         // Rows of the class resolved from LessonDetailHolder's generic type are mapped to that
         // holder by the hash of the class name.
-        TypeUtils.getIndexClass(LessonDetailHolder::class.java, HolderData::class.java)?.let {
+        SuperTypeResolver.resolveTypeArgument(LessonDetailHolder::class.java, HolderData::class.java)?.let {
             holderManager.holderMap.put(it.name.hashCode(), LessonDetailHolder::class.java)
         }
         val isFullTime = GlobalValue.getUser().fullTime
@@ -214,8 +214,8 @@ class SalaryActivity : SimpleLceActivity() {
                 }
             }
             R.id.tv_right -> {
-                val flag = ActivityFlag.CAN_BACK
-                flag.setBundle(bundleOf("monthDate" to monthDate))
+                val flag = TransitionType.CAN_BACK
+                flag.setExtras(bundleOf("monthDate" to monthDate))
                 startActivity2(RewardSubsidyActivity::class.java, flag)
             }
             R.id.ivQuestion -> SalaryDetailInstructionDialog().show(supportFragmentManager, "")
@@ -240,13 +240,13 @@ class SalaryActivity : SimpleLceActivity() {
         // the existing complainId. Both branches use request code 200, which onActivityResult
         // checks.
         if (data.complainState == "4") {
-            val flag = ActivityFlag.FOR_RESULT.setRequestCode(200)
-            flag.setBundle(bundleOf("salaryDetail" to Gson().toJson(data)))
+            val flag = TransitionType.FOR_RESULT.setRequestCode(200)
+            flag.setExtras(bundleOf("salaryDetail" to Gson().toJson(data)))
             startActivity2(ComplaintActivity::class.java, flag)
 
         } else {
-            val flag = ActivityFlag.FOR_RESULT.setRequestCode(200)
-            flag.setBundle(bundleOf(
+            val flag = TransitionType.FOR_RESULT.setRequestCode(200)
+            flag.setExtras(bundleOf(
                     "complainId" to data.complainId,
                     "salaryDetail" to Gson().toJson(data)
             ))

@@ -18,25 +18,26 @@ import com.cyvozo.lib.common.base.TransitionType
 import com.cyvozo.lib.common.extension.delayClick
 import com.cyvozo.lib.common.extension.setVisible
 import com.cyvozo.lib.common.util.ScreenUtils2
-import com.cyvozo.lib.common.util.TimeUtils
+import com.cyvozo.lib.common.util.DateUtils
 import com.cyvozo.teacher.am.R
 import com.cyvozo.teacher.am.personal.model.Recordes
 import com.cyvozo.teacher.am.personal.model.SalaryDetailItem
 import com.cyvozo.teacher.common.util.EventReporter
 import com.cyvozo.teacher.am.widget.SalaryComplainDialog
-import e.b.a.f_2
+import com.google.gson.Gson
 import kotlinx.android.synthetic.main.item_child_bu_salary_header.*
 import java.text.SimpleDateFormat
+import java.util.Locale
 
 class SalaryHolder(parent: ViewGroup?) : BaseHolder<Recordes>(parent, R.layout.item_child_bu_salary_header) {
-    private val dateFormat: SimpleDateFormat = TimeUtils.getDateFormateSprit()
-    private val timeFormat: SimpleDateFormat = TimeUtils.getDateFormatTime()
+    private val dateFormat: SimpleDateFormat = SimpleDateFormat("yyyy/MM/dd", Locale.CHINA)
+    private val timeFormat: SimpleDateFormat = DateUtils.getTimeMinuteFormat()
 
     override fun convert(data: Recordes) {
         // When time is null, the date and time views are not reset and keep whatever text they
         // already had.
         data.time?.let {
-            val date = TimeUtils.parseDateTime(it)
+            val date = DateUtils.parseDateTime(it)
             textViewDate.text = dateFormat.format(date)
             textViewTime.text = timeFormat.format(date)
         }
@@ -84,7 +85,7 @@ class SalaryHolder(parent: ViewGroup?) : BaseHolder<Recordes>(parent, R.layout.i
             "0" -> {
                 textViewComplainState.setVisible(true)
                 textViewComplainState.text = "申诉中"
-                textViewComplainState.delegate.g(mContext.resources.getColor(R.color.color_80_999999))
+                textViewComplainState.delegate.setStrokeColor(mContext.resources.getColor(R.color.color_80_999999))
                 textViewComplainState.setTextColor(mContext.resources.getColor(R.color.common_text_dark_gray_color))
                 textViewComplaint.text = "申诉情况"
                 dr = mContext.resources.getDrawable(R.mipmap.icon_blue_arrow_right)
@@ -92,7 +93,7 @@ class SalaryHolder(parent: ViewGroup?) : BaseHolder<Recordes>(parent, R.layout.i
             "1" -> {
                 textViewComplainState.setVisible(true)
                 textViewComplainState.text = "申诉成功"
-                textViewComplainState.delegate.g(mContext.resources.getColor(R.color.color_8028AF22))
+                textViewComplainState.delegate.setStrokeColor(mContext.resources.getColor(R.color.color_8028AF22))
                 textViewComplainState.setTextColor(mContext.resources.getColor(R.color.color_28AF22))
                 textViewComplaint.text = "申诉情况"
                 dr = mContext.resources.getDrawable(R.mipmap.icon_blue_arrow_right)
@@ -100,7 +101,7 @@ class SalaryHolder(parent: ViewGroup?) : BaseHolder<Recordes>(parent, R.layout.i
             "2" -> {
                 textViewComplainState.setVisible(true)
                 textViewComplainState.text = "申诉失败"
-                textViewComplainState.delegate.g(mContext.resources.getColor(R.color.color_80F15158))
+                textViewComplainState.delegate.setStrokeColor(mContext.resources.getColor(R.color.color_80F15158))
                 textViewComplainState.setTextColor(mContext.resources.getColor(R.color.color_F15158))
                 textViewComplaint.text = "申诉情况"
                 dr = mContext.resources.getDrawable(R.mipmap.icon_blue_arrow_right)
@@ -108,7 +109,7 @@ class SalaryHolder(parent: ViewGroup?) : BaseHolder<Recordes>(parent, R.layout.i
             "3" -> {
                 textViewComplainState.setVisible(true)
                 textViewComplainState.text = "已撤销"
-                textViewComplainState.delegate.g(mContext.resources.getColor(R.color.editText_hint_text_color))
+                textViewComplainState.delegate.setStrokeColor(mContext.resources.getColor(R.color.editText_hint_text_color))
                 textViewComplainState.setTextColor(mContext.resources.getColor(R.color.common_text_dark_gray_color))
                 textViewComplaint.text = "申诉情况"
                 dr = mContext.resources.getDrawable(R.mipmap.icon_blue_arrow_right)
@@ -143,7 +144,7 @@ class SalaryHolder(parent: ViewGroup?) : BaseHolder<Recordes>(parent, R.layout.i
                         .setListener {
                             mBaseV?.let {
                                 val transitionType = TransitionType.CAN_BACK
-                                transitionType.extras = bundleOf("complain_info" to f_2().a(data))
+                                transitionType.extras = bundleOf("complain_info" to Gson().toJson(data))
                                 it.startActivity2(ChildLessonComplainActivity::class.java, transitionType)
                             }
                             EventReporter.trackBegin("semysalary_clickcomplaint", "", ChildBUSalaryFragment::class.java.name)
@@ -154,7 +155,7 @@ class SalaryHolder(parent: ViewGroup?) : BaseHolder<Recordes>(parent, R.layout.i
                 return@delayClick
             }
             mBaseV?.let {
-                val bundle = bundleOf("complainId" to data.complainId, "complain_info" to f_2().a(data))
+                val bundle = bundleOf("complainId" to data.complainId, "complain_info" to Gson().toJson(data))
                 val transitionType = TransitionType.CAN_BACK
                 transitionType.extras = bundle
                 it.startActivity2(ChildLessonComplainActivity::class.java, transitionType)

@@ -103,7 +103,7 @@ public class TaskCenterActivity extends BaseMvpLceActivity<RefreshLayout, TaskCe
         signSuccessMessage = MessageFormat.format("签到成功,获得{0}彩虹币", daySignModel.getEranPoints());
         getPresenter().showMedals(this);
         loadData(true);
-        EventBus.getDefault().d(new SignSuccessMessageEvent());
+        EventBus.getDefault().postSticky(new SignSuccessMessageEvent());
         EventStatisticUtils.onEvent(this, "missioncenter_signin");
     }
 

@@ -18,7 +18,7 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.hannesdorfmann.mosby3.mvp.MvpPresenter;
-import com.cyvozo.lib.common.base.ActivityLaunchFlag;
+import com.cyvozo.lib.common.base.TransitionType;
 import com.cyvozo.lib.common.base.BaseMvpLceActivity;
 import com.cyvozo.lib.common.util.NumberFormatUtil;
 import com.cyvozo.teacher.am.R;
@@ -418,7 +418,7 @@ public class TopicActivity extends BaseMvpLceActivity implements MyTopicView {
             Bundle bundle = new Bundle();
             bundle.putInt("topicId", topicAdapter.getData().get(clickPosition).getTopicId());
             bundle.putInt("position", clickPosition);
-            launchActivity(TopicDetailsActivity.class, ActivityLaunchFlag.CAN_BACK.applyTo(bundle));
+            launchActivity(TopicDetailsActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
         } else {
             //0=不存在话题已被删除
             showToast(getResources().getString(R.string.topic_delete));

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.cyvozo.lib.common.base.ActivityLaunchFlag;
+import com.cyvozo.lib.common.base.TransitionType;
 import com.cyvozo.lib.common.base.BaseMvpLceActivity;
 import com.cyvozo.teacher.am.R;
 import com.cyvozo.teacher.am.adapter.TopicDraftAdapter;
@@ -147,7 +147,7 @@ public class TopicDraftActivity extends BaseMvpLceActivity<RefreshLayout, List<D
                 bundle.putString("topicContent", currentDraft.getTopicContent());
                 bundle.putInt("mark", 1);
                 bundle.putSerializable("draftInfo", currentDraft);
-                openPage(TopicSelectActivity.class, ActivityLaunchFlag.CAN_BACK.attachTo(bundle));
+                openPage(TopicSelectActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
             }
         } else {
             Bundle bundle = new Bundle();
@@ -158,7 +158,7 @@ public class TopicDraftActivity extends BaseMvpLceActivity<RefreshLayout, List<D
             bundle.putString("topicContent", currentDraft.getTopicContent());
             bundle.putInt("mark", 1);
             bundle.putSerializable("draftInfo", currentDraft);
-            openPage(TopicSelectActivity.class, ActivityLaunchFlag.CAN_BACK.attachTo(bundle));
+            openPage(TopicSelectActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
             EventTracker.onEvent(this, "shequzhuye_fabuhauti_cunweicaogao_chongxinfabu");
         }
     }
@@ -411,7 +411,7 @@ public class TopicDraftActivity extends BaseMvpLceActivity<RefreshLayout, List<D
         }
         bundle.putSerializable("draftInfo", selectedDraft);
         bundle.putString("fromDraft", "markFromDraft");
-        this.openPage(PostActivity.class, ActivityLaunchFlag.JUST_FINISH.attachTo(bundle));
+        this.openPage(PostActivity.class, TransitionType.JUST_FINISH.setExtras(bundle));
     }
 
     @Override
@@ -585,7 +585,7 @@ public class TopicDraftActivity extends BaseMvpLceActivity<RefreshLayout, List<D
             bundle.putString("topicContent", currentDraft.getTopicContent());
             bundle.putInt("mark", 1);
             bundle.putSerializable("draftInfo", currentDraft);
-            openPage(TopicSelectActivity.class, ActivityLaunchFlag.CAN_BACK.attachTo(bundle));
+            openPage(TopicSelectActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
             EventTracker.onEvent(this, "shequzhuye_fabuhauti_cunweicaogao_chongxinfabu");
         } else {
             showToast("该标签已下架,请重新选择标签");

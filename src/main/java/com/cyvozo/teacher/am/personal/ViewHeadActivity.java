@@ -72,7 +72,7 @@ public class ViewHeadActivity extends BaseMvpActivity<BaseMvpView, PersonalPrese
         final String headUrl = getIntent().getStringExtra("headUrl");
         Glide.with(this)
                 .load(headUrl)
-                .b(new RequestListener<Drawable>(){
+                .listener(new RequestListener<Drawable>(){
 
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {

@@ -7,7 +7,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.c.g_2;
+import butterknife.internal.Utils;
 
 import com.cyvozo.teacher.am.R;
 
@@ -26,9 +26,9 @@ public class ViewHeadActivity_ViewBinding implements Unbinder {
   public ViewHeadActivity_ViewBinding(ViewHeadActivity target, View source) {
     this.target = target;
 
-    target.ivViewHead = g_2.c(source, R.id.iv_view_head, "field 'ivViewHead'", PhotoView.class);
-    target.rlRoot = g_2.c(source, R.id.rl_root, "field 'rlRoot'", RelativeLayout.class);
-    target.loading = g_2.c(source, R.id.loading, "field 'loading'", RelativeLayout.class);
+    target.ivViewHead = Utils.findRequiredViewAsType(source, R.id.iv_view_head, "field 'ivViewHead'", PhotoView.class);
+    target.rlRoot = Utils.findRequiredViewAsType(source, R.id.rl_root, "field 'rlRoot'", RelativeLayout.class);
+    target.loading = Utils.findRequiredViewAsType(source, R.id.loading, "field 'loading'", RelativeLayout.class);
   }
 
   @Override

@@ -10,8 +10,8 @@ class EditContentPresenter : BaseP<IEditTextContentView>() {
      * 加载教龄选项和教学经验
      */
     fun loadTeachingAgeItems() {
-        autoDispose(apiClient.getTeachingAgeItemsAndTeachingExp().withActionLoading()
-                .b({ resp ->
+        apiClient.getTeachingAgeItemsAndTeachingExp().withActionLoading()
+                .subscribe({ resp ->
                     resp.data?.let {
                         view.showTeachingAgeItems(it)
                     }
@@ -20,7 +20,7 @@ class EditContentPresenter : BaseP<IEditTextContentView>() {
                     // The view only learns whether the failure was a network error, not its
                     // details.
                     view.showLoadError(e.isNetError())
-                })
+                }.autoDispose()
     }
 
     /**

@@ -9,7 +9,7 @@ class EditEnglishCertificatesPresenter : BaseP<IEditEnglishCertificatesView>() {
      */
     fun loadEnglishLevelItems() {
         // Built fresh on each call, and the view receives the entries in this order.
-        val levels: MutableList<String> = arrayListOf()
+        val levels: ArrayList<String> = arrayListOf()
         levels.add("大学英语四级")
         levels.add("大学英语六级")
         levels.add("专业英语四级")
@@ -17,6 +17,6 @@ class EditEnglishCertificatesPresenter : BaseP<IEditEnglishCertificatesView>() {
         levels.add("中级口译")
         levels.add("高级口译")
         levels.add("无证书")
-        view.setEnglishLevels(levels)
+        view.setEnglishLevelItems(levels)
     }
 }

@@ -19,7 +19,7 @@ import com.bumptech.glide.load.o.j_2
 import com.google.gson.Gson
 import com.tbruyelle.rxpermissions2.RxPermissions
 import com.cyvozo.VideoPlayer
-import com.cyvozo.lib.common.base.ActivityFlag
+import com.cyvozo.lib.common.base.TransitionType
 import com.cyvozo.lib.common.base.BaseActivity
 import com.cyvozo.lib.common.config.PathConfig
 import com.cyvozo.lib.common.extension.toast
@@ -318,7 +318,7 @@ class EditPersonalIntroductionActivity : BaseActivity<IEditPersonalIntroductionV
     }
 
     private fun showTextEditor(type: Int, content: String?, requestCode: Int) {
-        val builder = ActivityFlag.FOR_RESULT.setRequestCode(requestCode)
+        val builder = TransitionType.FOR_RESULT.setRequestCode(requestCode)
         // Type 4 is TEACHING_EXPERIENCE, the only editor that also receives teachingAge. The
         // matching result branch reads it back with -1.0 as the missing value.
         if (type == 4) {
@@ -461,7 +461,7 @@ class EditPersonalIntroductionActivity : BaseActivity<IEditPersonalIntroductionV
                         level = null
                     }
                 }
-                startActivity2(EditEnglishCertificatesActivity::class.java, ActivityFlag.FOR_RESULT.setRequestCode(CERTIFICATES).apply {
+                startActivity2(EditEnglishCertificatesActivity::class.java, TransitionType.FOR_RESULT.setRequestCode(CERTIFICATES).apply {
                     setExtras(bundleOf(
                             "englishLevel" to info?.awardRecordEnglishLevel,
                             "score" to score,
@@ -475,7 +475,7 @@ class EditPersonalIntroductionActivity : BaseActivity<IEditPersonalIntroductionV
                     it.isShowTip = false
                 }
                 val certificates = info?.certificates?.let { if (it.isNotEmpty()) Gson().toJson(it) else null }
-                startActivity2(EditCertificatesActivity::class.java, ActivityFlag.FOR_RESULT.setRequestCode(CERTIFICATES).apply { setExtras(bundleOf("certificates" to certificates)) })
+                startActivity2(EditCertificatesActivity::class.java, TransitionType.FOR_RESULT.setRequestCode(CERTIFICATES).apply { setExtras(bundleOf("certificates" to certificates)) })
             }
             R.id.vGoodCases -> {
                 // Always three entries in fixed order 0/1/2, even when a case is blank.
@@ -485,9 +485,9 @@ class EditPersonalIntroductionActivity : BaseActivity<IEditPersonalIntroductionV
                 infoList.add(GoodCase(0, info?.caseWeakStudentCount, info?.caseWeakStudentMonth, info?.caseWeakStudentImproveScore, null, null, null))
                 infoList.add(GoodCase(1, info?.caseGeneralStudentCount, info?.caseGeneralStudentMonth, info?.caseGeneralStudentImproveScore, info?.caseGeneralStudentDestination, null, null))
                 infoList.add(GoodCase(2, null, info?.caseExcellentStudentMonth, info?.caseExcellentStudentImproveScore, info?.caseExcellentStudentDestination, info?.caseExcellentStudentScore, info?.caseExcellentStudentTotalScore))
-                startActivity2(EditGoodCasesActivity::class.java, ActivityFlag.FOR_RESULT.setRequestCode(GOOD_CASES).apply { setExtras(bundleOf("goodCases" to Gson().toJson(infoList))) })
+                startActivity2(EditGoodCasesActivity::class.java, TransitionType.FOR_RESULT.setRequestCode(GOOD_CASES).apply { setExtras(bundleOf("goodCases" to Gson().toJson(infoList))) })
             }
-            R.id.vTeachingStyle -> startActivity2(EditTeachingStyleActivity::class.java, ActivityFlag.FOR_RESULT.setRequestCode(TEACHING_STYLE).apply { setExtras(bundleOf("teachingStyle" to info?.teachingStyle)) })
+            R.id.vTeachingStyle -> startActivity2(EditTeachingStyleActivity::class.java, TransitionType.FOR_RESULT.setRequestCode(TEACHING_STYLE).apply { setExtras(bundleOf("teachingStyle" to info?.teachingStyle)) })
             R.id.vTeacherCertificate -> {
                 // This also mutates the items in info in place before they are serialized for the
                 // editor.
@@ -496,7 +496,7 @@ class EditPersonalIntroductionActivity : BaseActivity<IEditPersonalIntroductionV
                     it.isUnCommit = false
                 }
                 val teacherCertificates = info?.auditTeacherCertificates?.let { if (it.isNotEmpty()) Gson().toJson(it) else null }
-                startActivity2(EditTeacherCertificatesActivity::class.java, ActivityFlag.FOR_RESULT.setRequestCode(TEACHER_CERTIFICATE).apply { setExtras(bundleOf("teacherCertificates" to teacherCertificates)) })
+                startActivity2(EditTeacherCertificatesActivity::class.java, TransitionType.FOR_RESULT.setRequestCode(TEACHER_CERTIFICATE).apply { setExtras(bundleOf("teacherCertificates" to teacherCertificates)) })
             }
             R.id.vImproveScore -> showTextEditor(TEACHING_NOTES, info?.teachingNotes, TEACHING_NOTES)
             R.id.vTeachingExp -> showTextEditor(TEACHING_EXPERIENCE, info?.teachingExperience, TEACHING_EXPERIENCE)
@@ -513,7 +513,7 @@ class EditPersonalIntroductionActivity : BaseActivity<IEditPersonalIntroductionV
                 if (!TextUtils.isEmpty(info?.awardRecordThirdCompetitionLevel)) {
                     awards.add(Award(info?.awardRecordThirdCompetitionLevel, info?.awardRecordThirdSubject, info?.awardRecordThirdLevel).apply { isExpand = true })
                 }
-                startActivity2(EditAwardsActivity::class.java, ActivityFlag.FOR_RESULT.setRequestCode(AWARD).apply { setExtras(bundleOf("awards" to if (awards.size > 0) Gson().toJson(awards) else null)) })
+                startActivity2(EditAwardsActivity::class.java, TransitionType.FOR_RESULT.setRequestCode(AWARD).apply { setExtras(bundleOf("awards" to if (awards.size > 0) Gson().toJson(awards) else null)) })
             }
             //头像裁剪并上传
             R.id.vAvatar -> selectPhoto()
@@ -555,7 +555,7 @@ class EditPersonalIntroductionActivity : BaseActivity<IEditPersonalIntroductionV
     private fun clipPhoto(originalPath: String) {
         //对图片进行裁剪
         val imagePath = PathConfig.IMAGE_DIR + "avatar.jp"
-        startActivity2(PhotoClipActivity::class.java, ActivityFlag.FOR_RESULT.setRequestCode(AVATAR).apply {
+        startActivity2(PhotoClipActivity::class.java, TransitionType.FOR_RESULT.setRequestCode(AVATAR).apply {
             setExtras(bundleOf(
                     "original_image_path" to originalPath,
                     "image_path" to imagePath,

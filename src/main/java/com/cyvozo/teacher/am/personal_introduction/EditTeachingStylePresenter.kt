@@ -20,6 +20,6 @@ class EditTeachingStylePresenter : BaseP<IEditTeachingStyleView>() {
                     // message.
                     view.showNetError(it.isNetError())
                 })
-                .disposeOnDestroy()
+                .autoDispose()
     }
 }

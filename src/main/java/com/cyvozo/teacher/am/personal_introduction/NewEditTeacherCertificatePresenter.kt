@@ -18,7 +18,7 @@ class NewEditTeacherCertificatePresenter : BaseLceP<INewEditTeacherCertificateVi
                     // Failures are only logged; the view is not told.
                     it.printStackTrace()
                 })
-                .disposeOnDestroy()
+                .autoDispose()
     }
 
     /**

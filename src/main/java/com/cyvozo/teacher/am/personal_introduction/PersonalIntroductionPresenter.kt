@@ -15,7 +15,7 @@ class PersonalIntroductionPresenter : BaseP<IPersonalIntroductionView>() {
                 }
             }, {
             })
-        autoDispose(disposable)
+        disposable.autoDispose()
     }
 
     fun getTeachingAge() {
@@ -26,6 +26,6 @@ class PersonalIntroductionPresenter : BaseP<IPersonalIntroductionView>() {
                     view.setShowTeachingAgeEnter(data.isShouldFillTeachingAge)
                 }
             }, {})
-        autoDispose(disposable)
+        disposable.autoDispose()
     }
 }

@@ -7,8 +7,7 @@ import com.cyvozo.teacher.am.model.UpdateTeachingAgeParams
 
 class SupplementTeachingAgePresenter : BaseP<ISupplementTeachingAgeView>() {
     fun getTeachingAgeItemsAndTeachingExp() {
-        autoDispose(
-            apiClient.getTeachingAgeItemsAndTeachingExp().withActionLoading().b({
+        apiClient.getTeachingAgeItemsAndTeachingExp().withActionLoading().subscribe({
                 // Null data skips both view calls, so neither the items nor the experience are
                 // shown.
                 it.data?.let { data ->
@@ -19,20 +18,17 @@ class SupplementTeachingAgePresenter : BaseP<ISupplementTeachingAgeView>() {
                 it.printStackTrace()
                 // The view is told whether the failure was a network error.
                 view.showError(it.isNetError())
-            })
-        )
+            }).autoDispose()
     }
 
     fun updateTeachingAge(teachingAge: Double) {
-        autoDispose(
-            apiClient.saveTeachingAge(UpdateTeachingAgeParams(teachingAge))
-                .withActionLoading().b({
+        apiClient.saveTeachingAge(UpdateTeachingAgeParams(teachingAge))
+                .withActionLoading().subscribe({
                     view.showSaveSuccess()
                 }, {
                     // A failed save only prints the trace. The view receives no callback, so
                     // showSaveSuccess never runs.
                     it.printStackTrace()
-                })
-        )
+                }).autoDispose()
     }
 }

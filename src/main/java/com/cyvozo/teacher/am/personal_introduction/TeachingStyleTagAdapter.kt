@@ -31,8 +31,8 @@ class TeachingStyleTagAdapter(private val list: MutableList<String>, data: Mutab
         // Every tag is drawn with the same red. This adapter has no unselected style.
         val selectColor = Color.parseColor("#F32735")
         itemView.setTextColor(selectColor)
-        itemView.delegate.g(selectColor)
-        itemView.delegate.a(Color.parseColor("#FFFFFF"))
+        itemView.delegate.setStrokeColor(selectColor)
+        itemView.delegate.setBackgroundColor(Color.parseColor("#FFFFFF"))
         return itemView
     }
 }

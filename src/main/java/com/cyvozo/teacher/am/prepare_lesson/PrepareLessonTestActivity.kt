@@ -233,7 +233,7 @@ class PrepareLessonTestActivity : SimpleActivity() {
         )
         withLoadingDialog(apiClient.testPrepareCourseWare(parameter))
             .observe(this) {
-                toast("备课成功")
+                "备课成功".toast()
                 // The activity finishes first, and the tracking call below still runs inside this
                 // callback.
                 finish()
@@ -352,7 +352,7 @@ class PrepareLessonTestActivity : SimpleActivity() {
             // 必须课件满足1竖1横才能提交
             if (flags != 17) {
                 // A null or empty list leaves flags at 0, so it is rejected here too.
-                toast("请至少选择1个竖版和1个横版课件哦")
+                "请至少选择1个竖版和1个横版课件哦".toast()
                 return false
             }
         }

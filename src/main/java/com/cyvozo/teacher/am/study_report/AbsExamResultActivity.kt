@@ -140,7 +140,7 @@ abstract class AbsExamResultActivity : SimpleStatefulActivity<ExamResult>() {
         // Both values are non-null here because the checks above returned early on null. For
         // example, 95 against 100 passes, and 101 against 100 is rejected.
         if (score!!.toDouble() > totalScore!!) {
-            toast("学生得分不能大于考试总分")
+            "学生得分不能大于考试总分".toast()
             return
         }
         if (!checkInput(date, "请选择考试日期")) return
@@ -148,7 +148,7 @@ abstract class AbsExamResultActivity : SimpleStatefulActivity<ExamResult>() {
         // The class rank may not exceed the grade rank. This is checked only when both are filled
         // in.
         if (classRank != null && gradeRank != null && classRank > gradeRank) {
-            toast("排名填写有误")
+            "排名填写有误".toast()
             return
         }
         ImageUtils.compressAndUpload(pictures).flatMap {
@@ -174,7 +174,7 @@ abstract class AbsExamResultActivity : SimpleStatefulActivity<ExamResult>() {
             .postMain()
             .bindLifecycle()
             .subscribe({
-                toast("提交成功")
+                "提交成功".toast()
                 // The event carries the exam month as yyyy-MM and the score ratio. For example, 90
                 // out of 120 gives 0.75.
                 val month = ei_date.result.getTime(dateFormat).format("yyyy-MM")
@@ -192,7 +192,7 @@ abstract class AbsExamResultActivity : SimpleStatefulActivity<ExamResult>() {
     // call.
     private fun checkInput(input: Any?, toastMsg: String) = when (input) {
         null -> {
-            toast(toastMsg)
+            toastMsg.toast()
             false
         }
 

@@ -28,6 +28,7 @@ import com.cyvozo.teacher.common.util.MediaHelper
 import com.cyvozo.teacher.common.util.removeOnDestroy
 import com.google.gson.Gson
 import io.reactivex.functions.Consumer
+
 /**
  * @description 学习报告 Java script
  */
@@ -175,7 +176,7 @@ class StudyReportJs(
         logD(this, "nativeToast, msg = $msg")
         // A null message shows no toast.
         if (msg != null) {
-            toast(msg)
+            msg.toast()
         }
     }
 

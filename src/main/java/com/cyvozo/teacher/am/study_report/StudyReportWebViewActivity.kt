@@ -15,6 +15,7 @@ import com.cyvozo.teacher.common.util.EventReporter
 import com.cyvozo.teacher.am.webview.AbsWebViewActivity
 import com.cyvozo.teacher.am.widget.CustomWebView
 import com.google.gson.Gson
+
 class StudyReportWebViewActivity : AbsWebViewActivity(), IRegisterDebugMethod {
 
     companion object {

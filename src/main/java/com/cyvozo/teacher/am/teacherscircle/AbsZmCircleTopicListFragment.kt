@@ -8,7 +8,7 @@ import com.cyvozo.lib.common.adapter.BaseAdapter
 import com.cyvozo.lib.common.adapter.HolderData
 import com.cyvozo.lib.common.app.App
 import com.cyvozo.lib.common.base.lce.ILceDelegate
-import com.cyvozo.lib.common.base.lce.PagingLceDelegate
+import com.cyvozo.lib.common.base.lce.LceDelegate2
 import com.cyvozo.lib.common.base.lce.SimpleLceFragment
 import com.cyvozo.lib.common.event.BusEvent
 import com.cyvozo.lib.common.loading.IActionLoading
@@ -37,7 +37,7 @@ abstract class AbsZmCircleTopicListFragment : SimpleLceFragment(), IScrollable, 
 
     override fun enableLoadMore() = true
 
-    override fun createLceDelegate(): ILceDelegate = PagingLceDelegate(this)
+    override fun createLceDelegate(): ILceDelegate = LceDelegate2(this)
 
     fun checkBbsRoleType() {
         ZmCircleUtils.checkBbsRoleType(this) { tryFindZmCircle() }
@@ -99,7 +99,7 @@ abstract class AbsZmCircleTopicListFragment : SimpleLceFragment(), IScrollable, 
     /**
      * The adapter argument is not used; the delegate always gets the paging delegate's adapter.
      */
-    override fun likeOrNot(item: TopicListInfo, adapterPosition: Int, adapter: RecyclerView.Adapter<*>) = holderDelegate.likeOrNot(item, adapterPosition, getLceDelegate().adapter)
+    override fun likeOrNot(item: TopicListInfo, adapterPosition: Int, adapter: RecyclerView.Adapter<*>) = holderDelegate.likeOrNot(item, adapterPosition, getLceDelegate().getAdapter())
 
     override fun popTopicActionMenu(topicListInfo: TopicListInfo) = holderDelegate.popTopicActionMenu(topicListInfo)
 
@@ -112,16 +112,16 @@ abstract class AbsZmCircleTopicListFragment : SimpleLceFragment(), IScrollable, 
     }
 
     private fun onSendCakeSuccessEvent(authorId: Int) {
-        if (!isFastClick)
+        if (!isFastClick())
             return
 
         // Every loaded topic by this author is marked, not only the one that was tapped. Items
         // that are not TopicListInfo are skipped, and each match is redrawn on its own.
-        for ((idx, any) in getLceDelegate().adapter.data.withIndex()) {
+        for ((idx, any) in getLceDelegate().getAdapter().data.withIndex()) {
             (any as? TopicListInfo)?.let {
                 if (it.authorId == authorId) {
                     it.sentCake = 1
-                    this.getLceDelegate().adapter.notifyItemChanged(idx)
+                    this.getLceDelegate().getAdapter().notifyItemChanged(idx)
                 }
             }
         }
@@ -138,13 +138,13 @@ abstract class AbsZmCircleTopicListFragment : SimpleLceFragment(), IScrollable, 
     }
 
     override fun onTagClickEvent() {
-        EventStatisticUtils.onEvent(App.instance(), "2_dianhtbq")
+        EventStatisticUtils.onEvent(App.getInstance(), "2_dianhtbq")
     }
 
     override fun scrollToTop() {
-        if (!isFastClick)
+        if (!isFastClick())
             return
-        (getLceDelegate().recyclerView).smoothScrollToPosition(0)
+        (getLceDelegate().getRecyclerView()).smoothScrollToPosition(0)
     }
 
 }

@@ -2,21 +2,21 @@ package com.cyvozo.teacher.am.teacherscircle
 
 import com.cyvozo.lib.common.base.SimpleActivity
 import com.cyvozo.lib.common.toolbar.ToolbarConfig
-import com.cyvozo.lib.common.toolbar.ToolbarProvider
+import com.cyvozo.lib.common.toolbar.IToolbar
 import com.cyvozo.teacher.am.R
 import com.cyvozo.teacher.common.util.EventReporter
 
 class AnnouncementListActivity : SimpleActivity() {
 
-    override fun configToolbar(): ToolbarConfig = ToolbarProvider.simpleToolbarConfig("公告", showBack = true)
+    override fun configToolbar(): ToolbarConfig = IToolbar.simpleToolbarConfig("公告")
 
     override fun getLayoutId(): Int = R.layout.activity_single_fragment
 
     override fun initData() {
-        pageName = "示例公告页面"
-        EventReporter.track("zmq_findlist_recommend_notice", className = this::class.java.name)
+        setPageName("示例公告页面")
+        EventReporter.track("zmq_findlist_recommend_notice", pageName = this::class.java.name)
         // Starts a timed event under its own key, alongside the one-off track above.
-        EventReporter.trackBegin("sezmq_findlist_recommend_notice", className = this::class.java.name)
+        EventReporter.trackBegin("sezmq_findlist_recommend_notice", pageName = this::class.java.name)
     }
 
     override fun initView() {

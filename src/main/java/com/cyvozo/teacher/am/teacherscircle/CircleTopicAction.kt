@@ -90,7 +90,7 @@ class CircleTopicAction @JvmOverloads constructor(context: Context, attrs: Attri
                 icon = getDrawable(R.styleable.CircleTopicAction_ctAction)
                 label = getString(R.styleable.CircleTopicAction_ctLabel)
                 // Default gap is 8dp, converted to whole pixels.
-                space = getDimension(R.styleable.CircleTopicAction_ctSpace,8.dpToPx()).toInt()
+                space = getDimension(R.styleable.CircleTopicAction_ctSpace,8.dpToPx().toFloat()).toInt()
                 textColor = getColor(R.styleable.CircleTopicAction_ctTextColor,0xFF999999.toInt())
                 // Styled attributes must be recycled after reading.
                 recycle()

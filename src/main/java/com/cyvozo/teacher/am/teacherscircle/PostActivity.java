@@ -68,7 +68,7 @@ import com.cyvozo.teacher.lib_faceview.faceview.FaceUtil;
 import com.cyvozo.teacher.lib_faceview.faceview.KeyboardHeightObserver;
 import com.cyvozo.teacher.lib_faceview.faceview.KeyboardUtil;
 
-import e.h.b.b;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -492,9 +492,9 @@ public class PostActivity extends BaseMvpActivity<PostView, PostPresenter> imple
                             .setShowDeleteButton(true)
                             .start(PostActivity.this);
                 } else if (item.getItemType() == 1) {
-                    b requester = new b(PostActivity.this);
-                    requester.c(Manifest.permission.READ_EXTERNAL_STORAGE)
-                            .i(granted -> {
+                    RxPermissions requester = new RxPermissions(PostActivity.this);
+                    requester.request(Manifest.permission.READ_EXTERNAL_STORAGE)
+                            .subscribe(granted -> {
                                 if (granted) {
                                     PhotoPickerBuilder.builder()
                                             .setPhotoCount(9)
@@ -1195,9 +1195,9 @@ public class PostActivity extends BaseMvpActivity<PostView, PostPresenter> imple
                     if (!(!NumberFormatUtil.isEmpty(shareFilePath) && shareFilePath.equals(picturePath))) {//分享的文件不判断是否有二维码
                         if (UserManager.getUser().getHasQRCodeSendFunction() == 0) {//拥有发送二维码权限则不判断是否有二维码
                             try {
-                                QrCodeResult = cn.bertsir.zbar.utils.c_2.b().b(ImageUtils.decodeBitmap(picturePath));
+                                QrCodeResult = cn.bertsir.zbar.utils.QRUtils.getInstance().decodeQRcode(ImageUtils.decodeBitmap(picturePath));
                                 if (TextUtils.isEmpty(QrCodeResult)) {
-                                    QrCodeResult = cn.bertsir.zbar.utils.c_2.b().c(ImageUtils.decodeBitmap(picturePath));
+                                    QrCodeResult = cn.bertsir.zbar.utils.QRUtils.getInstance().decodeQRcodeByZxing(ImageUtils.decodeBitmap(picturePath));
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();

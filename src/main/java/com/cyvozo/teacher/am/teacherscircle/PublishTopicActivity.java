@@ -1088,7 +1088,7 @@ public class PublishTopicActivity extends BaseMvpActivity<PublishTopicView, Publ
     }
 
     @Override
-    public void showPublishError(Throwable e, boolean isNetError) {
+    public void showTagError(Throwable e, boolean isNetError) {
 
     }
 
@@ -1266,7 +1266,7 @@ public class PublishTopicActivity extends BaseMvpActivity<PublishTopicView, Publ
         FaceUtils.deleteBackward(editTextContent);
     }
 
-    @k.c.a.e_2
+    @org.jetbrains.annotations.Nullable
     @Override
     public FragmentActivity getActivity() {
         return this;

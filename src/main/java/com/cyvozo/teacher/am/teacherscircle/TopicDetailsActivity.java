@@ -1993,14 +1993,12 @@ public class TopicDetailsActivity extends BaseMvpLceActivity implements TopicDet
     }
 
     @Override
-    @g.r2.b
     @NotNull
-    public <T> f.a.b0<T> withActionLoading(@NotNull f.a.b0<T> observable) {
+    public <T> io.reactivex.Observable<T> withActionLoading(@NotNull io.reactivex.Observable<T> observable) {
         return ActionLoadingHelper.withActionLoading(this, observable);
     }
 
     @Override
-    @g.r2.b
     public void attachActionLoading(@NotNull Activity activity, @LayoutRes int i2) {
         ActionLoadingHelper.attachLoadingView(this, activity, i2);
     }
@@ -2010,13 +2008,11 @@ public class TopicDetailsActivity extends BaseMvpLceActivity implements TopicDet
     }
 
     @Override
-    @g.r2.b
     public void showActionLoading() {
         ActionLoadingHelper.showActionLoading(this);
     }
 
     @Override
-    @g.r2.b
     public void hideActionLoading() {
         ActionLoadingHelper.hideActionLoading(this);
     }

@@ -466,9 +466,9 @@ public class TopicSelectActivity extends BaseMvpActivity<TopicSelectView, TopicS
                             try {
                                 // Any exception here leaves result as it was, so the image is
                                 // still kept unless a value was already returned.
-                                result = cn.bertsir.zbar.utils.c_2.b().b(ImageUtils.getBitmap(image));
+                                result = cn.bertsir.zbar.utils.QRUtils.getInstance().decodeQRcode(ImageUtils.getBitmap(image));
                                 if (TextUtils.isEmpty(result)) {
-                                    result = cn.bertsir.zbar.utils.c_2.b().c(ImageUtils.getBitmap(image));
+                                    result = cn.bertsir.zbar.utils.QRUtils.getInstance().decodeQRcodeByZxing(ImageUtils.getBitmap(image));
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -497,9 +497,9 @@ public class TopicSelectActivity extends BaseMvpActivity<TopicSelectView, TopicS
                         String resultImage = image;
                         if ((NumberFormatUtil.isEmpty(shareFilePath) || !shareFilePath.equals(image)) && UserManager.getUserInfo().getHasQRCodeSendFunction() == 0) {
                             try {
-                                result = cn.bertsir.zbar.utils.c_2.b().b(ImageUtils.getBitmap(image));
+                                result = cn.bertsir.zbar.utils.QRUtils.getInstance().decodeQRcode(ImageUtils.getBitmap(image));
                                 if (TextUtils.isEmpty(result)) {
-                                    result = cn.bertsir.zbar.utils.c_2.b().c(ImageUtils.getBitmap(image));
+                                    result = cn.bertsir.zbar.utils.QRUtils.getInstance().decodeQRcodeByZxing(ImageUtils.getBitmap(image));
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -526,9 +526,9 @@ public class TopicSelectActivity extends BaseMvpActivity<TopicSelectView, TopicS
                         String resultImage = image;
                         if ((NumberFormatUtil.isEmpty(shareFilePath) || !shareFilePath.equals(image)) && UserManager.getUserInfo().getHasQRCodeSendFunction() == 0) {
                             try {
-                                result = cn.bertsir.zbar.utils.c_2.b().b(ImageUtils.getBitmap(image));
+                                result = cn.bertsir.zbar.utils.QRUtils.getInstance().decodeQRcode(ImageUtils.getBitmap(image));
                                 if (TextUtils.isEmpty(result)) {
-                                    result = cn.bertsir.zbar.utils.c_2.b().c(ImageUtils.getBitmap(image));
+                                    result = cn.bertsir.zbar.utils.QRUtils.getInstance().decodeQRcodeByZxing(ImageUtils.getBitmap(image));
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -555,9 +555,9 @@ public class TopicSelectActivity extends BaseMvpActivity<TopicSelectView, TopicS
                         String resultImage = image;
                         if ((NumberFormatUtil.isEmpty(shareFilePath) || !shareFilePath.equals(image)) && UserManager.getUserInfo().getHasQRCodeSendFunction() == 0) {
                             try {
-                                result = cn.bertsir.zbar.utils.c_2.b().b(ImageUtils.getBitmap(image));
+                                result = cn.bertsir.zbar.utils.QRUtils.getInstance().decodeQRcode(ImageUtils.getBitmap(image));
                                 if (TextUtils.isEmpty(result)) {
-                                    result = cn.bertsir.zbar.utils.c_2.b().c(ImageUtils.getBitmap(image));
+                                    result = cn.bertsir.zbar.utils.QRUtils.getInstance().decodeQRcodeByZxing(ImageUtils.getBitmap(image));
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();

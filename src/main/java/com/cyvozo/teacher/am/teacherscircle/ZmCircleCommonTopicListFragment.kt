@@ -133,7 +133,7 @@ class ZmCircleCommonTopicListFragment : AbsZmCircleTopicListFragment(), IZmCircl
     }
 
     override fun loadHolderData(pageNo: Int, pageSize: Int): Observable<List<HolderData>> {
-        prepareLoad()
+        checkBbsRoleType()
         return TopicModel.getZmCircleCommonTopicList(this, this,
                 pageNo, pageSize, sectionId, circleId) {
             // The index must be computed before inserting, or insertAlumnus would use a stale

@@ -6,7 +6,7 @@ import io.reactivex.Observable
 
 class ZmCircleFollowTopicListFragment : AbsZmCircleTopicListFragment() {
     override fun loadHolderData(pageNo: Int, pageSize: Int): Observable<List<HolderData>> {
-        prepareLoad()
+        checkBbsRoleType()
         return TopicModel.getZmCircleFollowTopicList(this, this, pageNo, pageSize)
     }
 

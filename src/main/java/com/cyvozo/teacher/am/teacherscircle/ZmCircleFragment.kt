@@ -18,7 +18,7 @@ import com.cyvozo.lib.common.extension.setGone
 import com.cyvozo.lib.common.extension.setVisible
 import com.cyvozo.lib.common.extension.stringOrEmpty
 import com.cyvozo.lib.common.extension.valueOrDefault
-import com.cyvozo.lib.common.shake.IRegisterDebugMethod
+import com.cyvozo.lib.common.devtools.MenuProvider
 import com.cyvozo.lib.common.util.SpHelper
 import com.cyvozo.teacher.am.R
 import com.cyvozo.teacher.am.frame.FrameActivity
@@ -41,7 +41,7 @@ import com.cyvozo.teacher.am.widget.ZmCircleTeacherClassifyDialog
 import kotlinx.android.synthetic.main.circle_fragment_zm_circle.*
 import org.greenrobot.eventbus.EventBus
 
-class ZmCircleFragment : BaseFragment<IZmCircle, ZmCirclePresenter>(), IZmCircle, IRegisterDebugMethod,
+class ZmCircleFragment : BaseFragment<IZmCircle, ZmCirclePresenter>(), IZmCircle, MenuProvider,
     IScrollable {
     private var messageModel: CheckCommunityMessageModel? = null
 
@@ -87,12 +87,12 @@ class ZmCircleFragment : BaseFragment<IZmCircle, ZmCirclePresenter>(), IZmCircle
         textViewGroupSelect.setGone(canOpt && data?.size.intOrDefault() > 1)
         // checkGroup2 runs whenever there is more than one group, whether or not canOpt is true.
         if (data?.size.intOrDefault() > 1) {
-            presenter.checkGroup2()
+            presenter.checkGroup()
         }
     }
 
-    override fun initImmersionBar() {
-        immersionBar?.p(true)?.m(-1)?.h(true)?.l()
+    override fun initBar() {
+        immersionBar?.statusBarDarkFont(true)?.statusBarColorInt(-1)?.fitsSystemWindows(true)?.init()
     }
 
     override fun setSectionList(list: List<SectionBean>?) {
@@ -114,7 +114,7 @@ class ZmCircleFragment : BaseFragment<IZmCircle, ZmCirclePresenter>(), IZmCircle
             // The adapter was built over these lists in initView, so it must be notified after
             // they change.
             vp.adapter?.notifyDataSetChanged()
-            tabLayout.c()
+            tabLayout.notifyDataSetChanged()
 
             // Opens on the section whose id is 2, else on the first page: ids [0, 1, 2] open page
             // 2, ids [0, 1] open page 0.
@@ -128,7 +128,7 @@ class ZmCircleFragment : BaseFragment<IZmCircle, ZmCirclePresenter>(), IZmCircle
         }
     }
 
-    override fun onTabClickEvent() {
+    override fun onTabClick() {
         clickTabEvent()
     }
 
@@ -139,7 +139,7 @@ class ZmCircleFragment : BaseFragment<IZmCircle, ZmCirclePresenter>(), IZmCircle
 
     override fun initData() {
         presenter.getSectionList()
-        presenter.getCircleContract2()
+        presenter.getCircleContract()
         presenter.checkNotification()
 
         // Groups are fetched only for these two role checks; invalidate() applies the same
@@ -190,7 +190,7 @@ class ZmCircleFragment : BaseFragment<IZmCircle, ZmCirclePresenter>(), IZmCircle
                             "sezmq_findlist", pageName = ZmCircleFragment::class.java.name
                         )
 
-                        (findCurrentFragment() as? ZmCircleSectionListFragment)?.trackCurrentTab()
+                        (findCurrentFragment() as? ZmCircleSectionListFragment)?.onSubPageEvent()
                     }
                 }
             }
@@ -200,7 +200,7 @@ class ZmCircleFragment : BaseFragment<IZmCircle, ZmCirclePresenter>(), IZmCircle
         }
 
         ivSearch.delayClick {
-            AppNavigator.openZmCircleSearch(activity = this, actionId = null, firstName = null)
+            AppNavigator.openZmCircleSearch(this, null, null)
         }
 
         //跳转消息列表
@@ -232,7 +232,7 @@ class ZmCircleFragment : BaseFragment<IZmCircle, ZmCirclePresenter>(), IZmCircle
             SpHelper.putInt(mContext, "evaluate_class_teacher_tip_state", 2)
         }
         rtvToSee.delayClick {
-            EventBus.e().c(ChangeFrameSelectTabMessageEvent(4))
+            EventBus.getDefault().post(ChangeFrameSelectTabMessageEvent(4))
             rlEvaluateTip.visibility = View.GONE
             // State 3 marks the tip as followed; the frame is switched to tab 4 by event.
             SpHelper.putInt(mContext, "evaluate_class_teacher_tip_state", 3)
@@ -277,8 +277,8 @@ class ZmCircleFragment : BaseFragment<IZmCircle, ZmCirclePresenter>(), IZmCircle
         }
     }
 
-    override fun onUserVisibilityChanged(userVisible: Boolean) {
-        super.onUserVisibilityChanged(userVisible)
+    override fun onUserVisibleChanged(userVisible: Boolean) {
+        super.onUserVisibleChanged(userVisible)
         if (userVisible) {
             // The tip shows only while the stored state is 1; 0 (never set), 2 (closed) and 3
             // (followed) keep it hidden.
@@ -341,7 +341,7 @@ class ZmCircleFragment : BaseFragment<IZmCircle, ZmCirclePresenter>(), IZmCircle
     /**
      * 注册调试菜单项
      */
-    override fun registerDebugMethod(map: MutableMap<String, Any>) {
+    override fun addMenuItems(map: MutableMap<String, Any>) {
         map["回到顶部"] = {
             scrollToTop()
         }
@@ -376,7 +376,7 @@ class ZmCircleFragment : BaseFragment<IZmCircle, ZmCirclePresenter>(), IZmCircle
             bundle.putInt("from_where", 1)
             bundle.putIntegerArrayList("group_id_list", c)
             select!!.arguments = bundle
-            select!!.setCallBack(object : ZmCircleTeacherClassifyDialog.DialogCallBack {
+            select!!.setDialogCallBack(object : ZmCircleTeacherClassifyDialog.DialogCallBack {
                 override fun onClassifySelected(groupMap: MutableMap<Int, String>) {
                     // When the map has other than exactly one entry, c stays empty and the label
                     // and group are left unchanged.
@@ -391,7 +391,7 @@ class ZmCircleFragment : BaseFragment<IZmCircle, ZmCirclePresenter>(), IZmCircle
                             textViewGroupSelect.text = value
                             c.add(key)
                             GlobalValue.getInstance().skinVersion = key
-                            mPresenter.changeGroup2(key)
+                            presenter.changeGroup(key)
                         }
                     }
                 }

@@ -128,7 +128,7 @@ class ZmCircleHomePageActivity : BaseActivity<IZmCircleHomePage, ZmCircleHomePag
 
     override fun initData() {
         setPageName2("社区主页")
-        presenter.getPersonalInfo2(userId!!)
+        presenter.getPersonalInfo(userId!!)
     }
 
     override fun initView() {

@@ -10,14 +10,14 @@ class ZmCircleHomePagePresenter : BaseP<IZmCircleHomePage>() {
         apiClient
                 .run {
                     // The request runs wrapped in withActionLoading.
-                    withActionLoading(getPersonalInfo(PersonalInfoBody(userId)))
+                    getPersonalInfo(PersonalInfoBody(userId)).withActionLoading()
                 }
                 .subscribe({
                     // it.data is passed on as is, even when null.
-                    pageView.setPersonalInfo(it.data)
+                    view.setPersonalInfo(it.data)
                 }, ErrorConsumer)
                 .apply {
-                    autoDispose(this)
+                    this.autoDispose()
                 }
     }
 

@@ -11,8 +11,8 @@ import com.cyvozo.teacher.am.teacherscircle.follow.BirthdayGuideHelper
 import com.cyvozo.teacher.am.teacherscircle.model.ChangeGroupParam
 import com.cyvozo.teacher.am.teacherscircle.model.GetGroupParam
 import com.cyvozo.teacher.am.widget.NotificationDialog
-import f.a.Observable
-import f.a.x0.Consumer
+import io.reactivex.Observable
+import io.reactivex.functions.Consumer
 
 class ZmCirclePresenter : BaseP<IZmCircle>() {
 
@@ -31,17 +31,15 @@ class ZmCirclePresenter : BaseP<IZmCircle>() {
         val loading = birthdayCache[today] ?: false
         logD("checkBirthday, today = $today, checked = $loading")
         if (!loading) {
-            autoDispose(
-                apiClient.isBirthday().subscribe(
+            apiClient.isBirthday().subscribe(
                     {
                         // Marked only on success, after the response arrives; calls made before
                         // then each send a request.
                         birthdayCache[today] = true
-                        view.showBirthday(it.data)
+                        view.setBirthdayGuide(it.data)
                     },
                     BirthdayErrorHandler()
-                )
-            )
+                ).autoDispose()
         }
     }
 
@@ -49,11 +47,9 @@ class ZmCirclePresenter : BaseP<IZmCircle>() {
      * 校验是否在分组内
      */
     fun checkGroup() {
-        autoDispose(
-            apiClient.checkGroup().subscribe({
-                view.showCheckGroup(it.data)
-            }, CheckGroupErrorHandler())
-        )
+        apiClient.checkGroup().subscribe({
+                view.checkGroup(it.data)
+            }, CheckGroupErrorHandler()).autoDispose()
     }
 
     /**
@@ -95,17 +91,15 @@ class ZmCirclePresenter : BaseP<IZmCircle>() {
      * 检查有无同意社区公约
      */
     fun getCircleContract() {
-        autoDispose(
-            apiClient.getCircleContract().subscribe({
+        apiClient.getCircleContract().subscribe({
                 // Only a 0 result opens the norms page; any other value does nothing.
                 if (it.data == 0) {
                     view.startActivity2(
                         CommunityNormsWebViewActivity::class.java,
-                        TransitionType.CAN_BACK.applyTo(Bundle())
+                        TransitionType.CAN_BACK.setExtras(Bundle())
                     )
                 }
-            }, CircleContractErrorHandler())
-        )
+            }, CircleContractErrorHandler()).autoDispose()
     }
 
 
@@ -113,11 +107,9 @@ class ZmCirclePresenter : BaseP<IZmCircle>() {
      * 请求标签列表
      */
     fun getSectionList() {
-        autoDispose(
-            withDataLoading(apiClient.querySectionsV3()).subscribe({
-                view.showSections(it.data)
-            }, SectionListErrorHandler())
-        )
+        withDataLoading(apiClient.querySectionsV3()).subscribe({
+                view.setSectionList(it.data)
+            }, SectionListErrorHandler()).autoDispose()
     }
 
     private fun <T> withDataLoading(source: Observable<T>): Observable<T> {
@@ -127,7 +119,7 @@ class ZmCirclePresenter : BaseP<IZmCircle>() {
             it.doOnSubscribe {
                 view.showLoading()
             }.doOnNext {
-                view.showDataView()
+                view.showContent()
             }.doOnError {
                 view.showError()
             }
@@ -138,23 +130,19 @@ class ZmCirclePresenter : BaseP<IZmCircle>() {
      * 加入圈子
      */
     fun changeGroup(groupId: Int) {
-        autoDispose(
-            apiClient.changeGroup(ChangeGroupParam(groupId)).subscribe({
+        apiClient.changeGroup(ChangeGroupParam(groupId)).subscribe({
                 view.invalidate()
-            }, ChangeGroupErrorHandler())
-        )
+            }, ChangeGroupErrorHandler()).autoDispose()
     }
 
     /**
      * 获取分组列表
      */
     fun getGroupList(postTopic: Boolean) {
-        autoDispose(
-            apiClient.getGroups(GetGroupParam(postTopic)).subscribe({
+        apiClient.getGroups(GetGroupParam(postTopic)).subscribe({
                 // A null response passes null to the view rather than throwing.
-                view.showGroups(it?.data)
-            }, GroupListErrorHandler())
-        )
+                view.getGroupList(it?.data)
+            }, GroupListErrorHandler()).autoDispose()
     }
 
     private class SectionListErrorHandler : Consumer<Throwable> {

@@ -2,12 +2,12 @@ package com.cyvozo.teacher.am.teacherscircle
 
 import com.cyvozo.lib.common.adapter.HolderData
 import com.cyvozo.teacher.am.teacherscircle.model.TopicModel
-import f.a.Observable
+import io.reactivex.Observable
 
 class ZmCircleRecommendTopicListFragment : AbsZmCircleTopicListFragment() {
 
-    override fun loadHolderData(pageNo: Int, pageSize: Int): Observable<MutableList<HolderData>> {
-        qmLoggerU2()
+    override fun loadHolderData(pageNo: Int, pageSize: Int): Observable<List<HolderData>> {
+        checkBbsRoleType()
         return TopicModel.getZmCircleRecommendTopicList(
             this,
             this,

@@ -121,7 +121,7 @@ class ZmCircleSectionListFragment : SimpleFragment(), IScrollable, ZmCircleTabHo
 
     override fun onClickTab(tab: ZmCircleTabData, fromUser: Boolean) {
         // Selection is matched by circleId, so every tab sharing that circleId shows as selected.
-        tabList?.forEach { it.select = (it.circleId == tab.circleId) }
+        tabList?.forEach { it.isSelect = (it.circleId == tab.circleId) }
         baseAdapter.notifyDataSetChanged()
         appFragmentManager.showFragment(tab.tabName)
         // Must be set before onSubPageEvent, which reads currentTab to choose the event.

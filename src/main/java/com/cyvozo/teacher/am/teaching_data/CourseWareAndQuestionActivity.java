@@ -61,6 +61,7 @@ public class CourseWareAndQuestionActivity extends BaseMvpActivity<CourseWareVie
     // 埋点用
     private int currentTabId;
     private boolean questionBankEnabled;
+    private boolean tabInitialized;
     private String currentPageName;
 
     // 选中标签卡
@@ -162,7 +163,7 @@ public class CourseWareAndQuestionActivity extends BaseMvpActivity<CourseWareVie
             rtvCursor.setVisibility(View.GONE);
         } else {
             questionBankEnabled = true;
-            showToolbar(false);
+            textViewTitle.setVisibility(View.GONE);
             Fragment questionBankFragment = new QuestionBankFragment();
             bundle = new Bundle();
             bundle.putBoolean("isMyQuestionBank", false);
@@ -206,7 +207,7 @@ public class CourseWareAndQuestionActivity extends BaseMvpActivity<CourseWareVie
             viewPager.setCurrentItem(currentPosition);
             tabInitialized = true;
         } else {
-            setTitleText("课件");
+            textViewTitle.setText("课件");
             EventTracker.onEventWithLabel(this, "少儿-首页-教学资料-课件", "");
         }
     }
@@ -296,7 +297,7 @@ public class CourseWareAndQuestionActivity extends BaseMvpActivity<CourseWareVie
                 EventTracker.onEventWithLabel(this, "少儿-首页-教学资料-题库", "");
                 break;
             case R.id.ivBack:
-                goBack();
+                back2Pre();
                 break;
         }
     }

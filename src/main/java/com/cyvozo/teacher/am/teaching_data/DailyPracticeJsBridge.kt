@@ -25,8 +25,8 @@ class DailyPracticeJsBridge(@SuppressLint("StaticFieldLeak") val activity: Daily
             val subIndex = json.optInt("subIndex")
             // The camera request is made first, and the indexes are stored right after it.
             getMoreImgFromCamera(number)
-            activity.setImgIndex(index)
-            activity.setImgSubIndex(subIndex)
+            (activity as DailyPracticeWebViewActivity).setImgIndex(index)
+            (activity as DailyPracticeWebViewActivity).setImgSubIndex(subIndex)
         } catch (e: JSONException) {
             e.printStackTrace()
         }

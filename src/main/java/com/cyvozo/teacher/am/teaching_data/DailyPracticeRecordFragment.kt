@@ -56,7 +56,7 @@ class DailyPracticeRecordFragment : SimpleLceFragment() {
     }
 
     override fun initView() {
-        super.initView()
+        getLceDelegate().initView()
         getLceDelegate().getRecyclerView().addItemDecoration(createItemDecoration())
     }
 

@@ -133,7 +133,7 @@ public class QuestionBankFragment extends BaseMvpLceFragment<RefreshLayout, Find
     }
 
     @Override
-    public void showChapters(FindChapterModel data) {
+    public void setData(FindChapterModel data) {
         // The refresh spinner stops whether or not data arrived.
         contentView.setRefreshing(false);
         if (data == null || data.getChapterList() == null || data.getChapterList().size() == 0) {
@@ -155,14 +155,14 @@ public class QuestionBankFragment extends BaseMvpLceFragment<RefreshLayout, Find
     }
 
     @Override
-    public void loadChapters(boolean pullToRefresh) {
+    public void loadData(boolean pullToRefresh) {
         presenter.loadChapters(pullToRefresh);
     }
 
     @Override
     public void initData() {
         // The presenter gets the mode before any load is requested.
-        presenter.init(appContext, isMyQuestionBank);
+        presenter.loadFilterCache(appContext, isMyQuestionBank);
     }
 
     @Override
@@ -194,7 +194,7 @@ public class QuestionBankFragment extends BaseMvpLceFragment<RefreshLayout, Find
             presenter.onFilterSelected(leftSelectedModel, rightSelectedModel);
         });
         /*刷新监听*/
-        contentView.setOnRefreshListener(() -> loadChapters(true));
+        contentView.setOnRefreshListener(() -> loadData(true));
         /*分组点击监听*/
         adapter.setOnHeaderClickListener((GroupedRecyclerViewAdapter.OnHeaderClickListener) (adapter1, holder, groupPosition) -> {
             // The cast parameter shadows the adapter field inside this lambda.
@@ -211,7 +211,7 @@ public class QuestionBankFragment extends BaseMvpLceFragment<RefreshLayout, Find
 
         });
         /*点击加载更多监听*/
-        adapter.setOnLoadMoreClickListener(groupPosition -> {
+        adapter.setOnLoadMoreListener(groupPosition -> {
 
             ExpandableGroup group = adapter.getGroups().get(groupPosition);
             // The page index is children count / 1000. For example, 1000 loaded children requests

@@ -65,7 +65,7 @@ class TeachingResourceActivity : SimpleLceActivity() {
                                 it.extras = bundleOf(Pair("url","$url?token=${rewardData?.shortToken}&device=apptea"),Pair("title_from_url",true))
                             })
                     // Tracked only when a page is actually opened.
-                    EventReporter.track("teachresource_clickrewardbutton", pageId = TeachingResourceActivity::class.java.name)
+                    EventReporter.track("teachresource_clickrewardbutton", pageName = TeachingResourceActivity::class.java.name)
                 }
             }
         }
@@ -98,7 +98,7 @@ class TeachingResourceActivity : SimpleLceActivity() {
             .build()
 
     override fun initView() {
-        super.initView()
+        getLceDelegate().initView()
         setGestureEnabled(false)
         getLceDelegate().getRecyclerView().apply {
             isNestedScrollingEnabled = false

@@ -8,15 +8,15 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.request.k.e_2;
-import com.bumptech.glide.request.l.f_2;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.cyvozo.lib.common.util.BlurUtils;
 
 /**
  * Receives a bitmap sized width by height and sets a blurred copy as the background of
  * activity.rlBg.
  */
-class BlurBackgroundTarget extends e_2<Bitmap> {
+class BlurBackgroundTarget extends SimpleTarget<Bitmap> {
     final ThematicDetailActivity activity;
 
     BlurBackgroundTarget(ThematicDetailActivity activity, int width, int height) {
@@ -25,7 +25,7 @@ class BlurBackgroundTarget extends e_2<Bitmap> {
     }
 
     @Override
-    public void a(@NonNull Bitmap resource, @Nullable f_2<? super Bitmap> transition) {
+    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
         // Blurring is done on a new thread per result, keeping the UI thread free.
         new Thread(() -> {
             // Skips blurring when the background view is already gone.
@@ -45,7 +45,7 @@ class BlurBackgroundTarget extends e_2<Bitmap> {
     }
 
     @Override
-    public void c(@Nullable Drawable placeholder) {
+    public void onLoadCleared(@Nullable Drawable placeholder) {
 
     }
 }

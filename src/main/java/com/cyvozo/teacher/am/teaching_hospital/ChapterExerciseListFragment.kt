@@ -145,7 +145,7 @@ class ChapterExerciseListFragment : SimpleLceFragment() {
     }
 
     override fun initView() {
-        super.initView()
+        getLceDelegate().initView()
         EventStatisticUtils.onEvent(context, "教资章节列表-进入章节练习tab")
     }
 

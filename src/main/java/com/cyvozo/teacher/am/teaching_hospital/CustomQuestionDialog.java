@@ -320,7 +320,7 @@ public class CustomQuestionDialog extends RelativeLayout {
                                         countDownTimer.cancel();
                                     }
                                     countDownView.setVisibility(GONE);
-                                    EventBus.getDefault().c(new MidExamineEvent(getQuestionPosition()));
+                                    EventBus.getDefault().post(new MidExamineEvent(getQuestionPosition()));
                                     EventStatisticUtils.onEvent(context, "课中答题-结束答题");
                                 }
                             });
@@ -331,7 +331,7 @@ public class CustomQuestionDialog extends RelativeLayout {
 
                 @Override
                 public void onFinish() {
-                    EventBus.getDefault().c(new MidExamineEvent(getQuestionPosition()));
+                    EventBus.getDefault().post(new MidExamineEvent(getQuestionPosition()));
                     ((Activity) getContext()).runOnUiThread(new Runnable() {
                         @Override
                         public void run() {

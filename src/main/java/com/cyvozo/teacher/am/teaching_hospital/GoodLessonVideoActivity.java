@@ -48,7 +48,7 @@ import java.util.List;
  * Grid of good-lesson videos, fetched PAGE_SIZE at a time, filtered by subject and course type.
  * The phase filter applies only when KEY_FROM is 1.
  */
-public class GoodLessonVideoActivity extends BaseMvpLceActivity<GoodLessonVideoView, GoodLessonVideoPresenter> implements GoodLessonVideoView, BaseQuickAdapter.OnItemClickListener {
+public class GoodLessonVideoActivity extends BaseMvpLceActivity<RefreshLayout, GoodLessonVideoModel, GoodLessonVideoView, GoodLessonVideoPresenter> implements GoodLessonVideoView, BaseQuickAdapter.OnItemClickListener {
     @BindView(R.id.rl_filter_subject)
     RelativeLayout rlFilterSubject;
 
@@ -309,7 +309,7 @@ public class GoodLessonVideoActivity extends BaseMvpLceActivity<GoodLessonVideoV
     private void releaseVideoPlayer() {
         //释放掉视频
         if (videoPlaying) {
-            Jzvd.K();
+            Jzvd.releaseAllVideos();
         }
     }
 
@@ -651,7 +651,7 @@ public class GoodLessonVideoActivity extends BaseMvpLceActivity<GoodLessonVideoV
         bundle.putString("videoLabel", "好课示范");
         // Started for result with REQUEST_CODE_VIDEO, so the updated video comes back to
         // onActivityResult.
-        startActivity(VideoPlayActivity.class, TransitionType.FOR_RESULT
+        startActivity2(VideoPlayActivity.class, TransitionType.FOR_RESULT
                 .setExtras(bundle)
                 .setRequestCode(REQUEST_CODE_VIDEO));
         EventStatisticUtils.onEvent(this, "4_splb_xq");

@@ -55,7 +55,7 @@ public class GrowUpListFragment extends BaseMvpLceFragment<RefreshLayout, GrowUp
 
     @Override
     public void loadData(boolean pullToRefresh) {
-        presenter.loadRankList(pullToRefresh, rankType);
+        presenter.loadGrowUpRank(pullToRefresh, rankType);
     }
 
     @Override
@@ -110,7 +110,7 @@ public class GrowUpListFragment extends BaseMvpLceFragment<RefreshLayout, GrowUp
     public void onDestroy() {
         super.onDestroy();
         if (presenter != null) {
-            presenter.release();
+            presenter.clearDisposables();
         }
     }
 

@@ -170,7 +170,7 @@ public class GrowUpRankingListActivity extends BaseMvpActivity<GrowUpRankView, G
     protected void onDestroy() {
         super.onDestroy();
         if (presenter != null) {
-            presenter.release();
+            presenter.clearDisposables();
         }
         if (ruleDialog != null) {
             // Nulling the dialog makes later rule-button clicks do nothing.

@@ -210,7 +210,7 @@ public class InterviewActivity extends BaseMvpLceActivity<RefreshLayout, Intervi
         super.onDestroy();
         // The presenter is released only if one was created.
         if (presenter != null) {
-            presenter.release();
+            presenter.clearDisposables();
         }
     }
 

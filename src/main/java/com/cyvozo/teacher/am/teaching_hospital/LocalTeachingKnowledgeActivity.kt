@@ -12,7 +12,7 @@ import com.cyvozo.lib.common.adapter.HolderData
 import com.cyvozo.lib.common.annotation.FieldOption
 import com.cyvozo.lib.common.base.SimpleActivity
 import com.cyvozo.lib.common.extension.onPageSelected
-import com.cyvozo.lib.common.util.ScreenUtils
+import com.cyvozo.lib.common.extension.getScreenHeight
 import com.cyvozo.teacher.am.R
 import com.cyvozo.teacher.am.model.LocalTeachingBankCityData
 import com.cyvozo.teacher.am.teaching_hospital.model.LocalTeachingKnowledgeRepo
@@ -137,7 +137,7 @@ class LocalTeachingKnowledgeActivity : SimpleActivity() {
         adapter.register<CityHolder>()
         rvCity.layoutManager = LinearLayoutManager(this)
         // Caps the list at half the screen, for example 960 px on a 1920 px tall screen.
-        rvCity.maxHeight = ScreenUtils.getScreenHeight(this) / 2
+        rvCity.setMaxHeight(getScreenHeight() / 2)
         rvCity.adapter = adapter
         // The cast assumes the city data items implement HolderData, as CityHolder is the only
         // holder registered.

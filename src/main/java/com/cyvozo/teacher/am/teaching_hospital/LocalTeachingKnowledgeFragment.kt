@@ -28,7 +28,7 @@ class LocalTeachingKnowledgeFragment : SimpleLceFragment() {
     override fun initData() {
         cityId = arguments?.getInt("cityId")
         phaseCode = arguments?.getString("phaseCode")
-        super.initData()
+        getLceDelegate().initData()
     }
 
     override fun onResume() {
@@ -44,7 +44,7 @@ class LocalTeachingKnowledgeFragment : SimpleLceFragment() {
     fun setCityId(cityId: Int) {
         this.cityId = cityId
         // Before the delegate is initialized, the id is only stored and used by the first load.
-        if (createLceDelegate().isInitialized()) {
+        if (view != null) {
             refreshData()
         }
     }
@@ -86,8 +86,8 @@ class LocalTeachingKnowledgeFragment : SimpleLceFragment() {
             TransitionType.CAN_BACK.extras = arguments
             //跳转webview
             startActivity2(LocalQuestionWebViewActivity::class.java, TransitionType.CAN_BACK)
-            EventReporter.track("local_clickpoint", pageId = LocalTeachingKnowledgeActivity::class.java.name)
-            EventReporter.trackEnd("wrz_localization_clickknowledgepoints", pageId = LocalTeachingKnowledgeActivity::class.java.name)
+            EventReporter.track("local_clickpoint", pageName = LocalTeachingKnowledgeActivity::class.java.name)
+            EventReporter.trackEnd("wrz_localization_clickknowledgepoints", pageName = LocalTeachingKnowledgeActivity::class.java.name)
             isToWebView = true;
         }
     }
@@ -110,7 +110,7 @@ class LocalTeachingKnowledgeFragment : SimpleLceFragment() {
             val adapterData = ArrayList<HolderData>()
             // A null data field yields an empty list.
             if (it.data != null) {
-                adapterData.addAll(it.data)
+                adapterData.addAll(it.data!!)
             }
             return adapterData
         }

@@ -46,12 +46,12 @@ class PaperCoverActivity : StatefulActivity<IPaperCover, PaperCoverPresenter, Qu
     }
 
     override fun initView() {
-        super.initView()
+        super<IPaperCover>.initView()
 
         setPageName2("试卷封面")
 
         // Uses the same color as the status bar and toolbar, so the page reads as one surface.
-        statefulDelegate.getRootLayout().setBackgroundResource(R.color.color_F1F7FF)
+        getStatefulDelegate().getDataView().setBackgroundResource(R.color.color_F1F7FF)
 
         questionAdapter = BaseAdapter(this).also {
             // map the holder's data type to the holder class

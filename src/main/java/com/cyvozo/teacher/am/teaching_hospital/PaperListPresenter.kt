@@ -10,14 +10,14 @@ class PaperListPresenter : BaseLceP<IPaperList>() {
         val disposable = apiClient
                 .getExamInfoProfile(GetExamInfoProfileParam(eiId))
                 .subscribe({
-                    mvpView.updateExamInfoProfile(it.data)
+                    view.updateExamInfoProfile(it.data)
                 }, {
                     // Failures are only logged. The view is never told, so nothing changes on
                     // screen.
                     it.printStackTrace()
                 })
 
-        addDisposable(disposable)
+        disposable.autoDispose()
     }
 
 }

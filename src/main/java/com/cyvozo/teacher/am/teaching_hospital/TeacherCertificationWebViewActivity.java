@@ -307,26 +307,22 @@ public class TeacherCertificationWebViewActivity extends BaseMvpActivity<Teachin
     }
 
     @Override
-    @g.r2.b
     @NotNull
-    public <T> Observable<T> bindActionLoading(@NotNull Observable<T> observable) {
+    public <T> Observable<T> withActionLoading(@NotNull Observable<T> observable) {
         return ActionLoadingHelper.bindActionLoading(this, observable);
     }
 
     @Override
-    @g.r2.b
-    public void setupActionLoading(@NotNull Activity activity, @LayoutRes int layoutRes) {
+    public void attachActionLoading(@NotNull Activity activity, @LayoutRes int layoutRes) {
         ActionLoadingHelper.setupActionLoading(this, activity, layoutRes);
     }
 
     @Override
-    @g.r2.b
     public void showActionLoading() {
         ActionLoadingHelper.showActionLoading(this);
     }
 
     @Override
-    @g.r2.b
     public void hideActionLoading() {
         ActionLoadingHelper.hideActionLoading(this);
     }

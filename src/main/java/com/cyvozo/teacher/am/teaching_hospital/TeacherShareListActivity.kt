@@ -33,8 +33,8 @@ class TeacherShareListActivity : SimpleLceActivity() {
     }
 
     override fun initData() {
-        super.initData()
-        pageName = "教师分享会页"
+        getLceDelegate().initData()
+        setPageName("教师分享会页")
     }
 
     override fun loadHolderData(pageNo: Int, pageSize: Int): Observable<List<HolderData>> {

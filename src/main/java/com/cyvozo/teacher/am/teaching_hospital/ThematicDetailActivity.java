@@ -18,7 +18,7 @@ import butterknife.BindView;
 
 import com.aries.ui.view.radius.RadiusFrameLayout;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.o.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.android.material.appbar.AppBarLayout;
 import com.cyvozo.lib.common.base.BaseMvpLceActivity;
 import com.cyvozo.lib.common.base.TransitionType;
@@ -188,7 +188,7 @@ public class ThematicDetailActivity extends BaseMvpLceActivity<RefreshLayout, Th
     }
 
     @Override
-    public void showThematicDetail(ThematicDetailModel data) {
+    public void setData(ThematicDetailModel data) {
         if (data != null) {
             ThematicDetailModel.ThematicInfoDtoBean thematicInfoDto = data.getThematicInfoDto();
             if (thematicInfoDto != null && coverUrl == null) {
@@ -203,14 +203,14 @@ public class ThematicDetailActivity extends BaseMvpLceActivity<RefreshLayout, Th
                         if (!TextUtils.isEmpty(thematicInfoDto.getCover())) {
                             coverUrl = thematicInfoDto.getCover();
                             Glide.with(this)
-                                    .a()
-                                    .a(thematicInfoDto.getCover())
+                                    .asBitmap()
+                                    .load(thematicInfoDto.getCover())
                                     .dontAnimate()
                                     .centerCrop()
                                     .placeholder(R.mipmap.homepage_banner_default)
                                     .error(R.mipmap.homepage_banner_default)
-                                    .diskCacheStrategy(j_2.a_4)
-                                    .b(new BlurBackgroundTarget(this, rlBg.getWidth() > 0? rlBg.getWidth() : ScreenUtils2.getDisplayMetrics2(this).widthPixels,
+                                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                    .into(new BlurBackgroundTarget(this, rlBg.getWidth() > 0? rlBg.getWidth() : ScreenUtils2.getDisplayMetrics2(this).widthPixels,
                                             rlBg.getHeight() > 0? rlBg.getHeight(): 540));
 
                         }
@@ -246,8 +246,8 @@ public class ThematicDetailActivity extends BaseMvpLceActivity<RefreshLayout, Th
     }
 
     @Override
-    public void onLoadError(Throwable e, boolean pullToRefresh) {
-        super.onLoadError(e, pullToRefresh);
+    public void showError(Throwable e, boolean pullToRefresh) {
+        super.showError(e, pullToRefresh);
         contentView.setRefreshing(false);
         videoAdapter.loadMoreEnd();
     }

@@ -51,7 +51,7 @@ class UnEntryTopicListActivity : SimpleLceActivity() {
         if (id == null) return
         // The topic is checked before opening because it may have been deleted since the list
         // loaded. The subscription is tied to this activity's lifetime below.
-        val subscription = request(apiClient.checkTopic(CheckTopicBody(id)))
+        val subscription = apiClient.checkTopic(CheckTopicBody(id)).withActionLoading()
                 .subscribe(Consumer<BaseResponse<CheckTopicModel>> {
                     // Anything other than 1 counts as deleted, including a response with null
                     // data.
@@ -83,9 +83,9 @@ class UnEntryTopicListActivity : SimpleLceActivity() {
     }
 
     override fun initView() {
-        super.initView()
+        getLceDelegate().initView()
         findViewById<AppBarLayout>(R.id.appbar).addOnOffsetChangedListener { appBarLayout, verticalOffset ->
-            var alphaHeader =  Math.abs(verticalOffset).toFloat() / (appBarLayout.height - findViewById<Toolbar>(R.id.toolbar).height - statusBarHeight).toFloat()
+            var alphaHeader =  Math.abs(verticalOffset).toFloat() / (appBarLayout.height - findViewById<Toolbar>(R.id.toolbar).height - statusBarHeight()).toFloat()
             findViewById<RelativeLayout>(R.id.rl_big).alpha = 1 - alphaHeader
             findViewById<TextView>(R.id.tv_title).alpha = alphaHeader
         }

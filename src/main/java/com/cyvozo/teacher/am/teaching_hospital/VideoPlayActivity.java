@@ -30,21 +30,21 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import cn.jzvd.Jzvd;
-import cn.jzvd.r;
+import cn.jzvd.JZMediaManager;
 
 import com.aries.ui.view.radius.RadiusLinearLayout;
 import com.aries.ui.view.radius.RadiusRelativeLayout;
 import com.aries.ui.view.radius.RadiusTextView;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.j_2;
-import com.bumptech.glide.load.resource.drawable.c_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.gyf.immersionbar.ImmersionBar;
 import com.lzy.ninegrid.ImageInfo;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.opensource.svgaplayer.SVGAParser;
-import com.opensource.svgaplayer.e_2;
-import com.opensource.svgaplayer.f_2;
-import com.opensource.svgaplayer.m;
+import com.opensource.svgaplayer.SVGADrawable;
+import com.opensource.svgaplayer.SVGADynamicEntity;
+import com.opensource.svgaplayer.SVGAVideoEntity;
 import com.cyvozo.VideoPlayer;
 import com.cyvozo.lib.common.base.BaseMvpActivity;
 import com.cyvozo.lib.common.base.TransitionType;
@@ -224,7 +224,7 @@ public class VideoPlayActivity extends BaseMvpActivity<ThematicPageView, VideoDe
         // Questions are reloaded for the current video on every call, since one overlay serves
         // every video in a series.
         questionDialog.setVideoId(videoDetail.getId());
-        questionDialog.loadQuestions();
+        questionDialog.loadQuestionPage();
     }
 
     /**
@@ -260,10 +260,10 @@ public class VideoPlayActivity extends BaseMvpActivity<ThematicPageView, VideoDe
      */
     private void handlePlayClick() {
         if (NetUtils.isWifiConnected(this)) {
-            if (videoPlayer.b == 5 && videoPlayer.c == 0) {
+            if (videoPlayer.currentState == 5 && videoPlayer.currentScreen == 0) {
                 videoPlayer.startButton.performClick();
             } else {
-                videoPlayer.D();
+                videoPlayer.startVideo();
             }
         } else if (NetUtils.isMobileConnected(this)) {
             if (rlMobileNetwork == null) {
@@ -495,24 +495,24 @@ public class VideoPlayActivity extends BaseMvpActivity<ThematicPageView, VideoDe
            this.rtvLessonType.setVisibility(videoDetail.getLessonType() == 2 ? View.VISIBLE : View.GONE);
 
         }
-        videoPlayer.a(videoDetail.getOssUrl(), videoDetail.getName(), 0);
+        videoPlayer.setUp(videoDetail.getOssUrl(), videoDetail.getName(), 0);
         if (TextUtils.isEmpty(videoDetail.getCover())) {
-            videoPlayer.v1.setImageResource(R.mipmap.moren_icon);
+            videoPlayer.thumbImageView.setImageResource(R.mipmap.moren_icon);
         } else {
             Glide.with(this)
-                    .a(videoDetail.getCover())
+                    .load(videoDetail.getCover())
                     .transform(
-                            new j_2(),
+                            new CenterCrop(),
                             new GlideRoundTransform(this,4)
                     )
-                    .a(c_2.d())
+                    .transition(DrawableTransitionOptions.withCrossFade())
                     .placeholder(R.mipmap.bg_default_video_cover)
                     .error(R.mipmap.bg_default_video_cover)
                     .dontAnimate()
-                    .a(videoPlayer.v1);
+                    .into(videoPlayer.thumbImageView);
         }
         // breakSecond is in seconds and this field takes milliseconds, e.g. 90 becomes 90 000.
-        videoPlayer.d = videoDetail.getBreakSecond() * 1000;
+        videoPlayer.seekToInAdvance = videoDetail.getBreakSecond() * 1000;
     }
 
     /**
@@ -578,10 +578,10 @@ public class VideoPlayActivity extends BaseMvpActivity<ThematicPageView, VideoDe
                 lp.alpha = 1f;
                 getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
                 getWindow().setAttributes(lp);
-                if(videoPlayer.b == 5 && videoPlayer.c == 0){
+                if(videoPlayer.currentState == 5 && videoPlayer.currentScreen == 0){
                     videoPlayer.startButton.performClick();
                 }else {
-                    r.k();
+                    JZMediaManager.start();
                 }
             });
         }
@@ -597,10 +597,10 @@ public class VideoPlayActivity extends BaseMvpActivity<ThematicPageView, VideoDe
         lp.alpha = 0.3f;
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         getWindow().setAttributes(lp);
-        if(videoPlayer.b == 3 && videoPlayer.c == 0){
+        if(videoPlayer.currentState == 3 && videoPlayer.currentScreen == 0){
             videoPlayer.startButton.performClick();
         }else {
-            r.j();
+            JZMediaManager.pause();
             // Closes the open watch interval at the current position, as a pause does.
             onPaused(videoPlayer.getCurrentPositionWhenPlaying());
         }
@@ -888,10 +888,10 @@ public class VideoPlayActivity extends BaseMvpActivity<ThematicPageView, VideoDe
             }
             midExamine = null;
             questionView.setVisibility(View.INVISIBLE);
-            if(videoPlayer.b == 5 && videoPlayer.c == 0){
+            if(videoPlayer.currentState == 5 && videoPlayer.currentScreen == 0){
                 videoPlayer.startButton.performClick();
             }else {
-                r.k();
+                JZMediaManager.start();
             }
             // 遍历中途考试题目 查看所有题目是否全部回答完成
             for (MidExamineListModel model :videoDetail.getMiddleExamineInfoDTOList()){
@@ -930,10 +930,10 @@ public class VideoPlayActivity extends BaseMvpActivity<ThematicPageView, VideoDe
                     if (videoPlayer == null || midExamine == null) {
                         return;
                     }
-                    if(videoPlayer.b == 3 && videoPlayer.c == 0){
+                    if(videoPlayer.currentState == 3 && videoPlayer.currentScreen == 0){
                         videoPlayer.startButton.performClick();
                     }else {
-                        r.j();
+                        JZMediaManager.pause();
                         onPaused(position);
                     }
                     questionView.setVisibility(View.VISIBLE);
@@ -986,10 +986,10 @@ public class VideoPlayActivity extends BaseMvpActivity<ThematicPageView, VideoDe
             rllLike.setEnabled(false);
             SVGAParser parser = new SVGAParser(this);
             try {
-                parser.a("icon_video_like.svga", new SVGAParser.b() {
+                parser.a("icon_video_like.svga", new SVGAParser.ParseCompletion() {
                     @Override
-                    public void a(@NotNull m videoItem) {
-                        e_2 drawable = new e_2(videoItem, new f_2());
+                    public void onComplete(@NotNull SVGAVideoEntity videoItem) {
+                        SVGADrawable drawable = new SVGADrawable(videoItem, new SVGADynamicEntity());
                         ivLike.setImageDrawable(drawable);
                         ivLike.c();
                     }
@@ -1003,22 +1003,22 @@ public class VideoPlayActivity extends BaseMvpActivity<ThematicPageView, VideoDe
             }
 
             // The callback's b() is where the filled icon and the enabled button come back.
-            ivLike.setCallback(new com.opensource.svgaplayer.c_2() {
+            ivLike.setCallback(new com.opensource.svgaplayer.SVGACallback() {
                 @Override
                 public void onPause() {
                 }
 
                 @Override
-                public void a(int i, double v) {
+                public void onStep(int i, double v) {
                 }
 
                 @Override
-                public void a() {
+                public void onFinished() {
                     ivLike.b();
                 }
 
                 @Override
-                public void b() {
+                public void onRepeat() {
                     if (ivLike != null) {
                         ivLike.setImageResource(R.mipmap.video_icon_zan_s);
                         rllLike.setEnabled(true);
@@ -1156,7 +1156,7 @@ public class VideoPlayActivity extends BaseMvpActivity<ThematicPageView, VideoDe
                 VideoDetailModel model = (VideoDetailModel) seriesCourseAdapter.getItem(position);
                 if (model != null) {
                     videoId = model.getId();
-                    Jzvd.K();
+                    Jzvd.releaseAllVideos();
                     presenter.loadVideoDetails(model.getId());
                     presenter.loadVideoDetailExcellent(videoId, phaseId);
                 }
@@ -1165,7 +1165,7 @@ public class VideoPlayActivity extends BaseMvpActivity<ThematicPageView, VideoDe
                 if (model != null) {
                     showRefresh();
                     thematicId = model.getId();
-                    if (videoPlayer.b == 3) videoPlayer.startButton.performClick();
+                    if (videoPlayer.currentState == 3) videoPlayer.startButton.performClick();
                     presenter.loadThematicDetail(thematicId, phaseId);
                 }
             }
@@ -1196,7 +1196,7 @@ public class VideoPlayActivity extends BaseMvpActivity<ThematicPageView, VideoDe
     public void initView() {
         // The spacer takes the status bar height, since the bar is drawn over the content.
         LinearLayout.LayoutParams statusBarLp = (LinearLayout.LayoutParams) statusBar.getLayoutParams();
-        statusBarLp.height = ImmersionBar.e(this);
+        statusBarLp.height = ImmersionBar.getStatusBarHeight(this);
         statusBar.setLayoutParams(statusBarLp);
 
         rvSeriesCourse.setLayoutManager(new GridLayoutManager(this, 2) {
@@ -1241,14 +1241,14 @@ public class VideoPlayActivity extends BaseMvpActivity<ThematicPageView, VideoDe
         // status bar height.
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             //真全屏沉浸式代码
-            ImmersionBar.a(this.getWindow());
+            ImmersionBar.hideStatusBar(this.getWindow());
             LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) statusBar.getLayoutParams();
             lp.height = 0;
             statusBar.setLayoutParams(lp);
         } else {
-            ImmersionBar.c(this.getWindow());
+            ImmersionBar.showStatusBar(this.getWindow());
             LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) statusBar.getLayoutParams();
-            lp.height = ImmersionBar.e(this);
+            lp.height = ImmersionBar.getStatusBarHeight(this);
             statusBar.setLayoutParams(lp);
         }
     }
@@ -1266,7 +1266,7 @@ public class VideoPlayActivity extends BaseMvpActivity<ThematicPageView, VideoDe
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        Jzvd.K();
+        Jzvd.releaseAllVideos();
         cancelLikeTip();
         cancelFinishCheck();
         if (coinDialog != null) coinDialog.dismiss();
@@ -1293,12 +1293,12 @@ public class VideoPlayActivity extends BaseMvpActivity<ThematicPageView, VideoDe
     @Override
     protected void onPause() {
         super.onPause();
-        if(videoPlayer.b == 3 && videoPlayer.c == 0){
+        if(videoPlayer.currentState == 3 && videoPlayer.currentScreen == 0){
             videoPlayer.startButton.performClick();
         }else {
             // Exceptions here are only logged, so the interval below is still closed.
             try{
-                r.j();
+                JZMediaManager.pause();
             }catch (Exception e){
                 e.printStackTrace();
             }
@@ -1361,7 +1361,7 @@ public class VideoPlayActivity extends BaseMvpActivity<ThematicPageView, VideoDe
                 break;
             case R.id.tvPlay:
                 rlMobileNetwork.setVisibility(View.GONE);
-                videoPlayer.D();
+                videoPlayer.startVideo();
                 break;
             case R.id.rtvCoinConvertNum:
                 showCoinConvertDialog();
@@ -1390,10 +1390,10 @@ public class VideoPlayActivity extends BaseMvpActivity<ThematicPageView, VideoDe
                 // The assessment opens only after the watch threshold has marked the video
                 // finished.
                 if (videoPlayer !=null && videoDetail != null && videoDetail.getIsFinished()==1) {
-                    if (videoPlayer.b == 3) {
-                        Jzvd.H();
+                    if (videoPlayer.currentState == 3) {
+                        Jzvd.goOnPlayOnPause();
                     }
-                    videoPlayer.e.setImageResource(R.drawable.jz_play_normal);
+                    ((Jzvd) videoPlayer).startButton.setImageResource(R.drawable.jz_play_normal);
                     String url = WebPageUrlService.getTrainAndCheckPageUrl(videoDetail.getId(),videoDetail.getExamineSummary().getIsFinish());
                     Bundle bundle = new Bundle();
                     bundle.putString("url", url);
@@ -1626,7 +1626,7 @@ public class VideoPlayActivity extends BaseMvpActivity<ThematicPageView, VideoDe
 
     private void playVideo(VideoDetailModel videoDetailModel) {
         if (videoDetailModel != null) {
-            Jzvd.K();
+            Jzvd.releaseAllVideos();
             presenter.loadVideoDetails(videoDetailModel.getId());
         }
     }

@@ -32,7 +32,7 @@ public class VideoPlayActivity_ViewBinding implements Unbinder {
     public VideoPlayActivity_ViewBinding(VideoPlayActivity target, View source) {
         this.target = target;
 
-        target.vp = Utils.findRequiredViewAsType(source, com.cyvozo.teacher.am.R.id.vp, "field 'vp'", VideoPlayer.class);
+        target.videoPlayer = Utils.findRequiredViewAsType(source, com.cyvozo.teacher.am.R.id.vp, "field 'videoPlayer'", VideoPlayer.class);
         target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
         target.tvWatchCount = Utils.findRequiredViewAsType(source, com.cyvozo.teacher.am.R.id.tvWatchCount, "field 'tvWatchCount'", TextView.class);
         target.tvIntroduction = Utils.findRequiredViewAsType(source, com.cyvozo.teacher.am.R.id.tvIntroduction, "field 'tvIntroduction'", TextView.class);
@@ -64,7 +64,7 @@ public class VideoPlayActivity_ViewBinding implements Unbinder {
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
 
-        target.vp = null;
+        target.videoPlayer = null;
         target.tvTitle = null;
         target.tvWatchCount = null;
         target.tvIntroduction = null;

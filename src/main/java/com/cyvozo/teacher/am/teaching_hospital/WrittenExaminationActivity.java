@@ -25,7 +25,7 @@ import com.cyvozo.lib.common.adapter.HolderData;
 import com.cyvozo.lib.common.base.BaseMvpLceActivity;
 import com.cyvozo.lib.common.base.BaseV;
 import com.cyvozo.lib.common.base.TransitionType;
-import com.cyvozo.lib.common.util.ScreenUtils;
+import com.cyvozo.lib.common.util.ScreenUtils2;
 import com.cyvozo.teacher.am.R;
 import com.cyvozo.teacher.am.apiservices.WebPageUrlService;
 import com.cyvozo.teacher.am.model.Phase;
@@ -148,7 +148,7 @@ public class WrittenExaminationActivity extends BaseMvpLceActivity<RefreshLayout
         phases.add(new Phase(2, "中学", 2 == phaseId));
         loadData(false);
 
-        tabWidth = ScreenUtils.getDisplayMetrics2(this).widthPixels / 3;
+        tabWidth = ScreenUtils2.getDisplayMetrics2(this).widthPixels / 3;
 
         setPageName("笔试");
     }
@@ -199,7 +199,7 @@ public class WrittenExaminationActivity extends BaseMvpLceActivity<RefreshLayout
             }
         });
 
-        contentView.setOnRefreshListener(refreshLayout -> {
+        contentView.setOnRefreshListener(() -> {
             // Load-more is turned off before the reload so it cannot run during a pull-to-refresh.
             adapter.setEnableLoadMore(false);
             loadData(true);

@@ -29,13 +29,13 @@ class ZmHotTopicListActivity: SimpleLceActivity() {
     }
 
     override fun initView() {
-        super.initView()
+        getLceDelegate().initView()
         findViewById<RecyclerView>(R.id.recyclerView).apply {
             // One-pixel divider inset 16dp on the left and 0 on the right.
             addItemDecoration(
                 HorizontalDividerItemDecoration.Builder(this@ZmHotTopicListActivity)
                     .d(1)
-                    .a(color(R.color.view_divider_line_color))
+                    .a(R.color.view_divider_line_color.color())
                     .a(16.dp, 0).build()
             )
         }
@@ -59,7 +59,7 @@ class ZmHotTopicListActivity: SimpleLceActivity() {
         }
     }
 
-    override fun loadHolderData(pageNo: Int, pageSize: Int): Observable<MutableList<HolderData>> {
+    override fun loadHolderData(pageNo: Int, pageSize: Int): Observable<List<HolderData>> {
         // pageNo and pageSize are ignored, so each load fetches the full topic list.
         return apiClient.getZmTopicList().map(TopicListMapper)
     }
@@ -67,8 +67,8 @@ class ZmHotTopicListActivity: SimpleLceActivity() {
     /**
      * A null data field yields an empty list. Items keep their response order.
      */
-    private object TopicListMapper : Function<BaseResponse<List<ZmTopicListBean>>, MutableList<HolderData>> {
-        override fun apply(res: BaseResponse<List<ZmTopicListBean>>): MutableList<HolderData> {
+    private object TopicListMapper : Function<BaseResponse<List<ZmTopicListBean>>, List<HolderData>> {
+        override fun apply(res: BaseResponse<List<ZmTopicListBean>>): List<HolderData> {
             val list = mutableListOf<HolderData>()
             res.data?.forEach {
                 list.add(it.toZmHotTopic())

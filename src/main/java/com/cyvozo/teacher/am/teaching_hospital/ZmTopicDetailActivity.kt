@@ -106,7 +106,7 @@ class ZmTopicDetailActivity : SimpleLceActivity(), ItemHeightListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        trackPageName("未入职话题详情页")
+        setPageName("未入职话题详情页")
         joinZmViewManager.adjustLayout()
 
         findViewById<View>(R.id.__core_root).setBackgroundResource(R.color.application_background)

@@ -54,7 +54,7 @@ class ZmTopicSetActivity : SimpleLceActivity() {
     }
 
     override fun initView() {
-        super.initView()
+        getLceDelegate().initView()
 
         // 随折叠进度切换大头部与标题栏标题的透明度
         findViewById<AppBarLayout>(R.id.appbar).addOnOffsetChangedListener(object : AppBarLayout.OnOffsetChangedListener {

@@ -190,7 +190,12 @@ open class BaseLceDelegate(val baseLceV: BaseLceV) : ILceDelegate {
         setData(data)
     }
 
+    private var dataLoaded = false
+
+    override fun isDataLoaded(): Boolean = dataLoaded
+
     override fun setData(data: List<HolderData>?) {
+        dataLoaded = true
         mAdapter.setNewData(data)
         finishRefresh(true)
     }

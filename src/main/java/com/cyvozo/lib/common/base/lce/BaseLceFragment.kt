@@ -22,4 +22,8 @@ abstract class BaseLceFragment<V : BaseLceV, P : BaseLceP<V>> : BaseFragment<V, 
         presenter.loadData(pullToRefresh, loadHolderData(getLceDelegate().currentPage(), getLceDelegate().getPageSize()))
     }
 
+    // The base page declares these abstract, so the BaseLceV forms are chosen here and subclasses can call super.
+    override fun initView() = super<BaseLceV>.initView()
+
+    override fun initData() = super<BaseLceV>.initData()
 }

@@ -39,6 +39,10 @@ interface ILceDelegate {
      */
     fun appendData(data: List<HolderData>)
     fun setData(data: List<HolderData>?)
+    /**
+     * Whether a load has delivered data (setData) yet.
+     */
+    fun isDataLoaded(): Boolean
     fun showErrorView(errorMsg: String?)
     fun createLayoutManager(): RecyclerView.LayoutManager
     fun onErrorViewClicked()

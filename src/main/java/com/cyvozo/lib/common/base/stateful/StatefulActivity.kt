@@ -47,4 +47,9 @@ abstract class StatefulActivity<V : StatefulV, P : StatefulP<V, M>, M> : BaseAct
     }
 
     abstract fun updateUI(data: M?)
+
+    // The base page declares these abstract, so the StatefulV forms are chosen here and subclasses can call super.
+    override fun initView() = super<StatefulV>.initView()
+
+    override fun initData() = super<StatefulV>.initData()
 }

@@ -16,6 +16,7 @@ import com.cyvozo.teacher.am.course_arranging.view.SmartTestLessonView;
 
 import io.reactivex.annotations.NonNull;
 import io.reactivex.disposables.Disposable;
+
 public class CourseDetailPresenter extends DisposablePresenter<SmartTestLessonView> {
 
     private long courseId;

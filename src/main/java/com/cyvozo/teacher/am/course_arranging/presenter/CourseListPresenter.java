@@ -17,6 +17,7 @@ import com.cyvozo.teacher.common.util.UserSession;
 
 import io.reactivex.annotations.NonNull;
 import io.reactivex.disposables.Disposable;
+
 import java.text.MessageFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;

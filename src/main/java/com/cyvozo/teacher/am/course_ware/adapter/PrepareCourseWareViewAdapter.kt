@@ -178,7 +178,7 @@ class PrepareCourseWareViewAdapter(context: Context) : BaseAdapter(context.asAct
             return false
         }
         if (model.isIla && !removeILA) {
-            toast("AI课件无法删除")
+            "AI课件无法删除".toast()
             return false
         }
 
@@ -212,15 +212,15 @@ class PrepareCourseWareViewAdapter(context: Context) : BaseAdapter(context.asAct
                 // A packaged item needs room in both lists. If only the horizontal list is full,
                 // the vertical item is still added alone and the call returns true.
                 if (isFull(vList) && isFull(hList)) {
-                    toast("已选课件数已满")
+                    "已选课件数已满".toast()
                     return false
                 }
                 if (isFull(vList) && !isFull(hList)) {
-                    toast("最多添加${maxNum}个竖版课件")
+                    "最多添加${maxNum}个竖版课件".toast()
                     return false
                 }
                 if(!isFull(vList) && isFull(hList)){
-                    toast("配套横版课件添加失败")
+                    "配套横版课件添加失败".toast()
 
                     model.isSelected = true
                     CourseWareUtil.addCourseWare(vList, model)
@@ -237,7 +237,7 @@ class PrepareCourseWareViewAdapter(context: Context) : BaseAdapter(context.asAct
 
             } else if (model.isVScreen) {
                 if (vList.size >= maxNum) {
-                    toast("最多添加${maxNum}个竖版课件")
+                    "最多添加${maxNum}个竖版课件".toast()
                     return false
                 } else {
                     model.isSelected = true
@@ -247,7 +247,7 @@ class PrepareCourseWareViewAdapter(context: Context) : BaseAdapter(context.asAct
 
             } else {
                 if (hList.size >= maxNum) {
-                    toast("最多添加${maxNum}个横版课件")
+                    "最多添加${maxNum}个横版课件".toast()
                     return false
                 } else {
                     model.isSelected = true
@@ -259,7 +259,7 @@ class PrepareCourseWareViewAdapter(context: Context) : BaseAdapter(context.asAct
 
         }else{
             if (hList.size >= maxNum) {
-                toast("已选课件数已满")
+                "已选课件数已满".toast()
                 return false
             } else {
                 model.isSelected = true
@@ -281,7 +281,7 @@ class PrepareCourseWareViewAdapter(context: Context) : BaseAdapter(context.asAct
             hList.clear()
             if(ilars.isNotEmpty()){
                 hList.addAll(ilars)
-                toast("AI课件无法删除")
+                "AI课件无法删除".toast()
             }
 
         }

@@ -22,6 +22,7 @@ import com.cyvozo.teacher.common.util.UserRoleUtils;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;

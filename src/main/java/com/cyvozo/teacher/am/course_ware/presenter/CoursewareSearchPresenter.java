@@ -12,6 +12,7 @@ import com.cyvozo.teacher.am.homepage.model.TextBookEditionModel;
 import com.cyvozo.teacher.am.teaching_data.model.PersonalCourseWareSearchModel;
 
 import io.reactivex.disposables.Disposable;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;

@@ -10,6 +10,7 @@ import com.cyvozo.teacher.am.homepage.model.enum_type.FileType;
 import com.cyvozo.teacher.am.teaching_data.model.PrivateCourseWareModel;
 
 import io.reactivex.annotations.NonNull;
+
 import java.util.Iterator;
 import java.util.List;
 

@@ -11,6 +11,7 @@ import com.cyvozo.teacher.am.homepage.model.CoursesCalendarBean;
 import com.cyvozo.teacher.am.homepage.model.CoursesCalendarModel;
 
 import io.reactivex.disposables.Disposable;
+
 public class CalendarPresenter extends DisposablePresenter<CalendarView2> {
 
     /**

@@ -8,6 +8,7 @@ import com.cyvozo.teacher.am.homepage.model.CoursesCalendarModel;
 
 import io.reactivex.annotations.NonNull;
 import io.reactivex.disposables.Disposable;
+
 /**
  * Loads courses for any given date range and hands them to the view together with the start date.
  */

@@ -6,6 +6,7 @@ import com.cyvozo.teacher.am.apiservices.ZmTeacherObserver;
 import com.cyvozo.teacher.am.curriculum.callback.LessonSwitchView;
 
 import io.reactivex.disposables.Disposable;
+
 /**
  * Asks the server whether lessons should be refreshed and tells the view only when the answer is
  * true.

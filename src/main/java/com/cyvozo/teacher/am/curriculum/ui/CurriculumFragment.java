@@ -34,6 +34,7 @@ import com.cyvozo.teacher.common.util.EventStatisticUtils;
 import com.cyvozo.teacher.common.util.UserRoleUtils;
 
 import org.jetbrains.annotations.NotNull;
+
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;

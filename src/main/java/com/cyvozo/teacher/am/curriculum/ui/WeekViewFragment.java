@@ -34,6 +34,7 @@ import java.util.Calendar;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
+
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;

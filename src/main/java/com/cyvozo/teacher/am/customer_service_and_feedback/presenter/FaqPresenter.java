@@ -6,7 +6,7 @@ import com.cyvozo.teacher.am.apiservices.ZmTeacherObserver;
 import com.cyvozo.teacher.am.customer_service_and_feedback.model.HelpProblemModel;
 import com.cyvozo.teacher.am.customer_service_and_feedback.view.FaqView;
 
-import f.a.t0.f_2;
+import io.reactivex.annotations.NonNull;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
@@ -24,13 +24,13 @@ public class FaqPresenter extends DisposablePresenter<FaqView> {
         // Without an attached view no request is made, since every callback here calls getView().
         if (!isViewAttached()) return;
         NetApiWrapper.getProblemFaqList(0,100)
-                .g(new Consumer<Disposable>() {
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(@f_2 Disposable disposable) throws Exception {
-                        getView().c(refresh);
+                    public void accept(@NonNull Disposable disposable) throws Exception {
+                        getView().showLoading(refresh);
                     }
                 })
-                .a(new ZmTeacherObserver<HelpProblemModel>() {
+                .subscribe(new ZmTeacherObserver<HelpProblemModel>() {
 
                     @Override
                     protected void onSuccess(HelpProblemModel helpProblemModel) throws Exception {
@@ -50,7 +50,7 @@ public class FaqPresenter extends DisposablePresenter<FaqView> {
                     }
 
                     @Override
-                    public void onSubscribe(@f_2 Disposable disposable) {
+                    public void onSubscribe(@NonNull Disposable disposable) {
                         addDisposable(disposable);
                     }
                 });

@@ -7,7 +7,7 @@ import com.cyvozo.teacher.am.customer_service_and_feedback.view.FeedbackView;
 import com.cyvozo.teacher.am.teacherscircle.model.UploadPictureModel;
 import com.cyvozo.teacher.common.util.MediaHelper;
 
-import f.a.t0.f_2;
+import io.reactivex.annotations.NonNull;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
@@ -27,7 +27,7 @@ public class FeedbackPresenter extends DisposablePresenter<FeedbackView> {
         // checks getView() for null because the upload may outlive the view.
         if (!isViewAttached()) return;
         MediaHelper.uploadPictures(path, false)
-                .a(new Observer<UploadPictureModel>() {
+                .subscribe(new Observer<UploadPictureModel>() {
                     @Override
                     public void onNext(UploadPictureModel uploadPictureModel) {
                         if (getView() != null)
@@ -81,13 +81,13 @@ public class FeedbackPresenter extends DisposablePresenter<FeedbackView> {
         map.put("userId", userId);
         map.put("wxAccount", wxAccount);
         NetApiWrapper.commitSuggestion(map)
-                .g(new Consumer<Disposable>() {
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(@f_2 Disposable disposable) throws Exception {
+                    public void accept(@NonNull Disposable disposable) throws Exception {
                         getView().showLoading();
                     }
                 })
-                .a(new ZmTeacherObserver<Void>() {
+                .subscribe(new ZmTeacherObserver<Void>() {
                     @Override
                     protected void onSuccess(Void v) throws Exception {
                         getView().onSubmitSuccess();
@@ -104,7 +104,7 @@ public class FeedbackPresenter extends DisposablePresenter<FeedbackView> {
                     }
 
                     @Override
-                    public void onSubscribe(@f_2 Disposable disposable) {
+                    public void onSubscribe(@NonNull Disposable disposable) {
                        // The subscription is kept by the presenter through addDisposable, as in
                        // uploadPictures.
                        addDisposable(disposable);

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.cyvozo.lib.common.glide.GlideUtils;
+import com.cyvozo.lib.common.glide.GlideImageLoader;
 import com.cyvozo.teacher.am.R;
 import com.cyvozo.teacher.am.homepage.model.StudentInfoModel;
 
@@ -34,7 +34,7 @@ public class StudentInfoAdapter extends BaseQuickAdapter<StudentInfoModel, BaseV
         final TextView tvName = (TextView) holder.getView(R.id.tv_stu_name);
         final TextView tvNeedAttendLessonNum = (TextView) holder.getView(R.id.tv_perpre_lesson_num);
         // The default head image is both the placeholder and the failure image.
-        GlideUtils.loadImage(context, item.getAvatar(), ivHead, R.mipmap.default_head_image, R.mipmap.default_head_image);
+        GlideImageLoader.loadSmart(context, item.getAvatar(), ivHead, R.mipmap.default_head_image, R.mipmap.default_head_image);
         tvName.setText(item.getName());
         // Only counts of zero or more are written, e.g. 3 gives "3节待上".
         if (item.getNeedAttendLessonNum() >= 0) {

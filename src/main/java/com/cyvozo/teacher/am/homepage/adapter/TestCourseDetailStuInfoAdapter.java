@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.cyvozo.lib.common.glide.GlideUtils;
+import com.cyvozo.lib.common.glide.GlideImageLoader;
 import com.cyvozo.teacher.am.R;
 import com.cyvozo.teacher.am.homepage.model.LessonDetailModel;
 
@@ -29,7 +29,7 @@ public class TestCourseDetailStuInfoAdapter extends BaseQuickAdapter<LessonDetai
         // Only values starting with "http", which also covers https, are loaded. Anything else
         // gets the default photo, so a recycled row never keeps the previous avatar.
         if (!TextUtils.isEmpty(item.getStudentAvatar()) && item.getStudentAvatar().startsWith("http")) {
-            GlideUtils.loadCropped(mContext, item.getStudentAvatar(), circleImageView);
+            GlideImageLoader.loadCropped(mContext, item.getStudentAvatar(), circleImageView);
         } else {
             circleImageView.setImageResource(R.mipmap.img_default_photo);
         }

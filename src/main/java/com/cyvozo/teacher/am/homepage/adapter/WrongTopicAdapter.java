@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.cyvozo.lib.common.glide.GlideUtils;
+import com.cyvozo.lib.common.glide.GlideImageLoader;
 import com.cyvozo.lib.common.util.ScreenUtils2;
 import com.cyvozo.teacher.am.R;
 import com.cyvozo.teacher.am.widget.RoundImageView;
@@ -43,6 +43,6 @@ public class WrongTopicAdapter extends BaseQuickAdapter<String, BaseViewHolder> 
         layoutParams.width = itemWidth;
         layoutParams.height = itemHeight;
         roundImageView.setLayoutParams(layoutParams);
-        GlideUtils.loadSmart(context, item, roundImageView, R.mipmap.icon_picker_photo_placeholder, R.mipmap.icon_picker_photo_placeholder);
+        GlideImageLoader.loadSmart(context, item, roundImageView, R.mipmap.icon_picker_photo_placeholder, R.mipmap.icon_picker_photo_placeholder);
     }
 }

@@ -32,7 +32,7 @@ class HomeMainPanelHolder : BaseHolder<HomeMainPanelData> {
      */
     override fun onContextSet() {
         super.onContextSet()
-        actionAdapter = baseAdapter {
+        actionAdapter = createBaseAdapter {
             register<HomeActionHolder>()
         }
 
@@ -45,7 +45,7 @@ class HomeMainPanelHolder : BaseHolder<HomeMainPanelData> {
             addItemDecoration(ZmGridDecoration(0, 20.dpToPx()))
         }
 
-        todayLessonAdapter = baseAdapter {
+        todayLessonAdapter = createBaseAdapter {
             register<HomeTodayLessonHolder>()
         }
         containerView.findViewById<RecyclerView>(R.id.rv_today_lesson).apply {

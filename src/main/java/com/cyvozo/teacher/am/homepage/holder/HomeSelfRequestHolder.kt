@@ -25,10 +25,10 @@ import com.cyvozo.teacher.common.util.observe
 
 class HomeSelfRequestHolder(parent: ViewGroup) : BaseHolder<HomeSelfRequest>(parent, R.layout.item_home_self_request) {
     init {
-        delayClick(containerView.findViewById<TextView>(R.id.tv_self_request_ok)) {
+        containerView.findViewById<TextView>(R.id.tv_self_request_ok).delayClick {
             grabLesson()
         }
-        delayClick(itemView) {
+        itemView.delayClick {
             // Does nothing until a row has been bound, so the tracking events are sent only
             // alongside opening the detail screen.
             mData?.let {

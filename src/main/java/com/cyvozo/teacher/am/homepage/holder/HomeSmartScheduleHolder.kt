@@ -21,7 +21,7 @@ import com.cyvozo.teacher.common.util.NumberFormatUtils
 
 class HomeSmartScheduleHolder(parent: ViewGroup) : BaseHolder<HomeSmartSchedule>(parent, R.layout.item_home_smart_schedule) {
     init {
-        delayClick(containerView.findViewById<TextView>(R.id.tv_smart_schedule_ok)) {
+        containerView.findViewById<TextView>(R.id.tv_smart_schedule_ok).delayClick {
             // No activity, no data, or a model of neither type leaves the tap without effect.
             mBaseV?.activity?.let { activity ->
                 mData?.let { schedule ->
@@ -36,7 +36,7 @@ class HomeSmartScheduleHolder(parent: ViewGroup) : BaseHolder<HomeSmartSchedule>
                 }
             }
         }
-        delayClick(itemView) {
+        itemView.delayClick {
             var lessonModel = mData?.model
 
             lessonModel?.let {

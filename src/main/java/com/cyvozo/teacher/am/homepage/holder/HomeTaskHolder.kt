@@ -18,7 +18,7 @@ class HomeTaskHolder(parent: ViewGroup) : BaseHolder<HomeTask>(parent, R.layout.
         // taskAdapter is lateinit and assigned only here, so convert must not run before
         // onContextSet or reading it throws.
         taskAdapter = createBaseAdapter {
-            registerHolder(HomeTaskItemHolder::class.java)
+            register<HomeTaskItemHolder>()
         }
         with(containerView.findViewById<RecyclerView>(R.id.rv_task)) {
             adapter = taskAdapter

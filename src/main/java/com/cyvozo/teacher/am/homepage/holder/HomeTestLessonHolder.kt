@@ -40,8 +40,8 @@ class HomeTestLessonHolder(parent: ViewGroup) : BaseHolder<HomeTestLesson>(paren
         // onContextSet.
         lessonAdapter = createBaseAdapter {
             // 注册holder
-            registerHolder(HomeSmartScheduleHolder::class.java)
-            registerHolder(HomeSelfRequestHolder::class.java)
+            register<HomeSmartScheduleHolder>()
+            register<HomeSelfRequestHolder>()
             // 设置空数据view
             setEmptyView(LayoutInflater.from(itemView.context).inflate(R.layout.empty_view_test_data, itemView as ViewGroup, false))
         }

@@ -18,7 +18,7 @@ class HomeVideoHolder(parent: ViewGroup) : BaseHolder<HomeVideo>(parent, R.layou
     override fun onContextSet() {
         super.onContextSet()
         videoAdapter = createBaseAdapter {
-            regist<HomeVideoItem>(HomeVideoItemHolder::class.java)
+            addType<HomeVideoItem, HomeVideoItemHolder>()
         }
         rv_video.run {
             adapter = videoAdapter

@@ -16,6 +16,7 @@ import com.cyvozo.teacher.am.homework.model.WorkArrangeBean;
 import io.reactivex.annotations.NonNull;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
+
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;

@@ -10,6 +10,7 @@ import com.cyvozo.teacher.am.homework.model.WorkArrangeBean;
 
 import io.reactivex.annotations.NonNull;
 import io.reactivex.disposables.Disposable;
+
 import java.util.ArrayList;
 import java.util.List;
 

@@ -9,6 +9,7 @@ import com.cyvozo.teacher.am.homework.model.HomeworkCenterBean;
 
 import io.reactivex.annotations.NonNull;
 import io.reactivex.disposables.Disposable;
+
 import java.util.ArrayList;
 import java.util.List;
 

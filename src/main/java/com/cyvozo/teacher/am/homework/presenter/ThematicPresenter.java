@@ -8,6 +8,7 @@ import com.cyvozo.teacher.am.homework.model.CourseVideoModel;
 
 import io.reactivex.annotations.NonNull;
 import io.reactivex.disposables.Disposable;
+
 import java.util.HashMap;
 import java.util.List;
 

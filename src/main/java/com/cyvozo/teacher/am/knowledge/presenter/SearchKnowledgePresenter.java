@@ -8,6 +8,7 @@ import com.cyvozo.teacher.am.knowledge.model.SearchKnowledgeModel;
 import com.cyvozo.teacher.am.knowledge.view.SearchKnowledgeView;
 
 import io.reactivex.disposables.Disposable;
+
 /**
  * Pages keyword search results for the filters set by setFilters.
  */

@@ -49,7 +49,7 @@ public class AccountPresenter extends DisposablePresenter<RefreshActionView> {
                         if (getView() != null) {
                             // This reports the role that was requested; the returned User is not
                             // read.
-                            getView().changeRoleSuccess(role);
+                            getView().onRoleSwitched(role);
                         }
 
                     }
@@ -67,7 +67,7 @@ public class AccountPresenter extends DisposablePresenter<RefreshActionView> {
                             // Loading is hidden here as well as in onComplete, so the failure path
                             // does not rely on onComplete.
                             getView().hideLoading();
-                            getView().showChangeRoleError(e, requestSuccess);
+                            getView().showError(e, requestSuccess);
                         }
                     }
 
@@ -97,14 +97,14 @@ public class AccountPresenter extends DisposablePresenter<RefreshActionView> {
                     @Override
                     protected void onSuccess(Void aVoid) throws Exception {
                         if (getView() != null){
-                            getView().showLogoutSuccess();
+                            getView().clearUserState();
                         }
                     }
 
                     @Override
                     protected void onFailure(Throwable t, boolean requestSuccess) throws Exception {
                         if (getView() != null){
-                            getView().showLogoutError(t, requestSuccess);
+                            getView().onUserError(t, requestSuccess);
                         }
 
                     }

@@ -22,16 +22,16 @@ class MakeupSubsidyPresenter : BasePresenter<IMakeupSubsidyView>() {
      */
     private fun applySubsidyInternal(date: String, roundMoney: Double, remarks: String, picPathList: List<String>) {
         ImageUtils.compressAndUpload(picPathList)
-                .p {
+                .flatMap {
                     logD("奖励补贴申请接口, ${Thread.currentThread().name}")
                     NetApiWrapper.applySubsidy(date, roundMoney.doubleOrDefault(), remarks, it)
                 }
-                .c(Schedulers.b())
-                .g(Consumer<Disposable> {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(Consumer<Disposable> {
                     logD("doOnSubscribe, ${Thread.currentThread().name}")
                     view?.showLoading()
                 })
-                .a(applySubsidyObserver)
+                .subscribe(applySubsidyObserver)
     }
 
     fun applySubsidy(date: String?, roundMoney: Double?, remarks: String?, picPathList: List<String>?) {
@@ -66,7 +66,7 @@ class MakeupSubsidyPresenter : BasePresenter<IMakeupSubsidyView>() {
 
             override fun onFailure(e: Throwable?, isNetWorkError: Boolean) {
                 view?.hideLoading()
-                view?.showError(e, isNetWorkError)
+                view?.onApplyError(e, isNetWorkError)
             }
 
             override fun onComplete() {

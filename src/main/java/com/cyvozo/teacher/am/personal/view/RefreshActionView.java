@@ -3,20 +3,20 @@ package com.cyvozo.teacher.am.personal.view;
 import com.hannesdorfmann.mosby3.mvp.MvpView;
 
 /**
- * Refresh failures and load failures are reported separately, and showCount delivers a number
- * alongside them.
+ * Role switch failures go to showError and logout failures to onUserError; a finished logout
+ * clears the user state and a finished switch reports the new role.
  */
 public interface RefreshActionView extends MvpView {
 
-    void showRefreshError(Throwable e, boolean pullToRefresh);
+    void showError(Throwable e, boolean pullToRefresh);
 
-    void showLoadError(Throwable e, boolean pullToRefresh);
+    void onUserError(Throwable e, boolean pullToRefresh);
 
-    void showRefreshSuccess();
+    void clearUserState();
+
+    void onRoleSwitched(int role);
 
     void showLoading();
 
     void hideLoading();
-
-    void showCount(int count);
 }

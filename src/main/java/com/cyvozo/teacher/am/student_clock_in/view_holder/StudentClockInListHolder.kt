@@ -170,7 +170,7 @@ class StudentClockInListHolder(parent: ViewGroup) : BaseHolder<StudentClockInLis
                         data.recentlyCheckInRecord?.liked = "1"
                         containerView.findViewById<RadiusConstraintLayout>(R.id.rtlDaily).visibility = View.GONE
                         containerView.findViewById<View>(R.id.vLine).visibility = View.GONE
-                        toast("点赞成功")
+                        "点赞成功".toast()
                         EventBus.getDefault().post(SelectionState(id, true))
                         EventReporter.track("clockin_list_like", null, "ZMTPunchCardTaskListVC")
                     },
@@ -182,7 +182,7 @@ class StudentClockInListHolder(parent: ViewGroup) : BaseHolder<StudentClockInLis
                             data.recentlyCheckInRecord?.liked = "1"
                             containerView.findViewById<RadiusConstraintLayout>(R.id.rtlDaily).visibility = View.GONE
                             containerView.findViewById<View>(R.id.vLine).visibility = View.GONE
-                            toast("已经点过赞了")
+                            "已经点过赞了".toast()
                             EventBus.getDefault().post(SelectionState(id, true))
                         }
                         it.printStackTrace()

@@ -17,7 +17,7 @@ class ZmCircleAnnouncementHolder(parent: ViewGroup) : BaseHolder<ZmCircleAnnounc
      * the bound data.
      */
     init {
-        delayClick(itemView) {
+        itemView.delayClick {
             mBaseV?.startActivity2(
                     AnnouncementListActivity::class.java,
                     TransitionType.CAN_BACK.setExtras(Bundle()))
@@ -25,9 +25,9 @@ class ZmCircleAnnouncementHolder(parent: ViewGroup) : BaseHolder<ZmCircleAnnounc
     }
 
     override fun convert(data: ZmCircleAnnouncementData) {
-        containerView.findViewById<MarqueeTextView>(R.id.tv_label).text = data.label
+        itemView.findViewById<MarqueeTextView>(R.id.tv_label).text = data.label
         // Marquee scrolling only runs while the text view is selected.
-        containerView.findViewById<MarqueeTextView>(R.id.tv_label).isSelected = true
+        itemView.findViewById<MarqueeTextView>(R.id.tv_label).isSelected = true
     }
 
 }

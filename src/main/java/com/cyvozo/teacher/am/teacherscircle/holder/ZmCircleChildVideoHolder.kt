@@ -30,7 +30,7 @@ class ZmCircleChildVideoHolder(parent: ViewGroup) : BaseHolder<ZmCircleChildVide
         }
     }
 
-    override fun divideSize() = 0.5.dpToPx()
+    override fun divideSize() = dpToPx(0.5)
 
     override fun divideLeftMargin() = 20.dpToPx()
 

@@ -27,6 +27,7 @@ import com.cyvozo.teacher.common.util.EventStatisticUtils
 import com.cyvozo.teacher.common.util.removeOnDestroy
 import com.cyvozo.teacher.am.widget.CustomDialog
 import com.cyvozo.teacher.am.widget.TopicManageDialog
+import com.cyvozo.teacher.am.teacherscircle.follow.PendingIdStore
 
 /**
  * 话题管理帮助

@@ -1,11 +1,20 @@
 package com.cyvozo.teacher.am.teacherscircle.model
 
 import com.cyvozo.lib.common.adapter.HolderData
+import com.cyvozo.lib.common.adapter.buildList
+import com.cyvozo.lib.common.app.App
+import com.cyvozo.lib.common.base.BaseView
 import com.cyvozo.lib.common.base.lce.BaseLceV
 import com.cyvozo.lib.common.base.lce.LceDelegate2
-import com.cyvozo.lib.common.base.lce.applyInLceDelegate
+import com.cyvozo.lib.common.base.lce.applyInLceDelegate2
+import com.cyvozo.lib.common.extension.getColor
+import com.cyvozo.lib.common.extension.getDimension2
+import com.cyvozo.lib.common.extension.getInteger2
+import com.cyvozo.lib.common.extension.getScreenWidth
 import com.cyvozo.lib.common.extension.intOrDefault
+import com.cyvozo.lib.common.extension.stringOrEmpty
 import com.cyvozo.lib.common.extension.valueOrDefault
+import com.cyvozo.teacher.am.R
 import com.cyvozo.teacher.am.apiservices.apiClient
 import com.cyvozo.teacher.am.apiservices.body.personal.PersonalPageBody
 import com.cyvozo.teacher.am.apiservices.body.teacherscircle.ZmFollowListBody
@@ -16,12 +25,17 @@ import com.cyvozo.teacher.am.model.TagTopicList
 import com.cyvozo.teacher.am.model.ZmCircleHotTagTopicListParam
 import com.cyvozo.teacher.am.model.ZmCircleNewTagTopicListParam
 import com.cyvozo.teacher.am.model.ZmCircleRecommendTopic
+import com.cyvozo.teacher.am.model.ZmTopic
 import com.cyvozo.teacher.am.personal.model.TopicListInfo
 import com.cyvozo.teacher.am.teacherscircle.holder.IZmCircleTopicListHolder
-import com.cyvozo.teacher.common.util.GlobalValue
-import com.cyvozo.teacher.common.util.UserRoleUtils
 import com.cyvozo.teacher.am.video_square.teacher.model.GetUnReadChildVideoTopicsParam
 import com.cyvozo.teacher.am.video_square.teacher.model.TopicInfoMapper
+import com.cyvozo.teacher.common.util.EllipsizeKey
+import com.cyvozo.teacher.common.util.EllipsizeManager
+import com.cyvozo.teacher.common.util.GlobalValue
+import com.cyvozo.teacher.common.util.TopicHelper
+import com.cyvozo.teacher.common.util.UserRoleUtils
+import com.cyvozo.teacher.lib_faceview.faceview.EmojiUtils
 import io.reactivex.Observable
 
 object TopicModel {
@@ -50,15 +64,15 @@ object TopicModel {
     }
 
     private fun toHolderData(list: List<TopicListInfo>?, baseLceV: BaseLceV, iHolder: IZmCircleTopicListHolder)
-            : MutableList<HolderData> = toHolderData(list, baseLceV, iHolder.getTopicSource()) { iHolder.onTopicChanged() }
+            : MutableList<HolderData> = list.toHolderData(baseLceV, iHolder.enableTag()) { iHolder.onTagClickEvent() }
 
     fun getPersonalPageDetail(baseLceV: BaseLceV, iHolder: IZmCircleTopicListHolder, pageNo: Int, pageSize: Int, userId: Int?, dynamicType: Int?): Observable<List<HolderData>> {
         return apiClient.getPersonalPageDetail(PersonalPageBody(pageNo, pageSize, userId, dynamicType))
             .map { response ->
-                baseLceV.applyInLceDelegate {
+                baseLceV.applyInLceDelegate2 {
                     // A missing isLastPage enables load-more, and otherwise only the value 1 does.
-                    loadMoreEnabled = if (response.data?.isLastPage() != null) response.data?.isLastPage() == 1 else true
-                    this.pageSize = pageNo + 1
+                    setLoadMoreEnabled(if (response.data?.isLastPage() != null) response.data?.isLastPage() == 1 else true)
+                    setPageSize(pageNo + 1)
                 }
                 toHolderData(response.data?.topicVoList, baseLceV, iHolder)
             }
@@ -69,7 +83,7 @@ object TopicModel {
         // A pageNo equal to baseLceV.pageSize counts as the first page and is sent with an empty
         // cursor. Any other page sends the nextPublishTime cached from this view's previous
         // response.
-        val nextPublishTime = if (pageNo == baseLceV.pageSize) "" else publishTimeCache[baseLceV.hashCode()]
+        val nextPublishTime = if (pageNo == baseLceV.pageStart()) "" else publishTimeCache[baseLceV.hashCode()]
 
         return apiClient.getZmCircleTopicList(
             ZmNewListBody(
@@ -82,11 +96,11 @@ object TopicModel {
         )
             .map {
                 onSuccess?.invoke(it.data)
-                baseLceV.applyInLceDelegate {
-                    this.loadMoreEnabled = if (it.data?.isLastPage != null) it.data?.isLastPage == 1 else true
+                baseLceV.applyInLceDelegate2 {
+                    setLoadMoreEnabled(if (it.data?.isLastPage != null) it.data?.isLastPage == 1 else true)
                     // The next page starts at the server's startIndex, or keeps the current value
                     // when it is absent.
-                    this.pageSize = it.data?.startIndex.valueOrDefault(baseLceV.pageSize)
+                    setPageSize(it.data?.startIndex.valueOrDefault(currentPageSize))
                 }
                 // The cursor is keyed by baseLceV.hashCode() and overwritten on every response,
                 // even with null.
@@ -103,9 +117,9 @@ object TopicModel {
             )
         )
             .map {
-                baseLceV.applyInLceDelegate {
-                    this.loadMoreEnabled = if (it.data?.isLastPage != null) it.data?.isLastPage == 1 else true
-                    this.pageSize = it.data?.startIndex.valueOrDefault(baseLceV.pageSize)
+                baseLceV.applyInLceDelegate2 {
+                    setLoadMoreEnabled(if (it.data?.isLastPage != null) it.data?.isLastPage == 1 else true)
+                    setPageSize(it.data?.startIndex.valueOrDefault(currentPageSize))
                 }
                 toHolderData(it.data?.topicList, baseLceV, iHolder)
             }
@@ -125,10 +139,10 @@ object TopicModel {
     fun getZmCircleNewTagTopicList(baseLceV: BaseLceV, iHolder: IZmCircleTopicListHolder, pageNo: Int, pageSize: Int, tagId: Int): Observable<List<HolderData>> {
         return apiClient.getZmCircleNewTagTopicList(ZmCircleNewTagTopicListParam(tagId, pageSize, pageNo))
             .map {
-                baseLceV.applyInLceDelegate {
+                baseLceV.applyInLceDelegate2 {
                     // A missing isLastPage defaults to 1, which enables load-more.
-                    this.loadMoreEnabled = (1 == it.data?.isLastPage.valueOrDefault(1))
-                    this.pageSize = it.data?.nextStartIndex.valueOrDefault(baseLceV.pageSize)
+                    setLoadMoreEnabled((1 == it.data?.isLastPage.valueOrDefault(1)))
+                    setPageSize(it.data?.nextStartIndex.valueOrDefault(currentPageSize))
                 }
                 val temp = it.data?.tagTopics?.map { tagTopic ->
                     tagTopic.combineWithAuthorInfo()
@@ -139,7 +153,7 @@ object TopicModel {
 
     fun getZmCircleRecommendTopicList(baseLceV: BaseLceV, iHolder: IZmCircleTopicListHolder, pageNo: Int, pageSize: Int): Observable<List<HolderData>> {
 
-        val isPageStart = pageNo == baseLceV.pageSize
+        val isPageStart = pageNo == baseLceV.pageStart()
 
         val param = PageParam(pageNo, pageSize)
 
@@ -167,12 +181,12 @@ object TopicModel {
         // zip emits only after all three sources emit. Announcement and video errors become empty
         // lists, so only the topic request can fail the result.
         return Observable.zip(apiTopicList, announcement, childVideo) { t1, t2, t3 ->
-            baseLceV.applyInLceDelegate {
+            baseLceV.applyInLceDelegate2 {
                 val pageCount = t1.data?.pageCount
                 // Load-more is enabled when pageCount is missing or 0, or once pageNo reaches it.
                 // With pageCount 3, pages 1 and 2 give false and page 3 gives true.
-                this.loadMoreEnabled = null == pageCount || 0 == pageCount || pageNo >= pageCount
-                this.pageSize = pageNo + 1
+                setLoadMoreEnabled(null == pageCount || 0 == pageCount || pageNo >= pageCount)
+                setPageSize(pageNo + 1)
             }
             val temp = toHolderData(t1.data?.data, baseLceV, iHolder)
             if (t3.isNotEmpty()) {
@@ -190,7 +204,7 @@ object TopicModel {
                 // The cast requires the delegate to be an LceDelegate2. On the first page, a
                 // placeholder is added when load-more is enabled and the list is empty or holds
                 // only the announcement.
-                if ((baseLceV.createLceDelegate() as LceDelegate2).isLoadMoreEnabled()
+                if ((baseLceV.getLceDelegate() as LceDelegate2).isLoadMoreEnabled
                     && (temp.isEmpty() || (temp.size == 1 && temp[0] is ZmCircleAnnouncementData))
                 ) {
                     temp.add(ZmCircleEmptyData.getDefault())
@@ -201,4 +215,107 @@ object TopicModel {
     }
 
     private val publishTimeCache = mutableMapOf<Int, String?>()
+}
+
+/**
+ * Top-level values are read once, when the file's properties are first touched, so later screen or
+ * resource changes are not picked up.
+ */
+val contentTextSize = getDimension2(R.dimen.circle_zm_circle_topic_list_content_text_size)
+
+val contentMaxLine = getInteger2(R.integer.circle_zm_circle_topic_list_content_max_line)
+
+/**
+ * Text width is the screen width minus padding on both sides, e.g. 1080 - 2 * 32 = 1016 px.
+ */
+val contentLineWidth =
+    (getScreenWidth() - getDimension2(R.dimen.circle_zm_circle_topic_list_padding_h) * 2).toInt()
+
+val contentTagColor = getColor(R.color.circle_zm_circle_topic_list_content_tag_color)
+
+val contentLineWidthUnEntry =
+    (getScreenWidth() - getDimension2(R.dimen.circle_zm_topic_set_margin_h) * 2).toInt()
+
+fun TopicListInfo.processSpannable(
+    textSize: Float,
+    lineWidth: Int,
+    maxLines: Int,
+    uiInterface: BaseView,
+    enableTag: Boolean,
+    tagColor: Int,
+    tagEvent: (() -> Unit)? = null
+): TopicListInfo {
+    // Tag label, content, size, width and line count together form the key, so any one differing
+    // gives a separate result.
+    EllipsizeManager.findOrCreate(
+        EllipsizeKey(
+            TopicHelper.getTopicTagLabel(tag?.name),
+            stringOrEmpty(content),
+            textSize,
+            lineWidth,
+            maxLines
+        )
+    ).let {
+        isEllipsized = it.isEllipsized
+        // Spans are built on the ellipsized text, not the raw content.
+        spannable = TopicHelper.instance.topicContentSpannable(
+            uiInterface = uiInterface,
+            content = it.ellipsizedContent,
+            topicId = tag?.id,
+            topicName = tag?.name,
+            enableTag = enableTag,
+            tagColor = tagColor,
+            textSize = textSize,
+            parseUrl = isParseUrl,
+            tagEvent = tagEvent
+        )
+    }
+    // Mutates and returns the receiver, so map keeps the same objects.
+    return this
+}
+
+fun List<TopicListInfo>?.toHolderData(
+    uiInterface: BaseView,
+    enableTag: Boolean,
+    tagEvent: (() -> Unit)? = null
+): MutableList<HolderData> {
+    return buildList {
+        // A null or empty list yields an empty mutable list.
+        this@toHolderData.takeIf { !it.isNullOrEmpty() }?.let { holders ->
+            holders.map { topicListInfo ->
+                topicListInfo.processSpannable(
+                    contentTextSize,
+                    contentLineWidth,
+                    contentMaxLine,
+                    uiInterface,
+                    enableTag,
+                    contentTagColor,
+                    tagEvent
+                )
+            }.also {
+                addAll(it)
+            }
+        }
+    }
+}
+
+fun ZmTopic.processSpannable(
+    limitContent: Boolean?,
+    textSize: Float,
+    lineWidth: Int,
+    maxLines: Int
+): ZmTopic {
+    // Null counts as false: full text, never ellipsized.
+    if (limitContent == true) {
+        EllipsizeManager.findOrCreate(
+            EllipsizeKey("", stringOrEmpty(content), textSize, lineWidth, maxLines)
+        ).let {
+            isEllipsized = it.isEllipsized
+            spannable = EmojiUtils.toSpannable(App.instance.resources, it.ellipsizedContent, textSize.toInt())
+        }
+    } else {
+        isEllipsized = false
+        spannable = EmojiUtils.toSpannable(App.instance.resources, stringOrEmpty(content), textSize.toInt())
+    }
+    return this
 }

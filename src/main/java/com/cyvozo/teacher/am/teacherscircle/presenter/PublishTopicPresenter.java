@@ -113,9 +113,9 @@ public class PublishTopicPresenter extends DisposablePresenter<PublishTopicView>
                             try {
                                 // If the first decode finds nothing, a second decoder runs. Each
                                 // attempt decodes the bitmap from the path again.
-                                qrCode = cn.bertsir.zbar.utils.c_2.b().b(ImageUtils.decodeBitmap(s));
+                                qrCode = cn.bertsir.zbar.utils.QRUtils.getInstance().decodeQRcode(ImageUtils.decodeBitmap(s));
                                 if (TextUtils.isEmpty(qrCode)) {
-                                    qrCode = cn.bertsir.zbar.utils.c_2.b().c(ImageUtils.decodeBitmap(s));
+                                    qrCode = cn.bertsir.zbar.utils.QRUtils.getInstance().decodeQRcodeByZxing(ImageUtils.decodeBitmap(s));
                                 }
                             } catch (Exception e1) {
                                 // A decode failure leaves qrCode null, so an image that cannot be
@@ -424,7 +424,7 @@ public class PublishTopicPresenter extends DisposablePresenter<PublishTopicView>
                     @Override
                     protected void onFailure(Throwable e, boolean isNetError) throws Exception {
                         if (getView() != null) {
-                            getView().showCheckTagError(e, isNetError);
+                            getView().showTagError(e, isNetError);
                         }
                     }
 

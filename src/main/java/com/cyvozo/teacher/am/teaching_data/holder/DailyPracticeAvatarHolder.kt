@@ -15,8 +15,8 @@ class DailyPracticeAvatarHolder(parent: ViewGroup) : BaseHolder<DailyPracticeAva
         iv_avatar.loadUrl(
             data.avatar,
             null,
-            placeHolder = R.mipmap.circle_default_avatar,
-            errorHolder = R.mipmap.default_head_image
+            loadingImage = R.mipmap.circle_default_avatar,
+            errorImage = R.mipmap.default_head_image
         )
     }
 }

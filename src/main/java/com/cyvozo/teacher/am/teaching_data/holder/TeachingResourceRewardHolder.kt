@@ -34,7 +34,7 @@ class TeachingResourceRewardHolder(parent: ViewGroup) : BaseHolder<TeachingResou
                         // The page title is taken from the loaded page.
                         setExtras(bundleOf("url" to url, "title_from_url" to true))
                     })
-            EventReporter.track("teachresource_clickrewardmodular", pageId = TeachingResourceActivity::class.java.name)
+            EventReporter.track("teachresource_clickrewardmodular", pageName = TeachingResourceActivity::class.java.name)
 
             // The click is reported only when the reward has an id. The id is converted to Int for
             // the request body.

@@ -86,8 +86,8 @@ public class QuestionBankPresenter extends DisposablePresenter<ChapterListView> 
         }
         if (selectedGrade == null || selectedEdition == null || selectedTextbook == null) {
             getView().showEmptyView();
-            getView().showChapters(null);
-            getView().onChaptersLoaded();
+            getView().setData(null);
+            getView().showContent();
             return;
         }
         getView().showChapterTree();
@@ -108,8 +108,8 @@ public class QuestionBankPresenter extends DisposablePresenter<ChapterListView> 
             protected void onSuccess(FindChapterModel response) throws Exception {
                 if (getView() != null) {
                     getView().showEmptyView();
-                    getView().showChapters(response);
-                    getView().onChaptersLoaded();
+                    getView().setData(response);
+                    getView().showContent();
                 }
             }
 
@@ -440,7 +440,7 @@ public class QuestionBankPresenter extends DisposablePresenter<ChapterListView> 
                 selectedSubject = subject;
                 // loadEditions(false) drops the edition and textbook, because they belonged to the
                 // previous subject.
-                getView().onGradeAndSubjectChanged();
+                getView().clearSelection();
                 loadEditions(false);
                 return;
             }
@@ -455,8 +455,8 @@ public class QuestionBankPresenter extends DisposablePresenter<ChapterListView> 
     public void onFilterSelected(ChildModel first, ChildModel second) {
         if (!isViewAttached() || first == null || second == null) {
             getView().showEmptyView();
-            getView().showChapters(null);
-            getView().onChaptersLoaded();
+            getView().setData(null);
+            getView().showContent();
             return;
         }
         boolean needLoadEdition;

@@ -97,7 +97,7 @@ public class InterviewSprintCourseHolder extends BaseHolder<InterviewSpecialProm
             }
 
             // The event is logged only after a valid position has opened the video.
-            AppNavigator.openVideoPlayByVideoId(getMBaseV(), null, info.getId(), "冲刺课程面试", true);
+            AppNavigator.openVideoPlayByVideoId(getMBaseV(), info.getId(), null, "冲刺课程面试", true);
             EventStatisticUtils.onEvent(context, "面试-冲刺课程-进专题详情");
         });
         String finalSectionTitle = sectionTitle;

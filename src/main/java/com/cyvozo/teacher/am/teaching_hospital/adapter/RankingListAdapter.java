@@ -162,7 +162,7 @@ public class RankingListAdapter extends BaseQuickAdapter<TeachingHospitalRanking
         if (context == null || item == null) {
             return;
         }
-        Class<?> targetClz = null;
+        Class<? extends android.app.Activity> targetClz = null;
         String eventId = null;
         String label = null;
         // An unknown rank type leaves all three values null, so nothing is logged and no screen

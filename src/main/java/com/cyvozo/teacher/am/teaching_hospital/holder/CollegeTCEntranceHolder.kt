@@ -80,7 +80,7 @@ class CollegeTCEntranceHolder(parent:ViewGroup): BaseHolder<CollegeTCEntrance>(p
                 )
                 val rlContent = contentView.findViewById<RelativeLayout>(R.id.rlContent)
                 val vMask = contentView.findViewById<RoundCornerHollowView>(R.id.vMask)
-                vMask.setCornerRadius(4.dpToPx())
+                vMask.setCornerRadius(4.dpToPx().toFloat())
                 val horizonPadding = 8.dpToPx()
                 val vPadding= 25.dpToPx()
                 // Top padding matches itemView.top, and the bottom padding runs from

@@ -27,7 +27,7 @@ class TeachingQuestionHolder(parent: ViewGroup) : BaseHolder<TeachingQuestionDat
                 3,
                 listOf(currentUser.teaTaughtStuGrade, currentUser.firstSubject).joinNotEmpty("")
             )
-            EventReporter.trackEnd("wrz_teachingquestionbank_clickknowledgepoints", pageId = ZmCollegeFragment::class.java.name)
+            EventReporter.trackEnd("wrz_teachingquestionbank_clickknowledgepoints", pageName = ZmCollegeFragment::class.java.name)
         }
     }
 }

@@ -40,7 +40,7 @@ class TeachingQuestionLibHolder(parent: ViewGroup) : BaseHolder<TeachingQuestion
                     )
                 }
             )
-            EventReporter.trackEnd("wrz_teachingquestionbank_clickwhole", pageId = ZmCollegeFragment::class.java.name)
+            EventReporter.trackEnd("wrz_teachingquestionbank_clickwhole", pageName = ZmCollegeFragment::class.java.name)
         }
         // Replaces the nested list on every bind, so a recycled holder shows this row's
         // knowledgeList.

@@ -21,7 +21,7 @@ import com.cyvozo.teacher.common.util.EventStatisticUtils
  */
 class VideoTopicHolder(parent: ViewGroup) : BaseHolder<VideoTopicData>(parent, R.layout.item_teaching_skill_video) {
     override fun convert(data: VideoTopicData) {
-        loadUrl(itemView.findViewById<RoundedImageView>(R.id.iv_cover), data.cover)
+        itemView.findViewById<RoundedImageView>(R.id.iv_cover).loadUrl(data.cover)
         itemView.findViewById<TextView>(R.id.tv_count).text = "共${data.totalNum.intOrDefault()}节"
         itemView.findViewById<TextView>(R.id.tv_name).text = data.name.stringOrEmpty()
         itemView.findViewById<TextView>(R.id.tv_study_number).text = "${data.distinctTotalViewNum.intOrDefault()}人已学习"

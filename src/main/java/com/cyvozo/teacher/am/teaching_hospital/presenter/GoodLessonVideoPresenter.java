@@ -52,7 +52,7 @@ public class GoodLessonVideoPresenter extends
 							 ifViewAttached(new MvpBasePresenter.ViewAction<GoodLessonVideoView>() {
 								 @Override
 								 public void run(GoodLessonVideoView view) {
-									 view.showChildBUPhases(phases);
+									 view.showPhases(phases);
 								 }
 							 });
 						 }
@@ -160,7 +160,7 @@ public class GoodLessonVideoPresenter extends
 						ifViewAttached(new MvpBasePresenter.ViewAction<GoodLessonVideoView>() {
 							@Override
 							public void run(GoodLessonVideoView view) {
-								view.setData(result);
+								view.showVideo(result);
 							}
 						});
 					}
@@ -240,7 +240,7 @@ public class GoodLessonVideoPresenter extends
 								   ifViewAttached(new MvpBasePresenter.ViewAction<GoodLessonVideoView>() {
 									   @Override
 									   public void run(GoodLessonVideoView view) {
-										   view.showFilterConditions(models);
+										   view.showFilters(models);
 									   }
 								   });
 							   }
@@ -252,7 +252,7 @@ public class GoodLessonVideoPresenter extends
 								   ifViewAttached(new MvpBasePresenter.ViewAction<GoodLessonVideoView>() {
 									   @Override
 									   public void run(GoodLessonVideoView view) {
-										   view.showFilterConditionError(e, p);
+										   view.showLoadFailure(e, p);
 									   }
 								   });
 							   }

@@ -23,7 +23,7 @@ class ChildHomeworkListFragment : LceVMFragment<ChildHomeworkListViewModel>() {
     }
 
     override fun initView() {
-        super.initView()
+        getLceDelegate().initView()
         requireView().setBackgroundResource(R.color.application_background)
         val recyclerView = getLceLayout().getRecyclerView()
         // With clipToPadding off, the 10dp top gap scrolls away with the list instead of clipping

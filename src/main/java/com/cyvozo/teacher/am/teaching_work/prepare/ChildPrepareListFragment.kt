@@ -32,7 +32,7 @@ class ChildPrepareListFragment : LceVMFragment<ChildPrepareListViewModel>() {
     }
 
     override fun initView() {
-        super.initView()
+        getLceDelegate().initView()
 
         requireView().setBackgroundResource(R.color.application_background)
 

@@ -12,7 +12,7 @@ import com.cyvozo.teacher.am.module.helper.SummaryListHelper
 class ChildSummaryListFragment : LceVMFragment<ChildSummaryListViewModel>() {
 
     override fun initView() {
-        super.initView()
+        getLceDelegate().initView()
         requireView().setBackgroundResource(R.color.application_background)
         getLceLayout().getRecyclerView().run {
             clipToPadding = false

@@ -15,10 +15,10 @@ import com.cyvozo.teacher.am.video_square.teacher.model.ZmChildTeacherExcellentV
 abstract class AbsZmChildTeacherListFragment : SimpleLceFragment(), IZmChildTeacherMyStudentVideoHolder {
 
     override fun onAdapterCreate(adapter: BaseAdapter) {
-        adapter.holderManager.register<ZmChildTeacherMyStudentVideoHolder>()
-        adapter.holderManager.register<ZmChildTeacherExcellentVideoHeaderHolder>()
-        adapter.holderManager.register<ZmChildTeacherExcellentVideoHolder>()
-        adapter.holderManager.register<ZmChildTeacherEmptyHolder>()
+        adapter.register<ZmChildTeacherMyStudentVideoHolder>()
+        adapter.register<ZmChildTeacherExcellentVideoHeaderHolder>()
+        adapter.register<ZmChildTeacherExcellentVideoHolder>()
+        adapter.register<ZmChildTeacherEmptyHolder>()
     }
 
 

@@ -65,7 +65,7 @@ class ChildrenVideoDetailConsoleFragment : StatefulFragment<IChildrenVideoDetail
     override fun initData() {
     }
 
-    override fun submit(comment: String?, recommend: Boolean) {
+    override fun submitComment(comment: String?, recommend: Boolean) {
         // mData is passed as is and may still be null if loading has not finished.
         presenter.submitComment(mData, comment, recommend, todoId.intOrDefault(), topicId.intOrDefault())
     }
