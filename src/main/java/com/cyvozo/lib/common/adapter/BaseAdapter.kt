@@ -15,11 +15,6 @@ open class  BaseAdapter(var baseV: BaseV) : BaseMultiItemQuickAdapter<HolderData
         holder.onViewDetachedFromWindow()
     }
 
-    // Takes lists of a HolderData subtype; the list itself is kept, as with setNewData.
-    @Suppress("UNCHECKED_CAST")
-    @JvmName("setNewItems")
-    fun setNewData(data: List<out HolderData>?) = super.setNewData(data as List<HolderData>?)
-
     override fun getDefItemViewType(position: Int): Int {
         // Throws if there is no item at this position.
         val item = getItem(position)!!

@@ -38,6 +38,7 @@ abstract class BaseP<V : BaseV> : MvpNullObjectBasePresenter<V>(), DefaultLifecy
         addDisposable(this)
     }
 
+    @JvmName("autoDisposeOf")
     fun autoDispose(disposable: Disposable) = disposable.autoDispose()
 
     fun disPoseAll() {

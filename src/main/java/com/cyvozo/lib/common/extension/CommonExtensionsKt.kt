@@ -310,6 +310,7 @@ fun View.delayClick(l: (v: View) -> Unit) {
 
 }
 
+@JvmName("delayClickOn")
 fun delayClick(view: View, l: (v: View) -> Unit) = view.delayClick(l)
 
 fun Int.color(): Int {
@@ -328,6 +329,7 @@ fun CharSequence.toast(duration: Int = Toast.LENGTH_SHORT, gravity: Int = Gravit
 }
 
 @JvmOverloads
+@JvmName("toastMsg")
 fun toast(msg: CharSequence) = msg.toast()
 
 fun Int.toast(duration: Int = Toast.LENGTH_SHORT, gravity: Int = Gravity.CENTER) {

@@ -191,7 +191,19 @@ public class DateUtils {
     }
 
     /**
-     * "yyyy-MM-dd HH:mm-HH:mm" of two times in millis.
+     * "yyyy-MM-dd HH:mm-HH:mm" of two "yyyy-MM-dd HH:mm:ss" strings.
+     */
+    public static String formatRangeWithDate(String start, String end) {
+        Date s = parseDateTime(start);
+        Date e = parseDateTime(end);
+        if (s == null || e == null) {
+            return "";
+        }
+        return formatRangeWithDate(s.getTime(), e.getTime());
+    }
+
+    /**
+     * The same of two times in millis.
      */
     public static String formatRangeWithDate(long start, long end) {
         return formatMillis(start, getDateTimeMinuteFormat()) + "-" + formatMillis(end, getTimeMinuteFormat());

@@ -20,6 +20,8 @@ object EyeCareManager {
         SpHelper.putBoolean(context, KEY, enabled)
     }
 
+    fun isEyeCareEnabled(context: Context): Boolean = SpHelper.getBoolean(context, KEY)
+
     fun setEyeCareMode(context: Context, enabled: Boolean) {
         saveEyeCareState(context, enabled)
         if (enabled) showOverlay(context) else clearOverlay(context)

@@ -94,7 +94,7 @@ class BeComplainedSearchActivity: BaseActivity<BeComplainedView,BeComplainedPres
         // The empty view is only attached when there are no results.
         if (modelList.isNullOrEmpty()) {
             // 为空
-            searchAdapter.emptyView = emptyView
+            searchAdapter.setEmptyView(emptyView)
         }
         // The keyword is set before the data so that rows bound by setNewData use the current
         // search term.

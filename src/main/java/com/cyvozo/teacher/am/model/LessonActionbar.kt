@@ -3,7 +3,7 @@ package com.cyvozo.teacher.am.model
 import java.io.Serializable
 
 class LessonActionbar(
-    var action: Any? = null,
-    var type: String = "",
-    var isEnabled: Any? = null
+    var action: String? = null,
+    var type: String? = null,
+    var isEnabled: Int = 0
 ) : Serializable

@@ -1,6 +1,5 @@
 package com.cyvozo.teacher.am.model
 
-import com.cyvozo.lib.common.adapter.HolderData
 import java.io.Serializable
 
 class SalaryComplainDetail : Serializable {
@@ -20,7 +19,7 @@ class SalaryComplainDetail : Serializable {
     var lesSubject: String? = null
     var lesType: Int? = null
     var lesTypeStr: String? = null
-    var proveImgs: List<Any>? = null
+    var proveImgs: List<String>? = null
     var stuId: String? = null
     var stuName: String? = null
 }

@@ -124,7 +124,7 @@ class ChildBUSalaryActivity : SimpleActivity() {
         viewPager.adapter =
             CommonFragmentPagerAdapter(supportFragmentManager, tabs, fragmentList)
         tabLayout.setupWithViewPager(viewPager)
-        setPageTitle("我的薪资")
+        setPageName("我的薪资")
     }
 
     override fun initListener() {

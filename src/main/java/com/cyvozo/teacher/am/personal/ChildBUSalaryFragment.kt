@@ -72,7 +72,7 @@ class ChildBUSalaryFragment : SimpleLceFragment() {
         }
     }
 
-    override fun loadHolderData(pageNo: Int, pageSize: Int): Observable<MutableList<HolderData>> {
+    override fun loadHolderData(pageNo: Int, pageSize: Int): Observable<List<HolderData>> {
         return apiClient
                 .getChildSalarySummary(ChildSalarySummaryParam(courseType.nonNull(3), monthDate.nonNull(defaultMonthDate), pageNo, 500))
                 .map {
@@ -96,7 +96,7 @@ class ChildBUSalaryFragment : SimpleLceFragment() {
         // SalaryHolder is registered under the hash of its resolved data class name. Nothing is
         // registered if that type cannot be resolved.
         SuperTypeResolver.resolveTypeArgument(SalaryHolder::class.java, HolderData::class.java)?.let {
-            adapter.holderRegistry.holderClasses.put(it.name.hashCode(), SalaryHolder::class.java)
+            adapter.holderManager.holderClasses.put(it.name.hashCode(), SalaryHolder::class.java)
         }
     }
 

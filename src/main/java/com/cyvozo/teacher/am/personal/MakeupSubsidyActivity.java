@@ -266,7 +266,7 @@ public class MakeupSubsidyActivity extends BaseMvpActivity<IMakeupSubsidyView, M
     protected void onDestroy() {
         super.onDestroy();
         if (presenter != null) {
-            presenter.dispose();
+            presenter.clearDisposables();
         }
 
         // Matches the guarded register, so the destroyed activity receives no more date events.

@@ -22,7 +22,7 @@ class PolicyAndProtocolActivity : SimpleActivity() {
     }
 
     override fun initData() {
-        setPageTitle("政策与协议")
+        setPageName("政策与协议")
     }
 
     override fun initListener() {
@@ -55,13 +55,13 @@ class PolicyAndProtocolActivity : SimpleActivity() {
                 val bundle = bundleOf("url" to ApiEndpoints.getTeacherApiBaseUrl() + "v1/teacherApp/app/sys/work/contracts", "title" to "合作协议")
                 val flag = TransitionType.CAN_BACK
                 flag.setExtras(bundle)
-                startActivity(CommonWebViewActivity::class.java, flag)
+                startActivity2(CommonWebViewActivity::class.java, flag)
             }
             R.id.tvPolicy -> {
                 val bundle = bundleOf("url" to WebPageUrlService.privacyPolicyUrl(), "title" to "隐私政策")
                 val flag = TransitionType.CAN_BACK
                 flag.setExtras(bundle)
-                startActivity(CommonWebViewActivity::class.java, flag)
+                startActivity2(CommonWebViewActivity::class.java, flag)
             }
         }
     }

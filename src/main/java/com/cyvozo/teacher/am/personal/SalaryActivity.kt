@@ -157,7 +157,7 @@ class SalaryActivity : SimpleLceActivity() {
         // Rows of the class resolved from LessonDetailHolder's generic type are mapped to that
         // holder by the hash of the class name.
         SuperTypeResolver.resolveTypeArgument(LessonDetailHolder::class.java, HolderData::class.java)?.let {
-            holderManager.holderMap.put(it.name.hashCode(), LessonDetailHolder::class.java)
+            holderManager.holderClasses.put(it.name.hashCode(), LessonDetailHolder::class.java)
         }
         val isFullTime = GlobalValue.getUser().fullTime
         header = layoutInflater.inflate(
@@ -225,8 +225,8 @@ class SalaryActivity : SimpleLceActivity() {
     fun toComplaintPage(data: SalaryDetailItem) {
         // the position is looked up anew for every complaint
         clickItemIndex = null
-        for (index in 0 until lceHelper().adapter.data.size) {
-            val item = lceHelper().adapter.data[index]
+        for (index in 0 until getLceDelegate().getAdapter().data.size) {
+            val item = getLceDelegate().getAdapter().data[index]
             if (item is SalaryDetailItem) {
                 if (item.lessonId == data.lessonId) {
                     clickItemIndex = index
@@ -268,19 +268,19 @@ class SalaryActivity : SimpleLceActivity() {
                     // and leaves the row unchanged.
                     val complaintId = data.getIntExtra("complainId", 0)
                     if (complaintId != 0) {
-                        (lceHelper().adapter.getItem(clickItemIndex!!) as? SalaryDetailItem)?.apply {
+                        (getLceDelegate().getAdapter().getItem(clickItemIndex!!) as? SalaryDetailItem)?.apply {
                             this.complainId = complaintId
                             this.complainState = "0"
                         }?.also { item ->
-                            lceHelper().adapter.data[clickItemIndex!!] = item
-                            lceHelper().adapter.refreshNotifyItemChanged(clickItemIndex!!)
+                            getLceDelegate().getAdapter().data[clickItemIndex!!] = item
+                            getLceDelegate().getAdapter().refreshNotifyItemChanged(clickItemIndex!!)
                         }
                     }
                 } else if (backType == 2) {
-                    (lceHelper().adapter.getItem(clickItemIndex!!) as? SalaryDetailItem)?.apply {
+                    (getLceDelegate().getAdapter().getItem(clickItemIndex!!) as? SalaryDetailItem)?.apply {
                         this.complainState = "3"
                     }
-                    lceHelper().adapter.refreshNotifyItemChanged(clickItemIndex!!)
+                    getLceDelegate().getAdapter().refreshNotifyItemChanged(clickItemIndex!!)
                 }
             }
             // Cleared after every OK result for code 200. Results that aren't OK keep it, but the

@@ -432,7 +432,7 @@ public class SettingActivity extends BaseMvpActivity<RefreshActionView, AccountP
             roleDialog = null;
         }
         if (null != presenter) {
-            presenter.dispose();
+            presenter.clearDisposables();
         }
         super.onDestroy();
     }

@@ -118,7 +118,7 @@ class EditAwardsActivity : SimpleActivity(), BaseQuickAdapter.OnItemChildClickLi
             awards.add(Award("市级", null, null).apply { isExpand = false })
         }
         mAdapter.addData(awards)
-        pageName2 = "获奖经历"
+        setPageName2("获奖经历")
         // Uses -1 so loading does not count as an edit.
         canSave(-1)
     }
@@ -136,7 +136,7 @@ class EditAwardsActivity : SimpleActivity(), BaseQuickAdapter.OnItemChildClickLi
         mAdapter = WinningExpAdapter(this)
         rvAward.adapter = mAdapter
         rvAward.layoutManager = LinearLayoutManager(this)
-        editCommonHeader.setActivity(this)
+        editCommonHeader.activity = this
     }
 
     private fun saveData() {

@@ -39,7 +39,7 @@ class EditEnglishCertificatesActivity : BaseActivity<IEditEnglishCertificatesVie
                 // Comparing with score means setting the same text from code does not mark the
                 // page as edited. For example, initData stores score before it fills etScore.
                 if (score!=s.toString()){
-                    editCommonHeader.setNeedShowDialog(true)
+                    editCommonHeader.isNeedShowDialog = true
                     score = s.toString()
                     canSave()
                 }
@@ -87,7 +87,7 @@ class EditEnglishCertificatesActivity : BaseActivity<IEditEnglishCertificatesVie
     }
 
     override fun initData() {
-        presenter.loadEnglishLevelList()
+        presenter.loadEnglishLevelItems()
         otherLevelList= ArrayList()
         otherLevelList.add("雅思")
         otherLevelList.add("托福")
@@ -108,7 +108,7 @@ class EditEnglishCertificatesActivity : BaseActivity<IEditEnglishCertificatesVie
 
     override fun initView() {
         initSelectDialog()
-        editCommonHeader.setActivity(this)
+        editCommonHeader.activity = this
     }
 
     override fun processClick(v: View?) {
@@ -164,7 +164,7 @@ class EditEnglishCertificatesActivity : BaseActivity<IEditEnglishCertificatesVie
      */
     private fun confirm(){
         // This only acts while the positive button is highlighted, which canSave decides.
-        if(editCommonHeader.isHighLight()){
+        if(editCommonHeader.isHighLight){
             // True when a real certificate is chosen but no score is entered. Saving is then
             // blocked with the incomplete-module tip.
             val hasOtherCerti = !noCertificate(tvOtherLevel.text.toString()) && StringUtils.isEmpty(etScore.text.toString())
@@ -256,7 +256,7 @@ class EditEnglishCertificatesActivity : BaseActivity<IEditEnglishCertificatesVie
                 }
             }
             canSave()
-            editCommonHeader.setNeedShowDialog(true)
+            editCommonHeader.isNeedShowDialog = true
             selectDialog.dismiss()
         }
     }

@@ -73,7 +73,7 @@ class EditGoodCasesActivity : SimpleActivity(), BaseQuickAdapter.OnItemChildClic
             }
             scoreList.add(200)
 
-            val adapter = SimpleTextViewAdapter()
+            val adapter = SimpleTextViewAdapter<Int>()
             val recyclerView: MaxHeightRecyclerView = contentView.findViewById(R.id.rvTotalScore)
             // Caps the list at two thirds of the screen. For example, a 1920 px tall screen gives
             // a 1280 px maximum.
@@ -219,14 +219,14 @@ class EditGoodCasesActivity : SimpleActivity(), BaseQuickAdapter.OnItemChildClic
         rvGoodCase.adapter = adapter
         rvGoodCase.layoutManager = LinearLayoutManager(this)
 
-        editCommonHeader.setActivity(this)
+        editCommonHeader.activity = this
     }
 
     // Any position other than -1 sets needShowDialog. Save is enabled when at least one case is
     // complete, and the edited row's tip is cleared once that row becomes complete.
     fun refreshSaveState(position: Int) {
         if (position != -1) {
-            editCommonHeader.needShowDialog = true
+            editCommonHeader.isNeedShowDialog = true
         }
         var isOk = false
         adapter.data.forEachIndexed { index, it ->

@@ -43,10 +43,10 @@ class EditTeacherCertificatesActivity : BaseLceActivity<INewEditTeacherCertifica
         var isPass = true
         // Every row is checked rather than stopping at the first failure, so all incomplete rows
         // are redrawn with their error state.
-        lceDelegate.adapter.data.forEachIndexed { index, any ->
+        getLceDelegate().getAdapter().data.forEachIndexed { index, any ->
 
             if ((any as NewTeacherCertificate).checkUnCommit()) {
-                lceDelegate.adapter.notifyItemChanged(index)
+                getLceDelegate().getAdapter().notifyItemChanged(index)
                 isPass = false
             }
         }
@@ -72,21 +72,21 @@ class EditTeacherCertificatesActivity : BaseLceActivity<INewEditTeacherCertifica
             phaseAdapter = SimpleTextViewAdapter()
 
             phaseAdapter.setOnItemClickListener { _, _, position ->
-                val certificate = lceDelegate.adapter.getItem(currentIndex) as NewTeacherCertificate
+                val certificate = getLceDelegate().getAdapter().getItem(currentIndex) as NewTeacherCertificate
                 val text = phaseAdapter.getItem(position)
                 if (text != null) {
-                    val phase = PhaseEnum.phaseOf(text)
+                    val phase = PhaseEnum.fromName(text)
                     // A new phase clears the number and photo, as they belong to the old phase.
                     if (certificate.certificatePeriod != phase) {
                         certificate.certificatePeriod = phase
                         certificate.certificateNum = null
                         certificate.certificatePicPath = null
-                        lceDelegate.adapter.notifyItemChanged(currentIndex)
+                        getLceDelegate().getAdapter().notifyItemChanged(currentIndex)
                     }
                 }
 
                 phaseDialog?.dismissAllowingStateLoss()
-                headerView.needShowDialog = true
+                headerView.isNeedShowDialog = true
             }
         }
 
@@ -132,7 +132,7 @@ class EditTeacherCertificatesActivity : BaseLceActivity<INewEditTeacherCertifica
         val allCertificateSubjects = subjectOption.allCertificateSubjects
         allCertificateSubjects?.let { subjects.addAll(allCertificateSubjects) }
         // Subjects already used by a certificate are not offered again
-        lceDelegate.adapter.data.forEach {
+        getLceDelegate().getAdapter().data.forEach {
             val certificate = it as NewTeacherCertificate
             for (subject in subjects) {
 
@@ -158,7 +158,7 @@ class EditTeacherCertificatesActivity : BaseLceActivity<INewEditTeacherCertifica
         headerView.rtvPositive.setOnClickListener {
             if (checkData()) {
                 val localPath = ArrayList<String>()
-                lceDelegate.adapter.data.forEach {
+                getLceDelegate().getAdapter().data.forEach {
                     val model = it as NewTeacherCertificate
                     // Paths without "http" are treated as local files that must be uploaded before
                     // saving.
@@ -170,7 +170,7 @@ class EditTeacherCertificatesActivity : BaseLceActivity<INewEditTeacherCertifica
                     presenter.uploadFiles(localPath)
                 } else {
                     val certificates = ArrayList<HolderData>()
-                    for (any in lceDelegate.adapter.data) {
+                    for (any in getLceDelegate().getAdapter().data) {
                         val model = any as NewTeacherCertificate
                         // Only expanded rows are returned; the collapsed placeholder is dropped.
                         if (model.isExpand) {
@@ -189,7 +189,7 @@ class EditTeacherCertificatesActivity : BaseLceActivity<INewEditTeacherCertifica
     }
 
     override fun initData() {
-        presenter.loadCertificateOptions()
+        presenter.getSubjectOption()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -200,7 +200,7 @@ class EditTeacherCertificatesActivity : BaseLceActivity<INewEditTeacherCertifica
             val paths = PhotoPicker.selectedPhotos
             paths?.let {
                 if (it.isEmpty()) return
-                val adapter = lceDelegate.adapter
+                val adapter = getLceDelegate().getAdapter()
                 val certificate = adapter.getItem(currentIndex) as NewTeacherCertificate
                 // Only the first selected path is used; the picker is limited to one photo.
                 certificate.certificatePicPath = it[0]
@@ -210,7 +210,7 @@ class EditTeacherCertificatesActivity : BaseLceActivity<INewEditTeacherCertifica
                     certificate.checkUnCommit()
                 }
                 adapter.notifyItemChanged(currentIndex)
-                headerView.needShowDialog = true
+                headerView.isNeedShowDialog = true
             }
         }
 
@@ -225,7 +225,7 @@ class EditTeacherCertificatesActivity : BaseLceActivity<INewEditTeacherCertifica
         val split = picPathList.split(",")
         var index = 0
         val certificates = ArrayList<HolderData>()
-        for (any in lceDelegate.adapter.data) {
+        for (any in getLceDelegate().getAdapter().data) {
             val model = any as NewTeacherCertificate
             if (!TextUtils.isEmpty(model.certificatePicPath) && model.certificatePicPath != null && model.certificatePicPath!!.contains("http").not()) {
                 model.certificatePicPath = split[index]
@@ -299,13 +299,13 @@ class EditTeacherCertificatesActivity : BaseLceActivity<INewEditTeacherCertifica
 
         subjectAdapter = SubjectAdapter()
         subjectAdapter.setOnItemClickListener { _, _, position ->
-            val certificate = lceDelegate.adapter.getItem(currentIndex) as NewTeacherCertificate
+            val certificate = getLceDelegate().getAdapter().getItem(currentIndex) as NewTeacherCertificate
             val subject = subjectAdapter.getItem(position)
             certificate.certificateSubject = subject?.code
             certificate.certificateSubjectName = subject?.name
-            lceDelegate.adapter.notifyItemChanged(currentIndex)
+            getLceDelegate().getAdapter().notifyItemChanged(currentIndex)
             subjectDialog?.dismissAllowingStateLoss()
-            headerView.needShowDialog = true
+            headerView.isNeedShowDialog = true
         }
         // Loading waits until the options arrive, because loadHolderData and the subject picker
         // both read subjectOption.
@@ -317,7 +317,7 @@ class EditTeacherCertificatesActivity : BaseLceActivity<INewEditTeacherCertifica
         // Register the holder under the hash of its data class name
         val dataType = SuperTypeResolver.resolveTypeArgument(TeacherCertificateHolder::class.java, HolderData::class.java)
         // The holder is keyed by the hash of its data class name.
-        dataType?.let { holderRegistry.holderTypes.put(dataType.name.hashCode(), TeacherCertificateHolder::class.java) }
+        dataType?.let { holderRegistry.holderClasses.put(dataType.name.hashCode(), TeacherCertificateHolder::class.java) }
 
         adapter.setOnItemChildClickListener { _, view, position ->
             val certificate = adapter.getItem(position) as NewTeacherCertificate

@@ -53,7 +53,7 @@ class PersonalIntroductionActivity :
     override fun initView() {
         webView.loadUrl(WebPageUrlService.getPersonalIntroductionUrl())
 
-        pageName2 = "个人介绍"
+        setPageName2("个人介绍")
 
         setGestureEnabled(false)
     }

@@ -100,14 +100,14 @@ class TeacherCertificateHolder(parent: ViewGroup)
         }
         // The phase name is shown for every period except WITHOUT, and the first row always shows
         // it.
-        if (data.certificatePeriod != PhaseEnum.WITHOUT.phase
+        if (data.certificatePeriod != PhaseEnum.WITHOUT.getPhase()
                 || data.isFirst) {
             (containerView.findViewById<TextView>(R.id.tvPhase))
-                    .text = PhaseEnum.phaseNameFromPeriod(data.certificatePeriod)
+                    .text = PhaseEnum.toPhaseName(data.certificatePeriod)
         } else {
             (containerView.findViewById<TextView>(R.id.tvPhase)).text = null
         }
-        if (data.certificatePeriod == PhaseEnum.HAVE_TEACHER_CERTIFICATION.phase) {
+        if (data.certificatePeriod == PhaseEnum.HAVE_TEACHER_CERTIFICATION.getPhase()) {
             containerView.findViewById<TextView>(R.id.tvNumberTitle).visibility = View.VISIBLE
             containerView.findViewById<EditText>(R.id.etNumber).visibility = View.VISIBLE
             containerView.findViewById<View>(R.id.vLine3).visibility = View.VISIBLE
@@ -190,7 +190,7 @@ class TeacherCertificateHolder(parent: ViewGroup)
             if (data.certificateSubjectName == null
                     || data.certificatePeriod == null) {
                 tip = "*同一模块内容需填写完整才可提交确定"
-            } else if (data.certificatePeriod == PhaseEnum.HAVE_TEACHER_CERTIFICATION.phase) {
+            } else if (data.certificatePeriod == PhaseEnum.HAVE_TEACHER_CERTIFICATION.getPhase()) {
                 if (data.certificateNum == null) {
                     tip = "*请输入17位的证书编号"
                 } else if (data.certificateNum!!.length < 17) {

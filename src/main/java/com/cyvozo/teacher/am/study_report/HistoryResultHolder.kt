@@ -37,7 +37,7 @@ class HistoryResultHolder(parent: ViewGroup) : BaseHolder<HistoryResultData>(par
         // shows.
         itemView.delayClick {
             AppNavigator.openLookExamResult(
-                context,
+                mBaseV,
                 data.stuId.intOrDefault(),
                 data.grade.stringOrEmpty(),
                 data.subject.stringOrEmpty(),

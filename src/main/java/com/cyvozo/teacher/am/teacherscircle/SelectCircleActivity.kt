@@ -39,9 +39,9 @@ class SelectCircleActivity : SimpleActivity() {
     private lateinit var selectCircleAdapter: BaseAdapter
     private var dialog: LoadDraftDialog? = null
 
-    override fun initImmersionBar() {
-        immersionBar.darkFont(true)
-            .statusColor(Color.WHITE)
+    override fun initBar() {
+        immersionBar.statusBarDarkFont(true)
+            .statusBarColorInt(Color.WHITE)
             .fitsSystemWindows(true)
             .init()
     }
@@ -89,7 +89,7 @@ class SelectCircleActivity : SimpleActivity() {
             val selectCircleInfo = selectCircleAdapter.getItem(position) as SelectCircleInfo
             val userId = GlobalValue.getUser().userId.toString()
             // Drafts are stored under the user id, so each user has at most one draft.
-            val saveTopicEditInfo = SpHelper.get(
+            val saveTopicEditInfo = SpHelper.load(
                 this@SelectCircleActivity,
                 SaveTopicEditInfo::class.java, userId
             )
@@ -131,9 +131,7 @@ class SelectCircleActivity : SimpleActivity() {
         val layoutManager = LinearLayoutManager(this)
         // Every HolderData is bound to SelectCircleHolder.
         selectCircleAdapter = BaseAdapter(this)
-        selectCircleAdapter.registerData2Holder(
-            HolderData::class.java, SelectCircleHolder::class.java
-        )
+        selectCircleAdapter.register<SelectCircleHolder>()
         recyclerView.layoutManager = layoutManager
         recyclerView.adapter = selectCircleAdapter
     }

@@ -33,7 +33,7 @@ class ZmCircleCommonTopicListFragment : AbsZmCircleTopicListFragment(), IZmCircl
     companion object {
         @JvmStatic
         fun newInstance(zmCircleId: Int, circleId: Int?): ZmCircleCommonTopicListFragment {
-            return putParams(ZmCircleCommonTopicListFragment(),
+            return ZmCircleCommonTopicListFragment().putParams(
                     "sectionId" to zmCircleId,
                     "circleId" to circleId)
         }

@@ -122,8 +122,8 @@ class ZmCircleHomePageActivity : BaseActivity<IZmCircleHomePage, ZmCircleHomePag
         return res
     }
 
-    override fun initImmersionBar() {
-        immersionBar.p(true).m(0).h(false).l()
+    override fun initBar() {
+        immersionBar.statusBarDarkFont(true).statusBarColorInt(0).fitsSystemWindows(false).init()
     }
 
     override fun initData() {
@@ -235,8 +235,7 @@ class ZmCircleHomePageActivity : BaseActivity<IZmCircleHomePage, ZmCircleHomePag
         personalCoverManage = PersonalCoverManage(findViewById(R.id.ivCover), this, this, isSelf)
         personalCoverManage.renderingCover(personalInfo?.coverUrl)
 
-        loadUrl(
-            findViewById<CircleImageView>(R.id.ivAvatar),
+        findViewById<CircleImageView>(R.id.ivAvatar).loadUrl(
             personalInfo?.avatar,
             0,
             R.mipmap.default_head_image,

@@ -21,8 +21,8 @@ class ZmCircleTagDetailActivity : BaseActivity<IZmCircleTagDetail, ZmCircleTagDe
     @FieldOption
     private var tagId: Int? = null
 
-    override fun initImmersionBar() {
-        immersionBar.p(true).m(0).h(false).l()
+    override fun initBar() {
+        immersionBar.statusBarDarkFont(true).statusBarColorInt(0).fitsSystemWindows(false).init()
     }
 
     override fun updateTagJoinCount(topicJoinCount: Int) {
@@ -38,13 +38,13 @@ class ZmCircleTagDetailActivity : BaseActivity<IZmCircleTagDetail, ZmCircleTagDe
         EventStatisticUtils.onEvent(this, "2_bqzy")
         // The toolbar grows by the status bar height so its content clears the status bar.
         // ivBack's top margin is shifted by the same amount.
-        val toolbarHeight = toolbar.layoutParams.height + statusBarHeight
+        val toolbarHeight = toolbar.layoutParams.height + statusBarHeight()
         toolbar.layoutParams.height = toolbarHeight
         appbar.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
-            val f = Math.abs(verticalOffset).toFloat() / (appBarLayout.height - toolbar.height - statusBarHeight)
+            val f = Math.abs(verticalOffset).toFloat() / (appBarLayout.height - toolbar.height - statusBarHeight())
             toolbar.alpha = f
         })
-        (ivBack.layoutParams as ConstraintLayout.LayoutParams).topMargin += statusBarHeight
+        (ivBack.layoutParams as ConstraintLayout.LayoutParams).topMargin += statusBarHeight()
         ivBack.delayClick { back2Pre() }
         iv_back.delayClick { back2Pre() }
         val s1 = "#${name.stringOrEmpty()}#"

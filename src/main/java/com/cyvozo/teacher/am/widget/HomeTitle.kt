@@ -36,11 +36,13 @@ class HomeTitle @JvmOverloads constructor(
 
     // The initializer bypasses the setter, so the XML title text stays until title is assigned.
     var title: HomeTitleData = HomeTitleData()
-        set(value) {
+        @JvmName("updateTitle") set(value) {
             field = value
             tvTitle.text = value.title
             tvMore.setGone(value.showMore)
         }
+
+    fun setTitle(title: HomeTitleData) { this.title = title }
 
     private fun applyAttr(attrs: AttributeSet?, context: Context, defStyleAttr: Int) {
         attrs?.also { attr ->

@@ -32,7 +32,9 @@ class PicturePicker @JvmOverloads constructor(context: Context, attrs: Attribute
 
     private lateinit var adapter: PicturePickerAdapter
 
-    private var selectPhotos: ArrayList<String>? = null
+    var selectPhotos: ArrayList<String> = arrayListOf()
+        @JvmName("selectPhotos") get
+        private set
 
     private var onUpdateListener: ((List<String>) -> Unit)? = null
 

@@ -19,7 +19,7 @@ class StudyCheckInEmptyView @JvmOverloads constructor(
     private var mView: View
     private var imageViewIcon: ImageView
     private var textViewDesc: TextView
-    private var textViewAction: RadiusTextView
+    var textViewAction: RadiusTextView
     init {
         // With attachToRoot true, inflate returns this view itself, so the lookups below search
         // the inflated children.
@@ -37,12 +37,5 @@ class StudyCheckInEmptyView @JvmOverloads constructor(
 
     fun setEmptyViewIcon(resId: Int){
         imageViewIcon.setImageResource(resId)
-    }
-
-    /**
-     * Exposes the action button so callers can configure it.
-     */
-    fun getTextViewAction(): RadiusTextView{
-        return textViewAction
     }
 }

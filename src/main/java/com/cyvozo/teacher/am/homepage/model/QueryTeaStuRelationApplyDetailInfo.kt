@@ -8,8 +8,8 @@ class QueryTeaStuRelationApplyDetailInfo : Serializable {
     var auditState: Int? = null
     var auditStateName: String? = null
     var id: Int? = null
-    var lastClassEndTime: String? = null
-    var lastClassTime: String? = null
+    var lastClassEndTime: String = ""
+    var lastClassTime: String = ""
     var provePicUrls: String? = null
     var remarkReason: String? = null
     var removeTeaStuRelationExplain: String? = null

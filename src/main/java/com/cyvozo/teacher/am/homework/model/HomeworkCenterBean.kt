@@ -19,5 +19,18 @@ class HomeworkCenterBean : Serializable {
     var isIla: Boolean = false
     var isZmgHomework: Boolean = false
     @get:JvmName("getIsFillInComment") @set:JvmName("setIsFillInComment") var isFillInComment: Int = 0
-    class LessonActionBars : Serializable
+    var lesStartTime: Long? = null
+    var lesEndTime: Long? = null
+    var lessonMode: Int? = null
+    var lessonType: Int? = null
+    var lessonUid: String? = null
+    var stuUserId: Int? = null
+    var stateCode: String? = null
+    var lessonActionBars: List<LessonActionBars>? = emptyList()
+    var submitTime: String? = null
+    class LessonActionBars : Serializable {
+        var action: String? = null
+        var type: String? = null
+        var isEnabled: Int = 0
+    }
 }

@@ -99,7 +99,7 @@ class PersonalCoverManage @JvmOverloads constructor(private var ivPersonalCover:
         // goes to SetCoverErrorHandler.
         val mediaDisposable =
                 withActionLoading(postMain(processPhotoSync(photoPath)), iActionLoading)
-                        .b(Consumer<String> {
+                        .subscribe(Consumer<String> {
                             logD("设置封面, ${Thread.currentThread().name}, cover = $it")
                             renderingCover(it)
                         }, SetCoverErrorHandler)
@@ -108,12 +108,12 @@ class PersonalCoverManage @JvmOverloads constructor(private var ivPersonalCover:
 
     private fun processPhotoSync(photoPath: String): Observable<String> =
             ImageUtils.compressAndUpload(listOf(photoPath))
-                    .p { cover: String ->
+                    .flatMap { cover: String ->
                         logD("更新封面, ${Thread.currentThread().name}, cover = $cover")
                         // The response body is discarded; the stream carries on with the uploaded
                         // cover string.
                         preHandle(apiImpl.editCover(EditCoverBody(cover)))
-                                .v(ApplyCoverMapper(cover))
+                                .map(ApplyCoverMapper(cover))
                     }
 
     /**

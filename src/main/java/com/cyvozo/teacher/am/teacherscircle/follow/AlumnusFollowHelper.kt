@@ -6,6 +6,7 @@ import com.cyvozo.lib.common.loading.withActionLoading
 import com.cyvozo.lib.common.extension.intOrDefault
 import com.cyvozo.teacher.am.apiservices.NetApiWrapper
 import com.cyvozo.teacher.am.apiservices.ZmTeacherObserver
+import io.reactivex.disposables.Disposable
 
 /**
  * Follow state of a user: 0 none, 1 followed, 2 mutual, 3 followed by them.
@@ -34,6 +35,8 @@ object AlumnusFollowHelper {
                 }
 
                 override fun onFailure(e: Throwable?, isNetworkError: Boolean) {}
+
+                override fun onSubscribe(d: Disposable) {}
             })
     }
 }

@@ -18,7 +18,7 @@ object BirthdayGuideHelper {
     }
 
     fun getTodayDate(): String {
-        return format(System.currentTimeMillis(), "yyyy-MM-dd")
+        return System.currentTimeMillis().format("yyyy-MM-dd")
     }
 
     fun showGuide(guideView: View, setVisible: Boolean) {

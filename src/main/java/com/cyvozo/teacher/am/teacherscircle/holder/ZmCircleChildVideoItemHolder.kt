@@ -3,6 +3,7 @@ package com.cyvozo.teacher.am.teacherscircle.holder
 import android.view.ViewGroup
 import com.cyvozo.lib.common.adapter.BaseHolder
 import com.cyvozo.lib.common.extension.delayClick
+import com.cyvozo.lib.common.extension.load
 import com.cyvozo.lib.common.extension.loadAvatar
 import com.cyvozo.teacher.am.R
 import com.cyvozo.teacher.am.teacherscircle.model.ZmCircleChildVideoItemData

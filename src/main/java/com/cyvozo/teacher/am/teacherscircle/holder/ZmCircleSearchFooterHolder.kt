@@ -14,7 +14,7 @@ class ZmCircleSearchFooterHolder(parent: ViewGroup) : BaseHolder<ZmCircleSearchF
         // Set on every bind so the click uses this item's type.
         itemView.delayClick {
             // Null when the host view doesn't implement ICircleSearch.
-            val keyword = (mBaseV as? ICircleSearch)?.getKeyword()
+            val keyword = (mBaseV as? ICircleSearch)?.keyword()
             AppNavigator.openZmCircleSearch(mBaseV, data.type, keyword)
         }
     }

@@ -52,7 +52,7 @@ abstract class AbsZmCircleSearchFragment : AbsZmCircleTopicListFragment(), ICirc
         // load runs.
         this.keyword = keyword
         if (isFastClick()) {
-            createLceDelegate().loadData(false)
+            getLceDelegate().refreshData(false)
         }
     }
 

@@ -52,10 +52,10 @@ class ZmCircleSearchActivity : SimpleActivity(), ICircleSearch {
     }
 
     override fun initBar() {
-        immersionBar?.p(true)?.m(0)?.h(false)?.l()
+        immersionBar?.statusBarDarkFont(true)?.statusBarColorInt(0)?.fitsSystemWindows(false)?.init()
     }
 
-    override fun getKeyword(): String {
+    override fun keyword(): String {
         val keyword = findViewById<EditText>(R.id.et_search).text.toString()
         return keyword.trim()
     }
@@ -204,7 +204,7 @@ class ZmCircleSearchActivity : SimpleActivity(), ICircleSearch {
     }
 
     private fun prepareSearch() {
-        val keyword = getKeyword()
+        val keyword = keyword()
 
         // A blank or whitespace-only keyword starts no search, but the keyboard is still hidden
         // and the event still reported.
@@ -259,8 +259,8 @@ class ZmCircleSearchActivity : SimpleActivity(), ICircleSearch {
                     findViewById<EditText>(R.id.et_search).setText(s)
                     findViewById<EditText>(R.id.et_search).setSelection(s.length)
                     searchByKeyword(s)
-                    EventReporter.track("zmq_clickhistoryrecord", activityName = ZmCircleSearchActivity::class.java.name)
-                    EventReporter.trackBegin("sezmq_clickhistoryrecord", activityName = ZmCircleSearchActivity::class.java.name)
+                    EventReporter.track("zmq_clickhistoryrecord", pageName = ZmCircleSearchActivity::class.java.name)
+                    EventReporter.trackBegin("sezmq_clickhistoryrecord", pageName = ZmCircleSearchActivity::class.java.name)
                 }
                 // Always reports the click as handled.
                 return@setOnTagClickListener true
@@ -312,7 +312,7 @@ class ZmCircleSearchActivity : SimpleActivity(), ICircleSearch {
             TYPE_TOPIC -> ZmCircleSearchTopicFragment()
             TYPE_TAG -> ZmCircleSearchTagFragment()
             else -> throw IllegalArgumentException("no such fragment matches this type:$type")
-        }.newInstance(keyword)
+        }.putKeyword(keyword)
     }
 
     override fun onResume() {

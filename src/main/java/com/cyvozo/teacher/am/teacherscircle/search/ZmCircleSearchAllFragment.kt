@@ -12,8 +12,8 @@ class ZmCircleSearchAllFragment : AbsZmCircleSearchFragment() {
         SearchModelRepo.searchAll(
             keyword(),
             this,
-            getAdapter(),
-            { trackTagClick() })
+            enableTag(),
+            { onTagClickEvent() })
 
     // ----------用户交互支持--------------
     override fun enableLoadMore() = false      // 不支持加载更多

@@ -10,8 +10,8 @@ class ZmCircleSearchTopicFragment : AbsZmCircleSearchFragment() {
     // -------数据请求支持-----------------
     override fun loadHolderData(pageNo: Int, pageSize: Int) = SearchModelRepo.searchTopic(
         this,
-        getAdapter(),
-        { trackTagClick() },
+        enableTag(),
+        { onTagClickEvent() },
         keyword(),
         pageNo,
         pageSize,

@@ -4,7 +4,7 @@ import com.cyvozo.lib.common.adapter.HolderData
 import java.io.Serializable
 
 class VideoTopicData(
-    var cover: Int? = null,
+    var cover: String? = null,
     var finishVideoNum: Any? = null,
     var id: Int? = null,
     var lastViewSort: Any? = null,

@@ -31,11 +31,11 @@ class CircleChildTeacherHolder(parent: ViewGroup) : BaseHolder<CircleChildTeache
                 null,
                 mData?.topicId.intOrDefault(),
                 "掌门圈视频",
-                isLive = false,
-                isNote = false
+                openComment = false,
+                enableShare = false
             )
             // 埋点，点击视频
-            EventReporter.trackBegin("sezmq_xlssppage_clickvideo", mClassName = CircleChildTeacherActivity::class.java.name)
+            EventReporter.trackBegin("sezmq_xlssppage_clickvideo", pageName = CircleChildTeacherActivity::class.java.name)
         }
         containerView.findViewById<CircleImageView>(R.id.iv_avatar).delayClick {
             AppNavigator.openZmCircleHomePage(mBaseV, mData?.userId.intOrDefault())
@@ -44,7 +44,7 @@ class CircleChildTeacherHolder(parent: ViewGroup) : BaseHolder<CircleChildTeache
         // convert.
         containerView.findViewById<CircleTopicAction>(R.id.action_like).delayClick {
             // 点击喜欢，埋点
-            EventReporter.trackBegin("sezmq_xlssppage_clicklike", mClassName = CircleChildTeacherActivity::class.java.name)
+            EventReporter.trackBegin("sezmq_xlssppage_clicklike", pageName = CircleChildTeacherActivity::class.java.name)
         }
 
     }
@@ -56,8 +56,8 @@ class CircleChildTeacherHolder(parent: ViewGroup) : BaseHolder<CircleChildTeache
         }
 
         // The same default head image is used while loading and on failure.
-        containerView.findViewById<CircleImageView>(R.id.iv_avatar).loadUrl(data.headImg, 0, placeholderImage = R.mipmap.default_head_image, errorImage = R.mipmap.default_head_image)
+        containerView.findViewById<CircleImageView>(R.id.iv_avatar).loadUrl(data.headImg, 0, loadingImage = R.mipmap.default_head_image, errorImage = R.mipmap.default_head_image)
         containerView.findViewById<TextView>(R.id.tv_name).text = data.authorName
-        containerView.findViewById<CircleTopicAction>(R.id.action_like).tvLabel.text = data.formatLikeCount
+        containerView.findViewById<CircleTopicAction>(R.id.action_like).tvLabel().text = data.formatLikeCount
     }
 }

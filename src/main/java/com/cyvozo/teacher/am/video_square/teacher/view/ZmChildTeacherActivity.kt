@@ -10,7 +10,7 @@ import com.cyvozo.lib.common.extension.intOrDefault
 import com.cyvozo.lib.common.extension.onPageSelected2
 import com.cyvozo.lib.common.extension.setGone
 import com.cyvozo.lib.common.toolbar.ToolbarConfig
-import com.cyvozo.lib.common.toolbar.ToolbarProvider
+import com.cyvozo.lib.common.toolbar.IToolbar
 import com.cyvozo.teacher.am.R
 import com.cyvozo.teacher.common.util.EventReporter
 import com.cyvozo.teacher.common.util.NumberFormatUtils
@@ -35,7 +35,7 @@ class ZmChildTeacherActivity : SimpleActivity(), IZmChildTeacher {
         // Only the default tab gets this custom view. It is inflated against the content root for
         // layout params but not attached, because the tab adopts it.
         val customView = LayoutInflater.from(this)
-                .inflate(R.layout.custom_tab_zm_child_teacher, getActivityContent(this) as ViewGroup, false)
+                .inflate(R.layout.custom_tab_zm_child_teacher, getActivityContent() as ViewGroup, false)
         // A custom tab view replaces the tab's own title, so the title is copied in by hand from
         // the same list.
         text1 = customView.findViewById(R.id.tv_title)
@@ -70,7 +70,7 @@ class ZmChildTeacherActivity : SimpleActivity(), IZmChildTeacher {
     override fun getLayoutId() = R.layout.activity_zm_child_teacher
 
     override fun configToolbar(): ToolbarConfig =
-        ToolbarProvider.simpleToolbarConfig("青禾小老师", showBack = true, backStyle = 1)
+        IToolbar.simpleToolbarConfig("青禾小老师")
 
     override fun updateNotCommentNum(number: Int?) {
         tvNumber?.setGone(number.intOrDefault() > 0)

@@ -37,7 +37,7 @@ class ZmChildTeacherExcellentVideoHolder(parent: ViewGroup) :
         containerView.findViewById<CircleTopicAction>(R.id.action_like).apply {
             // Whether the like widget is shown depends only on likeNum being positive.
             setGone(data.likeNum > 0)
-            tvLabel.text = data.likeFormat
+            tvLabel().text = data.likeFormat
         }
 
         // The click reads mData, the item bound at click time, rather than the captured data. A

@@ -16,7 +16,7 @@ class ZmChildTeacherListNotCommentFragment : AbsZmChildTeacherListFragment(), IZ
      */
     private var totalNotComment: Int = -1
 
-    override fun loadHolderData(pageNo: Int, pageSize: Int): Observable<MutableList<HolderData>> {
+    override fun loadHolderData(pageNo: Int, pageSize: Int): Observable<List<HolderData>> {
         return ZmChildTeacherModel.getNotCommentData(this, pageNo, pageSize)
     }
 

@@ -66,20 +66,20 @@ class ZmChildTeacherMyStudentVideoHolder(parent: ViewGroup) : BaseHolder<ZmChild
         tvComment.setGone(!data.commented)
         // The comment button opens the detail with the comment input requested; tapping the row
         // elsewhere opens it with false.
-        tvComment.delayClick(action = {
+        tvComment.delayClick {
             toVideoDetail(true)
-        })
+        }
 
         val tvShare = containerView.findViewById<RadiusTextView>(R.id.tv_share)
         tvShare.setGone(data.commented)
-        tvShare.delayClick(action = {
+        tvShare.delayClick {
             shareVideo(data)
-        })
+        }
 
 
-        itemView.delayClick(action = {
+        itemView.delayClick {
             toVideoDetail(false)
-        })
+        }
     }
 
     override fun divideLeftMargin(): Int {

@@ -90,20 +90,20 @@ object ChildrenVideoDetailHelper {
         videoId ?: return
         // The dialog is built only after the cover load calls back, with icon_share_default passed
         // as the fallback image.
-        loadBitmap(videoCover, ac, R.mipmap.icon_share_default) { bitmap ->
+        videoCover.loadBitmap(ac, R.mipmap.icon_share_default) { bitmap ->
             ChildrenVideoShareDialog().apply {
-                setTitle("我分享了${stuName}学生的讲题作品，一起来看看")
-                setDescription("表达流畅，思路清晰，学生来当小老师～")
-                setUrl(shareUrl)
-                setThumb(bitmap)
+                title = "我分享了${stuName}学生的讲题作品，一起来看看"
+                description = "表达流畅，思路清晰，学生来当小老师～"
+                url = shareUrl
+                thumb = bitmap
                 // The extra bundle tags this share as CHILDREN_VIDEO and carries the cover and
                 // video id.
-                setExtra(Bundle().apply {
-                    InnerShare.put(this, InnerShareType.CHILDREN_VIDEO)
-                    InnerShare.put(this, videoCover)
-                    InnerShare.put(this, videoId)
-                })
-                setIShare(UmShare())
+                extra = Bundle().apply {
+                    InnerShare.setInnerShareType(this, InnerShareType.CHILDREN_VIDEO)
+                    InnerShare.setVideoCover(this, videoCover)
+                    InnerShare.setVideoId(this, videoId)
+                }
+                iShare = UmShare()
                 // successEvent fires when sharing starts to a destination.
                 shareDialogCallback = ShareCompleteListener(successEvent)
                 show(fragmentManager, "ChildrenVideoShareDialog")

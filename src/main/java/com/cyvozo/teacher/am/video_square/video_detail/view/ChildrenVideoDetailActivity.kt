@@ -50,7 +50,7 @@ class ChildrenVideoDetailActivity : SimpleActivity() {
     }
 
     override fun initView() {
-        findViewById<TitleBar>(R.id.title_bar).applyConfig(createToolbarConfig(1) {
+        findViewById<TitleBar>(R.id.title_bar).rendering(createToolbarConfig(1) {
             it.bg.setBackgroundColor(Color.TRANSPARENT)
             it.ivLeft.setImageResource(R.mipmap.nav_icon_back)
             it.ivLeft.setPadding(10.dpToPx(), 10.dpToPx(), 10.dpToPx(), 10.dpToPx())
@@ -79,11 +79,11 @@ class ChildrenVideoDetailActivity : SimpleActivity() {
         }
     }
 
-    override fun initImmersionBar() {
-        immersionBar?.p(false)
-            ?.m(0)
-            ?.h(false)
-            ?.l()
+    override fun initBar() {
+        immersionBar?.statusBarDarkFont(false)
+            ?.statusBarColorInt(0)
+            ?.fitsSystemWindows(false)
+            ?.init()
     }
 
     override fun pageName(): String? {

@@ -73,7 +73,7 @@ class ChildrenVideoDetailConsoleFragment : StatefulFragment<IChildrenVideoDetail
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         tv_do_comment.delayClick { switchCommentPanel(true) }
-        action_like.delayClick { presenter.toggleLike(mData, topicId.intOrDefault(), eventFromPage) }
+        action_like.delayClick { presenter.likeOrNot(mData, topicId.intOrDefault(), eventFromPage) }
         // Share stays visible when no key_enable_share argument was supplied.
         action_share.setVisible(enableShare.valueOrDefault(true))
         action_share.delayClick {
@@ -118,7 +118,7 @@ class ChildrenVideoDetailConsoleFragment : StatefulFragment<IChildrenVideoDetail
         } else {
             R.mipmap.zm_child_teacher_video_detail_unlike
         }
-        action_like.iconView.setImageResource(likeRes)
-        action_like.countView.text = NumberFormatUtils.formatCount(data?.likeCount)
+        action_like.ivIcon.setImageResource(likeRes)
+        action_like.tvLabel.text = NumberFormatUtils.formatCount(data?.likeCount)
     }
 }
