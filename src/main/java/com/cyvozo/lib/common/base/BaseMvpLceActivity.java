@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentActivity;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -47,7 +48,7 @@ import java.util.Date;
  * Mvp Activity
  */
 public abstract class BaseMvpLceActivity<CV extends View, M, V extends MvpLceView<M>, P extends MvpPresenter<V>>
-        extends MvpLceActivity<CV, M, V, P> implements BaseView, View.OnClickListener, SwipeFinishLayout.SwipeToCloseLayoutAction, ImmersionBarProvider, Page {
+        extends MvpLceActivity<CV, M, V, P> implements UIInterface, View.OnClickListener, SwipeFinishLayout.SwipeToCloseLayoutAction, ImmersionBarProvider, Page {
     public static final String PAGE_NAME = "pageName";
     /**
      * Static, so one timestamp is shared by every activity built on this class. A click in one
@@ -89,6 +90,11 @@ public abstract class BaseMvpLceActivity<CV extends View, M, V extends MvpLceVie
         return pullToRefresh ? getResources().getString(R.string.net_exception) : getString(R.string.fetch_data_fail);
     }
 
+
+    @Override
+    public FragmentActivity getActivity() {
+        return this;
+    }
 
     @Override
     public void initBar() {
@@ -396,6 +402,14 @@ public abstract class BaseMvpLceActivity<CV extends View, M, V extends MvpLceVie
 
     protected void showToast2(String msg) {
         ToastUtil.showToast(getApplicationContext(), msg);
+    }
+
+    protected void showToast(String msg) {
+        showToast2(msg);
+    }
+
+    protected void showToast3(String msg) {
+        showToast2(msg);
     }
 
     @Override

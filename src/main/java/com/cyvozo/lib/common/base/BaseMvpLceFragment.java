@@ -33,7 +33,7 @@ import com.cyvozo.track.event.ZMTrackFragmentObserver;
  * Mvp Fragment
  */
 public abstract class BaseMvpLceFragment<CV extends View, M, V extends MvpLceView<M>, P extends MvpPresenter<V>>
-        extends MvpLceFragment<CV, M, V, P> implements BaseView, View.OnClickListener, ImmersionBarProvider, UserVisibleListener, Page {
+        extends MvpLceFragment<CV, M, V, P> implements UIInterface, View.OnClickListener, ImmersionBarProvider, UserVisibleListener, Page {
     /**
      * Static and separate from the activity's timestamp. One 500 ms window is shared by all
      * fragments built on this class.

@@ -170,6 +170,12 @@ fun Int?.orZero(): Int = this ?: 0
 
 fun Int?.orDefault(default: Int = 0): Int = this ?: default
 
+fun Long?.orDefault(default: Long = 0L): Long = this ?: default
+
+fun Boolean?.orDefault(default: Boolean = false): Boolean = this ?: default
+
+fun <T> T?.orDefault(default: T): T = this ?: default
+
 fun Int?.allowPlaceholder(): Int = this ?: 0
 
 fun Int?.toSafeInt(): Int = this ?: 0

@@ -74,7 +74,7 @@ public class AlreadyCourseAdapter extends BaseQuickAdapter<CourseListInfo, BaseV
 
         //头像
         if (!com.cyvozo.lib.common.util.StringUtils.isEmpty(courseListInfo.getHeadImage())) {
-            com.cyvozo.lib.common.glide.ImageLoader.loadImage(mContext,courseListInfo.getHeadImage(),imageViewHead);
+            com.cyvozo.lib.common.glide.GlideImageLoader.loadCropped(mContext,courseListInfo.getHeadImage(),imageViewHead);
         } else {
              imageViewHead.setImageResource(R.mipmap.default_head_image);
         }

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.cyvozo.lib.common.glide.GlideImageLoader;
-import com.cyvozo.lib.common.util.ScreenUtils;
+import com.cyvozo.lib.common.util.ScreenUtils2;
 import com.cyvozo.teacher.am.R;
 import com.cyvozo.teacher.am.widget.RoundImageView;
 
@@ -26,7 +26,7 @@ public class CourseIntroduceAdapter extends BaseQuickAdapter<String, BaseViewHol
     public CourseIntroduceAdapter(Context context, @Nullable List<String> data) {
         super(R.layout.item_course_introduce, data);
         this.context = context;
-        DisplayMetrics dm = ScreenUtils.getDisplayMetrics2(context);
+        DisplayMetrics dm = ScreenUtils2.getDisplayMetrics2(context);
         screenWidth = dm.widthPixels;
     }
 
@@ -36,7 +36,7 @@ public class CourseIntroduceAdapter extends BaseQuickAdapter<String, BaseViewHol
         ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
         // Three square cells per row after 52dp of margins. The int cast applies before the
         // division by 3, e.g. 1080px wide at density 3 gives (1080 - 156) / 3 = 308px.
-        int width = (int) (screenWidth - ScreenUtils.dpToPxFloat(context, 52.0F)) / 3;
+        int width = (int) (screenWidth - ScreenUtils2.dpToPxFloat(context, 52.0F)) / 3;
         layoutParams.width = width;
         layoutParams.height = width;
         imageView.setLayoutParams(layoutParams);

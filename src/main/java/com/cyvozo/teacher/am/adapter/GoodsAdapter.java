@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.cyvozo.lib.common.util.DensityUtils;
+import com.cyvozo.lib.common.util.ScreenUtils2;
 import com.cyvozo.teacher.am.R;
 import com.cyvozo.teacher.am.homepage.model.GoodsInfo;
 
@@ -30,11 +30,11 @@ public class GoodsAdapter extends BaseQuickAdapter<GoodsInfo, BaseViewHolder> {
     protected void bindGoods(BaseViewHolder holder, GoodsInfo couponsInfo) {
 
         ImageView ivGoods = holder.getView(R.id.iv_goods_pic);
-        int height = (int) DensityUtils.dp2px(mContext, 90f);
-        String end = "?x-oss-process=image/resize,m_fill,h_"+(int)DensityUtils.dp2px(mContext, 90f)+",w_"+height;
+        int height = (int) ScreenUtils2.dp2px(mContext, 90f);
+        String end = "?x-oss-process=image/resize,m_fill,h_"+(int)ScreenUtils2.dp2px(mContext, 90f)+",w_"+height;
         // Only "http:" is prepended, so the stored picture path has to start with "//". The
         // placeholder covers both loading and failure.
-        com.cyvozo.lib.common.glide.ImageLoader.loadImageWithPlaceholder(mContext,"http:" + couponsInfo.getGoodsPic() + end,
+        com.cyvozo.lib.common.glide.GlideImageLoader.loadWithPlaceholder(mContext,"http:" + couponsInfo.getGoodsPic() + end,
                 ivGoods,R.mipmap.icon_picker_photo_placeholder,R.mipmap.icon_picker_photo_placeholder);
         holder.setText(R.id.tv_goods_name,couponsInfo.getGoodsName());
         // Stock is shown as 剩余N份, for example 剩余3份.

@@ -7,8 +7,8 @@ import android.widget.LinearLayout;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.cyvozo.lib.common.glide.ImageLoader;
-import com.cyvozo.lib.common.util.DisplayUtils;
+import com.cyvozo.lib.common.glide.GlideImageLoader;
+import com.cyvozo.lib.common.util.ScreenUtils2;
 import com.cyvozo.teacher.am.R;
 import com.cyvozo.teacher.am.widget.RoundImageView;
 
@@ -31,9 +31,9 @@ public class MistakesAdapter extends BaseQuickAdapter<String, BaseViewHolder>{
         int position = helper.getPosition();
         RoundImageView ivMistake = helper.getView(R.id.iv_mistake);
 
-        int leftPadding = (int) DisplayUtils.dp2px(mContext,15f);
-        int innerPadding = (int) DisplayUtils.dp2px(mContext,5f);
-        int newHeight = (int) DisplayUtils.dp2px(mContext,160f);
+        int leftPadding = (int) ScreenUtils2.dp2px(mContext,15f);
+        int innerPadding = (int) ScreenUtils2.dp2px(mContext,5f);
+        int newHeight = (int) ScreenUtils2.dp2px(mContext,160f);
 
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, newHeight);
 
@@ -60,7 +60,7 @@ public class MistakesAdapter extends BaseQuickAdapter<String, BaseViewHolder>{
 
         ivMistake.setLayoutParams(lp);
 
-        ImageLoader.loadImage(mContext, item, ivMistake, R.mipmap.icon_picker_photo_placeholder, R.mipmap.icon_picker_photo_placeholder);
+        GlideImageLoader.loadWithPlaceholder(mContext, item, ivMistake, R.mipmap.icon_picker_photo_placeholder, R.mipmap.icon_picker_photo_placeholder);
 
     }
 }

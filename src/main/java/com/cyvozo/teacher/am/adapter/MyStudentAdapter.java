@@ -63,7 +63,7 @@ public class MyStudentAdapter extends BaseQuickAdapter<StudentInfoModel, BaseVie
                 .d(1)
                 .f(CommonExtensionsKt.dpToPx(16))
                 .b()
-                .c();
+                .build();
     }
 
     @Override

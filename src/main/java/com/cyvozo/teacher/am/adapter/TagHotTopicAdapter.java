@@ -21,14 +21,14 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.lzy.ninegrid.ImageInfo;
 import com.lzy.ninegrid.NineGridView;
 import com.sobot.chat.widget.LinkMovementClickMethod;
-import com.cyvozo.lib.common.glide.GlideLoader;
-import com.cyvozo.lib.common.util.DisplayUtil;
-import com.cyvozo.lib.common.util.NumberUtil;
-import com.cyvozo.lib.common.util.StringUtil;
+import com.cyvozo.lib.common.glide.GlideImageLoader;
+import com.cyvozo.lib.common.util.ScreenUtils2;
+import com.cyvozo.teacher.common.util.NumberFormatUtils;
+import com.cyvozo.lib.common.util.StringUtils;
 import com.cyvozo.teacher.am.R;
 import com.cyvozo.teacher.am.teacherscircle.model.TagTopicModel;
 import com.cyvozo.teacher.am.util.BadgeUtil;
-import com.cyvozo.teacher.lib_faceview.faceview.FaceTextUtil;
+import com.cyvozo.teacher.lib_faceview.faceview.FaceUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,10 +50,10 @@ public class TagHotTopicAdapter extends BaseQuickAdapter<TagTopicModel.TagTopics
         // maxTextLength is about how many 14sp characters fit on two lines of (screen width −
         // 75dp). Example: 1080 px screen at 3x density and 3x font scale gives (1080 − 225) × 2 /
         // 42 = 40.
-        int screenWidth = DisplayUtil.getDisplayMetrics(context).widthPixels;
-        int nickNameWidth = (int) (screenWidth - DisplayUtil.dp2px(context, 75f));
+        int screenWidth = ScreenUtils2.getDisplayMetrics2(context).widthPixels;
+        int nickNameWidth = (int) (screenWidth - ScreenUtils2.dp2px(context, 75f));
         int baseWidth = 2 * nickNameWidth;
-        maxTextLength = baseWidth / DisplayUtil.sp2px(context, 14f);
+        maxTextLength = baseWidth / ScreenUtils2.sp2px(context, 14f);
     }
 
     @Override
@@ -71,7 +71,7 @@ public class TagHotTopicAdapter extends BaseQuickAdapter<TagTopicModel.TagTopics
         if (topic.getAuthorInfo().getHeadImg() == null || topic.getAuthorInfo().getHeadImg().length() == 0) {
             imageViewHead.setImageResource(R.mipmap.default_head_image);
         } else {
-            GlideLoader.loadWithPlaceholder(context, topic.getAuthorInfo().getHeadImg(), imageViewHead, R.mipmap.icon_picker_photo_placeholder, R.mipmap.icon_picker_photo_placeholder);
+            GlideImageLoader.loadWithPlaceholder(context, topic.getAuthorInfo().getHeadImg(), imageViewHead, R.mipmap.icon_picker_photo_placeholder, R.mipmap.icon_picker_photo_placeholder);
         }
 
         boolean isEssenceOrTop = false;
@@ -149,7 +149,7 @@ public class TagHotTopicAdapter extends BaseQuickAdapter<TagTopicModel.TagTopics
             }
         };
 
-        Spannable spWidget = FaceTextUtil.toFaceSpannable(context.getResources(), string, (int) textViewContent.getTextSize());
+        Spannable spWidget = FaceUtils.toFaceSpannable(context.getResources(), string, (int) textViewContent.getTextSize());
         // With the two leading spaces, the tag text starts at offset 2, so the highlighted range
         // is extended by 2 to cover it.
         if (isEssenceOrTop && (topic.getTitle() == null || topic.getTitle().length() == 0)) {
@@ -178,7 +178,7 @@ public class TagHotTopicAdapter extends BaseQuickAdapter<TagTopicModel.TagTopics
             if (isEssenceOrTop) {
                 title1 = "  " + topic.getTitle();
             }
-            Spannable spWidgetTitle = FaceTextUtil.toFaceSpannable(context.getResources(), title1, (int) textTitle.getTextSize());
+            Spannable spWidgetTitle = FaceUtils.toFaceSpannable(context.getResources(), title1, (int) textTitle.getTextSize());
             if (isEssenceOrTop) {
                 // Vertical alignment 0 is DynamicDrawableSpan.ALIGN_BOTTOM.
                 EssenceIconSpan iconSpan = new EssenceIconSpan(topic, 0, context);
@@ -208,7 +208,7 @@ public class TagHotTopicAdapter extends BaseQuickAdapter<TagTopicModel.TagTopics
             imageViewGender.setVisibility(View.GONE);
         }
         TextView textViewSubject = helper.getView(R.id.textViewSubject);
-        if (StringUtil.isEmpty(topic.getAuthorInfo().getFirstCourse())) {
+        if (StringUtils.isEmpty(topic.getAuthorInfo().getFirstCourse())) {
             textViewSubject.setVisibility(View.GONE);
         } else {
             textViewSubject.setVisibility(View.VISIBLE);
@@ -223,15 +223,15 @@ public class TagHotTopicAdapter extends BaseQuickAdapter<TagTopicModel.TagTopics
                 .setText(R.id.textViewName, topic.getAuthorInfo().getAuthorName())//name
                 .setText(R.id.textViewSchool, school)//school
                 .setText(R.id.textViewTime, topic.getShowTime())//发表时间
-                .setText(R.id.textViewViewCount, NumberUtil.formatCount(topic.getViewCount()))//浏览量
-                .setText(R.id.textViewCommentCount, NumberUtil.formatCount(topic.getReplyCount()))//跟帖量
-                .setText(R.id.textViewFabulousCount, NumberUtil.formatCount(topic.getLikeCount()))//点赞量
+                .setText(R.id.textViewViewCount, NumberFormatUtils.formatCount(topic.getViewCount()))//浏览量
+                .setText(R.id.textViewCommentCount, NumberFormatUtils.formatCount(topic.getReplyCount()))//跟帖量
+                .setText(R.id.textViewFabulousCount, NumberFormatUtils.formatCount(topic.getLikeCount()))//点赞量
                 .setImageResource(R.id.imageViewFabulous, topic.getLiked() == 1 ? R.mipmap.icon_zm_circle_fabulous_selected : R.mipmap.icon_zm_circle_fabulous_normal);
         RelativeLayout rl_hide = helper.getView(R.id.rl_hide);
         RelativeLayout rl_silent = helper.getView(R.id.rl_silent);
         // A blank isShow leaves rl_hide with whatever visibility it already had. "0" shows it, and
         // anything else hides it.
-        if (!StringUtil.isBlank(topic.getIsShow())) {
+        if (!StringUtils.isBlank(topic.getIsShow())) {
             if (topic.getIsShow().equals("0")) {
                 rl_hide.setVisibility(View.VISIBLE);
             } else {
@@ -264,7 +264,7 @@ public class TagHotTopicAdapter extends BaseQuickAdapter<TagTopicModel.TagTopics
         NineGridView nineGridView = helper.getView(R.id.nineGridView);
         // Thumbnail sizes are in pixels. The 250 cap is lowered to the content width on narrow
         // screens.
-        int finalWidth = (int) ((ScreenUtils.getScreenWidth() - DisplayUtil.dp2px(context, 75)));
+        int finalWidth = (int) ((ScreenUtils.getScreenWidth() - ScreenUtils2.dp2px(context, 75)));
         float TOO_LONG_RATIO = 1.00f; //比例
         int maxSize = 250;
         if (maxSize > finalWidth) {
@@ -301,9 +301,9 @@ public class TagHotTopicAdapter extends BaseQuickAdapter<TagTopicModel.TagTopics
 
         ImageView imageViewLabel = helper.getView(R.id.imageViewLabel);
         String labelUrl = topic.getAuthorInfo().getTeacherLabel();
-        if (!StringUtil.isBlank(labelUrl)) {
+        if (!StringUtils.isBlank(labelUrl)) {
             imageViewLabel.setVisibility(View.VISIBLE);
-            GlideLoader.load(context, labelUrl, imageViewLabel);
+            GlideImageLoader.loadCropped(context, labelUrl, imageViewLabel);
         } else {
             imageViewLabel.setVisibility(View.GONE);
         }
@@ -347,7 +347,7 @@ public class TagHotTopicAdapter extends BaseQuickAdapter<TagTopicModel.TagTopics
             }
             // The bounds run from −2dp to 16dp, which shifts the icon up slightly against the
             // text.
-            drawable.setBounds(0, (int) DisplayUtil.dp2px(context, -2f), (int) DisplayUtil.dp2px(context, width), (int) DisplayUtil.dp2px(context, 16f));
+            drawable.setBounds(0, (int) ScreenUtils2.dp2px(context, -2f), (int) ScreenUtils2.dp2px(context, width), (int) ScreenUtils2.dp2px(context, 16f));
             return drawable;
         }
     }

@@ -9,11 +9,11 @@ import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.cyvozo.lib.common.glide.GlideHelper;
-import com.cyvozo.lib.common.util.NumberFormatUtil;
+import com.cyvozo.lib.common.glide.GlideImageLoader;
+import com.cyvozo.lib.common.util.StringUtils;
 import com.cyvozo.teacher.am.R;
 import com.cyvozo.teacher.am.personal.model.DraftInfo;
-import com.cyvozo.teacher.lib_faceview.faceview.FaceUtil;
+import com.cyvozo.teacher.lib_faceview.faceview.FaceUtils;
 
 import java.util.List;
 
@@ -37,13 +37,13 @@ public class TopicDraftAdapter extends BaseQuickAdapter<DraftInfo, BaseViewHolde
         // Only the first picture is loaded. A null or empty list hides the thumbnail.
         if (item.getPictures() != null && item.getPictures().size() != 0) {
             imageViewTopic.setVisibility(View.VISIBLE);
-            GlideHelper.loadImage(mContext, item.getPictures().get(0), imageViewTopic, R.mipmap.icon_picker_photo_placeholder, R.mipmap.icon_picker_photo_placeholder);
+            GlideImageLoader.loadWithPlaceholder(mContext, item.getPictures().get(0), imageViewTopic, R.mipmap.icon_picker_photo_placeholder, R.mipmap.icon_picker_photo_placeholder);
         } else {
             imageViewTopic.setVisibility(View.GONE);
         }
         TextView textViewTopicTitle = helper.getView(R.id.textViewTopicTitle);
         // Visibility is set in both branches because recycled holders keep the last row's state.
-        if (NumberFormatUtil.isEmpty(item.getTopicTitle())) {
+        if (StringUtils.isEmpty(item.getTopicTitle())) {
             textViewTopicTitle.setVisibility(View.GONE);
         } else {
             textViewTopicTitle.setVisibility(View.VISIBLE);
@@ -52,8 +52,8 @@ public class TopicDraftAdapter extends BaseQuickAdapter<DraftInfo, BaseViewHolde
         // Each view's own text size is passed, truncated to int, so the face spans are sized to
         // that view.
         helper.setText(R.id.textViewTime, item.getTime())
-                .setText(R.id.textViewTopicTitle, FaceUtil.toFaceSpannable(mContext.getResources(), item.getTopicTitle(), (int) textViewTopicTitle.getTextSize()))
-                .setText(R.id.textViewTopicContent, FaceUtil.toFaceSpannable(mContext.getResources(), item.getTopicContent(), (int) textViewTopicContent.getTextSize()));
+                .setText(R.id.textViewTopicTitle, FaceUtils.toFaceSpannable(mContext.getResources(), item.getTopicTitle(), (int) textViewTopicTitle.getTextSize()))
+                .setText(R.id.textViewTopicContent, FaceUtils.toFaceSpannable(mContext.getResources(), item.getTopicContent(), (int) textViewTopicContent.getTextSize()));
 
         // These clicks reach the adapter's item child click listener, not its item click listener.
         helper.addOnClickListener(R.id.imageViewSelect)

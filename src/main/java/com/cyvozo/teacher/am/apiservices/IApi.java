@@ -57,7 +57,7 @@ import com.cyvozo.teacher.am.homepage.model.HomeCourseManageModel;
 import com.cyvozo.teacher.am.homepage.model.HomeExcellentVideoBean;
 import com.cyvozo.teacher.am.homepage.model.HomePageModel;
 import com.cyvozo.teacher.am.homepage.model.HomeSummaryBean;
-import com.cyvozo.teacher.am.homepage.model.HomeTaskItem;
+import com.cyvozo.teacher.am.homepage.model.HomeTaskBean;
 import com.cyvozo.teacher.am.homepage.model.KidTeachingWorkbench;
 import com.cyvozo.teacher.am.homepage.model.LikeParams;
 import com.cyvozo.teacher.am.homepage.model.NewStudentDetailModel;
@@ -535,7 +535,7 @@ public interface IApi {
     Observable<BaseResponse<HomeSummaryBean>> homeSummary();
 
     @POST("v1/teacherApp/homeTaskZone")
-    Observable<BaseResponse<List<HomeTaskItem>>> homeTaskZone();
+    Observable<BaseResponse<List<HomeTaskBean>>> homeTaskZone();
 
     @POST("v1/teacherApp/homeTodo")
     Observable<BaseResponse<ToDoItemModel>> homeTodo();

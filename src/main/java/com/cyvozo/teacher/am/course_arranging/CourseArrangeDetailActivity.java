@@ -29,7 +29,7 @@ import cn.iwgang.countdownview.CountdownView;
 
 import com.cyvozo.lib.common.base.BaseMvpActivity;
 import com.cyvozo.lib.common.glide.ImageLoader;
-import com.cyvozo.lib.common.util.DensityUtil;
+import com.cyvozo.lib.common.util.ScreenUtils2;
 import com.cyvozo.lib.common.util.DateUtil;
 import com.cyvozo.teacher.am.R;
 import com.cyvozo.teacher.am.course_arranging.adapter.RefuseReasonAdapter;
@@ -781,7 +781,7 @@ public class CourseArrangeDetailActivity extends BaseMvpActivity<CourseArrangeDe
         dialog.titleView.setTextSize(16f);
         dialog.titleView.setText("拒课成功");
         dialog.titleView.setCompoundDrawablesWithIntrinsicBounds(0, R.mipmap.icon_refuse_success, 0, 0);
-        dialog.titleView.setCompoundDrawablePadding(DensityUtil.dp2px(this, 5f));
+        dialog.titleView.setCompoundDrawablePadding(ScreenUtils2.dp2px(this, 5f));
         dialog.messageView.setText(selectedRefuse.getExtendValue());
         dialog.messageView.setTextColor(Color.parseColor("#999999"));
         dialog.messageView.setTextSize(12f);

@@ -5,7 +5,7 @@ import android.widget.CompoundButton
 import com.cyvozo.lib.common.base.BaseActivity
 import com.cyvozo.lib.common.base.TransitionType
 import com.cyvozo.lib.common.toolbar.ToolbarConfig
-import com.cyvozo.lib.common.toolbar.ToolbarProvider
+import com.cyvozo.lib.common.toolbar.IToolbar
 import com.cyvozo.teacher.am.R
 import com.cyvozo.teacher.am.homepage.NewFreeTimeActivity
 import com.cyvozo.teacher.common.util.EventStatisticUtils
@@ -20,7 +20,7 @@ class CourseArrangeSettingActivity : BaseActivity<CourseArrangeSettingView, Cour
 
     }
 
-    override fun configToolbar(): ToolbarConfig = ToolbarProvider.simpleToolbarConfig("接课设置", showBack = true)
+    override fun configToolbar(): ToolbarConfig = IToolbar.simpleToolbarConfig("接课设置")
 
     override fun initData() {
         setPageName2("接课设置")

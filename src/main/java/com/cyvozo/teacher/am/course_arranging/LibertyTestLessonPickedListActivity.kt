@@ -6,7 +6,7 @@ import com.cyvozo.lib.common.adapter.BaseAdapter
 import com.cyvozo.lib.common.adapter.HolderData
 import com.cyvozo.lib.common.base.lce.SimpleLceActivity
 import com.cyvozo.lib.common.toolbar.ToolbarConfig
-import com.cyvozo.lib.common.toolbar.ToolbarProvider
+import com.cyvozo.lib.common.toolbar.IToolbar
 import com.cyvozo.lib.common.util.SuperTypeResolver
 import com.cyvozo.teacher.am.apiservices.apiClient
 import com.cyvozo.teacher.am.course_arranging.adapter.LibertyTestLessonHolder
@@ -78,7 +78,7 @@ class LibertyTestLessonPickedListActivity : SimpleLceActivity() {
     }
 
     override fun configToolbar(): ToolbarConfig {
-        return ToolbarProvider.simpleToolbarConfig("抢课记录", 0, true, 0)
+        return IToolbar.simpleToolbarConfig("抢课记录", 0, true, 0)
     }
 
     override fun initView() {

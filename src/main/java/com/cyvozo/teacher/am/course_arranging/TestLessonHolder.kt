@@ -9,7 +9,7 @@ import android.widget.TextView
 import com.aries.ui.view.radius.RadiusTextView
 import com.cyvozo.lib.common.adapter.BaseHolder
 import com.cyvozo.lib.common.adapter.HolderLayout
-import com.cyvozo.lib.common.util.DensityUtil
+import com.cyvozo.lib.common.util.ScreenUtils2
 import com.cyvozo.lib.common.util.DateUtil
 import com.cyvozo.teacher.am.R
 import com.cyvozo.teacher.am.homepage.model.TestLessonSquareModel
@@ -93,8 +93,8 @@ class TestLessonHolder(v: View) : BaseHolder<TestLessonSquareModel>(v) {
                     // 18dp high with a 6dp right margin.
                     val tv = LayoutInflater.from(getContext()).inflate(R.layout.item_tag_test_lesson_square, null, false) as RadiusTextView
                     tv.text = t
-                    val lp = ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,DensityUtil.dp2px(getContext(), 18f))
-                    lp.setMargins(0,0,DensityUtil.dp2px(getContext(), 6f),0)
+                    val lp = ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ScreenUtils2.dp2px(getContext(), 18f))
+                    lp.setMargins(0,0,ScreenUtils2.dp2px(getContext(), 6f),0)
                     tv.layoutParams = lp
                     return tv
                 }

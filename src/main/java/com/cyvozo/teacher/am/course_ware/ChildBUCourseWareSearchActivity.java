@@ -344,11 +344,11 @@ public class ChildBUCourseWareSearchActivity extends BaseMvpActivity<CourseWareS
         if (selectMode) {
             prepareCourseWareView.setSelectedViewListener(new PrepareCourseWareView.SelectedViewListener() {
                 @Override
-                public void onShow() {
+                public void onSelectedViewShow() {
                 }
 
                 @Override
-                public void onHide() {
+                public void onSelectedViewHide() {
                     if (type == 3) {
                         for (PersonalCourseWareSearchModel item : personalWareAdapter.getData()) {
                             item.setSelected(false);
@@ -387,12 +387,12 @@ public class ChildBUCourseWareSearchActivity extends BaseMvpActivity<CourseWareS
                 }
 
                 @Override
-                public void onItemChecked(boolean selected, CourseWareModel model) {
+                public void onCourseWareSelectChanged(boolean selected, CourseWareModel model) {
 
                 }
 
                 @Override
-                public void onItemClick(CourseWareModel model) {
+                public void onCourseWareClick(CourseWareModel model) {
 
                 }
             });

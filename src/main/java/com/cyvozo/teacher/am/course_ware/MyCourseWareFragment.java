@@ -17,7 +17,7 @@ import butterknife.BindView;
 import com.aries.ui.view.radius.RadiusTextView;
 import com.tubb.smrv.SwipeMenuRecyclerView;
 import com.cyvozo.lib.common.base.BaseMvpLceFragment;
-import com.cyvozo.lib.common.util.DensityUtil;
+import com.cyvozo.lib.common.util.ScreenUtils2;
 import com.cyvozo.teacher.am.R;
 import com.cyvozo.teacher.am.adapter.MyCourseWareAdapter;
 import com.cyvozo.teacher.am.course_ware.presenter.MyCourseWarePresenter;
@@ -328,7 +328,7 @@ public class MyCourseWareFragment
             View headerView = new View(context);
             // 11dp spacer header. Because of it, adapter positions are offset by
             // getHeaderLayoutCount().
-            headerView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) DensityUtil.dpToPx(context, 11f)));
+            headerView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) ScreenUtils2.dpToPx(context, 11f)));
             headerView.setBackgroundResource(R.color.application_background);
             adapter.addHeaderView(headerView);
 

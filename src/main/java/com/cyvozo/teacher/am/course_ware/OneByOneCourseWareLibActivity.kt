@@ -7,7 +7,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.sobot.chat.utils.ScreenUtils
-import com.cyvozo.lib.common.base.ActivityLaunchFlag
+import com.cyvozo.lib.common.base.TransitionType
 import com.cyvozo.lib.common.base.SimpleActivity
 import com.cyvozo.teacher.am.R
 import com.cyvozo.teacher.am.util.EventTracker
@@ -29,8 +29,6 @@ class OneByOneCourseWareLibActivity : SimpleActivity() {
     override fun getLayoutId() = R.layout.activity_course_ware_lib
 
     override fun initView() {
-        showTitleBar(false)
-
         val regularFragment = CourseWareLibListFragment()
         regularFragment.arguments = bundleOf("isTestLesson" to false)
         val testFragment = CourseWareLibListFragment()
@@ -48,7 +46,7 @@ class OneByOneCourseWareLibActivity : SimpleActivity() {
         viewPager.adapter = pageAdapter
         pageAdapter?.notifyDataSetChanged()
 
-        setPageTitle("课件库")
+        setPageName("课件库")
     }
 
     override fun initData() {}
@@ -131,15 +129,15 @@ class OneByOneCourseWareLibActivity : SimpleActivity() {
                 viewPager.setCurrentItem(1, true)
             }
             R.id.ivBack -> {
-                goBack()
+                back2Pre()
             }
             R.id.ivSearch -> {
                 // The subject always comes from the regular-lesson fragment. Only "type" follows
                 // the current tab: 1 for tab 0, otherwise 2.
-                val autoBean = fragments[0].getSelectedSubject()
+                val autoBean = fragments[0].getLifecycleDelegate()
                 val bundle = bundleOf("type" to if (pageIndex == 0) 1 else 2, "subjectId" to autoBean.id, "subjectName" to autoBean.name)
-                val launchFlag = ActivityLaunchFlag.CAN_BACK
-                launchFlag.setBundle(bundle)
+                val launchFlag = TransitionType.CAN_BACK
+                launchFlag.setExtras(bundle)
                 launchActivity(OneByOneCourseWareSearchActivity::class.java, launchFlag)
             }
         }

@@ -754,7 +754,7 @@ public class OneByOneCourseWareSearchActivity extends BaseMvpActivity<CourseWare
                 }
 
                 @Override
-                public void onHide() {
+                public void onSelectedViewHide() {
                     // Every row's highlight is recalculated from the bar's list: it is cleared
                     // first, then set on a match, so items removed in the bar lose their
                     // highlight.
@@ -784,12 +784,12 @@ public class OneByOneCourseWareSearchActivity extends BaseMvpActivity<CourseWare
                 }
 
                 @Override
-                public void onShow() {
+                public void onSelectedViewShow() {
 
                 }
 
                 @Override
-                public void onItemChecked(boolean checked, CourseWareModel model) {
+                public void onCourseWareSelectChanged(boolean checked, CourseWareModel model) {
                 }
 
                 @Override

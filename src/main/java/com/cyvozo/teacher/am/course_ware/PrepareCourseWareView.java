@@ -25,7 +25,7 @@ import butterknife.ButterKnife;
 
 import com.aries.ui.view.radius.RadiusLinearLayout;
 import com.opensource.svgaplayer.SVGAImageView;
-import com.cyvozo.lib.common.util.DensityUtil;
+import com.cyvozo.lib.common.util.ScreenUtils2;
 import com.cyvozo.teacher.am.R;
 import com.cyvozo.teacher.am.course_ware.adapter.PrepareCourseWareListAdapter;
 import com.cyvozo.teacher.am.course_ware.model.CourseWareModel;
@@ -181,7 +181,7 @@ public class PrepareCourseWareView extends FrameLayout implements View.OnClickLi
 
         View footerView = new View(context);
         // Appends 75dp of blank space after the last item.
-        footerView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) DensityUtil.dp2px(context, 75.0f)));
+        footerView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) ScreenUtils2.dp2px(context, 75.0f)));
         listAdapter.setFooterView(footerView);
     }
 

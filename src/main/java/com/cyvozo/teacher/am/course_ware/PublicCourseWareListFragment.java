@@ -25,8 +25,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.liulishuo.filedownloader.FileDownloader;
 import com.cyvozo.lib.common.base.BaseMvpLceFragment;
-import com.cyvozo.lib.common.util.DensityUtil;
-import com.cyvozo.lib.common.util.SpUtil;
+import com.cyvozo.lib.common.util.ScreenUtils2;
+import com.cyvozo.lib.common.util.SpHelper;
 import com.cyvozo.teacher.am.R;
 import com.cyvozo.teacher.am.course_ware.presenter.PublicCourseWarePresenter;
 import com.cyvozo.teacher.am.course_ware.adapter.CourseWareFilterAdapter;
@@ -154,12 +154,12 @@ public class PublicCourseWareListFragment extends BaseMvpLceFragment<RefreshLayo
                 // every other item 6dp. With three items the right gaps are 6, 6 and 16dp; a
                 // single item gets 16dp on both sides.
                 if (parent.getChildAdapterPosition(view) == 0) {
-                    outRect.left = (int) DensityUtil.dpToPx(getActivity(), 16.0F);
+                    outRect.left = (int) ScreenUtils2.dpToPx(getActivity(), 16.0F);
                 }
                 if (parent.getChildAdapterPosition(view) == smallestFilterAdapter.getData().size() - 1) {
-                    outRect.right = (int) DensityUtil.dpToPx(getActivity(), 16.0F);
+                    outRect.right = (int) ScreenUtils2.dpToPx(getActivity(), 16.0F);
                 } else {
-                    outRect.right = (int) DensityUtil.dpToPx(getActivity(), 6.0F);
+                    outRect.right = (int) ScreenUtils2.dpToPx(getActivity(), 6.0F);
                 }
             }
         });
@@ -397,7 +397,7 @@ public class PublicCourseWareListFragment extends BaseMvpLceFragment<RefreshLayo
      */
     private void loadFilters() {
         CourseWareFiltersModel filters = null;
-        String filtersJson = SpUtil.getString(context, "course_ware_filters");
+        String filtersJson = SpHelper.getString(context, "course_ware_filters");
         // With no stored string, filters stays null and null is passed to the presenter.
         if (!TextUtils.isEmpty(filtersJson)) {
             filters = new Gson().fromJson(filtersJson, CourseWareFiltersModel.class);
@@ -424,7 +424,7 @@ public class PublicCourseWareListFragment extends BaseMvpLceFragment<RefreshLayo
 
         lessonTypeRecyclerView.setNestedScrollingEnabled(false);
         lessonTypeRecyclerView.setLayoutManager(new GridLayoutManager(context, 3));
-        lessonTypeRecyclerView.addItemDecoration(new CourseWareFilterItemDecoration((int) DensityUtil.dpToPx(context, 12.0F)));
+        lessonTypeRecyclerView.addItemDecoration(new CourseWareFilterItemDecoration((int) ScreenUtils2.dpToPx(context, 12.0F)));
         lessonTypeAdapter = new CourseWareFilterAdapter(R.layout.item_textbook_edition_ppw, null);
         lessonTypeRecyclerView.setAdapter(lessonTypeAdapter);
         List<FilterLabelValueBean> lessonTypes = new ArrayList<>();
@@ -444,13 +444,13 @@ public class PublicCourseWareListFragment extends BaseMvpLceFragment<RefreshLayo
 
         gradeRecyclerView.setNestedScrollingEnabled(false);
         gradeRecyclerView.setLayoutManager(new GridLayoutManager(context, 3));
-        gradeRecyclerView.addItemDecoration(new CourseWareFilterItemDecoration((int) DensityUtil.dpToPx(context, 12.0F)));
+        gradeRecyclerView.addItemDecoration(new CourseWareFilterItemDecoration((int) ScreenUtils2.dpToPx(context, 12.0F)));
         gradeAdapter = new CourseWareFilterAdapter(R.layout.item_textbook_edition_ppw, null);
         gradeRecyclerView.setAdapter(gradeAdapter);
 
         subjectRecyclerView.setNestedScrollingEnabled(false);
         subjectRecyclerView.setLayoutManager(new GridLayoutManager(context, 3));
-        subjectRecyclerView.addItemDecoration(new CourseWareFilterItemDecoration((int) DensityUtil.dpToPx(context, 12.0F)));
+        subjectRecyclerView.addItemDecoration(new CourseWareFilterItemDecoration((int) ScreenUtils2.dpToPx(context, 12.0F)));
         subjectAdapter = new CourseWareFilterAdapter(R.layout.item_textbook_edition_ppw, null);
         subjectRecyclerView.setAdapter(subjectAdapter);
         lessonTypeAdapter.setOnItemClickListener((adapter, view, position) -> {
@@ -481,7 +481,7 @@ public class PublicCourseWareListFragment extends BaseMvpLceFragment<RefreshLayo
 
         versionRecyclerView.setNestedScrollingEnabled(false);
         versionRecyclerView.setLayoutManager(new GridLayoutManager(context, 3));
-        versionRecyclerView.addItemDecoration(new CourseWareFilterItemDecoration((int) DensityUtil.dpToPx(context, 12.0F)));
+        versionRecyclerView.addItemDecoration(new CourseWareFilterItemDecoration((int) ScreenUtils2.dpToPx(context, 12.0F)));
         versionAdapter = new CourseWareFilterAdapter(R.layout.item_textbook_edition_ppw, null);
         versionRecyclerView.setAdapter(versionAdapter);
         filterLoadingView = contentView.findViewById(R.id.filterLoading);

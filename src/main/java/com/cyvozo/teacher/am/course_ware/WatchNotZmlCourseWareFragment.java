@@ -11,7 +11,7 @@ import com.aries.ui.view.radius.RadiusTextView;
 import com.lzy.ninegrid.ImageInfo;
 import com.lzy.ninegrid.preview.HackyViewPager;
 import com.cyvozo.lib.common.base.BaseMvpFragment;
-import com.cyvozo.lib.common.util.SpUtil;
+import com.cyvozo.lib.common.util.SpHelper;
 import com.cyvozo.teacher.am.R;
 import com.cyvozo.teacher.am.adapter.ImageBrowseAdapter;
 import com.cyvozo.teacher.am.course_ware.presenter.WatchNotZmlCourseWarePresenter;
@@ -78,7 +78,7 @@ public class WatchNotZmlCourseWareFragment extends BaseMvpFragment<WatchNotZmlCo
         // Only saves when a pager is bound. The key is the number cacheKey turned into a string.
         if (viewPager != null) {
             // 记录当前浏览的位置
-            SpUtil.putInt(context, cacheKey + "", viewPager.getCurrentItem());
+            SpHelper.putInt(context, cacheKey + "", viewPager.getCurrentItem());
         }
         super.onDestroyView();
     }

@@ -48,7 +48,7 @@ public class WatchZmlCourseWareFragment extends BaseMvpFragment<HomepageBaseView
     private BridgeWebView webView;
     private ZmlPageListener pageCallback;
     private JsonSink bridgeListener;
-    private e.i.b.b permissionRequester;
+    private com.tbruyelle.rxpermissions2.RxPermissions permissionRequester;
 
     @BindView(com.cyvozo.lib.thirdparty.R.id.loadingView)
     ProgressBar loadingView;
@@ -81,7 +81,7 @@ public class WatchZmlCourseWareFragment extends BaseMvpFragment<HomepageBaseView
         // The chooser callbacks below call permissionRequester, so they rely on this having run
         // while an activity was attached.
         if (getActivity() != null) {
-            permissionRequester = new e.i.b.b(getActivity());
+            permissionRequester = new com.tbruyelle.rxpermissions2.RxPermissions(getActivity());
         }
     }
 
@@ -117,10 +117,10 @@ public class WatchZmlCourseWareFragment extends BaseMvpFragment<HomepageBaseView
             @Override
             @SuppressLint("CheckResult")
             public boolean onShowFileChooser(WebView webView, com.tencent.smtt.sdk.ValueCallback<Uri[]> valueCallback, FileChooserParams fileChooserParams) {
-                permissionRequester.c(
+                permissionRequester.request(
                         Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                        .i((Consumer<Boolean>) aBoolean -> {
+                        .subscribe((Consumer<Boolean>) aBoolean -> {
                             // The callback is stored only on a true result. All chooser paths
                             // share fileChooserRequestCode, so onActivityResult tells them apart
                             // only by which callback field is non-null.
@@ -153,10 +153,10 @@ public class WatchZmlCourseWareFragment extends BaseMvpFragment<HomepageBaseView
             // of onActivityResult answers all three.
             @SuppressLint("CheckResult")
             public void openFileChooser(ValueCallback uploadMsg, String acceptType) {
-                permissionRequester.c(
+                permissionRequester.request(
                         Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                        .i((Consumer<Boolean>) aBoolean -> {
+                        .subscribe((Consumer<Boolean>) aBoolean -> {
                             if (aBoolean) {
                                 filePathCallback = uploadMsg;
                                 Intent i = new Intent(Intent.ACTION_GET_CONTENT);
@@ -172,10 +172,10 @@ public class WatchZmlCourseWareFragment extends BaseMvpFragment<HomepageBaseView
 
             @SuppressLint("CheckResult")
             public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture) {
-                permissionRequester.c(
+                permissionRequester.request(
                         Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                        .i((Consumer<Boolean>) aBoolean -> {
+                        .subscribe((Consumer<Boolean>) aBoolean -> {
                             if (aBoolean) {
                                 filePathCallback = uploadMsg;
                                 Intent i = new Intent(Intent.ACTION_GET_CONTENT);

@@ -6,7 +6,6 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.cyvozo.lib.common.base.BaseActivity
-import com.cyvozo.lib.common.extension.toast
 import com.cyvozo.lib.common.toolbar.ToolbarConfig
 import com.cyvozo.lib.common.toolbar.createToolbarConfig
 import com.cyvozo.teacher.am.R
@@ -101,7 +100,6 @@ class AppInternalComplainWriteActivity : BaseActivity<AppComplainWriteView, AppC
     }
 
     override fun onSubmitSuccess(result: Any) {
-        toast("提交成功")
         finish()
     }
 }

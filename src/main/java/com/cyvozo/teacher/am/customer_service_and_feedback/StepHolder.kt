@@ -68,8 +68,8 @@ class StepHolder(parent: ViewGroup) : BaseHolder<Tracks>(parent, R.layout.item_c
             containerView.findViewById<TextView>(R.id.tv_start_time).setTextColor(mContext.getResources().getColor(R.color.common_text_dark_gray_color))
 
         }
-        setGone(containerView.findViewById<View>(R.id.view_line), !data.isLast);
-        setGone(containerView.findViewById<View>(R.id.divider_view), !data.isLast);
+        containerView.findViewById<View>(R.id.view_line).setGone(!data.isLast)
+        containerView.findViewById<View>(R.id.divider_view).setGone(!data.isLast)
 
     }
 }

@@ -16,7 +16,7 @@ import butterknife.BindView;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.cyvozo.lib.common.base.BaseMvpLceFragment;
 import com.cyvozo.lib.common.base.TransitionType;
-import com.cyvozo.lib.common.util.DensityUtils;
+import com.cyvozo.lib.common.util.ScreenUtils2;
 import com.cyvozo.teacher.am.R;
 import com.cyvozo.teacher.am.apiservices.WebPageUrlService;
 import com.cyvozo.teacher.am.homepage.model.CourseSystemLevelTwo;
@@ -297,9 +297,9 @@ public class HomeWorkCenterFragment extends BaseMvpLceFragment<RefreshLayout, Li
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 // A 16dp gap above and on both sides of every row, for example 48px at density 3.
-                outRect.top = (int) DensityUtils.dpToPxFloat(appContext, 16);
-                outRect.left = (int) DensityUtils.dpToPxFloat(appContext, 16);
-                outRect.right = (int) DensityUtils.dpToPxFloat(appContext, 16);
+                outRect.top = (int) ScreenUtils2.dpToPxFloat(appContext, 16);
+                outRect.left = (int) ScreenUtils2.dpToPxFloat(appContext, 16);
+                outRect.right = (int) ScreenUtils2.dpToPxFloat(appContext, 16);
             }
         });
         // The adapter shows this view whenever its data is empty.

@@ -116,7 +116,7 @@ public class HomeWorkWebActivity extends BaseMvpActivity<HomeworkFeedbackView, H
     private String subject;
     private String grade;
     private long lessonId;
-    private e.i.b.b permissionRequester;
+    private com.tbruyelle.rxpermissions2.RxPermissions permissionRequester;
     private ShareDialog shareDialog;
     private boolean recordingEnabled;
     private EvaluationRecord lastRecord;
@@ -457,12 +457,12 @@ public class HomeWorkWebActivity extends BaseMvpActivity<HomeworkFeedbackView, H
 
     @SuppressLint("CheckResult")
     private void requestRecordPermission() {
-        permissionRequester = new e.i.b.b(this);
+        permissionRequester = new com.tbruyelle.rxpermissions2.RxPermissions(this);
+        permissionRequester.setLogging(true);
         permissionRequester
-                .a(true)
-                .c(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                .request(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.WAKE_LOCK, Manifest.permission.READ_EXTERNAL_STORAGE)
-                .i(aBoolean -> {
+                .subscribe(aBoolean -> {
                     if (aBoolean) {
                         recordingEnabled = true;
                         File file = new File(PreferenceKeys.FILE_DIR, "record");
@@ -712,7 +712,7 @@ public class HomeWorkWebActivity extends BaseMvpActivity<HomeworkFeedbackView, H
         if (type == 0) {//批改作业
             EventStatisticUtils.onEvent(this, "批改作业页-打开+1");
         }
-        permissionRequester = new e.i.b.b(this);
+        permissionRequester = new com.tbruyelle.rxpermissions2.RxPermissions(this);
         skipPageTracking = true;
         volumeSamples = new ArrayList<>();
     }
@@ -810,8 +810,8 @@ public class HomeWorkWebActivity extends BaseMvpActivity<HomeworkFeedbackView, H
             @Override
             public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathsCB, FileChooserParams fileChooserParams) {
                 permissionRequester
-                        .c(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                        .i(granted -> {
+                        .request(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                        .subscribe(granted -> {
                             if (granted) {
                                 filePathsCallback = filePathsCB;
                                 Intent i = new Intent(Intent.ACTION_GET_CONTENT);
@@ -836,8 +836,8 @@ public class HomeWorkWebActivity extends BaseMvpActivity<HomeworkFeedbackView, H
             @SuppressLint("CheckResult")
             public void pickImage(ValueCallback filePathCB, String acceptType) {
                 permissionRequester
-                        .c(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                        .i(granted -> {
+                        .request(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                        .subscribe(granted -> {
                             if (granted) {
                                 filePathCallback = filePathCB;
                                 Intent i = new Intent(Intent.ACTION_GET_CONTENT);
@@ -853,8 +853,8 @@ public class HomeWorkWebActivity extends BaseMvpActivity<HomeworkFeedbackView, H
             @SuppressLint("CheckResult")
             public void pickImage(ValueCallback<Uri> filePathCB, String acceptType, String capture) {
                 permissionRequester
-                        .c(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                        .i(granted -> {
+                        .request(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                        .subscribe(granted -> {
                             if (granted) {
                                 filePathCallback = filePathCB;
                                 Intent i = new Intent(Intent.ACTION_GET_CONTENT);

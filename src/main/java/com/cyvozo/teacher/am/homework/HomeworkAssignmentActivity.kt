@@ -3,11 +3,11 @@ package com.cyvozo.teacher.am.homework
 import cn.hzw.doodle.R
 import com.cyvozo.lib.common.base.SimpleActivity
 import com.cyvozo.lib.common.toolbar.ToolbarConfig
-import com.cyvozo.lib.common.toolbar.ToolbarProvider
+import com.cyvozo.lib.common.toolbar.IToolbar
 
 class HomeworkAssignmentActivity:SimpleActivity(){
     override fun configToolbar(): ToolbarConfig {
-        return ToolbarProvider.simpleToolbarConfig("布置作业")
+        return IToolbar.simpleToolbarConfig("布置作业")
     }
 
     override fun getLayoutId(): Int {

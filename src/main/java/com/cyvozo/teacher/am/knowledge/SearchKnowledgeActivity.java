@@ -241,9 +241,9 @@ public class SearchKnowledgeActivity extends BaseMvpLceActivity implements Searc
                 // A new item becomes selected only after getOne succeeds; on failure the previous
                 // selection stays and the error is only printed.
                 LifecycleDisposer.add(this, ApiClientKt.getApiClient().getOne(new GetOneParam(info.getId()))
-                        .g((Consumer<Disposable>) disposable -> showActionLoading())
-                        .b(this::hideActionLoading)
-                        .b((Consumer<BaseResponse<GetOneBean>>) res -> {
+                        .doOnSubscribe((Consumer<Disposable>) disposable -> showActionLoading())
+                        .doFinally(this::hideActionLoading)
+                        .subscribe((Consumer<BaseResponse<GetOneBean>>) res -> {
                             GetOneBean getOneBean = res.getData();
 
                             // The earlier selection is cleared inside the success callback, so at

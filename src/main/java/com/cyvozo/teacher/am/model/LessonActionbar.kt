@@ -5,5 +5,5 @@ import java.io.Serializable
 class LessonActionbar(
     var action: String? = null,
     var type: String? = null,
-    var isEnabled: Int = 0
+    var isEnabled: Int? = null
 ) : Serializable

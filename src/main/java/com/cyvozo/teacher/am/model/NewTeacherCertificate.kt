@@ -5,7 +5,7 @@ import java.io.Serializable
 
 class NewTeacherCertificate(
     var certificateNum: Boolean = false,
-    var certificatePeriod: String? = null,
+    var certificatePeriod: Int? = null,
     var certificateSubject: Any? = null,
     var certificateSubjectName: String? = null,
     var certificatePicPath: String? = null,

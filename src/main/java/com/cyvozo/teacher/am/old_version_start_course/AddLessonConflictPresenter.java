@@ -230,7 +230,7 @@ public class AddLessonConflictPresenter extends DisposablePresenter<StartCourseV
 
     private void loadMyStudents(int year, int month) {
         NetApiWrapper.getMyStudents()
-                .g((Consumer<Disposable>) disposable -> {
+                .doOnSubscribe((Consumer<Disposable>) disposable -> {
                     if (isViewAttached()) {
                         getView().showLoading();
                     }
@@ -468,7 +468,7 @@ public class AddLessonConflictPresenter extends DisposablePresenter<StartCourseV
         }
 
         NetApiWrapper.batchArrangeCourses(model.getStudentInfo().getCouId() + "", openTimes)
-                .g((Consumer<Disposable>) disposable -> {
+                .doOnSubscribe((Consumer<Disposable>) disposable -> {
                     if (isViewAttached()) {
                         getView().showLoading();
                     }

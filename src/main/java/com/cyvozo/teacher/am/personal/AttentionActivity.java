@@ -105,9 +105,9 @@ public class AttentionActivity extends BaseMvpLceActivity implements AttentionFa
         loadData(false);
         // The page name depends on whether the list belongs to the signed-in user.
         if (userId == UserSession.getCurrentUser().getUserId()) {
-            setStatPageName("个人中心-我关注的人页");
+            setPageName("个人中心-我关注的人页");
         } else {
-            setStatPageName("个人主页-关注人列表页");
+            setPageName("个人主页-关注人列表页");
         }
     }
 

@@ -111,9 +111,9 @@ class ChildLessonComplainActivity : BaseActivity<ChildComplaintView, ChildCompla
     private fun setUI() {
         // Clears a previous load error before content is shown, which matters when retrying from
         // errorView.
-        setGone(errorView, false)
-        setVisible(contentView, true)
-        setVisible(textViewComplain, true)
+        errorView.setGone(false)
+        contentView.setVisible(true)
+        textViewComplain.setVisible(true)
         val sc = salaryComplainDetail
         var contentText = ""
         var note = ""
@@ -123,13 +123,13 @@ class ChildLessonComplainActivity : BaseActivity<ChildComplaintView, ChildCompla
         var studentText = "上课学生: 暂无"
         var lessonStatusText = "课程情况: 暂无"
         if (sc != null) {
-            setVisible(llComplainState, true)
-            setVisible(textViewComplainContent, true)
-            setGone(textViewComplainReason, true)
+            llComplainState.setVisible(true)
+            textViewComplainContent.setVisible(true)
+            textViewComplainReason.setGone(true)
             textViewComplainReason.text = sc.complainReason.stringOrEmpty()
-            setGone(rlEdit, false)
-            setGone(textViewComplain, false)
-            setGone(llPictureNumAndTip, false)
+            rlEdit.setGone(false)
+            textViewComplain.setGone(false)
+            llPictureNumAndTip.setGone(false)
             startTime = sc.lesStartTime
             lesTypeStr = sc.lesTypeStr
             classTypeStr = sc.classTypeStr
@@ -178,29 +178,29 @@ class ChildLessonComplainActivity : BaseActivity<ChildComplaintView, ChildCompla
                 when (state) {
                     "0" -> {
                         textViewComplainState.text = "申诉中"
-                        setGone(textViewComplainRemark, false)
+                        textViewComplainRemark.setGone(false)
                         textViewRight.text = "撤销申诉"
-                        setVisible(textViewRight, true)
+                        textViewRight.setVisible(true)
                         textViewRight.setOnClickListener(this)
                     }
                     "1" -> {
                         textViewComplainState.text = "申诉成功"
-                        setGone(textViewComplainRemark, false)
-                        setGone(textViewRight, false)
+                        textViewComplainRemark.setGone(false)
+                        textViewRight.setGone(false)
                     }
                     "2" -> {
                         textViewComplainState.text = "申诉失败"
                         textViewComplainRemark.text = note
-                        setVisible(textViewComplainRemark, true)
+                        textViewComplainRemark.setVisible(true)
                         textViewRight.text = "重新申诉"
-                        setVisible(textViewRight, true)
+                        textViewRight.setVisible(true)
                         textViewRight.setOnClickListener(this)
                     }
                     "3" -> {
                         textViewComplainState.text = "申诉已撤销"
-                        setGone(textViewComplainRemark, false)
+                        textViewComplainRemark.setGone(false)
                         textViewRight.text = "重新申诉"
-                        setVisible(textViewRight, true)
+                        textViewRight.setVisible(true)
                         textViewRight.setOnClickListener(this)
                     }
 
@@ -243,14 +243,14 @@ class ChildLessonComplainActivity : BaseActivity<ChildComplaintView, ChildCompla
                     }
                 }
             }
-            setGone(llComplainState, false)
-            setVisible(textViewComplainContent, true)
-            setGone(textViewComplainReason, false)
-            setGone(rlEdit, true)
-            setVisible(textViewComplain, true)
-            setVisible(llPictureNumAndTip, true)
+            llComplainState.setGone(false)
+            textViewComplainContent.setVisible(true)
+            textViewComplainReason.setGone(false)
+            rlEdit.setGone(true)
+            textViewComplain.setVisible(true)
+            llPictureNumAndTip.setVisible(true)
             textViewPicNum.text = "上传图片(0/5)"
-            setGone(textViewRight, false)
+            textViewRight.setGone(false)
             // Photos already picked stay editable: the adapter is rebuilt and preview mode is
             // turned off.
             if (!picturePicker.selectPhotos.isEmpty()) {
@@ -294,7 +294,7 @@ class ChildLessonComplainActivity : BaseActivity<ChildComplaintView, ChildCompla
         val style04 = SpannableString(lessonStatusText)
         // The first line has no indent and wrapped lines are indented, so long status text lines
         // up under itself rather than under the label.
-        val listIndexSpan = LeadingMarginSpan.Standard(0, ScreenUtils2.screenUnit(this, 60f))
+        val listIndexSpan = LeadingMarginSpan.Standard(0, ScreenUtils2.dpToPx(this, 60f))
         style04.setSpan(span, 0, 5, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
         style04.setSpan(listIndexSpan, 0, lessonStatusText.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
         textViewLessonCondition.text = style04

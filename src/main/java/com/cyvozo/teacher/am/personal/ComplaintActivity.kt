@@ -385,13 +385,13 @@ class ComplaintActivity : BaseActivity<IComplaintView, ComplaintPresent>(), ICom
                     when (state) {
                         "0" -> {
                             CustomDialog(this).apply {
-                                positiveText = "确定"
-                                cancelText = "取消"
-                                contentText = "确认撤销申诉吗？"
-                                positiveListener = View.OnClickListener {
+                                setPositiveText("确定")
+                                setCancelText("取消")
+                                setContentText("确认撤销申诉吗？")
+                                setPositiveListener(View.OnClickListener {
                                     dismiss()
                                     presenter.cancelComplaint(complainId)
-                                }
+                                })
                             }.show()
                         }
                         else -> {

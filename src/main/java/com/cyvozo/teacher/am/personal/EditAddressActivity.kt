@@ -33,7 +33,7 @@ class EditAddressActivity : BaseVMActivity<EditAddressViewModel>() {
 
     override fun configToolbar(): ToolbarConfig = createToolbarConfig(1) {
         it.title.text = "常住地"
-        it.title.paint.fakeBoldText = true
+        it.title.paint.isFakeBoldText = true
         it.tvRight.text = "保存"
         it.tvRight.textSize = 14f
         it.tvRight.setTextColor(0xFFF32735.toInt())
@@ -67,18 +67,18 @@ class EditAddressActivity : BaseVMActivity<EditAddressViewModel>() {
             et_detail.isFocusable = true
             return
         } else {
-            viewModel.save(data, detail)
+            getViewModel().save(data, detail)
         }
     }
 
     private fun showAddressPicker() {
-        viewModel.pick(this, this)
+        getViewModel().pick(this, this)
     }
 
     private fun getAddress(): List<String>? {
         // A picked address takes precedence over the passed-in one. Null names become empty
         // strings, so the list keeps its length for the size check.
-        viewModel.address.value?.let {
+        getViewModel().address.value?.let {
             return it.map { it.name.stringOrEmpty() }
         }
         return getDefaultAddress()
@@ -97,12 +97,12 @@ class EditAddressActivity : BaseVMActivity<EditAddressViewModel>() {
 
     override fun initViewModel() {
         super.initViewModel()
-        viewModel.address.observe { list ->
+        getViewModel().address.observe { list ->
             tv_address.text = list
                     .map { it.name }
                     .joinNotEmpty(" ")
         }
-        viewModel.editSuccess.observe {
+        getViewModel().editSuccess.observe {
             "编辑成功".toast()
             EditAddressSuccessEvent().postEventExt()
             // The result is set before back2Pre() so the calling page receives RESULT_OK.

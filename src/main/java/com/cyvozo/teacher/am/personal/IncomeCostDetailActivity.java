@@ -24,7 +24,7 @@ import com.cyvozo.teacher.am.widget.RefreshLayout;
  * 收支明细 Activity
  */
 
-public class IncomeCostDetailActivity extends BaseMvpLceActivity<IncomeCostPresenter, IncomeCostModel> implements IncomeCostView {
+public class IncomeCostDetailActivity extends BaseMvpLceActivity implements IncomeCostView {
 
     @BindView(R.id.textViewTitle)
     TextView textViewTitle;

@@ -351,7 +351,7 @@ public class TopicActivity extends BaseMvpLceActivity implements MyTopicView {
         // The right-hand toolbar text opens the drafts screen.
         switch (v.getId()) {
             case R.id.textViewRight:
-                launchActivity(TopicDraftActivity.class);
+                startActivity3(TopicDraftActivity.class);
                 break;
         }
     }
@@ -418,7 +418,7 @@ public class TopicActivity extends BaseMvpLceActivity implements MyTopicView {
             Bundle bundle = new Bundle();
             bundle.putInt("topicId", topicAdapter.getData().get(clickPosition).getTopicId());
             bundle.putInt("position", clickPosition);
-            launchActivity(TopicDetailsActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
+            startActivity2(TopicDetailsActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
         } else {
             //0=不存在话题已被删除
             showToast(getResources().getString(R.string.topic_delete));

@@ -147,7 +147,7 @@ public class TopicDraftActivity extends BaseMvpLceActivity<RefreshLayout, List<D
                 bundle.putString("topicContent", currentDraft.getTopicContent());
                 bundle.putInt("mark", 1);
                 bundle.putSerializable("draftInfo", currentDraft);
-                openPage(TopicSelectActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
+                startActivity2(TopicSelectActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
             }
         } else {
             Bundle bundle = new Bundle();
@@ -158,7 +158,7 @@ public class TopicDraftActivity extends BaseMvpLceActivity<RefreshLayout, List<D
             bundle.putString("topicContent", currentDraft.getTopicContent());
             bundle.putInt("mark", 1);
             bundle.putSerializable("draftInfo", currentDraft);
-            openPage(TopicSelectActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
+            startActivity2(TopicSelectActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
             EventTracker.onEvent(this, "shequzhuye_fabuhauti_cunweicaogao_chongxinfabu");
         }
     }
@@ -226,7 +226,7 @@ public class TopicDraftActivity extends BaseMvpLceActivity<RefreshLayout, List<D
     public void initData() {
         loadDrafts(false);
         userType = UserManager.getInstance().getUserType();
-        setToolbarTitle("帖子草稿页");
+        setPageName("帖子草稿页");
     }
 
     @Override
@@ -411,7 +411,7 @@ public class TopicDraftActivity extends BaseMvpLceActivity<RefreshLayout, List<D
         }
         bundle.putSerializable("draftInfo", selectedDraft);
         bundle.putString("fromDraft", "markFromDraft");
-        this.openPage(PostActivity.class, TransitionType.JUST_FINISH.setExtras(bundle));
+        this.startActivity2(PostActivity.class, TransitionType.JUST_FINISH.setExtras(bundle));
     }
 
     @Override
@@ -585,7 +585,7 @@ public class TopicDraftActivity extends BaseMvpLceActivity<RefreshLayout, List<D
             bundle.putString("topicContent", currentDraft.getTopicContent());
             bundle.putInt("mark", 1);
             bundle.putSerializable("draftInfo", currentDraft);
-            openPage(TopicSelectActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
+            startActivity2(TopicSelectActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
             EventTracker.onEvent(this, "shequzhuye_fabuhauti_cunweicaogao_chongxinfabu");
         } else {
             showToast("该标签已下架,请重新选择标签");

@@ -36,7 +36,7 @@ public class ViewHeadActivity extends BaseMvpActivity<BaseMvpView, PersonalPrese
 
     @Override
     public void initBar() {
-        statusBar.p(false).m(0).h(false).l();
+        immersionBar.statusBarDarkFont(false).statusBarColorInt(0).fitsSystemWindows(false).init();
     }
 
     @Override

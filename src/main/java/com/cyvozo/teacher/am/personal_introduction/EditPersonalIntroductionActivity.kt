@@ -13,9 +13,9 @@ import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
 import cn.jzvd.Jzvd
-import cn.jzvd.r
+import cn.jzvd.JZMediaManager
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.o.j_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.google.gson.Gson
 import com.tbruyelle.rxpermissions2.RxPermissions
 import com.cyvozo.VideoPlayer
@@ -44,6 +44,7 @@ class EditPersonalIntroductionActivity : BaseActivity<IEditPersonalIntroductionV
     private var dialog: CustomDialog? = null
     private var certificateType: Int? = null
     private var info: PersonalIntroductionInfo? = null
+    fun getInfo(): PersonalIntroductionInfo? = info
     private var isChangeInfo = false
     private var certificateAdapter: NonEnglishCertificateAdapter? = null
     override fun setIntroductionInfo(baseinfo: PersonalIntroductionInfo) {
@@ -126,7 +127,7 @@ class EditPersonalIntroductionActivity : BaseActivity<IEditPersonalIntroductionV
 
     override  fun initData() {
         setPageName2("编辑介绍")
-        present.loadInfo()
+        presenter.loadInfo()
     }
 
     override  fun initView() {
@@ -172,7 +173,7 @@ class EditPersonalIntroductionActivity : BaseActivity<IEditPersonalIntroductionV
                 setPositiveText("我知道了")
                 setPositiveListener {
                     dismiss()
-                    info?.let { present.saveIntroductionInfo(it) }
+                    info?.let { presenter.saveIntroductionInfo(it) }
                 }
                 show()
             }
@@ -234,7 +235,7 @@ class EditPersonalIntroductionActivity : BaseActivity<IEditPersonalIntroductionV
                 .load(info?.headImageUrl)
                 .centerCrop()
                 .dontAnimate()
-                .diskCacheStrategy(j_2.b)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .skipMemoryCache(true)
                 .placeholder(R.mipmap.bg_edit_personal_default_avatar)
                 .error(R.mipmap.bg_edit_personal_default_avatar)
@@ -261,7 +262,7 @@ class EditPersonalIntroductionActivity : BaseActivity<IEditPersonalIntroductionV
         ivAvatar.setOnClickListener(this)
         // Both the toolbar arrow and the back key go through checkExit with the change flag, so
         // leaving the page is decided in one place.
-        toolbar.setNavigationOnClickListener { present.checkExit(isChangeInfo) }
+        toolbar.setNavigationOnClickListener { presenter.checkExit(isChangeInfo) }
     }
 
     private fun setNonEnglishCertificates() {
@@ -435,7 +436,7 @@ class EditPersonalIntroductionActivity : BaseActivity<IEditPersonalIntroductionV
     override  fun processClick(v: View?) {
         super.processClick(v)
         when (v?.id) {
-            R.id.rlError -> present.loadInfo()
+            R.id.rlError -> presenter.loadInfo()
             R.id.rtvChangeVideo, R.id.tvUploadVideo -> RxPermissions(this).request(Manifest.permission.READ_EXTERNAL_STORAGE).subscribe { granted ->
                 if (granted!!) startActivityForResult(Intent(Intent.ACTION_PICK, MediaStore.Video.Media.EXTERNAL_CONTENT_URI), VIDEO)
             }
@@ -521,7 +522,7 @@ class EditPersonalIntroductionActivity : BaseActivity<IEditPersonalIntroductionV
             R.id.textViewRight -> {
                 // Submitting is blocked while a video upload is in progress, so the submitted info
                 // cannot miss the video entry that uploadVideoSuccess adds.
-                if (present.isUploading) {
+                if (presenter.isUploading) {
                     "请等待视频上传完成后再提交审核".toast()
                     return
                 }
@@ -534,14 +535,14 @@ class EditPersonalIntroductionActivity : BaseActivity<IEditPersonalIntroductionV
                     "请将必填项补充完整后才可提交审核哦".toast()
                     return
                 }
-                info?.let { present.submit(it) }
+                info?.let { presenter.submit(it) }
             }
             // localVideoPath is cleared first so the state recomputed below does not show the
             // cancelled local file. The state is then derived from the server file list rather
             // than forced to 0.
             R.id.ivCancel -> {
                 localVideoPath = null
-                present.deleteVideo()
+                presenter.deleteVideo()
                 setVideoUiState(getVideoState())
             }
         }
@@ -549,7 +550,7 @@ class EditPersonalIntroductionActivity : BaseActivity<IEditPersonalIntroductionV
 
     private fun startVideoUpload() {
         setVideoUiState(1)
-        localVideoPath?.let { present.uploadVideo(it) }
+        localVideoPath?.let { presenter.uploadVideo(it) }
     }
 
     private fun clipPhoto(originalPath: String) {
@@ -603,7 +604,7 @@ class EditPersonalIntroductionActivity : BaseActivity<IEditPersonalIntroductionV
                 cursor?.close()
             }
             //裁剪好了之后直接上传图片
-            AVATAR -> present.uploadHeadPhoto(PathConfig.IMAGE_DIR + "avatar.jp")
+            AVATAR -> presenter.uploadHeadPhoto(PathConfig.IMAGE_DIR + "avatar.jp")
             TEACHING_NOTES -> data?.run {
                 val content = getStringExtra("content")
                 info?.teachingNotes = content
@@ -764,14 +765,14 @@ class EditPersonalIntroductionActivity : BaseActivity<IEditPersonalIntroductionV
 
     override fun onDestroy() {
         super.onDestroy()
-        Jzvd.K()
+        Jzvd.releaseAllVideos()
     }
 
     // The back key is always consumed here, so leaving only happens through checkExit and the
     // dialog it chooses.
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            present.checkExit(isChangeInfo)
+            presenter.checkExit(isChangeInfo)
             return true
         }
         return super.onKeyDown(keyCode, event)
@@ -907,10 +908,10 @@ class EditPersonalIntroductionActivity : BaseActivity<IEditPersonalIntroductionV
     override fun onPause() {
         super.onPause()
         if (videoPlayer.currentState == 3 && videoPlayer.currentScreen == 0) {
-            videoPlayer.playButton.performClick()
+            videoPlayer.startButton.performClick()
         } else {
             try {
-                r.j()
+                JZMediaManager.pause()
             } catch (e: Exception) {
                 e.printStackTrace()
             }

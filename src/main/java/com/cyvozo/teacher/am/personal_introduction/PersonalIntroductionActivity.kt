@@ -30,7 +30,7 @@ class PersonalIntroductionActivity :
         // Page script reaches this object under the name "JStInterface", so the name must match
         // what the page calls.
         webView.addJavascriptInterface(
-            PersonalIntroductionJsInterface(this, webView, errorView),
+            JStInterface(this, webView, errorView),
             "JStInterface"
         )
     }

@@ -7,7 +7,7 @@ class PersonalIntroductionPresenter : BaseP<IPersonalIntroductionView>() {
 
     fun getPersonIntroductionInfoState() {
         val disposable = apiClient.getPersonalIntroductionInfoState()
-            .b({
+            .subscribe({
                 // Null data leaves the current state unchanged. Errors are swallowed, so the view
                 // keeps its last state.
                 it.data?.let { state ->
@@ -20,7 +20,7 @@ class PersonalIntroductionPresenter : BaseP<IPersonalIntroductionView>() {
 
     fun getTeachingAge() {
         val disposable = apiClient.personalIntroductionCanEnter()
-            .b({
+            .subscribe({
                 // Null data leaves the tip's current visibility unchanged.
                 it.data?.let { data ->
                     view.setShowTeachingAgeEnter(data.isShouldFillTeachingAge)

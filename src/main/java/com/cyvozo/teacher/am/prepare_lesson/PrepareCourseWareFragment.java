@@ -158,7 +158,7 @@ public class PrepareCourseWareFragment extends BaseMvpFragment<PrepareLessonBase
             }
 
             @Override
-            public void onHide() {
+            public void onSelectedViewHide() {
                 // The activity is unlocked when the selected panel hides and locked again in
                 // onShow.
                 if (getActivity() instanceof PrepareLessonActivity) {
@@ -170,7 +170,7 @@ public class PrepareCourseWareFragment extends BaseMvpFragment<PrepareLessonBase
             }
 
             @Override
-            public void onItemClick(CourseWareModel model) {
+            public void onCourseWareClick(CourseWareModel model) {
                 // Clicking opens another activity, so clicks are ignored once the host is
                 // finishing.
                 if (activity == null || activity.isFinishing()) {
@@ -181,12 +181,12 @@ public class PrepareCourseWareFragment extends BaseMvpFragment<PrepareLessonBase
             }
 
             @Override
-            public void onItemChecked(boolean isChecked, CourseWareModel model) {
+            public void onCourseWareSelectChanged(boolean isChecked, CourseWareModel model) {
 
             }
 
             @Override
-            public void onShow() {
+            public void onSelectedViewShow() {
                 if (getActivity() instanceof PrepareLessonActivity) {
                     ((PrepareLessonActivity) getActivity()).setLocked(true);
                 }
@@ -434,7 +434,7 @@ public class PrepareCourseWareFragment extends BaseMvpFragment<PrepareLessonBase
 
     @Override
     public void onCourseWaresLoaded(@Nullable List<?> coursewares) {
-        CourseWareUtil.CollectionUtil.markSelected(coursewares, prepareCourseWareView.getSelectList());
+        CourseWareUtil.setCourseWareSelectStatus(coursewares, prepareCourseWareView.getSelectList());
     }
 
 

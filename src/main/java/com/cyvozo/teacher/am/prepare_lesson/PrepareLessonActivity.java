@@ -289,7 +289,7 @@ public class PrepareLessonActivity extends BaseMvpActivity<PrepareLessonView, Pr
      * 未选择课件时的提交提示
      */
     @Override
-    public void showUnselectedCourseWareDialog() {
+    public void showEmpty() {
         CustomDialog dialog = new CustomDialog(this);
         dialog.setTitleText("");
         dialog.setContentText("当前还未选择课件，是否选择完课件后提交？");

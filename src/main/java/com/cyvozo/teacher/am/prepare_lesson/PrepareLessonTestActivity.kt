@@ -11,7 +11,7 @@ import com.cyvozo.lib.common.base.stateful.withDataLoading
 import com.cyvozo.lib.common.extension.delayClick
 import com.cyvozo.lib.common.extension.setVisible
 import com.cyvozo.lib.common.extension.toast
-import com.cyvozo.lib.common.toolbar.ToolbarProvider
+import com.cyvozo.lib.common.toolbar.IToolbar
 import com.cyvozo.teacher.am.R
 import com.cyvozo.teacher.am.apiservices.apiClient
 import com.cyvozo.teacher.am.course_ware.SelectMyCourseWareFragment
@@ -103,8 +103,8 @@ class PrepareLessonTestActivity : SimpleActivity() {
             // Retrying reruns the whole load, including the pager and panel setup.
             initData()
         }
-        title_bar.applyConfig(
-                ToolbarProvider.simpleToolbarConfig("备课", showBack = true, style = 1)
+        title_bar.rendering(
+                IToolbar.simpleToolbarConfig("备课")
         )
         trackEvent("preparelesson_click")
     }

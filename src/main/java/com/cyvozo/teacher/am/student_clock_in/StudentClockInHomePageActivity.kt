@@ -15,7 +15,7 @@ import com.cyvozo.lib.common.extension.delayClick
 import com.cyvozo.lib.common.extension.getScreenHeight
 import com.cyvozo.lib.common.loading.withActionLoading
 import com.cyvozo.lib.common.toolbar.ToolbarConfig
-import com.cyvozo.lib.common.toolbar.ToolbarProvider
+import com.cyvozo.lib.common.toolbar.IToolbar
 import com.cyvozo.lib.common.util.KeyboardUtil
 import com.cyvozo.teacher.am.R
 import com.cyvozo.teacher.am.apiservices.apiClient
@@ -67,7 +67,7 @@ class StudentClockInHomePageActivity : SimpleActivity() {
     }
 
     override fun configToolbar(): ToolbarConfig {
-        return ToolbarProvider.simpleToolbarConfig("学习打卡", hasBack = true)
+        return IToolbar.simpleToolbarConfig("学习打卡")
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

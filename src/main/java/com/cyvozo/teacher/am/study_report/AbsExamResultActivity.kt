@@ -172,7 +172,6 @@ abstract class AbsExamResultActivity : SimpleStatefulActivity<ExamResult>() {
             submitApi(body)
         }.preHandle()
             .postMain()
-            .bindLifecycle()
             .subscribe({
                 "提交成功".toast()
                 // The event carries the exam month as yyyy-MM and the score ratio. For example, 90

@@ -150,7 +150,7 @@ public class CommentFragment extends BaseMvpLceFragment<NotifyPresenter> impleme
         // 注册监听
         notifyActivity.addTouchListener(this);
         KeyboardChangeHelper helper = new KeyboardChangeHelper(notifyActivity);
-        helper.addListener(this);
+        helper.setKeyboardChangeListener(this);
         //加载更多
         commentAdapter.setOnLoadMoreListener(this, mRecyclerView);
         // A null listener still makes these views clickable, so taps on the error view and the
@@ -392,7 +392,7 @@ public class CommentFragment extends BaseMvpLceFragment<NotifyPresenter> impleme
     }
 
     @Override
-    public void onKeyboardChanged(boolean showKeyboard, int keyboardHeight) {
+    public void onKeyboardChange(boolean showKeyboard, int keyboardHeight) {
         // This flag gates onItemChildClick. The send bar is shown only while the keyboard is up.
         keyboardVisible = showKeyboard;
         if (showKeyboard) {

@@ -33,11 +33,11 @@ import com.blankj.ALog;
 import com.blankj.utilcode.util.ScreenUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
-import com.cyvozo.lib.common.base.ActivityLaunchFlag;
+import com.cyvozo.lib.common.base.TransitionType;
 import com.cyvozo.lib.common.base.BaseMvpActivity;
-import com.cyvozo.lib.common.k.SpUtil;
-import com.cyvozo.lib.common.k.NumberFormatUtil;
-import com.cyvozo.lib.common.k.DateUtil;
+import com.cyvozo.lib.common.util.SpHelper;
+import com.cyvozo.lib.common.util.StringUtils;
+import com.cyvozo.lib.common.util.DateUtils;
 import com.cyvozo.teacher.am.R;
 import com.cyvozo.teacher.am.ZmTeacherApplication;
 import com.cyvozo.teacher.am.adapter.PostSelectPictureAdapter;
@@ -63,10 +63,10 @@ import com.cyvozo.teacher.am.widget.MedalDialog;
 import com.cyvozo.teacher.am.widget.RichEditText;
 import com.cyvozo.teacher.am.widget.LoadingDialog;
 import com.cyvozo.teacher.lib_faceview.faceview.FacePanelView;
-import com.cyvozo.teacher.lib_faceview.faceview.FaceItem;
-import com.cyvozo.teacher.lib_faceview.faceview.FaceUtil;
-import com.cyvozo.teacher.lib_faceview.faceview.KeyboardHeightObserver;
-import com.cyvozo.teacher.lib_faceview.faceview.KeyboardUtil;
+import com.cyvozo.teacher.lib_faceview.faceview.Face;
+import com.cyvozo.teacher.lib_faceview.faceview.FaceUtils;
+import com.cyvozo.teacher.lib_faceview.faceview.KeyboardChangeHelper;
+import com.cyvozo.teacher.lib_faceview.faceview.InputUtils;
 
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
@@ -156,7 +156,7 @@ public class PostActivity extends BaseMvpActivity<PostView, PostPresenter> imple
         facePanelView.postDelayed(new Runnable() {
             @Override
             public void run() {
-                facePanelView.showPanel();
+                facePanelView.show();
             }
         }, delay);
     }
@@ -198,10 +198,10 @@ public class PostActivity extends BaseMvpActivity<PostView, PostPresenter> imple
                     // A page opened from a draft hands off with JUST_FINISH. Otherwise the topic
                     // page is opened for a result, which onActivityResult answers by finishing.
                     if (fromDraft.equals("markFromDraft")) {
-                        launchActivity(TopicSelectActivity.class, ActivityLaunchFlag.JUST_FINISH.withBundle(bundle));
+                        launchActivity(TopicSelectActivity.class, TransitionType.JUST_FINISH.setExtras(bundle));
                     }
                 } else {
-                    launchActivity(TopicSelectActivity.class, ActivityLaunchFlag.FOR_RESULT.withBundle(bundle));
+                    launchActivity(TopicSelectActivity.class, TransitionType.FOR_RESULT.setExtras(bundle));
                 }
             } else {
                 // A tag with an id is checked with the server first. Navigation then continues in
@@ -224,10 +224,10 @@ public class PostActivity extends BaseMvpActivity<PostView, PostPresenter> imple
                     }
                     if (fromDraft != null) {
                         if (fromDraft.equals("markFromDraft")) {
-                            launchActivity(TopicSelectActivity.class, ActivityLaunchFlag.JUST_FINISH.withBundle(bundle));
+                            launchActivity(TopicSelectActivity.class, TransitionType.JUST_FINISH.setExtras(bundle));
                         }
                     } else {
-                        launchActivity(TopicSelectActivity.class, ActivityLaunchFlag.FOR_RESULT.withBundle(bundle));
+                        launchActivity(TopicSelectActivity.class, TransitionType.FOR_RESULT.setExtras(bundle));
                     }
                 }
             }
@@ -248,10 +248,10 @@ public class PostActivity extends BaseMvpActivity<PostView, PostPresenter> imple
             }
             if (fromDraft != null) {
                 if (fromDraft.equals("markFromDraft")) {
-                    launchActivity(TopicSelectActivity.class, ActivityLaunchFlag.JUST_FINISH.withBundle(bundle));
+                    launchActivity(TopicSelectActivity.class, TransitionType.JUST_FINISH.setExtras(bundle));
                 }
             } else {
-                launchActivity(TopicSelectActivity.class, ActivityLaunchFlag.FOR_RESULT.withBundle(bundle));
+                launchActivity(TopicSelectActivity.class, TransitionType.FOR_RESULT.setExtras(bundle));
             }
         }
         EventTracker.onEvent(this, "2_fty_xyb");
@@ -296,7 +296,7 @@ public class PostActivity extends BaseMvpActivity<PostView, PostPresenter> imple
      * 关闭发帖页面
      */
     private void closePostPage() {
-        KeyboardUtil.hideKeyboard(this);
+        InputUtils.hideKeyboard(this);
         // Waits 200 ms after hiding the keyboard before finishing and playing the exit animation.
         facePanelView.postDelayed(new Runnable() {
             @Override
@@ -320,37 +320,37 @@ public class PostActivity extends BaseMvpActivity<PostView, PostPresenter> imple
     private void togglePicturePanel() {
         if (linearLayoutPicture.getVisibility() == View.GONE) {//图片面板隐藏的时候显示
 
-            if (facePanelView.isPanelShowing()) {//表情面板是否存在
+            if (facePanelView.isPanelVisible()) {//表情面板是否存在
                 linearLayoutPicture.setVisibility(View.VISIBLE);
             } else {
                 showPicturePanelDelayed(300);
             }
 
-            KeyboardUtil.hideSoftInput(editTextPostContent, PostActivity.this);
+            InputUtils.hideKeyboardFromView(editTextPostContent, PostActivity.this);
             editTextPostContent.setFocusable(true);
             editTextPostContent.setFocusableInTouchMode(true);
             editTextPostContent.requestFocus();
             editTextPostContent.requestFocusFromTouch();
-            facePanelView.hidePanel();
+            facePanelView.hide();
 
         } else {//图片面板显示的时候隐藏
             linearLayoutPicture.setVisibility(View.GONE);
-            KeyboardUtil.showSoftInput(editTextPostContent, PostActivity.this);
-            facePanelView.hidePanel();
+            InputUtils.showKeyboard(editTextPostContent, PostActivity.this);
+            facePanelView.hide();
         }
     }
 
     private void hideFacePanel() {
-        facePanelView.hidePanel();
+        facePanelView.hide();
         linearLayoutPicture.setVisibility(View.GONE);
     }
 
     @Override
     public void handleBack() {
-        KeyboardUtil.hideKeyboard(this);
+        InputUtils.hideKeyboard(this);
         // Only text decides whether the save-draft sheet appears. A page with pictures but no text
         // exits directly.
-        if (NumberFormatUtil.isEmpty(editTextPostContent.getText().toString())) {//没有编辑内容直接退出
+        if (StringUtils.isEmpty(editTextPostContent.getText().toString())) {//没有编辑内容直接退出
             super.handleBack();
         } else {//保存到草稿箱
             saveDraftDialog.show();
@@ -373,7 +373,7 @@ public class PostActivity extends BaseMvpActivity<PostView, PostPresenter> imple
         boolean saveDraftSuccess;
         DeleteDraftRequest deleteDraftRequest = new DeleteDraftRequest();
         deleteDraftRequest.setUserId(Long.valueOf(UserManager.getUser().getUserId()));
-        deleteDraftRequest.setUpdateTime(DateUtil.getCurrentTime());
+        deleteDraftRequest.setUpdateTime(DateUtils.getCurrentDateTime());
         deleteDraftRequest.setContent(editTextPostContent.getText().toString());
         // The tag id is stored only while the tag name still appears in the text. Otherwise the id
         // is 0 but the name is kept.
@@ -438,7 +438,7 @@ public class PostActivity extends BaseMvpActivity<PostView, PostPresenter> imple
                 editTextPostContent.setText("这是我一步步打拼来战绩。晒出你的战绩，一起比一比～");
             }
         }
-        boolean isFirstOpen = SpUtil.getBoolean(PostActivity.this, "isFirstOpen", true);
+        boolean isFirstOpen = SpHelper.getBoolean(PostActivity.this, "isFirstOpen", true);
 
         fromDraft = getIntent().getStringExtra("fromDraft");
 
@@ -446,14 +446,14 @@ public class PostActivity extends BaseMvpActivity<PostView, PostPresenter> imple
         // is never shown again.
         if (isFirstOpen) {
             imageViewGuide.setVisibility(View.VISIBLE);
-            SpUtil.putBoolean(PostActivity.this, "isFirstOpen", false);
+            SpHelper.putBoolean(PostActivity.this, "isFirstOpen", false);
         } else {
             imageViewGuide.setVisibility(View.GONE);
         }
 
         // A shared file becomes the only selected picture and opens the picture panel.
         // restoreDraft runs afterwards, and any draft pictures then replace it.
-        if (!NumberFormatUtil.isEmpty(shareFilePath)) {
+        if (!StringUtils.isEmpty(shareFilePath)) {
             pictureItems.clear();
             selectedPictures.clear();
             pictureItems.add(0, new PostPictureItem(shareFilePath, 2));
@@ -543,19 +543,19 @@ public class PostActivity extends BaseMvpActivity<PostView, PostPresenter> imple
         imageViewSelectPicture.setOnClickListener(this);
         imageViewLabel.setOnClickListener(this);
         textViewNext.setOnClickListener(this);
-        facePanelView.setFacePanelListener(new FacePanelView.FacePanelListener() {
+        facePanelView.setFacePanelListener(new FacePanelView.PanelListener() {
             @Override
-            public void onPanelVisibilityChanged(boolean isOpenFacePanel) {
+            public void onVisibilityChanged(boolean isOpenFacePanel) {
             }
 
             @Override
-            public void onFaceClick(FaceItem faceItem) {
-                FaceUtil.insertFace(editTextPostContent, faceItem);
+            public void onFaceClick(Face faceItem) {
+                FaceUtils.insertFace(editTextPostContent, faceItem);
             }
 
             @Override
             public void onDeleteClick() {
-                FaceUtil.deleteFace(editTextPostContent);
+                FaceUtils.deleteBackward(editTextPostContent);
             }
         });
 
@@ -576,7 +576,7 @@ public class PostActivity extends BaseMvpActivity<PostView, PostPresenter> imple
                 if (keyCode == KeyEvent.KEYCODE_DEL) {
                     if (event.getAction() == KeyEvent.ACTION_DOWN) {
                         int start = editTextPostContent.getSelectionStart();
-                        if (!NumberFormatUtil.isBlank(tagName)) {
+                        if (!StringUtils.isBlank(tagName)) {
                             int startPosition = editTextPostContent.getText().toString().indexOf("#" + tagName + "#", 0);
                             if (startPosition != -1) {
                                 // A backspace whose caret sits anywhere from the opening "#" to
@@ -601,10 +601,10 @@ public class PostActivity extends BaseMvpActivity<PostView, PostPresenter> imple
 
         // A keyboard that pops up while the face or picture panel is open is hidden again, so the
         // keyboard and a panel never share the space.
-        new KeyboardHeightObserver(this)
-                .setKeyboardListener((boolean isKeyboardShown, int keyboardHeight) -> {
-                    if (isKeyboardShown && (facePanelView.isPanelShowing() || linearLayoutPicture.getVisibility() == View.VISIBLE)) {
-                        KeyboardUtil.hideKeyboard(PostActivity.this);
+        new KeyboardChangeHelper(this)
+                .setKeyboardChangeListener((boolean isKeyboardShown, int keyboardHeight) -> {
+                    if (isKeyboardShown && (facePanelView.isPanelVisible() || linearLayoutPicture.getVisibility() == View.VISIBLE)) {
+                        InputUtils.hideKeyboard(PostActivity.this);
                     }
                 });
 
@@ -646,7 +646,7 @@ public class PostActivity extends BaseMvpActivity<PostView, PostPresenter> imple
                 if ("#".equals(s.toString())) {
                     Bundle bundle = new Bundle();
                     bundle.putString("originalTag", "#");
-                    launchActivity(LabelSelectActivity.class, ActivityLaunchFlag.CAN_BACK.withBundle(bundle));
+                    launchActivity(LabelSelectActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
                 }
             }
 
@@ -715,12 +715,12 @@ public class PostActivity extends BaseMvpActivity<PostView, PostPresenter> imple
                         //删除草稿
                         Bundle bundle = new Bundle();
                         bundle.putString("success", "postTopicSuccess");
-                        launchActivity(TopicDraftActivity.class, ActivityLaunchFlag.JUST_FINISH.withBundle(bundle));
+                        launchActivity(TopicDraftActivity.class, TransitionType.JUST_FINISH.setExtras(bundle));
                     } else {//从其他面发送成功
                         if (teachRecordShareLabel != null) {
-                            launchActivity(FrameActivity.class, ActivityLaunchFlag.JUST_FINISH);
+                            launchActivity(FrameActivity.class, TransitionType.JUST_FINISH);
                         } else {
-                            launchActivity(FrameActivity.class, ActivityLaunchFlag.JUST_FINISH);
+                            launchActivity(FrameActivity.class, TransitionType.JUST_FINISH);
                             EventBus.getDefault().post(new PostTopicMessageEvent("postTopicSuccess"));
                         }
                     }
@@ -730,7 +730,7 @@ public class PostActivity extends BaseMvpActivity<PostView, PostPresenter> imple
 
     @Override
     public void initView() {
-        setSwipeBackEnabled(false);
+        setSwipeBackEnable(false);
         toolbar.setTitle("");
         textViewTitle.setText("发帖");
         textViewNext.setBackgroundResource(R.drawable.bg_next_gray);
@@ -862,7 +862,7 @@ public class PostActivity extends BaseMvpActivity<PostView, PostPresenter> imple
                 if (!TextUtils.isEmpty(tagName)) {
                     bundle.putString("originalTag", tagName);
                 }
-                launchActivity(LabelSelectActivity.class, ActivityLaunchFlag.CAN_BACK.withBundle(bundle));
+                launchActivity(LabelSelectActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
                 break;
             case R.id.imageViewExpression://表情点击
                 // Both panel buttons act only while the edit text has focus, matching the selected
@@ -901,7 +901,7 @@ public class PostActivity extends BaseMvpActivity<PostView, PostPresenter> imple
 
                 break;
             case R.id.textViewSaveDraft:
-                if (NumberFormatUtil.isBlank(editTextPostContent.getText().toString())) {
+                if (StringUtils.isBlank(editTextPostContent.getText().toString())) {
                     showToast("帖子内容不能为空");
                     return;
                 }
@@ -925,17 +925,17 @@ public class PostActivity extends BaseMvpActivity<PostView, PostPresenter> imple
      * Otherwise it appears after 300 ms while the soft keyboard hides below.
      */
     private void toggleFacePanel(View view) {
-        if (facePanelView.isPanelShowing()) {//表情面板显示的时候隐藏
-            facePanelView.hidePanel();
-            KeyboardUtil.showSoftInput(editTextPostContent, PostActivity.this);
+        if (facePanelView.isPanelVisible()) {//表情面板显示的时候隐藏
+            facePanelView.hide();
+            InputUtils.showKeyboard(editTextPostContent, PostActivity.this);
             linearLayoutPicture.setVisibility(View.GONE);
         } else {//表情面板隐藏的时候显示
             if (linearLayoutPicture.getVisibility() == View.VISIBLE) {//图片面板是否显示
-                facePanelView.showPanel();
+                facePanelView.show();
             } else {
                 hideFacePanelDelayed(300);
             }
-            KeyboardUtil.hideSoftInput(editTextPostContent, PostActivity.this);
+            InputUtils.hideKeyboardFromView(editTextPostContent, PostActivity.this);
             editTextPostContent.setFocusable(true);
             editTextPostContent.setFocusableInTouchMode(true);
             editTextPostContent.requestFocus();
@@ -979,12 +979,12 @@ public class PostActivity extends BaseMvpActivity<PostView, PostPresenter> imple
                 //删除草稿
                 Bundle bundle = new Bundle();
                 bundle.putString("success", "postTopicSuccess");
-                launchActivity(TopicDraftActivity.class, ActivityLaunchFlag.JUST_FINISH.withBundle(bundle));
+                launchActivity(TopicDraftActivity.class, TransitionType.JUST_FINISH.setExtras(bundle));
             } else {//从其他面发送成功
                 if (teachRecordShareLabel != null) {
-                    launchActivity(FrameActivity.class, ActivityLaunchFlag.JUST_FINISH);
+                    launchActivity(FrameActivity.class, TransitionType.JUST_FINISH);
                 } else {
-                    launchActivity(FrameActivity.class, ActivityLaunchFlag.JUST_FINISH);
+                    launchActivity(FrameActivity.class, TransitionType.JUST_FINISH);
                     EventBus.getDefault().post(new PostTopicMessageEvent("postTopicSuccess"));
                 }
             }
@@ -1073,10 +1073,10 @@ public class PostActivity extends BaseMvpActivity<PostView, PostPresenter> imple
             }
             if (fromDraft != null) {
                 if (fromDraft.equals("markFromDraft")) {
-                    launchActivity(TopicSelectActivity.class, ActivityLaunchFlag.JUST_FINISH.withBundle(bundle));
+                    launchActivity(TopicSelectActivity.class, TransitionType.JUST_FINISH.setExtras(bundle));
                 }
             } else {
-                launchActivity(TopicSelectActivity.class, ActivityLaunchFlag.FOR_RESULT.withBundle(bundle));
+                launchActivity(TopicSelectActivity.class, TransitionType.FOR_RESULT.setExtras(bundle));
             }
         } else {
             showToast("该标签已下架,请重新选择标签");
@@ -1096,8 +1096,8 @@ public class PostActivity extends BaseMvpActivity<PostView, PostPresenter> imple
         if (draftInfo == null) {
             return;
         }
-        if (!NumberFormatUtil.isEmpty(draftInfo.getTopicContent())) {
-            Spannable expressionContent = FaceUtil.parseFaceText(getResources(), draftInfo.getTopicContent(), (int) editTextPostContent.getTextSize());
+        if (!StringUtils.isEmpty(draftInfo.getTopicContent())) {
+            Spannable expressionContent = FaceUtils.toFaceSpannable(getResources(), draftInfo.getTopicContent(), (int) editTextPostContent.getTextSize());
             editTextPostContent.setText(expressionContent);
             editTextPostContent.requestFocus();
             editTextPostContent.setFocusable(true);
@@ -1144,12 +1144,12 @@ public class PostActivity extends BaseMvpActivity<PostView, PostPresenter> imple
                     //删除草稿
                     Bundle bundle = new Bundle();
                     bundle.putString("success", "postTopicSuccess");
-                    launchActivity(TopicDraftActivity.class, ActivityLaunchFlag.JUST_FINISH.withBundle(bundle));
+                    launchActivity(TopicDraftActivity.class, TransitionType.JUST_FINISH.setExtras(bundle));
                 } else {//从其他面发送成功
                     if (teachRecordShareLabel != null) {
-                        launchActivity(FrameActivity.class, ActivityLaunchFlag.JUST_FINISH);
+                        launchActivity(FrameActivity.class, TransitionType.JUST_FINISH);
                     } else {
-                        launchActivity(FrameActivity.class, ActivityLaunchFlag.JUST_FINISH);
+                        launchActivity(FrameActivity.class, TransitionType.JUST_FINISH);
                         EventBus.getDefault().post(new PostTopicMessageEvent("postTopicSuccess"));
                     }
             }
@@ -1192,7 +1192,7 @@ public class PostActivity extends BaseMvpActivity<PostView, PostPresenter> imple
 
                     // The shared file and users whose getHasQRCodeSendFunction() is not 0 skip the
                     // scan. For those, QrCodeResult stays null and the picture is always kept.
-                    if (!(!NumberFormatUtil.isEmpty(shareFilePath) && shareFilePath.equals(picturePath))) {//分享的文件不判断是否有二维码
+                    if (!(!StringUtils.isEmpty(shareFilePath) && shareFilePath.equals(picturePath))) {//分享的文件不判断是否有二维码
                         if (UserManager.getUser().getHasQRCodeSendFunction() == 0) {//拥有发送二维码权限则不判断是否有二维码
                             try {
                                 QrCodeResult = cn.bertsir.zbar.utils.QRUtils.getInstance().decodeQRcode(ImageUtils.decodeBitmap(picturePath));
@@ -1207,10 +1207,10 @@ public class PostActivity extends BaseMvpActivity<PostView, PostPresenter> imple
 
                     // A non-blank result drops the picture from the upload list and only logs its
                     // path.
-                    if (NumberFormatUtil.isBlank(QrCodeResult)) {//没有二维码
+                    if (StringUtils.isBlank(QrCodeResult)) {//没有二维码
                         // GIFs are passed through uncompressed. Every other path, including an
                         // empty one, goes through compressImage.
-                        if (NumberFormatUtil.isEmpty(picturePath) || !picturePath.endsWith(".gif")) {
+                        if (StringUtils.isEmpty(picturePath) || !picturePath.endsWith(".gif")) {
                             compressedPictures.add(ImageUtils.compressImage(ZmTeacherApplication.getAppContext(), picturePath, 200,
                                     ScreenUtils.getScreenWidth(), ScreenUtils.getScreenHeight()));
                         } else {

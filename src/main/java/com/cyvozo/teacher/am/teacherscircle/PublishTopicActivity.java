@@ -555,7 +555,7 @@ public class PublishTopicActivity extends BaseMvpActivity<PublishTopicView, Publ
         KeyboardChangeHelper keyboardHelper = new KeyboardChangeHelper(this);
         // The keyboard is closed whenever it opens while the face panel or picture strip is
         // showing, so the two never overlap.
-        keyboardHelper.setOnKeyboardChangeListener((isOpen, heightDiff) -> {
+        keyboardHelper.setKeyboardChangeListener((isOpen, heightDiff) -> {
             if (isOpen && (llViewPager.getVisibility() == View.VISIBLE || linearLayoutPicture.getVisibility() == View.VISIBLE)) {
                 InputUtils.hideKeyboard(PublishTopicActivity.this);
             }
@@ -802,9 +802,9 @@ public class PublishTopicActivity extends BaseMvpActivity<PublishTopicView, Publ
                     .setShowDeleteButton(true)
                     .start(this);
         } else if (pictureItem.getItemType() == 1) {
-            new e.i.b.b(this)
-                    .c(Manifest.permission.READ_EXTERNAL_STORAGE)
-                    .i(granted -> {
+            new com.tbruyelle.rxpermissions2.RxPermissions(this)
+                    .request(Manifest.permission.READ_EXTERNAL_STORAGE)
+                    .subscribe(granted -> {
                         if (granted) {
                             PhotoPicker.builder()
                                     .setPhotoCount(9)
@@ -925,9 +925,9 @@ public class PublishTopicActivity extends BaseMvpActivity<PublishTopicView, Publ
             case R.id.imageViewSelectPicture:
                 //选择图片
                 llViewPager.setVisibility(View.GONE);
-                new e.i.b.b(this)
-                        .c(Manifest.permission.READ_EXTERNAL_STORAGE)
-                        .i(granted -> {
+                new com.tbruyelle.rxpermissions2.RxPermissions(this)
+                        .request(Manifest.permission.READ_EXTERNAL_STORAGE)
+                        .subscribe(granted -> {
                             if (granted) {
                                 PhotoPicker.builder()
                                         .setPhotoCount(9)

@@ -16,9 +16,9 @@ import butterknife.BindView;
 
 import com.blankj.ALog;
 import com.blankj.utilcode.util.ScreenUtils;
-import com.cyvozo.lib.common.base.ActivityLaunchFlag;
+import com.cyvozo.lib.common.base.TransitionType;
 import com.cyvozo.lib.common.base.BaseMvpActivity;
-import com.cyvozo.lib.common.util.NumberFormatUtil;
+import com.cyvozo.lib.common.util.StringUtils;
 import com.cyvozo.teacher.am.R;
 import com.cyvozo.teacher.am.ZmTeacherApplication;
 import com.cyvozo.teacher.am.adapter.TopicSectionAdapter;
@@ -104,7 +104,7 @@ public class TopicSelectActivity extends BaseMvpActivity<TopicSelectView, TopicS
     }
 
     @Override
-    public void initStatusBar() {
+    public void initBar() {
 
     }
 
@@ -139,7 +139,7 @@ public class TopicSelectActivity extends BaseMvpActivity<TopicSelectView, TopicS
         medalDialog.setOnDismissListener(dialog -> {
             if (draftInfo != null) {
                 deleteDraft();
-                launchActivity(TopicDraftActivity.class, ActivityLaunchFlag.JUST_FINISH.withBundle(new Bundle()));
+                launchActivity(TopicDraftActivity.class, TransitionType.JUST_FINISH.setExtras(new Bundle()));
                 EventBus.getDefault().post(new PostTopicDraftMessageEvent());
             } else {
                 Bundle bundle = new Bundle();
@@ -148,7 +148,7 @@ public class TopicSelectActivity extends BaseMvpActivity<TopicSelectView, TopicS
                     setResult(RESULT_OK);
                     finish();
                 }else {
-                    launchActivity(FrameActivity.class, ActivityLaunchFlag.JUST_FINISH.withBundle(bundle));
+                    launchActivity(FrameActivity.class, TransitionType.JUST_FINISH.setExtras(bundle));
                     EventBus.getDefault().post(new PostTopicMessageEvent("postTopicSuccess", dialogModels.get(selectedIndex).getContent()));
                 }
             }
@@ -196,7 +196,7 @@ public class TopicSelectActivity extends BaseMvpActivity<TopicSelectView, TopicS
         //教学相长话题
         teachRecordLabel = getIntent().getStringExtra("teachRecordShareLabel");
         getPresenter().loadSections();
-        trackPage("发帖第二页");
+        setPageName("发帖第二页");
     }
 
     @Override
@@ -320,7 +320,7 @@ public class TopicSelectActivity extends BaseMvpActivity<TopicSelectView, TopicS
         if (shareSucceeded) {
             if (draftInfo != null) {
                 deleteDraft();
-                launchActivity(TopicDraftActivity.class, ActivityLaunchFlag.JUST_FINISH.withBundle(new Bundle()));
+                launchActivity(TopicDraftActivity.class, TransitionType.JUST_FINISH.setExtras(new Bundle()));
                 EventBus.getDefault().post(new PostTopicDraftMessageEvent());
             } else {
                 Bundle bundle = new Bundle();
@@ -329,7 +329,7 @@ public class TopicSelectActivity extends BaseMvpActivity<TopicSelectView, TopicS
                     setResult(RESULT_OK);
                     finish();
                 }else {
-                    launchActivity(FrameActivity.class, ActivityLaunchFlag.JUST_FINISH.withBundle(bundle));
+                    launchActivity(FrameActivity.class, TransitionType.JUST_FINISH.setExtras(bundle));
                     EventBus.getDefault().post(new PostTopicMessageEvent("postTopicSuccess", dialogModels.get(selectedIndex).getContent()));
                 }
             }
@@ -371,13 +371,13 @@ public class TopicSelectActivity extends BaseMvpActivity<TopicSelectView, TopicS
                 deleteDraft();
                 Bundle bundle = new Bundle();
                 bundle.putString("success", "postTopicSuccess");
-                launchActivity(TopicDraftActivity.class, ActivityLaunchFlag.JUST_FINISH.withBundle(bundle));
+                launchActivity(TopicDraftActivity.class, TransitionType.JUST_FINISH.setExtras(bundle));
             } else {
                 if(teachRecordLabel != null){
                     setResult(RESULT_OK);
                     finish();
                 }else {
-                    launchActivity(FrameActivity.class, ActivityLaunchFlag.JUST_FINISH);
+                    launchActivity(FrameActivity.class, TransitionType.JUST_FINISH);
                     EventBus.getDefault().post(new PostTopicMessageEvent("postTopicSuccess", dialogModels.get(selectedIndex).getContent()));
                 }
             }
@@ -462,7 +462,7 @@ public class TopicSelectActivity extends BaseMvpActivity<TopicSelectView, TopicS
                         // The c_2 calls are skipped for the image equal to shareFilePath and when
                         // the user's getHasQRCodeSendFunction is not 0. In those cases result
                         // stays null and the image is kept.
-                        if ((NumberFormatUtil.isEmpty(shareFilePath) || !shareFilePath.equals(image)) && UserManager.getUserInfo().getHasQRCodeSendFunction() == 0) {
+                        if ((StringUtils.isEmpty(shareFilePath) || !shareFilePath.equals(image)) && UserManager.getUserInfo().getHasQRCodeSendFunction() == 0) {
                             try {
                                 // Any exception here leaves result as it was, so the image is
                                 // still kept unless a value was already returned.
@@ -477,8 +477,8 @@ public class TopicSelectActivity extends BaseMvpActivity<TopicSelectView, TopicS
                         // A blank result keeps the image: GIFs are added unchanged and everything
                         // else is compressed first. A non-blank result leaves the image out of the
                         // upload and only logs it.
-                        if (NumberFormatUtil.isBlank(result)) {
-                            if (NumberFormatUtil.isEmpty(image) || !image.endsWith(".gif")) {
+                        if (StringUtils.isBlank(result)) {
+                            if (StringUtils.isEmpty(image) || !image.endsWith(".gif")) {
                                 resultImage = ImageUtils.compressImage(ZmTeacherApplication.getContext(), image, 200, ScreenUtils.getScreenWidth(), ScreenUtils.getScreenHeight());
                                 selectedPaths.add(resultImage);
                             } else {
@@ -495,7 +495,7 @@ public class TopicSelectActivity extends BaseMvpActivity<TopicSelectView, TopicS
                         String result = null;
                         String image = str;
                         String resultImage = image;
-                        if ((NumberFormatUtil.isEmpty(shareFilePath) || !shareFilePath.equals(image)) && UserManager.getUserInfo().getHasQRCodeSendFunction() == 0) {
+                        if ((StringUtils.isEmpty(shareFilePath) || !shareFilePath.equals(image)) && UserManager.getUserInfo().getHasQRCodeSendFunction() == 0) {
                             try {
                                 result = cn.bertsir.zbar.utils.QRUtils.getInstance().decodeQRcode(ImageUtils.getBitmap(image));
                                 if (TextUtils.isEmpty(result)) {
@@ -505,8 +505,8 @@ public class TopicSelectActivity extends BaseMvpActivity<TopicSelectView, TopicS
                                 e.printStackTrace();
                             }
                         }
-                        if (NumberFormatUtil.isBlank(result)) {
-                            if (NumberFormatUtil.isEmpty(image) || !image.endsWith(".gif")) {
+                        if (StringUtils.isBlank(result)) {
+                            if (StringUtils.isEmpty(image) || !image.endsWith(".gif")) {
                                 resultImage = ImageUtils.compressImage(ZmTeacherApplication.getContext(), image, 200, ScreenUtils.getScreenWidth(), ScreenUtils.getScreenHeight());
                                 selectedPaths.add(resultImage);
                             } else {
@@ -524,7 +524,7 @@ public class TopicSelectActivity extends BaseMvpActivity<TopicSelectView, TopicS
                         String result = null;
                         String image = str;
                         String resultImage = image;
-                        if ((NumberFormatUtil.isEmpty(shareFilePath) || !shareFilePath.equals(image)) && UserManager.getUserInfo().getHasQRCodeSendFunction() == 0) {
+                        if ((StringUtils.isEmpty(shareFilePath) || !shareFilePath.equals(image)) && UserManager.getUserInfo().getHasQRCodeSendFunction() == 0) {
                             try {
                                 result = cn.bertsir.zbar.utils.QRUtils.getInstance().decodeQRcode(ImageUtils.getBitmap(image));
                                 if (TextUtils.isEmpty(result)) {
@@ -534,8 +534,8 @@ public class TopicSelectActivity extends BaseMvpActivity<TopicSelectView, TopicS
                                 e.printStackTrace();
                             }
                         }
-                        if (NumberFormatUtil.isBlank(result)) {
-                            if (NumberFormatUtil.isEmpty(image) || !image.endsWith(".gif")) {
+                        if (StringUtils.isBlank(result)) {
+                            if (StringUtils.isEmpty(image) || !image.endsWith(".gif")) {
                                 resultImage = ImageUtils.compressImage(ZmTeacherApplication.getContext(), image, 200, ScreenUtils.getScreenWidth(), ScreenUtils.getScreenHeight());
                                 selectedPaths.add(resultImage);
                             } else {
@@ -553,7 +553,7 @@ public class TopicSelectActivity extends BaseMvpActivity<TopicSelectView, TopicS
                         String result = null;
                         String image = str;
                         String resultImage = image;
-                        if ((NumberFormatUtil.isEmpty(shareFilePath) || !shareFilePath.equals(image)) && UserManager.getUserInfo().getHasQRCodeSendFunction() == 0) {
+                        if ((StringUtils.isEmpty(shareFilePath) || !shareFilePath.equals(image)) && UserManager.getUserInfo().getHasQRCodeSendFunction() == 0) {
                             try {
                                 result = cn.bertsir.zbar.utils.QRUtils.getInstance().decodeQRcode(ImageUtils.getBitmap(image));
                                 if (TextUtils.isEmpty(result)) {
@@ -563,8 +563,8 @@ public class TopicSelectActivity extends BaseMvpActivity<TopicSelectView, TopicS
                                 e.printStackTrace();
                             }
                         }
-                        if (NumberFormatUtil.isBlank(result)) {
-                            if (NumberFormatUtil.isEmpty(image) || !image.endsWith(".gif")) {
+                        if (StringUtils.isBlank(result)) {
+                            if (StringUtils.isEmpty(image) || !image.endsWith(".gif")) {
                                 resultImage = ImageUtils.compressImage(ZmTeacherApplication.getContext(), image, 200, ScreenUtils.getScreenWidth(), ScreenUtils.getScreenHeight());
                                 selectedPaths.add(resultImage);
                             } else {

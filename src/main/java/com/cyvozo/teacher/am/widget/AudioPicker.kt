@@ -96,6 +96,8 @@ class AudioPicker @JvmOverloads constructor(context: Context, attrs: AttributeSe
     @NonNull
     fun getSelectAudios():List<String> = audioPaths ?: listOf()
 
+    val selectAudios: List<String> @JvmName("selectAudios") get() = getSelectAudios()
+
     //初始化音频及回显
     fun setNewAudiosData(audioList:List<String>?){
         // New paths are appended, not swapped in. Call clearAudio first to replace the list.

@@ -2,6 +2,7 @@ package com.cyvozo.teacher.am.widget;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 
 /** The cover sheet of a member's home page: the {@link BgPickDialog} under the names the cover manager uses. */
 public class ChangePersonalBgDialog {
@@ -25,5 +26,10 @@ public class ChangePersonalBgDialog {
 
     public void show() {
         dialog.show();
+    }
+
+    /** The path of the photo taken or picked, from the result of the request the sheet started. */
+    public String resolveResult(int requestCode, int resultCode, Intent data) {
+        return dialog.resolveResult(requestCode, resultCode, data);
     }
 }

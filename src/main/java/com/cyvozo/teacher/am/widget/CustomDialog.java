@@ -6,6 +6,7 @@ import android.graphics.Typeface;
 import android.text.Spannable;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
@@ -32,6 +33,10 @@ public class CustomDialog extends Dialog implements View.OnClickListener {
     public Button btnPositive;
     public Button btnCancel;
     private View dividerLine;
+    // the same views under the names of the title/message/confirm callers
+    public TextView titleView;
+    public TextView messageView;
+    public Button confirmButton;
 
     public int horizontalMarginDp = 25;
 
@@ -53,6 +58,9 @@ public class CustomDialog extends Dialog implements View.OnClickListener {
         dividerLine = (View) contentView.findViewById(R.id.dividerLine);
         btnPositive.setOnClickListener(this);
         btnCancel.setOnClickListener(this);
+        titleView = tvTitle;
+        messageView = tvContent;
+        confirmButton = btnPositive;
     }
 
     public void setTitleTypeface(Typeface typeface){
@@ -187,6 +195,77 @@ public class CustomDialog extends Dialog implements View.OnClickListener {
     public void hideCancel(){
         btnCancel.setVisibility(View.GONE);
         dividerLine.setVisibility(View.GONE);
+    }
+
+    // getters, so that Kotlin callers can write positiveText = … and the like
+    public String getPositiveText(){
+        return btnPositive.getText().toString();
+    }
+
+    public String getCancelText(){
+        return btnCancel.getText().toString();
+    }
+
+    public String getTitleText(){
+        return tvTitle.getText().toString();
+    }
+
+    public String getContentText(){
+        return tvContent.getText().toString();
+    }
+
+    public void setConfirmText(String text){
+        setPositiveText(text);
+    }
+
+    public void setCloseText(String text){
+        setCancelText(text);
+    }
+
+    public void setConfirmListener(View.OnClickListener listener){
+        setPositiveListener(listener);
+    }
+
+    public void setCloseListener(View.OnClickListener listener){
+        setCancelListener(listener);
+    }
+
+    // the same calls under the names of other callers (left = cancel button, right = positive button)
+    public void setMessage(String text){ setContentText(text); }
+
+    public void setMessageText(String text){ setContentText(text); }
+
+    public void setContent(String text){ setContentText(text); }
+
+    public void setSpannedMessage(Spannable text){ setContentSpannable(text); }
+
+    public void setMessageSize(int textSize){ setContentSize(textSize); }
+
+    public void setLeftButtonText(String text){ setCancelText(text); }
+
+    public void setNegativeText(String text){ setCancelText(text); }
+
+    public void setRightButtonText(String text){ setPositiveText(text); }
+
+    public void setOnLeftClickListener(View.OnClickListener listener){ setCancelListener(listener); }
+
+    public void setOnRightClickListener(View.OnClickListener listener){ setPositiveListener(listener); }
+
+    public void setOnPositiveClickListener(View.OnClickListener listener){ setPositiveListener(listener); }
+
+    public void setPositiveClickListener(View.OnClickListener listener){ setPositiveListener(listener); }
+
+    public void setOnConfirmClickListener(View.OnClickListener listener){ setPositiveListener(listener); }
+
+    public void setConfirmClickListener(View.OnClickListener listener){ setPositiveListener(listener); }
+
+    /** Top margin of the title, in dp. */
+    public void setMarginTop(int dp){
+        ((ViewGroup.MarginLayoutParams) tvTitle.getLayoutParams()).topMargin = ScreenUtils2.dp2px(context, dp);
+    }
+
+    public void showDialog(){
+        show();
     }
 
     public void setCancelRes(@StringRes int textId){

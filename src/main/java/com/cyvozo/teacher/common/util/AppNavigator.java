@@ -688,6 +688,19 @@ public class AppNavigator {
 
 
     /**
+     * Lesson detail by id: type 1 loads it by the id alone, any other type by id and uid.
+     */
+    public static void openLesson(@Nullable BaseView baseView, long lessonId, int type, @Nullable String lessonUid) {
+        if(baseView == null)
+            return;
+        Bundle bundle = new Bundle();
+        bundle.putLong("lessonId", lessonId);
+        bundle.putInt("type", type);
+        bundle.putString("lessonUid", lessonUid);
+        baseView.startActivity2(CourseDetailsActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
+    }
+
+    /**
      * 打开少儿BU小班课课程详情
      * @param baseView 当前view接口
      * @param lessonId 课程id

@@ -42,11 +42,11 @@ object LessonUtils{
             }
         }
     }
-    fun List<String>?.firstOrNull() : String? {
-        if(isNullOrEmpty()){
+    fun firstOrNull(list: List<String?>?) : String? {
+        if(list.isNullOrEmpty()){
             return null
         }
-        return get(0)
+        return list[0]
     }
     //评级转换为字母
     @JvmStatic

@@ -61,6 +61,10 @@ object NumberFormatUtils {
         @JvmStatic
         fun format(count: Int?): String = formatCount(count)
 
+        /** The part of the day now (上午, 下午 or 晚上), for "…老师，上午好". */
+        @JvmStatic
+        fun greeting(): String = com.cyvozo.lib.common.util.DateUtils.getDayPeriod(Calendar.getInstance().get(Calendar.HOUR_OF_DAY))
+
         /** A timestamp (ms) as a date. */
         @JvmStatic
         fun format(time: Long?): String = SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(Date(time ?: 0L))

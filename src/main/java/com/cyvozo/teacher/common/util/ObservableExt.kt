@@ -10,6 +10,9 @@ fun Disposable.removeOnDestroy(lifecycleOwner: LifecycleOwner?) =
 fun LifecycleOwner?.removeOnDestroy(disposable: Disposable) =
     LifecycleDisposer.removeOnDestroy(this, disposable)
 
+fun removeOnDestroy(disposable: Disposable, lifecycleOwner: LifecycleOwner?) =
+    LifecycleDisposer.removeOnDestroy(lifecycleOwner, disposable)
+
 /**
  * Errors are printed and swallowed. A null callback drops values, and the subscription is handed
  * to LifecycleDisposer even when the owner is null.

@@ -260,8 +260,8 @@ object TestHelper {
 
     private fun testFormatVideoSubmitTime() {
         val now = System.currentTimeMillis()
-        val time2020 = getTime("2020-03-08 00:00:00")
-        val time2019 = getTime("2019-03-08 00:00:00")
+        val time2020 = "2020-03-08 00:00:00".getTime()
+        val time2019 = "2019-03-08 00:00:00".getTime()
         logD(this, NumberFormatUtils.TimeFormatter.formatVideoSubmitTime(now))
         // 86400000L ms is 24 h (24 × 60 × 60 × 1000), so this input is exactly one day before now.
         logD(this, NumberFormatUtils.TimeFormatter.formatVideoSubmitTime(now - 86400000L))

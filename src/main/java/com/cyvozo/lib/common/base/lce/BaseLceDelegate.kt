@@ -96,7 +96,12 @@ open class BaseLceDelegate(val baseLceV: BaseLceV) : ILceDelegate {
         refreshData(false)
     }
 
+    private var dataLoaded = false
+
+    override fun isDataLoaded(): Boolean = dataLoaded
+
     override fun refreshData(setRefreshing: Boolean) {
+        dataLoaded = true
         loadPage(pageStart())
         baseLceV.loadData(setRefreshing)
     }
@@ -190,12 +195,7 @@ open class BaseLceDelegate(val baseLceV: BaseLceV) : ILceDelegate {
         setData(data)
     }
 
-    private var dataLoaded = false
-
-    override fun isDataLoaded(): Boolean = dataLoaded
-
     override fun setData(data: List<HolderData>?) {
-        dataLoaded = true
         mAdapter.setNewData(data)
         finishRefresh(true)
     }

@@ -40,7 +40,7 @@ interface ILceDelegate {
     fun appendData(data: List<HolderData>)
     fun setData(data: List<HolderData>?)
     /**
-     * Whether a load has delivered data (setData) yet.
+     * Whether the first load has started; until then a changed query is picked up by that load.
      */
     fun isDataLoaded(): Boolean
     fun showErrorView(errorMsg: String?)

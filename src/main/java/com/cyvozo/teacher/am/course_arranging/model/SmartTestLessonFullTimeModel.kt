@@ -23,9 +23,9 @@ class SmartTestLessonFullTimeModel : SmartTestLessonModel() {
 
     /** Accepts the lesson (acceptCourse with this lesson's mode); the request ends with the activity. */
     @JvmOverloads
-    fun acceptLesson(activity: FragmentActivity, loading: IActionLoading, onSuccess: () -> Unit, onFailure: (() -> Unit)? = null) {
+    fun acceptLesson(activity: FragmentActivity, loading: IActionLoading, afterRefresh: () -> Unit, onFailure: (() -> Unit)? = null) {
         val observer = object : ZmTeacherObserver<Void>() {
-            override fun onSuccess(result: Void?) = onSuccess()
+            override fun onSuccess(result: Void?) = afterRefresh()
             override fun onFailure(e: Throwable, isNetworkError: Boolean) { onFailure?.invoke() }
             override fun onSubscribe(d: io.reactivex.disposables.Disposable) { d.removeOnDestroy(activity) }
             override fun onComplete() {}

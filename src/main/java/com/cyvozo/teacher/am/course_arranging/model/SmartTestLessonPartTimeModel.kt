@@ -26,9 +26,9 @@ class SmartTestLessonPartTimeModel : SmartTestLessonModel() {
 
     /** Grabs the lesson (grabCourse with its start time); the request ends with the activity. */
     @JvmOverloads
-    fun grabLesson(activity: FragmentActivity, loading: IActionLoading, onSuccess: () -> Unit, onFailure: (() -> Unit)? = null) {
+    fun grabLesson(activity: FragmentActivity, loading: IActionLoading, afterRefresh: () -> Unit, onFailure: (() -> Unit)? = null) {
         val observer = object : ZmTeacherObserver<Void>() {
-            override fun onSuccess(result: Void?) = onSuccess()
+            override fun onSuccess(result: Void?) = afterRefresh()
             override fun onFailure(e: Throwable, isNetworkError: Boolean) { onFailure?.invoke() }
             override fun onSubscribe(d: io.reactivex.disposables.Disposable) { d.removeOnDestroy(activity) }
             override fun onComplete() {}

@@ -4,8 +4,8 @@ import java.io.Serializable
 
 class TestCourseWareBean : Serializable {
     var coursewareType: Int? = null
-    var encryptCoursewareId: Int? = null
-    var grade: Int? = null
+    var encryptCoursewareId: String? = null
+    var grade: String? = null
     var gradeId: Int? = null
     var hasLessonPlan: Boolean = false
     var id: Int? = null
@@ -13,7 +13,7 @@ class TestCourseWareBean : Serializable {
     var subject: String? = null
     var subjectId: Int? = null
     var teachDocId: Int? = null
-    var templateStyle: String? = null
+    var templateStyle: Int? = null
     var testLessonKnowledge: String? = null
     var testLessonKnowledgeId: Int? = null
 }

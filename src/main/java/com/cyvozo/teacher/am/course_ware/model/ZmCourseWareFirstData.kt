@@ -4,7 +4,7 @@ import com.cyvozo.lib.common.adapter.HolderData
 import java.io.Serializable
 
 class ZmCourseWareFirstData(
-    var id: Any? = null,
+    var id: Int = 0,
     var label: String? = null
 ) : Serializable, HolderData {
     var isExpanded: Boolean = false

@@ -95,7 +95,7 @@ public class CourseWareLoader {
     private static void loadPublicZmlJson(@NonNull DisposablePresenter presenter, @NonNull CoursewarePreviewView view,
                                           @NonNull String encryptCourseWareId) {
         NetApiWrapper.getPublicZmlJsonUrl(encryptCourseWareId)
-                .g((Consumer<Disposable>) (disposable) -> {
+                .doOnSubscribe((Consumer<Disposable>) (disposable) -> {
                     view.hideProgress();
                 })
                 .subscribe(new ZmTeacherObserver<CourseWareJsonUrlInfo>() {
@@ -168,16 +168,16 @@ public class CourseWareLoader {
             // plain course-ware id.
             NetApiWrapper.getZmgCourseWareDetail(new ZmgCourseWareDetailRequestBody(
                     courseWare.isTestCourseWare() ? 2 : 1, courseWare.getCoursewareId()))
-                    .g((Consumer<Disposable>) (disposable) -> {
+                    .doOnSubscribe((Consumer<Disposable>) (disposable) -> {
                         view.hideProgress();
                     })
-                    .a(zmgObserver);
+                    .subscribe(zmgObserver);
         } else {
             NetApiWrapper.getZmgCourseWareByOneByOneBU(courseWare.isTestCourseWare(), courseWare.getCoursewareId())
-                    .g((Consumer<Disposable>) (disposable) -> {
+                    .doOnSubscribe((Consumer<Disposable>) (disposable) -> {
                         view.hideProgress();
                     })
-                    .a(zmgObserver);
+                    .subscribe(zmgObserver);
         }
     }
 
@@ -187,7 +187,7 @@ public class CourseWareLoader {
     private static void loadNormalDocSlides(@NonNull DisposablePresenter presenter, @NonNull CoursewarePreviewView view,
                                             @NonNull CourseWareModel courseWare) {
         NetApiWrapper.getNormalDocInfo(courseWare)
-                .g((Consumer<Disposable>) (disposable) -> {
+                .doOnSubscribe((Consumer<Disposable>) (disposable) -> {
                     view.hideProgress();
                 })
                 .subscribe(new ZmTeacherObserver<CourseWareDetailModel>() {
@@ -234,7 +234,7 @@ public class CourseWareLoader {
     private static void loadChildrenTestJson(@NonNull DisposablePresenter presenter, @NonNull CoursewarePreviewView view,
                                              @NonNull String encryptCourseWareId) {
         NetApiWrapper.getChildrenBUTestCourseWareDetails(encryptCourseWareId)
-                .g((Consumer<Disposable>) (disposable) -> {
+                .doOnSubscribe((Consumer<Disposable>) (disposable) -> {
                     view.hideProgress();
                 })
                 .subscribe(new ZmTeacherObserver<CourseWareJsonUrlInfo>() {
@@ -267,7 +267,7 @@ public class CourseWareLoader {
     public static void loadPreparedZmlJson(@NonNull DisposablePresenter presenter, @NonNull CoursewarePreviewView view,
                                            @NonNull int preparedLessonId) {
         NetApiWrapper.getPreparedCourseWareZmlJsonUrl(preparedLessonId)
-                .g((Consumer<Disposable>) (disposable) -> {
+                .doOnSubscribe((Consumer<Disposable>) (disposable) -> {
                     view.hideProgress();
                 })
                 .subscribe(new ZmTeacherObserver<CourseWareJsonUrlInfo>() {
@@ -304,7 +304,7 @@ public class CourseWareLoader {
     private static void loadTestZmlJson(@NonNull DisposablePresenter presenter, @NonNull CoursewarePreviewView view,
                                         @NonNull String encryptCourseWareId) {
         NetApiWrapper.getTestZmlJsonUrl(encryptCourseWareId)
-                .g((Consumer<Disposable>) (disposable) -> {
+                .doOnSubscribe((Consumer<Disposable>) (disposable) -> {
                     view.hideProgress();
                 })
                 .subscribe(new ZmTeacherObserver<CourseWareJsonUrlInfo>() {
@@ -341,7 +341,7 @@ public class CourseWareLoader {
         Map<String, String> params = new HashMap<>();
         params.put("docIds", String.valueOf(courseWare.getCoursewareId()));
         NetApiWrapper.getMyZMLOrZmgCourseWare(params)
-                .g((Consumer<Disposable>) (disposable) -> {
+                .doOnSubscribe((Consumer<Disposable>) (disposable) -> {
                     view.hideProgress();
                 })
                 .subscribe(new ZmTeacherObserver<List<PrivateCourseWareModel>>() {
@@ -401,7 +401,7 @@ public class CourseWareLoader {
     static void loadPhotoSlides(@NonNull DisposablePresenter presenter, @NonNull CoursewarePreviewView view,
                                         @NonNull int coursewareId) {
         NetApiWrapper.getPhotoInfo(coursewareId)
-                .g((Consumer<Disposable>) (disposable) -> {
+                .doOnSubscribe((Consumer<Disposable>) (disposable) -> {
                     view.hideProgress();
                 })
                 .subscribe(new ZmTeacherObserver<CoursePhotoInfo>() {
@@ -445,7 +445,7 @@ public class CourseWareLoader {
         List<Integer> ids = new ArrayList<>();
         ids.add(coursewareId);
         NetApiWrapper.removeMyCourseWare(ids)
-                .g((Consumer<Disposable>) (disposable) -> {
+                .doOnSubscribe((Consumer<Disposable>) (disposable) -> {
                     view.hideProgress();
                 })
                 .subscribe(new ZmTeacherObserver<Integer>() {
@@ -477,7 +477,7 @@ public class CourseWareLoader {
     public static void renameCourseWare(@NonNull DisposablePresenter presenter, @NonNull CourseWareActionView view,
                                         int coursewareId, String newName) {
         NetApiWrapper.renameMyCourseWare(coursewareId, newName)
-                .g((Consumer<Disposable>) (disposable) -> {
+                .doOnSubscribe((Consumer<Disposable>) (disposable) -> {
                     view.hideProgress();
                 })
                 .subscribe(new ZmTeacherObserver<Integer>() {
@@ -513,7 +513,7 @@ public class CourseWareLoader {
     private static void loadRegularChildrenJson(@NonNull DisposablePresenter presenter, @NonNull CoursewarePreviewView view,
                                                 @NonNull String encryptCourseWareId) {
         NetApiWrapper.getChildrenBURegularCourseWareDetails(encryptCourseWareId)
-                .g((Consumer<Disposable>) (disposable) -> {
+                .doOnSubscribe((Consumer<Disposable>) (disposable) -> {
                     view.hideProgress();
                 })
                 .subscribe(new ZmTeacherObserver<CourseWareJsonUrlInfo>() {
@@ -547,7 +547,7 @@ public class CourseWareLoader {
     public static void loadLessonPlanSlides(@NonNull DisposablePresenter presenter, @NonNull CoursewarePreviewView view,
                                             @NonNull CourseWareModel courseWare) {
         NetApiWrapper.getLessonPlan(courseWare.isTestCourseWare(), courseWare.getCoursewareId())
-                .g((Consumer<Disposable>) (disposable) -> {
+                .doOnSubscribe((Consumer<Disposable>) (disposable) -> {
                     view.hideProgress();
                 })
                 .subscribe(new ZmTeacherObserver<LessonPlanModel>() {

@@ -200,14 +200,14 @@ public class CoursewareSearchPresenter extends DisposablePresenter<CourseWareSea
                 //BU及以下常规课件
                 params.put("editionId", editionId);
                 NetApiWrapper.searchChildrenBURegularCourseWare(params)//常规搜索
-                        .g(disposable -> {
+                        .doOnSubscribe(disposable -> {
                             // Only the first page resets the filters, so loading more pages keeps
                             // the current filter state.
                             if (isViewAttached() && currentPage == 1) {
                                 getView().clearFilters();
                             }
                         })
-                        .a(observer);
+                        .subscribe(observer);
             } else {
                 //BU及以下测评搜索
                 NetApiWrapper.getChildrenBUTestCourseWareList(params)
@@ -216,7 +216,7 @@ public class CoursewareSearchPresenter extends DisposablePresenter<CourseWareSea
                                 getView().clearFilters();
                             }
                         })
-                        .a(observer);
+                        .subscribe(observer);
             }
         } else {
             //拉取服务器数据
@@ -273,7 +273,7 @@ public class CoursewareSearchPresenter extends DisposablePresenter<CourseWareSea
                                 getView().clearFilters();
                             }
                         })
-                        .a(observer);
+                        .subscribe(observer);
             } else {//测评课件
                 // useTemplateStyle true is sent as 2 and false as 1.
                 params.put("templateStyle", useTemplateStyle ? 2 : 1);
@@ -283,7 +283,7 @@ public class CoursewareSearchPresenter extends DisposablePresenter<CourseWareSea
                                 getView().clearFilters();
                             }
                         })
-                        .a(observer);
+                        .subscribe(observer);
             }
         }
     }

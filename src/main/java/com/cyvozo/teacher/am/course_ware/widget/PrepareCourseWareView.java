@@ -242,7 +242,7 @@ public class PrepareCourseWareView extends FrameLayout implements View.OnClickLi
 
     public void updateIlaHint() {
         // Shown only when CourseWareUtil reports an Ila courseware among the selection.
-        int visible = CourseWareUtil.CollectionUtil.hasIlaCourseWare(courseWareAdapter.addType()) ? VISIBLE : GONE;
+        int visible = CourseWareUtil.hasIlaCourseWare(courseWareAdapter.addType()) ? VISIBLE : GONE;
         ilaHint.setVisibility(visible);
     }
 

@@ -9,4 +9,6 @@ class CommonSelectInfo(
     var stuName: Any? = null,
     var stuAccountNo: Any? = null,
     var selected: Boolean = false
-) : Serializable, HolderData
+) : Serializable, HolderData {
+    var checked: Boolean = false
+}

@@ -31,7 +31,7 @@ class BeforeClassLessonMapper(
             list.addAll(arrayListOf<HolderData>().apply {
                 // The first bean of each map entry is built as a title row. Each group renders as
                 // a header followed by its items, in map order.
-                u.forEachIndexed { index, prepareBean -> add(prepareBean.toLessonModel(isTitleView = index == 0)) }
+                u.forEachIndexed { index, prepareBean -> add(prepareBean.toLessonModel(showDate = index == 0)) }
             })
         }
         return list

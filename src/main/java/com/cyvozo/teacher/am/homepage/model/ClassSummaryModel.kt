@@ -10,10 +10,10 @@ class ClassSummaryModel : Serializable {
         var data: List<DataBean> = emptyList()
         class DataBean : Serializable {
             var classroomAssessment: Int = 0
-            var knowledgepoint: List<Any> = emptyList()
-            var lessonEndTime: Long = 0
-            var lessonId: Int = 0
-            var lessonStartTime: Long = 0
+            var knowledgepoint: List<String?>? = null
+            var lessonEndTime: String? = null
+            var lessonId: Long? = null
+            var lessonStartTime: String? = null
             var lessonType: String = ""
             var lessonUid: String = ""
             var remark: String = ""
@@ -21,6 +21,9 @@ class ClassSummaryModel : Serializable {
             var studentSubject: String = ""
             var voiceRemarkDurationSecond: Int = 0
             var voiceRemarkUrl: String = ""
+            var lessonMode: Int? = null
+            var stuUserId: Int? = null
+            var stateCode: String? = null
         }
     }
 }

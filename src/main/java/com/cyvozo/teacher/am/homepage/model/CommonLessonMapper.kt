@@ -18,7 +18,7 @@ class CommonLessonMapper(private val onSuccess: ((HomeCourseManageModel?) -> Uni
         val byThreshold = UserRoleUtils.isNotChildrenBU()
         return buildList {
             // Null data or null classListInfo gives an empty list.
-            res.data?.classListInfo?.map { it.toLessonModel(isTitleView = true, simpleView = false, showTime = byThreshold) }?.apply {
+            res.data?.classListInfo?.map { it.toLessonModel(showDate = true, showTimeSlot = false, hideDateByThreshold = byThreshold) }?.apply {
                 if (byThreshold) {
                     // Runs only under the same flag that turns on showTime.
                     showDateFirst(this, baseLceV, pageNo)

@@ -2,4 +2,6 @@ package com.cyvozo.teacher.am.homepage.model
 
 import java.io.Serializable
 
-class HomeCourseManageModel : Serializable
+class HomeCourseManageModel : Serializable {
+    var classListInfo: List<CourseModel>? = emptyList()
+}

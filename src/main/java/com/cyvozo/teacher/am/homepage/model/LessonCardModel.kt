@@ -55,7 +55,7 @@ private fun limitStudentName(studentName: String?, lessonMode: Int?): String? {
     }
 }
 
-private fun showDateFirst(cardModels: List<LessonCardModel>, pageView: BaseLceV, pageNo: Int) {
+fun showDateFirst(cardModels: List<LessonCardModel>, pageView: BaseLceV, pageNo: Int) {
     cardModels.forEachIndexed { index, bean ->
         if (index == 0) {
             // The first card of a page always shows its date when pageNo equals pageView.pageSize.

@@ -14,7 +14,7 @@ class ChildCommonLessonMapper(private val onSuccess: ((HomeCourseManageModel?) -
     Function<BaseResponse<HomeCourseManageModel>, List<HolderData>> {
     override fun apply(res: BaseResponse<HomeCourseManageModel>): List<HolderData> {
         onSuccess?.invoke(res.data)
-        return res.data?.classListInfo?.map { it.toLessonModel(isTitleView = true, simpleView = false, showTime = false) }.orEmpty()
+        return res.data?.classListInfo?.map { it.toLessonModel(showDate = true, showTimeSlot = false) }.orEmpty()
     }
 }
 

@@ -31,6 +31,6 @@ class HomeworkCenterBean : Serializable {
     class LessonActionBars : Serializable {
         var action: String? = null
         var type: String? = null
-        var isEnabled: Int = 0
+        var isEnabled: Int? = null
     }
 }

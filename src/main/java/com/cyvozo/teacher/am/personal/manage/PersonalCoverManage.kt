@@ -63,9 +63,9 @@ class PersonalCoverManage @JvmOverloads constructor(private var ivPersonalCover:
         // The image is re-rendered only after the edit request succeeds; on failure a toast is
         // shown and the old image stays. The subscription is tied to the activity through
         // removeOnDestroy.
-        removeOnDestroy(withActionLoading(apiClient.editCover(EditCoverBody(cover)), iActionLoading)
-                .b(Consumer { renderingCover(cover) }, EditCoverErrorHandler),
-                activity)
+        apiClient.editCover(EditCoverBody(cover)).withActionLoading(iActionLoading)
+                .subscribe(Consumer { renderingCover(cover) }, EditCoverErrorHandler)
+                .removeOnDestroy(activity)
     }
 
     private object EditCoverErrorHandler : Consumer<Throwable> {
@@ -75,7 +75,7 @@ class PersonalCoverManage @JvmOverloads constructor(private var ivPersonalCover:
     }
 
     fun renderingCover(cover: String?) {
-        loadUrl(ivPersonalCover, cover, 0, R.mipmap.img_personal_bg1, R.mipmap.img_personal_bg1)
+        ivPersonalCover.loadUrl(cover, 0, R.mipmap.img_personal_bg1, R.mipmap.img_personal_bg1)
     }
 
 
@@ -98,12 +98,12 @@ class PersonalCoverManage @JvmOverloads constructor(private var ivPersonalCover:
         // uploaded cover, then render. Rendering happens only if every step succeeds; any error
         // goes to SetCoverErrorHandler.
         val mediaDisposable =
-                withActionLoading(postMain(processPhotoSync(photoPath)), iActionLoading)
+                processPhotoSync(photoPath).postMain().withActionLoading(iActionLoading)
                         .subscribe(Consumer<String> {
                             logD("设置封面, ${Thread.currentThread().name}, cover = $it")
                             renderingCover(it)
                         }, SetCoverErrorHandler)
-        removeOnDestroy(mediaDisposable, activity)
+        mediaDisposable.removeOnDestroy(activity)
     }
 
     private fun processPhotoSync(photoPath: String): Observable<String> =

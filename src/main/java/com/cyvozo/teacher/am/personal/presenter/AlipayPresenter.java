@@ -56,7 +56,7 @@ public class AlipayPresenter extends DisposablePresenter<FansActionView> {
                             // Loading is hidden before the error is shown, so the failure path
                             // does not rely on onComplete.
                             getView().hideLoading();
-                            getView().showBindAlipayError(t, requestSuccess);
+                            getView().onBindError(t, requestSuccess);
                         }
                     }
 
@@ -69,7 +69,7 @@ public class AlipayPresenter extends DisposablePresenter<FansActionView> {
                     protected void onSuccess(Object o)
                             throws Exception {
                         if (getView() != null) {
-                            getView().showBindAlipaySuccess();
+                            getView().onBindSuccess();
                         }
                     }
                 });
@@ -106,7 +106,7 @@ public class AlipayPresenter extends DisposablePresenter<FansActionView> {
                             // Loading is hidden before the error is shown, so the failure path
                             // does not rely on onComplete.
                             getView().hideLoading();
-                            getView().showValidCodeError(t, requestSuccess);
+                            getView().onSendCodeError(t, requestSuccess);
                         }
                     }
 
@@ -121,7 +121,7 @@ public class AlipayPresenter extends DisposablePresenter<FansActionView> {
                         // The raw response is logged through ALog before the view is told.
                         ALog.c(o.toString());
                         if (getView() != null) {
-                            getView().showValidCodeSuccess();
+                            getView().onCodeSent();
                         }
                     }
                 });

@@ -44,7 +44,7 @@ public class CollectionPresenter extends DisposablePresenter<CollectionView> {
                     @Override
                     protected void onSuccess(CollectionModel collectionModel) throws Exception {
                         if (getView() != null) {
-                            getView().setData(collectionModel);
+                            getView().onDataLoaded(collectionModel);
                         }
                     }
 
@@ -87,12 +87,12 @@ public class CollectionPresenter extends DisposablePresenter<CollectionView> {
                 .subscribe(new ZmTeacherObserver<CollectionModel>() {
                     @Override
                     protected void onSuccess(CollectionModel collectionModel) throws Exception {
-                        getView().setData(collectionModel);
+                        getView().showCollection(collectionModel);
                     }
 
                     @Override
                     protected void onFailure(Throwable t, boolean requestSuccess) throws Exception {
-                        getView().showLoadMoreError();
+                        getView().hideLoading();
                     }
 
                     @Override
@@ -125,7 +125,7 @@ public class CollectionPresenter extends DisposablePresenter<CollectionView> {
                     @Override
                     protected void onSuccess(Void aVoid) throws Exception {
                         if (getView() != null) {
-                            getView().showCancelCollectSuccess();
+                            getView().showCancelSuccess();
                         }
                     }
 
@@ -134,7 +134,7 @@ public class CollectionPresenter extends DisposablePresenter<CollectionView> {
                         if (getView() != null) {
                             // No error detail is passed on; the view only learns that the cancel
                             // failed.
-                            getView().showCancelCollectError();
+                            getView().showCancelError();
                         }
                     }
 
@@ -171,7 +171,7 @@ public class CollectionPresenter extends DisposablePresenter<CollectionView> {
                     @Override
                     protected void onSuccess(Void aVoid) throws Exception {
                         if (getView() != null){
-                            getView().showCancelLikeSuccess();
+                            getView().playFabulousAnimation();
                         }
 
                     }
@@ -179,7 +179,7 @@ public class CollectionPresenter extends DisposablePresenter<CollectionView> {
                     @Override
                     protected void onFailure(Throwable t, boolean requestSuccess) throws Exception {
                         if (getView() != null){
-                            getView().showCancelLikeError();
+                            getView().showLikeError();
                         }
                     }
 
@@ -213,7 +213,7 @@ public class CollectionPresenter extends DisposablePresenter<CollectionView> {
                     public void accept(@NonNull Disposable disposable) throws Exception {
                         if (getView() != null){
                             // The loading shown here is hidden in onComplete, or in onFailure.
-                            getView().showCheckTopicLoading();
+                            getView().showEmpty();
                         }
                     }
                 })
@@ -223,14 +223,14 @@ public class CollectionPresenter extends DisposablePresenter<CollectionView> {
                         if (getView() != null){
                             // The whole check result goes to the view; what to do with a topic
                             // that does not exist is decided there.
-                            getView().showCheckTopicResult(checkTopicModel);
+                            getView().showCheckTopic(checkTopicModel);
                         }
                     }
 
                     @Override
                     public void onComplete() {
                         if (getView() != null){
-                            getView().hideCheckTopicLoading();
+                            getView().hideLoading2();
                         }
                     }
 
@@ -238,8 +238,8 @@ public class CollectionPresenter extends DisposablePresenter<CollectionView> {
                     protected void onFailure(Throwable t, boolean requestSuccess) throws Exception {
                         if (getView() != null){
                             // Loading is hidden before the error is shown.
-                            getView().hideCheckTopicLoading();
-                            getView().showCheckTopicError();
+                            getView().hideLoading2();
+                            getView().showNetworkError();
                         }
 
                     }

@@ -44,14 +44,14 @@ public class IncomeCostPresenter extends DisposablePresenter<IncomeCostView> {
                     @Override
                     protected void onFailure(Throwable throwable, boolean systemError) throws Exception {
                         if (getView() != null) {
-                            getView().showIncomeCostError(throwable, showLoading);
+                            getView().showError(throwable, showLoading);
                         }
                     }
 
                     @Override
                     public void onComplete() {
                         if (getView() != null) {
-                            getView().hideLoadingDialog();
+                            getView().hideLoading();
                         }
                     }
 

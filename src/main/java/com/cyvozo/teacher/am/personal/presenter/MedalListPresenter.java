@@ -39,7 +39,7 @@ public class MedalListPresenter extends DisposablePresenter<MedalListView> {
                     @Override
                     protected void onSuccess(List<MedalListModel> data) throws Exception {
                         if (getView() != null) {
-                            getView().showMedalList(data);
+                            getView().showMedals(data);
                         }
                     }
 
@@ -48,14 +48,14 @@ public class MedalListPresenter extends DisposablePresenter<MedalListView> {
                         if (getView() != null) {
                             // The flag passed on is showLoading, not systemError, so the view
                             // learns which kind of load failed.
-                            getView().showMedalListError(throwable, showLoading);
+                            getView().showError(throwable, showLoading);
                         }
                     }
 
                     @Override
                     public void onComplete() {
                         if (getView() != null) {
-                            getView().hideLoadingDialog();
+                            getView().showRefreshing(false);
                         }
                     }
 

@@ -43,7 +43,7 @@ public class MedalPresenter extends DisposablePresenter<MedalDetailView> {
                         if (getView() != null) {
                             // systemError is forwarded unchanged, so the view can tell error kinds
                             // apart.
-                            getView().showMedalDetailError(throwable, systemError);
+                            getView().showError(throwable, systemError);
                         }
                     }
 
@@ -87,7 +87,7 @@ public class MedalPresenter extends DisposablePresenter<MedalDetailView> {
                         if (getView() != null) {
                             // Failure details are not passed on, since showDaySignError takes no
                             // arguments.
-                            getView().showDaySignError();
+                            getView().showDaySign(null);
                         }
                     }
 

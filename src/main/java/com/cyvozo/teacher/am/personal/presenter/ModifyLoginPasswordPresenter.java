@@ -35,7 +35,7 @@ public class ModifyLoginPasswordPresenter extends DisposablePresenter<AccountAct
                     @Override
                     protected void onSuccess(Object t) throws Exception {
                         if (getView() != null) {
-                            getView().showModifySuccess();
+                            getView().logoutAndReturnToLogin();
                         }
                     }
 
@@ -45,7 +45,7 @@ public class ModifyLoginPasswordPresenter extends DisposablePresenter<AccountAct
                             // Loading is hidden on failure as well as in onComplete, so a failed
                             // change does not rely on onComplete to clear it.
                             getView().hideLoading();
-                            getView().showModifyError(throwable, systemError);
+                            getView().showError(throwable, systemError);
                         }
                     }
 

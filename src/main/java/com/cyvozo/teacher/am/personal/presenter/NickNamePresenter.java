@@ -36,13 +36,13 @@ public class NickNamePresenter extends DisposablePresenter<ProfileActionView> {
                 .subscribe(new ZmTeacherObserver<Void>() {
                     @Override
                     protected void onSuccess(Void data) throws Exception {
-                        getView().showNickNameSuccess();
+                        getView().showSaveSuccess();
                     }
 
                     @Override
                     protected void onFailure(Throwable throwable, boolean systemError) throws Exception {
                         // The error is reported without the throwable or the systemError flag.
-                        getView().showNickNameError();
+                        getView().showSaveFailed();
                     }
 
                     @Override

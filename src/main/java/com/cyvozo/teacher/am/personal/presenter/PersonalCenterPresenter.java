@@ -109,7 +109,7 @@ public class PersonalCenterPresenter extends DisposablePresenter<TaskCenterView>
                         if (taskCenterModel.getTaskCenters() != null) {
                             for (TaskInfo taskInfo : taskCenterModel.getTaskCenters()) {
                                 if (taskInfo.getId() == 1) {
-                                    getView().setPerfectDataTask(taskInfo);
+                                    getView().showTaskInfo(taskInfo);
                                     taskCenterModel.getTaskCenters().remove(taskInfo);
                                     // Breaking right after the remove stops the for-each loop from
                                     // continuing over the changed list, which would throw
@@ -128,7 +128,7 @@ public class PersonalCenterPresenter extends DisposablePresenter<TaskCenterView>
                         if (getView() != null) {
                             getView().showContent();
                             // Both the content and the loading dialog are reset on completion.
-                            getView().hideLoadingDialog();
+                            getView().hideLoading();
                         }
                     }
 
@@ -136,7 +136,7 @@ public class PersonalCenterPresenter extends DisposablePresenter<TaskCenterView>
                     protected void onFailure(Throwable t, boolean requestSuccess) throws Exception {
                         if (getView() != null) {
                             getView().showError(t, refresh);
-                            getView().hideLoadingDialog();
+                            getView().hideLoading();
                         }
                     }
 
@@ -166,7 +166,7 @@ public class PersonalCenterPresenter extends DisposablePresenter<TaskCenterView>
                     @Override
                     protected void onSuccess(String result) throws Exception {
                         if (getView() != null) {
-                            getView().setEncryptTeacherId(result);
+                            getView().showTaskMessage(result);
                         }
                     }
 
@@ -178,7 +178,7 @@ public class PersonalCenterPresenter extends DisposablePresenter<TaskCenterView>
                     @Override
                     protected void onFailure(Throwable t, boolean requestSuccess) throws Exception {
                         if (getView() != null) {
-                            getView().showEncryptTeacherIdError(t, requestSuccess);
+                            getView().onLoadError(t, requestSuccess);
                         }
                     }
 
@@ -200,7 +200,7 @@ public class PersonalCenterPresenter extends DisposablePresenter<TaskCenterView>
         NetApiWrapper.daySign()
                 .doOnSubscribe(disposable -> {
                     if (getView() != null) {
-                        getView().showLoadingDialog();
+                        getView().showLoading();
                     }
                 })
                 .subscribe(new ZmTeacherObserver<DaySignModel>() {
@@ -209,14 +209,14 @@ public class PersonalCenterPresenter extends DisposablePresenter<TaskCenterView>
                     protected void onSuccess(DaySignModel model) throws Exception {
                         if (getView() != null) {
                             // The whole sign-in model is passed to the view.
-                            getView().showDaySignSuccess(model);
+                            getView().onSignSuccess(model);
                         }
                     }
 
                     @Override
                     protected void onFailure(Throwable e, boolean requestSuccess) throws Exception {
                         if (getView() != null) {
-                            getView().showDaySignError(e, requestSuccess);
+                            getView().onSignError(e, requestSuccess);
                         }
                     }
 

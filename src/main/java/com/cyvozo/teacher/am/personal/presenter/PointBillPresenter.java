@@ -44,14 +44,14 @@ public class PointBillPresenter extends DisposablePresenter<IntegralDetailView> 
                     @Override
                     protected void onFailure(Throwable throwable, boolean systemError) throws Exception {
                         if (getView() != null) {
-                            getView().showIntegralDetailError(throwable, showLoading);
+                            getView().showError(throwable, showLoading);
                         }
                     }
 
                     @Override
                     public void onComplete() {
                         if (getView() != null) {
-                            getView().hideLoadingDialog();
+                            getView().hideLoading();
                         }
                     }
 

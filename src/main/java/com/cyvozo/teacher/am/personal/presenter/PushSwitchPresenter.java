@@ -44,7 +44,7 @@ public class PushSwitchPresenter extends DisposablePresenter<PushSwitchView> {
                                 && response.getTeacherMsgSettingList().size() > 0
                         ) {
                             pushSwitchModel = response;
-                            getView().showPushSwitchList(pushSwitchModel);
+                            getView().showPushSettings(pushSwitchModel);
                         }
                     }
 
@@ -75,7 +75,7 @@ public class PushSwitchPresenter extends DisposablePresenter<PushSwitchView> {
         // If notifications are turned off for the app in the system, the toggle is refused before
         // any tracking or change happens.
         if (!NotificationManagerCompat.from(context).areNotificationsEnabled()) {
-            getView().showNotificationDisabled();
+            getView().showNotificationDialog();
             return;
         }
 
@@ -114,7 +114,7 @@ public class PushSwitchPresenter extends DisposablePresenter<PushSwitchView> {
                 .subscribe(new ZmTeacherObserver<Void>() {
                     @Override
                     protected void onSuccess(Void response) {
-                        getView().onPushSwitchChanged(position);
+                        getView().onSwitchSaved(position);
                     }
 
                     @Override

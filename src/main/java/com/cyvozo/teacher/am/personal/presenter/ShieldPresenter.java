@@ -100,7 +100,7 @@ public class ShieldPresenter extends DisposablePresenter<ShieldListView> {
                     protected void onFailure(Throwable t, boolean requestSuccess)
                             throws Exception {
                         if (getView() != null) {
-                            getView().showLoadMoreError();
+                            getView().onLoadMoreFailed();
                         }
                     }
 
@@ -132,7 +132,7 @@ public class ShieldPresenter extends DisposablePresenter<ShieldListView> {
                         if(getView()!=null){
                             // The dialog opened here is closed in onComplete on success, or in
                             // onFailure.
-                            getView().showLoadingDialog();
+                            getView().showLoading();
                         }
                     }
                 })
@@ -140,7 +140,7 @@ public class ShieldPresenter extends DisposablePresenter<ShieldListView> {
                     @Override
                     protected void onSuccess(Void aVoid) throws Exception {
                         if (getView() != null){
-                            getView().showUnshieldSuccess();
+                            getView().onUnshieldSuccess();
                         }
 
                     }
@@ -148,7 +148,7 @@ public class ShieldPresenter extends DisposablePresenter<ShieldListView> {
                     @Override
                     public void onComplete() {
                         if (getView() != null){
-                            getView().hideLoadingDialog();
+                            getView().hideLoading();
                         }
                     }
 
@@ -156,8 +156,8 @@ public class ShieldPresenter extends DisposablePresenter<ShieldListView> {
                     protected void onFailure(Throwable t, boolean requestSuccess) throws Exception {
                         if (getView() != null){
                             // The error is shown before the dialog is hidden.
-                            getView().showUnshieldError();
-                            getView().hideLoadingDialog();
+                            getView().onUnshieldFailed();
+                            getView().hideLoading();
                         }
                     }
 

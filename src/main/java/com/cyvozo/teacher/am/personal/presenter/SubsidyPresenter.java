@@ -30,7 +30,7 @@ public class SubsidyPresenter extends DisposablePresenter<RewardSubsidyView> {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         if (getView() != null) {
-                            getView().setRefreshing(isRefreshing);
+                            getView().showRefresh(isRefreshing);
                         }
                     }
                 })
@@ -38,7 +38,7 @@ public class SubsidyPresenter extends DisposablePresenter<RewardSubsidyView> {
                     @Override
                     protected void onSuccess(RewardSubsidyModel baseEntity) throws Exception {
                         if (getView() != null) {
-                            getView().showSubsidyList(baseEntity);
+                            getView().showData(baseEntity);
                         }
                     }
 
@@ -47,14 +47,14 @@ public class SubsidyPresenter extends DisposablePresenter<RewardSubsidyView> {
                     @Override
                     public void onComplete() {
                         if (getView() != null) {
-                            getView().hideRefreshing();
+                            getView().showRefresh(false);
                         }
                     }
 
                     @Override
                     protected void onFailure(Throwable t, boolean responseThrowable) throws Exception {
                         if (getView() != null) {
-                            getView().showRecordError(t, isRefreshing);
+                            getView().showError(t, isRefreshing);
                         }
                     }
 
@@ -76,7 +76,7 @@ public class SubsidyPresenter extends DisposablePresenter<RewardSubsidyView> {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         if (getView() != null) {
-                            getView().showDeleting();
+                            getView().showLoading();
                         }
                     }
                 })
@@ -84,14 +84,14 @@ public class SubsidyPresenter extends DisposablePresenter<RewardSubsidyView> {
                     @Override
                     protected void onSuccess(Void baseEntity) throws Exception {
                         if (getView() != null) {
-                            getView().onDeleteSuccess();
+                            getView().onVoidSuccess();
                         }
                     }
 
                     @Override
                     public void onComplete() {
                         if (getView() != null) {
-                            getView().hideDeleting();
+                            getView().hideLoading();
                         }
                     }
 
@@ -100,8 +100,8 @@ public class SubsidyPresenter extends DisposablePresenter<RewardSubsidyView> {
                         if (getView() != null) {
                             // The indicator is hidden before the error is shown, since onComplete
                             // does not run after a failure.
-                            getView().hideDeleting();
-                            getView().showDeleteError(t, responseThrowable);
+                            getView().hideLoading();
+                            getView().showVoidError(t, responseThrowable);
                         }
                     }
 
@@ -128,7 +128,7 @@ public class SubsidyPresenter extends DisposablePresenter<RewardSubsidyView> {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         if (getView() != null) {
-                            getView().setRefreshing(isRefreshing);
+                            getView().showRefresh(isRefreshing);
                         }
                     }
                 })
@@ -141,21 +141,21 @@ public class SubsidyPresenter extends DisposablePresenter<RewardSubsidyView> {
                             // through as null.
                             RewardSubsidyModel model = new RewardSubsidyModel();
                             model.setRewardSubsidyInfos(response);
-                            getView().showSubsidyList(model);
+                            getView().showData(model);
                         }
                     }
 
                     @Override
                     public void onComplete() {
                         if (getView() != null) {
-                            getView().hideRefreshing();
+                            getView().showRefresh(false);
                         }
                     }
 
                     @Override
                     protected void onFailure(Throwable t, boolean responseThrowable) throws Exception {
                         if (getView() != null) {
-                            getView().showRecordError(t, isRefreshing);
+                            getView().showError(t, isRefreshing);
                         }
                     }
 

@@ -45,7 +45,7 @@ public class UpdatePresenter extends DisposablePresenter<UpdateView>{
                         if (getView() != null){
                             // The whole model goes to the view; whether to prompt for an update is
                             // decided there.
-                            getView().showUpdateInfo(model);
+                            getView().showUpdate(model);
                         }
                     }
 
@@ -60,7 +60,7 @@ public class UpdatePresenter extends DisposablePresenter<UpdateView>{
                     protected void onFailure(Throwable t, boolean requestSuccess) throws Exception {
                         if (getView() != null){
                             // Both the error and requestSuccess are passed on to the view.
-                            getView().showCheckUpdateError(t, requestSuccess);
+                            getView().showUpdateError(t, requestSuccess);
                         }
                     }
 

@@ -40,7 +40,7 @@ public class VerifyCodePresenter extends DisposablePresenter<MessageActionView> 
                     @Override
                     protected void onSuccess(Object t) throws Exception {
                         if (getView() != null) {
-                            getView().showVerifySuccess();
+                            getView().navigateToSecondStep();
                         }
                     }
 
@@ -50,7 +50,7 @@ public class VerifyCodePresenter extends DisposablePresenter<MessageActionView> 
                             // Loading is hidden in onFailure as well as in onComplete, so clearing
                             // it on failure does not depend on onComplete.
                             getView().hideLoading();
-                            getView().showVerifyError(throwable, systemError);
+                            getView().showSaveError(throwable, systemError);
                         }
                     }
 
@@ -91,7 +91,7 @@ public class VerifyCodePresenter extends DisposablePresenter<MessageActionView> 
                     protected void onSuccess(Object data) throws Exception {
                         ALog.c(data.toString());
                         if (getView() != null) {
-                            getView().showValidCodeSent();
+                            getView().startSendCodeCountdown();
                         }
                     }
 
@@ -99,7 +99,7 @@ public class VerifyCodePresenter extends DisposablePresenter<MessageActionView> 
                     protected void onFailure(Throwable throwable, boolean systemError) throws Exception {
                         if (getView() != null) {
                             getView().showLoading();
-                            getView().showValidCodeError(throwable, systemError);
+                            getView().showSendSmsError(throwable, systemError);
                         }
                     }
 

@@ -37,7 +37,7 @@ public class WithdrawalPasswordPresenter extends DisposablePresenter<SettingsVie
                     @Override
                     protected void onSuccess(Object t) throws Exception {
                         if (getView() != null) {
-                            getView().showSaveSuccess();
+                            getView().showSetSuccess();
                         }
                     }
 
@@ -89,7 +89,7 @@ public class WithdrawalPasswordPresenter extends DisposablePresenter<SettingsVie
                     protected void onSuccess(Object obj) throws Exception {
                         ALog.c(obj.toString());
                         if (getView() != null) {
-                            getView().showValidCodeSuccess();
+                            getView().startSendCodeCountdown();
                         }
                     }
 
@@ -99,7 +99,7 @@ public class WithdrawalPasswordPresenter extends DisposablePresenter<SettingsVie
                             // Loading is hidden before the error is shown, the same order used for
                             // a failed save.
                             getView().hideLoading();
-                            getView().showValidCodeError(throwable, systemError);
+                            getView().showSendSmsError(throwable, systemError);
                         }
                     }
 

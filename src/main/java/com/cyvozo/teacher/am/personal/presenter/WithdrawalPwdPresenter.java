@@ -34,7 +34,7 @@ public class WithdrawalPwdPresenter extends DisposablePresenter<LogoutView> {
                     @Override
                     protected void onSuccess(Object baseEntity) throws Exception {
                         if (getView() != null) {
-                            getView().onResetSuccess();
+                            getView().onSaveSuccess();
                         }
                     }
 
@@ -51,7 +51,7 @@ public class WithdrawalPwdPresenter extends DisposablePresenter<LogoutView> {
                         // Loading is hidden before the error is shown, because onComplete does not
                         // run after a failure.
                         getView().hideLoading();
-                        getView().showResetError(t, responseThrowable);
+                        getView().showSaveError(t, responseThrowable);
                     }
 
                     @Override

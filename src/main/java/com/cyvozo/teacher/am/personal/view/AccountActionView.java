@@ -11,9 +11,7 @@ public interface AccountActionView extends MvpView {
 
     void hideLoading();
 
-    void showActionError(Throwable e, boolean pullToRefresh);
+    void showError(Throwable e, boolean pullToRefresh);
 
-    void showLogoutSuccess();
-
-
+    void logoutAndReturnToLogin();
 }

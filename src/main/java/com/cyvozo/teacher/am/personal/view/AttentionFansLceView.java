@@ -8,7 +8,7 @@ import com.cyvozo.teacher.am.personal.model.AttentionFansListModel;
  * Declares the same methods as AttentionFansView, but the two are separate types, so a change to
  * one is not carried to the other.
  */
-public interface AttentionFansLceView extends MvpLceView<AttentionFansListModel> {
+public interface AttentionFansLceView extends MvpLceView {
 
     void showAddPoints(AddPointsModel addPointsModel);
 

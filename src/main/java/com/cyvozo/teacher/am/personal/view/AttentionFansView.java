@@ -8,7 +8,7 @@ import com.cyvozo.teacher.am.personal.model.AttentionFansListModel;
  * Same method set as AttentionFansLceView but declared separately, so edits here do not reach that
  * interface.
  */
-public interface AttentionFansView extends MvpLceView<AttentionFansListModel> {
+public interface AttentionFansView extends MvpLceView {
 
     void showAddPoints(AddPointsModel addPointsModel);
 

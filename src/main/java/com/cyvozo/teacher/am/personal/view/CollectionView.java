@@ -8,29 +8,31 @@ import com.cyvozo.teacher.am.teacherscircle.model.CheckTopicModel;
  * Paged list screen. showLoadMore/hideLoadMore and showMoreLoading/hideMoreLoading are distinct
  * pairs, and each needs its own implementation.
  */
-public interface CollectionView extends MvpLceView<CollectionModel> {
+public interface CollectionView extends MvpLceView {
+
+    void setRefreshing3(boolean pullToRefresh);
+
+    void showCollection(CollectionModel model);
+
+    void showCancelSuccess();
+
+    void showCancelError();
+
+    void hideLoading();
+
+    void hideRefreshing();
+
+    void onDataLoaded(Object data);
+
+    void hideLoading2();
 
     void showEmpty();
 
-    void hideEmpty();
+    void showNetworkError();
 
-    void showLoadMore();
+    void playFabulousAnimation();
 
-    void hideLoadMore();
+    void showCheckTopic(CheckTopicModel model);
 
-    void showDeleteSuccess();
-
-    void showCollection(CollectionModel homeworkModelList);
-
-    void showCheckTopic(CheckTopicModel checkTopicModel);
-
-    /**
-     * No-argument counterpart to the inherited showLoading(boolean).
-     */
-    void hideLoading();
-
-    void showMoreLoading();
-
-    void hideMoreLoading();
-
+    void showLikeError();
 }

@@ -8,15 +8,15 @@ import com.hannesdorfmann.mosby3.mvp.MvpView;
  */
 public interface FansActionView extends MvpView {
 
-    void showFollowError(Throwable e, boolean pullToRefresh);
+    void onBindError(Throwable e, boolean isNetException);
 
-    void showActionError(Throwable e, boolean pullToRefresh);
+    void onSendCodeError(Throwable e, boolean isNetException);
 
     void showLoading();
 
     void hideLoading();
 
-    void showFollowSuccess();
+    void onBindSuccess();
 
-    void showEmpty();
+    void onCodeSent();
 }

@@ -7,7 +7,7 @@ import com.cyvozo.teacher.am.personal.model.IncomeCostModel;
  * showIncomeCost is declared apart from the inherited setData, so implementations handle both
  * entry points.
  */
-public interface IncomeCostView extends MvpLceView<IncomeCostModel> {
+public interface IncomeCostView extends MvpLceView {
 
     void showIncomeCost(IncomeCostModel incomeCostModel);
 

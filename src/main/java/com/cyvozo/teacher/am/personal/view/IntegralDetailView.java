@@ -7,7 +7,7 @@ import com.cyvozo.teacher.am.personal.model.IntegralDetailModel;
  * showIntegralDetail is declared apart from the inherited setData, so implementations handle both
  * entry points.
  */
-public interface IntegralDetailView extends MvpLceView<IntegralDetailModel> {
+public interface IntegralDetailView extends MvpLceView {
 
     void showIntegralDetail(IntegralDetailModel integralDetailModel);
 

@@ -7,11 +7,11 @@ import com.hannesdorfmann.mosby3.mvp.MvpView;
  */
 public interface LogoutView extends MvpView {
 
-    void showLogoutSuccess();
+    void onSaveSuccess();
 
     void showLoading();
 
     void hideLoading();
 
-    void showLogoutError(Throwable e, boolean pullToRefresh);
+    void showSaveError(Throwable e, boolean pullToRefresh);
 }

@@ -9,4 +9,10 @@ import java.util.List;
  * All behaviour comes from MvpLceView, and the loaded content is a List of MedalListModel.
  */
 public interface MedalListView extends MvpLceView<List<MedalListModel>> {
+
+    void showMedals(List<MedalListModel> data);
+
+    void showRefreshing(boolean show);
+
+    void loadMedals(boolean pullToRefresh);
 }

@@ -8,15 +8,15 @@ import com.hannesdorfmann.mosby3.mvp.MvpView;
  */
 public interface MessageActionView extends MvpView {
 
-    void showSuccess();
+    void startSendCodeCountdown();
 
-    void showActionError(Throwable e, boolean pullToRefresh);
+    void navigateToSecondStep();
+
+    void showSendSmsError(Throwable e, boolean onNetError);
+
+    void showSaveError(Throwable e, boolean onNetError);
 
     void showLoading();
 
     void hideLoading();
-
-    void showLoadError(Throwable e, boolean pullToRefresh);
-
-    void showRetry();
 }

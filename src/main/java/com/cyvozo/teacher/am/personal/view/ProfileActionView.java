@@ -11,7 +11,7 @@ public interface ProfileActionView extends MvpView {
 
     void hideLoading();
 
-    void showSaveSuccess();
+    void showSaveFailed();
 
-    void showRefreshSuccess();
+    void showSaveSuccess();
 }

@@ -9,15 +9,15 @@ import com.cyvozo.teacher.am.personal.model.PushSwitchModel;
  */
 public interface PushSwitchView extends MvpView {
 
-    void showSwitchError(Throwable e, boolean pullToRefresh);
+    void showError(Throwable throwable, boolean pullToRefresh);
 
-    void showSwitchSuccess();
+    void showPushSettings(PushSwitchModel pushSwitchModel);
 
-    void showPushSwitch(PushSwitchModel pushSwitchModel);
+    void showNotificationDialog();
 
-     void showLoading();
+    void showLoading();
 
-     void hideLoading();
+    void hideLoading();
 
-    void showSwitchState(int flag);
+    void onSwitchSaved(int position);
 }

@@ -8,12 +8,15 @@ import com.cyvozo.teacher.am.personal.model.RewardSubsidyModel;
  */
 public interface RewardSubsidyView extends MvpLceView<RewardSubsidyModel> {
 
-    void showLoadError(Throwable e, boolean pullToRefresh);
+    void showVoidError(Throwable e, boolean pullToRefresh);
 
-    void showEmpty();
+    void onVoidSuccess();
 
     void showLoading();
 
-    void hideLoading();
+    void showRefresh(boolean pullToRefresh);
 
+    void showData(RewardSubsidyModel model);
+
+    void hideLoading();
 }

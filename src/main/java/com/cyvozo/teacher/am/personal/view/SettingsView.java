@@ -8,15 +8,15 @@ import com.hannesdorfmann.mosby3.mvp.MvpView;
  */
 public interface SettingsView extends MvpView {
 
-    void showSaveError(Throwable throwable, boolean isSaveError);
+    void showSaveError(Throwable e, boolean onNetError);
 
-    void showLoadError(Throwable throwable, boolean isLoadError);
+    void showSetSuccess();
+
+    void showSendSmsError(Throwable e, boolean onNetError);
 
     void showLoading();
 
     void hideLoading();
 
-    void showSaveSuccess();
-
-    void showUpdateSuccess();
+    void startSendCodeCountdown();
 }

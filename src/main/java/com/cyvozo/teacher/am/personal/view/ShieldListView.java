@@ -8,15 +8,15 @@ import com.cyvozo.teacher.am.personal.model.ShieldListModel;
  */
 public interface ShieldListView extends MvpLceView<ShieldListModel> {
 
-    void showEmpty();
+    void onUnshieldSuccess();
 
-    void showShieldSuccess();
+    void onUnshieldFailed();
 
-    void showShieldList(ShieldListModel shieldListModel);
-
-    void hideLoading();
+    void onLoadMoreFailed();
 
     void showLoading();
 
-    void showRefreshEnd();
+    void hideLoading();
+
+    void showShieldList(ShieldListModel shieldListModel);
 }

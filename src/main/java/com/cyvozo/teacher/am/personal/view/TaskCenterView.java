@@ -11,18 +11,17 @@ import com.cyvozo.teacher.am.personal.model.TaskInfo;
  */
 public interface TaskCenterView extends MvpLceView<TaskCenterModel> {
 
-    void showTaskInfo(TaskInfo taskInfo);
+    void onSignSuccess(DaySignModel daySignModel);
 
-    void showTaskMessage(String s);
+    void showLoading();
 
-    void showSignResult(DaySignModel daySignModel);
+    void onSignError(Throwable e, boolean networkError);
 
-    void showSignError(Throwable throwable, boolean isSign);
+    void onLoadError(Throwable e, boolean networkError);
 
-     void showLoading();
+    void hideLoading();
 
-     void hideLoading();
+    void showTaskInfo(TaskInfo taskInfoModel);
 
-    void showTaskError(Throwable e, boolean pullToRefresh);
-
+    void showTaskMessage(String encryptTeacherId);
 }

@@ -11,9 +11,9 @@ public interface UploadPictureView extends MvpView {
 
     void showUploadPicture(UploadPictureModel uploadPictureModel);
 
-    void showLoading();
+    void showLoading3();
 
-    void hideLoading();
+    void hideLoading3();
 
-    void showUploadError(Throwable e, boolean pullToRefresh);
+    void showUploadError(Throwable e, boolean isNetException);
 }

@@ -37,6 +37,8 @@ object AlumnusFollowHelper {
                 override fun onFailure(e: Throwable?, isNetworkError: Boolean) {}
 
                 override fun onSubscribe(d: Disposable) {}
+
+                override fun onComplete() {}
             })
     }
 }

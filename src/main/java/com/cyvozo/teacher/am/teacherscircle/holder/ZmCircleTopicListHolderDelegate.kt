@@ -69,7 +69,7 @@ class ZmCircleTopicListHolderDelegate(private val uiInterface: UIInterface,
             // The follow flag comes from the local pending-id store, not the server.
             val isFollowed = PendingIdStore.containsId(authorId);
             ZmModelManager.fetchReportList().subscribe(Consumer {
-                topicManageDialogHelper.showTopicManageDialog(topicListInfo, it,
+                topicManageDialogHelper.showTopicManageDialog(topicListInfo, it.orEmpty(),
                         true, isFollowed) { topicModel, isDelete ->
                     if (isDelete) {
                         // A deletion shifts later positions, so the whole list is refreshed.

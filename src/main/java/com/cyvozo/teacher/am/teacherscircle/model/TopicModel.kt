@@ -258,15 +258,15 @@ fun TopicListInfo.processSpannable(
     ).let {
         isEllipsized = it.isEllipsized
         // Spans are built on the ellipsized text, not the raw content.
-        spannable = TopicHelper.instance.topicContentSpannable(
+        spannable = TopicHelper.topicContentSpannable(
             uiInterface = uiInterface,
-            content = it.ellipsizedContent,
-            topicId = tag?.id,
-            topicName = tag?.name,
-            enableTag = enableTag,
-            tagColor = tagColor,
-            textSize = textSize,
-            parseUrl = isParseUrl,
+            content = it.content,
+            tagId = tag?.id,
+            tagName = tag?.name,
+            enableTagLink = enableTag,
+            tagLabelColor = tagColor,
+            contentTextSize = textSize,
+            isParseUrl = isParseUrl,
             tagEvent = tagEvent
         )
     }
@@ -311,7 +311,7 @@ fun ZmTopic.processSpannable(
             EllipsizeKey("", stringOrEmpty(content), textSize, lineWidth, maxLines)
         ).let {
             isEllipsized = it.isEllipsized
-            spannable = EmojiUtils.toSpannable(App.instance.resources, it.ellipsizedContent, textSize.toInt())
+            spannable = EmojiUtils.toSpannable(App.instance.resources, it.content, textSize.toInt())
         }
     } else {
         isEllipsized = false

@@ -19,13 +19,13 @@ public class ContractPresenter extends DisposablePresenter<ContractView> {
         }
 
         NetApiWrapper.savaCircleContract()
-                .g(new Consumer<Disposable>() {
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
 
                     }
                 })
-                .a(new ZmTeacherObserver<Integer>() {
+                .subscribe(new ZmTeacherObserver<Integer>() {
                     @Override
                     protected void onSuccess(Integer integer) throws Exception {
                         getView().showContractSaved(integer);

@@ -25,7 +25,7 @@ public class NotifyFeedPresenter extends DisposablePresenter<NotifyPageView> {
         }
 
         NetApiWrapper.getNotifyList(index,count,2)
-                .g(new Consumer<Disposable>() {
+                .doOnSubscribe(new Consumer<Disposable>() {
                        @Override
                        public void accept(@NonNull Disposable disposable) throws Exception {
                            if (getView() != null) {
@@ -33,7 +33,7 @@ public class NotifyFeedPresenter extends DisposablePresenter<NotifyPageView> {
                            }
                        }
                    })
-                .a(new ZmTeacherObserver<NotifyModel>() {
+                .subscribe(new ZmTeacherObserver<NotifyModel>() {
                     @Override
                     protected void onSuccess(NotifyModel notifyModel) throws Exception {
                         if (getView() != null) {
@@ -70,7 +70,7 @@ public class NotifyFeedPresenter extends DisposablePresenter<NotifyPageView> {
      */
     public void loadNotifyFeed(final NotifyFragment notificationFragment, int index, int count) {
         NetApiWrapper.getNotifyList(index,count,2)
-                .a(new ZmTeacherObserver<NotifyModel>() {
+                .subscribe(new ZmTeacherObserver<NotifyModel>() {
 
                     @Override
                     protected void onSuccess(NotifyModel notifyModel) throws Exception {
@@ -108,7 +108,7 @@ public class NotifyFeedPresenter extends DisposablePresenter<NotifyPageView> {
         }
 
         NetApiWrapper.checkTopic(topicId)
-                .a(new ZmTeacherObserver<CheckTopicModel>() {
+                .subscribe(new ZmTeacherObserver<CheckTopicModel>() {
                     @Override
                     protected void onSuccess(CheckTopicModel checkTopicModel) throws Exception {
                         if (getView() != null) {

@@ -26,7 +26,7 @@ public class NotifyPresenter extends DisposablePresenter<NotifyView> {
         }
 
         NetApiWrapper.getNotifyList(index,count,1)
-                .g(new Consumer<Disposable>() {
+                .doOnSubscribe(new Consumer<Disposable>() {
                        @Override
                        public void accept(@NonNull Disposable disposable) throws Exception {
                            if (getView() != null) {
@@ -34,7 +34,7 @@ public class NotifyPresenter extends DisposablePresenter<NotifyView> {
                            }
                        }
                    })
-                .a(new ZmTeacherObserver<NotifyModel>() {
+                .subscribe(new ZmTeacherObserver<NotifyModel>() {
                        @Override
                        protected void onSuccess(NotifyModel notifyModel) throws Exception {
                            if (getView() != null) {
@@ -76,7 +76,7 @@ public class NotifyPresenter extends DisposablePresenter<NotifyView> {
         }
 
         NetApiWrapper.getNotifyList(index,count,1)
-                .a(new ZmTeacherObserver<NotifyModel>() {
+                .subscribe(new ZmTeacherObserver<NotifyModel>() {
                     @Override
                     protected void onSuccess(NotifyModel notifyModel) throws Exception {
                         if (getView() != null) {
@@ -113,7 +113,7 @@ public class NotifyPresenter extends DisposablePresenter<NotifyView> {
         }
 
         NetApiWrapper.checkTopic1(topicId, replyId)
-                .g(new Consumer<Disposable>() {
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(@NonNull Disposable disposable) throws Exception {
                         if (getView()!=null) {
@@ -121,7 +121,7 @@ public class NotifyPresenter extends DisposablePresenter<NotifyView> {
                         }
                     }
                 })
-                .a(new ZmTeacherObserver<CheckTopicModel>() {
+                .subscribe(new ZmTeacherObserver<CheckTopicModel>() {
                     @Override
                     protected void onSuccess(CheckTopicModel checkTopicModel) throws Exception {
                         if (getView() != null) {

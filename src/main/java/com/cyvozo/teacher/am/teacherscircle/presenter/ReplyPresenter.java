@@ -35,7 +35,7 @@ public class ReplyPresenter extends DisposablePresenter<ReplyView> {
         params.put("topicId", topicId);
         params.put("replyId",replyId);
         NetApiWrapper.queryReplyInfo(params)
-                .g(new Consumer<Disposable>() {
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         // The view may detach before the response arrives, so every callback
@@ -45,7 +45,7 @@ public class ReplyPresenter extends DisposablePresenter<ReplyView> {
                         }
                     }
                 })
-                .a(new ZmTeacherObserver<FirstLevelReplyListBean>() {
+                .subscribe(new ZmTeacherObserver<FirstLevelReplyListBean>() {
                     @Override
                     protected void onSuccess(FirstLevelReplyListBean firstLevelReplyListBean) throws Exception {
                         if (getView() != null) {
@@ -85,13 +85,13 @@ public class ReplyPresenter extends DisposablePresenter<ReplyView> {
         }
 
         NetApiWrapper.likeTheReply(topicId, replyId, teacherId)
-                .g(new Consumer<Disposable>() {
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(@NonNull Disposable disposable) throws Exception {
 
                     }
                 })
-                .a(new ZmTeacherObserver<Void>() {
+                .subscribe(new ZmTeacherObserver<Void>() {
                     @Override
                     protected void onSuccess(Void aVoid) throws Exception {
                         if (getView() != null) {
@@ -128,13 +128,13 @@ public class ReplyPresenter extends DisposablePresenter<ReplyView> {
         }
 
         NetApiWrapper.replyComment(topicId, forUserId, byUserId, content, anonymous, publicComment, replyId, locationInfo)
-                .g(new Consumer<Disposable>() {
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(@NonNull Disposable disposable) throws Exception {
 
                     }
                 })
-                .a(new ZmTeacherObserver<SecondLevelReplyListBean>() {
+                .subscribe(new ZmTeacherObserver<SecondLevelReplyListBean>() {
                     @Override
                     protected void onSuccess(SecondLevelReplyListBean secondLevelReplyListBean) throws Exception {
                         if (getView() != null) {
@@ -171,7 +171,7 @@ public class ReplyPresenter extends DisposablePresenter<ReplyView> {
         }
 
         NetApiWrapper.deleteReply(topicId, replyId)
-                .g(new Consumer<Disposable>() {
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(@NonNull Disposable disposable) throws Exception {
                         if (getView()!=null) {
@@ -179,7 +179,7 @@ public class ReplyPresenter extends DisposablePresenter<ReplyView> {
                         }
                     }
                 })
-                .a(new ZmTeacherObserver<Void>() {
+                .subscribe(new ZmTeacherObserver<Void>() {
                     @Override
                     protected void onSuccess(Void aVoid) throws Exception {
                         // hideBusy is left to onComplete.

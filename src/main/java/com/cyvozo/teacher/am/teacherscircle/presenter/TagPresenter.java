@@ -21,12 +21,12 @@ public class TagPresenter extends DisposablePresenter<LabelView> {
         }
 
         NetApiWrapper.getShelfTags()
-                .g(new Consumer<Disposable>() {
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                     }
                 })
-                .a(new ZmTeacherObserver<LabelModel>() {
+                .subscribe(new ZmTeacherObserver<LabelModel>() {
                     @Override
                     protected void onSuccess(LabelModel labelModel) throws Exception {
                         if (getView()!=null) {

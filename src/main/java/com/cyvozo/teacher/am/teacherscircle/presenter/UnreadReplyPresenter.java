@@ -20,7 +20,7 @@ public class UnreadReplyPresenter extends DisposablePresenter<CommunityMessageVi
         }
 
         NetApiWrapper.checkUnreadReply()
-                .a(new ZmTeacherObserver<CheckCommunityMessageModel>() {
+                .subscribe(new ZmTeacherObserver<CheckCommunityMessageModel>() {
                     @Override
                     protected void onSuccess(CheckCommunityMessageModel checkCommunityMessageModel) throws Exception {
                         getView().showUnreadReply(checkCommunityMessageModel);

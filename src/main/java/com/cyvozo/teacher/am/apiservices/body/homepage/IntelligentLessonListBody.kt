@@ -3,7 +3,7 @@ package com.cyvozo.teacher.am.apiservices.body.homepage
 import java.io.Serializable
 
 class IntelligentLessonListBody @JvmOverloads constructor(
-    var pageNo: Any? = null,
-    var pageSize: Any? = null,
-    var statusIds: Any? = null
+    var startAt: Int = 0,
+    var lessonNum: Int = 0,
+    var testModes: List<Int>? = null
 ) : Serializable
