@@ -96,6 +96,17 @@ public abstract class BaseMvpLceActivity<CV extends View, M, V extends MvpLceVie
         return this;
     }
 
+    /**
+     * The content view under the name the list pages use.
+     */
+    protected CV refreshLayout;
+
+    @Override
+    public void onContentChanged() {
+        super.onContentChanged();
+        refreshLayout = contentView;
+    }
+
     @Override
     public void initBar() {
         immersionBar.statusBarDarkFont(true)

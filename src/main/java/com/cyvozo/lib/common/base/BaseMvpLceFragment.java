@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentActivity;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -41,6 +42,12 @@ public abstract class BaseMvpLceFragment<CV extends View, M, V extends MvpLceVie
     private static long lastClickTime = 0;
     public Activity hostActivity;
     public Context appContext;
+    /**
+     * The host activity again, under the names the list pages use; refreshLayout is the content view.
+     */
+    protected Context context;
+    protected FragmentActivity activity;
+    protected CV refreshLayout;
     protected View rootView;
     private Unbinder unbinder;
     private UserVisibilityDelegate lifecycleDelegate;
@@ -136,11 +143,19 @@ public abstract class BaseMvpLceFragment<CV extends View, M, V extends MvpLceVie
         // onDestroy.
         appContext = getActivity();
         hostActivity = getActivity();
+        activity = getActivity();
+        context = activity;
 
         // Inflated with a null parent and not attached. The container attaches the returned view.
         rootView = createView2(inflater, null);
         unbinder = ButterKnife.bind(this, rootView);
         return rootView;
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        refreshLayout = contentView;
     }
 
     @Override
@@ -154,6 +169,8 @@ public abstract class BaseMvpLceFragment<CV extends View, M, V extends MvpLceVie
         }
         hostActivity = null;
         appContext = null;
+        activity = null;
+        context = null;
         rootView = null;
     }
 

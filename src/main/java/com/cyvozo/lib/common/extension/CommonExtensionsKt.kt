@@ -328,10 +328,10 @@ fun CharSequence.toast(duration: Int = Toast.LENGTH_SHORT, gravity: Int = Gravit
 
 }
 
-@JvmOverloads
 @JvmName("toastMsg")
 fun toast(msg: CharSequence) = msg.toast()
 
+@JvmOverloads
 fun Int.toast(duration: Int = Toast.LENGTH_SHORT, gravity: Int = Gravity.CENTER) {
     getString(this).toast(duration, gravity)
 }

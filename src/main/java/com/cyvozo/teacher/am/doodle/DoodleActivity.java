@@ -39,7 +39,7 @@ import com.aries.ui.view.radius.RadiusTextView;
 import com.cyvozo.lib.common.app.App;
 import com.cyvozo.lib.common.base.BaseMvpActivity;
 import com.cyvozo.lib.common.constants.PreferenceKeys;
-import com.cyvozo.lib.common.util.BlurUtil;
+import com.cyvozo.lib.common.util.BlurUtils;
 import com.cyvozo.lib.common.util.SpHelper;
 import com.cyvozo.lib.common.util.ScreenUtils2;
 import com.cyvozo.teacher.am.R;
@@ -124,7 +124,7 @@ public class DoodleActivity extends BaseMvpActivity<DoodleView, DoodlePresenter>
         if (doodleParams == null) {
             doodleParams = new DoodleParams();
             doodleParams.a = PreferenceKeys.DOODLE_IMAGE_PATH + System.currentTimeMillis();
-            doodleParams.b = PreferenceKeys.DOODLE_SAVE_DIR;
+            doodleParams.b = PreferenceKeys.doodleDir;
             // true makes the save callback treat b as a directory and write a new "<millis>.jpg"
             // inside it.
             doodleParams.c = true;
@@ -263,7 +263,7 @@ public class DoodleActivity extends BaseMvpActivity<DoodleView, DoodlePresenter>
         Bitmap cache = Bitmap.createBitmap(clParent.getDrawingCache());
         clParent.setDrawingCacheEnabled(false);
         // 缓存转化成带模糊效果的Bitmap
-        Bitmap blur = BlurUtil.blur(cache, 0.25f, 5);
+        Bitmap blur = BlurUtils.blur(cache, 0.25f, 5);
         ivBlur.setBackground(new BitmapDrawable(getResources(), blur));
     }
 

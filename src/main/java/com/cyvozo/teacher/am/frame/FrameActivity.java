@@ -820,7 +820,7 @@ public class FrameActivity extends BaseMvpActivity<MainView, MainPresenter> impl
                     rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(granted -> {
                         if (granted) {
                             //判断文件是否已经存在
-                            String filePath = PreferenceKeys.DIR
+                            String filePath = PreferenceKeys.welcomePageDir
                                     + FileNameUtil.getFileName(startPageUrl)
                                     + ".jp";
                             try {

@@ -940,7 +940,7 @@ public class ChildBUChildBUHomepageFragment extends BaseMvpLceFragment<RefreshLa
 
     @SuppressLint("CheckResult")
     @Override
-    public void onHomePageLoaded(HomePageModel data) {
+    public void setData(HomePageModel data) {
         if (data.getBbsData() != null) {
             ChildBUHomepageSkinHelper.processSkinBean(this, data.getBbsData().getAppSkin(),data.getBbsData().getAppSkinVersion());
 
@@ -1012,8 +1012,8 @@ public class ChildBUChildBUHomepageFragment extends BaseMvpLceFragment<RefreshLa
     }
 
     @Override
-    public void onLoadError(Throwable e, boolean pullToRefresh) {
-        super.onLoadError(e, pullToRefresh);
+    public void showError(Throwable e, boolean pullToRefresh) {
+        super.showError(e, pullToRefresh);
         // Stops the spinner that a pull-to-refresh left running.
         if (refreshLayout.isRefreshing()) {
             refreshLayout.setRefreshing(false);

@@ -5,8 +5,10 @@ import android.view.View
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.cyvozo.lib.common.adapter.BaseAdapter
+import com.cyvozo.lib.common.adapter.HolderData
 import com.cyvozo.lib.common.annotation.FieldOption
 import com.cyvozo.lib.common.base.SimpleActivity
+import com.cyvozo.lib.common.base.postMain
 import com.cyvozo.lib.common.base.TransitionType
 import com.cyvozo.lib.common.extension.setGone
 import com.cyvozo.lib.common.toolbar.ToolbarConfig
@@ -80,14 +82,14 @@ class ChildBUClassDetailActivity : SimpleActivity() {
         // shown.
         classData?.id?.let { id ->
             apiClient.getChildBUClassDetail(ChildBUClassDetailPageParam(id))
-                .applySchedulers()
+                .postMain()
                 .subscribe({
                     // The content is revealed only after a successful response. A failure shows
                     // errorView instead.
                     contentView.visibility = View.VISIBLE
                     it?.data?.run {
                         // 班级课表显示
-                        val lessonData = arrayListOf<Any>().apply {
+                        val lessonData = arrayListOf<HolderData>().apply {
                             childLessons?.let { addAll(it) }
                         }
 
@@ -103,7 +105,7 @@ class ChildBUClassDetailActivity : SimpleActivity() {
                             )
 
                         // 学员信息显示
-                        val studentData = arrayListOf<Any>().apply {
+                        val studentData = arrayListOf<HolderData>().apply {
                             classStudents?.let { addAll(it) }
                         }
 

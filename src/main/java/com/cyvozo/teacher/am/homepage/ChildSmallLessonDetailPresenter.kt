@@ -18,7 +18,7 @@ class ChildSmallLessonDetailPresenter : BaseP<ChildSmallLessonDetailView>() {
     fun getLessonDetailInfo(lessonId: Long?, contentView: RefreshLayout, loadingView: View, errorView: View, pullRefresh: Boolean) {
         // The loading flag is the inverse of pullRefresh. Refreshing is switched off on both
         // success and error, so the indicator always stops.
-        val disposable = maybeWithDataLoading(apiClient.getChildRegularLessonDetail(ChildLessonDetailBody(lessonId)), StatefulImpl(contentView, loadingView, errorView), !pullRefresh).subscribe(Consumer<BaseResponse<ChildLessonDetailModel>> {
+        val disposable = apiClient.getChildRegularLessonDetail(ChildLessonDetailBody(lessonId)).maybeWithDataLoading(StatefulImpl(contentView, loadingView, errorView), !pullRefresh).subscribe(Consumer<BaseResponse<ChildLessonDetailModel>> {
             getView().setLessonDetailData(it.data)
             contentView.isRefreshing = false
         }, Consumer<Throwable> { contentView.isRefreshing = false })

@@ -75,7 +75,7 @@ class CommonLessonListFragment : AbsLessonListFragment(LessonEvent.commonLessonE
     override fun initData() {
         super.initData()
         (iLessonHolderEvent as? CommonLessonEvent)?.let {
-            it.teacherPlatForm = isTeacherPlatForm.booleanOrDefault()
+            it.isTeacherPlatForm = isTeacherPlatForm.booleanOrDefault()
             // The event gets teachType 1 when no value was passed.
             it.teachType = teachType ?: 1
         }

@@ -115,10 +115,10 @@ public class CourseHourRankListFragment extends BaseMvpLceFragment<RefreshLayout
      * @param refreshing whether or not the refresher should show
      */
     @Override
-    public void setRefreshing(boolean refreshing) {
+    public void showLoading(boolean refreshing) {
         // The base class and the swipe layout are updated together so the two indicators stay in
         // step.
-        super.setRefreshing(refreshing);
+        super.showLoading(refreshing);
           refreshLayout.setRefreshing(refreshing);
     }
 
@@ -226,7 +226,7 @@ public class CourseHourRankListFragment extends BaseMvpLceFragment<RefreshLayout
     @Override
     public void initView() {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(appContext);
-        // Starts with no data; showRankData later replaces it through setNewData.
+        // Starts with no data; setData later replaces it through setNewData.
         rankAdapter = new CourseHourRankAdapter(appContext, R.layout.item_course_hour_rank, null);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setAdapter(rankAdapter);
@@ -243,8 +243,8 @@ public class CourseHourRankListFragment extends BaseMvpLceFragment<RefreshLayout
     }
 
     @Override
-    public void stopRefreshing() {
-        super.stopRefreshing();
+    public void showContent() {
+        super.showContent();
         refreshLayout.setRefreshing(false);
     }
 
@@ -505,7 +505,7 @@ public class CourseHourRankListFragment extends BaseMvpLceFragment<RefreshLayout
      * @param model 待显示的实体对象
      */
     @Override
-    public void showRankData(TimeListModel model) {
+    public void setData(TimeListModel model) {
         // Kept so the podium like buttons and the share popup can read the same data that is on
         // screen.
         rankListData = model;
@@ -565,8 +565,8 @@ public class CourseHourRankListFragment extends BaseMvpLceFragment<RefreshLayout
     }
 
     @Override
-    public void onLoadError(Throwable e, boolean pullToRefresh) {
-        super.onLoadError(e, pullToRefresh);
+    public void showError(Throwable e, boolean pullToRefresh) {
+        super.showError(e, pullToRefresh);
         refreshLayout.setRefreshing(false);
     }
 

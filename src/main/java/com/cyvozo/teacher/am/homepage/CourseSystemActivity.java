@@ -52,7 +52,7 @@ import org.jetbrains.annotations.Nullable;
  * presenter's result back together with the lesson extras read in initData. Points entered by hand
  * come back from InputKnowledgePointActivity.
  */
-public class CourseSystemActivity extends BaseMvpLceActivity
+public class CourseSystemActivity extends BaseMvpLceActivity<View, ArrayList<MultiItemEntity>, CourseListView, PrepareLessonFilterPresenter>
         implements CourseListView, PrepareLessonRegularFilterCallback, KnowledgeSelectCallback, ActionLoading {
     public static final String KEY_RESULT_DATA = "resultData";
     public static final String KEY_NEED_HOMEWORK = "needHomework";
@@ -248,6 +248,16 @@ public class CourseSystemActivity extends BaseMvpLceActivity
         llBottom.setVisibility(View.GONE);
     }
 
+    @Override
+    public void setData(ArrayList<MultiItemEntity> data) {
+        updateKnowledgePointList(data);
+    }
+
+    // The list is loaded by the filter (initFilter, then onConfirmed), so there is nothing to reload here.
+    @Override
+    public void loadData(boolean pullToRefresh) {
+    }
+
     /**
      * 错误提示信息显示
      */
@@ -408,7 +418,6 @@ public class CourseSystemActivity extends BaseMvpLceActivity
         showToast2(errorMsg);
     }
 
-    @Override
     public void processMessageEvent(Object object) {
         // Any payload that isn't an ArrayList throws ClassCastException here.
         updateKnowledgePointList((ArrayList<MultiItemEntity>) object);

@@ -133,8 +133,8 @@ public class CyvozoEventActivity extends BaseMvpLceActivity<RefreshLayout, Objec
     }
 
     @Override
-    public void onLoadComplete() {
-        super.onLoadComplete();
+    public void showContent() {
+        super.showContent();
         ((RefreshLayout) refreshLayout).setRefreshing(false);
     }
 
@@ -192,7 +192,7 @@ public class CyvozoEventActivity extends BaseMvpLceActivity<RefreshLayout, Objec
     }
 
     @Override
-    public void showData(Object data) {
+    public void setData(Object data) {
         showEventData((CyvozoEventModel) data);
     }
 
@@ -213,8 +213,8 @@ public class CyvozoEventActivity extends BaseMvpLceActivity<RefreshLayout, Objec
     }
 
     @Override
-    public void showRefreshing(boolean show) {
-        super.showRefreshing(show);
+    public void showLoading(boolean show) {
+        super.showLoading(show);
         ((RefreshLayout) refreshLayout).setRefreshing(show);
     }
 

@@ -38,7 +38,7 @@ import java.util.List;
 /**
  * @Description 首页 课程总结 - 已总结
  */
-public class HaveSummaryFragment extends BaseMvpLceFragment implements ClassSummaryView, BaseQuickAdapter.OnItemChildClickListener, BaseQuickAdapter.OnItemClickListener, VoicePlayListener {
+public class HaveSummaryFragment extends BaseMvpLceFragment<RefreshLayout, ClassSummaryModel, ClassSummaryView, StudentSummaryPresenter> implements ClassSummaryView, BaseQuickAdapter.OnItemChildClickListener, BaseQuickAdapter.OnItemClickListener, VoicePlayListener {
 
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
@@ -142,8 +142,8 @@ public class HaveSummaryFragment extends BaseMvpLceFragment implements ClassSumm
     }
 
     @Override
-    public void onRefreshDone() {
-        super.onRefreshDone();
+    public void showContent() {
+        super.showContent();
         ((RefreshLayout) contentView).setRefreshing(false);
     }
 
@@ -262,7 +262,7 @@ public class HaveSummaryFragment extends BaseMvpLceFragment implements ClassSumm
     }
 
     @Override
-    public void onDataReceived(Object model) {
+    public void setData(ClassSummaryModel model) {
         showSummaryPage((ClassSummaryModel) model);
     }
 
@@ -313,6 +313,13 @@ public class HaveSummaryFragment extends BaseMvpLceFragment implements ClassSumm
         adapter.loadMoreComplete();
         adapter.addData(model.getLessonSummaryPage().getData());
         pageNo = model.getLessonSummaryPage().getPageNo();
+    }
+
+    @Override
+    public void clearSummary() {
+        // A later page failed: refresh is turned back on and the footer offers a retry.
+        ((RefreshLayout) contentView).setEnabled(true);
+        adapter.loadMoreFail();
     }
 
     @Override

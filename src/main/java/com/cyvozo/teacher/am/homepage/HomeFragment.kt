@@ -62,14 +62,14 @@ class HomeFragment : SimpleLceFragment(), IScrollable, IHome {
     }
 
     override fun isTop(): Boolean {
-        if (isRefreshable && home_scroll_view.scrollY == 0) {
+        if (isFastClick() && home_scroll_view.scrollY == 0) {
             return true
         }
         return false
     }
 
     override fun scrollToTop() {
-        if (isRefreshable) {
+        if (isFastClick()) {
             home_scroll_view.smoothScrollTo(0, 0)
         }
     }

@@ -67,8 +67,8 @@ public class MessageCenterActivity extends BaseMvpLceActivity<RefreshLayout, Lis
     }
 
     @Override
-    public void setRefreshState(boolean active) {
-        super.setRefreshState(active);
+    public void showLoading(boolean active) {
+        super.showLoading(active);
         refreshLayout.setRefreshing(active);
     }
 
@@ -92,8 +92,8 @@ public class MessageCenterActivity extends BaseMvpLceActivity<RefreshLayout, Lis
     }
 
     @Override
-    public void onLoadError(Throwable err, boolean pullToRefresh) {
-        super.onLoadError(err, pullToRefresh);
+    public void showError(Throwable err, boolean pullToRefresh) {
+        super.showError(err, pullToRefresh);
         refreshLayout.setRefreshing(false);
     }
 
@@ -158,8 +158,8 @@ public class MessageCenterActivity extends BaseMvpLceActivity<RefreshLayout, Lis
     }
 
     @Override
-    public void hideRefreshing() {
-        super.hideRefreshing();
+    public void showContent() {
+        super.showContent();
         refreshLayout.setRefreshing(false);
     }
 
@@ -222,7 +222,7 @@ public class MessageCenterActivity extends BaseMvpLceActivity<RefreshLayout, Lis
     }
 
     @Override
-    public void showMessages(List<MessageCenterItem> data) {
+    public void setData(List<MessageCenterItem> data) {
         adapter.setNewData(data);
     }
 

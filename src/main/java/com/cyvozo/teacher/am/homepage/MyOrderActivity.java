@@ -25,7 +25,7 @@ import com.cyvozo.teacher.am.widget.RefreshLayout;
 
 /**历史订单页面
  */
-public class MyOrderActivity extends BaseMvpLceActivity implements MyOrderView, BaseQuickAdapter.OnItemClickListener {
+public class MyOrderActivity extends BaseMvpLceActivity<RefreshLayout, MyOrderModel, MyOrderView, OrderPresenter> implements MyOrderView, BaseQuickAdapter.OnItemClickListener {
     @BindView(R.id.textViewTitle)
     TextView textViewTitle;
     @BindView(R.id.toolbar)
@@ -100,8 +100,8 @@ public class MyOrderActivity extends BaseMvpLceActivity implements MyOrderView, 
     }
 
     @Override
-    public void onLoadFinished() {
-        super.onLoadFinished();
+    public void showContent() {
+        super.showContent();
         ((RefreshLayout) refreshLayout).setRefreshing(false);
     }
 
@@ -139,8 +139,8 @@ public class MyOrderActivity extends BaseMvpLceActivity implements MyOrderView, 
     }
 
     @Override
-    public void onDataLoaded(Object data) {
-        showFirstPage((MyOrderModel) data);
+    public void setData(MyOrderModel data) {
+        showFirstPage(data);
     }
 
     /**
@@ -158,8 +158,8 @@ public class MyOrderActivity extends BaseMvpLceActivity implements MyOrderView, 
     }
 
     @Override
-    public void showRefreshing(boolean active) {
-        super.showRefreshing(active);
+    public void showLoading(boolean active) {
+        super.showLoading(active);
         ((RefreshLayout) refreshLayout).setRefreshing(active);
     }
 

@@ -216,7 +216,7 @@ class OneByOneBUHomePageFragment : SimpleLceFragment(), IScrollable, IHome {
             homeDialogManager.setHomePageModel(it.homePageModel)
             // Seeds lastPushId from the page load, so a push that is already on screen does not
             // ring again on the next polling refresh.
-            lastPushId = repo.smartTestLessonLastPushId
+            lastPushId = repo.getSmartTestLessonLastPushId()
             HomeSkinHelper.processSkinBean(mActivity as FragmentActivity, it.homePageModel?.bbsData)
         }
     }
@@ -311,7 +311,7 @@ class OneByOneBUHomePageFragment : SimpleLceFragment(), IScrollable, IHome {
      * replacing it.
      */
     private fun refreshTestDataTask() = repo.refreshTestData().subscribe({
-        val newPushId = repo.smartTestLessonLastPushId
+        val newPushId = repo.getSmartTestLessonLastPushId()
         // A ring and vibration play only when the push id has grown since the last check. Equal or
         // smaller ids stay silent, and lastPushId is updated either way.
         if (newPushId > lastPushId) {

@@ -39,7 +39,7 @@ abstract class StaticLessonListFragment(iLessonHolderEvent: ILessonHolderEvent):
                 val card: LessonCardModel = model.toLessonModel(false, false)
                 models.add(card)
             }
-            mAdapter?.setNewData(models)
+            mAdapter?.setNewData(models as List<HolderData>)
         } else {
             val models: MutableList<LessonCardModel> = ArrayList(courseModels!!.size)
             for (model: CourseModel in courseModels!!) {
@@ -49,8 +49,8 @@ abstract class StaticLessonListFragment(iLessonHolderEvent: ILessonHolderEvent):
             // Without an adapter the built cards are dropped, and courseModels still holds the
             // data for a later call.
             if (mAdapter != null) {
-                showTimeSlotFirst(models, null)
-                mAdapter!!.setNewData(models)
+                models.showTimeSlotFirst(null)
+                mAdapter!!.setNewData(models as List<HolderData>)
             }
         }
         // A pending locate request runs only after the new cards are in the adapter, so the search
@@ -223,7 +223,7 @@ abstract class StaticLessonListFragment(iLessonHolderEvent: ILessonHolderEvent):
     // When isFastClick is false, the scroll waits for the next setNewData; otherwise it runs now
     // against the current adapter data.
     fun locateRecent() {
-        if (!isFastClick) {
+        if (!isFastClick()) {
             needLocate = true
         } else {
             locateTask.run()
@@ -267,12 +267,12 @@ abstract class StaticLessonListFragment(iLessonHolderEvent: ILessonHolderEvent):
         mAdapter = BaseAdapter(this)
         val emptyView = createEmptyView(mContext)
         if (emptyView != null) {
-            mAdapter!!.emptyView = emptyView
+            mAdapter!!.setEmptyView(emptyView)
         }
         onAdapterCreate(mAdapter!!)
         recyclerView.isNestedScrollingEnabled = false
         recyclerView.adapter = mAdapter
         recyclerView.layoutManager = createLayoutManage()
-        recyclerView.addItemDecoration(BaseItemDecoration.create(isRefreshing))
+        recyclerView.addItemDecoration(BaseItemDecoration.create(showLastDivider()))
     }
 }

@@ -647,7 +647,7 @@ class StudyClockInTaskDetailActivity : BaseActivity<StudyClockInTaskDetailView, 
                 bean.endDate
             )
         findViewById<TextView>(R.id.tv_frequency).text =
-            "频次: " + if (bean.frequencyList?.size == 7) "每天" else bean.frequencyList.getFrequency()
+            "频次: " + if (bean.frequencyList?.size == 7) "每天" else getFrequency(bean.frequencyList)
 
         // Worked example: with 30 questions and 3 per day, the prefix is "内容: 共30道, 每日3道".
         var prefix = "内容: 共" + bean.questionAmount.intOrDefault() + "道, 每日" + bean.onceAmount.intOrDefault() + "道"
@@ -683,7 +683,7 @@ class StudyClockInTaskDetailActivity : BaseActivity<StudyClockInTaskDetailView, 
         // Marks are only replaced when records is present, so a null list leaves the previous
         // marks in place.
         if (null != records) {
-            findViewById<CalendarView>(R.id.calendarView).setSchemeDate(records.initSchemes())
+            findViewById<CalendarView>(R.id.calendarView).setSchemeDate(initSchemes(records))
         }
         // recordMap is rebuilt from each response, so it only holds the days of the week that was
         // last fetched.

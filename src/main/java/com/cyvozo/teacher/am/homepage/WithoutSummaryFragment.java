@@ -37,7 +37,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * the list supports pull-to-refresh and paged load-more.
  */
 @Deprecated
-public class WithoutSummaryFragment extends BaseMvpLceFragment implements ClassSummaryView, BaseQuickAdapter.OnItemClickListener, BaseQuickAdapter.OnItemChildClickListener {
+public class WithoutSummaryFragment extends BaseMvpLceFragment<RefreshLayout, ClassSummaryModel, ClassSummaryView, StudentSummaryPresenter> implements ClassSummaryView, BaseQuickAdapter.OnItemClickListener, BaseQuickAdapter.OnItemChildClickListener {
 
     @BindView(R.id.list_view)
     RecyclerView recyclerView;
@@ -80,7 +80,7 @@ public class WithoutSummaryFragment extends BaseMvpLceFragment implements ClassS
     }
 
     @Override
-    public void onSummaryLoaded(Object summary) {
+    public void setData(ClassSummaryModel summary) {
         showSummary((ClassSummaryModel) summary);
     }
 
@@ -90,7 +90,7 @@ public class WithoutSummaryFragment extends BaseMvpLceFragment implements ClassS
         if (getArguments() != null) {
             studentId = getArguments().getInt("stuId");
         }
-        loadSummary(false);
+        loadData(false);
     }
 
     @Override
@@ -104,7 +104,7 @@ public class WithoutSummaryFragment extends BaseMvpLceFragment implements ClassS
             public void b(@NonNull j_2 refreshLayout) {
                 // Load-more is switched off so it cannot run alongside the refresh.
                 summaryAdapter.setEnableLoadMore(false);
-                loadSummary(true);
+                loadData(true);
             }
         });
 
@@ -158,8 +158,8 @@ public class WithoutSummaryFragment extends BaseMvpLceFragment implements ClassS
     }
 
     @Override
-    public void stopRefreshing() {
-        super.stopRefreshing();
+    public void showContent() {
+        super.showContent();
         ((RefreshLayout) contentView).setRefreshing(false);
     }
 
@@ -223,13 +223,13 @@ public class WithoutSummaryFragment extends BaseMvpLceFragment implements ClassS
     }
 
     @Override
-    public void setRefreshingState(boolean start) {
-        super.setRefreshingState(start);
+    public void showLoading(boolean start) {
+        super.showLoading(start);
         ((RefreshLayout) this.contentView).setRefreshing(start);
     }
 
     @Override
-    public void loadSummary(boolean pullToRefresh) {
+    public void loadData(boolean pullToRefresh) {
         // A full reload always restarts from page 1 at offset 0.
         this.currentPage = 1;
         this.offset = 0;
@@ -251,8 +251,8 @@ public class WithoutSummaryFragment extends BaseMvpLceFragment implements ClassS
     }
 
     @Override
-    public void onLoadError(Throwable e, boolean pullToRefresh) {
-        super.onLoadError(e, pullToRefresh);
+    public void showError(Throwable e, boolean pullToRefresh) {
+        super.showError(e, pullToRefresh);
         ((RefreshLayout) contentView).setRefreshing(false);
     }
 
@@ -261,7 +261,7 @@ public class WithoutSummaryFragment extends BaseMvpLceFragment implements ClassS
     public void onCourseMessageEvent(LessonMessageEvent jHomeworkEvent) {
         // Only events of type 3 reload the list, from page 1.
         if (jHomeworkEvent.getType() == 3) {
-            loadSummary(false);
+            loadData(false);
         }
     }
 

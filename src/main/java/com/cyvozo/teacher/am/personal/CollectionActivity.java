@@ -327,7 +327,7 @@ public class CollectionActivity extends BaseMvpLceActivity implements Collection
     }
 
     @Override
-    public void onDataLoaded(Object data) {
+    public void setData(Object data) {
         showFirstPage((CollectionModel) data);
     }
 

@@ -226,7 +226,7 @@ public class InformationActivity extends BaseMvpLceActivity<ScrollView, Informat
     }
 
     @Override
-    public void onUploadSuccess(UploadPictureModel model) {
+    public void showUploadPicture(UploadPictureModel model) {
         presenter.uploadPictures(model.getPicUrlList());
     }
 
@@ -287,7 +287,7 @@ public class InformationActivity extends BaseMvpLceActivity<ScrollView, Informat
     }
 
     @Override
-    public void loadUserInfo(boolean pullToRefresh) {
+    public void loadData(boolean pullToRefresh) {
         presenter.loadUserInfo(pullToRefresh);
     }
 
@@ -302,7 +302,7 @@ public class InformationActivity extends BaseMvpLceActivity<ScrollView, Informat
         rxPermissions = new RxPermissions(this);
         // rxPermissions must exist before the photo actions run.
         rxPermissions.setLogging(true);
-        loadUserInfo(true);
+        loadData(true);
         setPageName("个人信息页");
     }
 
@@ -373,7 +373,7 @@ public class InformationActivity extends BaseMvpLceActivity<ScrollView, Informat
         // This branch does not return. It falls into the else branch, which returns on null data
         // and otherwise reaches super.
         if (requestCode == REQUEST_REFRESH) {
-            loadUserInfo(true);
+            loadData(true);
         }
         if (requestCode == REQUEST_CAMERA) {// 直接调用相机的返回
             // Must name the same file the camera was told to write in initSwipeLayout.
@@ -423,7 +423,7 @@ public class InformationActivity extends BaseMvpLceActivity<ScrollView, Informat
                 }
                 return;
             } else if (requestCode == REQUEST_ADDRESS) {
-                loadUserInfo(true);
+                loadData(true);
                 return;
             }
         }
@@ -508,12 +508,12 @@ public class InformationActivity extends BaseMvpLceActivity<ScrollView, Informat
     }
 
     @Override
-    public void onSaveAvatarError(Throwable e, boolean pullToRefresh) {
+    public void showUpdateError(Throwable e, boolean pullToRefresh) {
         showToast2("保存头像失败");
     }
 
     @Override
-    public void onSaveAvatarSuccess() {
+    public void showUpdateSuccess() {
         // Shows the locally cropped bitmap; the avatar URL is not reloaded.
         imageViewHead.setImageBitmap(headBitmap);
         showToast2("保存头像成功");
@@ -524,7 +524,7 @@ public class InformationActivity extends BaseMvpLceActivity<ScrollView, Informat
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateEntryState(EntryInformationEvent event) {
-        loadUserInfo(true);
+        loadData(true);
     }
 
     @NonNull
@@ -539,7 +539,7 @@ public class InformationActivity extends BaseMvpLceActivity<ScrollView, Informat
     }
 
     @Override
-    public void showInformation(InformationModel data) {
+    public void setData(InformationModel data) {
         // A null or empty avatar falls back to the bundled default image.
         if (data.getAvatar() == null || data.getAvatar().length() == 0) {
             imageViewHead.setImageResource(R.mipmap.default_head_image);

@@ -108,7 +108,7 @@ public class IntegralDetailFragment extends BaseMvpLceFragment implements Integr
     public void onDestroy() {
         super.onDestroy();
         if (presenter != null)
-            ((PointBillPresenter) presenter).dispose();
+            ((PointBillPresenter) presenter).clearDisposables();
     }
 
     @Override

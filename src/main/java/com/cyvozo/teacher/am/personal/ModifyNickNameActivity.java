@@ -179,7 +179,7 @@ public class ModifyNickNameActivity extends BaseMvpActivity<ProfileActionView, N
         // The presenter is released after the base class has finished its own teardown.
         super.onDestroy();
         if (presenter != null) {
-            presenter.release();
+            presenter.clearDisposables();
         }
     }
 }

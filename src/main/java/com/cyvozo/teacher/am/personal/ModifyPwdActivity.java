@@ -83,7 +83,7 @@ public class ModifyPwdActivity extends BaseMvpActivity<SimpleMvpView, ProfilePre
         // The presenter is released after super.onDestroy, the same order used by the other
         // screens.
         if (presenter != null) {
-            presenter.release();
+            presenter.clearDisposables();
         }
     }
 }

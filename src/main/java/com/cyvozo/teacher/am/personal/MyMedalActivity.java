@@ -47,7 +47,7 @@ public class MyMedalActivity extends BaseMvpLceActivity<RefreshLayout, List<Meda
     private int userId;
 
     @Override
-    public void showMedals(List<MedalListModel> data) {
+    public void setData(List<MedalListModel> data) {
         // A null result is ignored and leaves the current list on screen.
         if (data == null) {
             return;
@@ -62,7 +62,7 @@ public class MyMedalActivity extends BaseMvpLceActivity<RefreshLayout, List<Meda
     }
 
     @Override
-    public void loadMedals(boolean pullToRefresh) {
+    public void loadData(boolean pullToRefresh) {
         getPresenter().loadMedalList(userId, pullToRefresh);
     }
 
@@ -70,7 +70,7 @@ public class MyMedalActivity extends BaseMvpLceActivity<RefreshLayout, List<Meda
     public void initData() {
         // If the "userId" extra is missing, 0 is passed on to the presenter unchanged.
         userId = getIntent().getIntExtra("userId", 0);
-        loadMedals(false);
+        loadData(false);
         showToast3("我的勋章页");
     }
 
@@ -78,7 +78,7 @@ public class MyMedalActivity extends BaseMvpLceActivity<RefreshLayout, List<Meda
     public void initListener() {
         contentView.setOnRefreshListener(() -> {
             adapter.setEnableLoadMore(false);
-            loadMedals(true);
+            loadData(true);
         });
         // Items open the detail page only when "Oneself" is exactly 1. Otherwise no click listener
         // is set.
@@ -138,7 +138,7 @@ public class MyMedalActivity extends BaseMvpLceActivity<RefreshLayout, List<Meda
         super.onRestart();
         // Reloads without the refresh spinner when the user comes back, for example from the
         // detail page.
-        loadMedals(false);
+        loadData(false);
     }
 
     @Override

@@ -348,7 +348,7 @@ public class RewardSubsidyActivity extends BaseMvpLceActivity<RefreshLayout, Rew
     }
 
     @Override
-    public void showData(RewardSubsidyModel model) {
+    public void setData(RewardSubsidyModel model) {
         rewardAdapter.setNewData(model.getRewardSubsidyInfos());
     }
 

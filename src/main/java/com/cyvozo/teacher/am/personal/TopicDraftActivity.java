@@ -224,7 +224,7 @@ public class TopicDraftActivity extends BaseMvpLceActivity<RefreshLayout, List<D
 
     @Override
     public void initData() {
-        loadDrafts(false);
+        loadData(false);
         userType = UserManager.getInstance().getUserType();
         setPageName("帖子草稿页");
     }
@@ -347,7 +347,7 @@ public class TopicDraftActivity extends BaseMvpLceActivity<RefreshLayout, List<D
             textViewRight.setText("编辑");
             textViewRight.setTextColor(getResources().getColor(R.color.common_text_color));
             linearLayoutEdit.setVisibility(View.GONE);
-            loadDrafts(true);
+            loadData(true);
         }
     }
 
@@ -417,7 +417,7 @@ public class TopicDraftActivity extends BaseMvpLceActivity<RefreshLayout, List<D
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        loadDrafts(false);
+        loadData(false);
         intentSuccess = intent.getStringExtra("success");
         // A "postTopicSuccess" extra shows the banner for 1000 ms and requests points.
         if ("postTopicSuccess".equals(intentSuccess)) {
@@ -480,7 +480,7 @@ public class TopicDraftActivity extends BaseMvpLceActivity<RefreshLayout, List<D
     }
 
     @Override
-    public void showDraftList(List<DraftInfo> list) {
+    public void setData(List<DraftInfo> list) {
         if (list == null || list.size() == 0) {
             // An empty result clears the list only after a successful post, so the posted last
             // draft disappears. Otherwise the existing rows are left as they are.
@@ -522,7 +522,7 @@ public class TopicDraftActivity extends BaseMvpLceActivity<RefreshLayout, List<D
     }
 
     @Override
-    public void loadDrafts(boolean forceUpdate) {
+    public void loadData(boolean forceUpdate) {
         pageIndex = 1;
         presenter.getDraftList(forceUpdate, pageIndex, PAGE_SIZE);
     }

@@ -25,7 +25,7 @@ class JStInterface(activity: PersonalIntroductionActivity,webView: WebView, erro
         val title = jsonObject.get("title").toString()
         val content = jsonObject.get("content").toString()
         val imgUrl = jsonObject.get("imgUrl").toString()
-        activity.share(url, title, content, imgUrl)
+        (activity as PersonalIntroductionActivity).share(url, title, content, imgUrl)
     }
 
     @JavascriptInterface

@@ -25,7 +25,7 @@ public class DownLoadWelPageService extends IntentService {
     @Override
     protected void onHandleIntent(Intent intent) {
         //准备.nomedia文件
-        File file = new File(PreferenceKeys.DIR + ".nomedia");
+        File file = new File(PreferenceKeys.welcomePageDir + ".nomedia");
         if (!(file.exists() && file.isFile())){
             try {
                 file.createNewFile();
@@ -36,7 +36,7 @@ public class DownLoadWelPageService extends IntentService {
 
         final String picUrl = intent.getStringExtra("downUrl");
         //保存欢迎页图片至本地
-        final String startPagePicPath = PreferenceKeys.DIR +  FileNameUtil.getFileName(picUrl) + ".jp";
+        final String startPagePicPath = PreferenceKeys.welcomePageDir +  FileNameUtil.getFileName(picUrl) + ".jp";
         downloadFile(picUrl, startPagePicPath);
 
         ALog.c("startPagePicPath=" + startPagePicPath);

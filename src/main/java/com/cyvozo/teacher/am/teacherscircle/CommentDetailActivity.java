@@ -312,8 +312,8 @@ public class CommentDetailActivity extends BaseMvpLceActivity<RefreshLayout, Fir
                     currentPage = currentItem;
                     indicator1.setVisibility(View.VISIBLE);
                     indicator2.setVisibility(View.GONE);
-                    customEmojiButton.getDelegate().a(getResources().getColor(R.color.color_EAEAEC));
-                    systemEmojiButton.getDelegate().a(getResources().getColor(R.color.white));
+                    customEmojiButton.getDelegate().setBackgroundColor(getResources().getColor(R.color.color_EAEAEC));
+                    systemEmojiButton.getDelegate().setBackgroundColor(getResources().getColor(R.color.white));
                 } else {
                     index = currentItem - 2;
                     pagerCount = 4;
@@ -323,8 +323,8 @@ public class CommentDetailActivity extends BaseMvpLceActivity<RefreshLayout, Fir
                     currentPage = index;
                     indicator2.setVisibility(View.VISIBLE);
                     indicator1.setVisibility(View.GONE);
-                    customEmojiButton.getDelegate().a(getResources().getColor(R.color.white));
-                    systemEmojiButton.getDelegate().a(getResources().getColor(R.color.color_EAEAEC));
+                    customEmojiButton.getDelegate().setBackgroundColor(getResources().getColor(R.color.white));
+                    systemEmojiButton.getDelegate().setBackgroundColor(getResources().getColor(R.color.color_EAEAEC));
                 }
             }
 
@@ -586,20 +586,20 @@ public class CommentDetailActivity extends BaseMvpLceActivity<RefreshLayout, Fir
                     editTextComment.requestFocusFromTouch();
                 }
                 updateFaceIcon(llViewPager.getVisibility() == View.VISIBLE);
-                customEmojiButton.getDelegate().a(getResources().getColor(R.color.color_EAEAEC));
-                systemEmojiButton.getDelegate().a(getResources().getColor(R.color.white));
+                customEmojiButton.getDelegate().setBackgroundColor(getResources().getColor(R.color.color_EAEAEC));
+                systemEmojiButton.getDelegate().setBackgroundColor(getResources().getColor(R.color.white));
                 break;
             case R.id.systemEmojiButton:
                 // Page 2 is the first system-emoji page; page 0 below is the first custom-emoji
                 // page.
                 viewPager.setCurrentItem(2);
-                customEmojiButton.getDelegate().a(getResources().getColor(R.color.white));
-                systemEmojiButton.getDelegate().a(getResources().getColor(R.color.color_EAEAEC));
+                customEmojiButton.getDelegate().setBackgroundColor(getResources().getColor(R.color.white));
+                systemEmojiButton.getDelegate().setBackgroundColor(getResources().getColor(R.color.color_EAEAEC));
                 break;
             case R.id.customEmojiButton:
                 viewPager.setCurrentItem(0);
-                customEmojiButton.getDelegate().a(getResources().getColor(R.color.color_EAEAEC));
-                systemEmojiButton.getDelegate().a(getResources().getColor(R.color.white));
+                customEmojiButton.getDelegate().setBackgroundColor(getResources().getColor(R.color.color_EAEAEC));
+                systemEmojiButton.getDelegate().setBackgroundColor(getResources().getColor(R.color.white));
                 break;
             default:
                 break;

@@ -208,10 +208,10 @@ public class PublishTopicActivity extends BaseMvpActivity<PublishTopicView, Publ
                 // with no more than 2000 characters. For example, 0 characters with 1 photo
                 // enables it, and 2001 characters disables it even with photos.
                 if (wordNum > 0 && wordNum <= MAX_CONTENT_LENGTH || (selectedPhotos.size() > 0 && wordNum <= MAX_CONTENT_LENGTH)) {
-                    textViewPublish.getDelegate().a(getResources().getColor(R.color.color_F32735));
+                    textViewPublish.getDelegate().setBackgroundColor(getResources().getColor(R.color.color_F32735));
                     textViewPublish.setClickable(true);
                 } else {
-                    textViewPublish.getDelegate().a(getResources().getColor(R.color.color_30_F32735));
+                    textViewPublish.getDelegate().setBackgroundColor(getResources().getColor(R.color.color_30_F32735));
                     textViewPublish.setClickable(false);
                 }
                 // The "#" number pattern prints the limit without a grouping separator, giving
@@ -255,10 +255,10 @@ public class PublishTopicActivity extends BaseMvpActivity<PublishTopicView, Publ
             String s = editTextContent.getText().toString();
             int wordNum = editTextContent.getCountableText(s).length();
             if ((wordNum > 0 && wordNum <= MAX_CONTENT_LENGTH) || (selectedPhotos.size() > 0 && wordNum <= MAX_CONTENT_LENGTH)) {
-                textViewPublish.getDelegate().a(getResources().getColor(R.color.color_F32735));
+                textViewPublish.getDelegate().setBackgroundColor(getResources().getColor(R.color.color_F32735));
                 textViewPublish.setClickable(true);
             } else {
-                textViewPublish.getDelegate().a(getResources().getColor(R.color.color_30_F32735));
+                textViewPublish.getDelegate().setBackgroundColor(getResources().getColor(R.color.color_30_F32735));
                 textViewPublish.setClickable(false);
             }
         }
@@ -481,8 +481,8 @@ public class PublishTopicActivity extends BaseMvpActivity<PublishTopicView, Publ
                     currentPage = i;
                     indicator1.setVisibility(View.VISIBLE);
                     indicator2.setVisibility(View.GONE);
-                    customEmojiButton.getDelegate().a(getResources().getColor(R.color.color_EAEAEC));
-                    systemEmojiButton.getDelegate().a(getResources().getColor(R.color.white));
+                    customEmojiButton.getDelegate().setBackgroundColor(getResources().getColor(R.color.color_EAEAEC));
+                    systemEmojiButton.getDelegate().setBackgroundColor(getResources().getColor(R.color.white));
                 } else {
                     i -= 2;
                     indicatorViews2.get((i + 4) % 4).setImageResource(selectedIndicatorRes);
@@ -490,8 +490,8 @@ public class PublishTopicActivity extends BaseMvpActivity<PublishTopicView, Publ
                     currentPage = i;
                     indicator2.setVisibility(View.VISIBLE);
                     indicator1.setVisibility(View.GONE);
-                    customEmojiButton.getDelegate().a(getResources().getColor(R.color.white));
-                    systemEmojiButton.getDelegate().a(getResources().getColor(R.color.color_EAEAEC));
+                    customEmojiButton.getDelegate().setBackgroundColor(getResources().getColor(R.color.white));
+                    systemEmojiButton.getDelegate().setBackgroundColor(getResources().getColor(R.color.color_EAEAEC));
                 }
             }
 
@@ -624,8 +624,8 @@ public class PublishTopicActivity extends BaseMvpActivity<PublishTopicView, Publ
                     llSelectionAction.startAnimation(selectionAnimation);
                     InputUtils.hideKeyboardFromView(editTextContent, this);
                 }
-                customEmojiButton.getDelegate().a(getResources().getColor(R.color.color_EAEAEC));
-                systemEmojiButton.getDelegate().a(getResources().getColor(R.color.white));
+                customEmojiButton.getDelegate().setBackgroundColor(getResources().getColor(R.color.color_EAEAEC));
+                systemEmojiButton.getDelegate().setBackgroundColor(getResources().getColor(R.color.white));
             }
             return false;
         });
@@ -943,13 +943,13 @@ public class PublishTopicActivity extends BaseMvpActivity<PublishTopicView, Publ
                 break;
             case R.id.customEmojiButton:
                 viewPager.setCurrentItem(0);
-                customEmojiButton.getDelegate().a(getResources().getColor(R.color.color_EAEAEC));
-                systemEmojiButton.getDelegate().a(getResources().getColor(R.color.white));
+                customEmojiButton.getDelegate().setBackgroundColor(getResources().getColor(R.color.color_EAEAEC));
+                systemEmojiButton.getDelegate().setBackgroundColor(getResources().getColor(R.color.white));
                 break;
             case R.id.systemEmojiButton:
                 viewPager.setCurrentItem(2);
-                customEmojiButton.getDelegate().a(getResources().getColor(R.color.white));
-                systemEmojiButton.getDelegate().a(getResources().getColor(R.color.color_EAEAEC));
+                customEmojiButton.getDelegate().setBackgroundColor(getResources().getColor(R.color.white));
+                systemEmojiButton.getDelegate().setBackgroundColor(getResources().getColor(R.color.color_EAEAEC));
                 break;
             case R.id.imageViewLabel: {
                 //选择标签

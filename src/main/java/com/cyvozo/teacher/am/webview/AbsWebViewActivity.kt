@@ -28,7 +28,7 @@ abstract class AbsWebViewActivity : SimpleActivity(), IEventSubscriber, IImmersi
 
     abstract fun onWebViewPrepared(webView: WebView)
 
-    open fun getPageName(): String? = null
+    override fun getPageName(): String? = null
 
     override fun pageName(): String? = getPageName()
 

@@ -11,7 +11,7 @@ import com.tencent.smtt.sdk.TbsReaderView
 import com.cyvozo.lib.common.base.SimpleActivity
 import com.cyvozo.lib.common.extension.toast
 import com.cyvozo.lib.common.toolbar.ToolbarConfig
-import com.cyvozo.lib.common.toolbar.ToolbarProvider
+import com.cyvozo.lib.common.toolbar.IToolbar
 import com.cyvozo.teacher.am.R
 import java.io.File
 
@@ -23,7 +23,7 @@ class ViewFileActivity : SimpleActivity(), TbsReaderView.ReaderCallback {
 
     override fun configToolbar(): ToolbarConfig {
         val title = intent.getStringExtra("title") ?: "文件查看"
-        return ToolbarProvider.simpleToolbarConfig(title)
+        return IToolbar.simpleToolbarConfig(title)
     }
 
     override fun getLayoutId(): Int  = R.layout.activity_view_file

@@ -92,7 +92,7 @@ public class SplashActivity extends BaseMvpActivity< WelcomeView, WelcomePresent
         // show the cached start page image only inside its validity period
         if ( !StringUtils.isEmpty( expiryStartDate ) && !StringUtils.isEmpty( expiryEndDate ) &&
                 DateUtils.compareWithToday( expiryStartDate ) >= 0 && DateUtils.compareWithToday( expiryEndDate ) < 0 &&
-                FileUtils2.isFile( imagePath = PreferenceKeys.DIR + FileNameUtil.getFileName( startPageUrl ) + ".jp" ) &&
+                FileUtils2.isFile( imagePath = PreferenceKeys.welcomePageDir + FileNameUtil.getFileName( startPageUrl ) + ".jp" ) &&
                 Util.isOnMainThread() ) {
             // imagePath is assigned inside the condition only after the date checks pass.
             delayTime = 2600L;

@@ -97,15 +97,6 @@ public class DeleteReplyDialog implements View.OnClickListener {
         void onDeleteClick();
     }
 
-    /** Closed replies hide the reply option (older names of setReplyHidden and show). */
-    public void setReplyClosed(boolean replyClosed) {
-        setReplyHidden(replyClosed);
-    }
-
-    public void showMenu() {
-        show();
-    }
-
     /** The older listener of the same two actions. */
     public interface OnActionListener {
         void onReply();

@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.aries.ui.view.radius.RadiusTextView;
 import com.cyvozo.lib.common.util.AppInfo;
 import com.cyvozo.lib.common.util.StringUtils;
 import com.cyvozo.lib.common.util.ToastUtil;
@@ -40,8 +39,8 @@ public class UpdateAppDialog extends BaseOrderDialog implements View.OnClickList
     private String releaseNotes;
     private long   minVersionCode;
     private boolean forceUpdate=false;
-    private RadiusTextView againUpdateButton;
-    private RadiusTextView laterUpdateButton;
+    private TextView againUpdateButton;
+    private TextView laterUpdateButton;
     private TextView  versionView;
     private TextView  newVersionView;
     private TextView  releaseNotesView;    //更新说明

@@ -18,7 +18,7 @@ import com.lzy.ninegrid.ImageInfo;
 import com.cyvozo.lib.common.base.BaseV;
 import com.cyvozo.lib.common.base.TransitionType;
 import com.cyvozo.lib.common.base.BaseView;
-import com.cyvozo.lib.common.extension.ToastExt;
+import com.cyvozo.lib.common.extension.CommonExtensionsKt;
 import com.cyvozo.lib.common.loading.ActionLoading;
 import com.cyvozo.lib.common.util.StringUtils;
 import com.cyvozo.teacher.am.WebViewActivity;
@@ -1245,7 +1245,7 @@ public class AppNavigator {
             bundle.putString("url", url + "&exitBtn=1");
             baseView.startActivity2(CourseVideoActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
         } else {
-            ToastExt.toast("课程录像正在生成中, 请稍等");
+            CommonExtensionsKt.toast("课程录像正在生成中, 请稍等");
         }
     }
 

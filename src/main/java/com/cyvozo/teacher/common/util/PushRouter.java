@@ -524,7 +524,7 @@ public class PushRouter {
         switch (linkUrl) {
             case recruitTeacherKey:
                 RecruitTeacherEvent event = new RecruitTeacherEvent();
-                EventBus.e().c(event);
+                EventBus.getDefault().post(event);
                 break;
             case kickOutKey:
                 // kickOut and changeMobileReLogin both log out and differ only in the flag passed.

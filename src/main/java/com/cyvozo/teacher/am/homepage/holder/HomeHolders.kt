@@ -7,10 +7,11 @@ import android.graphics.RectF
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import com.cyvozo.lib.common.extension.dp
 import com.cyvozo.lib.common.extension.dpToPx
 
 private val TEST_LESSON_ITEM_WIDTH = 315.dpToPx()
-fun View.adjustTestLessonItemLayout(adapterCount: Int) = adjustWidth(adapterCount)
+fun adjustTestLessonItemLayout(view: View, adapterCount: Int) = view.adjustWidth(adapterCount)
 
 /**
  * With exactly one item it fills the parent. With zero or several items, each item is a fixed
@@ -30,7 +31,7 @@ fun createHomeTaskItemDecoration(): RecyclerView.ItemDecoration {
         /**
          * This is the stroke width of the 0.5dp divider line.
          */
-        val dividerWidth = 0.5.dpToPx()
+        val dividerWidth = 0.5.dp.toFloat()
         val paint: Paint by lazy {
             Paint(Paint.ANTI_ALIAS_FLAG or Paint.DITHER_FLAG).apply {
                 color = 0xffEEEEEE.toInt()

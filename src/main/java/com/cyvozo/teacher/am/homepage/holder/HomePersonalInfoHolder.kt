@@ -72,8 +72,8 @@ class HomePersonalInfoHolder : BaseHolder<HomePersonalInfo> {
             .loadUrl(
                 data.avatar,
                 0,
-                placeHolder = R.mipmap.default_head_image,
-                error = R.mipmap.default_head_image
+                loadingImage = R.mipmap.default_head_image,
+                errorImage = R.mipmap.default_head_image
             )
 
         containerView.findViewById<TextView>(R.id.tv_greeting)

@@ -28,7 +28,7 @@ import java.util.Map;
 public class CourseSummaryPresenter extends DisposablePresenter<CourseSummaryView> {
 
     /**
-     * Makes no request when isViewAttached() is false. showLoading goes to getView().c at subscription and to getView().g
+     * Makes no request when isViewAttached() is false. showLoading goes to getView().showLoading at subscription and to getView().showError
      * on failure.
      */
     public void loadCourseSummary(final boolean showLoading, String lessonUid){

@@ -44,7 +44,7 @@ public class CollectionPresenter extends DisposablePresenter<CollectionView> {
                     @Override
                     protected void onSuccess(CollectionModel collectionModel) throws Exception {
                         if (getView() != null) {
-                            getView().onDataLoaded(collectionModel);
+                            getView().setData(collectionModel);
                         }
                     }
 

@@ -40,7 +40,7 @@ public class FansPresenter extends DisposablePresenter<AttentionFansView> {
                     @Override
                     protected void onSuccess(AttentionFansListModel data) throws Exception {
                         if (getView() != null) {
-                            getView().showFans(data);
+                            getView().setData(data);
                         }
                     }
 
@@ -56,14 +56,14 @@ public class FansPresenter extends DisposablePresenter<AttentionFansView> {
                         if (getView() != null) {
                             // The flag passed on is showLoading, not systemError, so the view
                             // learns which kind of load failed.
-                            getView().showFansError(throwable, showLoading);
+                            getView().showError(throwable, showLoading);
                         }
                     }
 
                     @Override
                     public void onComplete() {
                         if (getView() != null) {
-                            getView().hideLoadingDialog();
+                            getView().showContent();
                         }
                     }
                 });
@@ -82,7 +82,7 @@ public class FansPresenter extends DisposablePresenter<AttentionFansView> {
                     @Override
                     protected void onSuccess(AttentionFansListModel data) throws Exception {
                         if (getView() != null) {
-                            getView().showFans(data);
+                            getView().appendFans(data);
                         }
                     }
 
@@ -94,7 +94,7 @@ public class FansPresenter extends DisposablePresenter<AttentionFansView> {
                     @Override
                     protected void onFailure(Throwable throwable, boolean systemError) throws Exception {
                         if (getView() != null) {
-                            getView().hideFansLoading();
+                            getView().onLoadMoreError();
                         }
                     }
 
@@ -117,7 +117,7 @@ public class FansPresenter extends DisposablePresenter<AttentionFansView> {
                     @Override
                     public void accept(@NonNull Disposable disposable) throws Exception {
                         if (getView() != null) {
-                            getView().showFollowLoading();
+                            getView().showLoadingLayout();
                         }
                     }
                 })
@@ -125,7 +125,7 @@ public class FansPresenter extends DisposablePresenter<AttentionFansView> {
                     @Override
                     protected void onSuccess(Void data) throws Exception {
                         if (getView() != null) {
-                            getView().showFollowSuccess();
+                            getView().onFollowSuccess();
                         }
                     }
 
@@ -139,14 +139,14 @@ public class FansPresenter extends DisposablePresenter<AttentionFansView> {
                         if (getView() != null) {
                             // systemError is forwarded unchanged, so the view can tell error kinds
                             // apart.
-                            getView().showFollowError(throwable, systemError);
+                            getView().onFollowError(throwable, systemError);
                         }
                     }
 
                     @Override
                     public void onComplete() {
                         if (getView() != null) {
-                            getView().hideFollowLoading();
+                            getView().hideLoadingLayout();
                         }
                     }
                 });
@@ -164,7 +164,7 @@ public class FansPresenter extends DisposablePresenter<AttentionFansView> {
                     @Override
                     protected void onSuccess(AddPointsModel data) throws Exception {
                         if (getView() != null) {
-                            getView().showPoints(data);
+                            getView().onPointsAdded(data);
                         }
                     }
 

@@ -86,7 +86,7 @@ public class FollowPresenter extends DisposablePresenter<AttentionFansLceView> {
                 .subscribe(new ZmTeacherObserver<AttentionFansListModel>() {
                     @Override
                     protected void onSuccess(AttentionFansListModel model) throws Exception {
-                        getView().setData(model);
+                        getView().onMoreFansLoaded(model);
                     }
 
                     @Override
@@ -119,7 +119,7 @@ public class FollowPresenter extends DisposablePresenter<AttentionFansLceView> {
                     public void accept(@NonNull Disposable disposable) throws Exception {
                         if (getView() != null) {
                             // The dialog opened here is closed in onComplete.
-                            getView().showLoadingDialog();
+                            getView().showLoadingOverlay();
                         }
                     }
                 })
@@ -128,14 +128,14 @@ public class FollowPresenter extends DisposablePresenter<AttentionFansLceView> {
                     @Override
                     protected void onSuccess(Void aVoid) throws Exception {
                         if (getView() != null){
-                            getView().showFollowSuccess();
+                            getView().onFollowSuccess();
                         }
                     }
 
                     @Override
                     public void onComplete() {
                         if (getView() != null){
-                            getView().hideLoadingDialog();
+                            getView().hideLoadingOverlay();
                         }
                     }
 
@@ -172,7 +172,7 @@ public class FollowPresenter extends DisposablePresenter<AttentionFansLceView> {
                     @Override
                     protected void onSuccess(AddPointsModel model) throws Exception {
                         if (getView() != null) {
-                            getView().showAddPoints(model);
+                            getView().showPointsReward(model);
                         }
                     }
 

@@ -39,7 +39,7 @@ public class MedalListPresenter extends DisposablePresenter<MedalListView> {
                     @Override
                     protected void onSuccess(List<MedalListModel> data) throws Exception {
                         if (getView() != null) {
-                            getView().showMedals(data);
+                            getView().setData(data);
                         }
                     }
 

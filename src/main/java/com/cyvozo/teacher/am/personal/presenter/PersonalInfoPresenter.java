@@ -148,7 +148,7 @@ public class PersonalInfoPresenter extends DisposablePresenter<PersonalInfoView>
                     protected void onSuccess(Integer baseEntity) throws Exception {
                         // The sign counts as set only when the server returns exactly 1. Any other
                         // value, such as 0 or 2, shows it as unset.
-                        withView(view1 -> view1.setDefeatLikeFlagVisible(baseEntity == 1));
+                        if (getView() != null) getView().setDefeatLikeFlagVisible(baseEntity == 1);
                     }
 
                     @Override

@@ -41,7 +41,7 @@ public class PrivateLetterPresenter extends DisposablePresenter<PrivateLetterVie
                     @Override
                     protected void onSuccess(NewMessageModel baseEntity) throws Exception {
                         if (getView() != null) {
-                            getView().showNewMessage(baseEntity);
+                            getView().onNewMessages(baseEntity);
                         }
                     }
 
@@ -72,7 +72,7 @@ public class PrivateLetterPresenter extends DisposablePresenter<PrivateLetterVie
                     public void accept(@NonNull Disposable v) throws Exception {
                         letterListBean.setMessageState(2);
                         if (getView() != null) {
-                            getView().showSending(sendingBar);
+                            getView().onSendTextStart(sendingBar);
                         }
                     }
                 })
@@ -80,7 +80,7 @@ public class PrivateLetterPresenter extends DisposablePresenter<PrivateLetterVie
                     @Override
                     protected void onSuccess(SendPrivateModel response) throws Exception {
                         if (getView() != null) {
-                            getView().hideSending(sendingBar);
+                            getView().onSendTextSuccess(sendingBar);
                         }
                     }
 
@@ -91,14 +91,14 @@ public class PrivateLetterPresenter extends DisposablePresenter<PrivateLetterVie
                     public void onFirstTypeError(ZmTeacherBaseResponseBean bean) {
                         super.onFirstTypeError(bean);
                         if (getView() != null) {
-                            getView().showSendFailure(sendingBar, sendError, letterListBean);
+                            getView().onSendTextFailed(sendingBar, sendError, letterListBean);
                         }
                     }
 
                     @Override
                     protected void onFailure(Throwable t, boolean responseThrowable) throws Exception {
                         if (getView() != null) {
-                            getView().showSendError(sendingBar, sendError, letterListBean);
+                            getView().onSendTextError(sendingBar, sendError, letterListBean);
                         }
                     }
 
@@ -124,14 +124,14 @@ public class PrivateLetterPresenter extends DisposablePresenter<PrivateLetterVie
                     @Override
                     protected void onSuccess(PrivateLetterModel baseEntity) throws Exception {
                         if (getView() != null) {
-                            getView().showPrivateLetterRecord(baseEntity);
+                            getView().onLoadMoreLetters(baseEntity);
                         }
                     }
 
                     @Override
                     protected void onFailure(Throwable t, boolean responseThrowable) throws Exception {
                         if (getView() != null) {
-                            getView().onLoadRecordFailed();
+                            getView().onLoadMoreFailed();
                         }
                     }
 
@@ -157,7 +157,7 @@ public class PrivateLetterPresenter extends DisposablePresenter<PrivateLetterVie
                     @Override
                     public void accept(@NonNull Disposable disposable) throws Exception {
                         if (getView() != null) {
-                            getView().setRefreshing(false);
+                            getView().showLoading(false);
                         }
                     }
                 })
@@ -165,21 +165,21 @@ public class PrivateLetterPresenter extends DisposablePresenter<PrivateLetterVie
                     @Override
                     protected void onSuccess(PrivateLetterModel baseEntity) throws Exception {
                         if (getView() != null) {
-                            getView().showPrivateLetterRecord(baseEntity);
+                            getView().setData(baseEntity);
                         }
                     }
 
                     @Override
                     public void onComplete() {
                         if (getView() != null) {
-                            getView().hideRefreshing();
+                            getView().showContent();
                         }
                     }
 
                     @Override
                     protected void onFailure(Throwable t, boolean responseThrowable) throws Exception {
                         if (getView() == null) return;
-                        getView().showRecordError(t, false);
+                        getView().showError(t, false);
                     }
 
                     @Override
@@ -199,7 +199,7 @@ public class PrivateLetterPresenter extends DisposablePresenter<PrivateLetterVie
                     @Override
                     protected void onSuccess(SendPrivateModel response) throws Exception {
                         if (getView() != null) {
-                            getView().onPictureSent(successCheck, letterListBean);
+                            getView().onSendPictureSuccess(successCheck, letterListBean);
                         }
                     }
 
@@ -207,7 +207,7 @@ public class PrivateLetterPresenter extends DisposablePresenter<PrivateLetterVie
                     public void onFirstTypeError(ZmTeacherBaseResponseBean bean) {
                         super.onFirstTypeError(bean);
                         if (getView() != null) {
-                            getView().showPictureSendFailure(successCheck, error, letterListBean);
+                            getView().onSendPictureFailed(successCheck, error, letterListBean);
                         }
                     }
 
@@ -216,7 +216,7 @@ public class PrivateLetterPresenter extends DisposablePresenter<PrivateLetterVie
                         // With a view attached, the view handles the error. Without one, the
                         // picture is saved for a later resend and the bean is set to state 3.
                         if (getView() != null) {
-                            getView().showPictureSendError(successCheck, error, letterListBean);
+                            getView().onSendPictureError(successCheck, error, letterListBean);
                         } else {
                             saveErrorPicture(letterListBean, teaId, toTeacherId);
                             letterListBean.setMessageState(3);
@@ -247,7 +247,7 @@ public class PrivateLetterPresenter extends DisposablePresenter<PrivateLetterVie
                         // Infinity (cast to Integer.MAX_VALUE) otherwise.
                         int localProgress = (int) (progress * 100f / max);
                         if (getView() != null) {
-                            getView().updateUploadProgress(localProgress, uploadPercent);
+                            getView().onUploadProgress(localProgress, uploadPercent);
                         }
                     }
                 })
@@ -271,7 +271,7 @@ public class PrivateLetterPresenter extends DisposablePresenter<PrivateLetterVie
                         // one, the presenter sends it itself as type 2, so the upload is not
                         // wasted.
                         if (getView() != null) {
-                            getView().showUploadedPicture(uploadPercent, successCheck, error, uploadPictureModel, letterListBean);
+                            getView().onUploadPictureSuccess(uploadPercent, successCheck, error, uploadPictureModel, letterListBean);
                         } else {
                             sendPictureSynchronous(successCheck, error, uploadPictureModel.getPicUrlList(), 2, fromId, letterListBean, toId);
                         }
@@ -282,7 +282,7 @@ public class PrivateLetterPresenter extends DisposablePresenter<PrivateLetterVie
                         // Same fallback as in sendPictureSynchronous: with no view, the picture is
                         // saved under the sender and receiver pair and the bean is set to state 3.
                         if (getView() != null) {
-                            getView().showUploadError(uploadPercent, successCheck, error, letterListBean);
+                            getView().onUploadPictureFailed(uploadPercent, successCheck, error, letterListBean);
                         } else {
                             //相应图片失败后将图片保存以待重新发送
                             saveErrorPicture(letterListBean, fromId, toId);

@@ -38,7 +38,7 @@ public class SubsidyPresenter extends DisposablePresenter<RewardSubsidyView> {
                     @Override
                     protected void onSuccess(RewardSubsidyModel baseEntity) throws Exception {
                         if (getView() != null) {
-                            getView().showData(baseEntity);
+                            getView().setData(baseEntity);
                         }
                     }
 
@@ -141,7 +141,7 @@ public class SubsidyPresenter extends DisposablePresenter<RewardSubsidyView> {
                             // through as null.
                             RewardSubsidyModel model = new RewardSubsidyModel();
                             model.setRewardSubsidyInfos(response);
-                            getView().showData(model);
+                            getView().setData(model);
                         }
                     }
 

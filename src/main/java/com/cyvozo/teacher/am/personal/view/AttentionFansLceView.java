@@ -10,21 +10,17 @@ import com.cyvozo.teacher.am.personal.model.AttentionFansListModel;
  */
 public interface AttentionFansLceView extends MvpLceView {
 
-    void showAddPoints(AddPointsModel addPointsModel);
+    void showFollowError(Throwable e, boolean pullToRefresh);
 
-    void showAttentionFans(AttentionFansListModel attentionFansListModel);
+    void onFollowSuccess();
 
-    void hideLoading();
+    void showLoadMoreError();
 
-    /**
-     * No-argument overload alongside the inherited showLoading(boolean); implementations must
-     * provide both.
-     */
-    void showLoading();
+    void showLoadingOverlay();
 
-    void hideLoadMore();
+    void onMoreFansLoaded(AttentionFansListModel data);
 
-    void showLoadMoreError(Throwable e, boolean pullToRefresh);
+    void hideLoadingOverlay();
 
-    void showEmpty();
+    void showPointsReward(AddPointsModel model);
 }

@@ -10,17 +10,17 @@ import com.cyvozo.teacher.am.personal.model.AttentionFansListModel;
  */
 public interface AttentionFansView extends MvpLceView {
 
-    void showAddPoints(AddPointsModel addPointsModel);
+    void onFollowError(Throwable error, boolean isNetException);
 
-    void showAttentionFans(AttentionFansListModel attentionFansListModel);
+    void onFollowSuccess();
 
-    void hideLoading();
+    void onLoadMoreError();
 
-    void showLoading();
+    void showLoadingLayout();
 
-    void hideLoadMore();
+    void appendFans(AttentionFansListModel data);
 
-    void showLoadMoreError(Throwable e, boolean pullToRefresh);
+    void hideLoadingLayout();
 
-    void showEmpty();
+    void onPointsAdded(AddPointsModel addPointsModel);
 }

@@ -22,8 +22,6 @@ public interface CollectionView extends MvpLceView {
 
     void hideRefreshing();
 
-    void onDataLoaded(Object data);
-
     void hideLoading2();
 
     void showEmpty();

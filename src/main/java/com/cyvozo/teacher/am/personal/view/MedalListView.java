@@ -10,9 +10,6 @@ import java.util.List;
  */
 public interface MedalListView extends MvpLceView<List<MedalListModel>> {
 
-    void showMedals(List<MedalListModel> data);
-
     void showRefreshing(boolean show);
 
-    void loadMedals(boolean pullToRefresh);
 }

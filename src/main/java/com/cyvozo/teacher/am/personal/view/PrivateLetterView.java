@@ -14,31 +14,31 @@ import com.cyvozo.teacher.am.teacherscircle.model.UploadPictureModel;
  * Methods take a message row's widgets directly, so the presenter updates individual views.
  * Android widgets may only be touched on the main thread, so every call must arrive there.
  */
-public interface PrivateLetterView extends MvpLceView<PrivateLetterModel> {
+public interface PrivateLetterView extends MvpLceView {
 
-    void showUnreadCount(int unreadCount, TextView backImageView);
+    void onLoadMoreFailed();
 
-    void showImageMessage(ImageView sendImage, ImageView standImage, LetterListBean letterListBean);
+    void onLoadMoreLetters(PrivateLetterModel privateLetterModel);
 
-    void showImageState(ImageView sendImage, LetterListBean letterListBean);
+    void onUploadProgress(int progress, TextView tvProgress);
 
-    void showProgress(ProgressBar standProgress);
+    void onSendTextStart(ProgressBar pbLoading);
 
-    void showVoiceProgress(ProgressBar sendProgress, ImageView sendFlag, LetterListBean letterListBean);
+    void onSendTextFailed(ProgressBar pbLoading, ImageView ivRetry, LetterListBean bean);
 
-    void showTextMessage(TextView textView, ImageView standFlag, ImageView sendFlag, LetterListBean letterListBean);
+    void onSendTextSuccess(ProgressBar pbLoading);
 
-    void showUploadMessage(TextView textView, ImageView standFlag, ImageView sendFlag, UploadPictureModel uploadPictureModel, LetterListBean letterListBean);
+    void onSendPictureFailed(ImageView ivImage, ImageView ivRetry, LetterListBean bean);
 
-    void showNewMessage(NewMessageModel newMessageModel);
+    void onUploadPictureSuccess(TextView tvProgress, ImageView ivImage, ImageView ivRetry, UploadPictureModel uploadPictureModel, LetterListBean bean);
 
-    void showPrivateLetter(PrivateLetterModel privateLetterModelList);
+    void onUploadPictureFailed(TextView tvProgress, ImageView ivImage, ImageView ivRetry, LetterListBean bean);
 
-    void showImageSent(ImageView sendFlag, ImageView sendImage, LetterListBean letterListBean);
+    void onSendPictureSuccess(ImageView ivImage, LetterListBean bean);
 
-    void hideProgress(ProgressBar standProgress);
+    void onNewMessages(NewMessageModel newMessageModel);
 
-    void hideVoiceProgress(ProgressBar sendProgress, ImageView sendFlag, LetterListBean letterListBean);
+    void onSendTextError(ProgressBar pbLoading, ImageView ivRetry, LetterListBean bean);
 
-    void hideLoading();
+    void onSendPictureError(ImageView ivImage, ImageView ivRetry, LetterListBean bean);
 }

@@ -16,7 +16,5 @@ public interface RewardSubsidyView extends MvpLceView<RewardSubsidyModel> {
 
     void showRefresh(boolean pullToRefresh);
 
-    void showData(RewardSubsidyModel model);
-
     void hideLoading();
 }

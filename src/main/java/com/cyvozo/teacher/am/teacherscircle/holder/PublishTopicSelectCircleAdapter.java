@@ -27,12 +27,12 @@ public class PublishTopicSelectCircleAdapter extends BaseQuickAdapter<SelectCirc
         // whatever the previous item set.
         if (item.getSelected()) {
             textColor.setTextColor(mContext.getResources().getColor(R.color.color_F6503E));
-            textColor.getDelegate().g(mContext.getResources().getColor(R.color.color_66F6503E));
-            textColor.getDelegate().a(mContext.getResources().getColor(R.color.color_14F6503E));
+            textColor.getDelegate().setStrokeColor(mContext.getResources().getColor(R.color.color_66F6503E));
+            textColor.getDelegate().setBackgroundColor(mContext.getResources().getColor(R.color.color_14F6503E));
         } else {
             textColor.setTextColor(mContext.getResources().getColor(R.color.common_text_dark_gray_color));
-            textColor.getDelegate().g(mContext.getResources().getColor(R.color.custom_border_color));
-            textColor.getDelegate().a(mContext.getResources().getColor(R.color.color_F8F8F8));
+            textColor.getDelegate().setStrokeColor(mContext.getResources().getColor(R.color.custom_border_color));
+            textColor.getDelegate().setBackgroundColor(mContext.getResources().getColor(R.color.color_F8F8F8));
         }
     }
 }

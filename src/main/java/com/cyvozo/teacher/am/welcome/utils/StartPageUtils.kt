@@ -27,7 +27,7 @@ object StartPageUtils {
 
     @JvmStatic
     fun localPath() =
-        PreferenceKeys.DIR + FileNameUtil.getFileName(url()) + ".jp"
+        PreferenceKeys.welcomePageDir + FileNameUtil.getFileName(url()) + ".jp"
 
 
 }

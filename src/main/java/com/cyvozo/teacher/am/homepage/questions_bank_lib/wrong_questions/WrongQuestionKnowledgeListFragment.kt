@@ -46,8 +46,8 @@ class WrongQuestionKnowledgeListFragment : SimpleLceFragment(){
     }
 
     fun toWrongQuestionBankPage(type: Int, id: Int, title: String){
-        EventReporter.track("ctb_clicktopic", pageId = LocalTeachingKnowledgeActivity::class.java.name)
-        EventReporter.trackEnd("wrz_my_myct_clickzsd", pageId = LocalTeachingKnowledgeActivity::class.java.name)
+        EventReporter.track("ctb_clicktopic", pageName = LocalTeachingKnowledgeActivity::class.java.name)
+        EventReporter.trackEnd("wrz_my_myct_clickzsd", pageName = LocalTeachingKnowledgeActivity::class.java.name)
         val transitionType = TransitionType.CAN_BACK
         transitionType.setExtras(bundleOf(
             "url" to WebPageUrlService.getWrongQuestionBookUrl(type, id, title,period),

@@ -29,8 +29,8 @@ class ZmChildTeacherActivity : SimpleActivity(), IZmChildTeacher {
     private var text1: TextView? = null
 
     override fun initView() {
-        val tabs = ZmChildTeacherModel.getTabs()
-        vp.bindXTab(tabs, ZmChildTeacherModel.createFragments(), supportFragmentManager, tab)
+        val tabs = ZmChildTeacherModel.tabs()
+        vp.bindXTab(tabs, ZmChildTeacherModel.fragments(), supportFragmentManager, tab)
         val defaultIndex = ZmChildTeacherModel.notCommentIndex()
         // Only the default tab gets this custom view. It is inflated against the content root for
         // layout params but not attached, because the tab adopts it.
