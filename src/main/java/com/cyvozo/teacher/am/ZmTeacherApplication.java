@@ -361,7 +361,7 @@ public class ZmTeacherApplication extends App {
 
     private void initDevTools() {
         // Dev tools are set up only in the dev or test environment.
-        if (EnvHelper.isDevEnv()  || EnvHelper.isTestEnv()) {
+        if (EnvHelper.isDevEnv()  || EnvHelper.isDebugEnv()) {
             DevToolsHelper.init(this);
         }
     }

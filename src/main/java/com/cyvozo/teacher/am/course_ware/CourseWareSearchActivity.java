@@ -34,7 +34,7 @@ import com.cyvozo.teacher.am.teaching_data.model.PersonalCourseWareSearchModel;
 import com.cyvozo.teacher.am.util.AppSettings;
 import com.cyvozo.teacher.am.util.EventTracker;
 import com.cyvozo.teacher.am.widget.CommonEmptyView;
-import com.cyvozo.teacher.lib_faceview.faceview.KeyboardUtil;
+import com.cyvozo.teacher.lib_faceview.faceview.InputUtils;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -504,7 +504,7 @@ public class CourseWareSearchActivity
             return false;
         }
         doSearch();
-        KeyboardUtil.hideSoftInput(this);
+        InputUtils.hideKeyboard(this);
         return true;
     }
 

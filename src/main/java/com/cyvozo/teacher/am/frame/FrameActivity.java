@@ -481,7 +481,7 @@ public class FrameActivity extends BaseMvpActivity<MainView, MainPresenter> impl
         // 初始化路径
         rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(granted -> {
             if (granted) {
-                File file = new File(PreferenceKeys.APP_DIR);
+                File file = new File(PreferenceKeys.ROOT_DIR);
                 if (!file.exists()) {
                     file.mkdirs();
                 }

@@ -58,12 +58,12 @@ public class AddressManagementActivity extends BaseMvpLceActivity<RefreshLayout,
     public void initData() {
         // The first load passes false because it is not a pull gesture, so showLoading does not
         // start the refresh spinner.
-        loadAddresses(false);
+        loadData(false);
         setPageName("地址管理");
     }
 
     @Override
-    public void loadAddresses(boolean pullToRefresh) {
+    public void loadData(boolean pullToRefresh) {
         presenter.loadAddressList(pullToRefresh);
     }
 
@@ -78,7 +78,7 @@ public class AddressManagementActivity extends BaseMvpLceActivity<RefreshLayout,
         refreshLayout.setOnRefreshListener(() -> {
             // Load-more is switched off before the list is reloaded from scratch.
             addressAdapter.setEnableLoadMore(false);
-            loadAddresses(true);
+            loadData(true);
         });
         backView.setOnClickListener(null);
         addressAdapter.setOnItemChildClickListener(this);
@@ -109,7 +109,7 @@ public class AddressManagementActivity extends BaseMvpLceActivity<RefreshLayout,
     }
 
     @Override
-    public void showAddresses(List<AddressManagementInfo> addresses) {
+    public void setData(List<AddressManagementInfo> addresses) {
         addressAdapter.setNewData(addresses);
     }
 
@@ -117,12 +117,12 @@ public class AddressManagementActivity extends BaseMvpLceActivity<RefreshLayout,
     public void deleteAddress(AddressDeleteEvent event) {
         // Reloads as a pull-to-refresh, so showLoading turns on the refresh spinner for this
         // update.
-        loadAddresses(true);
+        loadData(true);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void modifyAddress(AddressModifyEvent event) {
-        loadAddresses(true);
+        loadData(true);
     }
 
     @Override

@@ -113,7 +113,7 @@ public class ClassHourHistoryRankActivity extends BaseMvpLceActivity<RefreshLayo
 
     @Override
     public void initListener() {
-        contentView.setOnRefreshListener(() -> g(true));
+        contentView.setOnRefreshListener(() -> loadData(true));
         imageViewArrowLeft.setOnClickListener(this);
         imageViewArrowRight.setOnClickListener(this);
         imageViewRight.setOnClickListener(this);
@@ -182,7 +182,7 @@ public class ClassHourHistoryRankActivity extends BaseMvpLceActivity<RefreshLayo
 
     @NonNull
     @Override
-    public PersonalRankPresenter J0() {
+    public PersonalRankPresenter createPresenter() {
         return new PersonalRankPresenter();
     }
 

@@ -201,7 +201,7 @@ public class ClassHourRankingListActivity extends BaseMvpActivity<NoticeView, Un
 
     @NonNull
     @Override
-    public UnboundPresenter J0() {
+    public UnboundPresenter createPresenter() {
         return new UnboundPresenter();
     }
 

@@ -48,7 +48,7 @@ import org.json.JSONObject;
  * 描述：消息分类列表
  */
 
-public class ClassifyMessageActivity extends BaseMvpLceActivity implements MyWarnView,
+public class ClassifyMessageActivity extends BaseMvpLceActivity<RefreshLayout, MyWarnModel, MyWarnView, MessagePresenter> implements MyWarnView,
         BaseQuickAdapter.OnItemClickListener,
         BaseQuickAdapter.OnItemChildClickListener {
 
@@ -95,7 +95,7 @@ public class ClassifyMessageActivity extends BaseMvpLceActivity implements MyWar
         String title = getIntent().getStringExtra("title");
         textViewTitle.setText(title);
         // The first page is requested before every message of this type is marked read.
-        loadMessages(false);
+        loadData(false);
         setPageName(title + "消息列表页");
         ((MessagePresenter) getPresenter()).markMessagesReadByType(type);
     }
@@ -107,7 +107,7 @@ public class ClassifyMessageActivity extends BaseMvpLceActivity implements MyWar
         ((RefreshLayout) contentView).setOnRefreshListener(() -> {
             // Load-more is switched off during a refresh. showMessages switches it back on.
             messageAdapter.setEnableLoadMore(false);
-            loadMessages(true);
+            loadData(true);
         });
         messageAdapter.setOnItemClickListener(this);
         messageAdapter.setOnItemChildClickListener(this);
@@ -169,7 +169,7 @@ public class ClassifyMessageActivity extends BaseMvpLceActivity implements MyWar
     }
 
     @Override
-    public void setData(Object data) {
+    public void setData(MyWarnModel data) {
         MyWarnModel model = (MyWarnModel) data;
         showMessages(model);
     }
@@ -258,7 +258,7 @@ public class ClassifyMessageActivity extends BaseMvpLceActivity implements MyWar
     }
 
     @Override
-    public void loadMessages(boolean isPullToRefresh) {
+    public void loadData(boolean isPullToRefresh) {
         // Every full load restarts at page 1. showMessages then advances nextPage to 2.
         nextPage = 1;
         ((MessagePresenter) presenter).loadClassifyMessages(isPullToRefresh, 1, PAGE_SIZE, type);
@@ -484,7 +484,7 @@ public class ClassifyMessageActivity extends BaseMvpLceActivity implements MyWar
         if (isFinishing()) {
             return;
         }
-        this.loadMessages(true);
+        this.loadData(true);
     }
 
     /**

@@ -152,7 +152,7 @@ public class CourseCalendarActivity extends BaseMvpLceActivity<CalendarLayout, L
             lessonListFragment.setDateTitle(initSwipeLayout());
         }
         // Passes false here; the select callback passes true when the month changes.
-        loadCourseData(false);
+        loadData(false);
         setPageName("课程日历页");
     }
 
@@ -178,7 +178,7 @@ public class CourseCalendarActivity extends BaseMvpLceActivity<CalendarLayout, L
 
     // 加载日历
     @Override
-    public void loadCourseData(boolean calendar) {
+    public void loadData(boolean calendar) {
         presenter.loadSimpleCalendar(selectedYear, selectedMonth, calendar);
     }
 
@@ -241,7 +241,7 @@ public class CourseCalendarActivity extends BaseMvpLceActivity<CalendarLayout, L
                     CourseCalendarActivity.this.selectedMonth = calendar.getMonth();
                     calendarView.b();
 
-                    loadCourseData(true);
+                    loadData(true);
                     EventStatisticUtils.onEvent(CourseCalendarActivity.this, "coursecalendar_month");
 
                 } else {
@@ -453,7 +453,7 @@ public class CourseCalendarActivity extends BaseMvpLceActivity<CalendarLayout, L
     }
 
     @Override
-    public void showCourseList2(List<CourseModel> list) {
+    public void setData(List<CourseModel> list) {
         lessonListFragment.setSelectedTime(calendarView.getSelectedCalendar().isCurrentDay());
         lessonListFragment.setCourseList(list);
     }

@@ -198,7 +198,7 @@ public class CourseDetailsActivity extends BaseMvpLceActivity<RefreshLayout, Cou
     }
 
     @Override
-    public void loadLessonDetail(boolean pullToRefresh) {
+    public void loadData(boolean pullToRefresh) {
         // Type 1 loads by id alone. Every other type loads by id and uid together.
         if (courseType == 1) {
             presenter.loadLessonById(this.lessonId, pullToRefresh);
@@ -223,7 +223,7 @@ public class CourseDetailsActivity extends BaseMvpLceActivity<RefreshLayout, Cou
             finish();
             return;
         }
-        loadLessonDetail(false);
+        loadData(false);
         setPageName("课程详情页");
     }
 
@@ -240,7 +240,7 @@ public class CourseDetailsActivity extends BaseMvpLceActivity<RefreshLayout, Cou
         refreshLayout.setOnRefreshListener(() -> {
             //重新加载课程前禁止上拉
             adapter.setEnableLoadMore(false);
-            loadLessonDetail(true);
+            loadData(true);
         });
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
@@ -372,7 +372,7 @@ public class CourseDetailsActivity extends BaseMvpLceActivity<RefreshLayout, Cou
         // After a successful time change the detail is reloaded so the new time and actions show.
         if (requestCode == REQUEST_CHANGE_TIME) {
             showToast2("时间更换成功");
-            loadLessonDetail(false);
+            loadData(false);
         }
     }
 
@@ -387,7 +387,7 @@ public class CourseDetailsActivity extends BaseMvpLceActivity<RefreshLayout, Cou
             return;
         }
         // Reloads with pullToRefresh true, so the spinner shows instead of the full loading state.
-        loadLessonDetail(true);
+        loadData(true);
     }
 
     @Override
@@ -560,7 +560,7 @@ public class CourseDetailsActivity extends BaseMvpLceActivity<RefreshLayout, Cou
         if (courseModel == null) return;
         // The reload below refreshes this page after a successful cancellation.
         EventBus.getDefault().post(new LessonMessageEvent(2, courseModel.getLessonId()));
-        loadLessonDetail(true);
+        loadData(true);
         EventStatisticUtils.onEvent(this, "课程详情页-取消课程成功+1");
     }
 
@@ -730,7 +730,7 @@ public class CourseDetailsActivity extends BaseMvpLceActivity<RefreshLayout, Cou
     }
 
     @Override
-    public void showCourseDetail(CourseModel courseModel) {
+    public void setData(CourseModel courseModel) {
         if (courseModel == null) return;
         this.courseModel = courseModel;
         // The ids from the server replace the ones from the intent, so later reloads use the

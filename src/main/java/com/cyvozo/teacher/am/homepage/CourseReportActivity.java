@@ -125,7 +125,7 @@ public class CourseReportActivity extends BaseMvpLceActivity<ViewGroup, com.cyvo
     }
 
     @Override
-    public void showReport(final CourseReportModel model) {
+    public void setData(final CourseReportModel model) {
         // A null report leaves the page as it is.
         if (null == model) return;
         final LayoutInflater inflater = LayoutInflater.from(this);

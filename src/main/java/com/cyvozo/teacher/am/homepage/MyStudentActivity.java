@@ -35,7 +35,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class MyStudentActivity extends BaseMvpLceActivity
+public class MyStudentActivity extends BaseMvpLceActivity<RefreshLayout, MyStudentModel, MyStudentView, MyStudentPresenter>
         implements MyStudentView {
 
     @BindView(R.id.toolbar)
@@ -62,12 +62,12 @@ public class MyStudentActivity extends BaseMvpLceActivity
     private boolean isFromAddExamination = false;
     @NonNull
     @Override
-    public MvpPresenter createPresenter() {
+    public MyStudentPresenter createPresenter() {
         return newPresenter();
     }
 
     @Override
-    public void setData(Object data) {
+    public void setData(MyStudentModel data) {
         // The data must be a MyStudentModel, or the cast throws. It is always treated as a first
         // page.
         showFirstPage((MyStudentModel) data);
@@ -95,7 +95,7 @@ public class MyStudentActivity extends BaseMvpLceActivity
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         toolbar.setTitle("");
         textViewTitle.setText("我的学生");
         imageViewSearch.setVisibility(View.VISIBLE);
@@ -109,7 +109,7 @@ public class MyStudentActivity extends BaseMvpLceActivity
         //初始化适配器
         studentAdapter = new MyStudentAdapter(null, this, new StudentClickTracker(), loadingActionView);
         recyclerView.setAdapter(studentAdapter);
-        recyclerView.addItemDecoration(MyStudentAdapter.createItemDecoration());
+        recyclerView.addItemDecoration(MyStudentAdapter.createDividerDecoration());
         //配置默认的空View
         CommonEmptyView emptyLessonView = new CommonEmptyView(this);
         emptyLessonView.setEmptyViewImage(R.mipmap.icon_common_list_empty);
@@ -120,7 +120,7 @@ public class MyStudentActivity extends BaseMvpLceActivity
     }
 
     @Override
-    public void setListeners() {
+    public void initListener() {
         // EventBus rejects a second register of the same subscriber, so the check guards repeated
         // calls.
         if(!EventBus.getDefault().isRegistered(this)){
@@ -148,7 +148,7 @@ public class MyStudentActivity extends BaseMvpLceActivity
     }
 
     @Override
-    public void loadData() {
+    public void initData() {
         EventTracker.trackEvent(this, "我的学生-列表-打开");
         setPageName("我的学生");
         // Tracking and the page name run only on this initial load. Refresh and load-more call
@@ -162,7 +162,7 @@ public class MyStudentActivity extends BaseMvpLceActivity
     }
 
     @Override
-    public void showStudents(MyStudentModel myStudentModel, int pageIndex, int pageSize) {
+    public void showStudents(MyStudentModel myStudentModel) {
         // Page 1 replaces the list and every later page appends, so any reload must reset
         // pageIndex to 1 first.
         if (pageIndex == 1) {
@@ -259,15 +259,15 @@ public class MyStudentActivity extends BaseMvpLceActivity
     /**
      * As a static class it holds no activity reference, so it uses the application context.
      */
-    private static class StudentClickTracker implements MyStudentAdapter.OnStudentClickListener {
+    private static class StudentClickTracker implements MyStudentAdapter.StudentClickListener {
         @Override
-        public void onStartLessonClick() {
-            EventTracker.trackEvent(App.getContext(), "我的学生-点任一学生-开课");
+        public void onArrangeClick() {
+            EventTracker.trackEvent(App.getInstance(), "我的学生-点任一学生-开课");
         }
 
         @Override
-        public void onStudentClick() {
-            EventTracker.trackEvent(App.getContext(), "我的学生-点任一学生");
+        public void onItemClick() {
+            EventTracker.trackEvent(App.getInstance(), "我的学生-点任一学生");
         }
     }
 }

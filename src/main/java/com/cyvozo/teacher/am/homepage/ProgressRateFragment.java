@@ -69,7 +69,7 @@ public class ProgressRateFragment extends BaseMvpLceFragment<RefreshLayout, Prog
     public void initView() {
         // The host must be a ProgressRateRankingListActivity; any other host throws
         // ClassCastException here.
-        rankType = ((ProgressRateRankingListActivity) hostActivity).getFlag();
+        rankType = ((ProgressRateRankingListActivity) hostActivity).getRankType();
         // With no arguments bundle the fragment acts as the first tab, position 0.
         position = getArguments() != null ? getArguments().getInt("position") : 0;
         recyclerView.setLayoutManager(new LinearLayoutManager(appContext, LinearLayoutManager.VERTICAL, false));

@@ -38,7 +38,7 @@ import com.cyvozo.teacher.lib_faceview.faceview.InputUtils;
  * Search results are delivered through showStudents. The loading overlay and the list are driven
  * by the overrides below.
  */
-public class SearchStudentActivity extends BaseMvpLceActivity implements MyStudentView {
+public class SearchStudentActivity extends BaseMvpLceActivity<RefreshLayout, MyStudentModel, MyStudentView, StudentListPresenter> implements MyStudentView {
     @BindView(R.id.imageViewBack)
     ImageView imageViewBack;
     @BindView(R.id.editTextSearchContent)
@@ -164,8 +164,13 @@ public class SearchStudentActivity extends BaseMvpLceActivity implements MyStude
     }
 
     @Override
-    public void setRefreshing(boolean pullToRefresh) {
+    public void showLoading(boolean pullToRefresh) {
+        showLoading();
+    }
 
+    @Override
+    public void loadData(boolean pullToRefresh) {
+        ((StudentListPresenter) presenter).loadStudentList(pullToRefresh, editTextSearchContent.getText().toString().trim());
     }
 
     /**
@@ -196,7 +201,6 @@ public class SearchStudentActivity extends BaseMvpLceActivity implements MyStude
         loading.setVisibility(View.GONE);
     }
 
-    @Override
     public void showLoading() {
         loading.setVisibility(View.VISIBLE);
     }
@@ -208,7 +212,7 @@ public class SearchStudentActivity extends BaseMvpLceActivity implements MyStude
     }
 
     @Override
-    public void setData(Object data) {
+    public void setData(MyStudentModel data) {
         // Throws a ClassCastException if data is anything but a MyStudentModel.
         onStudentsLoaded((MyStudentModel) data);
     }

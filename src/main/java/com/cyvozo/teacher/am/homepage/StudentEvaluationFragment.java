@@ -23,7 +23,7 @@ import com.cyvozo.teacher.am.widget.RefreshLayout;
 /**
  * @core fragment学生评价列表
  */
-public class StudentEvaluationFragment extends BaseMvpLceFragment implements StudentEvaluationView {
+public class StudentEvaluationFragment extends BaseMvpLceFragment<RefreshLayout, StudentEvaluationModel, StudentEvaluationView, StudentEvaluationPresenter> implements StudentEvaluationView {
 
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
@@ -158,8 +158,8 @@ public class StudentEvaluationFragment extends BaseMvpLceFragment implements Stu
 
 
     @Override
-    public void hideLoading() {
-        super.hideLoading();
+    public void showContent() {
+        super.showContent();
         ((RefreshLayout) contentView).setRefreshing(false);
     }
 
@@ -190,12 +190,12 @@ public class StudentEvaluationFragment extends BaseMvpLceFragment implements Stu
     }
 
     @Override
-    public void showEvaluations(Object teacherAppHomeworkModel) {
+    public void setData(StudentEvaluationModel teacherAppHomeworkModel) {
         showFirstPage((StudentEvaluationModel) teacherAppHomeworkModel);
     }
 
     public void showFirstPage(StudentEvaluationModel model) {
-        hideLoading();
+        showContent();
         // pageNo and pageCount from the first page drive the end check in the load-more listener.
         pageCount = model.getPageCount();
         pageNo = model.getPageNo();

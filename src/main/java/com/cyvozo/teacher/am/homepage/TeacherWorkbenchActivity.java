@@ -133,7 +133,7 @@ public class TeacherWorkbenchActivity extends BaseMvpLceActivity<View, TeacherWo
                 new StudentItemListener(), loadingActionView);
         rvStudentsInfo.setLayoutManager(new LinearLayoutManager(this));
         rvStudentsInfo.setAdapter(studentAdapter);
-        rvStudentsInfo.addItemDecoration(MyStudentAdapter.createItemDecoration());
+        rvStudentsInfo.addItemDecoration(MyStudentAdapter.createDividerDecoration());
         // Nested scrolling is turned off so the list does not take scroll gestures for itself.
         rvStudentsInfo.setNestedScrollingEnabled(false);
         // Inflated with a null parent, so layout_* attributes on the empty view's root are not
@@ -379,13 +379,13 @@ public class TeacherWorkbenchActivity extends BaseMvpLceActivity<View, TeacherWo
      * This class is static, so it holds no reference to the activity; tracking uses the
      * application context instead.
      */
-    private static class StudentItemListener implements MyStudentAdapter.StudentListener {
+    private static class StudentItemListener implements MyStudentAdapter.StudentClickListener {
         @Override
-        public void onStudentAction() {
+        public void onArrangeClick() {
         }
 
         @Override
-        public void onStudentClick() {
+        public void onItemClick() {
             EventTracker.onEvent(App.getInstance(), "教学工作台-学生信息-点任一学生");
         }
     }

@@ -196,14 +196,14 @@ public class TimeListFragment extends BaseMvpLceFragment<RefreshLayout, TimeList
     public void showContent() {
         super.showContent();
         contentView.setRefreshing(false);
-        ((ClassHourRankingListActivity) hostActivity).isFastClick();
+        ((ClassHourRankingListActivity) hostActivity).showRankRuleIcon();
     }
 
     @Override
     public void showError(Throwable e, boolean pullToRefresh) {
         super.showError(e, pullToRefresh);
         contentView.setRefreshing(false);
-        ((ClassHourRankingListActivity) hostActivity).initSwipeFinishLayout();
+        ((ClassHourRankingListActivity) hostActivity).hideRankRuleIcon();
     }
 
     /**

@@ -176,7 +176,7 @@ public class WriteSummaryActivity extends BaseMvpLceActivity<ViewGroup, CourseSu
         lessonId = getIntent().getLongExtra("lessonId", -1);
         lessonUid = getIntent().getStringExtra("lessonUid");
         studentId = getIntent().getIntExtra("stuId", 0);
-        loadLessonSummary(false);
+        loadData(false);
         setPageName("填写课堂总结第二页");
     }
 
@@ -957,7 +957,7 @@ public class WriteSummaryActivity extends BaseMvpLceActivity<ViewGroup, CourseSu
     }
 
     @Override
-    public void loadLessonSummary(boolean pullToRefresh) {
+    public void loadData(boolean pullToRefresh) {
         presenter.loadReportTemplate(lessonId);
     }
 
@@ -1001,7 +1001,7 @@ public class WriteSummaryActivity extends BaseMvpLceActivity<ViewGroup, CourseSu
     }
 
     @Override
-    public void onKnowledgePointsLoaded(CourseSummaryModel knowledgePoints) {
+    public void setData(CourseSummaryModel knowledgePoints) {
         if (knowledgePoints == null) {
             return;
         }

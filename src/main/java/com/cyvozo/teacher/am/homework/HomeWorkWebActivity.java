@@ -215,14 +215,14 @@ public class HomeWorkWebActivity extends BaseMvpActivity<HomeworkFeedbackView, H
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    HomeworkVoiceRecorder.getInstance(HomeWorkWebActivity.this).startRecording();
+                    HomeworkVoiceRecorder.getInstance(HomeWorkWebActivity.this).stopRecording();
                 }
             });
         }
 
         @JavascriptInterface
         public void cancelRecordingAction() {
-            HomeworkVoiceRecorder.getInstance(HomeWorkWebActivity.this).pauseRecording();
+            HomeworkVoiceRecorder.getInstance(HomeWorkWebActivity.this).cancelRecording();
         }
 
         @JavascriptInterface
@@ -526,7 +526,7 @@ public class HomeWorkWebActivity extends BaseMvpActivity<HomeworkFeedbackView, H
     }
 
     private void startRecording() {
-        HomeworkVoiceRecorder.getInstance(this).cancel();
+        HomeworkVoiceRecorder.getInstance(this).reset();
         HomeworkVoiceRecorder.getInstance(this).setListener(new audio.record.callback.RecordListener() {
             @Override
             public void onRecordReady() {

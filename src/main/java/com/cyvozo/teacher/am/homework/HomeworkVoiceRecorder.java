@@ -87,7 +87,7 @@ public class HomeworkVoiceRecorder implements b {
         this.setPaused(false);
     }
 
-    public void cancel() {
+    public void reset() {
         this.recorder.d();
         this.paused = false;
     }
@@ -104,7 +104,7 @@ public class HomeworkVoiceRecorder implements b {
         }
     }
 
-    public void startRecording() {
+    public void stopRecording() {
         this.started = false;
         this.recorder.a(this.paused);
     }
@@ -139,7 +139,7 @@ public class HomeworkVoiceRecorder implements b {
 
     }
 
-    public void pauseRecording() {
+    public void cancelRecording() {
         this.started = false;
         this.recorder.a(true);
     }
@@ -242,7 +242,7 @@ public class HomeworkVoiceRecorder implements b {
                 case 7:
                     int i = (Integer) msg.obj;
                     // With COUNTDOWN_SECONDS = 5, the listener sees 5, 4, 3, 2, 1 one second
-                    // apart, and the message carrying 0 calls startRecording.
+                    // apart, and the message carrying 0 calls stopRecording.
                     if (i > 0) {
                         Message msg1 = Message.obtain();
                         msg1.what = 7;
@@ -252,7 +252,7 @@ public class HomeworkVoiceRecorder implements b {
                             HomeworkVoiceRecorder.this.listener.onCountdown(i);
                         }
                     } else if (i == 0) {
-                        HomeworkVoiceRecorder.this.startRecording();
+                        HomeworkVoiceRecorder.this.stopRecording();
                     }
                     break;
             }

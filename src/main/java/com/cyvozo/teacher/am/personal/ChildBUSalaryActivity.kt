@@ -156,7 +156,7 @@ class ChildBUSalaryActivity : SimpleActivity() {
             bundle.putInt("courseType",courseType)
             bundle.putString("monthDate",monthDate)
             fragment.arguments = bundle
-            fragment.refresh(true)
+            fragment.loadData(true)
         }
     }
 

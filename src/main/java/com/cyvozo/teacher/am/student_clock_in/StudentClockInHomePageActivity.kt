@@ -16,7 +16,6 @@ import com.cyvozo.lib.common.extension.getScreenHeight
 import com.cyvozo.lib.common.loading.withActionLoading
 import com.cyvozo.lib.common.toolbar.ToolbarConfig
 import com.cyvozo.lib.common.toolbar.IToolbar
-import com.cyvozo.lib.common.util.KeyboardUtil
 import com.cyvozo.teacher.am.R
 import com.cyvozo.teacher.am.apiservices.apiClient
 import com.cyvozo.teacher.am.model.ClockInStudentsParams
@@ -28,6 +27,7 @@ import com.cyvozo.teacher.common.util.EventReporter
 import com.cyvozo.teacher.common.util.removeOnDestroy
 import com.cyvozo.teacher.am.widget.SingleListPopupWindow
 import com.cyvozo.teacher.lib_faceview.faceview.InputUtils
+import com.cyvozo.teacher.lib_faceview.faceview.KeyboardChangeHelper
 import kotlinx.android.synthetic.main.activity_study_clock_in_home_page.*
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -160,7 +160,7 @@ class StudentClockInHomePageActivity : SimpleActivity() {
      * 键盘弹出时上移输入框，收起时隐藏输入框
      */
     private fun attachView() {
-        KeyboardUtil().addOnSoftKeyboardListener(llInput, KeyboardUtil.OnSoftKeyboardListener { isShow, keyboardTop, keyboardHeight ->
+        KeyboardChangeHelper(this).setKeyboardChangeListener { isShow, keyboardHeight ->
             if (isShow) {
                 // Shifts the input bar up by the keyboard height from its current offset. Hiding
                 // the keyboard resets the offset and hides the bar.
@@ -169,7 +169,7 @@ class StudentClockInHomePageActivity : SimpleActivity() {
                 llInput.translationY = 0f
                 llInput.isVisible = false
             }
-        })
+        }
     }
 
     private fun setFragmentsParams(isSetState: Boolean) {

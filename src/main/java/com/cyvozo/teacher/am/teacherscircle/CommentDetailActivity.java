@@ -656,7 +656,7 @@ public class CommentDetailActivity extends BaseMvpLceActivity<RefreshLayout, Fir
         if (firstLevelReplyListBean == null) return;
         textViewTitle.setText(MessageFormat.format("{0,number,#}条回复", firstLevelReplyListBean.getReplyList().size()));
         if (!TextUtils.isEmpty(firstLevelReplyListBean.getRepayUserHeadImg())) {
-            GlideImageLoader.loadImageWithPlaceholder(this, firstLevelReplyListBean.getRepayUserHeadImg(), avatarView, R.mipmap.img_default_photo, R.mipmap.img_default_photo);
+            GlideImageLoader.loadWithPlaceholder(this, firstLevelReplyListBean.getRepayUserHeadImg(), avatarView, R.mipmap.img_default_photo, R.mipmap.img_default_photo);
         } else {
             avatarView.setImageResource(R.mipmap.img_default_photo);
         }
@@ -672,7 +672,7 @@ public class CommentDetailActivity extends BaseMvpLceActivity<RefreshLayout, Fir
         }
         contentView.setText(EmojiUtils.toSpannable(getResources(), firstLevelReplyListBean.getContent(), (int) contentView.getTextSize()));
         if (!TextUtils.isEmpty(firstLevelReplyListBean.getCommentImageUrl())) {
-            GlideImageLoader.loadImage(this, firstLevelReplyListBean.getCommentImageUrl(), commentImageView);
+            GlideImageLoader.loadSmart(this, firstLevelReplyListBean.getCommentImageUrl(), commentImageView, 0, 0);
             commentImageView.setVisibility(View.VISIBLE);
         } else {
             commentImageView.setVisibility(View.GONE);

@@ -37,7 +37,7 @@ import com.cyvozo.teacher.lib_faceview.faceview.KeyboardChangeHelper;
  * 评论fragment页
  */
 
-public class CommentFragment extends BaseMvpLceFragment<NotifyPresenter> implements NotifyView,
+public class CommentFragment extends BaseMvpLceFragment<RefreshLayout, NotifyModel, NotifyView, NotifyPresenter> implements NotifyView,
         BaseQuickAdapter.OnItemChildClickListener, NotifyListActivity.TouchEventListener,
         KeyboardChangeHelper.KeyboardChangeListener, BaseQuickAdapter.RequestLoadMoreListener {
 

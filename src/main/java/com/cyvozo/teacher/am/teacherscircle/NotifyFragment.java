@@ -33,7 +33,7 @@ import kotlin.jvm.functions.Function0;
  * Paged notification list with pull-to-refresh and load-more. The first page loads when the
  * fragment first becomes visible.
  */
-public class NotifyFragment extends BaseMvpLceFragment
+public class NotifyFragment extends BaseMvpLceFragment<RefreshLayout, NotifyModel, NotifyPageView, NotifyFeedPresenter>
         implements NotifyPageView, BaseQuickAdapter.RequestLoadMoreListener, BaseQuickAdapter.OnItemClickListener, BaseQuickAdapter.OnItemChildClickListener {
 
     /**

@@ -479,7 +479,7 @@ public class TopicSelectActivity extends BaseMvpActivity<TopicSelectView, TopicS
                         // upload and only logs it.
                         if (StringUtils.isBlank(result)) {
                             if (StringUtils.isEmpty(image) || !image.endsWith(".gif")) {
-                                resultImage = ImageUtils.compressImage(ZmTeacherApplication.getContext(), image, 200, ScreenUtils.getScreenWidth(), ScreenUtils.getScreenHeight());
+                                resultImage = ImageUtils.compressImage(ZmTeacherApplication.getAppContext(), image, 200, ScreenUtils.getScreenWidth(), ScreenUtils.getScreenHeight());
                                 selectedPaths.add(resultImage);
                             } else {
                                 selectedPaths.add(image);
@@ -507,7 +507,7 @@ public class TopicSelectActivity extends BaseMvpActivity<TopicSelectView, TopicS
                         }
                         if (StringUtils.isBlank(result)) {
                             if (StringUtils.isEmpty(image) || !image.endsWith(".gif")) {
-                                resultImage = ImageUtils.compressImage(ZmTeacherApplication.getContext(), image, 200, ScreenUtils.getScreenWidth(), ScreenUtils.getScreenHeight());
+                                resultImage = ImageUtils.compressImage(ZmTeacherApplication.getAppContext(), image, 200, ScreenUtils.getScreenWidth(), ScreenUtils.getScreenHeight());
                                 selectedPaths.add(resultImage);
                             } else {
                                 selectedPaths.add(image);
@@ -536,7 +536,7 @@ public class TopicSelectActivity extends BaseMvpActivity<TopicSelectView, TopicS
                         }
                         if (StringUtils.isBlank(result)) {
                             if (StringUtils.isEmpty(image) || !image.endsWith(".gif")) {
-                                resultImage = ImageUtils.compressImage(ZmTeacherApplication.getContext(), image, 200, ScreenUtils.getScreenWidth(), ScreenUtils.getScreenHeight());
+                                resultImage = ImageUtils.compressImage(ZmTeacherApplication.getAppContext(), image, 200, ScreenUtils.getScreenWidth(), ScreenUtils.getScreenHeight());
                                 selectedPaths.add(resultImage);
                             } else {
                                 selectedPaths.add(image);
@@ -565,7 +565,7 @@ public class TopicSelectActivity extends BaseMvpActivity<TopicSelectView, TopicS
                         }
                         if (StringUtils.isBlank(result)) {
                             if (StringUtils.isEmpty(image) || !image.endsWith(".gif")) {
-                                resultImage = ImageUtils.compressImage(ZmTeacherApplication.getContext(), image, 200, ScreenUtils.getScreenWidth(), ScreenUtils.getScreenHeight());
+                                resultImage = ImageUtils.compressImage(ZmTeacherApplication.getAppContext(), image, 200, ScreenUtils.getScreenWidth(), ScreenUtils.getScreenHeight());
                                 selectedPaths.add(resultImage);
                             } else {
                                 selectedPaths.add(image);

@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.cyvozo.lib.common.util.UserDataUtil;
-import com.cyvozo.lib.common.util.NumberFormatUtil;
+import com.cyvozo.lib.common.util.AppInfo;
+import com.cyvozo.lib.common.util.StringUtils;
 import com.cyvozo.lib.common.util.ToastUtil;
 import com.cyvozo.teacher.am.R;
 import com.cyvozo.teacher.am.model.UpdateMessageEvent;
@@ -86,17 +86,17 @@ public class UpdateActivity extends Activity implements View.OnClickListener {
             updateUrl = intent.getStringExtra("updateUrl");
             minForceUpdate = intent.getIntExtra("minfouceUpdate", 0);
         }
-        long versionCode = UserDataUtil.getVersionCode(this);
+        long versionCode = AppInfo.getVersionCode(this);
         if (minForceUpdate > versionCode) {
             laterUpdateButton.setVisibility(View.GONE);
             forceUpdate = true;
         }
 
-        if (!NumberFormatUtil.isEmpty(versionNum)) {
+        if (!StringUtils.isEmpty(versionNum)) {
             versionText.setText(getResources().getString(R.string.new_version, versionNum));
         }
         newVersionSpaceText.setText(getResources().getString(R.string.new_version_space, appSpace));
-        if (!NumberFormatUtil.isEmpty(updateData)) {
+        if (!StringUtils.isEmpty(updateData)) {
             updateContentText.setText(updateData);
         }
 

@@ -71,19 +71,19 @@ public abstract class BaseWebViewFragment<V extends MvpView, P extends MvpPresen
         if (this.chromeClient != null) {
             this.webView.setWebChromeClient(this.chromeClient);
         } else {
-            this.webView.setWebChromeClient(new BaseWebViewFragment.ProgressChromeClient(this.progressBar, this.activity));
+            this.webView.setWebChromeClient(new BaseWebViewFragment.ProgressChromeClient(this.progressBar, this.mActivity));
         }
 
         if (this.webViewClient != null) {
             this.webView.setWebViewClient(this.webViewClient);
         } else {
-            this.webView.setWebViewClient(new BaseWebViewFragment.ErrorWebViewClient(this.activity, this.errorView));
+            this.webView.setWebViewClient(new BaseWebViewFragment.ErrorWebViewClient(this.mActivity, this.errorView));
         }
 
         WebSettings webSettings = this.webView.getSettings();
         webSettings.setDomStorageEnabled(true);
         webSettings.setAppCacheMaxSize(8388608L);
-        webSettings.setAppCachePath(this.activity.getCacheDir().getAbsolutePath());
+        webSettings.setAppCachePath(this.mActivity.getCacheDir().getAbsolutePath());
         webSettings.setAllowFileAccess(true);
         webSettings.setAppCacheEnabled(true);
         if (Build.VERSION.SDK_INT >= 21) {
@@ -140,7 +140,7 @@ public abstract class BaseWebViewFragment<V extends MvpView, P extends MvpPresen
         this.networkReceiver = new NetworkReceiver(this.errorView);
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
-        this.activity.registerReceiver(this.networkReceiver, intentFilter);
+        this.mActivity.registerReceiver(this.networkReceiver, intentFilter);
     }
 
     @Override
@@ -154,7 +154,7 @@ public abstract class BaseWebViewFragment<V extends MvpView, P extends MvpPresen
                 Uri result = data != null && resultCode == Activity.RESULT_OK ? data.getData() : null;
                 String path;
                 if (result != null) {
-                    path = FilePathUtils.getPath(this.activity, result);
+                    path = FilePathUtils.getPath(this.mActivity, result);
                     if (TextUtils.isEmpty(path)) {
                         return;
                     }
@@ -172,7 +172,7 @@ public abstract class BaseWebViewFragment<V extends MvpView, P extends MvpPresen
                 if (data != null) {
                     if (data.getData() != null) {
                         Uri uri = data.getData();
-                        imagePath = FilePathUtils.getPath(this.activity, uri);
+                        imagePath = FilePathUtils.getPath(this.mActivity, uri);
                         if (TextUtils.isEmpty(imagePath)) {
                             return;
                         }
@@ -203,8 +203,8 @@ public abstract class BaseWebViewFragment<V extends MvpView, P extends MvpPresen
     @Override
     @CallSuper
     public void onDestroy() {
-        if (this.networkReceiver != null && this.activity != null) {
-            this.activity.unregisterReceiver(this.networkReceiver);
+        if (this.networkReceiver != null && this.mActivity != null) {
+            this.mActivity.unregisterReceiver(this.networkReceiver);
         }
 
         super.onDestroy();

@@ -44,7 +44,7 @@ public class CommonWebViewFragment extends BaseWebViewFragment<HomepageBaseView,
     @Override
     @SuppressLint({"AddJavascriptInterface"})
     public void getDelegate() {
-        this.webView.addJavascriptInterface(new BaseJavaScriptInterface(this.activity, this.errorView), "jsToAndroid");
+        this.webView.addJavascriptInterface(new BaseJavaScriptInterface(this.mActivity, this.errorView), "jsToAndroid");
     }
 
     @Override

@@ -6,5 +6,5 @@ import com.cyvozo.teacher.am.homepage.model.EvaluationClassReportModel;
 /**
  * View of a lesson's evaluation report.
  */
-public interface EvaluationClassReportView extends MvpLceView<EvaluationClassReportModel> {
+public interface EvaluationClassReportView extends MvpLceView {
 }

@@ -7,7 +7,7 @@ import com.cyvozo.teacher.am.homepage.model.PurchaseInfo;
 /**
  * View of a points-mall goods detail: purchase info and the exchange result.
  */
-public interface GoodsDetailView extends MvpLceView<Object> {
+public interface GoodsDetailView extends MvpLceView {
     void showBuySuccess(BuyModel data, String commodityName, int commodityPoints);
 
     void showPurchaseInfo(PurchaseInfo info);

@@ -6,7 +6,7 @@ import com.cyvozo.teacher.am.homepage.model.GoodsModel;
 /**
  * View of a points-mall goods list: the first page through setData, later pages appended.
  */
-public interface GoodsListView extends MvpLceView<Object> {
+public interface GoodsListView extends MvpLceView {
     void appendGoodsList(GoodsModel data);
 
     void showLoadMoreError();

@@ -12,7 +12,7 @@ class TagTopicModel : Serializable {
         var description: String = ""
         var height: Float = 0f
         @get:JvmName("getIsEssential") @set:JvmName("setIsEssential") var isEssential: Boolean = false
-        @get:JvmName("getIsShow") @set:JvmName("setIsShow") var isShow: Boolean = false
+        @get:JvmName("getIsShow") @set:JvmName("setIsShow") var isShow: String = ""
         @get:JvmName("getIsTop") @set:JvmName("setIsTop") var isTop: Boolean = false
         var likeCount: Int = 0
         var liked: Int = 0

@@ -84,7 +84,7 @@ public class WrittenBaseStudyHolder extends BaseHolder<WrittenExaminationModel.B
                             //查看全部
                             intent.putExtra("type", 0);
                             context.startActivity(intent);
-                            EventStatisticUtils.onEvent(App.getAppContext(), "教资笔试-基础必学-查看全部");
+                            EventStatisticUtils.onEvent(App.getInstance(), "教资笔试-基础必学-查看全部");
                             break;
                         case R.id.rtv_to_video:
                             // 点击视频课程
@@ -92,7 +92,7 @@ public class WrittenBaseStudyHolder extends BaseHolder<WrittenExaminationModel.B
                             context.startActivity(intent);
                             // The labelled event is sent only when the chapter has a name.
                             if (!TextUtils.isEmpty(chapterList.getName())) {
-                                EventStatisticUtils.onEventWithLabel(App.getAppContext(), "教资笔试-基础必学-点击课程视频", chapterList.getName());
+                                EventStatisticUtils.onEventWithLabel(App.getInstance(), "教资笔试-基础必学-点击课程视频", chapterList.getName());
                             }
                             break;
                         default:

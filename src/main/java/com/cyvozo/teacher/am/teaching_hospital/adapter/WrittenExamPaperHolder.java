@@ -76,11 +76,11 @@ public class WrittenExamPaperHolder extends BaseHolder<WrittenExaminationModel.E
                         // FrameActivity.
                         if (context instanceof FrameActivity) {
                             if (listBean.getExamInfoType() == 1) {
-                                EventStatisticUtils.onNoEntryEventWithLabel(App.getAppContext(), "教资试卷答题页-真题卷答题+1", PhaseUtils.getPhaseName());
+                                EventStatisticUtils.onNoEntryEventWithLabel(App.getInstance(), "教资试卷答题页-真题卷答题+1", PhaseUtils.getPhaseName());
                             } else {
-                                EventStatisticUtils.onNoEntryEventWithLabel(App.getAppContext(), "教资试卷答题页-模拟卷答题+1", PhaseUtils.getPhaseName());
+                                EventStatisticUtils.onNoEntryEventWithLabel(App.getInstance(), "教资试卷答题页-模拟卷答题+1", PhaseUtils.getPhaseName());
                             }
-                            EventStatisticUtils.onNoEntryEventWithLabel(App.getAppContext(), "wrz_jxy_clicktestpaper", "");
+                            EventStatisticUtils.onNoEntryEventWithLabel(App.getInstance(), "wrz_jxy_clicktestpaper", "");
                         }
                     }
                 }
@@ -101,7 +101,7 @@ public class WrittenExamPaperHolder extends BaseHolder<WrittenExaminationModel.E
             context.startActivity(intent);
             EventStatisticUtils.onEvent(context, "教资笔试-真题模拟卷-点击查看更多");
             if (context instanceof FrameActivity) {
-                EventStatisticUtils.onNoEntryEventWithLabel(App.getAppContext(), "wrz_jxy_testpaper_clickmore", "");
+                EventStatisticUtils.onNoEntryEventWithLabel(App.getInstance(), "wrz_jxy_testpaper_clickmore", "");
             }
         });
         // This runs after setup, so IZmCollege hosts always get a 16sp title with no compound

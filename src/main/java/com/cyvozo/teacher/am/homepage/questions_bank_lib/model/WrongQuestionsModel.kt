@@ -5,7 +5,7 @@ import java.io.Serializable
 
 class WrongQuestionsModel : Serializable, HolderData {
     var amount: String? = null
-    val children: List<WrongQuestionsChildModel>? = null
+    var children: String? = null
     var id: Int = 0
     var isExpanded: Boolean = false
     var name: String = ""
