@@ -3,14 +3,18 @@ package com.cyvozo.lib.common.base
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import com.cyvozo.lib.common.annotation.ArgHelper
 import com.cyvozo.lib.common.event.IEventSubscriber
 import com.cyvozo.lib.common.loading.IActionLoading
 import com.cyvozo.lib.common.toolbar.IToolbar
+import com.cyvozo.lib.common.toolbar.TitleBar
 import com.cyvozo.lib.common.util.SuperTypeResolver
 import com.cyvozo.lib.common.view_model.stateful.LoadResult
+import io.reactivex.Observable
 
 abstract class BaseActivity<V : BaseV, P : BaseP<V>> : BaseMvpActivity<V, P>(), BaseV,
   IEventSubscriber, IToolbar, IActionLoading {
@@ -20,11 +24,13 @@ abstract class BaseActivity<V : BaseV, P : BaseP<V>> : BaseMvpActivity<V, P>(), 
    */
   override var mActionLoadingView: View? = null
 
+  private var titleBar: TitleBar? = null
+
   override fun onContentChanged() {
     super.onContentChanged()
 
     // onContentChanged runs after setContentView, so the toolbar views already exist.
-    IToolbar.attachToActivity(this, configToolbar())
+    titleBar = IToolbar.attachToActivity(this, configToolbar())
     attachActionLoading(this)
   }
 
@@ -53,6 +59,16 @@ abstract class BaseActivity<V : BaseV, P : BaseP<V>> : BaseMvpActivity<V, P>(), 
   }
 
   override fun getActivity(): FragmentActivity? = this
+
+  /** Shows or hides the title bar of configToolbar (pages without one have none to hide). */
+  fun showTitleBar(show: Boolean) {
+    titleBar?.visibility = if (show) View.VISIBLE else View.GONE
+  }
+
+  /** The subscription is disposed when this page is destroyed. */
+  fun <T> Observable<T>.bindToLifecycle(): Observable<T> = doOnSubscribe { d ->
+    lifecycle.addObserver(LifecycleEventObserver { _, event -> if (event == Lifecycle.Event.ON_DESTROY) d.dispose() })
+  }
 
   fun <T> MutableLiveData<T>.observe(consumer: (T) -> Unit) =
     observe(this@BaseActivity, Observer<T> { consumer(it) })

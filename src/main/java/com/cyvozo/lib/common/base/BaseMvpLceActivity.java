@@ -403,6 +403,23 @@ public abstract class BaseMvpLceActivity<CV extends View, M, V extends MvpLceVie
         swipeDisabled = true;
     }
 
+    /**
+     * Pages keep their own spinner in step; when refreshing ends the content is shown.
+     */
+    public void showRefreshing(boolean pullToRefresh) {
+        if (!pullToRefresh) {
+            showContent();
+        }
+    }
+
+    public void setRefreshing3(boolean pullToRefresh) {
+        showRefreshing(pullToRefresh);
+    }
+
+    public void hideRefreshing() {
+        showRefreshing(false);
+    }
+
     protected void logDebug(String msg) {
         ALog.c(getClass().getSimpleName(), msg);
     }

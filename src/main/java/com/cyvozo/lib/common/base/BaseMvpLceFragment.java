@@ -158,6 +158,19 @@ public abstract class BaseMvpLceFragment<CV extends View, M, V extends MvpLceVie
         refreshLayout = contentView;
     }
 
+    /**
+     * Pages keep their own spinner in step; when refreshing ends the content is shown.
+     */
+    public void showRefreshing(boolean pullToRefresh) {
+        if (!pullToRefresh) {
+            showContent();
+        }
+    }
+
+    public void setRefreshing(boolean refreshing) {
+        showRefreshing(refreshing);
+    }
+
     @Override
     public void onDestroy() {
         super.onDestroy();

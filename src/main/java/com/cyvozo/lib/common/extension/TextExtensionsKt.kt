@@ -45,6 +45,9 @@ fun truncateWithSuffix(text: String?, maxLimit: Int, withSuffix: String? = "…"
   }
 }
 
+@JvmName("truncateStringWithSuffix")
+fun String?.truncateWithSuffix(maxLimit: Int, withSuffix: String? = "…"): String? = truncateWithSuffix(this, maxLimit, withSuffix)
+
 /**
  * joinToString
  *

@@ -24,8 +24,8 @@ interface IToolbar {
         const val FLAG_BACK = 1 shl 0
         const val FLAG_DIVIDE = 1 shl 2
         const val FLAG_DARK = 1 shl 3
-        fun attachToActivity(activity: Activity, config: ToolbarConfig) {
-            if (config.toolbarFlag == FLAG_EMPTY) return
+        fun attachToActivity(activity: Activity, config: ToolbarConfig): TitleBar? {
+            if (config.toolbarFlag == FLAG_EMPTY) return null
             val group =
                 activity.findViewById<ViewGroup>(android.R.id.content)
             // Expects setContentView to have run. Only the first content child is kept.
@@ -40,6 +40,7 @@ interface IToolbar {
             layout.addView(bar)
             layout.addView(childAt)
             group.addView(layout)
+            return bar
         }
 
         fun simpleToolbarConfig(

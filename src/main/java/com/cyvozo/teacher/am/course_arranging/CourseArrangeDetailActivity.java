@@ -28,9 +28,9 @@ import butterknife.BindView;
 import cn.iwgang.countdownview.CountdownView;
 
 import com.cyvozo.lib.common.base.BaseMvpActivity;
-import com.cyvozo.lib.common.glide.ImageLoader;
+import com.cyvozo.lib.common.glide.GlideImageLoader;
 import com.cyvozo.lib.common.util.ScreenUtils2;
-import com.cyvozo.lib.common.util.DateUtil;
+import com.cyvozo.lib.common.util.DateUtils;
 import com.cyvozo.teacher.am.R;
 import com.cyvozo.teacher.am.course_arranging.adapter.RefuseReasonAdapter;
 import com.cyvozo.teacher.am.course_arranging.presenter.CourseArrangeDetailPresenter;
@@ -359,7 +359,7 @@ public class CourseArrangeDetailActivity extends BaseMvpActivity<CourseArrangeDe
             lessonMode = 1;
         }
 
-        ImageLoader.load(this, courseArrangeDetailModel.getStudentAvatar(),
+        GlideImageLoader.loadSmart(this, courseArrangeDetailModel.getStudentAvatar(),
                 rivAvatar, R.mipmap.default_head_image, R.mipmap.default_head_image);
         // Anything other than exactly "男", including null, shows the women icon.
         ivGender.setBackgroundResource("男"
@@ -418,8 +418,8 @@ public class CourseArrangeDetailActivity extends BaseMvpActivity<CourseArrangeDe
             // course as missed.
             countdownMillis = model.getAgreeDeadLine() - System.currentTimeMillis();
 
-            String[] start = DateUtil.format(model.getLessonStart(), new SimpleDateFormat("yyyy.MM.dd HH:mm", Locale.CHINA)).split(" ");
-            String[] end = DateUtil.format(model.getLessonEnd(), new SimpleDateFormat("yyyy.MM.dd HH:mm", Locale.CHINA)).split(" ");
+            String[] start = DateUtils.formatMillis(model.getLessonStart(), new SimpleDateFormat("yyyy.MM.dd HH:mm", Locale.CHINA)).split(" ");
+            String[] end = DateUtils.formatMillis(model.getLessonEnd(), new SimpleDateFormat("yyyy.MM.dd HH:mm", Locale.CHINA)).split(" ");
             if (start.length == 2 && end.length == 2) {
                 if (start[0].equals(end[0])) {
                     // On the same day this gives "yyyy.MM.dd  HH:mm-HH:mm". substring(0, 5) keeps

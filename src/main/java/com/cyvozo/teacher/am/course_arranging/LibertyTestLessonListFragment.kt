@@ -107,7 +107,7 @@ class LibertyTestLessonListFragment :SimpleLceFragment() {
                     // tempQueryType, so closing without committing keeps the previous filter.
                     queryType = tempQueryType
                     EventStatisticUtils.onEventWithMap(mContext, "testlessonsquare_time", hashMapOf("timefilter" to if (queryType == 1) "开启过滤" else "关闭过滤"))
-                    getLceDelegate().isRefreshing = false
+                    refreshData()
                     ppwFilterLessonTime?.dismiss()
                 }
 
@@ -171,7 +171,7 @@ class LibertyTestLessonListFragment :SimpleLceFragment() {
             }
             // Grade list gets a 20dp top margin, versus 7dp for the version list.
             gradeAdapter = initFilterRV(20.dpToPx(), contentView)
-            gradeAdapter.holderManager.registerHolder(FilterItemHolder::class.java)
+            gradeAdapter.register<FilterItemHolder>()
             gradeAdapter.setOnItemClickListener { _, _, position ->
                 val item = gradeAdapter.getItem(position) as FilterLabelValueBean
                 item.isSelected = !item.isSelected
@@ -237,8 +237,8 @@ class LibertyTestLessonListFragment :SimpleLceFragment() {
                     return if (item is PhaseData) 3 else 1
                 }
             }
-            versionAdapter.holderManager.registerHolder(PhaseHolder::class.java)
-            versionAdapter.holderManager.registerHolder(FilterItemHolder::class.java)
+            versionAdapter.register<PhaseHolder>()
+            versionAdapter.register<FilterItemHolder>()
             versionAdapter.setOnItemClickListener { _, _, position ->
                 val item = versionAdapter.getItem(position)
                 // Phase headers cannot be selected. Only FilterLabelValueBean rows toggle.
@@ -434,7 +434,7 @@ class LibertyTestLessonListFragment :SimpleLceFragment() {
                 }
             }
         }
-        getLceDelegate().isRefreshing = false
+        refreshData()
     }
 
     /**
@@ -523,7 +523,7 @@ class LibertyTestLessonListFragment :SimpleLceFragment() {
     }
 
     override fun onAdapterCreate(adapter: BaseAdapter) {
-        adapter.holderManager.registerHolder(LibertyTestLessonHolder::class.java)
+        adapter.register<LibertyTestLessonHolder>()
         adapter.setOnItemChildClickListener { _, _, position ->
             if (isForbid) {
                 showToast("您当前为不可接课状态")

@@ -83,7 +83,7 @@ class LibertyTestLessonPickedListActivity : SimpleLceActivity() {
 
     override fun initView() {
         super.initView()
-        createLceDelegate().getContentView()?.setBackgroundColor(Color.parseColor("#FFFFFF"))
+        getLceDelegate().getRefreshLayout().setBackgroundColor(Color.parseColor("#FFFFFF"))
     }
 
 }

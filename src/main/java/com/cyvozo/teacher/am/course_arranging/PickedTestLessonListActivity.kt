@@ -6,8 +6,8 @@ import com.cyvozo.lib.common.adapter.BaseAdapter
 import com.cyvozo.lib.common.adapter.HolderData
 import com.cyvozo.lib.common.base.lce.SimpleLceActivity
 import com.cyvozo.lib.common.toolbar.ToolbarConfig
-import com.cyvozo.lib.common.toolbar.ToolbarConfigFactory
-import com.cyvozo.lib.common.util.ReflectUtil
+import com.cyvozo.lib.common.toolbar.IToolbar
+import com.cyvozo.lib.common.util.SuperTypeResolver
 import com.cyvozo.teacher.am.apiservices.apiClient
 import com.cyvozo.teacher.am.course_arranging.model.TestLessonSquareListModel
 import com.cyvozo.teacher.am.homepage.model.TestLessonSquareModel
@@ -39,19 +39,16 @@ class PickedTestLessonListActivity : SimpleLceActivity(){
     }
 
     override fun configToolbar(): ToolbarConfig {
-        return ToolbarConfigFactory.newToolbar(
-            title = "抢课记录",
-            rightEnable = true
-        )
+        return IToolbar.simpleToolbarConfig("抢课记录")
     }
     override fun onAdapterCreate(adapter: BaseAdapter) {
         // register TestLessonHolder under the data type it binds
-        val holderFactory = adapter.getHolderFactory()
-        val dataClass = ReflectUtil.findGenericType(TestLessonHolder::class.java, HolderData::class.java)
+        val holderFactory = adapter.holderManager
+        val dataClass = SuperTypeResolver.resolveTypeArgument(TestLessonHolder::class.java, HolderData::class.java)
         if (dataClass != null) {
             // Keyed by the hashCode of the bound data class's name. If the generic type cannot be
             // resolved, TestLessonHolder is not registered.
-            holderFactory.getHolderMap().put(dataClass.name.hashCode(), TestLessonHolder::class.java)
+            holderFactory.holderClasses.put(dataClass.name.hashCode(), TestLessonHolder::class.java)
         }
         adapter.setOnItemClickListener { _, _, position ->
             val lesson = adapter.getItem(position) as TestLessonSquareModel
@@ -65,7 +62,7 @@ class PickedTestLessonListActivity : SimpleLceActivity(){
 
     override fun initView() {
         super.initView()
-        getLceLayout().getContentView()?.setBackgroundColor(Color.parseColor("#F4F5F7"))
+        getLceDelegate().getRefreshLayout().setBackgroundColor(Color.parseColor("#F4F5F7"))
     }
 
     //enable loadMore

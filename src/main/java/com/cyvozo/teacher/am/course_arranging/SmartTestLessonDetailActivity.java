@@ -763,7 +763,7 @@ public class SmartTestLessonDetailActivity extends BaseMvpActivity<SmartTestLess
 
     @Override
     @Nullable
-    public View getActionLoadingView() {
+    public View getMActionLoadingView() {
         return actionView;
     }
 

@@ -17,9 +17,9 @@ import com.cyvozo.lib.common.base.TransitionType
 import com.cyvozo.lib.common.base.UIInterface
 import com.cyvozo.lib.common.base.lce.BaseLceDelegate
 import com.cyvozo.lib.common.base.lce.ILceDelegate
-import com.cyvozo.lib.common.base.lce.PagingLceDelegate
+import com.cyvozo.lib.common.base.lce.LceDelegate2
 import com.cyvozo.lib.common.base.lce.SimpleLceFragment
-import com.cyvozo.lib.common.base.lce.applyInLceDelegate
+import com.cyvozo.lib.common.base.lce.applyInLceDelegate2
 import com.cyvozo.lib.common.extension.dpToPx
 import com.cyvozo.lib.common.loading.IActionLoading
 import com.cyvozo.lib.common.util.ScreenUtils2
@@ -100,7 +100,7 @@ class SmartTestLessonListFragment : SimpleLceFragment() {
         rvStatus.isNestedScrollingEnabled = false
 
         val statusAdapter = BaseAdapter(this)
-        statusAdapter.registerHolder<StatusHolder>()
+        statusAdapter.register<StatusHolder>()
         rvStatus.adapter = statusAdapter
         statusAdapter.setOnItemClickListener { adapter, view, position ->
             status  = (statusAdapter.getItem(position) as FilterLabelValueBean).id
@@ -135,7 +135,7 @@ class SmartTestLessonListFragment : SimpleLceFragment() {
         return if (isFullTime) {
             BaseLceDelegate(this)
         } else {
-            PagingLceDelegate(this)
+            LceDelegate2(this)
         }
 
     }
@@ -216,9 +216,9 @@ class SmartTestLessonListFragment : SimpleLceFragment() {
                     // A null data or null list yields an empty page instead of an error.
                     t.data?.personCourseList?.let { body -> list.addAll(body) }
                     // 分页
-                    applyInLceDelegate<PagingLceDelegate> {
-                        this.pageSize = pageNo + list.size
-                        this.isEnableLoadMore = list.size < pageSize
+                    applyInLceDelegate2 {
+                        setPageSize(pageNo + list.size)
+                        setLoadMoreEnabled(list.size < pageSize)
                     }
                     return list
                 }
@@ -262,8 +262,8 @@ class SmartTestLessonListFragment : SimpleLceFragment() {
     }
 
     override fun onAdapterCreate(adapter: BaseAdapter) {
-        adapter.registerHolder<SmartTestLessonFullTimeHolder>()
-        adapter.registerHolder<SmartTestLessonPartTimeHolder>()
+        adapter.register<SmartTestLessonFullTimeHolder>()
+        adapter.register<SmartTestLessonPartTimeHolder>()
         adapter.setOnItemClickListener { _, _, position ->
             val item = adapter.getItem(position) as SmartTestLessonModel? ?: return@setOnItemClickListener
             clickPosition = position

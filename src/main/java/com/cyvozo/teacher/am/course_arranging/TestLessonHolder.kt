@@ -8,9 +8,9 @@ import android.widget.TextView
 
 import com.aries.ui.view.radius.RadiusTextView
 import com.cyvozo.lib.common.adapter.BaseHolder
-import com.cyvozo.lib.common.adapter.HolderLayout
+import com.cyvozo.lib.common.adapter.BindHolder
 import com.cyvozo.lib.common.util.ScreenUtils2
-import com.cyvozo.lib.common.util.DateUtil
+import com.cyvozo.lib.common.util.DateUtils
 import com.cyvozo.teacher.am.R
 import com.cyvozo.teacher.am.homepage.model.TestLessonSquareModel
 import com.zhy.view.flowlayout.FlowLayout
@@ -24,7 +24,7 @@ import java.util.ArrayList
 import java.util.Date
 import java.util.Locale
 
-@HolderLayout(id = R.layout.item_test_lesson)
+@BindHolder(id = R.layout.item_test_lesson)
 class TestLessonHolder(v: View) : BaseHolder<TestLessonSquareModel>(v) {
     override fun convert(data: TestLessonSquareModel) {
         tv1V2Tag.run {
@@ -36,7 +36,7 @@ class TestLessonHolder(v: View) : BaseHolder<TestLessonSquareModel>(v) {
 
         val sb = StringBuilder()
         // The calendar is used only to get the weekday of the start time.
-        val calendar = DateUtil.getCalendar()
+        val calendar = DateUtils.newCalendar()
         calendar.timeInMillis = data.lessonStart
 
         // Both formats use the device time zone. For example, a start of 03.03 14:00 and an end of
@@ -52,7 +52,7 @@ class TestLessonHolder(v: View) : BaseHolder<TestLessonSquareModel>(v) {
         val to_HM = dfHM.format(Date(data.lessonEnd))
 
         sb.append(from_MD[0]).append(" ")
-            .append(DateUtil.getWeekDay(calendar)).append(" ")
+            .append(DateUtils.getWeekdayName(calendar)).append(" ")
             .append(from_MD[1]).append("-").append(to_HM)
 
         tvTime.run {

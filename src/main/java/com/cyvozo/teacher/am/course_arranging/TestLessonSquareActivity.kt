@@ -73,7 +73,7 @@ class TestLessonSquareActivity : SimpleActivity() {
     }
 
     override fun initView() {
-        isGesturesEnabled = false
+        setSwipeBackEnable(false)
         vp.adapter = object : FragmentStateAdapter(this) {
             override fun getItemCount(): Int = 2
             override fun createFragment(position: Int): Fragment {

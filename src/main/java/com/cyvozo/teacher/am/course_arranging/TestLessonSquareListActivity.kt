@@ -15,14 +15,15 @@ import com.google.gson.Gson
 import com.kyleduo.switchbutton.SwitchButton
 import com.cyvozo.lib.common.adapter.BaseAdapter
 import com.cyvozo.lib.common.adapter.HolderData
-import com.cyvozo.lib.common.base.ActivityLaunchFlag
+import com.cyvozo.lib.common.base.TransitionType
 import com.cyvozo.lib.common.base.lce.SimpleLceActivity
-import com.cyvozo.lib.common.extension.ScreenUtil
+import com.cyvozo.lib.common.extension.dp
+import com.cyvozo.lib.common.extension.onClick
 import com.cyvozo.lib.common.toolbar.ToolbarConfig
-import com.cyvozo.lib.common.toolbar.ToolbarFactory
-import com.cyvozo.lib.common.util.DensityUtil
-import com.cyvozo.lib.common.util.GenericTypeUtil
-import com.cyvozo.lib.common.util.SpUtil
+import com.cyvozo.lib.common.toolbar.IToolbar
+import com.cyvozo.lib.common.util.ScreenUtils2
+import com.cyvozo.lib.common.util.SuperTypeResolver
+import com.cyvozo.lib.common.util.SpHelper
 import com.cyvozo.lib.common.view.center_view.CenterEmptyView
 import com.cyvozo.teacher.am.R
 import com.cyvozo.teacher.am.apiservices.apiClient
@@ -131,7 +132,7 @@ class TestLessonSquareListActivity : SimpleLceActivity() {
     }
 
     override fun configToolbar(): ToolbarConfig {
-        return ToolbarFactory.create(1) { titleBar ->
+        return ToolbarConfig(IToolbar.FLAG_BACK) { titleBar ->
             val tvTitle = titleBar.title
             tvTitle.text = "测评课广场"
             tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18.0f)
@@ -141,9 +142,9 @@ class TestLessonSquareListActivity : SimpleLceActivity() {
             rightTv.text = "已抢"
             rightTv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0f)
             rightTv.setTextColor(0xFF666666.toInt())
-            ScreenUtil.setOnClick(rightTv) {
+            rightTv.onClick {
                 val bundle = Bundle()
-                launchActivity(PickedTestLessonListActivity::class.java, ActivityLaunchFlag.CAN_BACK.applyTo(bundle))
+                launchActivity(PickedTestLessonListActivity::class.java, TransitionType.CAN_BACK.setExtras(bundle))
             }
         }
     }
@@ -195,9 +196,9 @@ class TestLessonSquareListActivity : SimpleLceActivity() {
 
     override fun initView() {
         super.initView()
-        getLceDelegate().getContentView()?.setBackgroundColor(Color.parseColor("#F4F5F7"))
+        getLceDelegate().getRefreshLayout().setBackgroundColor(Color.parseColor("#F4F5F7"))
         // 初始化上课时间筛选数据
-        queryType = SpUtil.get(this, "is_forbid_time_conflicting_lesson", 0)
+        queryType = SpHelper.getInt(this, "is_forbid_time_conflicting_lesson", 0)
         if (queryType != 1) {
             tvLessonTime.setTextColor(Color.parseColor("#333333"))
         } else {
@@ -230,7 +231,7 @@ class TestLessonSquareListActivity : SimpleLceActivity() {
         // 保存上课时间过滤设置
         if (queryType != null) {
             // Persists the confirmed lesson-time filter so the next launch starts with it.
-            SpUtil.put(this, "is_forbid_time_conflicting_lesson", queryType!!)
+            SpHelper.put(this, "is_forbid_time_conflicting_lesson", queryType!!)
         }
         super.onPause()
     }
@@ -297,11 +298,11 @@ class TestLessonSquareListActivity : SimpleLceActivity() {
 
     override fun onAdapterCreate(baseAdapter: BaseAdapter) {
         // 按 holder 泛型中的数据类型注册 holder
-        val holderRegistry = baseAdapter.getHolderRegistry()
+        val holderRegistry = baseAdapter.holderManager
         // If the type argument cannot be resolved, no holder is registered for that data class.
-        val dataClass = GenericTypeUtil.getTypeArgument(TestLessonHolder::class.java, HolderData::class.java)
+        val dataClass = SuperTypeResolver.resolveTypeArgument(TestLessonHolder::class.java, HolderData::class.java)
         if (dataClass != null) {
-            holderRegistry.getHolderMap().put(dataClass.name.hashCode(), TestLessonHolder::class.java)
+            holderRegistry.holderClasses.put(dataClass.name.hashCode(), TestLessonHolder::class.java)
         }
         baseAdapter.setOnItemClickListener { adapter, view, position ->
             val model = baseAdapter.getItem(position) as TestLessonSquareModel
@@ -358,7 +359,7 @@ class TestLessonSquareListActivity : SimpleLceActivity() {
                     val map = hashMapOf<String, String>()
                     map["timefilter"] = if (queryType != 1) "关闭过滤" else "开启过滤"
                     EventTracker.onEvent(this@TestLessonSquareListActivity, "testlessonsquare_time", map)
-                    reloadList()
+                    refreshData()
                     ppwFilterLessonTime?.dismiss()
                 }
 
@@ -400,7 +401,7 @@ class TestLessonSquareListActivity : SimpleLceActivity() {
                 selectGradeList.add(bean.name)
             }
         }
-        reloadList()
+        refreshData()
     }
 
     /**
@@ -473,12 +474,12 @@ class TestLessonSquareListActivity : SimpleLceActivity() {
             }
             // Called after the popup is created, because initFilterRV expects the view to already
             // have FrameLayout.LayoutParams.
-            gradeAdapter = initFilterRV(ScreenUtil.dp2px(20), rvGradeList)
+            gradeAdapter = initFilterRV(20.dp, rvGradeList)
             // 按 holder 泛型中的数据类型注册 holder
-            val holderRegistry = gradeAdapter.getHolderRegistry()
-            val itemDataClass = GenericTypeUtil.getTypeArgument(FilterItemHolder::class.java, HolderData::class.java)
+            val holderRegistry = gradeAdapter.holderManager
+            val itemDataClass = SuperTypeResolver.resolveTypeArgument(FilterItemHolder::class.java, HolderData::class.java)
             if (itemDataClass != null) {
-                holderRegistry.getHolderMap().put(itemDataClass.name.hashCode(), FilterItemHolder::class.java)
+                holderRegistry.holderClasses.put(itemDataClass.name.hashCode(), FilterItemHolder::class.java)
             }
             gradeAdapter.setOnItemClickListener { adapter, view, position ->
                 val bean = gradeAdapter.getItem(position) as FilterLabelValueBean
@@ -508,7 +509,7 @@ class TestLessonSquareListActivity : SimpleLceActivity() {
         if (ppwFilterVersion == null) {
             val rvVersion = MaxHeightRecyclerView(this)
             // The version grid is capped at half the screen height and scrolls beyond that.
-            rvVersion.setMaxHeight(DensityUtil.getScreenHeight(this) / 2)
+            rvVersion.setMaxHeight(ScreenUtils2.getScreenHeight(this) / 2)
             ppwFilterVersion = object : CommonFilterPopupWindow(rvVersion, this) {
                 override fun onCommit() {
                     val data = versionAdapter.data
@@ -535,7 +536,7 @@ class TestLessonSquareListActivity : SimpleLceActivity() {
                 }
 
             }
-            versionAdapter = initFilterRV(ScreenUtil.dp2px(7), rvVersion)
+            versionAdapter = initFilterRV(7.dp, rvVersion)
             (rvVersion.layoutManager as GridLayoutManager).spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
                 override fun getSpanSize(position: Int): Int {
                     val o = versionAdapter.getItem(position)
@@ -548,15 +549,15 @@ class TestLessonSquareListActivity : SimpleLceActivity() {
 
             }
             // 按 holder 泛型中的数据类型注册 holder
-            val phaseRegistry = versionAdapter.getHolderRegistry()
-            val phaseDataClass = GenericTypeUtil.getTypeArgument(PhaseHolder::class.java, HolderData::class.java)
+            val phaseRegistry = versionAdapter.holderManager
+            val phaseDataClass = SuperTypeResolver.resolveTypeArgument(PhaseHolder::class.java, HolderData::class.java)
             if (phaseDataClass != null) {
-                phaseRegistry.getHolderMap().put(phaseDataClass.name.hashCode(), PhaseHolder::class.java)
+                phaseRegistry.holderClasses.put(phaseDataClass.name.hashCode(), PhaseHolder::class.java)
             }
-            val itemRegistry = versionAdapter.getHolderRegistry()
-            val itemDataClass = GenericTypeUtil.getTypeArgument(FilterItemHolder::class.java, HolderData::class.java)
+            val itemRegistry = versionAdapter.holderManager
+            val itemDataClass = SuperTypeResolver.resolveTypeArgument(FilterItemHolder::class.java, HolderData::class.java)
             if (itemDataClass != null) {
-                itemRegistry.getHolderMap().put(itemDataClass.name.hashCode(), FilterItemHolder::class.java)
+                itemRegistry.holderClasses.put(itemDataClass.name.hashCode(), FilterItemHolder::class.java)
             }
             versionAdapter.setOnItemClickListener { adapter, view, position ->
                 val o = versionAdapter.getItem(position)
@@ -580,16 +581,16 @@ class TestLessonSquareListActivity : SimpleLceActivity() {
         // A bare RecyclerView has no layout params, so this cast needs the view to already sit in
         // a FrameLayout-based popup content.
         val layoutParams = recyclerView.layoutParams as FrameLayout.LayoutParams
-        layoutParams.leftMargin = ScreenUtil.dp2px(20)
-        layoutParams.rightMargin = ScreenUtil.dp2px(2)
+        layoutParams.leftMargin = 20.dp
+        layoutParams.rightMargin = 2.dp
         layoutParams.topMargin = topMargin
-        layoutParams.bottomMargin = ScreenUtil.dp2px(8)
+        layoutParams.bottomMargin = 8.dp
         recyclerView.layoutParams = layoutParams
         recyclerView.addItemDecoration(object : RecyclerView.ItemDecoration() {
             override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
                 // Gaps between grid cells: 18dp to the right and 12dp below each one.
-                outRect.right = DensityUtil.dp2px(this@TestLessonSquareListActivity, 18f).toInt()
-                outRect.bottom = DensityUtil.dp2px(this@TestLessonSquareListActivity, 12f).toInt()
+                outRect.right = ScreenUtils2.dp2px(this@TestLessonSquareListActivity, 18f).toInt()
+                outRect.bottom = ScreenUtils2.dp2px(this@TestLessonSquareListActivity, 12f).toInt()
             }
         })
         // Three columns. This matches the span size 3 that phase headers use in the version grid.

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import android.support.v7.widget.SimpleItemAnimator;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
@@ -19,7 +19,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.cyvozo.lib.common.base.ActivityOpenMode;
+import com.cyvozo.lib.common.base.TransitionType;
 import com.cyvozo.lib.common.base.BaseMvpActivity;
 import com.cyvozo.teacher.am.R;
 import com.cyvozo.teacher.am.course_ware.widget.SelectCourseWareAnimationUtil;
@@ -286,7 +286,7 @@ public class CourseWareSearchActivity
                 }
                 bundle.putSerializable("watchModel", watchModel);
                 bundle.putBoolean("isMyCourseWare", false);//标示非我的课件
-                openActivity(WatchCourseWareActivity.class, ActivityOpenMode.FOR_RESULT.setRequestCode(REQUEST_WATCH).setBundle(bundle));
+                startActivity2(WatchCourseWareActivity.class, TransitionType.FOR_RESULT.setRequestCode(REQUEST_WATCH).setExtras(bundle));
                 break;
             case 3:
                 PersonalCourseWareSearchModel personalCourseWareSearchModel = personalWareAdapter.getItem(position);
@@ -301,7 +301,7 @@ public class CourseWareSearchActivity
                 watchModel.setCoursewareType(personalCourseWareSearchModel.getDocType());
                 bundle.putSerializable("watchModel", watchModel);
                 bundle.putBoolean("isMyCourseWare", true);//标示我的课件
-                openActivity(WatchCourseWareActivity.class, ActivityOpenMode.FOR_RESULT.setRequestCode(REQUEST_WATCH).setBundle(bundle));
+                startActivity2(WatchCourseWareActivity.class, TransitionType.FOR_RESULT.setRequestCode(REQUEST_WATCH).setExtras(bundle));
                 EventTracker.onEvent(this, "课件库-我的课件-搜索-点击课件");
                 break;
             // Other type values open nothing.

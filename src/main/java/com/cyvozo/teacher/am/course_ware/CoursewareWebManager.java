@@ -114,7 +114,7 @@ public class CoursewareWebManager {
             }
 
             @Override
-            public void onStateCode(int i) {
+            public void onDownloadFailed(int i) {
 
             }
 
@@ -129,7 +129,7 @@ public class CoursewareWebManager {
             }
 
             @Override
-            public void onStateChanged() {
+            public void onDownloadFinished() {
 
             }
         });

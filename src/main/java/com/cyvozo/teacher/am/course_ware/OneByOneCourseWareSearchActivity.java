@@ -279,7 +279,7 @@ public class OneByOneCourseWareSearchActivity extends BaseMvpActivity<CourseWare
                 dividerView.setVisibility(View.INVISIBLE);
                 showEmptyView();
             }
-            publicAdapter.setSearchKeyword(editTextSearch.getText().toString().trim());
+            publicAdapter.setKeyword(editTextSearch.getText().toString().trim());
 
             // 一页满了才允许加载更多
             publicAdapter.disableLoadMoreIfNotFullPage();
@@ -793,7 +793,7 @@ public class OneByOneCourseWareSearchActivity extends BaseMvpActivity<CourseWare
                 }
 
                 @Override
-                public void onItemClick(CourseWareModel courseWare) {
+                public void onCourseWareClick(CourseWareModel courseWare) {
                     currentCourseWare = courseWare;
                     selectPending = false;
                     // Opened from the bar, the course ware is always shown as selected, and

@@ -324,4 +324,10 @@ public class PrepareLessonAllCourseWareFragment extends BaseMvpLceFragment<Refre
     public void setCallback(PrepareLessonCourseWareCallback callback) {
         this.callback = callback;
     }
+
+    // BaseV: back goes to the host page
+    @Override
+    public void back2Pre() {
+        if (hostActivity instanceof BaseV) ((BaseV) hostActivity).back2Pre(); else hostActivity.finish();
+    }
 }

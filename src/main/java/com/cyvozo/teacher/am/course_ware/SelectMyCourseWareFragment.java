@@ -276,7 +276,7 @@ public class SelectMyCourseWareFragment extends BaseMvpLceFragment<RefreshLayout
     }
 
     @Override
-    public void showCourseWareList(List<PrivateCourseWareModel> courseWareModels) {
+    public void setData(List<PrivateCourseWareModel> courseWareModels) {
         if (courseWareListener != null) {
             // The listener sees the new list before the adapter shows it.
             courseWareListener.onCourseWaresLoaded(courseWareModels);

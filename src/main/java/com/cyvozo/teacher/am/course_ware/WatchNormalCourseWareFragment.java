@@ -73,7 +73,7 @@ public class WatchNormalCourseWareFragment extends BaseMvpFragment<HomepageBaseV
         if (viewPager != null){
             // Saves the page under groupKey as a string, the key the activity reads to restore the
             // position. Example: groupKey 3 uses key "3".
-            SpHelper.putInt(context, groupKey+"", viewPager.getCurrentItem());
+            SpHelper.putInt(mContext, groupKey+"", viewPager.getCurrentItem());
         }
         super.onDestroyView();
     }
@@ -90,7 +90,7 @@ public class WatchNormalCourseWareFragment extends BaseMvpFragment<HomepageBaseV
         images.addAll(list);
         // Before initView has built the adapter, only the start position is kept, and initView
         // applies it.
-        if (context == null || adapter == null) {
+        if (mContext == null || adapter == null) {
             startPosition = position;
             return;
         }

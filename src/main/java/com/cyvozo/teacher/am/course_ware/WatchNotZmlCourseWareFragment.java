@@ -78,7 +78,7 @@ public class WatchNotZmlCourseWareFragment extends BaseMvpFragment<WatchNotZmlCo
         // Only saves when a pager is bound. The key is the number cacheKey turned into a string.
         if (viewPager != null) {
             // 记录当前浏览的位置
-            SpHelper.putInt(context, cacheKey + "", viewPager.getCurrentItem());
+            SpHelper.putInt(mContext, cacheKey + "", viewPager.getCurrentItem());
         }
         super.onDestroyView();
     }
@@ -98,7 +98,7 @@ public class WatchNotZmlCourseWareFragment extends BaseMvpFragment<WatchNotZmlCo
         images.clear();
         images.addAll(list);
         // Both are only set once initView has run, so this tells whether the views exist yet.
-        if (context != null && adapter != null) {
+        if (mContext != null && adapter != null) {
             adapter.notifyDataSetChanged();
             viewPager.setCurrentItem(initialPosition);
             rtvNum.setText(String.format(getString(R.string.imageSelect), initialPosition + 1, list.size()));

@@ -18,7 +18,7 @@ class WatchZMGCourseWareFragment : BaseWebViewFragment<INoticeDetailView, Notice
     override fun processClick(view: View?) {
     }
 
-    override fun addJavascriptInterface() {
+    override fun getDelegate() {
     }
 
     override fun createPresenter(): NoticeDetailPresenter {

@@ -174,7 +174,7 @@ class ZmCourseWareFragment : SimpleLceFragment(), IZmCourseWareList, ICourseWare
         return commonEmptyView
     }
 
-    override fun onConfirmed(result: LinkedHashMap<FilterLabel.Type, FilterLabel?>) {
+    override fun onConfirmed(result: LinkedHashMap<FilterLabel.FilterLabelType, FilterLabel?>) {
         val gradeInfo = result.getGrade()
         // gradeId becomes null when no grade is chosen, and the reload then uses that value.
         gradeId = gradeInfo?.id

@@ -24,7 +24,7 @@ class BeComplainedSearchActivity: BaseActivity<BeComplainedView,BeComplainedPres
     private lateinit var emptyView: CommonEmptyView
 
     override fun initData() {
-        showLoading("")
+        showActionLoading()
     }
 
     override fun initListener() {

@@ -80,7 +80,7 @@ public class AddressManagementActivity extends BaseMvpLceActivity<RefreshLayout,
             addressAdapter.setEnableLoadMore(false);
             loadData(true);
         });
-        backView.setOnClickListener(null);
+        loadingView.setOnClickListener(null);
         addressAdapter.setOnItemChildClickListener(this);
         textViewAddAddress.setOnClickListener(this);
     }

@@ -161,7 +161,7 @@ public class ModifyAddressActivity extends BaseMvpActivity<HomeNavigationView, A
     public void processClick(View view) {
         switch (view.getId()) {
             case R.id.rlAddressSelect:
-                InputUtils.hideSoftInput(this);
+                InputUtils.hideKeyboard(this);
                 // The picker dialog is built on the first tap and reused on later taps.
                 if (cityPickerDialog == null) {
                     cityPickerDialog = new CityPickerDialog(this, findViewById(R.id.ll_root)).setOnCitySelectedListener(new CityPickerDialog.OnCitySelectedListener() {

@@ -46,7 +46,7 @@ public class ModifyAddressActivity_ViewBinding implements Unbinder {
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     ModifyAddressActivity target = this.target;
     // a() may run only once. A second call throws because target is already null.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -36,7 +36,7 @@ public class MyOrderActivity_ViewBinding implements Unbinder {
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     MyOrderActivity target = this.target;
     // A second call to a() throws because target is already null.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -77,7 +77,7 @@ public class NoEntryWebViewFragment extends BaseWebViewFragment<EntryInfoView, E
     @SuppressLint("AddJavascriptInterface")
     @Override
     public void initView() {
-        chromeClient = new ProgressChromeClient(progressBar, activity) {
+        chromeClient = new ProgressChromeClient(progressBar, hostActivity) {
             @Override
             public void onReceivedTitle(WebView view, String title) {
                 super.onReceivedTitle(view, title);
@@ -192,7 +192,7 @@ public class NoEntryWebViewFragment extends BaseWebViewFragment<EntryInfoView, E
         rlEntryInfoPercent.setVisibility(View.VISIBLE);
         String text = MessageFormat.format("完成度{0} 信息越完善, 入职概率越高", entryInfoPercent.getPercent());
         SpannableString spannableString = new SpannableString(text);
-        ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(context.getResources().getColor(R.color.common_color));
+        ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(appContext.getResources().getColor(R.color.common_color));
         spannableString.setSpan(foregroundColorSpan, 3, entryInfoPercent.getPercent().length() + 3, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         textViewPercent.setText(spannableString);
     }
@@ -207,7 +207,7 @@ public class NoEntryWebViewFragment extends BaseWebViewFragment<EntryInfoView, E
             case R.id.rlEntryInfoPercent:
                 if (entryInfoPercent == null || TextUtils.isEmpty(entryInfoPercent.getEntryInfoUrl())) return;
                 String entryInfoUrl = entryInfoPercent.getEntryInfoUrl();
-                WebPageUrlService.syncCookie(context, entryInfoUrl);
+                WebPageUrlService.syncCookie(appContext, entryInfoUrl);
                 Bundle bundle = new Bundle();
                 bundle.putString("url", entryInfoUrl);
                 startActivity2(CompleteSignUpInfoWebViewActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
@@ -224,7 +224,7 @@ public class NoEntryWebViewFragment extends BaseWebViewFragment<EntryInfoView, E
     @Override
     @SuppressLint("AddJavascriptInterface")
     public void getDelegate() {
-        webView.addJavascriptInterface(new JsBridge(activity, errorView), "JStInterface");
+        webView.addJavascriptInterface(new JsBridge(hostActivity, errorView), "JStInterface");
 
     }
 
@@ -295,7 +295,6 @@ public class NoEntryWebViewFragment extends BaseWebViewFragment<EntryInfoView, E
 
         }
 
-        @Override
         @JavascriptInterface
             //PDF预览页面
         public void viewPDF(String fileUrl) {
@@ -335,7 +334,7 @@ public class NoEntryWebViewFragment extends BaseWebViewFragment<EntryInfoView, E
             EventBus.getDefault().post(new RecruitTeacherEvent(true));
             hostActivity.runOnUiThread(() -> NetApiWrapper.getTeacherInfo().subscribe(new UserInfoRefreshObserver(this,false)));
             hostActivity.runOnUiThread(() -> {
-                WebPageUrlService.syncCookie(context, url);
+                WebPageUrlService.syncCookie(appContext, url);
                 Bundle bundle = new Bundle();
                 bundle.putString("url", url);
                 startActivity2(CompleteSignUpInfoWebViewActivity.class, TransitionType.CAN_BACK.setExtras(bundle));

@@ -563,7 +563,7 @@ public class PartTimeLeaveActivity extends BaseMvpLceActivity<RefreshLayout, Par
     private void onLeaveSuccess() {
         showToast("请假成功");
         EventBus.getDefault().postSticky(new LessonMessageEvent(2));
-        goBack();
+        back2Pre();
     }
 
     @Override
@@ -592,9 +592,9 @@ public class PartTimeLeaveActivity extends BaseMvpLceActivity<RefreshLayout, Par
         // Checked on every touch event. Swipe-back is off while the touch is inside the calendar,
         // so drags there stay with the calendar instead of closing the page.
         if (ViewTouchUtils.isTouchInView(calendarView, ev)) {
-            setSwipeBackEnable(false);
+            setEnableGesture(false);
         }else {
-            setSwipeBackEnable(true);
+            setEnableGesture(true);
         }
         return super.dispatchTouchEvent(ev);
     }

@@ -236,7 +236,7 @@ public class SearchStudentActivity extends BaseMvpLceActivity<RefreshLayout, MyS
                 // The height is the screen height minus a 56dp bar and the status bar. For
                 // example, 1920px minus 168px (56dp at 3x) minus 72px gives 1680px. The cast
                 // assumes the footer container is a LinearLayout.
-                layoutParams.height = (int) (ScreenUtils.getScreenHeight() - com.cyvozo.lib.common.util.ScreenUtils.dpToPxFloat(this, 56.0F) - com.cyvozo.lib.common.util.ScreenUtils.getStatusBarHeight(getResources()));
+                layoutParams.height = (int) (ScreenUtils.getScreenHeight() - com.cyvozo.lib.common.util.ScreenUtils2.dpToPxFloat(this, 56.0F) - com.cyvozo.lib.common.util.ScreenUtils2.getStatusBarHeight(getResources()));
                 emptyView.setLayoutParams(layoutParams);
             }
         } else {

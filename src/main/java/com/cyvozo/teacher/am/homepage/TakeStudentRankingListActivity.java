@@ -81,7 +81,7 @@ public class TakeStudentRankingListActivity extends BaseMvpActivity<ReportView, 
 
     @Override
     public void initBar() {
-        statusBar.statusBarDarkFont(false)
+        immersionBar.statusBarDarkFont(false)
                 .statusBarColorInt(0)
                 .fitsSystemWindows(false).init();
     }

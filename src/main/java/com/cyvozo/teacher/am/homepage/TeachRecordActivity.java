@@ -63,7 +63,7 @@ public class TeachRecordActivity extends BaseMvpActivity<CalendarView2, StudentD
 
     @Override
     public void initBar() {
-        statusBar.statusBarDarkFont(false).statusBarColorInt(0).fitsSystemWindows(false).init();
+        immersionBar.statusBarDarkFont(false).statusBarColorInt(0).fitsSystemWindows(false).init();
     }
 
     public void setTodayRecord(TeachRecordModel todayRecord) {

@@ -543,7 +543,7 @@ public class WriteSummaryActivity extends BaseMvpLceActivity<ViewGroup, CourseSu
                 .subscribe(granted -> {
                     if (granted) {
                         hasRecordPermission = true;
-                        File audioFolder = new File(PreferenceKeys.ROOT_PATH, "record");
+                        File audioFolder = new File(PreferenceKeys.ROOT_DIR, "record");
                         if (!audioFolder.exists()) {
                             audioFolder.mkdirs();
                         }
@@ -581,7 +581,7 @@ public class WriteSummaryActivity extends BaseMvpLceActivity<ViewGroup, CourseSu
                                 .subscribe(granted -> {
                                     if (granted) {
                                         hasRecordPermission = true;
-                                        File audioFolder = new File(PreferenceKeys.ROOT_PATH, "record");
+                                        File audioFolder = new File(PreferenceKeys.ROOT_DIR, "record");
                                         if (!audioFolder.exists()) {
                                             audioFolder.mkdirs();
                                         }
@@ -653,7 +653,7 @@ public class WriteSummaryActivity extends BaseMvpLceActivity<ViewGroup, CourseSu
             public void initTipView() {
                 Log.e("AudioRecordListener", "initTipView");
                 tipWindow = new RecordWindow(WriteSummaryActivity.this);
-                tipWindow.showAtLocation(rootView, Gravity.CENTER, 0, -40);
+                tipWindow.showAtLocation(getWindow().getDecorView(), Gravity.CENTER, 0, -40);
             }
 
             @Override
@@ -1079,7 +1079,7 @@ public class WriteSummaryActivity extends BaseMvpLceActivity<ViewGroup, CourseSu
                         return;
                     SVGADrawable drawable = new SVGADrawable(videoItem, new SVGADynamicEntity());
                     imageView.setImageDrawable(drawable);
-                    imageView.startAnimation();
+                    imageView.c();
                 }
 
                 @Override
@@ -1141,7 +1141,7 @@ public class WriteSummaryActivity extends BaseMvpLceActivity<ViewGroup, CourseSu
                 if (imageView == null)
                     return;
                 // Stops after the first loop so each choice plays once.
-                imageView.stopAnimation();
+                imageView.d();
             }
         });
     }

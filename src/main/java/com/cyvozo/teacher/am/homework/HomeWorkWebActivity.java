@@ -390,7 +390,6 @@ public class HomeWorkWebActivity extends BaseMvpActivity<HomeworkFeedbackView, H
             super.onPageStart(url);
         }
 
-        @Override
         @JavascriptInterface
         public void showBigImageView(String params) {
             try {
@@ -465,7 +464,7 @@ public class HomeWorkWebActivity extends BaseMvpActivity<HomeworkFeedbackView, H
                 .subscribe(aBoolean -> {
                     if (aBoolean) {
                         recordingEnabled = true;
-                        File file = new File(PreferenceKeys.FILE_DIR, "record");
+                        File file = new File(PreferenceKeys.ROOT_DIR, "record");
                         if (!file.exists()) {
                             file.mkdirs();
                         }
@@ -661,7 +660,7 @@ public class HomeWorkWebActivity extends BaseMvpActivity<HomeworkFeedbackView, H
         } else if (webView != null && webView.canGoBack()) {
             webView.goBack();
         } else {
-            InputUtils.hideSoftInput(HomeWorkWebActivity.this);
+            InputUtils.hideKeyboard(HomeWorkWebActivity.this);
             super.back2Pre();
         }
     }
@@ -1125,7 +1124,7 @@ public class HomeWorkWebActivity extends BaseMvpActivity<HomeworkFeedbackView, H
     }
 
     @Override
-    public void attachLoadingView(@NotNull Activity activity, @LayoutRes int layoutResId) {
+    public void attachActionLoading(@NotNull Activity activity, @LayoutRes int layoutResId) {
         ActionLoadingHelper.attachLoadingView(this, activity, layoutResId);
     }
 

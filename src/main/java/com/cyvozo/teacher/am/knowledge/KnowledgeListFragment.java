@@ -20,7 +20,7 @@ import com.aries.ui.view.radius.RadiusTextView;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.cyvozo.lib.common.base.BaseMvpLceFragment;
 import com.cyvozo.lib.common.base.TransitionType;
-import com.cyvozo.lib.common.ui.ActivityHost;
+import com.cyvozo.lib.common.loading.ActionLoading;
 import com.cyvozo.teacher.am.R;
 import com.cyvozo.teacher.am.adapter.SelectKnowledgeAdapter;
 import com.cyvozo.teacher.am.homepage.InputKnowledgePointActivity;
@@ -45,7 +45,7 @@ import java.util.LinkedHashMap;
 /**
  * 知识列表框架，包含筛选和知识列表
  */
-public class KnowledgeListFragment extends BaseMvpLceFragment
+public class KnowledgeListFragment extends BaseMvpLceFragment<View, ArrayList<MultiItemEntity>, KnowledgeView, KnowledgeSelectPresenter>
         implements KnowledgeView, PrepareLessonRegularFilterCallback, KnowledgeSelectCallback {
     /**
      * 输入知识点的request code
@@ -100,7 +100,6 @@ public class KnowledgeListFragment extends BaseMvpLceFragment
      *
      * @param data 知识点列表
      */
-    @Override
     public void onListLoaded(Object data) {
         // Unchecked cast: the presenter must deliver an ArrayList of MultiItemEntity.
         setData((ArrayList<MultiItemEntity>) data);
@@ -170,7 +169,7 @@ public class KnowledgeListFragment extends BaseMvpLceFragment
         // start.
         filterFragment.setCallback(this);
         getChildFragmentManager().beginTransaction().replace(R.id.fl_book_filter, filterFragment).commit();
-        ((KnowledgeSelectPresenter) presenter).initFilter((FragmentActivity) hostActivity, (ActivityHost) hostActivity, filterFragment, lessonId, historyKnowledge, grade, lesStartTime, stuId, subject);
+        ((KnowledgeSelectPresenter) presenter).initFilter((FragmentActivity) hostActivity, (ActionLoading) hostActivity, filterFragment, lessonId, historyKnowledge, grade, lesStartTime, stuId, subject);
     }
 
     @Override

@@ -53,7 +53,7 @@ import java.util.ArrayList;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-public class SearchKnowledgeActivity extends BaseMvpLceActivity implements SearchKnowledgeView, ActionLoading {
+public class SearchKnowledgeActivity extends BaseMvpLceActivity<RefreshLayout, SearchKnowledgeModel, SearchKnowledgeView, SearchKnowledgePresenter> implements SearchKnowledgeView, ActionLoading {
 
     @BindView(com.cyvozo.teacher.am.R.id.tvCancel)
     TextView tvCancel;
@@ -129,7 +129,7 @@ public class SearchKnowledgeActivity extends BaseMvpLceActivity implements Searc
     }
 
     @Override
-    public void setData(Object obj) {
+    public void setData(SearchKnowledgeModel obj) {
         showSearchResult((SearchKnowledgeModel) obj);
     }
 

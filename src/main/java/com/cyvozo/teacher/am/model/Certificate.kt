@@ -5,7 +5,7 @@ import java.io.Serializable
 class Certificate(
     var certificateName: String? = null,
     var certificatePic: String? = null,
-    var toDate: Boolean = false
+    var toDate: String? = null
 ) : Serializable {
     var isExpand: Boolean = false
     var isShowTip: Boolean = false

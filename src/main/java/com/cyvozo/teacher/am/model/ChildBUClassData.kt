@@ -13,4 +13,6 @@ class ChildBUClassData : Serializable, HolderData {
     var process: String? = null
     var studentIdList: List<Any>? = null
     var subjectName: String? = null
+    var childLessons: List<ChildBUClassLessonData>? = emptyList()
+    var classStudents: List<ChildBUClassStudentData>? = emptyList()
 }

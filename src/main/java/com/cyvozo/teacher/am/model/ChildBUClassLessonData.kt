@@ -5,7 +5,7 @@ import java.io.Serializable
 
 class ChildBUClassLessonData : Serializable, HolderData {
     var lessonContent: String? = null
-    var lessonId: Int? = null
+    var lessonId: Long? = null
     var lessonStartTime: String? = null
     var stateCodeAfterConversion: String? = null
     var studentCount: Int? = null

@@ -7,7 +7,7 @@ class LocalTeachingBankCityData : Serializable, HolderData {
     var bigImage: String? = null
     var id: Int = 0
     var name: String? = null
-    var showStyle: Boolean = false
+    var showStyle: String? = null
     var smallImage: String? = null
     var tip: String? = null
 }

@@ -7,14 +7,14 @@ class PersonalIntroductionInfo : Serializable {
     var auditTeacherCertificates: NewTeacherCertificate? = null
     var awardRecordEnglishLevel: String? = null
     var awardRecordFirstCompetitionLevel: String? = null
-    var awardRecordFirstLevel: Int = 0
+    var awardRecordFirstLevel: String? = null
     var awardRecordFirstSubject: String? = null
     var awardRecordIeltsScore: Int? = null
     var awardRecordSecondCompetitionLevel: String? = null
-    var awardRecordSecondLevel: Int = 0
+    var awardRecordSecondLevel: String? = null
     var awardRecordSecondSubject: String? = null
     var awardRecordThirdCompetitionLevel: String? = null
-    var awardRecordThirdLevel: Int = 0
+    var awardRecordThirdLevel: String? = null
     var awardRecordThirdSubject: String? = null
     var awardRecordToeflScore: Int? = null
     var caseExcellentStudentDestination: String? = null

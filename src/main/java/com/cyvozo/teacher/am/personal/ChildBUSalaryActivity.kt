@@ -47,7 +47,6 @@ class ChildBUSalaryActivity : SimpleActivity() {
     }
 
     override fun initView() {
-        showTitleBar(false)
         toolbarView.title = ""
         setSupportActionBar(toolbarView)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)

@@ -118,7 +118,7 @@ class FullTimeTeacherLeaveWebViewActivity : SimpleActivity() {
 
     @SuppressLint("SetJavaScriptEnabled")
     override fun initView() {
-        setSwipeFinishEnabled(false)
+        setSwipeBackEnable(false)
 
         url = intent.getStringExtra("url")
         if (url == null) {
@@ -173,7 +173,6 @@ class FullTimeTeacherLeaveWebViewActivity : SimpleActivity() {
         if ((resultCode == Activity.RESULT_OK) && (requestCode == 233)) {
             ImageUtils.compressAndUpload(PhotoPicker.selectPhotos)
                     .map { JSONArray(it.split(",").toList()).toString() }
-                    .bindToLifecycle()
                     .postMain()
                     .subscribe(Consumer<String> {
                         if (isFinishing) return@Consumer

@@ -130,7 +130,7 @@ public class IntegralRuleActivity extends BaseMvpLceActivity<RefreshLayout, List
         super.onDestroy();
         // Releases the presenter after the base teardown, and only when one was created.
         if (presenter != null) {
-            presenter.release();
+            presenter.clearDisposables();
         }
     }
 }

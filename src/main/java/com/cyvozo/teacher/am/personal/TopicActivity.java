@@ -340,7 +340,7 @@ public class TopicActivity extends BaseMvpLceActivity implements MyTopicView {
         // presenter may be null here, so it is checked before release.
         MvpPresenter presenter = this.presenter;
         if (presenter != null) {
-            ((MyTopicPresenter) presenter).release();
+            ((MyTopicPresenter) presenter).clearDisposables();
         }
         EventBus.getDefault().unregister(this);
     }

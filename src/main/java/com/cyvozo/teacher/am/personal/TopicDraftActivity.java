@@ -355,7 +355,7 @@ public class TopicDraftActivity extends BaseMvpLceActivity<RefreshLayout, List<D
     protected void onDestroy() {
         super.onDestroy();
         if (this.presenter != null) {
-            this.presenter.release();
+            this.presenter.clearDisposables();
         }
         // Dismissing a showing dialog before the window goes away avoids leaking its window.
         if (deleteDialog != null && deleteDialog.isShowing()) {

@@ -128,9 +128,9 @@ public class PrepareCourseWareFragment extends BaseMvpFragment<PrepareLessonBase
         // move the cursor.
         initChildFragments();
 
-        if (activity instanceof PrepareLessonActivity) {
+        if (mActivity instanceof PrepareLessonActivity) {
             boolean haveCourseWares = coursewares != null && coursewares.size() > 0;
-            ((PrepareLessonActivity) activity).updateCourseWareStatus(haveCourseWares);
+            ((PrepareLessonActivity) mActivity).updateCourseWareStatus(haveCourseWares);
         }
         prepareCourseWareView.setCourseWares(prepareCourseWareLimit, coursewares);
 
@@ -173,7 +173,7 @@ public class PrepareCourseWareFragment extends BaseMvpFragment<PrepareLessonBase
             public void onCourseWareClick(CourseWareModel model) {
                 // Clicking opens another activity, so clicks are ignored once the host is
                 // finishing.
-                if (activity == null || activity.isFinishing()) {
+                if (mActivity == null || mActivity.isFinishing()) {
                     return;
                 }
 
@@ -334,15 +334,15 @@ public class PrepareCourseWareFragment extends BaseMvpFragment<PrepareLessonBase
             public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                 // Removed first, so later layout passes do not run this again.
                 rlTabs.removeOnLayoutChangeListener(this);
-                guideShown = SpHelper.getBoolean(context, "is_show_prepare_lesson_new_course_ware_tabs", false);
+                guideShown = SpHelper.getBoolean(mContext, "is_show_prepare_lesson_new_course_ware_tabs", false);
                 if (guideShown) {
                     return;
                 }
                 // The flag is stored before the dialog is built, so a null window still counts as
                 // shown and is not retried.
-                SpHelper.putBoolean(context, "is_show_prepare_lesson_new_course_ware_tabs", true);
+                SpHelper.putBoolean(mContext, "is_show_prepare_lesson_new_course_ware_tabs", true);
 
-                Dialog guideDialog = new Dialog(context, R.style.guide_dialog_transparent);
+                Dialog guideDialog = new Dialog(mContext, R.style.guide_dialog_transparent);
                 Window window = guideDialog.getWindow();
                 if (window == null) {
                     return;
@@ -354,9 +354,9 @@ public class PrepareCourseWareFragment extends BaseMvpFragment<PrepareLessonBase
                 attributes.height = WindowManager.LayoutParams.MATCH_PARENT;
                 window.setAttributes(attributes);
                 window.getDecorView().setBackgroundColor(Color.TRANSPARENT);
-                View view = View.inflate(context, R.layout.layout_guide_prepare_lesson_select_course_ware_tabs, null);
+                View view = View.inflate(mContext, R.layout.layout_guide_prepare_lesson_select_course_ware_tabs, null);
                 RoundCornerHollowView holeView = view.findViewById(R.id.vMask);
-                holeView.setCornerRadius(ScreenUtils2.dp2px(context, 8.0f));
+                holeView.setCornerRadius(ScreenUtils2.dp2px(mContext, 8.0f));
                 RelativeLayout.LayoutParams holeLP = (RelativeLayout.LayoutParams) holeView.getLayoutParams();
                 int[] positions = new int[2];
                 rlTabs.getLocationInWindow(positions);
@@ -484,7 +484,7 @@ public class PrepareCourseWareFragment extends BaseMvpFragment<PrepareLessonBase
         // The preview statistic is sent only for file type 1.
         int type = CourseWareModel.getFileType(model.getCoursewareType(), model.getName());
         if (type == 1) {
-            EventStatisticUtils.onEventWithLabel(context,"课件预览-打开+1","备课页");
+            EventStatisticUtils.onEventWithLabel(mContext,"课件预览-打开+1","备课页");
         }
     }
 
@@ -538,8 +538,8 @@ public class PrepareCourseWareFragment extends BaseMvpFragment<PrepareLessonBase
         int mScanX = 0;
         // The cursor is centred in its third of the screen width. At width 1080 and density 3, 26
         // dp is 78 px, so cursorSize is 39 and the Mine tab gives 360+180-39=501.
-        int child2widthPx = ScreenUtils2.getDisplayMetrics(context).widthPixels / 3;
-        int cursorSize = (int) ScreenUtils2.dp2px(context, 26.0f) / 2;
+        int child2widthPx = ScreenUtils2.getDisplayMetrics(mContext).widthPixels / 3;
+        int cursorSize = (int) ScreenUtils2.dp2px(mContext, 26.0f) / 2;
         tvAll.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
         tvMine.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
         tvRecent.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
@@ -579,7 +579,7 @@ public class PrepareCourseWareFragment extends BaseMvpFragment<PrepareLessonBase
 
         HashMap<String, String> param = new HashMap<>();
         param.put("coursewaretype", type);
-        EventStatisticUtils.onEventWithMap(context,"prepareclass_coursewarecategory", param);
+        EventStatisticUtils.onEventWithMap(mContext,"prepareclass_coursewarecategory", param);
 
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         // On the first call the target becomes current, so it falls through to the add branch

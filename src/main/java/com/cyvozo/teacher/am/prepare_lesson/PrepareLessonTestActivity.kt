@@ -61,7 +61,7 @@ class PrepareLessonTestActivity : SimpleActivity() {
 
     override fun getLayoutId() = R.layout.activity_prepare_lesson_test
 
-    override fun initImmersionBar() {
+    override fun initBar() {
         immersionBar.statusBarDarkFont(true).statusBarColorInt(0).fitsSystemWindows(false).init()
     }
 
@@ -231,7 +231,7 @@ class PrepareLessonTestActivity : SimpleActivity() {
             lessonUid,
             courseWares
         )
-        withLoadingDialog(apiClient.testPrepareCourseWare(parameter))
+        apiClient.testPrepareCourseWare(parameter).withActionLoading()
             .observe(this) {
                 "备课成功".toast()
                 // The activity finishes first, and the tracking call below still runs inside this

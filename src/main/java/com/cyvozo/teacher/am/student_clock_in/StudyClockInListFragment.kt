@@ -42,7 +42,7 @@ class StudyClockInListFragment : SimpleLceFragment() {
      */
     fun setStudentId(stuUserId: Int?) {
         this.stuUserId = stuUserId
-        if (!getLceDelegate().isReady()) {
+        if (!getLceDelegate().isDataLoaded()) {
             return
         }
 
@@ -56,7 +56,7 @@ class StudyClockInListFragment : SimpleLceFragment() {
      */
     fun setState(progressState: Int) {
         this.progressState = progressState
-        if (!getLceDelegate().isReady()) {
+        if (!getLceDelegate().isDataLoaded()) {
             return
         }
 
@@ -118,7 +118,7 @@ class StudyClockInListFragment : SimpleLceFragment() {
     }
 
     fun refreshList() {
-        if (!getLceDelegate().isReady()) {
+        if (!getLceDelegate().isDataLoaded()) {
             return
         }
 

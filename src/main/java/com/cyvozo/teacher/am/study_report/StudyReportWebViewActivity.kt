@@ -8,7 +8,7 @@ import com.cyvozo.lib.common.annotation.FieldOption
 import com.cyvozo.lib.common.event.BusEvent
 import com.cyvozo.lib.common.extension.intOrDefault
 import com.cyvozo.lib.common.extension.logD
-import com.cyvozo.lib.common.shake.IRegisterDebugMethod
+import com.cyvozo.lib.common.devtools.MenuProvider
 import com.cyvozo.teacher.am.R
 import com.cyvozo.teacher.am.photopicker.PhotoPicker
 import com.cyvozo.teacher.common.util.EventReporter
@@ -16,7 +16,7 @@ import com.cyvozo.teacher.am.webview.AbsWebViewActivity
 import com.cyvozo.teacher.am.widget.CustomWebView
 import com.google.gson.Gson
 
-class StudyReportWebViewActivity : AbsWebViewActivity(), IRegisterDebugMethod {
+class StudyReportWebViewActivity : AbsWebViewActivity(), MenuProvider {
 
     companion object {
         const val KEY_STU_ID = "key_stu_id"
@@ -80,7 +80,7 @@ class StudyReportWebViewActivity : AbsWebViewActivity(), IRegisterDebugMethod {
     }
 
     // Debug menu entry that hands sample images to the page
-    override fun registerDebugMethod(map: MutableMap<String, Any>) {
+    override fun addMenuItems(map: MutableMap<String, Any>) {
         map["提交图片"] = {
             studyReportJs?.editImgInternal(arrayListOf("https://storage-test.example/ca92d78cd6224867ab4b201ffee50eb5.jpg",
                     "https://storage.example/uploads/11.jpg"))

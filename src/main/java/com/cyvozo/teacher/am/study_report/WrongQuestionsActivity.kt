@@ -20,6 +20,6 @@ class WrongQuestionsActivity: CommonWebViewActivity() {
 
     override fun initView() {
         super.initView()
-        gestureEnabled = false
+        setSwipeBackEnable(false)
     }
 }

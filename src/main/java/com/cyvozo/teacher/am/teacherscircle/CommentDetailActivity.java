@@ -234,7 +234,7 @@ public class CommentDetailActivity extends BaseMvpLceActivity<RefreshLayout, Fir
     }
 
     @Override
-    public void loadReplies(boolean pullToRefresh) {
+    public void loadData(boolean pullToRefresh) {
         presenter.queryReply(topicId, fromReplyId, pullToRefresh);
     }
 
@@ -254,7 +254,7 @@ public class CommentDetailActivity extends BaseMvpLceActivity<RefreshLayout, Fir
         fromCommunityMessage = getIntent().getBooleanExtra("fromCommunityMessage", false);
         topicDetails = (TopicDetailsBean) getIntent().getSerializableExtra("comment");
         if (topicDetails == null || topicDetails.getReplyList() == null) {
-            loadReplies(false);
+            loadData(false);
         } else {
             firstLevelReply = topicDetails.getReplyList().get(index);
             bindReplyHeader(firstLevelReply);
@@ -420,7 +420,7 @@ public class CommentDetailActivity extends BaseMvpLceActivity<RefreshLayout, Fir
         if (reply == null) return;
         switch (view.getId()) {
             case R.id.imageViewHead:
-                AppNavigator.copyTextAndOpenWeChat(this, reply.getReplyUserId());
+                AppNavigator.openZmCircleHomePage(this, reply.getReplyUserId());
                 break;
         }
     }
@@ -503,7 +503,7 @@ public class CommentDetailActivity extends BaseMvpLceActivity<RefreshLayout, Fir
         switch (view.getId()) {
             case R.id.imageViewHead:
                 if (null == firstLevelReply) return;
-                AppNavigator.copyTextAndOpenWeChat(this, firstLevelReply.getReplyUserId());
+                AppNavigator.openZmCircleHomePage(this, firstLevelReply.getReplyUserId());
                 break;
             case R.id.textViewLike:
                 if (firstLevelReply == null) {
@@ -692,7 +692,7 @@ public class CommentDetailActivity extends BaseMvpLceActivity<RefreshLayout, Fir
 
 
     @Override
-    public void onRepliesLoaded(FirstLevelReplyListBean data) {
+    public void setData(FirstLevelReplyListBean data) {
         if (data == null || data.getReplyList() == null) {
             return;
         }

@@ -84,7 +84,7 @@ public class CommentFragment extends BaseMvpLceFragment<RefreshLayout, NotifyMod
     }
 
     private void requestFirstPage() {
-        loadNotifyList(false);
+        loadData(false);
     }
 
     @Override
@@ -133,7 +133,7 @@ public class CommentFragment extends BaseMvpLceFragment<RefreshLayout, NotifyMod
                 }
                 int topicId = selectedComment.getTopicId();
                 int replyId = selectedComment.getSenderContentId();
-                basePresenter.checkTopic(topicId,replyId);
+                presenter.checkTopic(topicId,replyId);
             }
         });
         commentAdapter.setOnItemChildClickListener(this);
@@ -141,7 +141,7 @@ public class CommentFragment extends BaseMvpLceFragment<RefreshLayout, NotifyMod
             // Load-more is switched off while a pull-to-refresh reload runs, so a page request
             // cannot overlap it.
             commentAdapter.setEnableLoadMore(false);
-            loadNotifyList(true);
+            loadData(true);
         });
         llSend.setOnClickListener(this);
         // The fragment must be hosted by NotifyListActivity; any other host throws
@@ -186,16 +186,16 @@ public class CommentFragment extends BaseMvpLceFragment<RefreshLayout, NotifyMod
     }
 
     @Override
-    public void stopRefreshing() {
-        super.stopRefreshing();
+    public void showContent() {
+        super.showContent();
         ((RefreshLayout)contentView).setRefreshing(false);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (basePresenter != null) {
-            basePresenter.clearDisposables();
+        if (presenter != null) {
+            presenter.clearDisposables();
         }
         // notifyActivity is only set in initListener, so this assumes initListener has run.
         notifyActivity.removeTouchListener(this);
@@ -235,7 +235,7 @@ public class CommentFragment extends BaseMvpLceFragment<RefreshLayout, NotifyMod
             commentAdapter.loadMoreEnd();
         } else {
             // Refresh stays disabled until showNotifyList or showNotifyListError enables it again.
-            basePresenter.loadNotifyFeed(nextPage, PAGE_SIZE);
+            presenter.loadNotifyFeed(nextPage, PAGE_SIZE);
         }
     }
 
@@ -259,7 +259,7 @@ public class CommentFragment extends BaseMvpLceFragment<RefreshLayout, NotifyMod
     }
 
     @Override
-    public void setData(Object data) {
+    public void setData(NotifyModel data) {
         showNotifyData((NotifyModel) data);
     }
 
@@ -270,10 +270,10 @@ public class CommentFragment extends BaseMvpLceFragment<RefreshLayout, NotifyMod
     }
 
     @Override
-    public void loadNotifyList(boolean fromCache) {
+    public void loadData(boolean fromCache) {
         // Resetting to 1 makes every reload restart paging from the first page.
         nextPage = 1;
-        basePresenter.loadNotifyList(fromCache, nextPage, PAGE_SIZE);
+        presenter.loadNotifyList(fromCache, nextPage, PAGE_SIZE);
     }
 
     @Override

@@ -106,7 +106,7 @@ public class CommunityNormsWebViewActivity extends BaseMvpActivity<ContractView,
     public void processClick(View v) {
         int viewId = v.getId();
         if (viewId == com.cyvozo.teacher.am.R.id.tv_circle_contract) {
-            presenter.signContract();
+            presenter.saveCircleContract();
         }
     }
 

@@ -131,7 +131,7 @@ public class NotifyFragment extends BaseMvpLceFragment<RefreshLayout, NotifyMode
     }
 
     @Override
-    public void setData(Object data) {
+    public void setData(NotifyModel data) {
         // Assumes the presenter always delivers a NotifyModel here.
         NotifyModel noteModel = (NotifyModel) data;
 

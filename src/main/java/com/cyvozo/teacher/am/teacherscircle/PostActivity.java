@@ -51,6 +51,7 @@ import com.cyvozo.teacher.am.personal.model.DraftInfo;
 import com.cyvozo.teacher.am.personal.model.MedalByTypeModel;
 import com.cyvozo.teacher.am.photopicker.PhotoPicker;
 import com.cyvozo.teacher.am.photopicker.PhotoPickerBuilder;
+import com.cyvozo.teacher.am.photopicker.PhotoPreview;
 import com.cyvozo.teacher.am.teacherscircle.model.ExistTagModel;
 import com.cyvozo.teacher.am.teacherscircle.model.PostPictureItem;
 import com.cyvozo.teacher.am.teacherscircle.model.UploadPictureModel;
@@ -302,7 +303,7 @@ public class PostActivity extends BaseMvpActivity<PostView, PostPresenter> imple
             @Override
             public void run() {
                 finish();
-                PostActivity.this.playExitAnimation();
+                PostActivity.this.overridePrePendingTransition();
             }
         }, 200);
     }
@@ -346,12 +347,12 @@ public class PostActivity extends BaseMvpActivity<PostView, PostPresenter> imple
     }
 
     @Override
-    public void handleBack() {
+    public void back2Pre() {
         InputUtils.hideKeyboard(this);
         // Only text decides whether the save-draft sheet appears. A page with pictures but no text
         // exits directly.
         if (StringUtils.isEmpty(editTextPostContent.getText().toString())) {//没有编辑内容直接退出
-            super.handleBack();
+            super.back2Pre();
         } else {//保存到草稿箱
             saveDraftDialog.show();
         }
@@ -487,7 +488,7 @@ public class PostActivity extends BaseMvpActivity<PostView, PostPresenter> imple
                     return;
                 }
                 if (item.getItemType() == 2) {
-                    PhotoPicker.builder().setPhotos(selectedPictures)
+                    PhotoPreview.builder().setPhotos(selectedPictures)
                             .setCurrentItem(position)
                             .setShowDeleteButton(true)
                             .start(PostActivity.this);
@@ -511,9 +512,9 @@ public class PostActivity extends BaseMvpActivity<PostView, PostPresenter> imple
             }
         });
 
-        pictureAdapter.setOnPictureDeleteListener(new PostSelectPictureAdapter.OnPictureDeleteListener() {
+        pictureAdapter.setListener(new PostSelectPictureAdapter.PictureDeleteListener() {
             @Override
-            public void onPictureDelete(View view, PostPictureItem item) {
+            public void onDeleteClick(View view, PostPictureItem item) {
                 List<PostPictureItem> deleteItemList = new ArrayList<>();
 
                 // The same position indexes both lists. This holds only while pictureItems lists

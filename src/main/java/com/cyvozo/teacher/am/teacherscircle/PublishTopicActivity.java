@@ -613,7 +613,7 @@ public class PublishTopicActivity extends BaseMvpActivity<PublishTopicView, Publ
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 if (llViewPager.getVisibility() == View.VISIBLE) {
                     llViewPager.setVisibility(View.GONE);
-                    InputUtils.showKeyboardFromView(editTextContent, this);
+                    InputUtils.showKeyboard(editTextContent, this);
                 } else {
                     selectionAnimation = new TranslateAnimation(TranslateAnimation.RELATIVE_TO_SELF, 0f,
                             TranslateAnimation.RELATIVE_TO_SELF, 0f,

@@ -120,7 +120,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.jetbrains.annotations.NotNull;
 
-public class TopicDetailsActivity extends BaseMvpLceActivity implements TopicDetailsView, BaseQuickAdapter.OnItemChildClickListener, CommentManageDialog.CommentActionListener, TopicManageDialog.TopicActionListener, ShareDialog.ShareCallback, FacePanelFragment.FaceSelectListener, ActionLoading {
+public class TopicDetailsActivity extends BaseMvpLceActivity<RefreshLayout, TopicDetailsBean, TopicDetailsView, TopicPresenter> implements TopicDetailsView, BaseQuickAdapter.OnItemChildClickListener, CommentManageDialog.CommentActionListener, TopicManageDialog.TopicActionListener, ShareDialog.ShareCallback, FacePanelFragment.FaceSelectListener, ActionLoading {
     /**
      * Same length as the delay used for the highlight in scrollToFromReply.
      */
@@ -390,7 +390,7 @@ public class TopicDetailsActivity extends BaseMvpLceActivity implements TopicDet
     }
 
     private void refreshTopicStatus() {
-        ((TopicPresenter) this.presenter).reportShare(this.topicDetails.getTopic().getAuthorId(), this.topicDetails.getTopic().getId());
+        ((TopicPresenter) this.presenter).recordShare(this.topicDetails.getTopic().getAuthorId(), this.topicDetails.getTopic().getId());
     }
 
     /**
@@ -432,11 +432,11 @@ public class TopicDetailsActivity extends BaseMvpLceActivity implements TopicDet
 
     private void requestPointsForAction(String str) {
         this.pointAction = str;
-        ((TopicPresenter) this.presenter).addPoints(str, 1);
+        ((TopicPresenter) this.presenter).loadPoints(str, 1);
     }
 
     @Override
-    public void onIndexTopSuccess() {
+    public void showReportDone() {
         ToastUtil.showToast(this, "置顶成功");
         this.topicDetails.getTopic().setIsIndexTop(1);
         bindTopicView(this.topicDetails);
@@ -444,7 +444,7 @@ public class TopicDetailsActivity extends BaseMvpLceActivity implements TopicDet
     }
 
     @Override
-    public void onCommentError(Throwable th, boolean z) {
+    public void showReportError(Throwable th, boolean z) {
         if (z) {
             showToast2(getString(R.string.net_exception));
         } else {
@@ -502,7 +502,7 @@ public class TopicDetailsActivity extends BaseMvpLceActivity implements TopicDet
     }
 
     @Override
-    public void onFollowError(Throwable th, boolean z) {
+    public void showFollowFailed(Throwable th, boolean z) {
         int following = this.topicDetails.getTopic().getFollowing();
         // Values 1 and 3 both count as already following, so the failure is reported as an
         // unfollow failure.
@@ -564,7 +564,7 @@ public class TopicDetailsActivity extends BaseMvpLceActivity implements TopicDet
     public void showTopicLoadDone() {
         // The delete event is posted, then shouldNotifyOnExit is cleared so onDestroy does not
         // also post the exit event for a topic that no longer exists.
-        closePage();
+        back2Pre();
         EventBus.getDefault().post(new DeleteTopicMessageEvent(this.position, "delete", Integer.valueOf(this.topicId)));
         this.shouldNotifyOnExit = false;
     }
@@ -657,7 +657,7 @@ public class TopicDetailsActivity extends BaseMvpLceActivity implements TopicDet
 
     @Override
     public void showReplyStart() {
-        ((TopicPresenter) getPresenter()).checkTask(this, 3);
+        ((TopicPresenter) getPresenter()).showMedalDialogs(this, 3);
     }
 
     @Override
@@ -809,9 +809,9 @@ public class TopicDetailsActivity extends BaseMvpLceActivity implements TopicDet
                     ((RefreshLayout) contentView).setEnabled(true);
                     TopicDetailsActivity.this.topicAdapter.loadMoreEnd(true);
                 } else if (TopicDetailsActivity.this.fromCommunityMessage) {
-                    ((TopicPresenter) TopicDetailsActivity.this.presenter).loadMoreRepliesAround(Integer.valueOf(TopicDetailsActivity.this.fromReplyId), Integer.valueOf(50), Integer.valueOf(TopicDetailsActivity.this.startIndex), null, RsaUtil.encrypt(String.valueOf(TopicDetailsActivity.this.topicId)));
+                    ((TopicPresenter) TopicDetailsActivity.this.presenter).loadTopicInfoFromNotify(Integer.valueOf(TopicDetailsActivity.this.fromReplyId), Integer.valueOf(50), Integer.valueOf(TopicDetailsActivity.this.startIndex), null, RsaUtil.encrypt(String.valueOf(TopicDetailsActivity.this.topicId)));
                 } else {
-                    ((TopicPresenter) TopicDetailsActivity.this.presenter).loadMoreTopicReplies(RsaUtil.encrypt(String.valueOf(TopicDetailsActivity.this.topicId)), TopicDetailsActivity.this.startIndex, 10);
+                    ((TopicPresenter) TopicDetailsActivity.this.presenter).loadTopicInfo(RsaUtil.encrypt(String.valueOf(TopicDetailsActivity.this.topicId)), TopicDetailsActivity.this.startIndex, 10);
                 }
             }
         }, this.recyclerView);
@@ -904,7 +904,7 @@ public class TopicDetailsActivity extends BaseMvpLceActivity implements TopicDet
     }
 
     @Override
-    public void showDeleteDone2() {
+    public void showShareDone() {
         showToast2("打开评论成功");
         this.topicDetails.getTopic().setReplyClosed(0);
         bindTopicView(this.topicDetails);
@@ -950,7 +950,7 @@ public class TopicDetailsActivity extends BaseMvpLceActivity implements TopicDet
         super.onDestroy();
         MvpPresenter presenter = this.presenter;
         if (presenter != null) {
-            ((TopicPresenter) presenter).cancelRequests();
+            ((TopicPresenter) presenter).clearDisposables();
         }
         // Dialogs still showing when the activity is destroyed would leak their window, so they
         // are dismissed here.
@@ -1010,7 +1010,7 @@ public class TopicDetailsActivity extends BaseMvpLceActivity implements TopicDet
                 list.add(info);
                 bundle.putSerializable("IMAGE_INFO", list);
                 bundle.putInt("CURRENT_ITEM", 0);
-                startActivity(ImageBrowseActivity.class, TransitionType.CAN_BACK.applyTo(bundle));
+                startActivity2(ImageBrowseActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
                 break;
             }
             case R.id.imageViewCommentAction:
@@ -1026,7 +1026,7 @@ public class TopicDetailsActivity extends BaseMvpLceActivity implements TopicDet
                     if (this.commentActionMenu == null) {
                         this.commentActionMenu = new DeleteReplyDialog(this);
                     }
-                    this.commentActionMenu.setReplyClosed(this.replyClosed);
+                    this.commentActionMenu.setReplyHidden(this.replyClosed);
                     this.commentActionMenu.setOnActionListener(new DeleteReplyDialog.OnActionListener() {
                         @Override
                         public void onReply() {
@@ -1041,13 +1041,13 @@ public class TopicDetailsActivity extends BaseMvpLceActivity implements TopicDet
                             // userType 1 deletes through the manager call; everyone else deletes
                             // as the owner.
                             if (TopicDetailsActivity.this.userType == 1) {
-                                ((TopicPresenter) TopicDetailsActivity.this.presenter).deleteReplyByManager(reply.getId());
+                                ((TopicPresenter) TopicDetailsActivity.this.presenter).adminDeleteReply(reply.getId());
                             } else {
                                 ((TopicPresenter) TopicDetailsActivity.this.presenter).deleteReply(reply.getId(), 1);
                             }
                         }
                     });
-                    this.commentActionMenu.showMenu();
+                    this.commentActionMenu.show();
                     break;
                 }
                 if (this.replyClosed) {
@@ -1060,7 +1060,7 @@ public class TopicDetailsActivity extends BaseMvpLceActivity implements TopicDet
             }
             case R.id.imageViewCommentManage:
                 this.commentManageDialog = CommentManageDialog.newInstance(reply);
-                this.commentManageDialog.setCommentActionListener(this);
+                this.commentManageDialog.setListener(this);
                 this.commentManageDialog.show(getSupportFragmentManager(), "");
                 break;
             case R.id.llReplyArea: {
@@ -1070,7 +1070,7 @@ public class TopicDetailsActivity extends BaseMvpLceActivity implements TopicDet
                 bundle.putInt("authorId", this.topicDetails.getTopic().getAuthorId());
                 // The whole details bean is passed along with the tapped index.
                 bundle.putSerializable("comment", this.topicDetails);
-                startActivity(CommentDetailActivity.class, TransitionType.CAN_BACK.applyTo(bundle));
+                startActivity2(CommentDetailActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
                 EventStatisticUtils.onEventWithLabelAndPageId(this, "topicdetail_clickreply", null, TopicDetailsActivity.class.getName());
                 break;
             }
@@ -1100,7 +1100,7 @@ public class TopicDetailsActivity extends BaseMvpLceActivity implements TopicDet
     }
 
     @Override
-    public void onDeleteCommentError(Throwable th, boolean z) {
+    public void showFollowError(Throwable th, boolean z) {
         if (z) {
             showToast2(getString(R.string.net_exception));
         } else {
@@ -1149,7 +1149,7 @@ public class TopicDetailsActivity extends BaseMvpLceActivity implements TopicDet
                     // slide the input bar up from below while the face panel opens
                     this.faceAnimation = new TranslateAnimation(1, 0.0f, 1, 0.0f, 1, 1.0f, 1, 0.0f);
                     this.faceAnimation.setDuration(400L);
-                    InputUtils.hideKeyboard(this.editTextComment, this);
+                    InputUtils.hideKeyboardFromView(this.editTextComment, this);
                     this.llPublishComment.startAnimation(this.faceAnimation);
                     this.llViewPager.setVisibility(View.VISIBLE);
                 }
@@ -1198,7 +1198,7 @@ public class TopicDetailsActivity extends BaseMvpLceActivity implements TopicDet
                     // sync.
                     boolean authorHidden = PendingIdStore.containsId(info.getAuthorId());
                     this.topicManageDialog = TopicManageDialog.newInstance(info, this.reportItems, true, authorHidden);
-                    this.topicManageDialog.setTopicActionListener(this);
+                    this.topicManageDialog.setListener(this);
                     this.topicManageDialog.show(getSupportFragmentManager(), "");
                     break;
                 }
@@ -1208,7 +1208,7 @@ public class TopicDetailsActivity extends BaseMvpLceActivity implements TopicDet
                 TopicDetailsBean bean = this.topicDetails;
                 if (bean != null && bean.getTopic() != null) {
                     String topicShareUrl = WebPageUrlService.getTopicShareUrl(this.topicDetails.getTopic().getTopicIdStr());
-                    String shareTitle = FaceUtils.toPlainText(this.topicDetails.getTopic().getContent());
+                    String shareTitle = FaceUtils.removeFaceCodes(this.topicDetails.getTopic().getContent());
                     if (TextUtils.isEmpty(shareTitle)) {
                         if (!TextUtils.isEmpty(this.topicDetails.getTopic().getAuthorName())) {
                             shareTitle = this.topicDetails.getTopic().getAuthorName() + "的掌门动态";
@@ -1221,7 +1221,7 @@ public class TopicDetailsActivity extends BaseMvpLceActivity implements TopicDet
                     if (shareTitle.length() > 50) {
                         shareTitle = shareTitle.substring(0, 49);
                     }
-                    String shareDesc = FaceUtils.toPlainText(this.topicDetails.getTopic().getContent());
+                    String shareDesc = FaceUtils.removeFaceCodes(this.topicDetails.getTopic().getContent());
                     if (TextUtils.isEmpty(shareDesc)) {
                         shareDesc = "快打开看看吧";
                     }
@@ -1248,7 +1248,7 @@ public class TopicDetailsActivity extends BaseMvpLceActivity implements TopicDet
                     } else {
                         this.shareDialog.setShareImage(new UMImage(this, BitmapFactory.decodeResource(getResources(), R.mipmap.icon_share_default)));
                     }
-                    this.shareDialog.setShareCallback(this);
+                    this.shareDialog.callback = this;
                     this.shareDialog.show();
                     EventStatisticUtils.onEvent(this, "话题详情页-分享");
                     break;
@@ -1264,10 +1264,10 @@ public class TopicDetailsActivity extends BaseMvpLceActivity implements TopicDet
                     if (item == null) {
                         return;
                     }
-                    ((TopicPresenter) this.presenter).publishReply(2, this.topicId, this.topicDetails.getTopic().getAuthorId(), text, item.getId(), item.getId(), item.getReplyUserId(), item.getRepayUserName());
+                    ((TopicPresenter) this.presenter).replyComment(2, this.topicId, this.topicDetails.getTopic().getAuthorId(), text, item.getId(), item.getId(), item.getReplyUserId(), item.getRepayUserName());
                     break;
                 }
-                ((TopicPresenter) this.presenter).publishComment(1, this.topicDetails.getTopic().getId(), this.topicDetails.getTopic().getAuthorId(), text, null);
+                ((TopicPresenter) this.presenter).loadFirstLevelReplies(1, this.topicDetails.getTopic().getId(), this.topicDetails.getTopic().getAuthorId(), text, null);
                 break;
             }
             case R.id.svgaGiftBox:
@@ -1335,17 +1335,17 @@ public class TopicDetailsActivity extends BaseMvpLceActivity implements TopicDet
     }
 
     @Override
-    public void deleteTopic2(int i2) {
+    public void deleteTopic(int i2) {
         ((TopicPresenter) this.presenter).deleteTopic(i2);
     }
 
     @Override
-    public void onReportSuccess() {
+    public void showCollectEmpty() {
         showToast2("举报成功");
     }
 
     @Override
-    public void onLikeReplyError(Throwable th, boolean z) {
+    public void showReplyLoadError(Throwable th, boolean z) {
         if (z) {
             showToast2(getString(R.string.net_exception));
         } else {
@@ -1377,8 +1377,8 @@ public class TopicDetailsActivity extends BaseMvpLceActivity implements TopicDet
     }
 
     @Override
-    public void hideAuthor(int i2) {
-        ((TopicPresenter) this.presenter).hideAuthor(i2);
+    public void hideAuthorTopics(int i2) {
+        ((TopicPresenter) this.presenter).shieldUser(i2);
     }
 
     @Override
@@ -1619,15 +1619,15 @@ public class TopicDetailsActivity extends BaseMvpLceActivity implements TopicDet
     }
 
     @Override
-    public void setIndexTop(int i2, int i3) {
-        ((TopicPresenter) this.presenter).updateTopicState(i2, i3);
+    public void setTop(int i2, int i3) {
+        ((TopicPresenter) this.presenter).manageTopic(i2, i3);
     }
 
     /**
      * Marks the page as failed so the adapter can retry, and re-enables pull-to-refresh.
      */
     @Override
-    public void showLoadMoreError() {
+    public void showReplyDone() {
         showToast2("加载异常，点击重试");
         ((RefreshLayout) this.contentView).setEnabled(true);
         this.topicAdapter.loadMoreFail();
@@ -1639,26 +1639,26 @@ public class TopicDetailsActivity extends BaseMvpLceActivity implements TopicDet
         // from the response.
         this.startIndex = 0;
         if (this.fromCommunityMessage) {
-            ((TopicPresenter) this.presenter).loadRepliesAround(Integer.valueOf(this.fromReplyId), Integer.valueOf(50), Integer.valueOf(this.startIndex), null, RsaUtil.encrypt(String.valueOf(this.topicId)), z);
+            ((TopicPresenter) this.presenter).loadTopicFromNotify(Integer.valueOf(this.fromReplyId), Integer.valueOf(50), Integer.valueOf(this.startIndex), null, RsaUtil.encrypt(String.valueOf(this.topicId)), z);
         } else {
             ((TopicPresenter) this.presenter).loadTopicDetails(RsaUtil.encrypt(String.valueOf(this.topicId)), this.startIndex, 10, z);
         }
     }
 
     @Override
-    public void showLoadingAction() {
+    public void showBusy() {
         if (this.loadingAction.getVisibility() == View.GONE) {
             this.loadingAction.setVisibility(View.VISIBLE);
         }
     }
 
     @Override
-    public void setNoticeTop(int i2, int i3) {
-        ((TopicPresenter) this.presenter).updateTopicState(i2, i3);
+    public void setAnnouncement(int i2, int i3) {
+        ((TopicPresenter) this.presenter).manageTopic(i2, i3);
     }
 
     @Override
-    public void setReportList(List<ReportModel> list) {
+    public void showReportReasons(List<ReportModel> list) {
         // An empty or null list keeps any previous items. The first item of a new list is
         // preselected.
         if (list == null || list.size() == 0) {
@@ -1722,24 +1722,24 @@ public class TopicDetailsActivity extends BaseMvpLceActivity implements TopicDet
     @Override
     public void deleteComment(int i2) {
         if (this.userType == 1) {
-            ((TopicPresenter) this.presenter).deleteReplyByManager(i2);
+            ((TopicPresenter) this.presenter).adminDeleteReply(i2);
         } else {
             ((TopicPresenter) this.presenter).deleteReply(i2, 1);
         }
     }
 
     @Override
-    public void hideReply(int i2) {
-        ((TopicPresenter) this.presenter).hideReply(i2);
+    public void hideTopic(int i2) {
+        ((TopicPresenter) this.presenter).shieldTopic(i2);
     }
 
     @Override
-    public void showOperationError(Throwable th, boolean z) {
+    public void showTopicError(Throwable th, boolean z) {
         showToast2(z ? getString(R.string.net_exception) : th.getMessage());
     }
 
     @Override
-    public void onLikeReplySuccess() {
+    public void onLikeSuccess() {
         // The reply is read from topicDetails.getReplyList() at currentReplyIndex, not from the
         // adapter. Both must still hold the clicked reply at that index when the response arrives.
         FirstLevelReplyListBean firstLevelReplyListBean = this.topicDetails.getReplyList().get(this.currentReplyIndex);
@@ -1764,29 +1764,29 @@ public class TopicDetailsActivity extends BaseMvpLceActivity implements TopicDet
     }
 
     @Override
-    public void setData(Object obj) {
+    public void setData(TopicDetailsBean obj) {
         bindTopicDetails((TopicDetailsBean) obj);
     }
 
     @Override
-    public void showErrorMessage(Throwable th, boolean z) {
+    public void showDeleteError(Throwable th, boolean z) {
         showToast2(z ? getString(R.string.net_exception) : th.getMessage());
     }
 
     @Override
-    public void onAuthorHidden(int i2) {
+    public void showReplyCount(int i2) {
         showToast2("您将不会看到ta动态");
         PendingIdStore.addId(i2);
     }
 
     @Override
-    public void setTopicVisibility(int i2, int i3) {
-        ((TopicPresenter) this.presenter).updateTopicState(i2, i3);
+    public void setHidden(int i2, int i3) {
+        ((TopicPresenter) this.presenter).manageTopic(i2, i3);
     }
 
     @Override
-    public void showAuthor(int i2) {
-        ((TopicPresenter) this.presenter).showAuthor(i2);
+    public void showAuthorTopics(int i2) {
+        ((TopicPresenter) this.presenter).unshieldUser(i2);
     }
 
     @Override
@@ -1800,14 +1800,14 @@ public class TopicDetailsActivity extends BaseMvpLceActivity implements TopicDet
     }
 
     @Override
-    public void onAuthorShown(int i2) {
+    public void showLikeCount(int i2) {
         showToast2("您将看到ta动态");
         PendingIdStore.removeId(i2);
     }
 
     @Override
-    public void setCommentClosed(int i2, int i3) {
-        ((TopicPresenter) this.presenter).updateReplyClosed(i2, i3);
+    public void setCommentState(int i2, int i3) {
+        ((TopicPresenter) this.presenter).manageTopic(i2, i3);
     }
 
     /**
@@ -1844,19 +1844,23 @@ public class TopicDetailsActivity extends BaseMvpLceActivity implements TopicDet
 
     @Override
     public void setReplyTop(int i2, int i3) {
-        ((TopicPresenter) this.presenter).updateReplyTop(i2, i3);
+        ((TopicPresenter) this.presenter).stickReply(i2, i3);
     }
 
     @Override
-    public void hideLoadingAction() {
+    public void setHidden2(int i2, int i3) {
+        ((TopicPresenter) this.presenter).hideReply(i2, i3);
+    }
+
+    @Override
+    public void hideBusy() {
         if (this.loadingAction.getVisibility() == View.VISIBLE) {
             this.loadingAction.setVisibility(View.GONE);
         }
     }
 
-    @Override
     public void setTopicSilent(int i2, int i3) {
-        ((TopicPresenter) this.presenter).updateTopicState(i2, i3);
+        ((TopicPresenter) this.presenter).manageTopic(i2, i3);
     }
 
     /**
@@ -1864,7 +1868,7 @@ public class TopicDetailsActivity extends BaseMvpLceActivity implements TopicDet
      * again.
      */
     @Override
-    public void showMoreReplies(TopicDetailsBean topicDetailsBean) {
+    public void showTopicDetails(TopicDetailsBean topicDetailsBean) {
         ((RefreshLayout) this.contentView).setEnabled(true);
         this.topicAdapter.loadMoreComplete();
         this.topicAdapter.addData(topicDetailsBean.getReplyList());
@@ -1879,7 +1883,7 @@ public class TopicDetailsActivity extends BaseMvpLceActivity implements TopicDet
     }
 
     @Override
-    public void onFaceInfoSelected(FaceInfo faceInfo) {
+    public void onCustomFaceSelected(FaceInfo faceInfo) {
         EmojiUtils.insertEmoji(this.editTextComment, faceInfo);
         EventStatisticUtils.onEventWithLabel(this, "话题详情页-评论点击表情", "掌门表情");
     }
@@ -1890,9 +1894,9 @@ public class TopicDetailsActivity extends BaseMvpLceActivity implements TopicDet
     }
 
     @Override
-    public void showDetailDone(FirstLevelReplyListBean firstLevelReplyListBean) {
+    public void showFirstLevelReplies(FirstLevelReplyListBean firstLevelReplyListBean) {
         showToast2("发送成功");
-        ((TopicPresenter) getPresenter()).checkTask(this, 3);
+        ((TopicPresenter) getPresenter()).showMedalDialogs(this, 3);
         InputUtils.hideKeyboardFromView((Activity) this, (View) this.editTextComment);
         LinearLayout linearLayout = this.llViewPager;
         if (linearLayout != null && linearLayout.getVisibility() == View.VISIBLE) {
@@ -1968,12 +1972,12 @@ public class TopicDetailsActivity extends BaseMvpLceActivity implements TopicDet
     }
 
     @Override
-    public void muteUser(int i2, int i3, Integer num) {
+    public void silenceUser(int i2, int i3, Integer num) {
         ((TopicPresenter) this.presenter).muteUser(i2, i3, num);
     }
 
     @Override
-    public void reportTopic2(int i2, int i3, int i4) {
+    public void reportTopic(int i2, int i3, int i4) {
         ((TopicPresenter) this.presenter).reportTopic(i2, i3, i4);
     }
 
@@ -1989,7 +1993,7 @@ public class TopicDetailsActivity extends BaseMvpLceActivity implements TopicDet
 
     @Override
     public void setEssence(int i2, int i3) {
-        ((TopicPresenter) this.presenter).updateTopicState(i2, i3);
+        ((TopicPresenter) this.presenter).manageTopic(i2, i3);
     }
 
     @Override

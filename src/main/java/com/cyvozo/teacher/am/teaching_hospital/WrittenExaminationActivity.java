@@ -235,8 +235,8 @@ public class WrittenExaminationActivity extends BaseMvpLceActivity<RefreshLayout
         adapter = new BaseAdapter(this);
         adapter.register(WrittenExaminationModel.BasicsLearnBean.class, WrittenBaseStudyHolder.class);
         adapter.register(WrittenExaminationModel.ExaminationBean.class, WrittenExamPaperHolder.class);
-        adapter.register(SpecialPromotionModel.class, WrittenSprintCourseHolder.class);
-        adapter.register(ExamSprintModel.class, WrittenSpecialPromotionHolder.class);
+        adapter.addType(SpecialPromotionModel.class, WrittenSprintCourseHolder.class);
+        adapter.addType(ExamSprintModel.class, WrittenSpecialPromotionHolder.class);
         layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
@@ -355,7 +355,7 @@ public class WrittenExaminationActivity extends BaseMvpLceActivity<RefreshLayout
     }
 
     @Override
-    public void onPhaseChecked(@k.c.a.d_2 Phase phase) {
+    public void onPhaseChecked(@org.jetbrains.annotations.NotNull Phase phase) {
         // A null id keeps the current phase and skips the reload. The label is updated
         // independently, whenever a value is present.
         if (phase.getId() != null) {
@@ -473,7 +473,7 @@ public class WrittenExaminationActivity extends BaseMvpLceActivity<RefreshLayout
         }
     }
 
-    @k.c.a.e_2
+    @org.jetbrains.annotations.Nullable
     @Override
     public FragmentActivity getActivity() {
         return this;

@@ -31,7 +31,7 @@ class AudioPickerActivity : SimpleActivity() {
     }
 
     override fun initData() {
-        pageName2 = ""
+        setPageName2("")
     }
 
     override fun initListener() {
@@ -99,7 +99,7 @@ class AudioPickerActivity : SimpleActivity() {
         textViewRight.text = "完成"
         val manager = LinearLayoutManager(this)
         audioAdapter = BaseAdapter(this)
-        audioAdapter.holderManager.register<AudioHolder>()
+        audioAdapter.register<AudioHolder>()
         recyclerView.layoutManager = manager
         recyclerView.adapter = audioAdapter
         val list = ArrayList<AudioModel>()

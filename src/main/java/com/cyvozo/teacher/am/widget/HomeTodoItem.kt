@@ -35,12 +35,12 @@ class HomeTodoItem @JvmOverloads constructor(
             tvLabel.text = array.getString(0)
             // getDimension returns pixels, hence COMPLEX_UNIT_PX; the 12sp fallback is converted
             // to pixels to match.
-            tvLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, array.getDimension(2, spToPx(12)))
+            tvLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, array.getDimension(2, spToPx(12).toFloat()))
             // 0xff999999 is a Long literal above Int.MAX_VALUE; toInt() keeps the ARGB bits as an
             // opaque color Int.
             tvLabel.setTextColor(array.getColor(1, 0xff999999.toInt()))
             tvValue.text = array.getString(3)
-            tvValue.setTextSize(TypedValue.COMPLEX_UNIT_PX, array.getDimension(5, spToPx(26)))
+            tvValue.setTextSize(TypedValue.COMPLEX_UNIT_PX, array.getDimension(5, spToPx(26).toFloat()))
             tvValue.setTextColor(array.getColor(4, 0xff333333.toInt()))
             // Recycle only after every attribute has been read.
             array.recycle()

@@ -186,7 +186,7 @@ class ZmCircleTeacherClassifyDialog(var baseV: BaseV) : DialogFragment(), IActio
             }
         // The loading view stays visible while the request runs. The observation is tied to baseV
         // only when it is a LifecycleOwner.
-        withActionLoading(query).observe(baseV as? LifecycleOwner)
+        query.withActionLoading().observe(baseV as? LifecycleOwner)
 
         // Counts the ticked real groups in modeVisible, never the "全部" row. It starts at 0 even
         // when groupIdList preselects rows.

@@ -16,7 +16,7 @@ object AnimUtils {
      */
     fun contentViewIn(contentView : View){
         val animator1 = ObjectAnimator.ofFloat(contentView, View.ALPHA, 0f, 1f)
-        val animator2 = ObjectAnimator.ofFloat(contentView, View.TRANSLATION_Y, dpToPx(40),0f)
+        val animator2 = ObjectAnimator.ofFloat(contentView, View.TRANSLATION_Y, dpToPx(40).toFloat(),0f)
         val set = AnimatorSet()
         set.playTogether(animator1,animator2)
         set.duration = getInteger2(android.R.integer.config_longAnimTime).toLong()

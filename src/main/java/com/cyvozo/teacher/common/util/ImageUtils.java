@@ -306,7 +306,7 @@ public class ImageUtils {
     }
 
     public static String saveBitmap(Bitmap getBitmap, String picName) {
-        File scanFiles = new File(PreferenceKeys.SAVE_IMAGE_DIR);
+        File scanFiles = new File(PreferenceKeys.imagesDir);
         if (!scanFiles.exists()) {
             scanFiles.mkdirs();
         }

@@ -20,7 +20,7 @@ import com.lzy.ninegrid.NineGridView
 import com.cyvozo.lib.common.app.App
 import com.cyvozo.lib.common.base.BaseView
 import com.cyvozo.lib.common.extension.dpToPx
-import com.cyvozo.lib.common.extension.getColorById
+import com.cyvozo.lib.common.extension.color
 import com.cyvozo.lib.common.extension.getScreenWidth
 import com.cyvozo.lib.common.extension.intOrDefault
 import com.cyvozo.lib.common.extension.loadUrl
@@ -270,13 +270,13 @@ object TopicHelper {
       tvLikeCount.setTextColor(0xFFF32735.toInt())
     } else {
       ivLike.setImageResource(R.mipmap.circle_icon_un_like)
-      tvLikeCount.setTextColor(R.color.common_text_dark_gray_color.getColorById())
+      tvLikeCount.setTextColor(R.color.common_text_dark_gray_color.color())
     }
   }
 
   fun sendLikeAction(likeState: Int?, actionLike: CircleTopicAction) {
     if (likeState == 1 || likeState == -1) {
-      actionLike.startLabelAnimation((if (likeState == 1) "+1" else if (likeState == -1) "-1" else ""))
+      actionLike.startAnimation((if (likeState == 1) "+1" else if (likeState == -1) "-1" else ""))
     }
   }
 
@@ -456,8 +456,8 @@ object TopicHelper {
         EmojiUtils.toSpannable(context.resources, text, tvContent.textSize.toInt())
 
       if (isFromCircle){
-        val userNameColor = ForegroundColorSpan(R.color.common_color.getColorById())
-        val toUserColor = ForegroundColorSpan(R.color.common_color.getColorById())
+        val userNameColor = ForegroundColorSpan(R.color.common_color.color())
+        val toUserColor = ForegroundColorSpan(R.color.common_color.color())
 
         spanContent.setSpan(
           userNameColor,
@@ -481,7 +481,7 @@ object TopicHelper {
         EmojiUtils.toSpannable(context.resources, text, tvContent.textSize.toInt())
       if (isFromCircle) {
         spanContent.setSpan(
-          ForegroundColorSpan(R.color.common_color.getColorById()),
+          ForegroundColorSpan(R.color.common_color.color()),
           0,
           repayUserName.length,
           Spanned.SPAN_INCLUSIVE_EXCLUSIVE

@@ -2,6 +2,7 @@ package com.cyvozo.teacher.common.util
 
 import android.view.View
 import com.cyvozo.lib.common.base.BaseView
+import com.cyvozo.lib.common.base.UIInterface
 import com.cyvozo.lib.common.extension.parseIntOrDefault
 import com.cyvozo.teacher.am.video_square.video_detail.share.ChildrenVideoDetailHelper
 
@@ -11,6 +12,6 @@ class VideoCoverClickListener(
 ) : (View) -> Unit  {
   override fun invoke(view: View) {
     val videoId = videoAddress.parseIntOrDefault()
-    ChildrenVideoDetailHelper.home(uiInterface, null, videoId, "", false, false)
+    ChildrenVideoDetailHelper.home(uiInterface as? UIInterface, null, videoId, "", false, false)
   }
 }

@@ -76,6 +76,7 @@ interface BaseLceV : BaseV, MvpLceView<List<HolderData>>, IStateful, IRefreshLoa
      * it is constructed.
      */
     fun pageSize() : Int = 10
+    val pageSize: Int get() = pageSize()
     fun pageStart(): Int = 1
     fun onLoadMoreRequest() = getLceDelegate().onLoadMore()
     fun goneLoadMoreView(): Boolean = false

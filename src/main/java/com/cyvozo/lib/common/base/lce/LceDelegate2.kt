@@ -11,8 +11,9 @@ import com.cyvozo.lib.common.extension.logD
  */
 class LceDelegate2(
     baseLceV: BaseLceV,
-    private var loadMoreEnabled: Boolean = false,
-    private var pageSize: Int = baseLceV.pageSize()
+    // Also set as properties (pageSize = x) inside applyInLceDelegate2; the JVM names keep clear of setPageSize and getPageSize.
+    @set:JvmName("assignLoadMoreEnabled") var loadMoreEnabled: Boolean = false,
+    @get:JvmName("pageCursor") @set:JvmName("assignPageSize") var pageSize: Int = baseLceV.pageSize()
 ) : BaseLceDelegate(baseLceV) {
 
     val isLoadMoreEnabled: Boolean

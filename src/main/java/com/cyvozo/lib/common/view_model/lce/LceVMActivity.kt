@@ -30,7 +30,7 @@ abstract class LceVMActivity<VM : LceViewModel> : SimpleLceActivity() {
     }
 
     open fun onLoadDataFinished(data: List<HolderData>, lceRequest: LceRequest) {
-        appendData(data)
+        getLceDelegate().appendData(data)
     }
 
     override fun loadHolderData(pageNo: Int, pageSize: Int): Observable<List<HolderData>> {
@@ -41,12 +41,12 @@ abstract class LceVMActivity<VM : LceViewModel> : SimpleLceActivity() {
 
     override fun loadData(pullToRefresh: Boolean) {
         // 非下拉刷新且 pageIndex == getPageSize() 时显示数据加载
-        val showDataLoading = createLceDelegate().pageIndex == getPageSize() && !pullToRefresh
+        val showDataLoading = getLceDelegate().currentPage() == pageSize() && !pullToRefresh
         requestData(
             LceRequest(
-                createLceDelegate().pageIndex,
-                getPageStart(),
-                getPageSize(),
+                getLceDelegate().currentPage(),
+                pageStart(),
+                pageSize(),
                 pullToRefresh,
                 showDataLoading
             ),
@@ -63,7 +63,7 @@ abstract class LceVMActivity<VM : LceViewModel> : SimpleLceActivity() {
         viewModel.enableActionLoading(this, this)
         viewModel.enableDataLoading(this, this)
         viewModel.enableRefreshLoading(this, this)
-        viewModel.data observe { result ->
+        viewModel.data.observe { result ->
             if (result.isSuccess) onLoadDataFinished(result.data ?: emptyList(), result.loadRequest!! as LceRequest)
             if (result.isFailure) onLoadDataFailed(result.throwable!!)
         }

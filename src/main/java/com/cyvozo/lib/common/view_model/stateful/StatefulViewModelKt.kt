@@ -45,3 +45,6 @@ fun LoadRequest.requestData(viewModel: StatefulViewModel<*>) {
         }
     }
 }
+
+@JvmName("requestDataFor")
+fun requestData(loadRequest: LoadRequest, viewModel: StatefulViewModel<*>) = loadRequest.requestData(viewModel)

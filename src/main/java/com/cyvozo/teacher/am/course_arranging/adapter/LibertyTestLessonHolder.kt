@@ -6,7 +6,7 @@ import android.view.View
 import com.cyvozo.lib.common.adapter.BaseHolder
 import com.cyvozo.lib.common.adapter.BindHolder
 import com.cyvozo.lib.common.extension.delayClick
-import com.cyvozo.lib.common.util.TimeUtils
+import com.cyvozo.lib.common.util.DateUtils
 import com.cyvozo.teacher.am.R
 import com.cyvozo.teacher.am.course_arranging.model.LibertyTestLessonModel
 import com.cyvozo.teacher.common.util.AppNavigator
@@ -21,7 +21,7 @@ class LibertyTestLessonHolder(v: View) : BaseHolder<LibertyTestLessonModel>(v) {
     override fun convert(data: LibertyTestLessonModel) {
         tvKnowledge.text = data.knowledgePointName
         buildString {
-            val calendar = TimeUtils.newCalendar()
+            val calendar = DateUtils.newCalendar()
             if (data.lessonStart != null && data.lessonEnd != null) {
                 //格式化上课时间：日期 星期 开始时间-结束时间
                 calendar.timeInMillis = data.lessonStart!!
@@ -32,7 +32,7 @@ class LibertyTestLessonHolder(v: View) : BaseHolder<LibertyTestLessonModel>(v) {
                 val s = simpleDateFormat.format(Date(data.lessonStart!!)).split(" ".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
                 // The text is date, weekday, start and end. The end keeps only HH:mm, so an end on
                 // a later day shows only its clock time.
-                append(s[0]).append(" ").append(TimeUtils.getWeekdayName(calendar)).append(" ").append(s[1]).append("-").append(df.format(Date(data.lessonEnd!!)))
+                append(s[0]).append(" ").append(DateUtils.getWeekdayName(calendar)).append(" ").append(s[1]).append("-").append(df.format(Date(data.lessonEnd!!)))
                 tvLessonTime.text = this.toString()
             }
         }

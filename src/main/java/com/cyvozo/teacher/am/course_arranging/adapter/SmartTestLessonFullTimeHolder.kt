@@ -3,7 +3,7 @@ package com.cyvozo.teacher.am.course_arranging.adapter
 import android.view.View
 import android.view.ViewGroup
 import com.cyvozo.lib.common.adapter.BaseHolder
-import com.cyvozo.lib.common.util.TimeUtils
+import com.cyvozo.lib.common.util.DateUtils
 import com.cyvozo.teacher.am.R
 import com.cyvozo.teacher.am.course_arranging.SmartTestLessonListFragment
 import com.cyvozo.teacher.am.course_arranging.model.SmartTestLessonFullTimeModel
@@ -16,13 +16,13 @@ class SmartTestLessonFullTimeHolder(v: ViewGroup) : BaseHolder<SmartTestLessonFu
         val grade = data.studentGrade ?: ""
         val versionName = data.bookVersionName ?: ""
         val pointName = data.knowledgePointName ?: ""
-        val effectiveStartTime = TimeUtils.getTime(data.lessonStart, SimpleDateFormat("MM.dd HH:mm", Locale.CHINA))
+        val effectiveStartTime = data.lessonStart?.let { DateUtils.formatMillis(it, SimpleDateFormat("MM.dd HH:mm", Locale.CHINA)) } ?: ""
         // Any result that does not split into exactly two parts leaves the time text empty.
         val effStartTimeSplit = effectiveStartTime.split(" ").toTypedArray()
-        val effectiveEndTime = TimeUtils.getTime(data.lessonEnd, SimpleDateFormat("MM.dd HH:mm", Locale.CHINA))
+        val effectiveEndTime = data.lessonEnd?.let { DateUtils.formatMillis(it, SimpleDateFormat("MM.dd HH:mm", Locale.CHINA)) } ?: ""
         val effEndTimeSplit = effectiveEndTime.split(" ").toTypedArray()
         // The calendar time is set only when lessonStart is non-null.
-        val weekDay = TimeUtils.getWeekdayName(TimeUtils.newCalendar().apply { data.lessonStart?.let { timeInMillis = it } })
+        val weekDay = DateUtils.getWeekdayName(DateUtils.newCalendar().apply { data.lessonStart?.let { timeInMillis = it } })
         val timeText = if (effStartTimeSplit.size == 2 && effEndTimeSplit.size == 2) {
             "${effStartTimeSplit[0]} $weekDay ${effStartTimeSplit[1]}-${effEndTimeSplit[1]}"
         } else {

@@ -16,6 +16,8 @@ import com.cyvozo.teacher.am.course_ware.holder.PrepareCourseWareViewTitleData
 import com.cyvozo.teacher.am.course_ware.holder.PrepareCourseWareViewTitleHolder
 import com.cyvozo.teacher.am.course_ware.model.CourseWareModel
 import com.cyvozo.teacher.am.teaching_data.resource.CourseWareUtil
+import com.cyvozo.teacher.am.teaching_data.resource.CourseWareUtil.addCourseWare
+import com.cyvozo.teacher.am.teaching_data.resource.CourseWareUtil.removeCourseWare
 
 /**
  * The context must resolve to an activity that implements BaseV, otherwise construction throws.
@@ -112,9 +114,9 @@ class PrepareCourseWareViewAdapter(context: Context) : BaseAdapter(context.asAct
         list?.forEach { cw ->
             cw.isSelected = true
             if (cw.isVScreen) {
-                CourseWareUtil.addCourseWare(vList, cw)
+                vList.addCourseWare(cw)
             } else {
-                CourseWareUtil.addCourseWare(hList, cw)
+                hList.addCourseWare(cw)
             }
         }
         setNewDataInternal()
@@ -187,16 +189,16 @@ class PrepareCourseWareViewAdapter(context: Context) : BaseAdapter(context.asAct
             if (model.isPackaged) {
                 if (removeLinked) {
                     val linkedCW = CourseWareModel.convert(model.linkedCourseware)
-                    CourseWareUtil.removeCourseWare(hList, linkedCW)
+                    hList.removeCourseWare(linkedCW)
                 }
-                removed = CourseWareUtil.removeCourseWare(vList, model)
+                removed = vList.removeCourseWare(model)
             } else if (model.isVScreen) {
-                removed = CourseWareUtil.removeCourseWare(vList, model)
+                removed = vList.removeCourseWare(model)
             } else {
-                removed = CourseWareUtil.removeCourseWare(hList, model)
+                removed = hList.removeCourseWare(model)
             }
         } else {
-            removed = CourseWareUtil.removeCourseWare(hList, model)
+            removed = hList.removeCourseWare(model)
         }
         setNewDataInternal()
         return removed
@@ -223,14 +225,14 @@ class PrepareCourseWareViewAdapter(context: Context) : BaseAdapter(context.asAct
                     "配套横版课件添加失败".toast()
 
                     model.isSelected = true
-                    CourseWareUtil.addCourseWare(vList, model)
+                    vList.addCourseWare(model)
                 }else if(!isFull(vList) && !isFull(hList)){
                     val linkedCW = CourseWareModel.convert(model.linkedCourseware)
 
                     model.isSelected = true
                     linkedCW.isSelected = true
-                    CourseWareUtil.addCourseWare(vList, model)
-                    CourseWareUtil.addCourseWare(hList, linkedCW)
+                    vList.addCourseWare(model)
+                    hList.addCourseWare(linkedCW)
                 }
 
 
@@ -241,7 +243,7 @@ class PrepareCourseWareViewAdapter(context: Context) : BaseAdapter(context.asAct
                     return false
                 } else {
                     model.isSelected = true
-                    CourseWareUtil.addCourseWare(vList, model)
+                    vList.addCourseWare(model)
                 }
 
 
@@ -251,7 +253,7 @@ class PrepareCourseWareViewAdapter(context: Context) : BaseAdapter(context.asAct
                     return false
                 } else {
                     model.isSelected = true
-                    CourseWareUtil.addCourseWare(hList, model)
+                    hList.addCourseWare(model)
                 }
 
 
@@ -263,7 +265,7 @@ class PrepareCourseWareViewAdapter(context: Context) : BaseAdapter(context.asAct
                 return false
             } else {
                 model.isSelected = true
-                CourseWareUtil.addCourseWare(hList, model)
+                hList.addCourseWare(model)
             }
         }
         setNewDataInternal()

@@ -338,7 +338,7 @@ public class CourseWareLoader {
     private static void loadPrivateCourseWare(boolean wantDocContent, @NonNull DisposablePresenter presenter,
                                               @NonNull CoursewarePreviewView view, @NonNull CourseWareModel courseWare) {
         // The single course-ware id is sent as the "docIds" value, in decimal text.
-        Map<String, String> params = new HashMap<>();
+        Map<String, Object> params = new HashMap<>();
         params.put("docIds", String.valueOf(courseWare.getCoursewareId()));
         NetApiWrapper.getMyZMLOrZmgCourseWare(params)
                 .doOnSubscribe((Consumer<Disposable>) (disposable) -> {

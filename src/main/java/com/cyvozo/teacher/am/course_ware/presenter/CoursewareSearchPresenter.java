@@ -177,7 +177,7 @@ public class CoursewareSearchPresenter extends DisposablePresenter<CourseWareSea
         };
         // Both branches ask for 15 items per page. The fuzzy branch calls the page key pageNum and
         // the other branch calls it pageIndex.
-        Map<String, Object> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         if (fuzzySearch) {
             params.put("fuzzy", key);
             params.put("pageNum", currentPage);
@@ -296,7 +296,7 @@ public class CoursewareSearchPresenter extends DisposablePresenter<CourseWareSea
         if (!isViewAttached()) {
             return;
         }
-        Map<String, Object> params = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
         params.put("keyword", key);
         NetApiWrapper.getPersonalCourseWare(params)
                 .doOnSubscribe(disposable -> {

@@ -51,7 +51,7 @@ public class PrivateCoursewarePresenter extends DisposablePresenter<PrivateCours
                                         privateCourseWareModelIterator.remove();
                             }
                         }
-                        ifViewAttached(view -> view.a(t));
+                        ifViewAttached(view -> view.setData(t));
                     }
 
                     @Override

@@ -80,7 +80,7 @@ public class CourseTableFragment extends BaseMvpFragment<CurriculumView, Curricu
         // which is why scrollView is null-checked.
         scrollView.post(() -> {
             if (scrollView == null) return;
-            scrollView.smoothScrollTo(0,(int) ScreenUtils2.dpToPxFloat(context,360));
+            scrollView.smoothScrollTo(0,(int) ScreenUtils2.dpToPxFloat(mContext,360));
             // Type 1 is RELATIVE_TO_SELF. X stays put while Y goes from one full own height below
             // to 0, so the table slides up over 400 ms.
             scrollAnimation = new TranslateAnimation(1,0,1,0,1,1,1,0);
@@ -106,26 +106,26 @@ public class CourseTableFragment extends BaseMvpFragment<CurriculumView, Curricu
 
         Bitmap bitmap = BitmapUtils.captureScrollView(scrollView);
 
-        int minLessonTop = (int) ScreenUtils2.dpToPxFloat(context, 432);
-        int minLessonBottom = ScreenUtils2.dpToPx(context, 1008);
+        int minLessonTop = (int) ScreenUtils2.dpToPxFloat(mContext, 432);
+        int minLessonBottom = ScreenUtils2.dpToPx(mContext, 1008);
 
         if (courseTableView.isEmpty2()) {
-            return BitmapUtils.cropBitmap(bitmap, 0, minLessonTop, ScreenUtils2.dpToPx(context, 1024) - (int) ScreenUtils2.dpToPxFloat(context, 432));
+            return BitmapUtils.cropBitmap(bitmap, 0, minLessonTop, ScreenUtils2.dpToPx(mContext, 1024) - (int) ScreenUtils2.dpToPxFloat(mContext, 432));
         }
 
         if (courseTableView.getCellBottom() > minLessonTop && (courseTableView.getCellTop() > minLessonTop || courseTableView.getCellBottom() > minLessonBottom)) {
             if (courseTableView.getCellTop() < minLessonBottom && (courseTableView.getCellTop() < minLessonTop || courseTableView.getCellBottom() < minLessonBottom)) {
                 if (courseTableView.getCellTop() >= minLessonTop && courseTableView.getCellBottom() <= minLessonBottom) {
-                    return BitmapUtils.cropBitmap(bitmap, 0, minLessonTop, ScreenUtils2.dpToPx(context, 1024) - (int) ScreenUtils2.dpToPxFloat(context, 432));
+                    return BitmapUtils.cropBitmap(bitmap, 0, minLessonTop, ScreenUtils2.dpToPx(mContext, 1024) - (int) ScreenUtils2.dpToPxFloat(mContext, 432));
                 } else {
-                    return BitmapUtils.cropBitmap(bitmap, 0, courseTableView.getCellTop(), courseTableView.getCellBottom() - courseTableView.getCellTop() + ScreenUtils2.dpToPx(context, 8));
+                    return BitmapUtils.cropBitmap(bitmap, 0, courseTableView.getCellTop(), courseTableView.getCellBottom() - courseTableView.getCellTop() + ScreenUtils2.dpToPx(mContext, 8));
                 }
             }
-            return BitmapUtils.cropBitmap(bitmap, 0, minLessonTop, courseTableView.getCellBottom() - minLessonTop + ScreenUtils2.dpToPx(context, 8));
+            return BitmapUtils.cropBitmap(bitmap, 0, minLessonTop, courseTableView.getCellBottom() - minLessonTop + ScreenUtils2.dpToPx(mContext, 8));
         } else {
             // Reached when no cell ends below 432dp, or when cells start at or above 432dp and end
             // by 1008dp. The crop runs from the first cell's top to 1024dp.
-            return BitmapUtils.cropBitmap(bitmap, 0, courseTableView.getCellTop(), (int) ScreenUtils2.dpToPxFloat(context, 1024) - courseTableView.getCellTop());
+            return BitmapUtils.cropBitmap(bitmap, 0, courseTableView.getCellTop(), (int) ScreenUtils2.dpToPxFloat(mContext, 1024) - courseTableView.getCellTop());
         }
     }
 

@@ -135,21 +135,21 @@ public class CurriculumFragment extends BaseMvpFragment<CurriculumView, Curricul
             if (UserRoleUtils.isEntryStateFour()) {
                 setWeekSelectedStyle();
                 switchFragment(new WeekViewFragment());
-                EventStatisticUtils.onEvent(context, "课程日历-周视图打开+1");
+                EventStatisticUtils.onEvent(mContext, "课程日历-周视图打开+1");
             } else {
                 setMonthSelectedStyle();
                 switchFragment(monthViewFragment);
-                EventStatisticUtils.onEvent(context, "课程日历-月视图打开+1");
+                EventStatisticUtils.onEvent(mContext, "课程日历-月视图打开+1");
             }
         } else {
             if (com.cyvozo.teacher.am.curriculum.CurriculumSettings.getInstance().isMonthView()) {
                 setMonthSelectedStyle();
                 switchFragment(monthViewFragment);
-                EventStatisticUtils.onEvent(context, "课程日历-月视图打开+1");
+                EventStatisticUtils.onEvent(mContext, "课程日历-月视图打开+1");
             } else {
                 setWeekSelectedStyle();
                 switchFragment(new WeekViewFragment());
-                EventStatisticUtils.onEvent(context, "课程日历-周视图打开+1");
+                EventStatisticUtils.onEvent(mContext, "课程日历-周视图打开+1");
             }
         }
 
@@ -227,7 +227,7 @@ public class CurriculumFragment extends BaseMvpFragment<CurriculumView, Curricul
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onTabClick(TabClickEvent event) {
-        if (activity == null || activity.isFinishing()) {
+        if (mActivity == null || mActivity.isFinishing()) {
             return;
         }
 
@@ -246,10 +246,10 @@ public class CurriculumFragment extends BaseMvpFragment<CurriculumView, Curricul
         switch (view.getId()) {
             case R.id.ivBack: {
                 // A BaseMvpActivity host uses its own back handling; any other host is finished.
-                if (activity instanceof BaseMvpActivity){
-                    ((BaseMvpActivity)activity).back2Pre();
+                if (mActivity instanceof BaseMvpActivity){
+                    ((BaseMvpActivity)mActivity).back2Pre();
                 }else {
-                    activity.finish();
+                    mActivity.finish();
                 }
                 break;
             }
@@ -267,7 +267,7 @@ public class CurriculumFragment extends BaseMvpFragment<CurriculumView, Curricul
                 if (UserRoleUtils.isChildrenBU()) {
                     com.cyvozo.teacher.am.curriculum.CurriculumSettings.getInstance().setMonthView(false);
                 }
-                EventStatisticUtils.onEvent(context, "课程日历-周视图打开+1");
+                EventStatisticUtils.onEvent(mContext, "课程日历-周视图打开+1");
                 break;
             }
             case R.id.monthButton: {// 月视图
@@ -282,7 +282,7 @@ public class CurriculumFragment extends BaseMvpFragment<CurriculumView, Curricul
                 if (UserRoleUtils.isChildrenBU()) {
                     com.cyvozo.teacher.am.curriculum.CurriculumSettings.getInstance().setMonthView(true);
                 }
-                EventStatisticUtils.onEvent(context, "课程日历-月视图打开+1");
+                EventStatisticUtils.onEvent(mContext, "课程日历-月视图打开+1");
                 break;
             }
             case R.id.imageViewLeft: {
@@ -297,7 +297,7 @@ public class CurriculumFragment extends BaseMvpFragment<CurriculumView, Curricul
 
             case R.id.imageViewRight:
                 if (UserRoleUtils.isNotChildrenBU() && UserRoleUtils.isEntryStateThree()) {
-                    EventStatisticUtils.onEvent(context, "classschedule_clickshare");
+                    EventStatisticUtils.onEvent(mContext, "classschedule_clickshare");
 
                     if (monthViewFragment != null && (currentFragment instanceof MonthViewFragment) && !TextUtils.isEmpty(monthViewFragment.captureCalendarImage())) {
                         Bundle bundle = new Bundle();
@@ -382,7 +382,7 @@ public class CurriculumFragment extends BaseMvpFragment<CurriculumView, Curricul
      * the overlay without animation.
      */
     private void playShareAnimation(SVGAImageView animationView) {
-        SVGAParser svgaParser = new SVGAParser(context);
+        SVGAParser svgaParser = new SVGAParser(mContext);
         try {
             svgaParser.a("share_course_table.svga", new SVGAParser.ParseCompletion() {
                 @Override

@@ -124,7 +124,7 @@ public class WeekViewFragment extends BaseMvpFragment<CourseTableView, CourseTab
             String startTempTime = DateUtils.previousDay(formatDate(firstCalendar) + " 00:00:00") + " 00:00:00";
             String endTempTime = formatDate(lastCalendar) + " 23:59:59";
             presenter.loadCourseTable(startTempTime, endTempTime);
-            EventStatisticUtils.onEvent(context, "课程日历-周视图-切换周");
+            EventStatisticUtils.onEvent(mContext, "课程日历-周视图-切换周");
         });
 
         calendarView.setOnCalendarSelectListener(new CalendarView.OnCalendarSelectListener() {
@@ -189,7 +189,7 @@ public class WeekViewFragment extends BaseMvpFragment<CourseTableView, CourseTab
         }
         // Joins the parts in this order: week title, rlView, then the course table.
         Bitmap resultBitmap = BitmapUtils.concatThreeBitmaps(bitmap1, bitmap2, bitmap3);
-        return BitmapUtils.saveBitmapToGallery(context, resultBitmap);
+        return BitmapUtils.saveBitmapToGallery(mContext, resultBitmap);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -222,7 +222,7 @@ public class WeekViewFragment extends BaseMvpFragment<CourseTableView, CourseTab
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onTabClick(final TabClickEvent event) {
         // A finishing activity gets no reload. Only tab tag 1 refreshes the week.
-        if (activity == null || activity.isFinishing()) {
+        if (mActivity == null || mActivity.isFinishing()) {
             return;
         }
         if (event == null) {
@@ -322,7 +322,7 @@ public class WeekViewFragment extends BaseMvpFragment<CourseTableView, CourseTab
         }
         String endTempTime = DateUtils.getDateFormat().format(tempCalendarTmp.getTime().getTime()) + " 23:59:59";
         presenter.loadCourseTable(startTempTime, endTempTime);
-        EventStatisticUtils.onEvent(context, "课程日历-周视图-切换周");
+        EventStatisticUtils.onEvent(mContext, "课程日历-周视图-切换周");
 
     }
 

@@ -4,18 +4,18 @@ import com.cyvozo.lib.common.adapter.HolderData
 import java.io.Serializable
 
 class Result : Serializable, HolderData {
-    var cancel_promote: String? = null
-    var cancel_stimulate: String? = null
+    var cancel_promote: Boolean? = null
+    var cancel_stimulate: Boolean? = null
     var constitution: String? = null
     var date_month: String? = null
     var date_range: String? = null
-    var grade: Int? = null
+    var grade: String? = null
     var isLast: Boolean = false
     var is_punish: String? = null
     var kpi: String? = null
     var leader_duty: String? = null
     var leader_fine: String? = null
-    var leader_score: Int? = null
+    var leader_score: String? = null
     var lesson: String? = null
     var money: String? = null
     var other: String? = null
@@ -26,6 +26,6 @@ class Result : Serializable, HolderData {
     var regulations: List<Any>? = null
     var respondents: List<Any>? = null
     var salary: String? = null
-    var score: Int? = null
-    var type: Int? = null
+    var score: String? = null
+    var type: String? = null
 }

@@ -1,10 +1,11 @@
 package com.cyvozo.teacher.am.homepage.model
 
+import com.cyvozo.lib.common.event.BusEvent
 import java.io.Serializable
 
 class ChangeDateTimeEvent @JvmOverloads constructor(
     var text: Any? = null,
     var date: String = ""
-) : Serializable {
+) : Serializable, BusEvent {
     var time: String = ""
 }

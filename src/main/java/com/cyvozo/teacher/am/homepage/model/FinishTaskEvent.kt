@@ -1,5 +1,6 @@
 package com.cyvozo.teacher.am.homepage.model
 
+import com.cyvozo.lib.common.event.BusEvent
 import java.io.Serializable
 
-class FinishTaskEvent : Serializable
+class FinishTaskEvent : Serializable, BusEvent

@@ -38,8 +38,11 @@ class StudentDetailStuInfo(
     var lastClassTime: String,
     var lastClassEndTime: String,
     var removeTeaStuRelationExplain: String,
-    var removeTeaStuRelationMsg: Boolean
-) : HolderData
+    var isRemoveTeaStuRelationMsg: Boolean
+) : HolderData {
+    /** Why the relation can or cannot be removed, toasted from the info row. */
+    val removeTeaStuRelationMsg: String get() = removeTeaStuRelationExplain
+}
 
 class StudentDetailIntimacyDialogData(var intimacy: String, var suggestMsg: String, var detailList: List<StudentDetailIntimacyItem>)
 

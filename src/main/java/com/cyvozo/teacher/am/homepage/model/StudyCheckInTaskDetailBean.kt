@@ -1,6 +1,5 @@
 package com.cyvozo.teacher.am.homepage.model
 
-import com.cyvozo.lib.common.adapter.HolderData
 import java.io.Serializable
 
 class StudyCheckInTaskDetailBean : Serializable {
@@ -10,11 +9,11 @@ class StudyCheckInTaskDetailBean : Serializable {
     var onceAmount: Int? = null
     var progressState: Int? = null
     var questionAmount: Int? = null
-    var records: List<Any>? = null
-    var remindTime: Int? = null
+    var records: HashMap<String, RecordsBean>? = null
+    var remindTime: String? = null
     var startDate: String = ""
     var stuName: String? = null
     var taskDescription: String? = null
-    var taskName: Int? = null
+    var taskName: String? = null
     var totalDay: Int? = null
 }

@@ -53,7 +53,7 @@ public class HomeworkCenterPresenter extends DisposablePresenter<HomeworkCenterV
                         HomeworkCenterPresenter.this.homeworkList.addAll(list.getList());
                         pageNo++;
                         HomeworkCenterPresenter.this.total = list.getTotal();
-                        getView().selectTab(HomeworkCenterPresenter.this.total);
+                        getView().showHomeworkCount(HomeworkCenterPresenter.this.total);
                         getView().setData(HomeworkCenterPresenter.this.homeworkList);
                     }
 

@@ -23,7 +23,7 @@ public interface HomeworkCenterView extends MvpLceView<List<HomeworkCenterBean>>
 
     void showArrangeCount(HomeworkArrangeCount homeworkArrangeCount);
 
-    void selectTab(int selected);
+    void showHomeworkCount(int count);
 
     /**
      * Separate from the LCE show methods, so a pull-to-refresh can end without switching content

@@ -40,7 +40,7 @@ class CourseWareDelegate(
     private var childFlag : Boolean? = null
 
     fun loadCourseSystemDetail(selectedId: Int, isChildFlag: Boolean?) {
-        KnowledgeModel.getCourseSystemDetailByKnowledgeId(selectedId, bookFilterFragment.getStuGrade())
+        KnowledgeModel.getCourseSystemDetailByKnowledgeId(selectedId, bookFilterFragment.stuGrade)
                 .withActionLoading(actionLoading)
                 .subscribe(
                         Consumer {
@@ -114,7 +114,7 @@ class CourseWareDelegate(
         bundle.putInt("subjectId", subjectId.intOrDefault())
         bundle.putInt("gradeId", bookFilterFragment.filterResult().getGrade()?.id.intOrDefault())
         bundle.putBoolean("prepareCourseFilter", true)
-        bundle.putString("subjectName", bookFilterFragment.getStuSubject())
+        bundle.putString("subjectName", bookFilterFragment.stuSubject)
         bundle.putBoolean("showAllLessonType", true)
         // This flag comes from the school-term label, not the childFlag field, so the two can
         // differ.

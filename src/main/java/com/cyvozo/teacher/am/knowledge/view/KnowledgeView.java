@@ -21,8 +21,4 @@ public interface KnowledgeView extends MvpLceView<ArrayList<MultiItemEntity>> {
      */
     void showSearchPath(String option);
 
-    /**
-     * 显示错误
-     */
-    void showKnowledgeError(Throwable th, boolean pullToRefresh);
 }

@@ -1,7 +1,8 @@
 package com.cyvozo.teacher.am.personal.model
 
+import com.cyvozo.lib.common.event.BusEvent
 import java.io.Serializable
 
 class ChildSalaryStateEvent(
     var state: String? = null
-) : Serializable
+) : Serializable, BusEvent

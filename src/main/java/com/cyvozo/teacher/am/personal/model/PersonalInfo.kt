@@ -20,7 +20,7 @@ class PersonalInfo : Serializable {
     var nickName: String? = null
     var rating: String? = null
     var silentEndTime: String? = null
-    var teaId: Int? = null
+    var teaId: String? = null
     var teaTaughtStuGrades: List<Any>? = null
     var userId: Int? = null
 }

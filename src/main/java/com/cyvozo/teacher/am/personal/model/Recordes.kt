@@ -26,10 +26,10 @@ class Recordes(
     var lastMins: List<Any>? = null,
     var lesDuration: Int? = null,
     var lessonId: Int? = null,
-    var name: Boolean = false
+    var name: String? = null
 ) : Serializable, HolderData {
     var show: Boolean = false
-    var status: Int? = null
+    var status: String? = null
     var subject: String? = null
     var time: String? = null
     var type: String? = null

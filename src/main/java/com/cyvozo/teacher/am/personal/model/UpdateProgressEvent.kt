@@ -1,8 +1,9 @@
 package com.cyvozo.teacher.am.personal.model
 
+import com.cyvozo.lib.common.event.BusEvent
 import java.io.Serializable
 
 class UpdateProgressEvent @JvmOverloads constructor(
     var progress: String = "",
     var tvProgress: String = ""
-) : Serializable
+) : Serializable, BusEvent

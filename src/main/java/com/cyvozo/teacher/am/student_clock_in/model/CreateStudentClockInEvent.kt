@@ -1,5 +1,6 @@
 package com.cyvozo.teacher.am.student_clock_in.model
 
+import com.cyvozo.lib.common.event.BusEvent
 import java.io.Serializable
 
-class CreateStudentClockInEvent : Serializable
+class CreateStudentClockInEvent : Serializable, BusEvent

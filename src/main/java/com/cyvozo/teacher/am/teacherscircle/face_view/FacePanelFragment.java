@@ -82,7 +82,7 @@ public class FacePanelFragment extends BaseMvpFragment
     public void initView() {
         faceAdapter = new FacePanelAdapter<>(null);
         // Seven columns, so each page's 21 cells (20 faces plus delete) fill exactly three rows.
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(context,
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(mContext,
                 7);
         recyclerView.setLayoutManager(gridLayoutManager);
         recyclerView.setAdapter(faceAdapter);

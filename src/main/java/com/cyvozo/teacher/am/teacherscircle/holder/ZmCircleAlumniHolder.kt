@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.cyvozo.lib.common.adapter.BaseHolder
 import com.cyvozo.lib.common.base.BaseMvpActivity
+import com.cyvozo.lib.common.extension.intOrDefault
 import com.cyvozo.teacher.am.R
 import com.cyvozo.teacher.am.adapter.SchoolFellowRecommendAdapter
 import com.cyvozo.teacher.am.teacherscircle.model.AlumnusModel
@@ -45,7 +46,7 @@ class ZmCircleAlumniHolder(paren: ViewGroup) :
             // Requires mContext to be a BaseMvpActivity; the cast throws otherwise.
             recommendAdapter.setOnItemClickListener { _, _, position ->
                 val activity = mContext as BaseMvpActivity<*, *>
-                AppNavigator.copyTextAndOpenWeChat(activity, recommendAdapter.data[position].userId)
+                AppNavigator.openZmCircleHomePage(activity, recommendAdapter.data[position].userId.intOrDefault())
             }
         } else {
             getView<View>(R.id.ll_top).visibility = View.GONE

@@ -5,7 +5,7 @@ import java.io.Serializable
 class CommentListInfo : Serializable {
     var action: Int = 0
     var answered: Int = 0
-    var sender: Int = 0
+    var sender: String = ""
     var senderContent: String = ""
     var senderContentId: Int = 0
     var senderHeadImg: String = ""

@@ -44,7 +44,7 @@ public class TopicPresenter extends DisposablePresenter<TopicDetailsView> {
                     public void accept(@NonNull Disposable disposable) throws Exception {
                         // Runs at subscription time, before any result arrives, so the indicator
                         // covers the whole request.
-                        if (getView() != null) getView().setRefreshing(refresh);
+                        if (getView() != null) getView().showLoading(refresh);
                     }
                 })
                 .subscribe(new ZmTeacherObserver<TopicDetailsBean>() {
@@ -58,7 +58,7 @@ public class TopicPresenter extends DisposablePresenter<TopicDetailsView> {
                     @Override
                     protected void onSuccess(TopicDetailsBean datas) throws Exception {
                         codeError = false;
-                        if (getView() != null) getView().showTopicDetails(datas);
+                        if (getView() != null) getView().setData(datas);
                     }
 
                     @Override
@@ -69,20 +69,20 @@ public class TopicPresenter extends DisposablePresenter<TopicDetailsView> {
                         codeError = true;
                         // A code error carries no Throwable, so null is passed. showDetailsError
                         // is therefore reached both with and without a throwable.
-                        if (getView() != null) getView().showDetailsError(null, refresh);
+                        if (getView() != null) getView().showError(null, refresh);
                     }
 
                     @Override
                     public void onComplete() {
                         if (getView() != null && !codeError) {
-                            getView().hideRefreshing();
+                            getView().showContent();
                         }
                     }
 
                     @Override
                     protected void onFailure(Throwable throwable, boolean showMessage) throws Exception {
                         codeError = false;
-                        if (getView() != null) getView().showDetailsError(throwable, refresh);
+                        if (getView() != null) getView().showError(throwable, refresh);
                     }
 
                     @Override
@@ -1018,7 +1018,7 @@ public class TopicPresenter extends DisposablePresenter<TopicDetailsView> {
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(@NonNull Disposable disposable) throws Exception {
-                        if (getView() != null) getView().setRefreshing(refresh);
+                        if (getView() != null) getView().showLoading(refresh);
                     }
                 })
                 .subscribe(new ZmTeacherObserver<TopicDetailsBean>() {
@@ -1028,7 +1028,7 @@ public class TopicPresenter extends DisposablePresenter<TopicDetailsView> {
 
                     @Override
                     protected void onSuccess(TopicDetailsBean datas) throws Exception {
-                        if (getView() != null) getView().showTopicDetails(datas);
+                        if (getView() != null) getView().setData(datas);
                         codeError = false;
                     }
 
@@ -1038,20 +1038,20 @@ public class TopicPresenter extends DisposablePresenter<TopicDetailsView> {
                         codeError = true;
                         // A code error carries no Throwable, so null is passed along with the
                         // refresh flag.
-                        if (getView() != null) getView().showDetailsError(null, refresh);
+                        if (getView() != null) getView().showError(null, refresh);
                     }
 
                     @Override
                     public void onComplete() {
                         if (getView() != null && !codeError) {
-                            getView().hideRefreshing();
+                            getView().showContent();
                         }
                     }
 
                     @Override
                     protected void onFailure(Throwable throwable, boolean showMessage) throws Exception {
                         codeError = false;
-                        if (getView() != null) getView().showDetailsError(throwable, refresh);
+                        if (getView() != null) getView().showError(throwable, refresh);
                     }
 
                     @Override

@@ -83,7 +83,7 @@ public interface TopicDetailsView extends MvpLceView<TopicDetailsBean> {
 
     void showCollectDone();
 
-    void showCollectError(Throwable throwable, boolean pullToRefresh);
+    void showFollowFailed(Throwable throwable, boolean pullToRefresh);
 
     void showReplyStart();
 
@@ -105,7 +105,7 @@ public interface TopicDetailsView extends MvpLceView<TopicDetailsBean> {
 
     void showLikeError(Throwable throwable, boolean pullToRefresh);
 
-    void showShareCount(int count);
+    void showReplyCount(int count);
 
     void hideReplyEmpty();
 

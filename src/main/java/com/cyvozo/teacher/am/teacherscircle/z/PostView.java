@@ -13,7 +13,7 @@ import java.util.List;
 public interface PostView extends MvpView {
     void onExitRequested();
 
-    void handleBack();
+    void back2Pre();
 
     void onPostSubmitted();
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.aries.ui.view.radius.RadiusTextView;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.j;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -192,7 +192,7 @@ public class GoodVideoListAdapter extends BaseQuickAdapter<VideoDetailModel, Bas
             Glide.with(mContext)
                     .load(model.getCover())
                     .transform(
-                            new j(),
+                            new CenterCrop(),
                             new GlideRoundTransform(mContext, 4))
                     .transition(DrawableTransitionOptions.withCrossFade())
                     .placeholder(R.mipmap.bg_default_video_cover)

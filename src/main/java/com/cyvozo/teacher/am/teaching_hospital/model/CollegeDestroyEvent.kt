@@ -1,5 +1,6 @@
 package com.cyvozo.teacher.am.teaching_hospital.model
 
+import com.cyvozo.lib.common.event.BusEvent
 import java.io.Serializable
 
-class CollegeDestroyEvent : Serializable
+class CollegeDestroyEvent : Serializable, BusEvent

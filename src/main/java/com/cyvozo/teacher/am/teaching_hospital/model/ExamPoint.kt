@@ -6,6 +6,6 @@ import java.io.Serializable
 class ExamPoint(
     var index: String? = null,
     var description: String? = null,
-    var id: String = "",
+    var id: Int = 0,
     var title: String = ""
 ) : Serializable, HolderData

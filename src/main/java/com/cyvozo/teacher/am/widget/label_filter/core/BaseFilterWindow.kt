@@ -29,8 +29,8 @@ open class BaseFilterWindow(val baseV: BaseV, val iBaseFilter: IBaseFilter) :
     protected val baseAdapter by lazy {
 
         BaseAdapter(this).apply {
-            holderManager.registerType<BookFilterTitleHolder>()
-            holderManager.registerType<BookFilterLabelHolder>()
+            register<BookFilterTitleHolder>()
+            register<BookFilterLabelHolder>()
         }
     }
 

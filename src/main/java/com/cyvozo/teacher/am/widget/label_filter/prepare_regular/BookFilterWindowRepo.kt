@@ -152,7 +152,7 @@ object BookFilterWindowRepo {
             } else {
                 val param = KnowledgePointParam(edition.id, grade.label, subject, null)
                 apiClient.getCourseSystem(param).map {
-                    buildList<HolderData> {
+                    buildList {
                         it.data?.courseSystemInfoFirsts?.let { list ->
                             var semesters: CourseSystemInfoFirst? = null
                             if (list.isNotEmpty()) {
