@@ -420,6 +420,18 @@ public abstract class BaseMvpLceActivity<CV extends View, M, V extends MvpLceVie
         showRefreshing(false);
     }
 
+    public void showRefresh(boolean pullToRefresh) {
+        showRefreshing(pullToRefresh);
+    }
+
+    public void onFinishLoading() {
+        showRefreshing(false);
+    }
+
+    public void showLoadError(Throwable e, boolean pullToRefresh) {
+        showError(e, pullToRefresh);
+    }
+
     protected void logDebug(String msg) {
         ALog.c(getClass().getSimpleName(), msg);
     }

@@ -171,6 +171,14 @@ public abstract class BaseMvpLceFragment<CV extends View, M, V extends MvpLceVie
         showRefreshing(refreshing);
     }
 
+    public void onLoadComplete() {
+        showRefreshing(false);
+    }
+
+    public void onRefreshFinished() {
+        showRefreshing(false);
+    }
+
     @Override
     public void onDestroy() {
         super.onDestroy();

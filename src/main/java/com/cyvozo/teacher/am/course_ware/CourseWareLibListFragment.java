@@ -95,7 +95,7 @@ public class CourseWareLibListFragment extends BaseMvpLceFragment<SmartRefreshLa
 
 
     @Override
-    public void refreshData(boolean pullToRefresh) {
+    public void loadData(boolean pullToRefresh) {
         // An empty filter label is taken to mean filters were never set up. In that case the whole
         // filter chain is initialised again instead of only reloading the course systems.
         if (TextUtils.isEmpty(tvFilter.getText().toString())) {
@@ -126,7 +126,7 @@ public class CourseWareLibListFragment extends BaseMvpLceFragment<SmartRefreshLa
         tvFilter.setOnClickListener(this);
         ivExplain.setOnClickListener(this);
         contentView.setOnRefreshListener(() -> {
-            refreshData(true);
+            loadData(true);
         });
 
         //group click
@@ -220,9 +220,9 @@ public class CourseWareLibListFragment extends BaseMvpLceFragment<SmartRefreshLa
                                          FilterLabelValueBean lessonTypeFilter) {
                 // Applied in the order grade, version, section; the label is then rebuilt from the
                 // presenter.
-                presenter.applyGradeFilter(gradeFilter);
-                presenter.applyVersionFilter(versionFilter);
-                presenter.applySectionFilter(sectionFilter);
+                presenter.setGrade(gradeFilter);
+                presenter.setVersion(versionFilter);
+                presenter.setSection(sectionFilter);
                 updateFilterText();
             }
         });
@@ -406,19 +406,19 @@ public class CourseWareLibListFragment extends BaseMvpLceFragment<SmartRefreshLa
     }
 
     @Override
-    public void showSubjectFilters(List<FilterLabelValueBean> filterList) {
+    public void showSectionFilters(List<FilterLabelValueBean> filterList) {
         // Subject filters fill the term list, then the label is refreshed.
         filterPopup.termAdapter.setNewData(filterList);
         updateFilterText();
     }
 
     @Override
-    public void showGradeFilters(List<FilterLabelValueBean> filterList) {
+    public void showGrades(List<FilterLabelValueBean> filterList) {
         filterPopup.gradeAdapter.setNewData(filterList);
     }
 
     @Override
-    public void showVersionFilters(List<FilterLabelValueBean> filterList) {
+    public void showVersions(List<FilterLabelValueBean> filterList) {
         filterPopup.versionAdapter.setNewData(filterList);
     }
 
@@ -471,7 +471,7 @@ public class CourseWareLibListFragment extends BaseMvpLceFragment<SmartRefreshLa
     }
 
     @Override
-    public void appendCourseWares(List<PublicCourseWareModel> courseWares, int groupPosition) {
+    public void showCourseWares(List<PublicCourseWareModel> courseWares, int groupPosition) {
         // A null or empty page still expands the group, leaving its children unchanged.
         if (courseWares == null || courseWares.size() == 0) {
             expandableAdapter.expandGroup(groupPosition);

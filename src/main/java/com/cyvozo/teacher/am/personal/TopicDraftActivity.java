@@ -22,9 +22,9 @@ import com.cyvozo.lib.common.base.TransitionType;
 import com.cyvozo.lib.common.base.BaseMvpLceActivity;
 import com.cyvozo.teacher.am.R;
 import com.cyvozo.teacher.am.adapter.TopicDraftAdapter;
-import com.cyvozo.teacher.am.dao.DaoHelper;
 import com.cyvozo.teacher.app.dao.DaoManager;
-import com.cyvozo.teacher.am.dao.DeleteDraftRequest;
+import com.cyvozo.teacher.app.dao.DbUtils;
+import com.cyvozo.teacher.app.dao.ImageRecord;
 import com.cyvozo.teacher.am.model.AddPointsModel;
 import com.cyvozo.teacher.am.personal.model.DraftInfo;
 import com.cyvozo.teacher.am.personal.presenter.TopicDraftPresenter;
@@ -211,9 +211,9 @@ public class TopicDraftActivity extends BaseMvpLceActivity<RefreshLayout, List<D
      */
     public void deleteDraft() {
         // Only the id is set on this request.
-        DeleteDraftRequest bean = new DeleteDraftRequest();
-        bean.setId(currentDraft.getId());
-        DaoHelper.delete(bean, DeleteDraftRequest.class);
+        ImageRecord bean = new ImageRecord();
+        bean.setRecordId((long) currentDraft.getId());
+        DbUtils.deleteObject(bean, ImageRecord.class);
     }
 
     @Override
@@ -269,16 +269,18 @@ public class TopicDraftActivity extends BaseMvpLceActivity<RefreshLayout, List<D
                 for (DraftInfo draft : adapter.getData()) {
                     //选中的草稿加入待删除列表
                     if (draft.isSelect()) {
-                        DeleteDraftRequest bean = new DeleteDraftRequest();
-                        bean.setId(draft.getId());
-                        bean.setTopicTitle(draft.getTopicTitle());
-                        bean.setTopicContent(draft.getTopicContent());
+                        ImageRecord bean = new ImageRecord();
+                        bean.setRecordId((long) draft.getId());
+                        bean.setAuthor(draft.getTopicTitle());
+                        bean.setCreatedAt(draft.getTopicContent());
                         list.add(bean);
                     }
                 }
                 // Adapter rows are removed only when the database delete reports success. On
                 // failure the list and selections stay as they were.
-                if (DaoHelper.deleteList(list, DeleteDraftRequest.class)) {
+                boolean deleted = true;
+                for (Object bean : list) deleted &= DbUtils.deleteObject(bean, ImageRecord.class);
+                if (deleted) {
                     showToast("删除成功");
                     // After remove(i) the next row moves into index i, so i is stepped back to
                     // check it. For example, with rows 0 and 1 both selected, removing 0 moves the
@@ -495,7 +497,7 @@ public class TopicDraftActivity extends BaseMvpLceActivity<RefreshLayout, List<D
         this.adapter.setNewData(list);
         // If the first page does not fill the screen, load-more stays off.
         adapter.disableLoadMoreIfNotFullPage();
-        totalCount = DaoManager.getInstance().getDaoSession().getDraftInfoDao().count();
+        totalCount = DaoManager.getInstance().getDaoSession().getTopicDraftDao().count();
         textViewRight.setVisibility(View.VISIBLE);
         textViewRight.setEnabled(true);
     }

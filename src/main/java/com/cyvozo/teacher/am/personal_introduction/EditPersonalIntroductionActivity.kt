@@ -21,7 +21,7 @@ import com.tbruyelle.rxpermissions2.RxPermissions
 import com.cyvozo.VideoPlayer
 import com.cyvozo.lib.common.base.TransitionType
 import com.cyvozo.lib.common.base.BaseActivity
-import com.cyvozo.lib.common.config.PathConfig
+import com.cyvozo.lib.common.constants.PreferenceKeys
 import com.cyvozo.lib.common.extension.toast
 import com.cyvozo.lib.common.util.FileUtils2
 import com.cyvozo.lib.common.util.SpHelper
@@ -144,7 +144,6 @@ class EditPersonalIntroductionActivity : BaseActivity<IEditPersonalIntroductionV
         // showError hides it again.
         textViewRight.visibility = View.GONE
 
-        setShowDialogOnBackPress(false)
     }
 
     // Type 0 leaves at once. Type 1 warns that an upload in progress will be lost. Type 2
@@ -555,7 +554,7 @@ class EditPersonalIntroductionActivity : BaseActivity<IEditPersonalIntroductionV
 
     private fun clipPhoto(originalPath: String) {
         //对图片进行裁剪
-        val imagePath = PathConfig.IMAGE_DIR + "avatar.jp"
+        val imagePath = PreferenceKeys.imagesDir + "avatar.jp"
         startActivity2(PhotoClipActivity::class.java, TransitionType.FOR_RESULT.setRequestCode(AVATAR).apply {
             setExtras(bundleOf(
                     "original_image_path" to originalPath,
@@ -604,7 +603,7 @@ class EditPersonalIntroductionActivity : BaseActivity<IEditPersonalIntroductionV
                 cursor?.close()
             }
             //裁剪好了之后直接上传图片
-            AVATAR -> presenter.uploadHeadPhoto(PathConfig.IMAGE_DIR + "avatar.jp")
+            AVATAR -> presenter.uploadHeadPhoto(PreferenceKeys.imagesDir + "avatar.jp")
             TEACHING_NOTES -> data?.run {
                 val content = getStringExtra("content")
                 info?.teachingNotes = content

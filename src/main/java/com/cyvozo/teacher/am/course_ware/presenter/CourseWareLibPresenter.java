@@ -71,7 +71,7 @@ public class CourseWareLibPresenter extends DisposablePresenter<PublicCourseWare
                         view.showGrades(null);
                         view.showVersions(null);
                         view.showSectionFilters(null);
-                        view.showCourseSystemGroups(null);
+                        view.setData(null);
                         return;
                     }
 
@@ -110,7 +110,7 @@ public class CourseWareLibPresenter extends DisposablePresenter<PublicCourseWare
             @Override
             protected void onFailure(Throwable e, boolean isNetwork) {
                 ifViewAttached(view -> {
-                    view.showLoadError(null, false);
+                    view.showError(null, false);
                 });
             }
 
@@ -139,7 +139,7 @@ public class CourseWareLibPresenter extends DisposablePresenter<PublicCourseWare
             @Override
             protected void onFailure(Throwable e, boolean isNetwork) throws Exception {
                 ifViewAttached(view -> {
-                    view.showLoadError(null, false);
+                    view.showError(null, false);
                 });
             }
 
@@ -179,7 +179,7 @@ public class CourseWareLibPresenter extends DisposablePresenter<PublicCourseWare
     private void loadChildCourseSystem() {
         NetApiWrapper.getChildrenBUFormalLessonCourseSystem(version.getId(), grade.getCode(), subject.getCode()).doOnSubscribe((Consumer<Disposable>) disposable -> {
             ifViewAttached(view -> {
-                view.showContentLoading(false);
+                view.showLoading(false);
             });
         }).subscribe(new ZmTeacherObserver<List<FilterLabelValueBean>>() {
             @Override
@@ -187,7 +187,7 @@ public class CourseWareLibPresenter extends DisposablePresenter<PublicCourseWare
                 List<CourseWareLibExpandableGroupEntity> list = new ArrayList<>();
                 if (filterLabelValueBeans == null || filterLabelValueBeans.size() == 0) {
                     ifViewAttached(view -> {
-                        view.showCourseSystemGroups(list);
+                        view.setData(list);
                     });
                     return;
                 }
@@ -196,7 +196,7 @@ public class CourseWareLibPresenter extends DisposablePresenter<PublicCourseWare
                     list.add(new CourseWareLibExpandableGroupEntity(filterLabelValueBean.getId(), filterLabelValueBean.getName()));
                 }
                 ifViewAttached(view -> {
-                    view.showCourseSystemGroups(list);
+                    view.setData(list);
                 });
             }
 
@@ -204,14 +204,14 @@ public class CourseWareLibPresenter extends DisposablePresenter<PublicCourseWare
             protected void onCodeError(ZmTeacherBaseResponseBean info) throws Exception {
                 super.onCodeError(info);
                 ifViewAttached(view -> {
-                    view.showLoadError(null, false);
+                    view.showError(null, false);
                 });
             }
 
             @Override
             protected void onFailure(Throwable e, boolean isNetwork) {
                 ifViewAttached(view -> {
-                    view.showLoadError(e, false);
+                    view.showError(e, false);
                 });
             }
 
@@ -252,7 +252,7 @@ public class CourseWareLibPresenter extends DisposablePresenter<PublicCourseWare
                         view.showVersions(null);
                         view.showSectionFilters(null);
                         if (!hasNoSectionBar) {
-                            view.showCourseSystemGroups(null);
+                            view.setData(null);
                         }
                     });
                     return;
@@ -349,28 +349,28 @@ public class CourseWareLibPresenter extends DisposablePresenter<PublicCourseWare
                     ifViewAttached(view -> {
                         List<CourseWareLibExpandableGroupEntity> list = new ArrayList<>();
                         if (filterLabelValueBeans == null || filterLabelValueBeans.size() == 0) {
-                            view.showCourseSystemGroups(list);
+                            view.setData(list);
                             return;
                         }
 
                         for (FilterLabelValueBean bean : filterLabelValueBeans) {
                             list.add(new CourseWareLibExpandableGroupEntity(bean.getId(), bean.getName()));
                         }
-                        view.showCourseSystemGroups(list);
+                        view.setData(list);
                     });
                 }
                 @Override
                 protected void onCodeError(ZmTeacherBaseResponseBean info) throws Exception {
                     super.onCodeError(info);
                     ifViewAttached(view -> {
-                        view.showLoadError(null, noSectionBar);
+                        view.showError(null, noSectionBar);
                     });
                 }
 
                 @Override
                 protected void onFailure(Throwable e, boolean isNetwork) {
                     ifViewAttached(view -> {
-                        view.showLoadError(e, noSectionBar);
+                        view.showError(e, noSectionBar);
                     });
                 }
 
@@ -387,7 +387,7 @@ public class CourseWareLibPresenter extends DisposablePresenter<PublicCourseWare
             if (UserRoleUtils.isChildrenBuTeacher()) {
                 NetApiWrapper.getChildCourseSystemList(grade.getCode(), subject.getCode()).doOnSubscribe((Consumer<Disposable>) v -> {
                     ifViewAttached(view -> {
-                        view.showLoading();
+                        view.showLoading(false);
                     });
                 }).subscribe(zmTeacherObserver);
             } else {
@@ -395,7 +395,7 @@ public class CourseWareLibPresenter extends DisposablePresenter<PublicCourseWare
                 // code.
                 NetApiWrapper.getTestLessonCourseWareOutData(grade.getId(), subject.getId(), 1).doOnSubscribe((Consumer<Disposable>) v -> {
                     ifViewAttached(view -> {
-                        view.showLoading();
+                        view.showLoading(false);
                     });
                 }).subscribe(zmTeacherObserver);
             }
@@ -500,7 +500,7 @@ public class CourseWareLibPresenter extends DisposablePresenter<PublicCourseWare
             @Override
             protected void onFailure(Throwable throwable, boolean b) {
                 ifViewAttached(view -> {
-                    view.showLoadError(throwable, false);
+                    view.showError(throwable, false);
                 });
             }
 
@@ -517,7 +517,7 @@ public class CourseWareLibPresenter extends DisposablePresenter<PublicCourseWare
         // Every request asks for page 1 with PAGE_SIZE items. pageIndex is only handed back to
         // showCourseWares, so one request returns up to 1000 items whatever page the view asked
         // for.
-        Map<String, Object> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         if (UserRoleUtils.isChildrenBuTeacher()) {
             params.put("pageNum", 1);
             params.put("pageSize", PAGE_SIZE);
@@ -568,7 +568,7 @@ public class CourseWareLibPresenter extends DisposablePresenter<PublicCourseWare
                     @Override
                     protected void onFailure(Throwable e, boolean isNetwork) {
                         ifViewAttached(view -> {
-                            view.showLoadError(e, false);
+                            view.showError(e, false);
                         });
                     }
 
@@ -598,7 +598,7 @@ public class CourseWareLibPresenter extends DisposablePresenter<PublicCourseWare
     private void loadCourseSystemTerms(boolean hasNoSectionBar) {
         NetApiWrapper.getCourseSystemTerms(version.getId(), grade.getName(), subject.getName()).doOnSubscribe((Consumer<Disposable>) v -> {
             ifViewAttached(view -> {
-                view.showLoading();
+                view.showLoading(false);
             });
         }).subscribe(new ZmTeacherObserver<CourseSystemModel>() {
             @Override
@@ -612,7 +612,7 @@ public class CourseWareLibPresenter extends DisposablePresenter<PublicCourseWare
                     section = new FilterLabelValueBean();
                     ifViewAttached(view -> {
                         if (!hasNoSectionBar) {
-                            view.showCourseSystemGroups(null);
+                            view.setData(null);
                         }
                     });
                     return;
@@ -661,7 +661,7 @@ public class CourseWareLibPresenter extends DisposablePresenter<PublicCourseWare
             @Override
             protected void onFailure(Throwable e, boolean isNetwork) {
                 ifViewAttached(view -> {
-                    view.showLoadError(e, false);
+                    view.showError(e, false);
                 });
             }
 
@@ -728,7 +728,7 @@ public class CourseWareLibPresenter extends DisposablePresenter<PublicCourseWare
         List<CourseWareLibExpandableGroupEntity> list = new ArrayList<>();
         if (secondList == null || secondList.size() == 0) {
             ifViewAttached(view -> {
-                view.showCourseSystemGroups(list);
+                view.setData(list);
             });
             return;
         }
@@ -737,14 +737,14 @@ public class CourseWareLibPresenter extends DisposablePresenter<PublicCourseWare
             list.add(new CourseWareLibExpandableGroupEntity(second.getId(), second.getName()));
         }
         ifViewAttached(view -> {
-            view.showCourseSystemGroups(list);
+            view.setData(list);
         });
     }
 
     private void restoreFilters(CourseWareFiltersModel courseWareFiltersModel) {
         NetApiWrapper.getFilterCondition().doOnSubscribe((Consumer<Disposable>) disposable -> {
             ifViewAttached(view -> {
-                view.showLoading();
+                view.showLoading(false);
             });
         }).subscribe(new ZmTeacherObserver<CourseWareConditionModel>() {
             @Override
@@ -845,14 +845,14 @@ public class CourseWareLibPresenter extends DisposablePresenter<PublicCourseWare
             protected void onCodeError(ZmTeacherBaseResponseBean info) throws Exception {
                 super.onCodeError(info);
                 ifViewAttached(view -> {
-                    view.showLoadError(null, false);
+                    view.showError(null, false);
                 });
             }
 
             @Override
             protected void onFailure(Throwable e, boolean isNetwork) {
                 ifViewAttached(view -> {
-                    view.showLoadError(e, false);
+                    view.showError(e, false);
                 });
             }
 
@@ -887,7 +887,7 @@ public class CourseWareLibPresenter extends DisposablePresenter<PublicCourseWare
         List<CourseWareLibExpandableGroupEntity> list = new ArrayList<>();
         if (courseSystemInfoFirsts == null || courseSystemInfoFirsts.size() == 0) {
             ifViewAttached(view -> {
-                view.showCourseSystemGroups(list);
+                view.setData(list);
             });
             return;
         }
@@ -896,7 +896,7 @@ public class CourseWareLibPresenter extends DisposablePresenter<PublicCourseWare
             list.add(new CourseWareLibExpandableGroupEntity(courseSystemInfoFirst.getId(), courseSystemInfoFirst.getName()));
         }
         ifViewAttached(view -> {
-            view.showCourseSystemGroups(list);
+            view.setData(list);
         });
     }
 
@@ -918,14 +918,14 @@ public class CourseWareLibPresenter extends DisposablePresenter<PublicCourseWare
             protected void onCodeError(ZmTeacherBaseResponseBean info) throws Exception {
                 super.onCodeError(info);
                 ifViewAttached(view -> {
-                    view.showLoadError(null, false);
+                    view.showError(null, false);
                 });
             }
 
             @Override
             protected void onFailure(Throwable e, boolean isNetwork) {
                 ifViewAttached(view -> {
-                    view.showLoadError(e, false);
+                    view.showError(e, false);
                 });
             }
 

@@ -12,13 +12,13 @@ import java.util.List;
  * paging callbacks.
  */
 public interface PublicCourseWareLibView extends MvpLceView<List<CourseWareLibExpandableGroupEntity>>  {
-    void showGradeFilters(List<FilterLabelValueBean> gradeFilters);
+    void showGrades(List<FilterLabelValueBean> gradeFilters);
 
-    void showVersionFilters(List<FilterLabelValueBean> versionFilters);
+    void showVersions(List<FilterLabelValueBean> versionFilters);
 
-    void showSubjectFilters(List<FilterLabelValueBean> subjectFilters);
+    void showSectionFilters(List<FilterLabelValueBean> subjectFilters);
 
-    void appendCourseWares(List<PublicCourseWareModel> courseWares, int pos);
+    void showCourseWares(List<PublicCourseWareModel> courseWares, int pos);
 
     void showNoMoreData();
 

@@ -4,7 +4,7 @@ import java.io.Serializable
 
 class BeforeClassHeader(
     var percentage: Any? = null,
-    var rate: Boolean = false,
+    var rate: String = "",
     var tips: Any? = null
 ) : Serializable {
     var rateMsg: String? = null

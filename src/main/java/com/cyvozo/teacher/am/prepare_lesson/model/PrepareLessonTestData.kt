@@ -12,4 +12,7 @@ data class PrepareLessonTestData(
     val courseWareList: List<CourseWareModel>?,
     val isVScreenLesson: Boolean,
     val isChildFlag: Boolean? = null
-)
+) {
+    val selectedList: List<CourseWareModel>? get() = courseWareList
+    val childFlag: Boolean? get() = isChildFlag
+}

@@ -6,7 +6,7 @@ import java.io.Serializable
 class SearchKindModel : Serializable {
     var schoolFellowList: List<HolderData> = emptyList()
     var tags: List<HolderData> = emptyList()
-    var topicList: HolderData? = null
+    var topicList: String? = null
     var userInfoList: List<HolderData> = emptyList()
     var isLastPage: Int? = null
     var startIndex: Int? = null

@@ -7,7 +7,7 @@ class ZmCircleTabData(
     var s: Any? = null,
     var circleId: Int? = null,
     var isSelect: Boolean = false,
-    var sectionId: Boolean = false
+    var sectionId: Int = 0
 ) : Serializable, HolderData {
     var tabName: String = ""
 }

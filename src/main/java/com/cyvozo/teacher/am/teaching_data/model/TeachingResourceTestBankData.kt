@@ -4,6 +4,6 @@ import com.cyvozo.lib.common.adapter.HolderData
 import java.io.Serializable
 
 class TeachingResourceTestBankData(
-    var id: String = "",
+    var id: Int = 0,
     var label: String? = null
 ) : Serializable, HolderData

@@ -6,6 +6,6 @@ import java.io.Serializable
 class ExamPoint(
     var index: String? = null,
     var description: String? = null,
-    var id: Int = 0,
+    var id: String = "",
     var title: String = ""
 ) : Serializable, HolderData
