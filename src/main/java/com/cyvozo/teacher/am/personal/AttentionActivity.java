@@ -156,7 +156,7 @@ public class AttentionActivity extends BaseMvpLceActivity implements AttentionFa
                 ((FollowPresenter) presenter).followUser(attentionFansInfo.getUserId(), attentionFansInfo.getFollowStatus() == 0 || attentionFansInfo.getFollowStatus() == 3 ? 1 : 0);
             }
         });
-        d.setOnClickListener(null);
+        loadingView.setOnClickListener(null);
         // Same as in AboutActivity: a null listener still makes the overlay clickable, so it
         // blocks taps to the list beneath it.
         loading.setOnClickListener(null);

@@ -87,7 +87,7 @@ public class IncomeCostDetailActivity extends BaseMvpLceActivity implements Inco
                     }
                     else {
                         // nextPage is 2 after the first page, then rises by one per appended page.
-                        presenter.loadIncomeCostSilently(nextPage, PAGE_SIZE);
+                        ((IncomeCostPresenter) presenter).loadIncomeCostSilently(nextPage, PAGE_SIZE);
                     }
                 }
             }
@@ -121,7 +121,7 @@ public class IncomeCostDetailActivity extends BaseMvpLceActivity implements Inco
 
         // Disposes pending loads so no callback reaches this destroyed activity.
         if(null != presenter) {
-            presenter.clearDisposables();
+            ((IncomeCostPresenter) presenter).clearDisposables();
         }
     }
 
@@ -165,7 +165,7 @@ public class IncomeCostDetailActivity extends BaseMvpLceActivity implements Inco
     public void loadData(boolean pullToRefresh) {
         // Every reload restarts at page 1 and discards the paging position.
         nextPage = 1;
-        presenter.loadIncomeCost(1, PAGE_SIZE, pullToRefresh);
+        ((IncomeCostPresenter) presenter).loadIncomeCost(1, PAGE_SIZE, pullToRefresh);
     }
 
     @Override

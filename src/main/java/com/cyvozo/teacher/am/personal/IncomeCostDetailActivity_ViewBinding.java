@@ -31,9 +31,9 @@ public class IncomeCostDetailActivity_ViewBinding implements Unbinder {
     public IncomeCostDetailActivity_ViewBinding(IncomeCostDetailActivity activity, View view) {
         this.activity = activity;
         // These fields must be set before initView, which reads them.
-        activity.textViewTitle = Utils.c(view, R.id.textViewTitle, "field 'textViewTitle'", TextView.class);
-        activity.toolbar = Utils.c(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        activity.recyclerView = Utils.c(view, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        activity.textViewTitle = Utils.findRequiredViewAsType(view, R.id.textViewTitle, "field 'textViewTitle'", TextView.class);
+        activity.toolbar = Utils.findRequiredViewAsType(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        activity.recyclerView = Utils.findRequiredViewAsType(view, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
     }
 
     @Override

@@ -34,22 +34,22 @@ public class MedalGetDetailActivity_ViewBinding implements Unbinder {
 
     // Each id must exist in the layout with a compatible type. The quoted field name is used to
     // describe the field in any failure.
-    target.contentView = Utils.c(source, R.id.contentView, "field 'contentView'", ScrollView.class);
-    target.rlContainer = Utils.c(source, R.id.rl_container, "field 'rlContainer'", RelativeLayout.class);
-    target.textViewTitle = Utils.c(source, R.id.textView_title, "field 'textViewTitle'", TextView.class);
-    target.toolbar = Utils.c(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.contentView = Utils.findRequiredViewAsType(source, R.id.contentView, "field 'contentView'", ScrollView.class);
+    target.rlContainer = Utils.findRequiredViewAsType(source, R.id.rl_container, "field 'rlContainer'", RelativeLayout.class);
+    target.textViewTitle = Utils.findRequiredViewAsType(source, R.id.textView_title, "field 'textViewTitle'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     // viewDivider is declared as a plain View, so no cast type is passed.
-    target.viewDivider = Utils.a(source, R.id.viewDivider, "field 'viewDivider'");
-    target.imageMedal = Utils.c(source, R.id.image, "field 'imageMedal'", ImageView.class);
-    target.title = Utils.c(source, R.id.title, "field 'title'", TextView.class);
-    target.condition = Utils.c(source, R.id.condition, "field 'condition'", TextView.class);
-    target.getCount = Utils.c(source, R.id.getCount, "field 'getCount'", TextView.class);
-    target.describe = Utils.c(source, R.id.tv_describe, "field 'describe'", TextView.class);
-    target.mTvShareSign = Utils.c(source, R.id.tv_share_sign, "field 'mTvShareSign'", TextView.class);
-    target.loadingView = Utils.c(source, R.id.loadingView, "field 'loadingView'", RelativeLayout.class);
-    target.imgMedalBg = Utils.c(source, R.id.medal_bg, "field 'imgMedalBg'", ImageView.class);
-    target.imgMedalTitleBg = Utils.c(source, R.id.medal_title_bg, "field 'imgMedalTitleBg'", ImageView.class);
-    target.errorView = Utils.c(source, R.id.errorView, "field 'errorView'", TextView.class);
+    target.viewDivider = Utils.findRequiredView(source, R.id.viewDivider, "field 'viewDivider'");
+    target.imageMedal = Utils.findRequiredViewAsType(source, R.id.image, "field 'imageMedal'", ImageView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.condition = Utils.findRequiredViewAsType(source, R.id.condition, "field 'condition'", TextView.class);
+    target.getCount = Utils.findRequiredViewAsType(source, R.id.getCount, "field 'getCount'", TextView.class);
+    target.describe = Utils.findRequiredViewAsType(source, R.id.tv_describe, "field 'describe'", TextView.class);
+    target.mTvShareSign = Utils.findRequiredViewAsType(source, R.id.tv_share_sign, "field 'mTvShareSign'", TextView.class);
+    target.loadingView = Utils.findRequiredViewAsType(source, R.id.loadingView, "field 'loadingView'", RelativeLayout.class);
+    target.imgMedalBg = Utils.findRequiredViewAsType(source, R.id.medal_bg, "field 'imgMedalBg'", ImageView.class);
+    target.imgMedalTitleBg = Utils.findRequiredViewAsType(source, R.id.medal_title_bg, "field 'imgMedalTitleBg'", ImageView.class);
+    target.errorView = Utils.findRequiredViewAsType(source, R.id.errorView, "field 'errorView'", TextView.class);
   }
 
   @Override

@@ -34,13 +34,13 @@ public class ModifyLoginPasswordActivity_ViewBinding implements Unbinder {
 
     // Each id must exist in the layout with the listed type. The quoted field name is used to
     // describe the field in any failure.
-    target.textViewTitle = Utils.c(source, R.id.textView_title, "field 'textViewTitle'", TextView.class);
-    target.textViewRight = Utils.c(source, R.id.textView_right, "field 'textViewRight'", TextView.class);
-    target.toolbar = Utils.c(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.editTextCurrentPwd = Utils.c(source, R.id.editTextCurrentPwd, "field 'editTextCurrentPwd'", EditText.class);
-    target.editTextNewPassword = Utils.c(source, R.id.editTextNewPassword, "field 'editTextNewPassword'", EditText.class);
-    target.editTextConfirmPassword = Utils.c(source, R.id.editTextConfirmPassword, "field 'editTextConfirmPassword'", EditText.class);
-    target.loadingView = Utils.c(source, R.id.loadingView, "field 'loadingView'", RelativeLayout.class);
+    target.textViewTitle = Utils.findRequiredViewAsType(source, R.id.textView_title, "field 'textViewTitle'", TextView.class);
+    target.textViewRight = Utils.findRequiredViewAsType(source, R.id.textView_right, "field 'textViewRight'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.editTextCurrentPwd = Utils.findRequiredViewAsType(source, R.id.editTextCurrentPwd, "field 'editTextCurrentPwd'", EditText.class);
+    target.editTextNewPassword = Utils.findRequiredViewAsType(source, R.id.editTextNewPassword, "field 'editTextNewPassword'", EditText.class);
+    target.editTextConfirmPassword = Utils.findRequiredViewAsType(source, R.id.editTextConfirmPassword, "field 'editTextConfirmPassword'", EditText.class);
+    target.loadingView = Utils.findRequiredViewAsType(source, R.id.loadingView, "field 'loadingView'", RelativeLayout.class);
   }
 
   @Override

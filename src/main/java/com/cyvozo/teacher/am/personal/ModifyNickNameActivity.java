@@ -136,7 +136,7 @@ public class ModifyNickNameActivity extends BaseMvpActivity<ProfileActionView, N
         nickName = editTextNickName.getText().toString().trim();
         if (!StringUtils.isEmpty(nickName)) {
             InputUtils.hideKeyboard(this);
-            presenter.modifyNickName(this, nickName);
+            presenter.editNickName(this, nickName);
         } else {
             showToast3("昵称不能为空");
         }

@@ -110,7 +110,7 @@ public class PushSettingActivity extends BaseMvpActivity<PushSwitchView, PushSwi
 
     @Override
     public void initData() {
-        presenter.loadPushSettings();
+        presenter.loadPushSwitchList();
         setPageName2("推送控制页");
     }
 

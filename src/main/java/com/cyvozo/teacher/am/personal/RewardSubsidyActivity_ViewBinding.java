@@ -34,14 +34,14 @@ public class RewardSubsidyActivity_ViewBinding implements Unbinder {
 
     // Utils.c finds and casts each view. The quoted field name labels the error if the id is
     // missing or the type differs.
-    target.textViewTitle = Utils.c(source, R.id.textViewTitle, "field 'textViewTitle'", TextView.class);
-    target.toolbar = Utils.c(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.textViewMakeupSubsidy = Utils.c(source, R.id.textViewMakeupSubsidy, "field 'textViewMakeupSubsidy'", TextView.class);
-    target.recyclerView = Utils.c(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.loading = Utils.c(source, R.id.loading, "field 'loading'", RelativeLayout.class);
-    target.headView = Utils.c(source, R.id.linearLayoutHeadView, "field 'headView'", LinearLayout.class);
-    target.tetViewSelectDay = Utils.c(source, R.id.tetViewSelectDay, "field 'tetViewSelectDay'", TextView.class);
-    target.imageViewSelectDay = Utils.c(source, R.id.imageViewSelectDay, "field 'imageViewSelectDay'", ImageView.class);
+    target.textViewTitle = Utils.findRequiredViewAsType(source, R.id.textViewTitle, "field 'textViewTitle'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.textViewMakeupSubsidy = Utils.findRequiredViewAsType(source, R.id.textViewMakeupSubsidy, "field 'textViewMakeupSubsidy'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.loading = Utils.findRequiredViewAsType(source, R.id.loading, "field 'loading'", RelativeLayout.class);
+    target.headView = Utils.findRequiredViewAsType(source, R.id.linearLayoutHeadView, "field 'headView'", LinearLayout.class);
+    target.tetViewSelectDay = Utils.findRequiredViewAsType(source, R.id.tetViewSelectDay, "field 'tetViewSelectDay'", TextView.class);
+    target.imageViewSelectDay = Utils.findRequiredViewAsType(source, R.id.imageViewSelectDay, "field 'imageViewSelectDay'", ImageView.class);
   }
 
   @Override

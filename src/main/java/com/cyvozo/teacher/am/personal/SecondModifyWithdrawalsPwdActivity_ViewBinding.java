@@ -33,13 +33,13 @@ public class SecondModifyWithdrawalsPwdActivity_ViewBinding implements Unbinder 
 
     // The imported R is the third-party library's, so app ids are written fully qualified. Only
     // loadingView uses the library's id.
-    target.textViewTitle = Utils.c(source, com.cyvozo.teacher.am.R.id.textViewTitle, "field 'textViewTitle'", TextView.class);
-    target.textViewRight = Utils.c(source, com.cyvozo.teacher.am.R.id.textViewRight, "field 'textViewRight'", TextView.class);
-    target.toolbar = Utils.c(source, com.cyvozo.teacher.am.R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.loadingView = Utils.c(source, R.id.loadingView, "field 'loadingView'", RelativeLayout.class);
-    target.editTextCurrentPwd = Utils.c(source, com.cyvozo.teacher.am.R.id.editTextCurrentPwd, "field 'editTextCurrentPwd'", EditText.class);
-    target.editTextNewPassword = Utils.c(source, com.cyvozo.teacher.am.R.id.editTextNewPassword, "field 'editTextNewPassword'", EditText.class);
-    target.editTextConfirmPassword = Utils.c(source, com.cyvozo.teacher.am.R.id.editTextConfirmPassword, "field 'editTextConfirmPassword'", EditText.class);
+    target.textViewTitle = Utils.findRequiredViewAsType(source, com.cyvozo.teacher.am.R.id.textViewTitle, "field 'textViewTitle'", TextView.class);
+    target.textViewRight = Utils.findRequiredViewAsType(source, com.cyvozo.teacher.am.R.id.textViewRight, "field 'textViewRight'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, com.cyvozo.teacher.am.R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.loadingView = Utils.findRequiredViewAsType(source, R.id.loadingView, "field 'loadingView'", RelativeLayout.class);
+    target.editTextCurrentPwd = Utils.findRequiredViewAsType(source, com.cyvozo.teacher.am.R.id.editTextCurrentPwd, "field 'editTextCurrentPwd'", EditText.class);
+    target.editTextNewPassword = Utils.findRequiredViewAsType(source, com.cyvozo.teacher.am.R.id.editTextNewPassword, "field 'editTextNewPassword'", EditText.class);
+    target.editTextConfirmPassword = Utils.findRequiredViewAsType(source, com.cyvozo.teacher.am.R.id.editTextConfirmPassword, "field 'editTextConfirmPassword'", EditText.class);
   }
 
   @Override
