@@ -50,7 +50,7 @@ public class AboutActivity extends BaseMvpActivity<UpdateView, UpdatePresenter> 
      * through showUpdate or showUpdateError.
      */
     private void initSwipeFinishLayout() {
-        presenter.checkUpdate(AppInfo.getVersionCode(this), AppInfo.getChannel(this), 2);
+        presenter.checkUpdate((long) AppInfo.getVersionCode(this), AppInfo.getChannel(this), 2);
     }
 
     /**

@@ -227,7 +227,7 @@ public class InformationActivity extends BaseMvpLceActivity<ScrollView, Informat
 
     @Override
     public void showUploadPicture(UploadPictureModel model) {
-        presenter.uploadPictures(model.getPicUrlList());
+        presenter.saveUserHead(model.getPicUrlList());
     }
 
     /*
