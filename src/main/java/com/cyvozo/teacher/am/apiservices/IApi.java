@@ -50,7 +50,7 @@ import com.cyvozo.teacher.am.homepage.model.CheckApplyConditionParam;
 import com.cyvozo.teacher.am.homepage.model.ChildLessonDetailModel;
 import com.cyvozo.teacher.am.homepage.model.ClassSummaryModel;
 import com.cyvozo.teacher.am.homepage.model.CommentParams;
-import com.cyvozo.teacher.am.homepage.model.CourseSystemInfoFirst;
+import com.cyvozo.teacher.am.homepage.model.CourseSystemModel;
 import com.cyvozo.teacher.am.homepage.model.GetStudentDetailInfoParam;
 import com.cyvozo.teacher.am.homepage.model.GradeInfoBean;
 import com.cyvozo.teacher.am.homepage.model.HomeCourseManageModel;
@@ -115,6 +115,12 @@ import com.cyvozo.teacher.am.model.PageBean;
 import com.cyvozo.teacher.am.model.PageParam;
 import com.cyvozo.teacher.am.model.PeriodStateData;
 import com.cyvozo.teacher.am.model.PersonalIntroductionInfo;
+import com.cyvozo.teacher.am.personal.model.PersonalIntroductionCanEnterModel;
+import com.cyvozo.teacher.am.personal.model.PersonalModel;
+import com.cyvozo.teacher.am.teacherscircle.model.AlumnusModel;
+import com.cyvozo.teacher.am.homepage.model.MyTokenModel;
+import com.cyvozo.teacher.am.model.ExpirePoint;
+import com.cyvozo.teacher.am.apiservices.body.personal.PersonalInfoBody;
 import com.cyvozo.teacher.am.model.QueryExamInfoDetailData;
 import com.cyvozo.teacher.am.model.QueryExamInfoDetailParam;
 import com.cyvozo.teacher.am.model.QueryExamInfoListParam;
@@ -352,10 +358,10 @@ public interface IApi {
     Observable<BaseResponse<ComplainTicketDetailModel>> getComplainTicketDetail(@Body ComplainTicketDetailParam param);
 
     @POST("v1/teacherApp/getCourseSystem")
-    Observable<BaseResponse<List<CourseSystemInfoFirst>>> getCourseSystem(@Body KnowledgePointParam param);
+    Observable<BaseResponse<CourseSystemModel>> getCourseSystem(@Body KnowledgePointParam param);
 
     @POST("v1/teacherApp/getCourseSystemForTeacher")
-    Observable<BaseResponse<List<CourseSystemInfoFirst>>> getCourseSystemForTeacher(@Body KnowledgePointParam param);
+    Observable<BaseResponse<CourseSystemModel>> getCourseSystemForTeacher(@Body KnowledgePointParam param);
 
     @POST("v1/teacherApp/getCurrentGrades")
     Observable<BaseResponse<List<String>>> getCurrentGrades();
@@ -562,13 +568,13 @@ public interface IApi {
     Observable<BaseResponse<Boolean>> judgeTrainingInductionPeriod();
 
     @POST("v1/teacherApp/likeTheTopic")
-    Observable<BaseResponse<Object>> likeTheTopic(@Body LikeTheTopicBody param);
+    Observable<BaseResponse<Void>> likeTheTopic(@Body LikeTheTopicBody param);
 
     @POST("v1/teacherApp/manageTopic")
     Observable<BaseResponse<Object>> manageTopic(@Body ManageTopicParam param);
 
     @POST("v1/teacherApp/personalIntroductionCanEnter")
-    Observable<BaseResponse<PersonalIntroductionInfo>> personalIntroductionCanEnter();
+    Observable<BaseResponse<PersonalIntroductionCanEnterModel>> personalIntroductionCanEnter();
 
     @POST("v1/teacherApp/publishStudentClockInTask")
     Observable<BaseResponse<Integer>> publishStudentClockInTask(@Body StudentClockInData param);
@@ -646,7 +652,7 @@ public interface IApi {
     Observable<BaseResponse<Object>> submitComplainTicket(@Body ComplainTicketSubmitParam param);
 
     @POST("v1/teacherApp/submitSalaryComplain")
-    Observable<BaseResponse<Object>> submitSalaryComplain(@Body ComplaintParam param);
+    Observable<BaseResponse<Integer>> submitSalaryComplain(@Body ComplaintParam param);
 
     @POST("v1/teacherApp/teachResource")
     Observable<BaseResponse<TeachResourceBean>> teachResource(@Query("type") String type);
@@ -665,4 +671,19 @@ public interface IApi {
 
     @POST("v1/teacherApp/writtenPage")
     Observable<BaseResponse<WrittenExaminationModel>> writtenPage(@Body WrittenPageParam param);
+
+    @POST("v1/teacherApp/teachBbsFront/topic/getSchoolFellowRecommend")
+    Observable<BaseResponse<AlumnusModel>> getAlumnus();
+
+    @POST("v1/teacherApp/teachBbsFront/personcenter/person/userInfo")
+    Observable<BaseResponse<PersonalModel>> getPersonalInfo(@Body PersonalInfoBody param);
+
+    @POST("v1/teacherApp/getExpirePoints")
+    Observable<BaseResponse<ExpirePoint>> getExpirePoints();
+
+    @POST("v1/teacherApp/getMyToken")
+    Observable<BaseResponse<MyTokenModel>> getMyToken();
+
+    @POST("v1/teacherApp/grabTestLesson")
+    Observable<BaseResponse<Object>> grabTestLesson(@Body TestLessonDetailBody param);
 }

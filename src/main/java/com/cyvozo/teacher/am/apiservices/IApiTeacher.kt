@@ -7,9 +7,11 @@ import com.cyvozo.teacher.am.teaching_data.model.SharePaperGradeBean
 import com.cyvozo.teacher.am.teaching_data.model.SharePaperStudentListParam
 import com.cyvozo.teacher.am.teaching_data.model.SharePaperToStudentsParam
 import com.cyvozo.teacher.am.teaching_work.homework.GetSmallClazzHwListParam
+import com.cyvozo.teacher.am.teaching_work.homework.SmallClazzHwBean
 import com.cyvozo.teacher.am.teaching_work.prepare.ChildPrepareItemBean
 import com.cyvozo.teacher.am.teaching_work.prepare.GetWaitPreviewCourseWareListParam
 import com.cyvozo.teacher.am.teaching_work.summary.GetKidLessonReportListParam
+import com.cyvozo.teacher.am.teaching_work.summary.KidLessonReportBean
 import retrofit2.http.Body
 import retrofit2.http.POST
 
@@ -20,10 +22,10 @@ interface IApiTeacher {
     suspend fun editAddress(@Body param: EditAddressParam): BaseResponse<Any>
 
     @POST("v1/teacherApp/getKidLessonReportList")
-    suspend fun getKidLessonReportList(@Body param: GetKidLessonReportListParam): BaseResponse<List<Any>>
+    suspend fun getKidLessonReportList(@Body param: GetKidLessonReportListParam): BaseResponse<List<KidLessonReportBean>>
 
     @POST("v1/teacherApp/getSmallClazzHwList")
-    suspend fun getSmallClazzHwList(@Body param: GetSmallClazzHwListParam): BaseResponse<List<Any>>
+    suspend fun getSmallClazzHwList(@Body param: GetSmallClazzHwListParam): BaseResponse<List<SmallClazzHwBean>>
 
     @POST("v1/teacherApp/getWaitPreviewCourseWareList")
     suspend fun getWaitPreviewCourseWareList(@Body param: GetWaitPreviewCourseWareListParam): BaseResponse<CommonList<ChildPrepareItemBean>>

@@ -9,4 +9,6 @@ class ClockInStudentData : Serializable, HolderData {
     var name: String? = null
     var stuUserId: Int? = null
     var textbook: String? = null
+    var avatar: String? = null
+    var subject: String? = null
 }

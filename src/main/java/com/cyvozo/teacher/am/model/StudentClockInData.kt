@@ -8,11 +8,17 @@ class StudentClockInData : Serializable {
     var endDate: String? = null
     var frequencyList: List<Int>? = null
     var onceAmount: Int? = null
-    var totalDay: Int? = null
+    var totalDay: Int = 0
     var name: String? = null
     var remindTime: String? = null
     var startDate: String? = null
     var stuUserId: Int? = null
     var studentInfo: String? = null
-    var dailyPracticeEmptyObject: String? = null
+    var stuName: String? = null
+    var subject: String? = null
+
+    companion object {
+        /** The empty form a new daily-practice clock-in starts from. */
+        @JvmStatic val dailyPracticeEmptyObject: StudentClockInData get() = StudentClockInData()
+    }
 }

@@ -5,7 +5,7 @@ import java.io.Serializable
 
 class TokenRule : Serializable, HolderData {
     var action: String? = null
-    var points: List<Any>? = null
+    var points: String? = null
     var showDivide: Boolean = false
     var upperLimit: String? = null
 }

@@ -558,7 +558,7 @@ public class PrivateLetterActivity extends BaseMvpLceActivity
                 UpdateProgressEvent event = (UpdateProgressEvent) msg.obj;
                 event.getTvProgress().setText(MessageFormat.format("{0}%", event.getProgress()));
             } else if (msg.what == MSG_POLL) {
-                ((PrivateLetterPresenter) presenter).checkNewMessages(lastLetterId, userId);
+                ((PrivateLetterPresenter) presenter).loadNewMessage(lastLetterId, userId);
                 // Polling reschedules itself 10 s after each check is issued, not after the answer
                 // arrives. So one message keeps the loop alive until onPause removes it.
                 PrivateLetterActivity.this.handler.sendEmptyMessageDelayed(MSG_POLL, 10 * 1000);

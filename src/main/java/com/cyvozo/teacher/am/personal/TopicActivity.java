@@ -20,7 +20,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.hannesdorfmann.mosby3.mvp.MvpPresenter;
 import com.cyvozo.lib.common.base.TransitionType;
 import com.cyvozo.lib.common.base.BaseMvpLceActivity;
-import com.cyvozo.lib.common.util.NumberFormatUtil;
+import com.cyvozo.teacher.common.util.NumberFormatUtils;
 import com.cyvozo.teacher.am.R;
 import com.cyvozo.teacher.am.adapter.TopicAdapter;
 import com.cyvozo.teacher.am.model.DeleteTopicMessageEvent;
@@ -132,7 +132,7 @@ public class TopicActivity extends BaseMvpLceActivity implements MyTopicView {
         final TextView fabulousCount = (TextView) fabulousLayout.getChildAt(1);
         final TextView fabulousTv = (TextView) fabulousButtonLayout.getChildAt(1);
         final ImageView fabulousImg = (ImageView) fabulousButtonLayout.getChildAt(0);
-        fabulousCount.setText(NumberFormatUtil.formatCount(info.getFabulousCount()));
+        fabulousCount.setText(NumberFormatUtils.formatCount(info.getFabulousCount()));
         fabulousCount.setTextColor(isPublic ? getResources().getColor(R.color.common_color) : getResources().getColor(R.color.common_text_dark_gray_color));
         fabulousImg.setImageResource(isPublic ? R.mipmap.icon_zm_circle_fabulous_selected : R.mipmap.icon_zm_circle_fabulous_normal);
         fabulousTv.setVisibility(View.VISIBLE);
@@ -224,7 +224,7 @@ public class TopicActivity extends BaseMvpLceActivity implements MyTopicView {
         // takes taps instead of the list beneath it.
         loading.setOnClickListener(null);
         textViewRight.setOnClickListener(this);
-        topicAdapter.setOnTagClickListener(new TopicAdapter.OnTagClickListener() {
+        topicAdapter.setTagClickListener(new TopicAdapter.OnTagClickListener() {
             @Override
             public void onTagClick(TopicListInfo topicListInfo) {
                 TopicListInfo.TagBean tagBean = topicListInfo.getTag();

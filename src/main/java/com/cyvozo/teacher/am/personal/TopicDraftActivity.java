@@ -225,7 +225,7 @@ public class TopicDraftActivity extends BaseMvpLceActivity<RefreshLayout, List<D
     @Override
     public void initData() {
         loadData(false);
-        userType = UserManager.getInstance().getUserType();
+        userType = UserManager.getInstance().getRoleType();
         setPageName("帖子草稿页");
     }
 

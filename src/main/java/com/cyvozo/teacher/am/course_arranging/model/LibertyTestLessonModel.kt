@@ -1,6 +1,12 @@
 package com.cyvozo.teacher.am.course_arranging.model
 
+import androidx.fragment.app.FragmentActivity
 import com.cyvozo.lib.common.adapter.HolderData
+import com.cyvozo.lib.common.loading.IActionLoading
+import com.cyvozo.lib.common.loading.withActionLoading
+import com.cyvozo.teacher.am.apiservices.apiClient
+import com.cyvozo.teacher.am.model.TestLessonDetailBody
+import com.cyvozo.teacher.common.util.observe
 import java.io.Serializable
 
 class LibertyTestLessonModel : Serializable, HolderData {
@@ -14,8 +20,15 @@ class LibertyTestLessonModel : Serializable, HolderData {
     var lessonId: Int? = null
     var lessonLabel: String? = null
     var lessonMode: Int? = null
-    var poolId: String? = null
+    var poolId: Long? = null
     var studentId: Int? = null
     var studentTarget: String? = null
     var viewsNumber: Int? = null
+
+    /** Grabs this lesson of the square; afterRefresh runs once the server gave it to the teacher. */
+    fun grabLesson(activity: FragmentActivity, loading: IActionLoading, afterRefresh: () -> Unit) {
+        apiClient.grabTestLesson(TestLessonDetailBody(lessonId, lessonMode, poolId, studentId))
+            .withActionLoading(loading)
+            .observe(activity) { afterRefresh() }
+    }
 }

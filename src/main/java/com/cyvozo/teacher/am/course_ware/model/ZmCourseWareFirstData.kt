@@ -1,11 +1,15 @@
 package com.cyvozo.teacher.am.course_ware.model
 
+import com.chad.library.adapter.base.entity.AbstractExpandableItem
 import com.cyvozo.lib.common.adapter.HolderData
 import java.io.Serializable
 
+/** A knowledge-point group of the courseware list; childInit tells whether its coursewares were loaded. */
 class ZmCourseWareFirstData(
     var id: Int = 0,
     var label: String? = null
-) : Serializable, HolderData {
-    var isExpanded: Boolean = false
+) : AbstractExpandableItem<ZmCourseWareSecondData>(), Serializable, HolderData {
+    var childInit: Boolean = false
+
+    override fun getLevel() = 0
 }

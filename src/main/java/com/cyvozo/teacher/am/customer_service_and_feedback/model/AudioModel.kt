@@ -3,12 +3,12 @@ package com.cyvozo.teacher.am.customer_service_and_feedback.model
 import com.cyvozo.lib.common.adapter.HolderData
 import java.io.Serializable
 
-class AudioModel(
-    var displayName: Any? = null,
-    var dataPath: Any? = null,
-    var duration: Any? = null,
-    var mimeType: Any? = null
+open class AudioModel(
+    var name: String? = null,
+    var path: String? = null,
+    var duration: Int? = null,
+    var mineType: String? = null
 ) : Serializable, HolderData {
-    var name: String? = null
+    var play: Boolean = false
     var selected: Boolean = false
 }

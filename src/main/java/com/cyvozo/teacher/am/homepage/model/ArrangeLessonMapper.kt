@@ -24,7 +24,7 @@ class ArrangeLessonMapper(private val lessonIds: LessonIds?) : Function<BaseResp
         val list = ArrayList<HolderData>()
         // Lesson ids are matched to lessons by position. A lesson with no id at its index gets 0.
         it.data?.forEachIndexed { i, arrangeLesson ->
-            list.add(toLessonModel(arrangeLesson, lessonIds?.lessonIds?.takeIf { it.size > i }?.get(i) ?: 0))
+            list.add(arrangeLesson.toLessonModel(lessonIds?.lessonIds?.takeIf { it.size > i }?.get(i) ?: 0))
         }
         it.data?.let { list2 ->
             list2.isNotEmpty().ifTrue {

@@ -2,11 +2,9 @@ package com.cyvozo.teacher.am.homepage.model
 
 import java.io.Serializable
 
+/** Head of the before-class list: the prepared rate, whether it has a unit (%), and the tip. */
 class BeforeClassHeader(
-    var percentage: Any? = null,
     var rate: String = "",
-    var tips: Any? = null
-) : Serializable {
+    var rateUnitVisible: Boolean = false,
     var rateMsg: String? = null
-    var rateUnitVisible: Boolean = false
-}
+) : Serializable

@@ -29,7 +29,7 @@ internal class CommonLessonEvent : AbsLessonHolderEvent() {
             EventStatisticUtils.onChildrenBUEventWithLabel(App.getInstance(), "少儿-功能-点击任一小班课课程信息", null)
             EventStatisticUtils.onChildrenBUEventWithLabel(App.getInstance(), "smallclass_clicksmallclasscard", "")
         } else {
-            if (UserRoleUtils.isChildrenBuTeacher) {
+            if (UserRoleUtils.isChildrenBuTeacher()) {
                 EventStatisticUtils.onChildrenBUEventWithLabel(App.getInstance(), "少儿-功能-点击任一1对1课程信息", null)
                 EventStatisticUtils.onChildrenBUEventWithLabel(App.getInstance(), "少儿-课程列表-点击1对1课程", "点击1对1课程的课程行")
             } else if (isTeacherPlatForm) {

@@ -4,9 +4,10 @@ import java.io.Serializable
 
 class HomePageModel : Serializable {
     var entryDayPoints: EntryDayPointsBean? = null
-    var firstLoginPoints: Int = 0
+    var firstLoginPoints: Int? = null
     var bbsData: BbsDataBean? = null
-    @get:JvmName("getIsBirthday") @set:JvmName("setIsBirthday") var isBirthday: Boolean = false
+    var waitFollowUpAndAnswerNum: Int? = null
+    @get:JvmName("getIsBirthday") @set:JvmName("setIsBirthday") var isBirthday: Int = 0
     class EntryDayPointsBean : Serializable {
         var points: Int = 0
         var teachYear: String = ""
@@ -16,6 +17,13 @@ class HomePageModel : Serializable {
         var holidayPoints: HolidayPointsBean? = null
         var pointsLevelUp: PointsLevelUpBean? = null
         var isSignFlag: Boolean = false
+        var appSkin: MutableList<AppSkinBean>? = null
+        var appSkinVersion: Int = 0
+        class AppSkinBean : Serializable {
+            var key: String? = null
+            var value: String? = null
+            var url: String? = null
+        }
         class BannersBean : Serializable {
             var contentType: Int = 0
             var id: Int = 0

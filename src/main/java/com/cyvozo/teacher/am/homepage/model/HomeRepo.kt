@@ -297,7 +297,7 @@ class HomeRepo {
      */
     private fun getActionList(dataSet: HomeDataSet): ArrayList<HomeAction> {
         val actionList: ArrayList<HomeAction> = ArrayList()
-        val stateThree = UserRoleUtils.isEntryStateThree
+        val stateThree = UserRoleUtils.isEntryStateThree()
         // The action set depends on whether waitFollowUpAndAnswerNum is present and on entry state
         // three. The order of adds is the display order.
         if (dataSet.homePageModel?.waitFollowUpAndAnswerNum != null) {
@@ -314,7 +314,7 @@ class HomeRepo {
             )) {
                 actionList.add(this)
             }
-            if (UserRoleUtils.isEntryStateThree) {
+            if (UserRoleUtils.isEntryStateThree()) {
                 actionList.add(
                     HomeAction(
                         "课后答疑",
@@ -374,7 +374,7 @@ class HomeRepo {
             )) {
                 actionList.add(this)
             }
-            if (UserRoleUtils.isEntryStateThree) {
+            if (UserRoleUtils.isEntryStateThree()) {
                 // 学生打卡
                 with(HomeAction(
                     "学生打卡",
@@ -462,8 +462,8 @@ class HomeRepo {
      */
     fun enableTestData(): Boolean {
         // Test lessons appear only outside the children BU, and only in entry state three or four.
-        return UserRoleUtils.isNotChildrenBU &&
-                (UserRoleUtils.isEntryStateThree || UserRoleUtils.isEntryStateFour)
+        return UserRoleUtils.isNotChildrenBU() &&
+                (UserRoleUtils.isEntryStateThree() || UserRoleUtils.isEntryStateFour())
     }
 
     /**

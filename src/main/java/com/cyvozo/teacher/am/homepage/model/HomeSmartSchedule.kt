@@ -3,11 +3,12 @@ package com.cyvozo.teacher.am.homepage.model
 import com.cyvozo.lib.common.adapter.HolderData
 import com.cyvozo.lib.common.extension.toTimeMillis
 import com.cyvozo.teacher.am.course_arranging.model.SmartTestLessonFullTimeModel
+import com.cyvozo.teacher.am.course_arranging.model.SmartTestLessonModel
 import com.cyvozo.teacher.am.course_arranging.model.SmartTestLessonPartTimeModel
 
 /** A smart-scheduled test lesson on the home page; model is the full-time or part-time lesson it shows. */
 class HomeSmartSchedule(
-    var model: HolderData,
+    var model: SmartTestLessonModel,
     var grade: String?,
     var edition: String?,
     var knowledgePoint: String?,

@@ -1,12 +1,12 @@
 package com.cyvozo.teacher.am.homepage.model
 
-import com.cyvozo.lib.common.event.BusEvent
-import java.io.Serializable
+import com.cyvozo.teacher.am.homepage.holder.ILessonHolderEvent
 
-class LessonEvent : Serializable, BusEvent {
-    var arrangeSuccessLessonEvent: String? = null
-    var beforeClassLessonEvent: String? = null
-    var commonLessonEvent: String? = null
-    var homeWorkAssignmentLessonEvent: String? = null
-    var studentHistoryLessonEvent: String? = null
+/** The event reporters of the lesson lists; each read gives the list its own reporter. */
+object LessonEvent {
+    @JvmStatic val arrangeSuccessLessonEvent: ILessonHolderEvent get() = ArrangeSuccessLessonEvent()
+    @JvmStatic val beforeClassLessonEvent: ILessonHolderEvent get() = BeforeClassLessonEvent()
+    @JvmStatic val commonLessonEvent: ILessonHolderEvent get() = CommonLessonEvent()
+    @JvmStatic val homeWorkAssignmentLessonEvent: ILessonHolderEvent get() = HomeWorkAssignmentLessonEvent()
+    @JvmStatic val studentHistoryLessonEvent: ILessonHolderEvent get() = StudentHistoryLessonEvent()
 }

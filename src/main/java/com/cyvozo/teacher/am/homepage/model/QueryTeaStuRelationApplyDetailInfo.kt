@@ -5,7 +5,7 @@ import java.io.Serializable
 class QueryTeaStuRelationApplyDetailInfo : Serializable {
     var applyReason: String? = null
     var applyTime: String? = null
-    var auditState: Int? = null
+    var auditState: String? = null
     var auditStateName: String? = null
     var id: Int? = null
     var lastClassEndTime: String = ""

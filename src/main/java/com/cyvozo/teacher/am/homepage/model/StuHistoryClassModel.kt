@@ -10,6 +10,7 @@ class StuHistoryClassModel : Serializable {
         var lesStartTimeStamp: Long = 0
         var lessonType: String? = null
         var studentName: String? = null
+        var studentGrade: String? = null
         var studentSubject: String? = null
         var lessonMode: Int? = null
         var lessonId: Long? = null

@@ -25,7 +25,7 @@ fun HomeworkCenterBean.toStudentDetailHomeworkItem(): StudentDetailHomeworkItem 
             if (type == 0) 0xFFFF7E2B.toInt() else 0xFFFFC81F.toInt(),
             stringOrEmpty(name),
             "",
-            submitTime.orEmpty().takeIf { it.isNotEmpty() }?.let { "提交时间：${format(getTime(it, "yyyy/MM/dd HH:mm"), "yyyy.MM.dd HH:mm")}" }.orEmpty(),
+            submitTime.orEmpty().takeIf { it.isNotEmpty() }?.let { "提交时间：${it.getTime("yyyy/MM/dd HH:mm").format("yyyy.MM.dd HH:mm")}" }.orEmpty(),
             "",
             false), bean = this)
 }

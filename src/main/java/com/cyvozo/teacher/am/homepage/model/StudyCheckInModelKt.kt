@@ -40,9 +40,9 @@ fun getDateMap(startDate: String?, endDate: String?): HashMap<String, RecordsBea
 }
 
 fun getFormatDate(calendar: Calendar): String? {
-    val month = if (calendar.i() < 10) "0" + calendar.i() else calendar.i()
-    val day = if (calendar.b() < 10) "0" + calendar.b() else calendar.b()
-    val curDate = calendar.t().toString() + "-" + month + "-" + day
+    val month = if (calendar.month < 10) "0" + calendar.month else calendar.month
+    val day = if (calendar.day < 10) "0" + calendar.day else calendar.day
+    val curDate = calendar.year.toString() + "-" + month + "-" + day
     return curDate
 }
 
@@ -99,10 +99,10 @@ fun initSchemes(records: HashMap<String, RecordsBean>): HashMap<String, Calendar
         val calendar = java.util.Calendar.getInstance()
         calendar.time = date
         val calendarDate = Calendar()
-        calendarDate.f(calendar.get(java.util.Calendar.YEAR))
+        calendarDate.year = calendar.get(java.util.Calendar.YEAR)
         // java.util.Calendar months are zero-based, hence the +1.
-        calendarDate.c(calendar.get(java.util.Calendar.MONTH) + 1)
-        calendarDate.a(calendar.get(java.util.Calendar.DAY_OF_MONTH))
+        calendarDate.month = calendar.get(java.util.Calendar.MONTH) + 1
+        calendarDate.day = calendar.get(java.util.Calendar.DAY_OF_MONTH)
         calendarDate.a(getSchemeList(key, value, records))
         // Keyed by the calendar's string form; entries with equal strings overwrite each other.
         map[calendarDate.toString()] = calendarDate

@@ -19,8 +19,8 @@ class HomeworkCenterBean : Serializable {
     var isIla: Boolean = false
     var isZmgHomework: Boolean = false
     @get:JvmName("getIsFillInComment") @set:JvmName("setIsFillInComment") var isFillInComment: Int = 0
-    var lesStartTime: Long? = null
-    var lesEndTime: Long? = null
+    var lesStartTime: Long = 0
+    var lesEndTime: Long = 0
     var lessonMode: Int? = null
     var lessonType: Int? = null
     var lessonUid: String? = null

@@ -4,11 +4,9 @@ import com.cyvozo.lib.common.adapter.HolderData
 import java.io.Serializable
 
 class SelectCircleInfo @JvmOverloads constructor(
-    var circleId: Boolean = false,
-    var circleName: String = "",
-    var remark: String = "",
-    var icon: String = "",
-    var isSelected: Any? = null
-) : Serializable, HolderData {
+    var circleId: Int? = null,
+    var circleName: String? = null,
+    var remark: String? = null,
+    var icon: String? = null,
     var selected: Boolean = false
-}
+) : Serializable, HolderData

@@ -4,10 +4,8 @@ import com.cyvozo.lib.common.adapter.HolderData
 import java.io.Serializable
 
 class ZmCircleTabData(
-    var s: Any? = null,
+    var sectionId: Int = 0,
     var circleId: Int? = null,
-    var isSelect: Boolean = false,
-    var sectionId: Int = 0
-) : Serializable, HolderData {
-    var tabName: String = ""
-}
+    var tabName: String = "",
+    var isSelect: Boolean = false
+) : Serializable, HolderData

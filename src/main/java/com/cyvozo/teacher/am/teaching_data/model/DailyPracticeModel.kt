@@ -21,3 +21,10 @@ fun DailyPracticeRecordBean?.toDailyPracticeRecordListData(): DailyPracticeRecor
     ))
 
 }
+
+fun toDailyPracticeRecordListData(bean: DailyPracticeRecordBean?): DailyPracticeRecordListData = bean.toDailyPracticeRecordListData()
+
+fun DailyPracticeStaticsBean.toDailyPracticeStaticsData(): DailyPracticeStaticsData = DailyPracticeStaticsData().also {
+    it.label = name
+    it.detail = "${intOrDefault(questionNum)}题"
+}

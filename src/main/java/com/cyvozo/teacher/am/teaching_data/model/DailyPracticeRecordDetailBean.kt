@@ -6,5 +6,11 @@ import java.io.Serializable
 class DailyPracticeRecordDetailBean(
     var nextPage: Int? = null,
     var hasNextPage: Boolean? = null,
-    var list: List<DailyPracticeRecordBean>? = null
+    var list: List<DailyPracticeStaticsBean>? = null
+) : Serializable
+
+/** One row of the practiced-question distribution: a name and how many questions were done. */
+class DailyPracticeStaticsBean(
+    var name: String? = null,
+    var questionNum: Int? = null
 ) : Serializable

@@ -1,7 +1,8 @@
 package com.cyvozo.teacher.am.teaching_hospital.model
 
+import com.cyvozo.lib.common.adapter.HolderData
 import java.io.Serializable
 
 class CollegeRank(
-    var rankList: Any? = null
-) : Serializable
+    var rankList: List<HolderData>? = null
+) : Serializable, HolderData

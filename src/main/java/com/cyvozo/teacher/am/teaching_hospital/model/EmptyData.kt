@@ -4,8 +4,6 @@ import com.cyvozo.lib.common.adapter.HolderData
 import java.io.Serializable
 
 class EmptyData(
-    var icon_topic_list_empty: Any? = null,
+    var imgRes: Int = 0,
     var msg: String? = null
-) : Serializable, HolderData {
-    var imgRes: List<Any>? = null
-}
+) : Serializable, HolderData

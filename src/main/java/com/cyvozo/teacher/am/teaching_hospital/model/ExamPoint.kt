@@ -5,7 +5,7 @@ import java.io.Serializable
 
 class ExamPoint(
     var index: String? = null,
+    var title: String = "",
     var description: String? = null,
-    var id: String = "",
-    var title: String = ""
+    var id: Int = 0
 ) : Serializable, HolderData

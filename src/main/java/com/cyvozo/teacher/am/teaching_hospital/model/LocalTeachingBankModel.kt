@@ -1,7 +1,9 @@
 package com.cyvozo.teacher.am.teaching_hospital.model
 
+import com.cyvozo.lib.common.adapter.HolderData
 import java.io.Serializable
+import com.cyvozo.teacher.am.model.LocalTeachingBankCityData
 
 class LocalTeachingBankModel(
-    var cityDataList: Any? = null
-) : Serializable
+    var cityDataList: List<LocalTeachingBankCityData>? = null
+) : Serializable, HolderData

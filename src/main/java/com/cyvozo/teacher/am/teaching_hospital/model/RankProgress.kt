@@ -1,8 +1,9 @@
 package com.cyvozo.teacher.am.teaching_hospital.model
 
+import com.cyvozo.lib.common.adapter.HolderData
 import java.io.Serializable
 
 class RankProgress(
-    var xuexijinduRank: Any? = null,
-    var progressRateRanks: Any? = null
-) : Serializable
+    var xuexijinduRank: Int? = null,
+    var progressRateRanks: List<TeachingHospitalRankingModel.Rank>? = null
+) : Serializable, HolderData

@@ -1,8 +1,9 @@
 package com.cyvozo.teacher.am.teaching_hospital.model
 
+import com.cyvozo.lib.common.adapter.HolderData
 import java.io.Serializable
 
 class RankStudentDay(
-    var shangkeshuRank: Any? = null,
-    var teachingStudentDayRanks: Any? = null
-) : Serializable
+    var shangkeshuRank: Int? = null,
+    var teachingStudentDayRanks: List<TeachingHospitalRankingModel.Rank>? = null
+) : Serializable, HolderData

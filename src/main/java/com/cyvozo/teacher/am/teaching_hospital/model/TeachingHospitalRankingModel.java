@@ -12,6 +12,28 @@ public class TeachingHospitalRankingModel {
     private List<Rank> progressRateRanks;
     private List<Rank> teachingStudentDayRanks;
 
+    // the teacher's own place in each list
+    private Integer hourRank;
+    private Integer shengzhangRank;
+    private Integer xuexijinduRank;
+    private Integer shangkeshuRank;
+
+    public Integer getHourRank() {
+        return hourRank;
+    }
+
+    public Integer getShengzhangRank() {
+        return shengzhangRank;
+    }
+
+    public Integer getXuexijinduRank() {
+        return xuexijinduRank;
+    }
+
+    public Integer getShangkeshuRank() {
+        return shangkeshuRank;
+    }
+
     public List<Rank> getGrowUpRanks() {
         return growUpRanks;
     }

@@ -23,8 +23,8 @@ import com.cyvozo.teacher.am.model.WrittenAndInterview
 import com.cyvozo.teacher.am.model.WrittenPageParam
 import com.cyvozo.teacher.am.model.ZmTopicListBean
 import com.cyvozo.teacher.am.teaching_data.model.DailyPracticeHomeData
-import com.cyvozo.teacher.am.teaching_hospital.JoinZmRouter.ExamTypeUtils
-import com.cyvozo.teacher.am.teaching_hospital.JoinZmRouter.PhaseUtils
+import com.cyvozo.teacher.am.teaching_hospital.utils.ExamTypeUtils
+import com.cyvozo.teacher.am.teaching_hospital.utils.PhaseUtils
 import com.cyvozo.teacher.am.user.model.User
 import com.cyvozo.teacher.common.util.GlobalValue
 import com.cyvozo.teacher.common.util.UserRoleUtils

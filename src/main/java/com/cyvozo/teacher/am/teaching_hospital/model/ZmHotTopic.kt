@@ -4,9 +4,9 @@ import com.cyvozo.lib.common.adapter.HolderData
 import java.io.Serializable
 
 class ZmHotTopic(
-    var id: String? = null,
     var title: String = "",
+    var totalTopic: Int? = null,
     var totalJoin: Int? = null
 ) : Serializable, HolderData {
-    var totalTopic: Int? = null
+    var id: Int? = null
 }

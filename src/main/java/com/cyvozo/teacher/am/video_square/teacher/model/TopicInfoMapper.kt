@@ -32,3 +32,7 @@ fun TopicListInfo.toZmCircleChildVideoItemData(): ZmCircleChildVideoItemData {
         authorName = authorName
     )
 }
+
+object TopicInfoMapper {
+    fun toZmCircleChildVideoItemData(info: TopicListInfo): ZmCircleChildVideoItemData = info.toZmCircleChildVideoItemData()
+}
