@@ -110,9 +110,21 @@ import com.cyvozo.teacher.am.model.LessonIds;
 import com.cyvozo.teacher.am.model.LocalTeachingBankCityData;
 import com.cyvozo.teacher.am.model.LocalTeachingModuleData;
 import com.cyvozo.teacher.am.model.LocalTeachingModuleParams;
+import com.cyvozo.teacher.am.teaching_hospital.model.LocalTeachingPhaseData;
 import com.cyvozo.teacher.am.model.ManageTopicParam;
 import com.cyvozo.teacher.am.model.PageBean;
 import com.cyvozo.teacher.am.model.PageParam;
+import com.cyvozo.teacher.am.model.WrongQuestionKnowledgeParam;
+import com.cyvozo.teacher.am.model.GoodsListParam;
+import com.cyvozo.teacher.am.model.ExchangeGoodsParam;
+import com.cyvozo.teacher.am.model.PartTimeLeaveParam;
+import com.cyvozo.teacher.am.homepage.questions_bank_lib.model.WrongQuestionsModel;
+import com.cyvozo.teacher.am.homepage.model.GoodsModel;
+import com.cyvozo.teacher.am.homepage.model.BuyModel;
+import com.cyvozo.teacher.am.homepage.model.PurchaseInfo;
+import com.cyvozo.teacher.am.homepage.model.TeacherWorkbenchModel;
+import com.cyvozo.teacher.am.homepage.model.EvaluationClassReportModel;
+import com.cyvozo.teacher.am.course_arranging.model.CourseArrangeModel;
 import com.cyvozo.teacher.am.model.PeriodStateData;
 import com.cyvozo.teacher.am.model.PersonalIntroductionInfo;
 import com.cyvozo.teacher.am.personal.model.PersonalIntroductionCanEnterModel;
@@ -178,7 +190,7 @@ import com.cyvozo.teacher.am.teacherscircle.model.SelectCircleInfo;
 import com.cyvozo.teacher.am.teacherscircle.model.SendCakeParam;
 import com.cyvozo.teacher.am.teacherscircle.model.TeacherClassifyInfo;
 import com.cyvozo.teacher.am.teacherscircle.model.ZmCircleTopicModel;
-import com.cyvozo.teacher.am.teaching_data.model.BankKnowledge;
+import com.cyvozo.teacher.am.course_ware.model.FilterLabelValueBean;
 import com.cyvozo.teacher.am.teaching_data.model.DailyPracticeRecordBean;
 import com.cyvozo.teacher.am.teaching_data.model.DailyPracticeRecordDetailBean;
 import com.cyvozo.teacher.am.teaching_data.model.DailyPracticeRecordDetailParam;
@@ -395,6 +407,9 @@ public interface IApi {
 
     @POST("v1/teacherApp/getLocalTeachingModuleList")
     Observable<BaseResponse<List<LocalTeachingModuleData>>> getLocalTeachingModuleList(@Body LocalTeachingModuleParams param);
+
+    @POST("v1/teacherApp/getLocalTeachingPhaseList")
+    Observable<BaseResponse<List<LocalTeachingPhaseData>>> getLocalTeachingPhaseList(@Body LocalTeachingModuleParams param);
 
     @POST("v1/teacherApp/getOne")
     Observable<BaseResponse<GetOneBean>> getOne(@Body GetOneParam param);
@@ -664,7 +679,7 @@ public interface IApi {
     Observable<BaseResponse<TestLessonDetailBean>> testLessonDetail(@Body TestLessonDetailParam param);
 
     @POST("v1/teacherApp/testLessonKnowledgeList")
-    Observable<BaseResponse<List<BankKnowledge>>> testLessonKnowledgeList(@Body SearchOneByOneTestLessonKnowledgeBody param);
+    Observable<BaseResponse<List<FilterLabelValueBean>>> testLessonKnowledgeList(@Body SearchOneByOneTestLessonKnowledgeBody param);
 
     @POST("v1/teacherApp/testPrepareCourseWare")
     Observable<BaseResponse<Object>> testPrepareCourseWare(@Body TestPrepareCourseWareParam param);
@@ -686,4 +701,28 @@ public interface IApi {
 
     @POST("v1/teacherApp/grabTestLesson")
     Observable<BaseResponse<Object>> grabTestLesson(@Body TestLessonDetailBody param);
+
+    @POST("v1/teacherApp/getWrongQuestionKnowledgeList")
+    Observable<BaseResponse<List<WrongQuestionsModel>>> getWrongQuestionKnowledgeList(@Body WrongQuestionKnowledgeParam param);
+
+    @POST("v1/teacherApp/getPushCourseList")
+    Observable<BaseResponse<List<CourseArrangeModel>>> getPushCourseList();
+
+    @POST("v1/teacherApp/getGoodsList")
+    Observable<BaseResponse<GoodsModel>> getGoodsList(@Body GoodsListParam param);
+
+    @POST("v1/teacherApp/getPurchaseInfo")
+    Observable<BaseResponse<PurchaseInfo>> getPurchaseInfo(@Body GetOneParam param);
+
+    @POST("v1/teacherApp/exchangeGoods")
+    Observable<BaseResponse<BuyModel>> exchangeGoods(@Body ExchangeGoodsParam param);
+
+    @POST("v1/teacherApp/getEvaluationClassReport")
+    Observable<BaseResponse<EvaluationClassReportModel>> getEvaluationClassReport(@Body GetOneParam param);
+
+    @POST("v1/teacherApp/getTeacherWorkbench")
+    Observable<BaseResponse<TeacherWorkbenchModel>> getTeacherWorkbench();
+
+    @POST("v1/teacherApp/partTimeLeave")
+    Observable<BaseResponse<Object>> partTimeLeave(@Body PartTimeLeaveParam param);
 }

@@ -457,7 +457,7 @@ public class ArrangingCourseDetailActivity extends BaseMvpLceActivity implements
         int lessonId = getIntent().getIntExtra(EXTRA_LESSON_ID, -1);
         ((ArrangingCoursePresenter) presenter).loadDetail(lessonId);
         retryLoad(false);
-        trackPage("智能排课-课程详情页");
+        setPageName("智能排课-课程详情页");
     }
 
     @Override

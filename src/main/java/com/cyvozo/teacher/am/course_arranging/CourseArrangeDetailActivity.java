@@ -151,8 +151,8 @@ public class CourseArrangeDetailActivity extends BaseMvpActivity<CourseArrangeDe
         // for the rest of the screen.
         isFullTime = UserManager.getUser().getFullTime();
 
-        mPresenter.init(pushId, lessonMode, isFullTime);
-        mPresenter.loadDetail();
+        presenter.init(pushId, lessonMode, isFullTime);
+        presenter.loadDetail();
 
         // The course-type row is shown only for lesson mode 2.
         if (lessonMode != 2) {
@@ -175,7 +175,7 @@ public class CourseArrangeDetailActivity extends BaseMvpActivity<CourseArrangeDe
         tvAccept.setOnClickListener(this);
         errorView.setOnClickListener(this);
 
-        toolbar.setNavigationOnClickListener(v -> mPresenter.goBack(CourseArrangeDetailActivity.this));
+        toolbar.setNavigationOnClickListener(v -> presenter.goBack(CourseArrangeDetailActivity.this));
     }
 
     /**
@@ -185,7 +185,7 @@ public class CourseArrangeDetailActivity extends BaseMvpActivity<CourseArrangeDe
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            mPresenter.goBack(CourseArrangeDetailActivity.this);
+            presenter.goBack(CourseArrangeDetailActivity.this);
             return true;
         }
         return super.onKeyDown(keyCode, event);
@@ -205,15 +205,15 @@ public class CourseArrangeDetailActivity extends BaseMvpActivity<CourseArrangeDe
     public void processClick(View v) {
         switch (v.getId()) {
             case R.id.tvRefuse:
-                mPresenter.loadRefuseReasons();
+                presenter.loadRefuseReasons();
                 break;
 
             case R.id.tvAccept:
-                mPresenter.accept();
+                presenter.accept();
                 break;
 
             case com.cyvozo.lib.thirdparty.R.id.errorView:
-                mPresenter.loadDetail();
+                presenter.loadDetail();
                 break;
         }
     }
@@ -246,14 +246,14 @@ public class CourseArrangeDetailActivity extends BaseMvpActivity<CourseArrangeDe
         // course.
         EventBus.getDefault().post(new LessonMessageEvent(1));
         Toast.makeText(this, "接课成功", Toast.LENGTH_LONG).show();
-        mPresenter.goBack(this);
+        presenter.goBack(this);
     }
 
     @Override
     public void onRobSuccess() {
         EventBus.getDefault().post(new LessonMessageEvent(1));
         Toast.makeText(this, "抢课成功", Toast.LENGTH_LONG).show();
-        mPresenter.goBack(this);
+        presenter.goBack(this);
     }
 
     @Override
@@ -265,7 +265,7 @@ public class CourseArrangeDetailActivity extends BaseMvpActivity<CourseArrangeDe
         // buttons handle leaving.
         if (!showRefuseResultDialog()) {
             Toast.makeText(this, "拒绝成功", Toast.LENGTH_LONG).show();
-            mPresenter.goBack(this);
+            presenter.goBack(this);
         }
     }
 
@@ -601,7 +601,7 @@ public class CourseArrangeDetailActivity extends BaseMvpActivity<CourseArrangeDe
     private void startCountdown(long countdownMillis) {
         cdvRemainingTime.updateShow(countdownMillis);
         cdvRemainingTime.start(countdownMillis);
-        cdvRemainingTime.setOnCountdownEndListener(cv -> mPresenter.onCountdownEnd());
+        cdvRemainingTime.setOnCountdownEndListener(cv -> presenter.onCountdownEnd());
     }
 
     @Override
@@ -622,7 +622,7 @@ public class CourseArrangeDetailActivity extends BaseMvpActivity<CourseArrangeDe
             timePickerDialog = new CourseTimePicker.Builder(this, (date, v) -> {
                 // The picker is dismissed before the presenter gets the selected date.
                 timePickerDialog.dismiss();
-                mPresenter.onTimeSelected(date);
+                presenter.onTimeSelected(date);
                 EventTracker.onEvent(this, "1_znpk_xq_jz_msq_qd");
             })
                     .setDate(startCalendar)
@@ -665,7 +665,7 @@ public class CourseArrangeDetailActivity extends BaseMvpActivity<CourseArrangeDe
             beginTimeTextView.setText(MessageFormat.format("上课时间：{0}", startTime));
             btnPositive.setOnClickListener(v -> {
                 confirmDialog.dismiss();
-                mPresenter.confirmTakeClass();
+                presenter.confirmTakeClass();
                 EventTracker.onEvent(CourseArrangeDetailActivity.this, "1_znpk_xq_qz_qdjk_qd",
                         isTripleTry ? "1v2测评课" : "1v1测评课");
             });
@@ -718,7 +718,7 @@ public class CourseArrangeDetailActivity extends BaseMvpActivity<CourseArrangeDe
                                 } else {
                                     reason = selectedRefuse.getValue();
                                 }
-                                mPresenter.refuse(selectedRefuse.getType(), reason);
+                                presenter.refuse(selectedRefuse.getType(), reason);
                                 refuseDialog.dismiss();
 
                                 HashMap<String, String> eventData = new HashMap<>();
@@ -821,7 +821,7 @@ public class CourseArrangeDetailActivity extends BaseMvpActivity<CourseArrangeDe
         dialog.setCloseListener(v -> {
             if (!isFinishing()) {
                 dialog.dismiss();
-                mPresenter.goBack(CourseArrangeDetailActivity.this);
+                presenter.goBack(CourseArrangeDetailActivity.this);
             }
         });
         dialog.show();

@@ -208,10 +208,10 @@ public class CourseArrangeListActivity extends BaseMvpLceActivity<RefreshLayout,
                 break;
             case R.id.tvSetting:
                 EventStatisticUtils.onEvent(this,"智能排课-列表-点击接课设置");
-                openPage(CourseArrangeSettingActivity.class);
+                startActivity3(CourseArrangeSettingActivity.class);
                 break;
             case R.id.rlTips:
-                presenter.onTipsClick();
+                presenter.showPendingLessons();
                 break;
             case R.id.ivCloseTips:
                 showEmptyView();
@@ -243,18 +243,18 @@ public class CourseArrangeListActivity extends BaseMvpLceActivity<RefreshLayout,
             CourseSquareEmptyView emptyView = new CourseSquareEmptyView(this);
             emptyView.setEmptyViewImage(R.mipmap.intelligent_img_time);
             emptyView.setEmptyViewContent(R.string.empty_course_square);
-            emptyView.getTvUpdateFreeTime().setOnClickListener(view -> presenter.openFreeTimeSetting());
+            emptyView.getTvUpdateFreeTime().setOnClickListener(view -> presenter.loadEncryptTeacherId());
             adapter.setEmptyView(emptyView);
             tvSetting.setVisibility(View.GONE);
         }
         screeningAdapter.setNewData(presenter.getFilters());
         // The first load skips the calendar.
-        loadCourses(false);
+        loadData(false);
         setPageName("智能排课列表页");
     }
 
     @Override
-    public void loadCourses(boolean isLoadCalendar) {
+    public void loadData(boolean isLoadCalendar) {
         presenter.refresh(false, true, isLoadCalendar);
     }
 
@@ -281,7 +281,7 @@ public class CourseArrangeListActivity extends BaseMvpLceActivity<RefreshLayout,
     }
 
     @Override
-    public void showLessons2(List<SmartTestLessonModel> list) {
+    public void setData(List<SmartTestLessonModel> list) {
         this.contentView.setEnabled(true);
         // Replaces the whole list. Load-more is turned off when the first page doesn't fill the
         // screen.
@@ -350,7 +350,7 @@ public class CourseArrangeListActivity extends BaseMvpLceActivity<RefreshLayout,
     protected void onDestroy() {
         super.onDestroy();
         if (presenter != null) {
-            presenter.release();
+            presenter.clearDisposables();
         }
     }
 
@@ -482,7 +482,7 @@ public class CourseArrangeListActivity extends BaseMvpLceActivity<RefreshLayout,
         }
         Bundle bundle = new Bundle();
         bundle.putString("teaId", teaId);
-        openPage(NewFreeTimeActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
+        startActivity2(NewFreeTimeActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
     }
 
     @Override

@@ -52,7 +52,7 @@ class PickedTestLessonListActivity : SimpleLceActivity(){
         }
         adapter.setOnItemClickListener { _, _, position ->
             val lesson = adapter.getItem(position) as TestLessonSquareModel
-            CourseNavigator.openTestLessonSquareDetail(this@PickedTestLessonListActivity, lesson)
+            CourseNavigator.navigateToTestLesson(this@PickedTestLessonListActivity, lesson)
         }
     }
 

@@ -306,7 +306,7 @@ class TestLessonSquareListActivity : SimpleLceActivity() {
         }
         baseAdapter.setOnItemClickListener { adapter, view, position ->
             val model = baseAdapter.getItem(position) as TestLessonSquareModel
-            CourseNavigator.openCourseDetail(this, model)
+            CourseNavigator.navigateToTestLesson(this, model)
             EventTracker.onEvent(this, "测评课广场-列表打开课程详情")
         }
     }

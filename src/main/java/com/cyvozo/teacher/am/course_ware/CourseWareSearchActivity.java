@@ -23,7 +23,7 @@ import com.cyvozo.lib.common.base.TransitionType;
 import com.cyvozo.lib.common.base.BaseMvpActivity;
 import com.cyvozo.teacher.am.R;
 import com.cyvozo.teacher.am.course_ware.widget.SelectCourseWareAnimationUtil;
-import com.cyvozo.teacher.am.course_ware.presenter.CourseWareSearchPresenter;
+import com.cyvozo.teacher.am.course_ware.presenter.CoursewareSearchPresenter;
 import com.cyvozo.teacher.am.course_ware.adapter.CommonWareSearchAdapter;
 import com.cyvozo.teacher.am.course_ware.view.CourseWareSearchView;
 import com.cyvozo.teacher.am.course_ware.model.CommonCourseWareSearchModel;
@@ -44,7 +44,7 @@ import java.util.List;
  * 课件搜索
  */
 public class CourseWareSearchActivity
-        extends BaseMvpActivity<CourseWareSearchView, CourseWareSearchPresenter>
+        extends BaseMvpActivity<CourseWareSearchView, CoursewareSearchPresenter>
         implements TextView.OnEditorActionListener,
         BaseQuickAdapter.OnItemChildClickListener, BaseQuickAdapter.OnItemClickListener,
         CourseWareSearchView {
@@ -92,8 +92,8 @@ public class CourseWareSearchActivity
 
     @NonNull
     @Override
-    public CourseWareSearchPresenter createPresenter() {
-        return new CourseWareSearchPresenter();
+    public CoursewareSearchPresenter createPresenter() {
+        return new CoursewareSearchPresenter();
     }
 
     @Override
@@ -105,7 +105,7 @@ public class CourseWareSearchActivity
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         personalWareAdapter = new PersonalWareSearchAdapter(this, selectMode, R.layout.item_course_ware_search_result, null);
-        publicWareAdapter = new CommonWareSearchAdapter(this, selectMode, R.layout.item_course_ware_search_result, null);
+        publicWareAdapter = new CommonWareSearchAdapter(this, selectMode, false, R.layout.item_course_ware_search_result, null);
         // The cast below relies on the default item animator being a SimpleItemAnimator. Turning
         // off change animations stops notifyItemChanged on a tick toggle from cross-fading the
         // row.
@@ -132,7 +132,7 @@ public class CourseWareSearchActivity
             } else if (publicWareAdapter.getData().size() >= totalCount) {
                 publicWareAdapter.loadMoreEnd();
             } else {
-                presenter.searchCourseWare(keyword, page);
+                presenter.searchCourseWares(keyword, page, null, false);
             }
         }, recyclerView);
         if (selectMode) {
@@ -206,13 +206,13 @@ public class CourseWareSearchActivity
         if (AppSettings.getUserInfo().isChildrenBU()) {
             String gradeCode = getIntent().getStringExtra("gradeCode");
             String subjectCode = getIntent().getStringExtra("subjectCode");
-            presenter.setChildrenSearchCondition(type, gradeCode, subjectCode, editionId != -1 ? editionId : null);
+            presenter.setPersonalFilters(type, gradeCode, subjectCode, editionId != -1 ? editionId : null);
         } else {
             int gradeId = getIntent().getIntExtra("gradeId", -1);
             int subjectId = getIntent().getIntExtra("subjectId", -1);
-            presenter.setSearchCondition(type, gradeId != -1 ? gradeId : null,
+            presenter.setPublicFilters(type, gradeId != -1 ? gradeId : null,
                     subjectId != -1 ? subjectId : null,
-                    editionId != -1 ? editionId : null);
+                    editionId != -1 ? editionId : null, null, false);
 
         }
         if (selectMode) {
@@ -401,7 +401,7 @@ public class CourseWareSearchActivity
      * 更新我的课件列表数据
      */
     @Override
-    public void showPersonalSearchResult(List<PersonalCourseWareSearchModel> listData) {
+    public void showPersonalSearchResults(List<PersonalCourseWareSearchModel> listData) {
         // Rows already in the selection list are ticked before setNewData, so they render selected
         // at once.
         if (selectMode && listData != null && listData.size() > 0) {
@@ -428,7 +428,7 @@ public class CourseWareSearchActivity
         }
         // The adapter receives the trimmed text, while the search itself used the untrimmed
         // keyword.
-        personalWareAdapter.setKeyword(editTextSearch.getText().toString().trim());
+        personalWareAdapter.setSearchKeyword(editTextSearch.getText().toString().trim());
         if (selectMode) {
             EventTracker.onEventWithLabel(this, "备课页-选择课件-搜索-完成", "我的课件");
         } else {
@@ -484,7 +484,7 @@ public class CourseWareSearchActivity
     }
 
     @Override
-    public void onSearchFailed(Throwable throwable, boolean isNetwork) {
+    public void showSearchError(Throwable throwable, boolean isNetwork) {
         showToast(isNetwork ? getString(R.string.net_exception) : "搜索失败");
     }
 
@@ -528,7 +528,7 @@ public class CourseWareSearchActivity
         // Each new search restarts paging; load-more continues from here.
         page = 1;
         //执行搜索
-        presenter.searchCourseWare(keyword, page);
+        presenter.searchCourseWares(keyword, page, null, false);
     }
 
     @Override

@@ -30,6 +30,7 @@ import com.cyvozo.teacher.am.prepare_lesson.PrepareLessonCallback;
 import com.cyvozo.teacher.am.prepare_lesson.PrepareLessonSelectView;
 import com.cyvozo.teacher.am.teaching_data.model.PrivateCourseWareModel;
 import com.cyvozo.teacher.am.util.CourseNavigator;
+import com.cyvozo.teacher.common.util.AppNavigator;
 import com.cyvozo.teacher.am.util.EventTracker;
 import com.cyvozo.teacher.am.widget.CommonEmptyView;
 import com.cyvozo.teacher.am.widget.CustomDialog;
@@ -266,7 +267,7 @@ public class MyCourseWareFragment
                 int suffixIndex = oldName.contains(".") ? oldName.lastIndexOf(".") : oldName.length();
                 if (renameDialog == null) {
                     renameDialog = new InputDialog(context, true);
-                    renameDialog.setOnConfirmListener(new RenameListener(this));
+                    renameDialog.setInputListener(new RenameListener(this));
                 }
                 renameDialog.setInputText(oldName.substring(0, suffixIndex));
                 renameDialog.show();
@@ -369,7 +370,7 @@ public class MyCourseWareFragment
     }
 
     @Override
-    public void showList(List<PrivateCourseWareModel> data) {
+    public void setData(List<PrivateCourseWareModel> data) {
         if (selectMode) {
             if (selectCallback != null) {
                 // In select mode the callback sees each loaded list before the adapter shows it.
@@ -509,7 +510,7 @@ public class MyCourseWareFragment
         EventTracker.onCustomEvent(context, "少儿-功能-查看课件", (String) null);
         // Opened for a result so that onActivityResult can drop the row if its collection is
         // cancelled.
-        CourseNavigator.startWatchCourseWare(this,
+        AppNavigator.openCourseWareWatch(this,
                 courseWare,
                 WatchCourseWareActivity.WatchMode.SAVE_OR_REMOVE,
                 WatchCourseWareActivity.CourseWareStatus.COLLECTION,

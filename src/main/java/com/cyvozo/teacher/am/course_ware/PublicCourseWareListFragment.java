@@ -40,6 +40,7 @@ import com.cyvozo.teacher.am.course_ware.model.CourseWareModel;
 import com.cyvozo.teacher.am.course_ware.model.FilterLabelValueBean;
 import com.cyvozo.teacher.am.course_ware.model.PublicCourseWareModel;
 import com.cyvozo.teacher.am.util.CourseNavigator;
+import com.cyvozo.teacher.common.util.AppNavigator;
 import com.cyvozo.teacher.am.util.EventTracker;
 import com.cyvozo.teacher.am.widget.CommonEmptyView;
 import com.cyvozo.teacher.am.widget.RefreshLayout;
@@ -107,7 +108,7 @@ public class PublicCourseWareListFragment extends BaseMvpLceFragment<RefreshLayo
         // Setting a click listener, even a null one, makes the overlay clickable. Taps made while
         // loading are consumed and do not reach the list below.
         loadingActionView.setOnClickListener(null);
-        contentView.setOnRefreshListener(() -> loadCourseWares(true));
+        contentView.setOnRefreshListener(() -> loadData(true));
         courseWareAdapter.setOnItemClickListener((adapter, view, position) -> {
             PublicCourseWareModel courseWare = courseWareAdapter.getItem(position);
             if (courseWare != null)
@@ -233,7 +234,7 @@ public class PublicCourseWareListFragment extends BaseMvpLceFragment<RefreshLayo
                 CourseNavigator.openSearch(this, presenter.getChannel(), null);
                 return;
             case R.id.rlMyCourseWare:
-                openActivity(MyCourseWareActivity.class);
+                startActivity3(MyCourseWareActivity.class);
                 return;
         }
     }
@@ -271,7 +272,7 @@ public class PublicCourseWareListFragment extends BaseMvpLceFragment<RefreshLayo
     }
 
     @Override
-    public void loadCourseWares(boolean pullToRefresh) {
+    public void loadData(boolean pullToRefresh) {
         // Pull-to-refresh is disabled for the duration of a load. showCourseWares,
         // onRefreshFinished and showError turn it back on.
         contentView.setEnabled(false);
@@ -280,7 +281,7 @@ public class PublicCourseWareListFragment extends BaseMvpLceFragment<RefreshLayo
 
     @Override
     //用新获取的课件列表替换当前显示的课件
-    public void showCourseWares(CommonCourseWareSearchModel courseWareModel) {
+    public void setData(CommonCourseWareSearchModel courseWareModel) {
         courseWareAdapter.setNewData(courseWareModel != null ? courseWareModel.getData() : null);
         if (courseWareModel != null) {
             totalCount = courseWareModel.getTotal();
@@ -387,7 +388,7 @@ public class PublicCourseWareListFragment extends BaseMvpLceFragment<RefreshLayo
         }
         EventTracker.onEvent(context, "1_jxzl_kjk_djkj");
         EventTracker.onEventWithLabel(context, "少儿-功能-查看课件", (String) null);
-        CourseNavigator.openWatch(this, courseWare, WatchCourseWareActivity.WatchMode.SAVE_OR_REMOVE, WatchCourseWareActivity.CourseWareStatus.NOT_COLLECTION, null);
+        AppNavigator.openCourseWareWatch(this, courseWare, WatchCourseWareActivity.WatchMode.SAVE_OR_REMOVE, WatchCourseWareActivity.CourseWareStatus.NOT_COLLECTION, null);
     }
 
 //*** 过滤器弹窗相关方法 ***

@@ -307,7 +307,7 @@ public class AddTextPaperActivity extends BaseMvpActivity<HomeActionView, Teachi
                 }
             }
         });
-        pictureAdapter.setOnDeleteClickListener(new PostSelectPictureAdapter.OnDeleteClickListener() {
+        pictureAdapter.setListener(new PostSelectPictureAdapter.PictureDeleteListener() {
             @Override
             public void onDeleteClick(View view, PostPictureItem item) {
                 List<PostPictureItem> removeItems = new ArrayList<>();

@@ -83,7 +83,6 @@ public class AdjustLessonActivity extends BaseMvpActivity implements ViewPager.O
         } else {
             rg.check(R.id.rb_ask_for_leave);
         }
-        dataInitialized = true;
     }
 
     @Override

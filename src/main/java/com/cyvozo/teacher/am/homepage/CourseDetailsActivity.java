@@ -34,7 +34,7 @@ import com.cyvozo.lib.common.base.TransitionType;
 import com.cyvozo.lib.common.util.DateUtils;
 import com.cyvozo.teacher.am.R;
 import com.cyvozo.teacher.am.apiservices.WebPageUrlService;
-import com.cyvozo.teacher.am.course_ware.CourseWareLibActivity;
+import com.cyvozo.teacher.am.course_ware.OneByOneCourseWareLibActivity;
 import com.cyvozo.teacher.am.homepage.adapter.NewCourseDetailAdapter;
 import com.cyvozo.teacher.am.homepage.model.CourseModel;
 import com.cyvozo.teacher.am.homepage.model.CourseSystemLevelTwo;
@@ -468,7 +468,7 @@ public class CourseDetailsActivity extends BaseMvpLceActivity<RefreshLayout, Cou
                 break;
             case "E1":
                 if (bar.getIsEnabled() == 1) {
-                    startActivity3(CourseWareLibActivity.class);
+                    startActivity3(OneByOneCourseWareLibActivity.class);
                     EventStatisticUtils.onEvent(this, "课程详情-查看课件");
                 } else {
                     // 不可用状态, 点击提示设置完课程内容才能查看课件

@@ -34,19 +34,18 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.haibin.calendarview.CalendarView;
 import com.ms.banner.Banner;
 import com.opensource.svgaplayer.SVGAImageView;
-import com.cyvozo.lib.common.base.ActivityLaunchFlag;
+import com.cyvozo.lib.common.base.TransitionType;
 import com.cyvozo.lib.common.base.BaseMvpLceFragment;
-import com.cyvozo.lib.common.extension.ScreenUtil;
-import com.cyvozo.lib.common.page.PageNamed;
-import com.cyvozo.lib.common.util.DateUtil;
-import com.cyvozo.lib.common.util.DensityUtil;
-import com.cyvozo.lib.common.util.NumberFormatUtil;
-import com.cyvozo.lib.common.util.SpUtil;
-import com.cyvozo.lib.common.util.UserDataUtil;
+import com.cyvozo.lib.common.util.ScreenUtils2;
+import com.cyvozo.lib.common.base.page.IPage;
+import com.cyvozo.lib.common.util.DateUtils;
+import com.cyvozo.teacher.common.util.NumberFormatUtils;
+import com.cyvozo.lib.common.util.SpHelper;
+import com.cyvozo.lib.common.util.AppInfo;
 import com.cyvozo.teacher.am.R;
 import com.cyvozo.teacher.am.WebViewActivity;
 import com.cyvozo.teacher.am.apiservices.WebPageUrlService;
-import com.cyvozo.teacher.am.calendar.CalendarUtil;
+import com.cyvozo.teacher.am.calendar.CalendarUtils;
 import com.cyvozo.teacher.am.course_arranging.CourseArrangeListActivity;
 import com.cyvozo.teacher.am.course_arranging.TestLessonSquareListActivity;
 import com.cyvozo.teacher.am.course_arranging.model.CourseArrangeModel;
@@ -80,7 +79,7 @@ import com.cyvozo.teacher.am.update.model.UpdateModel;
 import com.cyvozo.teacher.am.user.model.User;
 import com.cyvozo.teacher.am.util.BannerHelper;
 import com.cyvozo.teacher.am.util.CourseNavigator;
-import com.cyvozo.teacher.am.util.DialogQueue;
+import com.cyvozo.teacher.common.util.DialogQueue;
 import com.cyvozo.teacher.am.util.EventTracker;
 import com.cyvozo.teacher.am.util.UserManager;
 import com.cyvozo.teacher.am.widget.BaseOrderDialog;
@@ -114,7 +113,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * 首页 fragment
  */
 
-public class HomepageFragment extends BaseMvpLceFragment<RefreshLayout, HomePageModel, HomepageView, HomepagePresenter> implements HomepageView, PageNamed {
+public class HomepageFragment extends BaseMvpLceFragment<RefreshLayout, HomePageModel, HomepageView, HomepagePresenter> implements HomepageView, IPage {
 
     public static final boolean IS_ENABLED = true;
 
@@ -294,11 +293,11 @@ public class HomepageFragment extends BaseMvpLceFragment<RefreshLayout, HomePage
                 public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
                     // 每项左侧留边距，最后一项右侧也留边距
                     super.getItemOffsets(outRect, view, parent, state);
-                    outRect.left = (int)DensityUtil.dp2px(context, 16f);
+                    outRect.left = ScreenUtils2.dp2px(context, 16f);
                     // Every item gets 16 dp on its left. Only the last adapter item also gets 16
                     // dp on its right, so the row ends with the same margin it starts with.
                     if (parent.getChildLayoutPosition(view) == pushCourseAdapter.getItemCount() - 1) {
-                        outRect.right = (int)DensityUtil.dp2px(context, 16f);
+                        outRect.right = ScreenUtils2.dp2px(context, 16f);
                     }
                 }
             });
@@ -365,16 +364,16 @@ public class HomepageFragment extends BaseMvpLceFragment<RefreshLayout, HomePage
     }
 
     private void showRecommendDialogIfNeeded() {
-        long lastTimestamp = SpUtil.getLong(context, "lastUpdateTime", 0L);
-        int timeCount = SpUtil.getInt(context, "showRecommendDialogCount", 0);
+        long lastTimestamp = SpHelper.getLong(context, "lastUpdateTime", 0L);
+        int timeCount = SpHelper.getInt(context, "showRecommendDialogCount", 0);
         if (System.currentTimeMillis() - lastTimestamp > 7 * 24 * 60 * 60 * 1000 && timeCount < 2) {
             if (recommendDialog == null) {
                 showRecommendDialog();
             }
             timeCount++;
             lastTimestamp = System.currentTimeMillis();
-            SpUtil.putLong(context, "lastUpdateTime", lastTimestamp);
-            SpUtil.putInt(context, "showRecommendDialogCount", timeCount);
+            SpHelper.putLong(context, "lastUpdateTime", lastTimestamp);
+            SpHelper.putInt(context, "showRecommendDialogCount", timeCount);
             recommendDialog.setType(6);
             DialogQueue.getInstance().add(recommendDialog);
         } else {
@@ -496,7 +495,7 @@ public class HomepageFragment extends BaseMvpLceFragment<RefreshLayout, HomePage
                 FullTimeCourseArrangeModel courseArrangeModel = (FullTimeCourseArrangeModel)pushCourseAdapter.getData().get(selectedPosition);
                 // For full-time models a start of 0L means there is no start time. Part-time
                 // models use null instead and store the start as text, which
-                // DateUtil.parseLessonStart converts to a timestamp.
+                // DateUtils.parseDateTime converts to a timestamp.
                 if (courseArrangeModel.getLessonStart() == 0L) {
                     return;
                 }
@@ -506,9 +505,9 @@ public class HomepageFragment extends BaseMvpLceFragment<RefreshLayout, HomePage
                 if (courseArrangeModel.getLessonStart() == null) {
                     return;
                 }
-                lesStartTimeStamp = DateUtil.parseLessonStart(courseArrangeModel.getLessonStart()).getTime();
+                lesStartTimeStamp = DateUtils.parseDateTime(courseArrangeModel.getLessonStart()).getTime();
             }
-            com.haibin.calendarview.Calendar startCal = CalendarUtil.toCalendar(lesStartTimeStamp);
+            com.haibin.calendarview.Calendar startCal = CalendarUtils.toCalendarDay(lesStartTimeStamp);
             Calendar endCal = Calendar.getInstance();
             endCal.setTimeInMillis(startCal.getTimeInMillis());
             // Adding 6 days gives a seven-day window that begins on the lesson's start day. For
@@ -571,7 +570,7 @@ public class HomepageFragment extends BaseMvpLceFragment<RefreshLayout, HomePage
         // Values below 10 get a leading zero. For example, 3 and 7 give "03月07日 " followed by the
         // week name.
         return (calendar.getMonth() >= 10 ? calendar.getMonth() : ("0" + calendar.getMonth())) + "月"
-                + (calendar.getDay() >= 10 ? calendar.getDay() : ("0" + calendar.getDay())) + "日 " + DateUtil.getWeekName(calendar);
+                + (calendar.getDay() >= 10 ? calendar.getDay() : ("0" + calendar.getDay())) + "日 " + DateUtils.getWeekName(calendar);
     }
 
 
@@ -748,7 +747,7 @@ public class HomepageFragment extends BaseMvpLceFragment<RefreshLayout, HomePage
 
     @Override
     public void initView() {
-        statusBarHolder.getLayoutParams().height = ScreenUtil.getStatusBarHeight();
+        statusBarHolder.getLayoutParams().height = ScreenUtils2.getStatusBarHeight(getResources());
         lessonListFragment = new HomepageLessonListFragment();
         getChildFragmentManager().beginTransaction().replace(R.id.container, lessonListFragment).commit();
         tvYearAndMonth.setText(MessageFormat.format("{0}年{1}月", String.valueOf(calendarView.getCurYear()), String.valueOf(calendarView.getCurMonth())));
@@ -777,17 +776,17 @@ public class HomepageFragment extends BaseMvpLceFragment<RefreshLayout, HomePage
             }
         }
 
-        calendarView.setSchemeDate(CalendarUtil.buildSchemes(coursesList, "课"));
+        calendarView.setSchemeDate(CalendarUtils.buildSchemeMap(coursesList, "课"));
 
         // 显示当前选中日的课程列表
         boolean hasQualifiedCalendar = false;
         if (coursesList != null && coursesList.size() > 0) {
             for (CoursesCalendarBean calendarBean : coursesList) {
-                Date date = DateUtil.parseDate(calendarBean.getDate());
+                Date date = DateUtils.parseDate(calendarBean.getDate());
                 // Only the day of month is compared. This is enough because the days of one
                 // displayed week never repeat a day-of-month value, since a month has at least 28
                 // days.
-                if (date == null || DateUtil.getDayOfMonth(date) != calendarView.getSelectedCalendar().getDay()) {
+                if (date == null || DateUtils.getDayOfMonth(date) != calendarView.getSelectedCalendar().getDay()) {
                     continue;
                 }
                 hasQualifiedCalendar = true;
@@ -815,18 +814,18 @@ public class HomepageFragment extends BaseMvpLceFragment<RefreshLayout, HomePage
     public void showBirthdayDialog(BirthdayDayUsersModel birthdayDayUsersModel) {
         // The flag is written before the dialog appears, so a following setData skips the birthday
         // request even if the dialog never opens.
-        SpUtil.putBoolean(getContext(), "birthday_dialog_show", true);
+        SpHelper.putBoolean(getContext(), "birthday_dialog_show", true);
         this.birthdayDayUsersModel = birthdayDayUsersModel;
         // A BirthdayDialog is created once per fragment; only onDestroy nulls it. Later data
         // refreshes only an open dialog, and a dialog that was already dismissed is not shown
         // again.
         if (birthdayDialog != null) {
             if (birthdayDialog.isShowing()) {
-                birthdayDialog.updateData(birthdayDayUsersModel);
+                birthdayDialog.setUsersModel(birthdayDayUsersModel);
             }
         } else {
             birthdayDialog = new BirthdayDialog(this, birthdayDayUsersModel);
-            birthdayDialog.show(getActivity());
+            birthdayDialog.show();
         }
     }
 
@@ -855,11 +854,11 @@ public class HomepageFragment extends BaseMvpLceFragment<RefreshLayout, HomePage
         }
 
         if (model.isUpdate()) {
-            updateAppDialog.setVersion(model.getNewVersion());
-            updateAppDialog.setTargetSize(model.getTargetSize());
-            updateAppDialog.setUpdateLog(model.getUpdateLog());
-            updateAppDialog.setApkUrl(model.getApkUrl());
-            updateAppDialog.setMinForceUpdate(model.getMinForceUpdate());
+            updateAppDialog.setVersionNum(model.getNewVersion());
+            updateAppDialog.setNewVersion(model.getTargetSize());
+            updateAppDialog.setReleaseNotes(model.getUpdateLog());
+            updateAppDialog.setUpdateUrl(model.getApkUrl());
+            updateAppDialog.setMinVersionCode((long) model.getMinForceUpdate());
 
             // Slot 7 holds the update dialog. It is skipped when no update is available, and also
             // in onUpdateCheckError.
@@ -885,7 +884,7 @@ public class HomepageFragment extends BaseMvpLceFragment<RefreshLayout, HomePage
     @Override
     public void showNewCourseTip(int count) {
         tvNewCourseTip.setVisibility(View.VISIBLE);
-        tvNewCourseTip.setText(MessageFormat.format("您有{0}节新的推荐课程哦，点此刷新", NumberFormatUtil.formatNumber(count)));
+        tvNewCourseTip.setText(MessageFormat.format("您有{0}节新的推荐课程哦，点此刷新", NumberFormatUtils.formatNumber(count)));
     }
 
     private boolean needRefreshOnResume;
@@ -1026,27 +1025,27 @@ public class HomepageFragment extends BaseMvpLceFragment<RefreshLayout, HomePage
                 EventTracker.trackEvent(getActivity(), "首页-点击待备课");
                 break;
             case R.id.llWaitArrange:
-                launchWithExtras(HomeworkAssignmentActivity.class, ActivityLaunchFlag.CAN_BACK.addTo(bundle));
+                startActivity2(HomeworkAssignmentActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
                 EventTracker.trackEvent(getActivity(), "首页-点击待布置");
                 break;
             case R.id.llWaitSummary:
-                launchWithExtras(ClassSummaryActivity.class, ActivityLaunchFlag.CAN_BACK.addTo(bundle));
+                startActivity2(ClassSummaryActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
                 EventTracker.trackEvent(getActivity(), "首页-点击待总结");
                 break;
             case R.id.llWaitCorrect:
-                launchWithExtras(HomeworkCenterActivity.class, ActivityLaunchFlag.CAN_BACK.addTo(bundle));
+                startActivity2(HomeworkCenterActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
                 EventTracker.trackEvent(getActivity(), "首页-点击待批改");
                 break;
             case R.id.rlZmChildrenTeacher:
                 RequestHelper.openChildrenTeacher(this, this);
                 break;
             case R.id.rlCourseManagerChildrenBU:
-                launch(HomeCourseManageActivity.class);
+                startActivity3(HomeCourseManageActivity.class);
                 EventTracker.trackEvent(context, "首页-课程管理");
                 EventTracker.trackPageEvent(getContext(), "少儿-首页-课程管理", "");
                 break;
             case R.id.rlTeachDataChildrenBU:
-                launchWithExtras(CourseWareAndQuestionActivity.class, ActivityLaunchFlag.CAN_BACK.addTo(new Bundle()));
+                startActivity2(CourseWareAndQuestionActivity.class, TransitionType.CAN_BACK.setExtras(new Bundle()));
                 EventTracker.trackEvent(context, "shouye_jiaoxue_ziliao");
                 EventTracker.trackPageEvent(getContext(), "少儿-首页-教学资料", "");
                 break;
@@ -1061,7 +1060,7 @@ public class HomepageFragment extends BaseMvpLceFragment<RefreshLayout, HomePage
                     showToast("您当前不是真实老师，不能随便操作");
                     return;
                 }
-                launch(CourseArrangeListActivity.class);
+                startActivity3(CourseArrangeListActivity.class);
                 EventTracker.trackEvent(context, "shouye_zhinengpaike");
                 // skipRefresh makes onResume reload push courses after the arrange list closes.
                 skipRefresh = true;
@@ -1071,7 +1070,7 @@ public class HomepageFragment extends BaseMvpLceFragment<RefreshLayout, HomePage
                     showToast("您当前不是真实老师，不能随便操作");
                     return;
                 }
-                launchWithExtras(MyStuAndStuEvaluateActivity.class, ActivityLaunchFlag.CAN_BACK.addTo(bundle));
+                startActivity2(MyStuAndStuEvaluateActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
                 EventTracker.trackEvent(context, "首页-点击我的学生");
                 break;
             case R.id.rlTeachingData:
@@ -1080,13 +1079,13 @@ public class HomepageFragment extends BaseMvpLceFragment<RefreshLayout, HomePage
                     return;
                 }
                 DailyPracticeRemindHelper.markRemindDisplayed(tvDailyPracticeRemind);
-                launchWithExtras(TeachingResourceActivity.class, ActivityLaunchFlag.CAN_BACK.addTo(new Bundle()));
+                startActivity2(TeachingResourceActivity.class, TransitionType.CAN_BACK.setExtras(new Bundle()));
                 EventTracker.trackEvent(context, "shouye_jiaoxue_ziliao");
                 EventTracker.trackPageEvent(getContext(), "少儿-首页-教学资料", "");
                 break;
             case R.id.ivMsg:
             case R.id.rtv_msg_num:
-                launch(MessageCenterActivity.class);
+                startActivity3(MessageCenterActivity.class);
                 EventTracker.trackEvent(context, "shouye_xiaoxi_tongzhi");
                 EventTracker.trackPageEvent(getContext(), "少儿-首页-消息中心", "");
                 break;
@@ -1114,14 +1113,14 @@ public class HomepageFragment extends BaseMvpLceFragment<RefreshLayout, HomePage
                 bundle.putInt("year", selectedCalendar.getYear());
                 bundle.putInt("month", selectedCalendar.getMonth());
                 bundle.putInt("day", selectedCalendar.getDay());
-                launchWithExtras(CurriculumActivity.class, ActivityLaunchFlag.CAN_BACK.addTo(bundle));
+                startActivity2(CurriculumActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
                 EventTracker.trackEvent(context, "shouye_kecheng_rili");
                 EventTracker.trackPageEvent(getContext(), "少儿-首页-课程日历", "");
                 break;
             // 测评课广场
             case R.id.rlTestLessonSquareHeader:
                 EventTracker.trackEvent(context, "首页-测评课广场-查看全部");
-                launch(TestLessonSquareListActivity.class);
+                startActivity3(TestLessonSquareListActivity.class);
                 break;
             case R.id.tv_change_team:
                 loadNextBirthdayPage();
@@ -1140,8 +1139,8 @@ public class HomepageFragment extends BaseMvpLceFragment<RefreshLayout, HomePage
     }
 
     @Override
-    public void onFragmentHiddenChanged(boolean hidden) {
-        super.onFragmentHiddenChanged(hidden);
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
         if (hidden) {
             RequestHelper.onHidden(this);
         }
@@ -1202,7 +1201,7 @@ public class HomepageFragment extends BaseMvpLceFragment<RefreshLayout, HomePage
         Bundle bundle = new Bundle();
         // The task center is told whether the user has already signed in.
         bundle.putBoolean("is_signed", isSignState);
-        launchWithExtras(TaskCenterActivity.class, ActivityLaunchFlag.CAN_BACK.addTo(bundle));
+        startActivity2(TaskCenterActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
         EventTracker.trackEvent(context, "shouye_renwuzhongxin");
     }
 
@@ -1225,7 +1224,7 @@ public class HomepageFragment extends BaseMvpLceFragment<RefreshLayout, HomePage
         params.putString("url", url);
         params.putBoolean("isEnableGesture", true);
         params.putString("pageName", "邀请老师页");
-        launchWithExtras(WebViewActivity.class, ActivityLaunchFlag.CAN_BACK.addTo(params));
+        startActivity2(WebViewActivity.class, TransitionType.CAN_BACK.setExtras(params));
     }
 
     @Override
@@ -1318,9 +1317,9 @@ public class HomepageFragment extends BaseMvpLceFragment<RefreshLayout, HomePage
         }
         if (pointsLevelUp != null && pointsLevelUp.getPoints() > 0) {
             levelUpGiftPointDialog = new LevelUpGiftPointDialog(context);
-            levelUpGiftPointDialog.setContent1(pointsLevelUp.getContent1());
+            levelUpGiftPointDialog.setLevelDesc(pointsLevelUp.getContent1());
             // Text is appended after the server content on a new line.
-            levelUpGiftPointDialog.setContent2(pointsLevelUp.getContent2() + "\n又向大佬迈进一步o(n_n)o");
+            levelUpGiftPointDialog.setGiftDesc(pointsLevelUp.getContent2() + "\n又向大佬迈进一步o(n_n)o");
             levelUpGiftPointDialog.setType(1);
             DialogQueue.getInstance().add(levelUpGiftPointDialog);
         } else {
@@ -1329,8 +1328,8 @@ public class HomepageFragment extends BaseMvpLceFragment<RefreshLayout, HomePage
 
         if (entryDayPoints != null && entryDayPoints.getPoints() > 0) {
             entryAnniversaryDialog = new EntryAnniversaryDialog(context);
-            entryAnniversaryDialog.setContent(getResources().getString(R.string.entry_day_desc, UserManager.getCurrentUser().getRealName(), entryDayPoints.getTeachYear()), "奖励" + entryDayPoints.getPoints() + "彩虹币");
-            entryAnniversaryDialog.setBackground(R.mipmap.gift_points_entry_day_bg);
+            entryAnniversaryDialog.setDayInfo(getResources().getString(R.string.entry_day_desc, UserManager.getCurrentUser().getRealName(), entryDayPoints.getTeachYear()), "奖励" + entryDayPoints.getPoints() + "彩虹币");
+            entryAnniversaryDialog.setBackgroundRes(R.mipmap.gift_points_entry_day_bg);
             entryAnniversaryDialog.show();
         }
     }
@@ -1356,7 +1355,7 @@ public class HomepageFragment extends BaseMvpLceFragment<RefreshLayout, HomePage
         showRecommendDialogIfNeeded();
         presenter.loadHomePage(pullToRefresh);
         presenter.loadTodoItems();
-        presenter.loadUserData(Long.valueOf(UserDataUtil.getUserId(context)), UserDataUtil.getUserType(context), 1);
+        presenter.loadUserData(Long.valueOf(AppInfo.getVersionCode(context)), AppInfo.getChannel(context), 1);
         if (!isChildrenBu) {
             presenter.loadPushCourses(false);
             presenter.loadCourseSchedule();
@@ -1373,12 +1372,12 @@ public class HomepageFragment extends BaseMvpLceFragment<RefreshLayout, HomePage
             SkinHelper.applySkin(this, model.getBbsData().getAppSkin(), model.getBbsData().getAppSkinVersion());
             if (model.getBbsData().getBanners() != null && model.getBbsData().getBanners().size() != 0) {
                 banner.setVisibility(View.VISIBLE);
-                BannerHelper.setupBanner(context, banner, model.getBbsData().getBanners());
+                BannerHelper.setupBanner(activity, banner, model.getBbsData().getBanners());
                 banner.startAutoPlay();
             } else {
                 banner.setVisibility(View.GONE);
             }
-            boolean birthDialogShow = SpUtil.getBoolean(getContext(), "birthday_dialog_show");
+            boolean birthDialogShow = SpHelper.getBoolean(getContext(), "birthday_dialog_show");
             // The birthday list loads only while the "birthday_dialog_show" preference is false.
             // showBirthdayDialog sets it to true and nothing here clears it, so this request fires
             // at most once for the stored preferences.
@@ -1511,8 +1510,8 @@ public class HomepageFragment extends BaseMvpLceFragment<RefreshLayout, HomePage
             return;
         }
         FullTimeCourseArrangeModel targetFullTimeCourseArrangeModel = (FullTimeCourseArrangeModel)pushCourseAdapter.getData().get(position);
-        String[] startTimeStr = DateUtil.formatDate(targetFullTimeCourseArrangeModel.getLessonStart(), new SimpleDateFormat("yyyy.MM.dd HH:mm", Locale.CHINA)).split(" ");
-        String[] endTimeStr = DateUtil.formatDate(targetFullTimeCourseArrangeModel.getLessonEnd(), new SimpleDateFormat("yyyy.MM.dd HH:mm", Locale.CHINA)).split(" ");
+        String[] startTimeStr = DateUtils.formatMillis(targetFullTimeCourseArrangeModel.getLessonStart(), "yyyy.MM.dd HH:mm").split(" ");
+        String[] endTimeStr = DateUtils.formatMillis(targetFullTimeCourseArrangeModel.getLessonEnd(), "yyyy.MM.dd HH:mm").split(" ");
         String timeStr;
         // On a single day the text is the date, two spaces, then "HH:mm-HH:mm". Across days the
         // end part drops its first five characters, which are "yyyy.", so 18:00 on one day to
@@ -1572,14 +1571,14 @@ public class HomepageFragment extends BaseMvpLceFragment<RefreshLayout, HomePage
             testLessonFrame.setVisibility(View.GONE);
             testLessonMoreText.setText("课程都被抢光啦，稍后再看吧 >");
             // 无轮播布局仍然显示该布局，更短一点
-            layoutParams.height = DensityUtil.dp2pxInt(context, 42f);
+            layoutParams.height = ScreenUtils2.dp2px(context, 42f);
         }
         testLessonBg.setLayoutParams(layoutParams);
     }
 
     @Override
     @Nullable
-    public String getPageTitle() {
+    public String pageName() {
         return "首页";
     }
 }

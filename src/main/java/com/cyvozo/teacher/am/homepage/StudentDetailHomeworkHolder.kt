@@ -43,7 +43,7 @@ class StudentDetailHomeworkHolder(parent: ViewGroup): BaseHolder<StudentDetailHo
         // first one.
         iv_more_homework.delayClick {
             data.info.apply {
-                AppNavigator.openStudentHomework(mContext, stuUserId, studentName, teacherPlatForm)
+                AppNavigator.openHomeworkCenter(mBaseV, stuUserId, studentName, teacherPlatForm)
             }
             EventStatisticUtils.onEvent(App.instance, "学生详情页-与我-作业情况")
         }

@@ -39,7 +39,7 @@ class StudentDetailLessonHolder(parent: ViewGroup): BaseHolder<StudentDetailLess
         iv_more_lesson.delayClick {
             data.info.apply {
                 // Unlike the homework list, this passes both studentId and stuUserId.
-                AppNavigator.openStudentLessonList(mContext, studentId, stuUserId, studentName, teacherPlatForm)
+                AppNavigator.openHomeCourseManage(mBaseV, studentId, stuUserId, studentName, teacherPlatForm)
             }
             EventStatisticUtils.onEvent(App.instance, "学生详情页-与我-全部课程")
         }

@@ -44,7 +44,7 @@ class StudentDetailLessonItemHolder(parent: ViewGroup) : BaseHolder<StudentDetai
             // Empty items still take clicks, but only non-empty lessons navigate and record the
             // event.
             if (!commonItem.isEmpty) {
-                AppNavigator.jumpClassDetail(mBaseV, data.lessonId, data.lessonUid,
+                AppNavigator.openLessonDetail(mBaseV, data.lessonId, data.lessonUid,
                         data.lessonMode, data.lessonType, null)
                 // The status text is the label, so click counts split by lesson status.
                 EventStatisticUtils.onEventWithLabel(App.instance, "学生详情页-点击与我的单个课程", commonItem.status)

@@ -75,7 +75,7 @@ class StudentDetailStuInfoHolder(parent: ViewGroup) : BaseHolder<StudentDetailSt
             // The month is read at bind time, so the title reflects when the row was last bound.
             text = "${NumberFormatUtils.getCurrentMonth()}月学习报告"
             delayClick {
-                AppNavigator.turnStudyReport(mBaseV, mBaseV as? ActionLoading,
+                AppNavigator.openStudyReportFromBase(mBaseV, mBaseV as? ActionLoading,
                         data.userId, data.teacherId, data.stuUserId, data.stuId, data.stuGrade, data.subject)
                 track("学生详情页-点击学习报告")
             }

@@ -295,9 +295,9 @@ public class TeacherWorkbenchActivity extends BaseMvpLceActivity<View, TeacherWo
      */
     private void showClassStatus(@NonNull TeacherWorkbenchModel data) {
         // The counts are ints; concatenating with "" turns 3 into "3".
-        ccBeforeClassPrepare.setCount("" + data.getBeforeClassPrepareCount());
-        ccPrepareCourse.setCount("" + data.getWaitAttendLessonNum());
-        ccAfterClassRead.setCount("" + data.getWaitLessonSummaryNum());
+        ccBeforeClassPrepare.setCenterText("" + data.getBeforeClassPrepareCount());
+        ccPrepareCourse.setCenterText("" + data.getWaitAttendLessonNum());
+        ccAfterClassRead.setCenterText("" + data.getWaitLessonSummaryNum());
     }
 
     /**
@@ -319,9 +319,9 @@ public class TeacherWorkbenchActivity extends BaseMvpLceActivity<View, TeacherWo
         } else {
             // The counts are only written when some homework exists; in the placeholder state the
             // hidden cells keep their old values.
-            ccToArrange.setCount("" + waitAssignmentHomeworkNum);
-            ccToSubmission.setCount("" + waitSubmitHomeworkNum);
-            ccToCorrection.setCount("" + waitCorrectHomeworkNum);
+            ccToArrange.setCenterText("" + waitAssignmentHomeworkNum);
+            ccToSubmission.setCenterText("" + waitSubmitHomeworkNum);
+            ccToCorrection.setCenterText("" + waitCorrectHomeworkNum);
             llStudentHomeworkNodata.setVisibility(View.INVISIBLE);
             llHomework.setVisibility(View.VISIBLE);
             tvCheckTask.setVisibility(View.VISIBLE);

@@ -2,20 +2,15 @@ package com.cyvozo.teacher.am.model
 
 import java.io.Serializable
 
+/** One teaching case of the personal introduction (type 0 weak, 1 general, 2 excellent student): count, months, score gain, school. */
 class GoodCase(
+    var type: Int? = null,
     var beforeRate: Int? = null,
-    var caseWeakStudentCount: Any? = null,
-    var caseWeakStudentMonth: Any? = null,
-    var caseWeakStudentImproveScore: Any? = null,
-    var caseGeneralStudentDestination: Any? = null,
-    var caseExcellentStudentScore: Any? = null,
-    var caseExcellentStudentTotalScore: Any? = null
-) : Serializable {
-    var duration: String? = null
-    var isShowTip: Boolean = false
-    var schoolType: String? = null
-    var testScore: Int? = null
+    var duration: Int? = null,
+    var upScore: Int? = null,
+    var schoolType: String? = null,
+    var testScore: Int? = null,
     var testTotalScore: Int? = null
-    var type: Int? = null
-    var upScore: Int? = null
+) : Serializable {
+    var isShowTip: Boolean = false
 }

@@ -3,11 +3,10 @@ package com.cyvozo.teacher.am.model
 import com.cyvozo.lib.common.adapter.HolderData
 import java.io.Serializable
 
+/** One section of a paper's cover: its order label, question type, question count and score. */
 class PaperDescribeData(
-    var count: String? = null,
-    var serialName: Any? = null,
     var order: String? = null,
+    var type: String? = null,
+    var count: String? = null,
     var score: String? = null
-) : Serializable, HolderData {
-    var type: String? = null
-}
+) : Serializable, HolderData

@@ -20,6 +20,8 @@ class SalaryComplainDetail : Serializable {
     var lesType: Int? = null
     var lesTypeStr: String? = null
     var proveImgs: List<String>? = null
+    var remark: String? = null
+    var state: String? = null
     var stuId: String? = null
     var stuName: String? = null
 }

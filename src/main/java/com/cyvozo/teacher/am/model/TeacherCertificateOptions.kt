@@ -4,7 +4,7 @@ import com.cyvozo.lib.common.adapter.HolderData
 import java.io.Serializable
 
 class TeacherCertificateOptions : Serializable {
-    var allCertificateSubjects: List<Any>? = null
+    var allCertificateSubjects: List<TeacherCertificateSubject>? = null
     var firstCertificateSubject: String? = null
     var firstCertificateSubjectName: String? = null
 }

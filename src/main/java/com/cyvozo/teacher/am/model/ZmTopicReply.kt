@@ -8,5 +8,6 @@ class ZmTopicReply : Serializable, HolderData {
     var img: String? = null
     var repayUserHeadImg: String? = null
     var repayUserName: String? = null
-    var replyList: List<Any>? = null
+    var replyList: List<ZmTopicReply>? = null
+    var toUserName: String? = null
 }

@@ -390,7 +390,7 @@ class ComplaintActivity : BaseActivity<IComplaintView, ComplaintPresent>(), ICom
                                 setContentText("确认撤销申诉吗？")
                                 setPositiveListener(View.OnClickListener {
                                     dismiss()
-                                    presenter.cancelComplaint(complainId)
+                                    presenter.cancelComplaint(complainId!!)
                                 })
                             }.show()
                         }

@@ -171,7 +171,7 @@ class CreateQuestionsClockInTaskActivity : SimpleActivity() {
                 // Both pickers share one callback, and the inner when writes the matching field.
                 ClockInField.START_DATE, ClockInField.REMIND_TIME -> {
                     studentClockInData?.let { data ->
-                        item.content.select(this, data) {
+                        item.content.showDateTimePicker(this, data) {
                             when (item.content) {
                                 ClockInField.START_DATE -> {
                                     studentClockInData?.startDate = it
@@ -182,7 +182,7 @@ class CreateQuestionsClockInTaskActivity : SimpleActivity() {
                                     studentClockInData?.remindTime = it
                                     item.text = it
                                 }
-                                else -> return@select
+                                else -> return@showDateTimePicker
                             }
                             baseAdapter.notifyItemChanged(position)
 
@@ -467,13 +467,13 @@ class CreateQuestionsClockInTaskActivity : SimpleActivity() {
     }
 
     private fun selectOnceQuestions(item: ClockInItem, position: Int) {
-        val questListSelect = arrayListOf<ListSelectParentModel<*>>()
+        val questListSelect = arrayListOf<ListSelectParentModel<String>>()
         // Offers 1 to 10 questions per day. The option's position + 1 becomes onceAmount.
         for (index in 1..10) {
             questListSelect.add(ListSelectParentModel("${index}道题", studentClockInData?.onceAmount != null && studentClockInData?.onceAmount == index))
         }
-        item.content.select(this, questListSelect) { model ->
-            val quest = model.data as String
+        item.content.showSelectDialog(this, questListSelect) { model ->
+            val quest = (model as ListSelectParentModel<*>).data as String
             for ((index, value) in questListSelect.withIndex()) {
                 if (value.data != quest) {
                     continue
@@ -489,7 +489,7 @@ class CreateQuestionsClockInTaskActivity : SimpleActivity() {
     }
 
     private fun selectFrequency(item: ClockInItem, position: Int) {
-        val frequencySelect = arrayListOf<ListSelectParentModel<*>>()
+        val frequencySelect = arrayListOf<ListSelectParentModel<String>>()
         // Positions 1..7 mean Monday..Sunday, the same numbering calculateEndDate compares
         // against.
         for (index in 1..7) {
@@ -520,9 +520,9 @@ class CreateQuestionsClockInTaskActivity : SimpleActivity() {
             // Preselects the days already stored.
             frequencySelect.add(ListSelectParentModel(data, studentClockInData?.frequencyList?.contains(index) == true))
         }
-        item.content.select(this, frequencySelect) {
+        item.content.showSelectDialog(this, frequencySelect) {
             val list = arrayListOf<Int>()
-            it.forEachIndexed { index, model ->
+            (it as List<ListSelectParentModel<*>>).forEachIndexed { index, model ->
                 if (model.selected) {
                     list.add(index + 1)
                 }
@@ -536,7 +536,7 @@ class CreateQuestionsClockInTaskActivity : SimpleActivity() {
     }
 
     private fun selectStudent(item: ClockInItem, position: Int) {
-        item.content.select(this, stuSelectList) {
+        item.content.showSelectDialog(this, stuSelectList) {
             selectedStu = (it as ListSelectParentModel<*>).data as ClockInStudentData
             studentClockInData?.let { data ->
                 selectedStu?.let {

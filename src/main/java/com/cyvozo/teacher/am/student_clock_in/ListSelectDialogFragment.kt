@@ -39,11 +39,11 @@ class  ListSelectDialogFragment<T> constructor(
         const val TYPE_MULTI = 2
     }
 
-    val itemAdapter : BaseAdapter = BaseAdapter(this)
+    val adapter : BaseAdapter = BaseAdapter(this)
 
     // 按 HolderData 的实际类型注册对应的 holder
     inline fun <reified T : BaseHolder<*>> register() {
-        val holderManager = itemAdapter.holderManager
+        val holderManager = adapter.holderManager
         val c1 = SuperTypeResolver.resolveTypeArgument(T::class.java,HolderData::class.java)
         if (c1 != null) {
             // Holders are keyed by the hash of the data class name. If no type argument resolves,
@@ -62,19 +62,19 @@ class  ListSelectDialogFragment<T> constructor(
             rtvCommit.delayClick {
                 // This passes every item, selected or not, so the callback must check selected
                 // itself.
-                val data = itemAdapter.data
+                val data = adapter.data
                 callback.invoke(data)
                 dismissAllowingStateLoss()
             }
         }
         // Caps the list height, e.g. a 1920 px screen gives 1280 px.
         rvItems.setMaxHeight(getScreenHeight() * 2/3)
-        rvItems.adapter  = itemAdapter
+        rvItems.adapter  = adapter
         rvItems.layoutManager = LinearLayoutManager(rvItems.context)
         rvItems.addItemDecoration(BaseItemDecoration.create(true))
         tvTitle.text = title
-        itemAdapter.setNewData(dataList as List<HolderData>)
-        itemAdapter.setOnItemClickListener(object :BaseQuickAdapter.OnItemClickListener{
+        adapter.setNewData(dataList as List<HolderData>)
+        adapter.setOnItemClickListener(object :BaseQuickAdapter.OnItemClickListener{
             override fun onItemClick(
                 adapter: BaseQuickAdapter<Any, BaseViewHolder>,
                 view: View?,

@@ -42,8 +42,8 @@ import com.cyvozo.teacher.am.R;
 import com.cyvozo.teacher.am.ZmTeacherApplication;
 import com.cyvozo.teacher.am.adapter.PostSelectPictureAdapter;
 import com.cyvozo.teacher.am.adapter.itemdecoration.SpaceItemDecoration;
-import com.cyvozo.teacher.am.dao.DaoHelper;
-import com.cyvozo.teacher.am.dao.DeleteDraftRequest;
+import com.cyvozo.teacher.app.dao.DbUtils;
+import com.cyvozo.teacher.app.dao.ImageRecord;
 import com.cyvozo.teacher.am.frame.FrameActivity;
 import com.cyvozo.teacher.am.model.PostTopicMessageEvent;
 import com.cyvozo.teacher.am.personal.TopicDraftActivity;
@@ -372,23 +372,23 @@ public class PostActivity extends BaseMvpActivity<PostView, PostPresenter> imple
      */
     private void saveDraft() {
         boolean saveDraftSuccess;
-        DeleteDraftRequest deleteDraftRequest = new DeleteDraftRequest();
-        deleteDraftRequest.setUserId(Long.valueOf(UserManager.getUser().getUserId()));
-        deleteDraftRequest.setUpdateTime(DateUtils.getCurrentDateTime());
-        deleteDraftRequest.setContent(editTextPostContent.getText().toString());
+        ImageRecord deleteDraftRequest = new ImageRecord();
+        deleteDraftRequest.setGroupId(Long.valueOf(UserManager.getUser().getUserId()));
+        deleteDraftRequest.setTitle(DateUtils.getCurrentDateTime());
+        deleteDraftRequest.setCreatedAt(editTextPostContent.getText().toString());
         // The tag id is stored only while the tag name still appears in the text. Otherwise the id
         // is 0 but the name is kept.
         if (tagName != null) {
             if (!editTextPostContent.getText().toString().contains(tagName)) {
-                deleteDraftRequest.setTagId(String.valueOf(0));
-                deleteDraftRequest.setTagName(tagName);
+                deleteDraftRequest.setUpdatedAt(String.valueOf(0));
+                deleteDraftRequest.setRemark(tagName);
             } else {
-                deleteDraftRequest.setTagId(String.valueOf(tagId));
-                deleteDraftRequest.setTagName(tagName);
+                deleteDraftRequest.setUpdatedAt(String.valueOf(tagId));
+                deleteDraftRequest.setRemark(tagName);
             }
         } else {
-            deleteDraftRequest.setTagId(String.valueOf(0));
-            deleteDraftRequest.setTagName("");
+            deleteDraftRequest.setUpdatedAt(String.valueOf(0));
+            deleteDraftRequest.setRemark("");
         }
 
 
@@ -405,17 +405,17 @@ public class PostActivity extends BaseMvpActivity<PostView, PostPresenter> imple
                 }
             }
             if (picBuilder.length() > 0) {
-                deleteDraftRequest.setPictures(picBuilder.toString());
+                deleteDraftRequest.setContent(picBuilder.toString());
             }
         }
         // An existing stored draft is updated in place and the caller gets RESULT_OK. Otherwise a
         // new row is inserted.
-        if (draftInfo != null && DaoHelper.exists(draftInfo.getId(), DeleteDraftRequest.class)) {
-            deleteDraftRequest.setId(Long.valueOf(draftInfo.getId()));
-            saveDraftSuccess = DaoHelper.update(deleteDraftRequest, DeleteDraftRequest.class);
+        if (draftInfo != null && DbUtils.existsById(draftInfo.getId(), ImageRecord.class)) {
+            deleteDraftRequest.setRecordId(Long.valueOf(draftInfo.getId()));
+            saveDraftSuccess = DbUtils.containsObject(deleteDraftRequest, ImageRecord.class);
             setResult(RESULT_OK);
         } else {
-            saveDraftSuccess = DaoHelper.insert(deleteDraftRequest, DeleteDraftRequest.class);
+            saveDraftSuccess = DbUtils.containsObject(deleteDraftRequest, ImageRecord.class);
         }
         EventTracker.onEvent(this, "zhangmenquan_fabuhauti_cunweicaogao");
         // The page closes only when the database write succeeds, so a failed save keeps the text
@@ -965,9 +965,9 @@ public class PostActivity extends BaseMvpActivity<PostView, PostPresenter> imple
      * 在发帖结束后删除这条草稿
      */
     private void deleteDraftAfterPost() {
-        DeleteDraftRequest deleteDraftRequest = new DeleteDraftRequest();
-        deleteDraftRequest.setId(Long.valueOf(draftInfo.getId()));
-        DaoHelper.delete(deleteDraftRequest, DeleteDraftRequest.class);
+        ImageRecord deleteDraftRequest = new ImageRecord();
+        deleteDraftRequest.setRecordId(Long.valueOf(draftInfo.getId()));
+        DbUtils.deleteObject(deleteDraftRequest, ImageRecord.class);
     }
 
     @Override

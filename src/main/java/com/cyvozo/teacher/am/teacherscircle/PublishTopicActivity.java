@@ -42,7 +42,7 @@ import com.cyvozo.lib.common.util.SpHelper;
 import com.cyvozo.lib.common.util.ScreenUtils2;
 import com.cyvozo.lib.common.util.StringUtils;
 import com.cyvozo.teacher.am.R;
-import com.cyvozo.teacher.am.adapter.PublishTopicPictureAdapter;
+import com.cyvozo.teacher.am.adapter.PostSelectPictureAdapter;
 import com.cyvozo.teacher.am.frame.FrameActivity;
 import com.cyvozo.teacher.am.model.BaseResponse;
 import com.cyvozo.teacher.am.model.PostTopicMessageEvent;
@@ -86,7 +86,7 @@ import java.util.List;
  * 发布帖子页面
  */
 
-public class PublishTopicActivity extends BaseMvpActivity<PublishTopicView, PublishTopicPresenter> implements PublishTopicView, BaseQuickAdapter.OnItemClickListener, PublishTopicPictureAdapter.OnPictureRemoveListener, FacePanelFragment.FaceSelectListener {
+public class PublishTopicActivity extends BaseMvpActivity<PublishTopicView, PublishTopicPresenter> implements PublishTopicView, BaseQuickAdapter.OnItemClickListener, PostSelectPictureAdapter.PictureDeleteListener, FacePanelFragment.FaceSelectListener {
 
     @BindView(R.id.customEmojiButton)
     RadiusLinearLayout customEmojiButton;
@@ -141,7 +141,7 @@ public class PublishTopicActivity extends BaseMvpActivity<PublishTopicView, Publ
     private TranslateAnimation selectionAnimation;
     private ArrayList<String> selectedPhotos = new ArrayList<>();
     private ArrayList<PostPictureItem> pictureItems = new ArrayList<>();
-    private PublishTopicPictureAdapter pictureAdapter;
+    private PostSelectPictureAdapter pictureAdapter;
     private MedalDialog medalDialog;
     private ArrayList<ImageView> indicatorViews1 = new ArrayList<>(); //小圆点
     private ArrayList<ImageView> indicatorViews2 = new ArrayList<>(); //小圆点
@@ -186,7 +186,7 @@ public class PublishTopicActivity extends BaseMvpActivity<PublishTopicView, Publ
             // Blank text, or an edit that breaks the "#name#" marker, drops tagId and tagName, so
             // the post goes out untagged.
             if (s.toString().trim().length() != 0) {
-                if (editTextContent == null || editTextContent.containsTag(s.toString())) {
+                if (editTextContent == null || editTextContent.hasTag(s.toString())) {
                     return;
                 }
             }
@@ -203,7 +203,7 @@ public class PublishTopicActivity extends BaseMvpActivity<PublishTopicView, Publ
         @Override
         public void afterTextChanged(Editable s) {
             if (editTextContent != null && textViewPublish != null && textViewWordNum != null) {
-                int wordNum = editTextContent.getCountableText(s.toString()).length();
+                int wordNum = editTextContent.removeTag(s.toString()).length();
                 // Publishing needs between 1 and 2000 countable characters, or at least one photo
                 // with no more than 2000 characters. For example, 0 characters with 1 photo
                 // enables it, and 2001 characters disables it even with photos.
@@ -253,7 +253,7 @@ public class PublishTopicActivity extends BaseMvpActivity<PublishTopicView, Publ
     private void isFastClick() {
         if (editTextContent != null && editTextContent.getText() != null) {
             String s = editTextContent.getText().toString();
-            int wordNum = editTextContent.getCountableText(s).length();
+            int wordNum = editTextContent.removeTag(s).length();
             if ((wordNum > 0 && wordNum <= MAX_CONTENT_LENGTH) || (selectedPhotos.size() > 0 && wordNum <= MAX_CONTENT_LENGTH)) {
                 textViewPublish.getDelegate().setBackgroundColor(getResources().getColor(R.color.color_F32735));
                 textViewPublish.setClickable(true);
@@ -551,7 +551,7 @@ public class PublishTopicActivity extends BaseMvpActivity<PublishTopicView, Publ
         imageViewSelectPicture.setOnClickListener(this);
         imageViewLabel.setOnClickListener(this);
         pictureAdapter.setOnItemClickListener(this);
-        pictureAdapter.setOnPictureRemoveListener(this);
+        pictureAdapter.setListener(this);
         KeyboardChangeHelper keyboardHelper = new KeyboardChangeHelper(this);
         // The keyboard is closed whenever it opens while the face panel or picture strip is
         // showing, so the two never overlap.
@@ -663,7 +663,7 @@ public class PublishTopicActivity extends BaseMvpActivity<PublishTopicView, Publ
     @Override
     public void initView() {
         setGestureEnabled(false);
-        pictureAdapter = new PublishTopicPictureAdapter(this, pictureItems);
+        pictureAdapter = new PostSelectPictureAdapter(this, pictureItems, true);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         recyclerView.setAdapter(pictureAdapter);
         recyclerView.setBackgroundColor(getResources().getColor(R.color.white));
@@ -1176,7 +1176,7 @@ public class PublishTopicActivity extends BaseMvpActivity<PublishTopicView, Publ
     }
 
     @Override
-    public void onPictureRemoved(View view, PostPictureItem item) {
+    public void onDeleteClick(View view, PostPictureItem item) {
         List<PostPictureItem> addPictureItemList = new ArrayList<>();
         int removeIndex = pictureItems.indexOf(item);
         // One index is removed from both lists, so the tile list and selectedPhotos are treated as

@@ -1238,7 +1238,7 @@ public class TopicDetailsActivity extends BaseMvpLceActivity<RefreshLayout, Topi
                                 .into(new CustomTarget<Bitmap>() {
                                     @Override
                                     public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
-                                        TopicDetailsActivity.this.shareDialog.setShareImage(new UMImage(TopicDetailsActivity.this, bitmap));
+                                        TopicDetailsActivity.this.shareDialog.setImage(new UMImage(TopicDetailsActivity.this, bitmap));
                                     }
 
                                     @Override
@@ -1246,7 +1246,7 @@ public class TopicDetailsActivity extends BaseMvpLceActivity<RefreshLayout, Topi
                                     }
                                 });
                     } else {
-                        this.shareDialog.setShareImage(new UMImage(this, BitmapFactory.decodeResource(getResources(), R.mipmap.icon_share_default)));
+                        this.shareDialog.setImage(new UMImage(this, BitmapFactory.decodeResource(getResources(), R.mipmap.icon_share_default)));
                     }
                     this.shareDialog.callback = this;
                     this.shareDialog.show();

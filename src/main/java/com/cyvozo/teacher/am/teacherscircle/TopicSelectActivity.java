@@ -22,8 +22,8 @@ import com.cyvozo.lib.common.util.StringUtils;
 import com.cyvozo.teacher.am.R;
 import com.cyvozo.teacher.am.ZmTeacherApplication;
 import com.cyvozo.teacher.am.adapter.TopicSectionAdapter;
-import com.cyvozo.teacher.am.dao.DaoHelper;
-import com.cyvozo.teacher.am.dao.DeleteDraftRequest;
+import com.cyvozo.teacher.app.dao.DbUtils;
+import com.cyvozo.teacher.app.dao.ImageRecord;
 import com.cyvozo.teacher.am.frame.FrameActivity;
 import com.cyvozo.teacher.am.homepage.model.PlateModel;
 import com.cyvozo.teacher.am.homepage.model.SectionModels;
@@ -263,9 +263,9 @@ public class TopicSelectActivity extends BaseMvpActivity<TopicSelectView, TopicS
     }
 
     public void deleteDraft() {
-        DeleteDraftRequest request = new DeleteDraftRequest();
-        request.setId(draftInfo.getId());
-        DaoHelper.delete(request, DeleteDraftRequest.class);
+        ImageRecord request = new ImageRecord();
+        request.setRecordId((long) draftInfo.getId());
+        DbUtils.deleteObject(request, ImageRecord.class);
     }
 
     @Override

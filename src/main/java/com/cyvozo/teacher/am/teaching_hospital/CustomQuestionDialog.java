@@ -131,7 +131,7 @@ public class CustomQuestionDialog extends RelativeLayout {
     }
 
     //切换问题
-    public void showNextQuestion(int quId){
+    public void showQuestion(int quId){
         this.quId = quId;
         // Runs the page's nextQuestion with the id as a quoted string. It only works once the
         // question page has loaded.

@@ -584,9 +584,9 @@ public class GoodLessonVideoActivity extends BaseMvpLceActivity<RefreshLayout, G
     }
 
     @Override
-    public void setData(Object data) {
+    public void setData(GoodLessonVideoModel data) {
         // The first page of a loadData request arrives here.
-        showFirstPage((GoodLessonVideoModel) data);
+        showFirstPage(data);
     }
 
     public void showFirstPage(GoodLessonVideoModel model) {

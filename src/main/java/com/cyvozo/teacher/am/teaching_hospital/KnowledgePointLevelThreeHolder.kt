@@ -44,7 +44,7 @@ class KnowledgePointLevelThreeHolder(parent: ViewGroup)
                     val composite = apiClient.getPracticeLastAnswerQuestionId(LastAnswerParam(data.id.intOrDefault()))
                             .subscribe(Consumer { response: BaseResponse<PracticeLastAnswerQuestionIdModel?> ->
                                 response.data?.run {
-                                    AppNavigator.openChapterPractice(mBaseV, chapterId, answerQuestionId, "教资章节答题页")
+                                    AppNavigator.openChapterPractice(mBaseV, chapterId.intOrDefault(), answerQuestionId.intOrDefault(), "教资章节答题页")
                                 }
                             }, ErrorLogger)
                     composite.removeOnDestroy(activity)

@@ -14,6 +14,6 @@ class SubReplyHolder(parent: ViewGroup) : BaseHolder<SubReply>(parent, R.layout.
         val reply = data.reply
         // Only the replying user's name goes through stringOrEmpty, while toUserName is passed
         // unchanged.
-        TopicHelper.setReplyContent(mContext, reply.content, reply.repayUserName.stringOrEmpty(), reply.toUserName, tv_sub_reply, toUser = true)
+        TopicHelper.setReplyContent(mContext, reply.content, reply.repayUserName.stringOrEmpty(), reply.toUserName, tv_sub_reply)
     }
 }

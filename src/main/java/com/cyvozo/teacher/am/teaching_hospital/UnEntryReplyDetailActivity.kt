@@ -7,6 +7,7 @@ import com.cyvozo.lib.common.base.lce.SimpleLceActivity
 import com.cyvozo.lib.common.toolbar.ToolbarConfig
 import com.cyvozo.lib.common.toolbar.createToolbarConfig
 import com.cyvozo.teacher.am.model.ZmTopicReply
+import com.cyvozo.teacher.am.teaching_hospital.model.SubReply
 import io.reactivex.Observable
 
 /**

@@ -200,7 +200,7 @@ public class CommentManageDialog extends DialogFragment implements   BaseQuickAd
                                     }
                                     // For setTop and setHidden2, type 1 sets the flag and type 0
                                     // clears it.
-                                    listener.setTop( 1, reply.getId());
+                                    listener.setReplyTop( 1, reply.getId());
                                 });
 
                                 break;
@@ -212,7 +212,7 @@ public class CommentManageDialog extends DialogFragment implements   BaseQuickAd
                                     if(confirmDialog!=null){
                                         confirmDialog.dismiss();
                                     }
-                                    listener.setTop( 0, reply.getId());
+                                    listener.setReplyTop( 0, reply.getId());
                                 });
                                 break;
                             case 2: // 隐藏
@@ -299,7 +299,7 @@ public class CommentManageDialog extends DialogFragment implements   BaseQuickAd
         /**
          * 设置置顶状态,比如置顶和取消置顶
          */
-        void setTop(int type , int replyId) ;
+        void setReplyTop(int type , int replyId) ;
 
         /**
          * 设置是否隐藏状态。比如隐藏和取消隐藏等

@@ -247,7 +247,7 @@ public class CourseListPresenter extends DisposablePresenter<SmartTestLessonList
                             if (response!= null){
                                 lessons.addAll(response.getPersonCourseList());
                             }
-                            getView().setLessons(lessons);
+                            getView().setData(lessons);
                         } else {
                             List<SmartTestLessonModel> models = new ArrayList<>();
                             if (response!= null){
@@ -262,7 +262,7 @@ public class CourseListPresenter extends DisposablePresenter<SmartTestLessonList
                     @Override
                     public void onComplete() {
                         if (isViewAttached() && forceLoading) {
-                            getView().finishRefresh();
+                            getView().showContent();
                         }
                     }
 
@@ -295,7 +295,7 @@ public class CourseListPresenter extends DisposablePresenter<SmartTestLessonList
             boolean isAllLesson = fullTime ? statusFilter == 0 : statusFilter == 0;
             if (isAllLesson) {
                 lessons.addAll(0, tmp);
-                getView().insertLessons(tmp);
+                getView().showPartTimeLessons(tmp);
             } else {
                 selectFilter(1);
             }
@@ -325,7 +325,7 @@ public class CourseListPresenter extends DisposablePresenter<SmartTestLessonList
                 if (getView() == null) {
                     return;
                 }
-                getView().onEncryptIdFailure(e, netError);
+                getView().showException(e, netError);
             }
 
             @Override
@@ -367,7 +367,7 @@ public class CourseListPresenter extends DisposablePresenter<SmartTestLessonList
                         if (forceLoading) {
                             lessons.clear();
                             lessons.addAll(smartTestLessonModels);
-                            getView().setLessons(lessons);
+                            getView().setData(lessons);
                         } else {
                             List<SmartTestLessonModel> models = new ArrayList<>();
                             if (smartTestLessonModels != null) {
@@ -382,7 +382,7 @@ public class CourseListPresenter extends DisposablePresenter<SmartTestLessonList
                     @Override
                     public void onComplete() {
                         if (isViewAttached() && forceLoading) {
-                            getView().finishRefresh();
+                            getView().showContent();
                         }
                     }
 

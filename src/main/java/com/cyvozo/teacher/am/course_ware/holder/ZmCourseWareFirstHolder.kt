@@ -29,7 +29,7 @@ class ZmCourseWareFirstHolder(parent: ViewGroup) :
                         val data = x.loadSecondCourseWares(id)
                         // A loading indicator is shown only when the host activity implements
                         // ActionLoading.
-                        observe(data.withActionLoading((mBaseV?.activity as? ActionLoading)), mBaseV) {
+                        data.withActionLoading((mBaseV?.activity as? ActionLoading)).observe(mBaseV) {
                             // Children are stored and childInit set before expanding, so later
                             // expands reuse them without reloading; layoutPosition is read when
                             // the load returns.

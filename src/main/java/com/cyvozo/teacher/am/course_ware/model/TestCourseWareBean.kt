@@ -9,6 +9,7 @@ class TestCourseWareBean : Serializable {
     var gradeId: Int? = null
     var hasLessonPlan: Boolean = false
     var id: Int? = null
+    var linkedCourseware: TestCourseWareBean? = null
     var name: String? = null
     var subject: String? = null
     var subjectId: Int? = null

@@ -1,5 +1,6 @@
 package com.cyvozo.teacher.am.course_ware.model
 
+import com.cyvozo.lib.common.adapter.HolderData
 import com.cyvozo.lib.common.extension.getDimension2
 import com.cyvozo.lib.common.extension.getInteger2
 import com.cyvozo.lib.common.extension.getScreenWidth
@@ -103,8 +104,8 @@ private fun covertLight(teatCourseWareBean: TestCourseWareBean, knowledgeId: Int
         // This stays null here. Only the top-level call fills it in, so a linked item's own link
         // is always null and linking goes one level deep.
         linkedCourseware = null
-        recommendFlag = isRecommend
-        hasLessonPlan = teatCourseWareBean.hasLessonPlan ?: false
+        isRecommendFlag = isRecommend
+        isHasLessonPlan = teatCourseWareBean.hasLessonPlan ?: false
     }
 
     return model
@@ -158,7 +159,7 @@ fun PublicCourseWareModel.toZmCourseWareSecondData(knowledgeId: Int?): ZmCourseW
         subject = this@toZmCourseWareSecondData.subject
         subjectId = this@toZmCourseWareSecondData.subjectId
         encryptCoursewareId = this@toZmCourseWareSecondData.encryptCoursewareId
-        hasLessonPlan = this@toZmCourseWareSecondData.isHasLessonPlan
+        isHasLessonPlan = this@toZmCourseWareSecondData.isHasLessonPlan
     }
 
 
@@ -183,3 +184,6 @@ fun TestCourseWareBean.toZmCourseWareSecondData(knowledgeId: Int?): ZmCourseWare
         linked = linkedData
     }
 }
+
+/** A knowledge point of the test-lesson courseware list becomes a group whose coursewares load on its first expand. */
+fun FilterLabelValueBean.toHolderData(): HolderData = ZmCourseWareFirstData(id, name)

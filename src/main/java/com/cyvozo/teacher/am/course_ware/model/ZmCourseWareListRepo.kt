@@ -32,7 +32,7 @@ object ZmCourseWareListRepo {
             RegularCourseWareParam(listOf(subjectId), listOf(grade.id), edition.id, question.id, childFlag = childFlag)
         ).map {
             val list = it.data?.data?.map {
-                toZmCourseWareSecondData(it, knowledgeId)
+                it.toZmCourseWareSecondData(knowledgeId)
             }
             // A null list yields no groups.
             toExpandableList(list).toMutableList()
@@ -57,7 +57,7 @@ object ZmCourseWareListRepo {
         ).map {
             // A missing payload maps to an empty list rather than an error.
             val ret = it.data?.data?.map {
-                toZmCourseWareSecondData(it, lessonKnowledgeId)
+                it.toZmCourseWareSecondData(lessonKnowledgeId)
             }.orEmpty().toMutableList()
             if (isVScreenLesson) {
                 updateRecommendFlagBy(ret, selectedList)
@@ -110,11 +110,11 @@ object ZmCourseWareListRepo {
         val flattenList = mutableListOf<ZmCourseWareSecondData>()
         list.forEach {
             it.recommend = false
-            it.recommendFlag = false
+            it.isRecommendFlag = false
             flattenList += it
             it.linked?.let { ll ->
                 ll.recommend = false
-                ll.recommendFlag = false
+                ll.isRecommendFlag = false
                 flattenList += ll
             }
         }
@@ -124,7 +124,7 @@ object ZmCourseWareListRepo {
                     .firstOrNull { ll -> it.coursewareId == ll.coursewareId && ll.isRecommendFlag }
                     ?.apply {
                         it.recommend = true
-                        it.recommendFlag = true
+                        it.isRecommendFlag = true
                     }
             }
         }

@@ -19,8 +19,6 @@ public interface MyCourseWareView extends MvpLceView<List<PrivateCourseWareModel
 
     void onLoadComplete();
 
-    void showList(List<PrivateCourseWareModel> data);
-
     void onMoveError(boolean netError);
 
     void hideLoading();

@@ -26,8 +26,6 @@ public interface PublicCourseWareView extends MvpLceView<CommonCourseWareSearchM
 
     void updateFilterVisibility(boolean isTest);
 
-    void loadCourseWares(boolean pullToRefresh);
-
     void appendCourseWares(List<PublicCourseWareModel> courseWareList);
 
     void showSubjectFilter(List<FilterLabelValueBean> newSubjects);

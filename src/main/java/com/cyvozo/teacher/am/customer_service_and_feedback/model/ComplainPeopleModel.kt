@@ -2,4 +2,7 @@ package com.cyvozo.teacher.am.customer_service_and_feedback.model
 
 import java.io.Serializable
 
-class ComplainPeopleModel : Serializable
+/** A person found by the complaint search. */
+class ComplainPeopleModel : Serializable {
+    var name: String? = null
+}

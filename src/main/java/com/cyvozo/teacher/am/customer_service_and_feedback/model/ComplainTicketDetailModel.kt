@@ -5,7 +5,7 @@ import java.io.Serializable
 
 class ComplainTicketDetailModel : Serializable {
     var appeal: String? = null
-    var attachments: List<Any>? = null
+    var attachments: List<Attachment>? = null
     var categoryName: String? = null
     var detail: String? = null
     var id: Int? = null
@@ -16,4 +16,10 @@ class ComplainTicketDetailModel : Serializable {
     var sellerPosition: String? = null
     var stu_name: String? = null
     var tracks: List<Tracks>? = null
+
+    /** An uploaded file; type is its format, full_url its address. */
+    class Attachment : Serializable {
+        var type: String? = null
+        var full_url: String? = null
+    }
 }

@@ -10,7 +10,7 @@ class RecordsBean : Serializable, HolderData {
     var commentContent: String? = null
     var liked: Int? = null
     var objectiveNum: Int? = null
-    var questionIds: String? = null
+    val questionIds: String? = null
     var recordId: Int? = null
     var rightQuestionNum: Int? = null
     var stuAvatar: String? = null

@@ -5,7 +5,7 @@ import com.cyvozo.teacher.common.util.SkinUtil
 import io.reactivex.functions.Consumer
 
 // 皮肤下载闭包
-internal class SkinPermissionCallback(private val appSkinVersion: Int, private val appSkin: MutableList<Any>) : Consumer<Boolean> {
+internal class SkinPermissionCallback(private val appSkinVersion: Int, private val appSkin: List<Any>) : Consumer<Boolean> {
     /**
      * t is the permission result. On denial nothing is updated, and skins cleared earlier stay
      * cleared.

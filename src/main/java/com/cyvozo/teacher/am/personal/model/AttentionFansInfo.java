@@ -1,6 +1,6 @@
 package com.cyvozo.teacher.am.personal.model;
 
-import e.b.a.z.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -13,37 +13,37 @@ public class AttentionFansInfo implements Serializable {
     /**
      * 用户账户(手机号)
      */
-    @c_2("mobile")
+    @SerializedName("mobile")
     private String mobile;
 
     /**
      * 用户id
      */
-    @c_2("id")
+    @SerializedName("id")
     private int userId;
 
     /**
      * 关注状态
      */
-    @c_2("followStatus")
+    @SerializedName("followStatus")
     private int followStatus;
 
     /**
      * 头像路径 （URL）
      */
-    @c_2("headImg")
+    @SerializedName("headImg")
     private String headImg;
 
     /**
      * 用户呢称
      */
-    @c_2("nickName")
+    @SerializedName("nickName")
     private String nickName;
 
     /**
      * 毕业院校
      */
-    @c_2("school")
+    @SerializedName("school")
     private String graduatedSchool;
 
     /**
@@ -51,7 +51,7 @@ public class AttentionFansInfo implements Serializable {
      * 1 同校
      */
 
-    @c_2("isSchoolFellow")
+    @SerializedName("isSchoolFellow")
     private int httpSchoolFellow;
     /**
      * Cached Boolean form of httpSchoolFellow. Being transient, it comes back null after Java
@@ -62,25 +62,25 @@ public class AttentionFansInfo implements Serializable {
     /**
      * 话题数
      */
-    @c_2("topicCount")
+    @SerializedName("topicCount")
     private int topicCount;
 
     /**
      * 粉丝数
      */
-    @c_2("fansCount")
+    @SerializedName("fansCount")
     private int fansCount;
 
     /**
      * 获赞总数
      */
-    @c_2("likeCount")
+    @SerializedName("likeCount")
     private int fabulousCount;
 
     /**
      * 是否本人
      */
-    @c_2("isOneSelf")
+    @SerializedName("isOneSelf")
     private int isOneSelf;
 
     public int getFabulousCount() {

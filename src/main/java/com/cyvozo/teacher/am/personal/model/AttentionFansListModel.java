@@ -1,6 +1,6 @@
 package com.cyvozo.teacher.am.personal.model;
 
-import e.b.a.z.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -14,26 +14,26 @@ public class AttentionFansListModel implements Serializable {
     /**
      * 是否是最后一页
      */
-    @c_2("isLastPage")
+    @SerializedName("isLastPage")
     private int isLastPage;
 
     /**
      * 总页数
      */
-    @c_2("pageCount")
+    @SerializedName("pageCount")
     private int pageCount;
 
     /**
      * 当前页
      */
-    @c_2("pageNo")
+    @SerializedName("pageNo")
     private int pageNo;
 
 
     /**
      * 用户数据model集合
      */
-    @c_2("userInfoList")
+    @SerializedName("userInfoList")
     private List<AttentionFansInfo> userInfoList;
 
     /**

@@ -1,6 +1,6 @@
 package com.cyvozo.teacher.am.personal.model;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,7 +9,7 @@ import java.io.Serializable;
  * be unboxed unchecked.
  */
 public class CheckBindAlipayModel implements Serializable {
-    @c_2(a = "bindAccount")
+    @SerializedName("bindAccount")
     private Integer bindAccountType;
 
     public Integer getBindAccountType() {

@@ -1,6 +1,6 @@
 package com.cyvozo.teacher.am.personal.model;
 
-import e.b.a.z.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -13,19 +13,19 @@ public class IncomeCostModel {
     /**
      * 总页数
      */
-    @c_2("pageCount")
+    @SerializedName("pageCount")
     private int pageCount;
 
     /**
      * 页数
      */
-    @c_2("pageNo")
+    @SerializedName("pageNo")
     private int pageNo;
 
     /**
      * 列表数据List集合
      */
-    @c_2("salaryBillVoList")
+    @SerializedName("salaryBillVoList")
     private List<IncomeCostInfo> incomeCostInfoList;
 
     /**

@@ -1,6 +1,6 @@
 package com.cyvozo.teacher.am.personal.model;
 
-import e.b.a.z.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -10,41 +10,41 @@ public class InformationModel implements Serializable {
      * Field names differ from the annotated strings. For example, realName carries "firstName" and
      * teachingSubject carries "teaGoodFirst". Renaming a field leaves its string unchanged.
      */
-    @c_2("firstName")
+    @SerializedName("firstName")
     private String realName; // 真实姓名
 
-    @c_2("mobile")
+    @SerializedName("mobile")
     private String mobile; // 手机号
 
-    @c_2("avatar")
+    @SerializedName("avatar")
     private String avatar; // 头像
 
-    @c_2("teaSuoshuSchool")
+    @SerializedName("teaSuoshuSchool")
     private String graduationUniversity; // 毕业院校
 
     private String address; //常住地址
 
-    @c_2("teaProv")
+    @SerializedName("teaProv")
     private String locationProvince; // 所在省
 
-    @c_2("teaCity")
+    @SerializedName("teaCity")
     private String locationCity; // 所在市
 
     private String teaArea; // 所在区
 
-    @c_2("teaGoodFirst")
+    @SerializedName("teaGoodFirst")
     private String teachingSubject; // 优先教学科目
 
-    @c_2("teaTaughtStuGrade")
+    @SerializedName("teaTaughtStuGrade")
     private String teaTaughtStuGrade; // 教学学生年级
 
-    @c_2("teaGender")
+    @SerializedName("teaGender")
     private String teacherGender; // 性别
 
     /**
      * userId ("id") and teacherId ("teaId") are separate values; don't use one for the other.
      */
-    @c_2("id")
+    @SerializedName("id")
     private int userId;
 
     /**
@@ -52,22 +52,22 @@ public class InformationModel implements Serializable {
      */
     private boolean entryPoolState; // 是否存储在老师入驻资质信息池中
 
-    @c_2("teaId")
+    @SerializedName("teaId")
     private int teacherId;
 
-    @c_2("nickName")
+    @SerializedName("nickName")
     private String nickName;
 
     /**
      * Integer, so null stays distinct from a state of 0.
      */
-    @c_2("entryState")
+    @SerializedName("entryState")
     private Integer entryState;
 
     /**
      * Carries "rating" but is kept as a String, not a number.
      */
-    @c_2("rating")
+    @SerializedName("rating")
     private String teacherLevel;
 
     public String getAddress() {

@@ -1,6 +1,6 @@
 package com.cyvozo.teacher.am.personal.model;
 
-import e.b.a.z.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -13,25 +13,25 @@ public class IntegralDetailInfo implements Serializable {
     /**
      * 时间
      */
-    @c_2("inTime")
+    @SerializedName("inTime")
     private long time;
 
     /**
      * 积分数量
      */
-    @c_2("points")
+    @SerializedName("points")
     private int integralNum;
 
     /**
      * 积分描述
      */
-    @c_2("description")
+    @SerializedName("description")
     private String integralDesc;
 
     /**
      * 积分类型
      */
-    @c_2("type")
+    @SerializedName("type")
     private int type;
 
     public String getIntegralDesc() {

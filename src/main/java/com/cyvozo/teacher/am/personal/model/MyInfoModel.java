@@ -2,7 +2,7 @@ package com.cyvozo.teacher.am.personal.model;
 
 import com.cyvozo.teacher.am.model.TeachingAchievement;
 
-import e.b.a.z.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -24,19 +24,19 @@ public class MyInfoModel implements Serializable {
      */
     private int isInitialPwd;// 是否初始密码(0不是，1是);
     //个人信息
-    @c_2(BbsUserInfo.BBS_USER_INFO)
+    @SerializedName(BbsUserInfo.BBS_USER_INFO)
     private BbsUserInfo userInfo;
     //课程信息
-    @c_2("myCourseInfo")
+    @SerializedName("myCourseInfo")
     private CourseInfo courseInfo;
 
     /**
      * Both counters are primitive ints and stay 0 when never set.
      */
-    @c_2("points")
+    @SerializedName("points")
     private int points;// 积分
 
-    @c_2("medalCounts")
+    @SerializedName("medalCounts")
     private int medalCounts;// 勋章数量
 
     private String publicityPictureUrl;
@@ -127,32 +127,32 @@ public class MyInfoModel implements Serializable {
      */
     public static class BbsUserInfo implements Serializable {
         public final static String BBS_USER_INFO = "bbsUserInfo";
-        @c_2("nickName")
+        @SerializedName("nickName")
         private String nickName;
-        @c_2("realName")
+        @SerializedName("realName")
         private String realName;// 姓名
-        @c_2("cover")
+        @SerializedName("cover")
         private String cover;
         /**
          * The annotation key is "headImg" but the field and its accessors use avatar. A field
          * rename leaves the key unchanged.
          */
-        @c_2("headImg")
+        @SerializedName("headImg")
         private String avatar;//头像
-        @c_2("gender")
+        @SerializedName("gender")
         private int gender;
         /**
          * Annotated as "bbsUserId" while the field and its accessors are userId.
          */
-        @c_2("bbsUserId")
+        @SerializedName("bbsUserId")
         private int userId;// id
-        @c_2("rating")
+        @SerializedName("rating")
         private String rating;// 水平;
         /**
          * Integer rather than int, so null stays distinct from 0. Unboxing a null into an int
          * throws NullPointerException.
          */
-        @c_2("isInitialPwd")
+        @SerializedName("isInitialPwd")
         private Integer isInitialPwd;// 是否初始密码(0不是，1是);
 
         public String getAvatar() {
@@ -242,16 +242,16 @@ public class MyInfoModel implements Serializable {
      */
     public static class CourseInfo implements Serializable {
 
-        @c_2("studentCount")
+        @SerializedName("studentCount")
         private String studentPopulation;// 学生人数
-        @c_2("winRate")
+        @SerializedName("winRate")
         private String teachersDefeatedPercentage;// 战胜老师百分比
         /**
          * sumSalary is a double here with no annotation, but it is a String in
          * MySalaryModel.SalaryDto.
          */
         private double sumSalary;
-        @c_2("classHours")
+        @SerializedName("classHours")
         private double courseHours;
 
         public double getCourseHours() {

@@ -1,6 +1,6 @@
 package com.cyvozo.teacher.am.personal.model;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -9,13 +9,13 @@ import java.util.List;
  * One page of homepage topics together with its paging state.
  */
 public class PersonalHomepageModel implements Serializable {
-    @c_2(a = "isLastPage")
+    @SerializedName("isLastPage")
     private int isLastPage;
-    @c_2(a = "pageCount")
+    @SerializedName("pageCount")
     private int pageCount;
-    @c_2(a = "pageNo")
+    @SerializedName("pageNo")
     private int pageNo;
-    @c_2(a = "topicVoList")
+    @SerializedName("topicVoList")
     private List<PersonalHomePageTopicInfo> topicVoList;
 
     public int getIsLastPage() {

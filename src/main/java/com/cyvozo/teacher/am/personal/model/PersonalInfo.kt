@@ -21,6 +21,6 @@ class PersonalInfo : Serializable {
     var rating: String? = null
     var silentEndTime: String? = null
     var teaId: String? = null
-    var teaTaughtStuGrades: List<Any>? = null
+    var teaTaughtStuGrades: String? = null
     var userId: Int? = null
 }

@@ -1,6 +1,6 @@
 package com.cyvozo.teacher.am.personal.model;
 
-import e.b.a.z.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -12,10 +12,10 @@ public class PersonalModel implements Serializable {
 
 
     //积分授课
-    @c_2("creditVo")
+    @SerializedName("creditVo")
     private CreditVoBean creditVo;
     //每月课时
-    @c_2("hourRankInfoVo")
+    @SerializedName("hourRankInfoVo")
     private HourRankInfoVo hourRankInfoVo;
 
     public CreditVoBean getCreditVo() {
@@ -51,11 +51,11 @@ public class PersonalModel implements Serializable {
     }
 
     //个人信息
-    @c_2("personInfo")
+    @SerializedName("personInfo")
     private PersonalInfo personInfo;
 
     //签到相关信息模块
-    @c_2("signInVo")
+    @SerializedName("signInVo")
     private SignInVoBean signInVo;
 
     /**
@@ -77,7 +77,7 @@ public class PersonalModel implements Serializable {
      */
     public class CreditVoBean {
 
-        @c_2("points")
+        @SerializedName("points")
         private int points;//积分
 
         public int getPoints() {

@@ -3,34 +3,29 @@ package com.cyvozo.teacher.am.personal.model
 import com.cyvozo.lib.common.adapter.HolderData
 import java.io.Serializable
 
+/** One lesson of the child-BU salary list, with its complaint state; show is the local expanded flag. */
 class Recordes(
-    var lesId: Any? = null,
-    var stuId: Int? = null,
-    var lesState: Int? = null,
+    var lesId: String? = null,
+    var stuId: String? = null,
+    var lesState: String? = null,
     var lesSalary: String? = null,
-    var lesOnDutyStatus: Int? = null,
-    var lesTypeStr: Any? = null,
+    var lesOnDutyStatus: String? = null,
+    var type: String? = null,
     var lesType: Int? = null,
-    var classType: String = "",
+    var classType: String? = null,
     var classTypeStr: String? = null,
     var complainId: Int? = null,
-    var state: Any? = null,
-    var complainType: Any? = null,
-    var complainContentValue: Any? = null,
+    var state: String? = null,
+    var complainType: Int? = null,
+    var complainContentValue: String? = null,
     var complainState: String? = null,
-    var lesStatus: Any? = null,
-    var lesSubject: Any? = null,
-    var stuName: Any? = null,
-    var hours: List<Any>? = null,
-    var lesStartTime: Any? = null,
-    var lastMins: List<Any>? = null,
-    var lesDuration: Int? = null,
+    var status: String? = null,
+    var subject: String? = null,
+    var name: String? = null,
+    var hours: String? = null,
+    var time: String? = null,
+    var lastMins: String? = null,
+    var lesDuration: String? = null,
     var lessonId: Int? = null,
-    var name: String? = null
-) : Serializable, HolderData {
     var show: Boolean = false
-    var status: String? = null
-    var subject: String? = null
-    var time: String? = null
-    var type: String? = null
-}
+) : Serializable, HolderData

@@ -1,6 +1,6 @@
 package com.cyvozo.teacher.am.personal.model;
 
-import e.b.a.z.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,25 +9,25 @@ public class RewardSubsidyInfo implements Serializable {
      * Most annotation keys differ from the field names: date→subsidyTime, state→auditStatus,
      * subsidyType→subsidyForm, money→subsidyAmount, title→remarkInfo, mark→refuseRemarkInfo.
      */
-    @c_2("id")
+    @SerializedName("id")
     private int id;
-    @c_2("date")
+    @SerializedName("date")
     private String subsidyTime;//申请时间
     /**
      * An unset int is 0, which reads as "pending approval".
      */
-    @c_2("state")
+    @SerializedName("state")
     private int auditStatus;//状态 0-待审批、1-审批通过 2-审批拒绝
-    @c_2("subsidyType")
+    @SerializedName("subsidyType")
     private String subsidyForm;//补贴形式-奖励补贴，大学生补贴
     /**
      * The amount is a String, so any arithmetic needs parsing first.
      */
-    @c_2("money")
+    @SerializedName("money")
     private String subsidyAmount;//补贴金额
-    @c_2("title")
+    @SerializedName("title")
     private String remarkInfo;//备注内容
-    @c_2("mark")
+    @SerializedName("mark")
     private String refuseRemarkInfo;// 拒绝申请理由
     // 审批状态和附加字段相关
     private String extraUnit;//附加单位

@@ -1,6 +1,6 @@
 package com.cyvozo.teacher.am.personal.model;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -9,9 +9,9 @@ import java.util.List;
  * Salary detail for one month: a total plus the item list.
  */
 public class SalaryDetailModel implements Serializable {
-    @c_2(a = "sumSalary")
+    @SerializedName("sumSalary")
     private String salaryOfTheMonth;
-    @c_2(a = "recordes")
+    @SerializedName("recordes")
     private List<SalaryDetailItem> data;
 
     public String getSalaryOfTheMonth() {

@@ -1,8 +1,8 @@
 package com.cyvozo.teacher.am.personal.model;
 
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -10,7 +10,7 @@ import java.io.Serializable;
  * Description:设置model
  */
 public class SettingModel implements Serializable {
-    @c_2(a = "zmNoticePushStatus")
+    @SerializedName("zmNoticePushStatus")
     private String httpZmNoticeMessageStatus; // 章门课消息 on or off for http
 
     /**
@@ -19,22 +19,22 @@ public class SettingModel implements Serializable {
      */
     private Boolean isNoticePushStatus; // 章门课消息 true or false for local
 
-    @c_2(a = "freeTimePushStatus")
+    @SerializedName("freeTimePushStatus")
     private String httpFreeTimePushStatus; // 空闲时段上课 on or off for http
 
     private Boolean isFreeTimePushStatus; // 空闲时段上课 true or false for local
 
-    @c_2(a = "courseCalPushStatus")
+    @SerializedName("courseCalPushStatus")
     private String httpCourseCalPushStatus; // 课程日历   on or off for http
 
     private Boolean isCourseCalPushStatus;  // 课程日历   true or false for local
 
-    @c_2(a = "courseRecommendStatus")
+    @SerializedName("courseRecommendStatus")
     private String httpCourseRecommendStatus; // 课程推荐   on or off for http
 
     private Boolean isCourseRecommendStatus;  // 课程推荐   true or false for local
 
-    @c_2(a = "bbsPushStatus")
+    @SerializedName("bbsPushStatus")
     private String httpCommunityMessageStatus; // 社区消息推送 on or off for http
 
     private Boolean isCommunityMessageStatus; // 社区消息推送 true or false for local

@@ -1,6 +1,6 @@
 package com.cyvozo.teacher.am.personal.model;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -8,7 +8,7 @@ import java.io.Serializable;
  * Holds the withdrawal result as a nullable Integer.
  */
 public class WithdrawalsAlipaytModel implements Serializable {
-    @c_2(a = "withdrawMoneySuccess")
+    @SerializedName("withdrawMoneySuccess")
     private Integer withdrawMoneySuccess;
 
     public Integer getWithdrawMoneySuccess() {

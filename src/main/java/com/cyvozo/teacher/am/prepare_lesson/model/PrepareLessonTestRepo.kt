@@ -58,7 +58,7 @@ class PrepareLessonTestRepo {
                     // 最后的处理
                     if (isVScreenLesson) {
                         // Only V-screen lessons copy isSuggest into recommendFlag.
-                        list.forEach { c -> c.recommendFlag = c.isSuggest }
+                        list.forEach { c -> c.isRecommendFlag = c.isSuggest }
                     }
 
                     return@map list

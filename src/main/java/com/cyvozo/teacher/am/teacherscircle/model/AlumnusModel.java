@@ -3,12 +3,12 @@ package com.cyvozo.teacher.am.teacherscircle.model;
 import com.cyvozo.lib.common.adapter.HolderData;
 import com.cyvozo.teacher.am.homepage.model.Alumni;
 
-import e.b.a.z.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class AlumnusModel implements HolderData {
-    @c_2("alumniList")
+    @SerializedName("alumniList")
     List<Alumni> alumniList;
 
     /**

@@ -1,6 +1,6 @@
 package com.cyvozo.teacher.am.teacherscircle.model;
 
-import e.b.a.z.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,7 +9,7 @@ import java.io.Serializable;
  * throws.
  */
 public class CheckTopicModel implements Serializable {
-    @c_2("existTopic")
+    @SerializedName("existTopic")
     private Integer existTopic;
     private Integer existReply;
     public Integer getExistReply() {

@@ -1,6 +1,6 @@
 package com.cyvozo.teacher.am.teacherscircle.model;
 
-import e.b.a.z.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -21,7 +21,7 @@ public class FirstLevelReplyListBean implements Serializable {
     //回复内容
     private String content;
     //回复ID
-    @c_2("id")
+    @SerializedName("id")
     private int id;
     //点赞次数
     private int likeCount;
@@ -34,10 +34,10 @@ public class FirstLevelReplyListBean implements Serializable {
     //发布时间(显示用)
     private String showTime;
     //是否是自己发布  1-是，0-不是
-    @c_2("isOneSelf")
+    @SerializedName("isOneSelf")
     private int isOneSelf;
     //评论图片链接
-    @c_2("img")
+    @SerializedName("img")
     private String commentImageUrl;
     //置顶状态 1-置顶，0-无置顶
     private int top;

@@ -1,6 +1,6 @@
 package com.cyvozo.teacher.am.teacherscircle.model;
 
-import e.b.a.z.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -24,7 +24,7 @@ public class SecondLevelReplyListBean implements Serializable {
     //回复内容
     private String content;
     //回复id
-    @c_2("id")
+    @SerializedName("id")
     private int id;
     //被评论的人id
     private int toUserId;
@@ -35,7 +35,7 @@ public class SecondLevelReplyListBean implements Serializable {
     //被回复的回复id
     private int toReplyId;
     //是否是自己发布  1-是，0-不是
-    @c_2("isOneSelf")
+    @SerializedName("isOneSelf")
     private Integer isOneSelf;
 
     public String getContent() {

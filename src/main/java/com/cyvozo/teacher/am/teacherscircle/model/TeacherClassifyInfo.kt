@@ -8,6 +8,6 @@ class TeacherClassifyInfo(
     var groupName: String? = null,
     var remark: String? = null,
     var members: Int? = null,
-    var fromWhere: String? = null,
+    var fromWhere: Int? = null,
     var selected: Boolean = false
 ) : Serializable, HolderData

@@ -4,6 +4,6 @@ import com.cyvozo.lib.common.adapter.HolderData
 import java.io.Serializable
 
 class DailyPracticeEntranceData(
-    var detail: String? = null,
-    var label: String? = null
+    var label: String? = null,
+    var detail: String? = null
 ) : Serializable, HolderData

@@ -2,4 +2,4 @@ package com.cyvozo.teacher.am.teaching_data.model
 
 import java.io.Serializable
 
-class ExamPaper : Serializable
+class ExamPaper(var id: Int? = null, var name: String? = null) : Serializable

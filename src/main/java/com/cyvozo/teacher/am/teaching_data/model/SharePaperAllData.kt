@@ -4,6 +4,6 @@ import com.cyvozo.lib.common.adapter.HolderData
 import java.io.Serializable
 
 class SharePaperAllData(
-    var checked: String = "",
-    var label: Boolean = false
+    var label: String = "",
+    var checked: Boolean = false
 ) : Serializable, HolderData

@@ -5,10 +5,8 @@ import java.io.Serializable
 
 class SharePaperStudentData(
     var id: Int = 0,
-    var name: String = "",
+    var label: String = "",
     var gradeId: Int = 0,
-    var gradeName: Boolean = false,
+    var gradeName: String = "",
     var checked: Boolean = false
-) : Serializable, HolderData {
-    var label: String? = null
-}
+) : Serializable, HolderData

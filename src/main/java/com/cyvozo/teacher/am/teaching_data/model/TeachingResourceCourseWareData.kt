@@ -5,9 +5,9 @@ import com.cyvozo.teacher.am.course_ware.model.CourseWareModel
 import java.io.Serializable
 
 class TeachingResourceCourseWareData(
-    var courseWareModel: CourseWareModel? = null,
-    var detail: String? = null,
+    var id: String = "",
     var iconRes: Int = 0,
-    var info: Any? = null,
-    var label: String? = null
+    var label: String? = null,
+    var detail: String? = null,
+    var courseWareModel: CourseWareModel? = null
 ) : Serializable, HolderData

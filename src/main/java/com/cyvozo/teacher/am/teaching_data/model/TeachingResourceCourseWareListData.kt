@@ -4,11 +4,8 @@ import com.cyvozo.lib.common.adapter.HolderData
 import java.io.Serializable
 
 class TeachingResourceCourseWareListData(
+    var label: String? = null,
     var detail: String? = null,
-    var update: Any? = null,
-    var label: Boolean = false,
-    var list2: Any? = null
-) : Serializable, HolderData {
+    var showAll: Boolean = false,
     var list: List<HolderData> = emptyList()
-    var showAll: Boolean = false
-}
+) : Serializable, HolderData

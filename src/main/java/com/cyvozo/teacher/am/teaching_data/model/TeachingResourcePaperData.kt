@@ -5,8 +5,8 @@ import java.io.Serializable
 
 class TeachingResourcePaperData(
     var id: Int = 0,
-    var title: Any? = null,
+    var title: String = "",
     var bgRes: Int = 0
 ) : Serializable, HolderData {
-    var label: String? = null
+    val label: String get() = title
 }

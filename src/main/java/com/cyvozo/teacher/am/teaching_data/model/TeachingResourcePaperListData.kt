@@ -4,11 +4,8 @@ import com.cyvozo.lib.common.adapter.HolderData
 import java.io.Serializable
 
 class TeachingResourcePaperListData(
+    var label: String? = null,
     var detail: String? = null,
-    var update: Any? = null,
-    var label: Boolean = false,
-    var list2: Any? = null
-) : Serializable, HolderData {
-    var list: List<HolderData> = emptyList()
-    var showAll: Boolean = false
-}
+    var showAll: Boolean = false,
+    var list: List<TeachingResourcePaperData> = emptyList()
+) : Serializable, HolderData

@@ -83,14 +83,14 @@ object TeachingResourceRepo {
 
     private fun ExamPaper.toTeachingResourcePaperData(index: Int): TeachingResourcePaperData {
         return TeachingResourcePaperData(
-            id = stringOrEmpty(this.id),
+            id = intOrDefault(this.id),
             title = stringOrEmpty(this.name),
             bgRes = getPaperBgRes(index)
         )
     }
 
     private fun BankKnowledge.toTeachingResourceTestBankData(): TeachingResourceTestBankData {
-        return TeachingResourceTestBankData(stringOrEmpty(this.id), stringOrEmpty(this.name))
+        return TeachingResourceTestBankData(intOrDefault(this.id), stringOrEmpty(this.name))
     }
 
     private fun Courseware.toTeachingResourceCourseWareData(): TeachingResourceCourseWareData {

@@ -5,6 +5,7 @@ import java.io.Serializable
 
 class TeachingResourceReward : Serializable, HolderData {
     var id: Int? = null
+    var isShow: Boolean = false
     var shortToken: String? = null
     var title: String? = null
     var url: String? = null

@@ -4,10 +4,8 @@ import com.cyvozo.lib.common.adapter.HolderData
 import java.io.Serializable
 
 class TeachingResourceTestBankPageData(
+    var label: String? = null,
     var detail: String? = null,
-    var update: Any? = null,
-    var label: Boolean = false,
-    var list: List<HolderData> = emptyList()
-) : Serializable, HolderData {
-    var showAll: Boolean = false
-}
+    var showAll: Boolean = false,
+    var list: List<TeachingResourceTestBankListData> = emptyList()
+) : Serializable, HolderData

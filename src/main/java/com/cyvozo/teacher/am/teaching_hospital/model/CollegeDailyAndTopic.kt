@@ -4,9 +4,6 @@ import com.cyvozo.lib.common.adapter.HolderData
 import java.io.Serializable
 
 class CollegeDailyAndTopic(
-    var newTeacherDailys: Any? = null,
-    var newTopicCollections: Any? = null
-) : Serializable, HolderData {
-    var dailyList: List<HolderData> = emptyList()
-    var topics: List<Any>? = null
-}
+    var dailyList: List<CollegeDaily>? = null,
+    var topics: List<ZmHotTopic>? = null
+) : Serializable, HolderData

@@ -4,5 +4,5 @@ import com.cyvozo.lib.common.adapter.HolderData
 import java.io.Serializable
 
 class ExcellentDemoData(
-    var videoList: List<Any> = emptyList()
+    var videoList: List<VideoDetailModel> = emptyList()
 ) : Serializable, HolderData

@@ -4,11 +4,11 @@ import com.cyvozo.lib.common.adapter.HolderData
 import java.io.Serializable
 
 class InterviewModel : Serializable, HolderData {
-    var basicsLearn: BasicsLearnBean? = null
-    var examSprint: String? = null
-    var specialPromotion: String? = null
+    val basicsLearn: BasicsLearnBean? = null
+    val examSprint: ExamSprintModel? = null
+    val specialPromotion: SpecialPromotionModel? = null
     class BasicsLearnBean : Serializable, HolderData {
-        var basicsLearnList: List<BasicsLearnListBean>? = null
+        val basicsLearnList: List<BasicsLearnListBean>? = null
         var name: String? = null
         var sectionId: Int? = null
         class BasicsLearnListBean : Serializable, HolderData {

@@ -1,8 +1,9 @@
 package com.cyvozo.teacher.am.teaching_hospital.model
 
+import com.cyvozo.lib.common.adapter.HolderData
 import java.io.Serializable
 
 class TCDetailWrittenExamSprintData(
-    var phaseId: Any? = null,
-    var examSprint: Any? = null
-) : Serializable
+    var phaseId: Int,
+    var examSprint: ExamSprintModel
+) : Serializable, HolderData

@@ -1,8 +1,9 @@
 package com.cyvozo.teacher.am.teaching_hospital.model
 
+import com.cyvozo.lib.common.adapter.HolderData
 import java.io.Serializable
 
 class TCDetailWrittenSpecialData(
-    var phaseId: Any? = null,
-    var specialPromotion: Any? = null
-) : Serializable
+    var phaseId: Int,
+    var specialPromotion: SpecialPromotionModel
+) : Serializable, HolderData

@@ -1,8 +1,9 @@
 package com.cyvozo.teacher.am.teaching_hospital.model
 
+import com.cyvozo.lib.common.adapter.HolderData
 import java.io.Serializable
 
 class TCInterviewDetailBasicsData(
-    var phaseId: Any? = null,
-    var basicsLearn: Any? = null
-) : Serializable
+    var phaseId: Int,
+    var basicsLearn: InterviewModel.BasicsLearnBean
+) : Serializable, HolderData

@@ -1,6 +1,6 @@
 package com.cyvozo.teacher.am.teaching_hospital.model
 
-import com.cyvozo.teacher.am.apiservices.getApiClient
+import com.cyvozo.teacher.am.apiservices.apiClient
 import com.cyvozo.teacher.am.model.BaseResponse
 import com.cyvozo.teacher.am.model.TeachingQuestionLibModel
 
@@ -12,7 +12,7 @@ object TeachingQuestionLibResponseMapper : Function<BaseResponse<Int>, Observabl
         // Only data equal to 1 triggers the library fetch. Null or any other value yields the
         // empty model, and so do fetch errors.
         return if (res.data == 1) {
-            getApiClient().getTeachingQuestionLib().map(TeachingQuestionLibDataMapper)
+            apiClient.getTeachingQuestionLib().map(TeachingQuestionLibDataMapper)
                     .onErrorReturn(TeachingQuestionLibFallbackMapper)
         } else Observable.create(TeachingQuestionLibEmptyEmitter)
     }

@@ -4,10 +4,10 @@ import com.cyvozo.lib.common.adapter.HolderData
 import java.io.Serializable
 
 class WrittenExaminationModel : Serializable, HolderData {
-    var basicsLearn: BasicsLearnBean? = null
-    var examSprint: String = ""
-    var examination: WrittenExaminationModel.ExaminationBean? = null
-    var specialPromotion: String = ""
+    val basicsLearn: BasicsLearnBean? = null
+    val examSprint: ExamSprintModel? = null
+    val examination: ExaminationBean = ExaminationBean()
+    val specialPromotion: SpecialPromotionModel? = null
     class BasicsLearnBean : Serializable, HolderData {
         var courseVideoList: List<CourseVideoList> = emptyList()
         var learnChapterList: List<LearnChapterList> = emptyList()
@@ -32,7 +32,7 @@ class WrittenExaminationModel : Serializable, HolderData {
         }
     }
     class ExaminationBean : Serializable, HolderData {
-        var examinationPage: ExaminationPageBean? = null
+        val examinationPage: ExaminationPageBean? = null
         var name: String = ""
         class ExaminationPageBean : Serializable {
             var list: List<ListBean> = emptyList()

@@ -140,7 +140,7 @@ class ZmCollegeRepo {
             }
         } else {
             apiClient.dailyPracticeSummary()
-                    .map { it.data }
+                    .map { it.data!!.toDailyPracticeHomeData() }
                     .onErrorReturn {
                         DailyPracticeHomeData(emptyList(), "", false)
                     }

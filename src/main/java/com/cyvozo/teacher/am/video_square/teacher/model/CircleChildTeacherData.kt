@@ -4,16 +4,16 @@ import com.cyvozo.lib.common.adapter.HolderData
 import java.io.Serializable
 
 class CircleChildTeacherData(
-    var authorId: Any? = null,
-    var videoType: Any? = null,
-    var videoCover: String? = null,
-    var imageRatio: Any? = null,
+    var authorId: Int = 0,
+    var videoType: Int = 0,
+    var videoCover: String = "",
+    var imageRatio: String = "1:1",
     var headImg: String? = null,
     var authorName: String? = null,
-    var fabulousCount: Any? = null
+    var fabulousCount: String = ""
 ) : Serializable, HolderData {
-    var dimensionRatio: String? = null
-    var formatLikeCount: String? = null
+    val dimensionRatio: String get() = imageRatio
+    val formatLikeCount: String get() = fabulousCount
     var topicId: Int? = null
-    var userId: Int? = null
+    val userId: Int get() = authorId
 }

@@ -4,22 +4,22 @@ import com.cyvozo.lib.common.adapter.HolderData
 import java.io.Serializable
 
 class ZmChildTeacherExcellentVideoData(
-    var id: Any? = null,
-    var coverImg: Any? = null,
-    var title: Any? = null,
-    var name: Any? = null,
-    var stuName: Any? = null,
-    var gradeStr: Any? = null,
-    var nameAndGrade: Any? = null,
-    var likeCount: Any? = null,
-    var likeCountStr: Any? = null,
-    var coverRatio: Any? = null
+    var id: String = "",
+    var coverImg: String = "",
+    var title: String = "",
+    var name: String = "",
+    var stuName: String = "",
+    var gradeStr: String = "",
+    var nameAndGrade: String = "",
+    var likeCount: Int = 0,
+    var likeCountStr: String = "",
+    var coverRatio: String = ""
 ) : Serializable, HolderData {
-    var cover: String? = null
-    var detail: String? = null
-    var dimensionRatio: String? = null
-    var likeFormat: String? = null
-    var likeNum: Int? = null
-    var stuInfo: String? = null
-    var topicId: Int? = null
+    val cover: String get() = coverImg
+    val detail: String get() = title
+    val dimensionRatio: String get() = coverRatio
+    val likeFormat: String get() = likeCountStr
+    val likeNum: Int get() = likeCount
+    val stuInfo: String get() = nameAndGrade
+    val topicId: Int? get() = id.toIntOrNull()
 }

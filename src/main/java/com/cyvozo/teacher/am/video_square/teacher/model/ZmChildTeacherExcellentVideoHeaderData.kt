@@ -11,5 +11,7 @@ data class ZmChildTeacherExcellentVideoHeaderData(val label: String) : HolderDat
          * with the same label.
          */
         val default = ZmChildTeacherExcellentVideoHeaderData("优秀视频推荐")
+
+        fun create() = default
     }
 }

@@ -4,22 +4,22 @@ import com.cyvozo.lib.common.adapter.HolderData
 import java.io.Serializable
 
 class ZmChildTeacherMyStudentVideoData(
-    var videoUuid: Any? = null,
-    var id: Any? = null,
-    var coverImg: Any? = null,
-    var name: Any? = null,
-    var gradeStr: Any? = null,
+    var videoUuid: String = "",
+    var id: Int? = null,
+    var coverImg: String = "",
+    var name: String = "",
+    var gradeStr: String = "",
     var xiKeChengText: String? = null,
     var submitTimeText: String? = null,
-    var hasCommented: Any? = null,
+    var hasCommented: Boolean = false,
     var shareUrl: String? = null
 ) : Serializable, HolderData {
-    var commented: Boolean = false
-    var cover: String? = null
-    var dateFormat: String? = null
-    var detail: String? = null
-    var stuGrade: String? = null
-    var stuName: String = ""
-    var topicId: Int? = null
-    var todoId: Int? = null
+    val commented: Boolean get() = hasCommented
+    val cover: String get() = coverImg
+    val dateFormat: String? get() = submitTimeText
+    val detail: String? get() = xiKeChengText
+    val stuGrade: String get() = gradeStr
+    val stuName: String get() = name
+    val topicId: Int? get() = videoUuid.toIntOrNull()
+    val todoId: Int? get() = id
 }

@@ -32,6 +32,8 @@ private fun List<ZmChildTeacherExcellentVideoModel>?.toHolderData(): List<Holder
     }
 }
 
+fun List<ZmChildTeacherExcellentVideoModel>?.toHolderDataList(): List<HolderData>? = toHolderData()
+
 /**
  * 精彩视频列表（无标题）。
  */

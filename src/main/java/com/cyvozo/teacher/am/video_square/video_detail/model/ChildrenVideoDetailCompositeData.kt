@@ -6,6 +6,4 @@ import java.io.Serializable
 class ChildrenVideoDetailCompositeData(
     var consoleData: ChildrenVideoDetailConsoleData? = null,
     var vidAuth: VidAuth? = null
-) : Serializable {
-    var videoId: ChildrenVideoDetailConsoleData? = null
-}
+) : Serializable

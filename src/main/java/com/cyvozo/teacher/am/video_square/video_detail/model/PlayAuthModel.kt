@@ -4,5 +4,9 @@ import java.io.Serializable
 
 class PlayAuthModel : Serializable {
     var playAuth: String? = null
-    var videoMeta: String? = null
+    var videoMeta: VideoMeta? = null
+
+    class VideoMeta : Serializable {
+        var videoId: String? = null
+    }
 }
