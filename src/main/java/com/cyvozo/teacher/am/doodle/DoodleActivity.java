@@ -123,7 +123,7 @@ public class DoodleActivity extends BaseMvpActivity<DoodleView, DoodlePresenter>
         // none were restored. The timestamp gives each session its own download path.
         if (doodleParams == null) {
             doodleParams = new DoodleParams();
-            doodleParams.a = PreferenceKeys.DOODLE_IMAGE_PATH + System.currentTimeMillis();
+            doodleParams.a = PreferenceKeys.doodleDir + System.currentTimeMillis();
             doodleParams.b = PreferenceKeys.doodleDir;
             // true makes the save callback treat b as a directory and write a new "<millis>.jpg"
             // inside it.

@@ -450,7 +450,6 @@ public class CourseSystemActivity extends BaseMvpLceActivity<View, ArrayList<Mul
         FilterCallbackUtil.onDismiss(this, byClickConfirm);
     }
 
-    @Override
     public void onRefreshStateChanged(boolean refreshing) {
     }
 

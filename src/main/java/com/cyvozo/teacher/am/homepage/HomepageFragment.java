@@ -537,7 +537,7 @@ public class HomepageFragment extends BaseMvpLceFragment<RefreshLayout, HomePage
         // read it at click time, so they see the current value.
         isPartTime = !user.getFullTime();
         if (!isChildrenBu) {
-            pushCourseAdapter.setFullTime(user.getFullTime());
+            pushCourseAdapter.setAcceptMode(user.getFullTime());
         }
         // 显示当前日期
         Calendar cal = Calendar.getInstance();
@@ -730,7 +730,7 @@ public class HomepageFragment extends BaseMvpLceFragment<RefreshLayout, HomePage
             });
 
             // The adapter's reload action re-requests push courses without pull-to-refresh.
-            pushCourseAdapter.setOnReloadListener(() -> presenter.loadPushCourses(false));
+            pushCourseAdapter.setCountdownEndListener(() -> presenter.loadPushCourses(false));
         }
         textViewFreeTimeSet.setOnClickListener(this);
     }
@@ -1410,7 +1410,7 @@ public class HomepageFragment extends BaseMvpLceFragment<RefreshLayout, HomePage
                 // PartTimeCourseArrangeModel otherwise, or a ClassCastException is thrown.
                 if (!isPartTime) {
                     FullTimeCourseArrangeModel model = (FullTimeCourseArrangeModel)courseArrangeModel;
-                    if (HomepagePushCourseAdapter.getAgreeDeadlineRemain(model.getAgreeDeadLine()) <= 0) {
+                    if (HomepagePushCourseAdapter.remainingMillis(model.getAgreeDeadLine()) <= 0) {
                         // Expired items are removed through the iterator, which avoids a
                         // ConcurrentModificationException. The caller's list is changed in place
                         // before it is handed to the adapter.
@@ -1418,7 +1418,7 @@ public class HomepageFragment extends BaseMvpLceFragment<RefreshLayout, HomePage
                     }
                 } else {
                     PartTimeCourseArrangeModel model = (PartTimeCourseArrangeModel)courseArrangeModel;
-                    if (HomepagePushCourseAdapter.getEndTimeRemain(model.getEndTime()) <= 0) {
+                    if (HomepagePushCourseAdapter.parseCountdownMillis(model.getEndTime()) <= 0) {
                         it.remove();
                     }
                 }

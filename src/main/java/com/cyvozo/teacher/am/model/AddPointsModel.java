@@ -1,6 +1,6 @@
 package com.cyvozo.teacher.am.model;
 
-import e.b.a.z.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -10,9 +10,9 @@ import java.io.Serializable;
  */
 public class AddPointsModel implements Serializable {
 
-    @c_2("eranPoints")
+    @SerializedName("eranPoints")
     private int eranPoints;
-    @c_2("totalPoints")
+    @SerializedName("totalPoints")
     private int totalPoints;
 
 

@@ -1,6 +1,6 @@
 package com.cyvozo.teacher.am.model;
 
-import e.b.a.z.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -90,7 +90,7 @@ public class AppConfigModel implements Serializable {
     private String afterClassQuestionUrl;
     private String commonInfoDetailH5Url;
     private String topicDetailShareH5Url;
-    @c_2("oss_bucket")
+    @SerializedName("oss_bucket")
     private String bucketName;
     /**
      * This switch, like openLessonSwitch, childBbsSwitch and displayGroupRank, is held as a

@@ -60,6 +60,14 @@ public class PhotoPickerBuilder extends PhotoPicker {
         return this;
     }
 
+    public PhotoPickerBuilder setShowCheckBox(boolean showCheckBox) {
+        return this;
+    }
+
+    public PhotoPickerBuilder setConfirmText(String confirmText) {
+        return this;
+    }
+
     public PhotoPickerBuilder setSelected(List<String> photos) {
         selected = photos == null ? null : new ArrayList<>(photos);
         return this;

@@ -393,7 +393,7 @@ public class CommentDetailActivity extends BaseMvpLceActivity<RefreshLayout, Fir
 
         // Submit starts disabled because the box is empty; afterTextChanged turns it on once there
         // is valid input.
-        rootView.setEnabled(false);
+        refreshLayout.setEnabled(false);
         imageViewSubmit.setEnabled(false);
     }
 

@@ -4,6 +4,8 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.cyvozo.lib.common.base.BaseView;
+import com.cyvozo.teacher.am.course_arranging.model.LibertyTestLessonModel;
+import com.cyvozo.teacher.am.homepage.model.TestLessonSquareModel;
 import com.cyvozo.teacher.common.util.AppNavigator;
 
 /** Older names of the course entries, each opened through AppNavigator. */
@@ -31,5 +33,22 @@ public class CourseNavigator {
     /** The page a navigation key names. */
     public static void open(BaseView baseView, String key, View loading) {
         AppNavigator.navigateByKey(baseView, key, loading);
+    }
+
+    /** A lesson of the test-lesson square, opened in the square's lesson detail. */
+    public static void navigateToTestLesson(BaseView baseView, TestLessonSquareModel model) {
+        LibertyTestLessonModel lesson = new LibertyTestLessonModel();
+        lesson.setBookVersionName(model.getBookVersionName());
+        lesson.setKnowledgePointName(model.getKnowledgePointName());
+        lesson.setLessonStart(model.getLessonStart());
+        lesson.setLessonEnd(model.getLessonEnd());
+        lesson.setStudentGrade(model.getStudentGrade());
+        lesson.setStudentTarget(model.getStudentTarget());
+        lesson.setLessonId((int) model.getLessonId());
+        lesson.setLessonMode(model.getLessonMode());
+        lesson.setPoolId(model.getPoolId());
+        lesson.setStudentId((int) model.getStudentId());
+        lesson.setViewsNumber(model.getViewsNumber());
+        AppNavigator.openLibertyTestLessonDetail(baseView, lesson);
     }
 }

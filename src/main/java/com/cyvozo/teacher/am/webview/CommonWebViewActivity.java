@@ -1,11 +1,13 @@
 package com.cyvozo.teacher.am.webview;
 
 import android.annotation.SuppressLint;
+import android.graphics.Bitmap;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebBackForwardList;
 import android.webkit.WebHistoryItem;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -19,7 +21,9 @@ import com.cyvozo.teacher.am.webview.model.WebViewUrlEvent;
 import com.cyvozo.teacher.am.webview.presenter.WebViewPresenter;
 import com.cyvozo.teacher.am.webview.view.WebViewView;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -37,6 +41,8 @@ public class CommonWebViewActivity extends BaseWebViewActivity<WebViewView, WebV
     TextView textViewTitle;
     @BindView(2131296818)
     View vHeader;
+    /** Views shown only while a page loads, hidden again once it has finished. */
+    protected final List<View> loadingViews = new ArrayList<>();
 
     @Override
     public int getLayoutId2() {
@@ -63,6 +69,19 @@ public class CommonWebViewActivity extends BaseWebViewActivity<WebViewView, WebV
 
     @Override
     public void initData() {
+        webViewClient = new ErrorWebViewClient(this, errorView) {
+            @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                super.onPageStarted(view, url, favicon);
+                for (View v : loadingViews) v.setVisibility(View.VISIBLE);
+            }
+
+            @Override
+            public void onPageFinished(WebView view, String url) {
+                super.onPageFinished(view, url);
+                for (View v : loadingViews) v.setVisibility(View.GONE);
+            }
+        };
         super.initData();
 
         //只显示全局的返回按钮

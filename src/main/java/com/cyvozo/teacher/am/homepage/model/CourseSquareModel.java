@@ -1,6 +1,6 @@
 package com.cyvozo.teacher.am.homepage.model;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -13,13 +13,13 @@ public class CourseSquareModel implements Serializable {
      * Paging values are stored as given. Nothing here checks that currentPageNum lies between 1
      * and totalPageNum, or that data matches totalItemNum.
      */
-    @c_2(a = "pages")
+    @SerializedName(a = "pages")
     private int totalPageNum;//总页数
-    @c_2(a = "pageNum")
+    @SerializedName(a = "pageNum")
     private int currentPageNum;//当前页数
-    @c_2(a = "total")
+    @SerializedName(a = "total")
     private int totalItemNum;
-    @c_2(a = "list")
+    @SerializedName(a = "list")
     private List<CourseSquareListBean> data;
 
     public int getTotalPageNum() {

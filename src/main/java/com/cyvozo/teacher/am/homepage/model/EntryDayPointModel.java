@@ -1,6 +1,6 @@
 package com.cyvozo.teacher.am.homepage.model;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -8,9 +8,9 @@ import java.io.Serializable;
  * 入驻纪念日
  */
 public class EntryDayPointModel implements Serializable {
-    @c_2(a = "points")
+    @SerializedName(a = "points")
     private int points;
-    @c_2(a = "teachYear")
+    @SerializedName(a = "teachYear")
     private int teachYear;
 
     /**

@@ -1,6 +1,6 @@
 package com.cyvozo.teacher.am.homepage.model;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -13,11 +13,11 @@ public class EvaluationClassReportModel implements Serializable {
      * The field names differ from the annotated names. The getters and setters follow the field
      * names, so renaming a field also renames its accessors.
      */
-    @c_2(a = "keyPointList")
+    @SerializedName(a = "keyPointList")
     private List<CourseSystemLevelTwo> knowledgePoints;
-    @c_2(a = "summedUp")
+    @SerializedName(a = "summedUp")
     private String teacherEvaluation;
-    @c_2(a = "lessonId")
+    @SerializedName(a = "lessonId")
     private int lessonId;
 
     /**

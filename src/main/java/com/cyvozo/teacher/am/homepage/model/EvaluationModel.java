@@ -1,6 +1,6 @@
 package com.cyvozo.teacher.am.homepage.model;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -9,11 +9,11 @@ import java.util.List;
  * @Description: evaluationList
  */
 public class EvaluationModel implements Serializable {
-    @c_2(a = "pageCount")
+    @SerializedName(a = "pageCount")
     private int pageCount;
-    @c_2(a = "pageNo")
+    @SerializedName(a = "pageNo")
     private int pageNo;
-    @c_2(a = "data")
+    @SerializedName(a = "data")
     private List<CourseListInfo> evaluationInfos;
 
 

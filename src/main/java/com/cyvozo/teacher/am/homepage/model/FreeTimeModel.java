@@ -1,6 +1,6 @@
 package com.cyvozo.teacher.am.homepage.model;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -18,19 +18,19 @@ public class FreeTimeModel implements Serializable {
      * freeTimes : [{"freeStartDate":"2016-03-01","freeSeplist":[10,11,12,13,14]},{"freeStartDate":"2016-03-02","freeSeplist":[15,16,17,18,19]},{"freeStartDate":"2016-03-03","freeSeplist":[20,21,22,23,24]},{"freeStartDate":"2016-03-04","freeSeplist":[25,26,27,28,29]},{"freeStartDate":"2016-03-05","freeSeplist":[30,31,32,33,34]},{"freeStartDate":"2016-03-06","freeSeplist":[35,36,37,38,39]},{"freeStartDate":"2016-03-07","freeSeplist":[40,41,42,43,44]}]
      */
 
-    @c_2(a = "timeStep")
+    @SerializedName(a = "timeStep")
     private int timeStep;
-    @c_2(a = "earliestTime")
+    @SerializedName(a = "earliestTime")
     private int earliestTime;
-    @c_2(a = "latestTime")
+    @SerializedName(a = "latestTime")
     private int latestTime;
-    @c_2(a = "freeTimes")
+    @SerializedName(a = "freeTimes")
     private List<FreeTimesBean> freeTimes;
     /**
      * The field name starts with "is", but its accessors are isArrangementClass and
      * setArrangementClass, without a second "is".
      */
-    @c_2(a = "isArrangementClass")
+    @SerializedName(a = "isArrangementClass")
     private boolean isArrangementClass;
 
     public int getTimeStep() {

@@ -1,6 +1,6 @@
 package com.cyvozo.teacher.am.homepage.model;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -11,15 +11,15 @@ import java.util.List;
  */
 public class FullTimeLeaveModel implements Serializable {
 
-    @c_2(a = "vacateList")
+    @SerializedName(a = "vacateList")
     private List<LeaveInfo> vacateList;
-    @c_2(a = "ddList")
+    @SerializedName(a = "ddList")
     private List<LeaveTimeInfo> leaveTimeInfos;
-    @c_2(a = "notVacateList")
+    @SerializedName(a = "notVacateList")
     private List<LeaveInfo> notVacateList;
-    @c_2(a = "existCancelTime")
+    @SerializedName(a = "existCancelTime")
     private int existCancelTime;
-    @c_2(a = "hasVacateAbleLesson")
+    @SerializedName(a = "hasVacateAbleLesson")
     private int httpHasVacateAbleLesson;
     /**
      * This flag is derived state. isHasVacateAbleLesson overwrites it from httpHasVacateAbleLesson

@@ -1,6 +1,6 @@
 package com.cyvozo.teacher.am.homepage.model;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -11,22 +11,22 @@ import java.util.List;
  */
 public class HomePageInfo implements Serializable {
 
-    @c_2(a = "signFlag")
+    @SerializedName(a = "signFlag")
     private boolean signFlag; // 是否已签到
-    @c_2(a = "holidayPoints")
+    @SerializedName(a = "holidayPoints")
     private HolidayPointModel holidayPointModel; // 假期点数详情
-    @c_2(a = "pointsLevelUp")
+    @SerializedName(a = "pointsLevelUp")
     private LevelPointModel levelPointModel; // 等级点数变化情况
 
     /**
      * pageCount and pageNo default to 0 when never set. Code that pages through list must allow
      * for that.
      */
-    @c_2(a = "pageCount")
+    @SerializedName(a = "pageCount")
     private int pageCount;
-    @c_2(a = "pageNo")
+    @SerializedName(a = "pageNo")
     private int pageNo;
-    @c_2(a = "list")
+    @SerializedName(a = "list")
     private List<HomePageItemBean> list;
 
 

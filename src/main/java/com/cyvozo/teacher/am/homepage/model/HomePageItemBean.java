@@ -1,6 +1,6 @@
 package com.cyvozo.teacher.am.homepage.model;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -45,23 +45,23 @@ public class HomePageItemBean implements Serializable {
      */
     private Boolean status; //是否已经处理过 没有处理过为空
 
-    @c_2(a = "typeId")
+    @SerializedName(a = "typeId")
     private int type; // 消息类型
 
-    @c_2(a = "typeName")
+    @SerializedName(a = "typeName")
     private String typeName; // 消息类型名称
 
-    @c_2(a = "date")
+    @SerializedName(a = "date")
     private String date; // 信息时间
 
-    @c_2(a = "msgContent")
+    @SerializedName(a = "msgContent")
     private String content; // 消息
 
-    @c_2(a = "msgId")
+    @SerializedName(a = "msgId")
     private Integer msgId; // 消息id
 
     //系统消息是否打开推送使用 on打开  off关闭
-    @c_2(a = "pushStatus")
+    @SerializedName(a = "pushStatus")
     private String httpPushStatus;
 
 

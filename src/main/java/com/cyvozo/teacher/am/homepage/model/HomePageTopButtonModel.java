@@ -1,6 +1,6 @@
 package com.cyvozo.teacher.am.homepage.model;
 
-import android.support.annotation.DrawableRes;
+import androidx.annotation.DrawableRes;
 
 /**
  * 首页上方icon的model

@@ -62,7 +62,7 @@ fun showDateFirst(cardModels: List<LessonCardModel>, pageView: BaseLceV, pageNo:
             // Otherwise it shows the date only if the last item already in the adapter is not a
             // LessonCardModel or has a different date. last() throws on an empty list, so the
             // adapter must already hold items here.
-            bean.showDate = if (pageNo == pageView.pageSize) true else pageView.lceDelegate.adapter.data.last().let { last ->
+            bean.showDate = if (pageNo == pageView.pageSize) true else pageView.getLceDelegate().getAdapter().data.last().let { last ->
                 (last as? LessonCardModel)?.date != bean.date
             }
         } else {

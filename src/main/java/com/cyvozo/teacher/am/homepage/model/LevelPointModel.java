@@ -1,6 +1,6 @@
 package com.cyvozo.teacher.am.homepage.model;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -8,11 +8,11 @@ import java.io.Serializable;
  * Level description and gift text beside an int point value, which reads 0 until set.
  */
 public class LevelPointModel implements Serializable {
-    @c_2(a = "points")
+    @SerializedName(a = "points")
     private int points;
-    @c_2(a = "content1")
+    @SerializedName(a = "content1")
     private String levelDesc;
-    @c_2(a = "content2")
+    @SerializedName(a = "content2")
     private String giftPointDes;
 
     public int getPoints() {

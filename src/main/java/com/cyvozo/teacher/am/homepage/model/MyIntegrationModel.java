@@ -1,6 +1,6 @@
 package com.cyvozo.teacher.am.homepage.model;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -15,11 +15,11 @@ public class MyIntegrationModel implements Serializable {
      * The page counts and total all read 0 until set. Nothing here checks that they agree with
      * each other.
      */
-    @c_2(a = "pageCount")
+    @SerializedName(a = "pageCount")
     private int totalPageNum;
-    @c_2(a = "idx")
+    @SerializedName(a = "idx")
     private int currentPageNum;
-    @c_2(a = "total")
+    @SerializedName(a = "total")
     private int totalItemNum;
 
     public int getTotalPageNum() {

@@ -1,6 +1,6 @@
 package com.cyvozo.teacher.am.homepage.model;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -10,11 +10,11 @@ import java.util.List;
  * either may be null.
  */
 public class PartTimeLeaveInfo implements Serializable {
-    @c_2(a = "date")
+    @SerializedName(a = "date")
     private String date;
-    @c_2(a = "enoughList")
+    @SerializedName(a = "enoughList")
     private List<PartTimeLeave> enoughList;
-    @c_2(a = "noEnoughList")
+    @SerializedName(a = "noEnoughList")
     private List<PartTimeLeave> noEnoughList;
 
     public String getDate() {
@@ -55,31 +55,31 @@ public class PartTimeLeaveInfo implements Serializable {
      */
     public static class PartTimeLeave implements Serializable {
 
-        @c_2(a = "courseId")
+        @SerializedName(a = "courseId")
         private int couId;
-        @c_2(a = "stuId")
+        @SerializedName(a = "stuId")
         private int studentId;
-        @c_2(a = "teaId")
+        @SerializedName(a = "teaId")
         private int teacherId;
-        @c_2(a = "lesType")
+        @SerializedName(a = "lesType")
         private String lessonType;
-        @c_2(a = "lesSubject")
+        @SerializedName(a = "lesSubject")
         private String lessonSubject;
-        @c_2(a = "lesStartTime")
+        @SerializedName(a = "lesStartTime")
         private String lesStartTime;
-        @c_2(a = "lesEndTime")
+        @SerializedName(a = "lesEndTime")
         private String lesEndTime;
-        @c_2(a = "clientState")
+        @SerializedName(a = "clientState")
         private String clientState;
-        @c_2(a = "duration")
+        @SerializedName(a = "duration")
         private int duration;
-        @c_2(a = "lesId")
+        @SerializedName(a = "lesId")
         private int lessonId;
-        @c_2(a = "lesState")
+        @SerializedName(a = "lesState")
         private int lessonState;
-        @c_2(a = "stuName")
+        @SerializedName(a = "stuName")
         private String studentName;
-        @c_2(a = "timeType")
+        @SerializedName(a = "timeType")
         private int timeType;
 
         /**

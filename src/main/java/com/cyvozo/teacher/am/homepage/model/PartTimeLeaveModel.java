@@ -1,6 +1,6 @@
 package com.cyvozo.teacher.am.homepage.model;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -9,7 +9,7 @@ import java.util.List;
  * Wraps the per-date leave groups. The list stays null unless set, so check it before iterating.
  */
 public class PartTimeLeaveModel implements Serializable {
-    @c_2(a = "courses")
+    @SerializedName(a = "courses")
     private List<PartTimeLeaveInfo> partTimeLeaveInfos;
 
     public List<PartTimeLeaveInfo> getPartTimeLeaveInfos() {

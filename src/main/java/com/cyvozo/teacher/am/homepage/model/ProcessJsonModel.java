@@ -1,6 +1,6 @@
 package com.cyvozo.teacher.am.homepage.model;
 
-import e.b.a.z.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -10,9 +10,9 @@ import java.io.Serializable;
  */
 public class ProcessJsonModel implements Serializable {
 
-    @c_2("refuse")
+    @SerializedName("refuse")
     private RefuseInfo refuseInfo;
-    @c_2("agree")
+    @SerializedName("agree")
     private AgreeInfo  agreeInfo;
 
     @Override
@@ -52,9 +52,9 @@ public class ProcessJsonModel implements Serializable {
      * why getRefuseInfo can call new RefuseInfo().
      */
     public class RefuseInfo {
-        @c_2("url")
+        @SerializedName("url")
         private String              refuseUrl;
-        @c_2("param")
+        @SerializedName("param")
         private ChangeClassParamModel changeClassParamModel;
 
         public ChangeClassParamModel getChangeClassParamModel() {
@@ -87,9 +87,9 @@ public class ProcessJsonModel implements Serializable {
     }
 
     public class AgreeInfo {
-        @c_2("url")
+        @SerializedName("url")
         private String              agreeUrl;
-        @c_2("param")
+        @SerializedName("param")
         private ChangeClassParamModel changeClassParamModel;
 
         public String getAgreeUrl() {

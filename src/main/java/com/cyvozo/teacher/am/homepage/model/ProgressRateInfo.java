@@ -1,6 +1,6 @@
 package com.cyvozo.teacher.am.homepage.model;
 
-import e.b.a.z.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -10,29 +10,29 @@ import java.io.Serializable;
  */
 public class ProgressRateInfo implements Serializable {
 
-    @c_2("teaId") private int teacherId;                            //老师id
-    @c_2("rank") private int ranking;                               //排名
+    @SerializedName("teaId") private int teacherId;                            //老师id
+    @SerializedName("rank") private int ranking;                               //排名
     /**
      * An int flag rather than a boolean; this class only stores and prints it, testing no value.
      */
-    @c_2("isOneSelf") private int isOneSelf;                        //是否是自己
-    @c_2("avatar") private String headImage;                        //老师头像
-    @c_2("nickName") private String nickName;                       //老师名称
+    @SerializedName("isOneSelf") private int isOneSelf;                        //是否是自己
+    @SerializedName("avatar") private String headImage;                        //老师头像
+    @SerializedName("nickName") private String nickName;                       //老师名称
     /**
      * Both rates are held as strings, so no arithmetic or range check happens here and any
      * formatting stays as received.
      */
-    @c_2("progressRate") private String progressRate;               //课件进度
-    @c_2("uploadGradeRate") private String uploadingRate;           //上传成绩进度
-    @c_2("rating") private String teacherLevel;                     //老师评级
-    @c_2("schoolBadge") private String schoolBadge;                 //学校等级
+    @SerializedName("progressRate") private String progressRate;               //课件进度
+    @SerializedName("uploadGradeRate") private String uploadingRate;           //上传成绩进度
+    @SerializedName("rating") private String teacherLevel;                     //老师评级
+    @SerializedName("schoolBadge") private String schoolBadge;                 //学校等级
     /**
      * schoolInfluence is an int while schoolBadge is a string; they are separate fields, not two
      * forms of one value.
      */
-    @c_2("schoolInfluence") private int schoolInfluence;            //学校级别
-    @c_2("schoolName") private String schoolName;                   //学校名
-    @c_2("k") private double slope;
+    @SerializedName("schoolInfluence") private int schoolInfluence;            //学校级别
+    @SerializedName("schoolName") private String schoolName;                   //学校名
+    @SerializedName("k") private double slope;
 
     public String getHeadImage() {
         return headImage;

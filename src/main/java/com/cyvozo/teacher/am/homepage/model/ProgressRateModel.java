@@ -1,6 +1,6 @@
 package com.cyvozo.teacher.am.homepage.model;
 
-import e.b.a.z.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -15,10 +15,10 @@ public class ProgressRateModel implements Serializable {
      * The list and selfDto are separate fields; nothing here looks selfDto up in the list or
      * checks that it appears there.
      */
-    @c_2("rankList") private List<ProgressRateInfo> progressRateInfos;
-    @c_2("selfDto") private ProgressRateInfo selfDto;
-    @c_2("category") private String category;
-    @c_2("ownerStudent") private int ownerStudent;
+    @SerializedName("rankList") private List<ProgressRateInfo> progressRateInfos;
+    @SerializedName("selfDto") private ProgressRateInfo selfDto;
+    @SerializedName("category") private String category;
+    @SerializedName("ownerStudent") private int ownerStudent;
 
     @Override
     public String toString() {

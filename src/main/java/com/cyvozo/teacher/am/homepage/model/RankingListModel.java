@@ -1,6 +1,6 @@
 package com.cyvozo.teacher.am.homepage.model;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -8,28 +8,28 @@ import java.io.Serializable;
  * Teaching statistics. The hour values are doubles, so fractional hours such as 1.5 are kept.
  */
 public class RankingListModel implements Serializable {
-    @c_2(a = "todayHour")
+    @SerializedName(a = "todayHour")
     private double courseHoursDay;  //日课时数
-    @c_2(a = "monthHour")
+    @SerializedName(a = "monthHour")
     private double courseHoursMonth;  //月课时数
-    @c_2(a = "sumHour")
+    @SerializedName(a = "sumHour")
     private double courseHoursTotal;    //总课时数
     /**
      * Both rates are held as Strings. Nothing here parses or computes them, so their text passes
      * through unchanged, and callers that need a number must parse it and handle null.
      */
-    @c_2(a = "progressRate")
+    @SerializedName(a = "progressRate")
     private String progressRate;    //完课率
-    @c_2(a = "uploadGradeRate")
+    @SerializedName(a = "uploadGradeRate")
     private String uploadingRate;   //作业上传率
     /**
      * effect, longestDays and avgDays are ints and read 0 until set.
      */
-    @c_2(a = "schoolInfluence")
+    @SerializedName(a = "schoolInfluence")
     private int effect;     //效果
-    @c_2(a = "longestDay")
+    @SerializedName(a = "longestDay")
     private int longestDays;    //连续最长天数
-    @c_2(a = "avgDay")
+    @SerializedName(a = "avgDay")
     private int avgDays;    //日均课时数天数
 
     public double getCourseHoursDay() {

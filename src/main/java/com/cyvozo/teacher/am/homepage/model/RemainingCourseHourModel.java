@@ -1,6 +1,6 @@
 package com.cyvozo.teacher.am.homepage.model;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,15 +9,15 @@ import java.io.Serializable;
  * that parse them must handle null or non-numeric text.
  */
 public class RemainingCourseHourModel implements Serializable {
-    @c_2(a = "commonLeft")
+    @SerializedName(a = "commonLeft")
     private String commonCourseHour; //普通课
-    @c_2(a = "famousLeft")
+    @SerializedName(a = "famousLeft")
     private String famousTeacherCourseHour; //名师课
-    @c_2(a = "specialLeft")
+    @SerializedName(a = "specialLeft")
     private String specialCourseHour; //特需课
-    @c_2(a = "vipLeft")
+    @SerializedName(a = "vipLeft")
     private String vipCourseHour; //VIP课
-    @c_2(a = "jingpinke")
+    @SerializedName(a = "jingpinke")
     private String excellentCourseHour;
 
     public String getCommonCourseHour() {

@@ -1,6 +1,6 @@
 package com.cyvozo.teacher.am.homepage.model;
 
-import e.b.a.z.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -14,11 +14,11 @@ public class RemainingLeaveModel implements Serializable {
 
     //  - partTimeTeaCancelTimeDtoList 兼职老师提前请假次数列表
     //  - fullTimeTeaCancelTimeDtoList 全职老师提前请假次数列表
-    @c_2("partTimeTeaCancelTimeDtoList") private List<RemainingLeaveInfo> partTimeRemainingLeaveInfos;
+    @SerializedName("partTimeTeaCancelTimeDtoList") private List<RemainingLeaveInfo> partTimeRemainingLeaveInfos;
     /**
      * The part-time and full-time lists are kept apart, and each getter falls back on its own.
      */
-    @c_2("fullTimeTeaCancelTimeDtoList") private List<RemainingLeaveInfo> fullTimeRemainingLeaveInfos;
+    @SerializedName("fullTimeTeaCancelTimeDtoList") private List<RemainingLeaveInfo> fullTimeRemainingLeaveInfos;
 
     @Override
     public String toString() {

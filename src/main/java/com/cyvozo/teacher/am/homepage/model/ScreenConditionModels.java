@@ -1,6 +1,6 @@
 package com.cyvozo.teacher.am.homepage.model;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -9,7 +9,7 @@ import java.util.List;
  * Wraps a list of screen conditions. The list is null until set, so check it before iterating.
  */
 public class ScreenConditionModels implements Serializable {
-    @c_2(a = "condList")
+    @SerializedName(a = "condList")
     private List<ScreenConditionModel> screenConditionModels;
 
     public List<ScreenConditionModel> getScreenConditionModels() {

@@ -1,6 +1,6 @@
 package com.cyvozo.teacher.am.homepage.model;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -13,13 +13,13 @@ public class SearchStudentModel implements Serializable {
     /**
      * The annotation value is spelled studntList. Renaming the field does not change that value.
      */
-    @c_2(a = "studntList")
+    @SerializedName(a = "studntList")
     private List<StudentInfoModel> studentInfoList;
-    @c_2(a = "studentCount")
+    @SerializedName(a = "studentCount")
     private int studentCount;
-    @c_2(a = "classHours")
+    @SerializedName(a = "classHours")
     private String classHours;
-    @c_2(a = "winRate")
+    @SerializedName(a = "winRate")
     private String winRate;
 
     public List<StudentInfoModel> getStudentInfoList() {

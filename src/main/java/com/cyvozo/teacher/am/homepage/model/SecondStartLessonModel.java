@@ -1,6 +1,6 @@
 package com.cyvozo.teacher.am.homepage.model;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -9,9 +9,9 @@ import java.util.List;
  * Holds a lesson's teacher summary and a list of level-two course items. Both stay null until set.
  */
 public class SecondStartLessonModel implements Serializable {
-    @c_2(a = "lessonTeacherSummary")
+    @SerializedName(a = "lessonTeacherSummary")
     private LessonTeacherSummaryBean lessonTeacherSummary;
-    @c_2(a = "lessonKeyPointList")
+    @SerializedName(a = "lessonKeyPointList")
     private List<CourseSystemLevelTwo> knowledgePoints;
 
     public LessonTeacherSummaryBean getLessonTeacherSummary() {

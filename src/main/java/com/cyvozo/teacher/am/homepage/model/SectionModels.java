@@ -1,12 +1,12 @@
 package com.cyvozo.teacher.am.homepage.model;
 
-import e.b.a.z.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
 
 public class SectionModels implements Serializable {
-    @c_2("sectionVoList")
+    @SerializedName("sectionVoList")
     private ArrayList<PlateModel> sectionVoList;
 
     /**

@@ -1,6 +1,6 @@
 package com.cyvozo.teacher.am.homepage.model;
 
-import e.b.a.z.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -59,36 +59,36 @@ public class TakeStudentInfo implements Serializable {
     }
 
     /**
-     * For teacherId, ranking, headImage, longestDays, avgDays and teacherLevel, the c_2 string
+     * For teacherId, ranking, headImage, longestDays, avgDays and teacherLevel, the SerializedName string
      * differs from the field name (teaId, rank, avatar, longestTeachDay, avgTeachDay, rating).
      * Renaming the field and changing the string are therefore separate edits.
      */
-    @c_2("mobile")
+    @SerializedName("mobile")
     private String mobile;
-    @c_2("stuId")
+    @SerializedName("stuId")
     private int stuId;
-    @c_2("teaId")
+    @SerializedName("teaId")
     private int teacherId;//老师id
-    @c_2("rank")
+    @SerializedName("rank")
     private int ranking;
-    @c_2("isOneSelf")
+    @SerializedName("isOneSelf")
     private int isOneSelf;
-    @c_2("avatar")
+    @SerializedName("avatar")
     private String headImage;
-    @c_2("nickName")
+    @SerializedName("nickName")
     private String nickName;
     /**
      * The day values are Strings, so callers must parse them before doing any arithmetic.
      */
-    @c_2("longestTeachDay")
+    @SerializedName("longestTeachDay")
     private String longestDays;
-    @c_2("avgTeachDay")
+    @SerializedName("avgTeachDay")
     private String avgDays;
-    @c_2("rating")
+    @SerializedName("rating")
     private String teacherLevel;
-    @c_2("schoolBadge")
+    @SerializedName("schoolBadge")
     private String schoolBadge;//学校标识
-    @c_2("schoolName")
+    @SerializedName("schoolName")
     private String schoolName;
 
 
@@ -147,7 +147,7 @@ public class TakeStudentInfo implements Serializable {
     }
 
     /**
-     * Uses the Java field names, not the c_2 strings. String fields appear in single quotes, and a
+     * Uses the Java field names, not the SerializedName strings. String fields appear in single quotes, and a
      * null one prints as 'null', the same as the text "null".
      */
     @Override

@@ -1,20 +1,20 @@
 package com.cyvozo.teacher.am.homepage.model;
 
-import e.b.a.z.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
 /**
- * taskStatus carries the c_2 string correctResult rather than its own name.
+ * taskStatus carries the SerializedName string correctResult rather than its own name.
  */
 public class TaskModel implements Serializable{
 
-    @c_2("taskNumber")
+    @SerializedName("taskNumber")
     private int taskNumber;
-    @c_2("correctResult")
+    @SerializedName("correctResult")
     private int taskStatus;//任务情况
     /**
-     * Carries no c_2 string, unlike the two fields above. The two-argument constructor leaves it
+     * Carries no SerializedName string, unlike the two fields above. The two-argument constructor leaves it
      * false.
      */
     private boolean isSelected = false;//是否被选中

@@ -125,7 +125,7 @@ public class PrepareLessonFilterPresenter extends DisposablePresenter<CourseList
      * @param mActiveSubject 主业tab选择的学科
      */
     @SuppressLint("CheckResult")
-    public void applyFilter(@NotNull LinkedHashMap<FilterLabel.Type, FilterLabel> filterData, @NonNull String logKey, @Nullable CourseSystemLevelTwo orginNodes, @Nullable CourseSystemLevelTwo mActiveSubject) {
+    public void applyFilter(@NotNull LinkedHashMap<FilterLabel.FilterLabelType, FilterLabel> filterData, @NonNull String logKey, @Nullable CourseSystemLevelTwo orginNodes, @Nullable CourseSystemLevelTwo mActiveSubject) {
         // This has the same precondition as getFilterState: initFilter must have run first.
         lessonFilter.apply(filterData,logKey,orginNodes, mActiveSubject);
     }

@@ -3,6 +3,7 @@ package com.cyvozo.teacher.am.homepage.presenter;
 import com.cyvozo.lib.common.base.DisposablePresenter;
 import com.cyvozo.teacher.am.apiservices.NetApiWrapper;
 import com.cyvozo.teacher.am.apiservices.ZmTeacherObserver;
+import com.cyvozo.teacher.am.apiservices.ZmTeacherBaseResponseBean;
 import com.cyvozo.teacher.am.homepage.view.ProgressRateView;
 import com.cyvozo.teacher.am.homepage.model.ProgressRateModel;
 
@@ -23,7 +24,7 @@ public class ProgressRatePresenter extends DisposablePresenter<ProgressRateView>
      */
     public void loadProgressRate(final boolean showLoading, int classId, int pageNo, int size, int subjectId, int rankType, int rankScope) {
         if (!isViewAttached()) return;
-        Observable<ProgressRateModel> vo;
+        Observable<ZmTeacherBaseResponseBean<ProgressRateModel>> vo;
         // rankType 2 with rankScope 1 selects the school-influence rank, and rankType 2 with
         // rankScope 2 the in-school rank. Any other pair, for example rankType 1, or rankType 2
         // with rankScope 3, falls through to the subject rank list.

@@ -311,7 +311,7 @@ public class KnowledgePointFragment extends BaseMvpLceFragment<RefreshLayout, Li
 
         String url = WebPageUrlService.QuestionsBankListUrl(fromStudentClockIn,2, knowledgePointId, name, 3, gradeSubject,null,status);
         if (fromStudentClockIn){
-            ((SelectQuestionsActivity)hostActivity).y(url);
+            ((SelectQuestionsActivity)hostActivity).loadQuestionsUrl(url);
         }else {
             bundle.putString("url", url);
             startActivity2(QuestionListWebViewActivity.class, TransitionType.CAN_BACK.setExtras(bundle));

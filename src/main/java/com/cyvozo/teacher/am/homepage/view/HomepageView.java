@@ -51,7 +51,7 @@ public interface HomepageView extends MvpLceView<HomePageModel> {
 
     void showNewCourseTip(int count);
 
-    void onFragmentHiddenChanged(boolean hidden);
+    void onHiddenChanged(boolean hidden);
 
     com.haibin.calendarview.Calendar getCurrentCalendar();
 

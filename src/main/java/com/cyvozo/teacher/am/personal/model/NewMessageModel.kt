@@ -3,5 +3,5 @@ package com.cyvozo.teacher.am.personal.model
 import java.io.Serializable
 
 class NewMessageModel : Serializable {
-    var letterList: List<Any> = emptyList()
+    var letterList: List<LetterListBean> = emptyList()
 }

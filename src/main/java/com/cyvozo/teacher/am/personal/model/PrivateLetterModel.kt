@@ -4,7 +4,7 @@ import java.io.Serializable
 
 class PrivateLetterModel : Serializable {
     @get:JvmName("getIsLastPage") @set:JvmName("setIsLastPage") var isLastPage: Int = 0
-    var letterList: List<Any> = emptyList()
+    var letterList: List<LetterListBean> = emptyList()
     var selfHeadImg: String = ""
     var selfUserId: Int = 0
     var startIndex: Int = 0

@@ -3,5 +3,5 @@ package com.cyvozo.teacher.am.personal.model
 import java.io.Serializable
 
 class RewardSubsidyModel : Serializable {
-    var rewardSubsidyInfos: List<Any> = emptyList()
+    var rewardSubsidyInfos: List<RewardSubsidyInfo> = emptyList()
 }

@@ -18,7 +18,7 @@ import java.util.List;
  * Renaming those fields is harmless, but changing an annotation value stops that key from being
  * read.
  */
-public class TopicListInfo implements HolderData {
+public class TopicListInfo implements HolderData, Serializable {
     @SerializedName("id")
     private int topicId;
     @SerializedName("title")

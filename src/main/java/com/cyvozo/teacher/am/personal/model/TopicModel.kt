@@ -5,5 +5,5 @@ import java.io.Serializable
 class TopicModel : Serializable {
     var pageCount: Int = 0
     var pageNo: Int = 0
-    var topicList: List<Any> = emptyList()
+    var topicList: List<TopicListInfo> = emptyList()
 }

@@ -9,7 +9,8 @@ import com.cyvozo.lib.common.adapter.HolderData
 import com.cyvozo.lib.common.base.BaseV
 import com.cyvozo.lib.common.util.DateUtils
 import com.cyvozo.lib.common.util.SuperTypeResolver
-import com.cyvozo.lib_picker_view.b.d.g_2
+import com.bigkoo.pickerview.TimePickerView
+import com.bigkoo.pickerview.listener.CustomListener
 import com.cyvozo.teacher.am.R
 import com.cyvozo.teacher.am.model.StudentClockInData
 import com.cyvozo.teacher.am.student_clock_in.ListSelectDialogFragment
@@ -50,8 +51,8 @@ enum class ClockInField {
                 // Mode 1 goes with the single-choice titles and mode 2 with the multi-choice one.
                 dialog = ListSelectDialogFragment(1, "选择学生（单选）", dataList, callback)
                 // 按数据类型注册列表项的 ViewHolder
-                val holderFactory = dialog.adapter.holderFactory
-                val dataType = SuperTypeResolver.findGenericType(SelectStudentHolder::class.java, HolderData::class.java)
+                val holderFactory = dialog.adapter.holderManager
+                val dataType = SuperTypeResolver.resolveTypeArgument(SelectStudentHolder::class.java, HolderData::class.java)
                 if (dataType != null) {
                     // The holder is keyed by the hash of the resolved HolderData type name. If the
                     // type can't be resolved, no holder is registered for that row type.
@@ -61,8 +62,8 @@ enum class ClockInField {
             ONCE_QUESTIONS -> {
                 dialog = ListSelectDialogFragment(1, "每次题量（单选）", dataList, callback)
                 // 按数据类型注册列表项的 ViewHolder
-                val holderFactory = dialog.adapter.holderFactory
-                val dataType = SuperTypeResolver.findGenericType(SelectTextHolder::class.java, HolderData::class.java)
+                val holderFactory = dialog.adapter.holderManager
+                val dataType = SuperTypeResolver.resolveTypeArgument(SelectTextHolder::class.java, HolderData::class.java)
                 if (dataType != null) {
                     holderFactory.holderMap.put(dataType.name.hashCode(), SelectTextHolder::class.java)
                 }
@@ -70,8 +71,8 @@ enum class ClockInField {
             FREQUENCY -> {
                 dialog = ListSelectDialogFragment(2, "选择打卡方式（多选）", dataList, callback)
                 // 按数据类型注册列表项的 ViewHolder
-                val holderFactory = dialog.adapter.holderFactory
-                val dataType = SuperTypeResolver.findGenericType(SelectTextHolder::class.java, HolderData::class.java)
+                val holderFactory = dialog.adapter.holderManager
+                val dataType = SuperTypeResolver.resolveTypeArgument(SelectTextHolder::class.java, HolderData::class.java)
                 if (dataType != null) {
                     holderFactory.holderMap.put(dataType.name.hashCode(), SelectTextHolder::class.java)
                 }
@@ -128,91 +129,57 @@ enum class ClockInField {
     private fun showDateRangePicker(activity: Activity, now: Calendar, min: Calendar, max: Calendar, callback: (String) -> Unit) {
         // Declared before it is built so the layout's click listeners can refer to it. They only
         // run after the assignment below.
-        var pvTime: com.cyvozo.lib_picker_view.pickerview.view.b? = null
-        pvTime = com.cyvozo.lib_picker_view.b.b.b(activity, g_2 { date, v ->
-            val calendar = Calendar.getInstance()
-            calendar.time = date
+        var pvTime: TimePickerView? = null
+        pvTime = TimePickerView.Builder(activity, TimePickerView.OnTimeSelectListener { date, v ->
             // The picked date goes back as a string from DateUtils.formatDate.
-            val time = DateUtils.formatDate(date)
-            callback.invoke(time)
+            callback.invoke(DateUtils.formatDate(date))
         })
-                .c("")
                 // 只显示年月日
-                .a(booleanArrayOf(true, true, true, false, false, false))
-                .a(now)
-                .g(5)
-                .a(min, max)
-                .a(3.0F)
-                .e(Color.parseColor("#FFFFFF"))
-                .p(18)
-                .b(Color.parseColor("#FFFFFF"))
-                .n(Color.parseColor("#FFFFFF"))
-                .l(Color.parseColor("#333333"))
-                .m(Color.parseColor("#BBBBBB"))
-                .b(false)
-                .h(Color.parseColor("#aa000000"))
-                .a(null as ViewGroup?)
-                .d(18)
-                .a(true)
-                .i(14)
-                .g(false)
-                .a(2.5F)
-                .a(R.layout.layout_select_student_clock_in_date, com.cyvozo.lib_picker_view.b.d.a {
-                    it.findViewById<TextView>(R.id.tvPositive).setOnClickListener(object : View.OnClickListener {
-                        override fun onClick(v: View) {
-                            pvTime?.n()
-                            pvTime?.b()
-                        }
-                    })
-                    it.findViewById<TextView>(R.id.tvClose).setOnClickListener(){
-                        pvTime?.b()
+                .setType(booleanArrayOf(true, true, true, false, false, false))
+                .setDate(now)
+                .setRangDate(min, max)
+                .setTextColorCenter(Color.parseColor("#333333"))
+                .setTextColorOut(Color.parseColor("#BBBBBB"))
+                .setBackgroundId(Color.parseColor("#aa000000"))
+                .setDecorView(null)
+                .setLayoutRes(R.layout.layout_select_student_clock_in_date, CustomListener {
+                    it.findViewById<TextView>(R.id.tvPositive).setOnClickListener {
+                        pvTime?.returnData()
+                        pvTime?.dismiss()
+                    }
+                    it.findViewById<TextView>(R.id.tvClose).setOnClickListener {
+                        pvTime?.dismiss()
                     }
                 })
-                .a()
-        pvTime.l()
+                .build()
+        pvTime.show()
     }
 
     private fun showTimePicker(activity: Activity, now: Calendar, callback: (String) -> Unit) {
-        var pvTime: com.cyvozo.lib_picker_view.pickerview.view.b? = null
-        pvTime = com.cyvozo.lib_picker_view.b.b.b(activity, g_2 { date, v ->
-            val calendar = Calendar.getInstance()
-            calendar.time = date
+        var pvTime: TimePickerView? = null
+        pvTime = TimePickerView.Builder(activity, TimePickerView.OnTimeSelectListener { date, v ->
             // The picked time goes back in DateUtils.timeMinuteFormat, the hours-and-minutes form
             // that REMIND_TIME parses.
-            val time = DateUtils.timeMinuteFormat.format(date)
-            callback.invoke(time)
+            callback.invoke(DateUtils.timeMinuteFormat.format(date))
         })
-                .c("")
                 // 只显示时分
-                .a(booleanArrayOf(false, false, false, true, true, false))
-                .a(now)
-                .e(Color.parseColor("#FFFFFF"))
-                .p(18)
-                .g(5)
-                .a(2.5F)
-                .b(Color.parseColor("#FFFFFF"))
-                .n(Color.parseColor("#FFFFFF"))
-                .l(Color.parseColor("#333333"))
-                .m(Color.parseColor("#BBBBBB"))
-                .b(false)
-                .h(Color.parseColor("#aa000000"))
-                .a(null as ViewGroup?)
-                .d(18)
-                .i(14)
-                .g(false)
-                .a("", "", "", "", "", "")
-                .a(R.layout.layout_select_student_clock_in_date, com.cyvozo.lib_picker_view.b.d.a {
-                    it.findViewById<TextView>(R.id.tvPositive).setOnClickListener(object : View.OnClickListener {
-                        override fun onClick(v: View) {
-                            pvTime?.n()
-                            pvTime?.b()
-                        }
-                    })
-                    it.findViewById<TextView>(R.id.tvClose).setOnClickListener(){
-                        pvTime?.b()
+                .setType(booleanArrayOf(false, false, false, true, true, false))
+                .setDate(now)
+                .setTextColorCenter(Color.parseColor("#333333"))
+                .setTextColorOut(Color.parseColor("#BBBBBB"))
+                .setBackgroundId(Color.parseColor("#aa000000"))
+                .setDecorView(null)
+                .setLabel("", "", "", "", "", "")
+                .setLayoutRes(R.layout.layout_select_student_clock_in_date, CustomListener {
+                    it.findViewById<TextView>(R.id.tvPositive).setOnClickListener {
+                        pvTime?.returnData()
+                        pvTime?.dismiss()
+                    }
+                    it.findViewById<TextView>(R.id.tvClose).setOnClickListener {
+                        pvTime?.dismiss()
                     }
                 })
-                .a()
-        pvTime.l()
+                .build()
+        pvTime.show()
     }
 }

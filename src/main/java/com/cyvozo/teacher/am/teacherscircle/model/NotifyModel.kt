@@ -3,7 +3,7 @@ package com.cyvozo.teacher.am.teacherscircle.model
 import java.io.Serializable
 
 class NotifyModel : Serializable {
-    var data: List<Any> = emptyList()
+    var data: List<CommentListInfo> = emptyList()
     var idx: Int = 0
     var pageCount: Int = 0
 }

@@ -67,7 +67,7 @@ object SearchModelRepo {
                 this.pageSize = it.data?.startIndex.orDefault(baseLceV.pageSize)
                 loadMoreEnabled = it.data?.isLastPage.orDefault(1) == 1
             }
-            toTopicHolderData(it.data, isPageStart, enableTag, tagEvent)
+            toTopicHolderData(it.data, isPageStart, baseLceV, enableTag, tagEvent)
         }
 
     /**搜索同校人*/

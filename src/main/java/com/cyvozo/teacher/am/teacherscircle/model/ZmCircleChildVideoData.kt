@@ -4,7 +4,5 @@ import com.cyvozo.lib.common.adapter.HolderData
 import java.io.Serializable
 
 class ZmCircleChildVideoData(
-    var t3: Any? = null
-) : Serializable, HolderData {
-    var list: List<HolderData> = emptyList()
-}
+    var list: List<ZmCircleChildVideoItemData> = emptyList()
+) : Serializable, HolderData

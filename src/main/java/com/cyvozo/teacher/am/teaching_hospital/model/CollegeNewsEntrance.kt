@@ -4,7 +4,5 @@ import com.cyvozo.lib.common.adapter.HolderData
 import java.io.Serializable
 
 class CollegeNewsEntrance(
-    var newsList: Any? = null
-) : Serializable, HolderData {
-    var news: List<HolderData> = emptyList()
-}
+    var news: List<CollegeNews> = emptyList()
+) : Serializable, HolderData

@@ -6,8 +6,6 @@ import java.io.Serializable
 
 class CollegeTCSwitch(
     var phaseId: Int = 0,
-    var phaseList: Any? = null,
+    var phases: List<Phase>? = null,
     var type: Int = 0
-) : Serializable, HolderData {
-    var phases: List<Phase>? = null
-}
+) : Serializable, HolderData

@@ -3,5 +3,5 @@ package com.cyvozo.teacher.am.teaching_hospital.model
 import java.io.Serializable
 
 class VideoListModel : Serializable {
-    var elements: List<Any> = emptyList()
+    var elements: List<VideoDetailModel> = emptyList()
 }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.cyvozo.lib.common.util.SpHelper;
 
-import e.b.a.z.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -20,9 +20,9 @@ public class User implements Serializable {
 
     public static final int DURING_TRAINING = 4;
 
-    @c_2("token")
+    @SerializedName("token")
     private String token;
-    @c_2("roleType")
+    @SerializedName("roleType")
     private int roleType;
 
     /**
@@ -30,26 +30,26 @@ public class User implements Serializable {
      */
     private int originalTeacherPeriod = -1;
 
-    @c_2("sessionId")
+    @SerializedName("sessionId")
     private String sessionId;
-    @c_2("timeType")
+    @SerializedName("timeType")
     private int timeType;
-    @c_2("userId")
+    @SerializedName("userId")
     private int userId;
-    @c_2("mobile")
+    @SerializedName("mobile")
     private String mobile;
     private int teacherEntryState;
 
-    @c_2("avatar")
+    @SerializedName("avatar")
     private String headImage;
-    @c_2("teaId")
+    @SerializedName("teaId")
     private int teaId;
-    @c_2("realName")
+    @SerializedName("realName")
     private String realName;
-    @c_2("hasChangeAccountAuth")
+    @SerializedName("hasChangeAccountAuth")
     private int hasChangeAccountAuth;
 
-    @c_2("hasQRCodeSendFunction")
+    @SerializedName("hasQRCodeSendFunction")
     private int hasQRCodeSendFunction;
 
     public int getHasChangeAccountAuth() {
@@ -69,7 +69,7 @@ public class User implements Serializable {
     }
 
     private String teaTaughtStuGrade;
-    @c_2("gradeNames")
+    @SerializedName("gradeNames")
     private String gradeNames;
 
     private String teaTaughtStuGradeCode;
@@ -79,14 +79,14 @@ public class User implements Serializable {
     private String firstSubjectCode;
     private String nickName;
 
-    @c_2("subjectNames")
+    @SerializedName("subjectNames")
     private String subjectNames;
     private boolean hasTeacherCertificate;
     private List<TeacherBbsAuthListBean> teacherBbsAuthList;
 
-    @c_2("teaBu")
+    @SerializedName("teaBu")
     private Integer teaBu;
-    @c_2("notTeacher")
+    @SerializedName("notTeacher")
     private int notTeacher;
 
     public int getNotTeacher() {

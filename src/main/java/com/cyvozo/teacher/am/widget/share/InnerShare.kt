@@ -130,9 +130,9 @@ class InnerShare : IShare {
         )
                 .withActionLoading(activity as? ActionLoading)
                 .doOnSubscribe(OnStartConsumer(shareDialogCallback))
-                .f(OnSuccessConsumer(shareDialogCallback))
+                .doOnNext(OnSuccessConsumer(shareDialogCallback))
                 .doOnError(OnErrorConsumer(shareDialogCallback))
-                .d(OnFinishAction(shareDialogCallback))
+                .doFinally(OnFinishAction(shareDialogCallback))
                 .observe(activity)
     }
 }

@@ -1,6 +1,6 @@
 package com.cyvozo.teacher.am.apiservices.body.checkupdate;
 
-import e.b.a.z.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -13,7 +13,7 @@ public class CheckUpdateBody implements Serializable {
     /**
      * The annotation string is versionCode, while the field is version_code.
      */
-    @c_2("versionCode")
+    @SerializedName("versionCode")
     private Long version_code;
 
     /**

@@ -2,7 +2,7 @@ package com.cyvozo.teacher.am.apiservices.body.course_ware;
 
 import com.cyvozo.lib.common.annotation.ArgMarker;
 
-import e.b.a.z.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The LESSON_TYPE constants are plain ints. No constructor or setter checks lessonType against
@@ -17,7 +17,7 @@ public class PrepareCourseWareBody implements ArgMarker {
     /**
      * The annotation string courseSystemFourthId differs from the field name knowledgeId.
      */
-    @c_2("courseSystemFourthId")
+    @SerializedName("courseSystemFourthId")
     private int knowledgeId;
 
     private long lesStartTime;

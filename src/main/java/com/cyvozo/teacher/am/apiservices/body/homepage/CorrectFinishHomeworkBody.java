@@ -1,6 +1,6 @@
 package com.cyvozo.teacher.am.apiservices.body.homepage;
 
-import e.b.a.z.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -11,19 +11,19 @@ import java.util.List;
  */
 public class CorrectFinishHomeworkBody implements Serializable {
 
-    @c_2("id")
+    @SerializedName("id")
     private int homeworkId;
-    @c_2("state")
+    @SerializedName("state")
     private int state;
     /**
      * Float, like CorrectResult.studentSubjectScore. Children.stuGetScore is int, so only the top
      * level and the CorrectResult level hold fractional scores.
      */
-    @c_2("stuGetScore")
+    @SerializedName("stuGetScore")
     private float  studentTotalScore;
-    @c_2("teaCorrectItemDTOList")
+    @SerializedName("teaCorrectItemDTOList")
     private List<CorrectResult> correctResult;
-    @c_2("teaTotalComment")
+    @SerializedName("teaTotalComment")
     private String teaTotalComment;
 
     /**
@@ -96,16 +96,16 @@ public class CorrectFinishHomeworkBody implements Serializable {
      * Each entry pairs a parent item's result and score with the results of its child items.
      */
     public static class CorrectResult implements Serializable {
-        @c_2("correctResult")
+        @SerializedName("correctResult")
         private int correctResult;
-        @c_2("id")
+        @SerializedName("id")
         private int parentSubjectId;
-        @c_2("stuGetScore")
+        @SerializedName("stuGetScore")
         private float studentSubjectScore;
         /**
          * May be null or empty. The constructor stores whatever it is given.
          */
-        @c_2("children")
+        @SerializedName("children")
         private List<Children> children;
 
         public CorrectResult(int correctResult, int parentSubjectId, float studentSubjectScore, List<Children> children) {
@@ -165,11 +165,11 @@ public class CorrectFinishHomeworkBody implements Serializable {
          */
         public static class Children {
 
-            @c_2("correctResult")
+            @SerializedName("correctResult")
             private int correctResult;
-            @c_2("id")
+            @SerializedName("id")
             private int subjectId;
-            @c_2("stuGetScore")
+            @SerializedName("stuGetScore")
             private int stuGetScore;
 
             public Children() {

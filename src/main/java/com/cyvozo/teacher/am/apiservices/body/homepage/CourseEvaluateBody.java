@@ -1,6 +1,6 @@
 package com.cyvozo.teacher.am.apiservices.body.homepage;
 
-import e.b.a.z.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,7 +9,7 @@ import java.io.Serializable;
  */
 public class CourseEvaluateBody implements Serializable {
 
-    @c_2("lessonUid")
+    @SerializedName("lessonUid")
     private String lessonUid;
 
     public CourseEvaluateBody(String lessonUid) {

@@ -1,6 +1,6 @@
 package com.cyvozo.teacher.am.apiservices.body.homepage;
 
-import e.b.a.z.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -11,9 +11,9 @@ public class CourseManageBody implements Serializable {
      * null.
      */
     private int classType;
-    @c_2("pageNo")
+    @SerializedName("pageNo")
     private Integer pageNo;
-    @c_2("pageSize")
+    @SerializedName("pageSize")
     private Integer pageSize;
 
     public CourseManageBody(int classType, Integer pageNo, Integer pageSize) {

@@ -1,6 +1,6 @@
 package com.cyvozo.teacher.am.apiservices.body.homepage;
 
-import e.b.a.z.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -10,9 +10,9 @@ import java.io.Serializable;
  */
 public class CourseReportBody implements Serializable {
 
-    @c_2("lessonId")
+    @SerializedName("lessonId")
     private long lessonId;
-    @c_2("lessonUid")
+    @SerializedName("lessonUid")
     private String lessonUid;
 
     public CourseReportBody(long lessonId, String lessonUid) {

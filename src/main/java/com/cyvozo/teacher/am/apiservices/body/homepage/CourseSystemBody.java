@@ -1,6 +1,6 @@
 package com.cyvozo.teacher.am.apiservices.body.homepage;
 
-import e.b.a.z.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,11 +9,11 @@ public class CourseSystemBody implements Serializable {
     /**
      * Stored boxed, while the getter and setter use int.
      */
-    @c_2("editionId")
+    @SerializedName("editionId")
     private Integer editionId;
-    @c_2("grade")
+    @SerializedName("grade")
     private String grade;
-    @c_2("subject")
+    @SerializedName("subject")
     private String subject;
 
     public CourseSystemBody(Integer editionId, String grade, String subject) {

@@ -1,6 +1,6 @@
 package com.cyvozo.teacher.am.apiservices.body.homepage;
 
-import e.b.a.z.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -12,27 +12,27 @@ public class DataBaseListBody implements Serializable {
     /**
      * All fields are boxed or strings, so any of them may be null.
      */
-    @c_2("attributeId")
+    @SerializedName("attributeId")
     private Integer attributeId;
     /**
      * The field phaseId carries the annotation string gradeId, and its accessors use the phase
      * name.
      */
-    @c_2("gradeId")
+    @SerializedName("gradeId")
     private Integer phaseId;
-    @c_2("subjectId")
+    @SerializedName("subjectId")
     private Integer subjectId;
-    @c_2("pageNo")
+    @SerializedName("pageNo")
     private Integer pageNo;
-    @c_2("pageSize")
+    @SerializedName("pageSize")
     private Integer pageSize;
     /**
      * The grade and subject names travel as plain strings next to the ids. No code here keeps the
      * two in agreement.
      */
-    @c_2("gradeNames")
+    @SerializedName("gradeNames")
     private String gradeNames;
-    @c_2("subjectNames")
+    @SerializedName("subjectNames")
     private String subjectNames;
 
     /**

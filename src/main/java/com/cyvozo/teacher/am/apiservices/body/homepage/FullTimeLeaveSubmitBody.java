@@ -1,13 +1,13 @@
 package com.cyvozo.teacher.am.apiservices.body.homepage;
 
-import e.b.a.z.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
 
 public class FullTimeLeaveSubmitBody implements Serializable {
     //课程ID集合
-    @c_2("lesIds")
+    @SerializedName("lesIds")
     private List<Long> lesIds;
 
     /**

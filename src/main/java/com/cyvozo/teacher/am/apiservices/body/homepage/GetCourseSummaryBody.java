@@ -1,13 +1,13 @@
 package com.cyvozo.teacher.am.apiservices.body.homepage;
 
-import e.b.a.z.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
 public class GetCourseSummaryBody implements Serializable {
-    @c_2("lessonUid")
+    @SerializedName("lessonUid")
     private String lessonUid;
-    @c_2("lessonId")
+    @SerializedName("lessonId")
     private String lessonId;
 
     /**

@@ -1,6 +1,6 @@
 package com.cyvozo.teacher.am.apiservices.body.homepage;
 
-import e.b.a.z.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -13,12 +13,12 @@ import java.util.List;
  */
 public class ModifyFreeTimeBody implements Serializable {
     /**
-     * The c_2 value here is freetimeList, not the field name. Likewise, type below is tagged
+     * The SerializedName value here is freetimeList, not the field name. Likewise, type below is tagged
      * templated.
      */
-    @c_2("freetimeList")
+    @SerializedName("freetimeList")
     private List<FreeTimeIndexBody> timeIndexs;
-    @c_2("templated")
+    @SerializedName("templated")
     private Integer type;
 
     public ModifyFreeTimeBody() {

@@ -1,18 +1,18 @@
 package com.cyvozo.teacher.am.apiservices.body.homepage;
 
-import e.b.a.z.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
 public class RankListBody implements Serializable {
-    @c_2("month")    private int month;
+    @SerializedName("month")    private int month;
     /**
-     * Unlike the other four fields, periodType has no c_2 annotation.
+     * Unlike the other four fields, periodType has no SerializedName annotation.
      */
     private int periodType;
-    @c_2("year")    private int year;
-    @c_2("categoryType")    private int categoryType;
-    @c_2("roleType")    private int  roleType;   //角色类型
+    @SerializedName("year")    private int year;
+    @SerializedName("categoryType")    private int categoryType;
+    @SerializedName("roleType")    private int  roleType;   //角色类型
 
     public RankListBody() {
 

@@ -1,6 +1,6 @@
 package com.cyvozo.teacher.am.apiservices.body.homepage;
 
-import e.b.a.z.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,9 +9,9 @@ import java.io.Serializable;
  * accessors. studentId is tagged stuUserId, not studentId.
  */
 public class RemindSubmitHomeworkBody implements Serializable{
-    @c_2("stuUserId")    private int studentId;
-    @c_2("subject")    private String subject;//    科目
-    @c_2("homeworkId")    private int homeworkId;
+    @SerializedName("stuUserId")    private int studentId;
+    @SerializedName("subject")    private String subject;//    科目
+    @SerializedName("homeworkId")    private int homeworkId;
 
     public int getStudentId() {
         return studentId;

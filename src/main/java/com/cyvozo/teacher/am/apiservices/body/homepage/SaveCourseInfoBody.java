@@ -1,25 +1,25 @@
 package com.cyvozo.teacher.am.apiservices.body.homepage;
 
-import e.b.a.z.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
 public class SaveCourseInfoBody implements Serializable {
-    @c_2("courseId")
+    @SerializedName("courseId")
     private String courseId;
-    @c_2("customPoints")
+    @SerializedName("customPoints")
     private List<String> customPoints;
-    @c_2("duration")
+    @SerializedName("duration")
     private int duration;
     /**
      * Declared as ArrayList while customPoints is a List, so the constructor and setter accept
      * only ArrayList for key points.
      */
-    @c_2("keyPointIds")
+    @SerializedName("keyPointIds")
     private ArrayList<String> keyPointIds;
-    @c_2("startTime")
+    @SerializedName("startTime")
     private String startTime;
 
     /**

@@ -1,38 +1,38 @@
 package com.cyvozo.teacher.am.apiservices.body.homepage;
 
-import e.b.a.z.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
 
 public class SubmitCourseSummaryBody implements Serializable{
 
-    @c_2("csIdList")
+    @SerializedName("csIdList")
     private List<Integer> csIdList;
     /**
-     * The c_2 value customPointList differs from the field name. The same holds for cswarePrefer
+     * The SerializedName value customPointList differs from the field name. The same holds for cswarePrefer
      * on kindCourseWare and summedUp on courseNotes.
      */
-    @c_2("customPointList")
+    @SerializedName("customPointList")
     private List<String> customKnowledgePoint;
-    @c_2("knowledgePointMastery")
+    @SerializedName("knowledgePointMastery")
     private String knowledgePointMastery;
-    @c_2("lessonId")
+    @SerializedName("lessonId")
     private String lessonId;
-    @c_2("listeningState")
+    @SerializedName("listeningState")
     private int listeningState;
 
-    @c_2("initiative")
+    @SerializedName("initiative")
     private int initiative;
 
-    @c_2("cswarePrefer")
+    @SerializedName("cswarePrefer")
     private int kindCourseWare;
 
-    @c_2("summedUp")
+    @SerializedName("summedUp")
     private String courseNotes;
 
     /**
-     * waveform, voiceUrl and voiceDuration have no c_2 annotation, and the constructor does not
+     * waveform, voiceUrl and voiceDuration have no SerializedName annotation, and the constructor does not
      * set them. They stay null, null and 0 until their setters are called.
      */
     private String waveform;

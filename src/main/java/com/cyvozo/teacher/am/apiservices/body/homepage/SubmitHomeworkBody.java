@@ -1,6 +1,6 @@
 package com.cyvozo.teacher.am.apiservices.body.homepage;
 
-import e.b.a.z.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -16,10 +16,10 @@ public class SubmitHomeworkBody implements Serializable {
      * homeworkId is tagged id. AnswerInfo also tags its QuestionsId as id, and both levels use
      * stuGetScore.
      */
-    @c_2("id")    private int homeworkId;
-    @c_2("stuGetScore")    private int stuGetScore;
-    @c_2("teaTotalComment")    private String teaTotalComment;
-    @c_2("state")    private int state;
+    @SerializedName("id")    private int homeworkId;
+    @SerializedName("stuGetScore")    private int stuGetScore;
+    @SerializedName("teaTotalComment")    private String teaTotalComment;
+    @SerializedName("state")    private int state;
     /**
      * This field is public as well as having accessors, so it can be replaced or changed without
      * going through the setter.
@@ -98,9 +98,9 @@ public class SubmitHomeworkBody implements Serializable {
      * body.
      */
     class AnswerInfo implements Serializable {
-        @c_2("id")        private int QuestionsId;
-        @c_2("correctResult")        private int correctResult;
-        @c_2("stuGetScore")        private int stuGetScore;
+        @SerializedName("id")        private int QuestionsId;
+        @SerializedName("correctResult")        private int correctResult;
+        @SerializedName("stuGetScore")        private int stuGetScore;
 
         public int getCorrectResult() {
             return correctResult;

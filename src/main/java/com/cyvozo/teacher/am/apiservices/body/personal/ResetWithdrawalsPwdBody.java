@@ -1,6 +1,6 @@
 package com.cyvozo.teacher.am.apiservices.body.personal;
 
-import e.b.a.z.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,9 +9,9 @@ import java.io.Serializable;
  * oldPwd and newPwd differ from the Java field names, so keep both in mind when renaming.
  */
 public class ResetWithdrawalsPwdBody implements Serializable{
-    @c_2("oldPwd")
+    @SerializedName("oldPwd")
     private String currentWithdrawalsPassword;
-    @c_2("newPwd")
+    @SerializedName("newPwd")
     private String newWithdrawalsPassword;
 
     public ResetWithdrawalsPwdBody(String currentWithdrawalsPassword, String newWithdrawalsPassword) {

@@ -1,6 +1,6 @@
 package com.cyvozo.teacher.am.apiservices.body.personal;
 
-import e.b.a.z.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,9 +9,9 @@ import java.io.Serializable;
  * from the field names.
  */
 public class SetMessageStatusBody implements Serializable{
-    @c_2("status")
+    @SerializedName("status")
     private Integer pushVal;
-    @c_2("typeId")
+    @SerializedName("typeId")
     private Integer type;
 
     public SetMessageStatusBody(Integer pushVal, Integer type) {

@@ -1,6 +1,6 @@
 package com.cyvozo.teacher.am.apiservices.body.personal;
 
-import e.b.a.z.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -13,13 +13,13 @@ public class WithdrawalsAlipayBody implements Serializable{
     /**
      * The amount is kept as a String, so this class does no numeric parsing or range check.
      */
-    @c_2("extraMoney")
+    @SerializedName("extraMoney")
     private String withdrawalsAmount;
-    @c_2("pwd")
+    @SerializedName("pwd")
     private String withdrawalsPwd;
-    @c_2("requestId")
+    @SerializedName("requestId")
     private String requestId;
-    @c_2("validCode")
+    @SerializedName("validCode")
     private String validCode;
 
     /**

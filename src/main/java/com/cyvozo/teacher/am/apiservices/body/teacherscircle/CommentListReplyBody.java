@@ -1,11 +1,11 @@
 package com.cyvozo.teacher.am.apiservices.body.teacherscircle;
 
-import e.b.a.z.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
 public class CommentListReplyBody implements Serializable{
-    @c_2("content")
+    @SerializedName("content")
     private String replyContent;
     /**
      * Unlike replyContent, toReplyId carries no annotation. It is boxed, so it may be null.

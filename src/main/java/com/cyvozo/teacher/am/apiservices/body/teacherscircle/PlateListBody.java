@@ -1,6 +1,6 @@
 package com.cyvozo.teacher.am.apiservices.body.teacherscircle;
 
-import e.b.a.z.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,7 +9,7 @@ import java.io.Serializable;
  * getter.
  */
 public class PlateListBody implements Serializable{
-    @c_2("needCountInfo")
+    @SerializedName("needCountInfo")
     private Integer needCountInfo;
 
     public PlateListBody(Integer needCountInfo) {

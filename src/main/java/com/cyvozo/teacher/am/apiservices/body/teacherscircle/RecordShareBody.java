@@ -1,6 +1,6 @@
 package com.cyvozo.teacher.am.apiservices.body.teacherscircle;
 
-import e.b.a.z.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,12 +9,12 @@ import java.io.Serializable;
  * before topicId, the reverse of the field order.
  */
 public class RecordShareBody implements Serializable{
-    @c_2("topicId")
+    @SerializedName("topicId")
     private int topicId;
     /**
      * 被分享人的UId
      */
-    @c_2("beShareUserId")
+    @SerializedName("beShareUserId")
     private int sharedUserId;
 
     /**

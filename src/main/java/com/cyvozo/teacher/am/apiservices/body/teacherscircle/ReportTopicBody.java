@@ -1,6 +1,6 @@
 package com.cyvozo.teacher.am.apiservices.body.teacherscircle;
 
-import e.b.a.z.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,11 +9,11 @@ import java.io.Serializable;
  * informType, not the field name.
  */
 public class ReportTopicBody implements Serializable{
-    @c_2("informType")
+    @SerializedName("informType")
     private Integer reportType;
-    @c_2("topicId")
+    @SerializedName("topicId")
     private Integer topicId;
-    @c_2("topicAuthorId")
+    @SerializedName("topicAuthorId")
     private Integer topicAuthorId;
 
     /**

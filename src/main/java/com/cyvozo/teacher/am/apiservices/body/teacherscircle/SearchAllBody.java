@@ -1,6 +1,6 @@
 package com.cyvozo.teacher.am.apiservices.body.teacherscircle;
 
-import e.b.a.z.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -8,7 +8,7 @@ import java.io.Serializable;
  * The keyword is stored as given, with no null or empty check. Its annotation value is searchWord.
  */
 public class SearchAllBody implements Serializable{
-    @c_2("searchWord")
+    @SerializedName("searchWord")
     private String searchKeyWord;
     public SearchAllBody(String searchKeyWord) {
         this.searchKeyWord = searchKeyWord;
