@@ -725,4 +725,7 @@ public interface IApi {
 
     @POST("v1/teacherApp/partTimeLeave")
     Observable<BaseResponse<Object>> partTimeLeave(@Body PartTimeLeaveParam param);
+
+    @POST("v1/teacherApp/shareChildrenVideo")
+    Observable<BaseResponse<Boolean>> shareChildrenVideo(@Body Map<String, Object> param);
 }

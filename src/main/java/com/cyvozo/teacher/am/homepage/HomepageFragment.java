@@ -64,6 +64,7 @@ import com.cyvozo.teacher.am.homepage.model.CoursesCalendarBean;
 import com.cyvozo.teacher.am.homepage.model.CoursesCalendarModel;
 import com.cyvozo.teacher.am.homepage.model.DownloadSkinsEvent;
 import com.cyvozo.teacher.am.homepage.model.HomePageModel;
+import com.cyvozo.teacher.am.homepage.navigation.HomeSkinHelper;
 import com.cyvozo.teacher.am.homepage.model.TestLessonSquareModel;
 import com.cyvozo.teacher.am.homepage.model.ToDoItemModel;
 import com.cyvozo.teacher.am.homework.HomeworkAssignmentActivity;
@@ -1369,7 +1370,7 @@ public class HomepageFragment extends BaseMvpLceFragment<RefreshLayout, HomePage
     @Override
     public void setData(HomePageModel model) {
         if (model.getBbsData() != null) {
-            SkinHelper.applySkin(this, model.getBbsData().getAppSkin(), model.getBbsData().getAppSkinVersion());
+            HomeSkinHelper.INSTANCE.processSkinBean(activity, model.getBbsData());
             if (model.getBbsData().getBanners() != null && model.getBbsData().getBanners().size() != 0) {
                 banner.setVisibility(View.VISIBLE);
                 BannerHelper.setupBanner(activity, banner, model.getBbsData().getBanners());

@@ -5,6 +5,6 @@ import java.io.Serializable
 
 class DeleteTopicMessageEvent @JvmOverloads constructor(
     var position: Any? = null,
-    var message: Integer? = null,
+    var message: String? = null,
     var topicId: Int = 0
 ) : Serializable, BusEvent

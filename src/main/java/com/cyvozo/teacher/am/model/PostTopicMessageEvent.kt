@@ -4,6 +4,8 @@ import com.cyvozo.lib.common.event.BusEvent
 import java.io.Serializable
 
 class PostTopicMessageEvent @JvmOverloads constructor(
-    var type: Int = 0,
+    var message: String? = null,
     var content: Any? = null
-) : Serializable, BusEvent
+) : Serializable, BusEvent {
+    var type: Int = 0
+}

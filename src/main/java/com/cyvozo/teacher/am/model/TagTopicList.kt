@@ -6,5 +6,6 @@ import java.io.Serializable
 class TagTopicList : Serializable {
     var isLastPage: Int? = null
     var nextStartIndex: Int? = null
+    var joinCount: Int? = null
     var tagTopics: List<TopicListInfo>? = emptyList()
 }
