@@ -17,5 +17,5 @@ interface IImmersionBar {
   /**
    * This can return null, so callers must handle a missing bar.
    */
-  fun getImmersionBar(): ImmersionBar?
+  val immersionBar: ImmersionBar?
 }

@@ -493,6 +493,11 @@ public class CourseWareSearchActivity
         showToast(message);
     }
 
+    @Override
+    public void showRefreshError(Throwable throwable, boolean isNetwork) {
+        showSearchError(throwable, isNetwork);
+    }
+
     /**
      * 搜索课件
      */

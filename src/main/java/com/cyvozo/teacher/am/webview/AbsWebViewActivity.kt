@@ -36,8 +36,6 @@ abstract class AbsWebViewActivity : SimpleActivity(), IEventSubscriber, IImmersi
 
     override fun initBar() = initImmersionBar()
 
-    override fun getImmersionBar(): ImmersionBar? = immersionBar
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         if (useEventBus()) EventBus.getDefault().register(this)

@@ -3,12 +3,12 @@ package com.cyvozo.teacher.am.course_arranging.model
 import java.io.Serializable
 
 class RefuseListModel : Serializable {
-    var refuses: List<Any> = emptyList()
+    var refuses: List<RefuseModel> = emptyList()
     class RefuseModel : Serializable {
-        var code: Int = 0
+        var code: String = ""
         var extendValue: String = ""
         var page: String = ""
-        var type: String = ""
+        var type: Int = 0
         var value: String = ""
         var select: Boolean = false
     }

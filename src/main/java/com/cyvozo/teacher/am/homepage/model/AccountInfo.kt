@@ -3,6 +3,6 @@ package com.cyvozo.teacher.am.homepage.model
 import java.io.Serializable
 
 class AccountInfo @JvmOverloads constructor(
-    var account: Int = 0,
+    var account: String = "",
     var password: String = ""
 ) : Serializable

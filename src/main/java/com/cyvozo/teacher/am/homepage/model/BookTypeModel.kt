@@ -1,7 +1,10 @@
 package com.cyvozo.teacher.am.homepage.model
 
+import com.bigkoo.pickerview.model.IPickerViewData
 import java.io.Serializable
 
 class BookTypeModel @JvmOverloads constructor(
-    var subjectName: Any? = null
-) : Serializable
+    var subjectName: String = ""
+) : Serializable, IPickerViewData {
+    override fun getPickerViewText(): String = subjectName
+}

@@ -1,7 +1,10 @@
 package com.cyvozo.teacher.am.homepage.model
 
+import com.bigkoo.pickerview.model.IPickerViewData
 import java.io.Serializable
 
 class BookVersionModel @JvmOverloads constructor(
-    var tag: Any? = null
-) : Serializable
+    var tag: String = ""
+) : Serializable, IPickerViewData {
+    override fun getPickerViewText(): String = tag
+}

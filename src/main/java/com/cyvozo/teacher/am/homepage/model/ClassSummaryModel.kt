@@ -8,6 +8,8 @@ class ClassSummaryModel : Serializable {
     var teaNum: Int = 0
     class LessonSummaryPageBean : Serializable {
         var data: List<DataBean> = emptyList()
+        var pageNo: Int = 0
+        var pageCount: Int = 0
         class DataBean : Serializable {
             var classroomAssessment: Int = 0
             var knowledgepoint: List<String?>? = null

@@ -4,6 +4,6 @@ import java.io.Serializable
 
 class GoodsModel : Serializable {
     var currentPageNum: Int = 0
-    var data: List<Any> = emptyList()
+    var data: List<GoodsInfo> = emptyList()
     var totalPageNum: Int = 0
 }

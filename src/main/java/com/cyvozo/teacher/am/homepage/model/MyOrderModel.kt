@@ -4,6 +4,6 @@ import java.io.Serializable
 
 class MyOrderModel : Serializable {
     var currentPageNum: Int = 0
-    var data: List<Any> = emptyList()
+    var data: List<MyOrderDetailModel> = emptyList()
     var totalPageNum: Int = 0
 }

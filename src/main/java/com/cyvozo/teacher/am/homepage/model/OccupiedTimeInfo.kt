@@ -4,5 +4,5 @@ import java.io.Serializable
 
 class OccupiedTimeInfo : Serializable {
     var endTime: String = ""
-    var startTime: List<Double> = emptyList()
+    var startTime: String = ""
 }

@@ -4,6 +4,6 @@ import java.io.Serializable
 
 class OrderTrackModel : Serializable {
     var issign: String = ""
-    var list: String = ""
+    var list: List<OrderTrackInfo>? = null
     var number: String = ""
 }

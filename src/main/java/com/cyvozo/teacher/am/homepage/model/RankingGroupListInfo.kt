@@ -5,8 +5,8 @@ import java.io.Serializable
 class RankingGroupListInfo : Serializable {
     var hourNum: Int = 0
     var hourNumDifference: String = ""
-    @get:JvmName("getIsOneSelf") @set:JvmName("setIsOneSelf") var isOneSelf: Boolean = false
-    @get:JvmName("getIsThumbUp") @set:JvmName("setIsThumbUp") var isThumbUp: Boolean = false
+    @get:JvmName("getIsOneSelf") @set:JvmName("setIsOneSelf") var isOneSelf: Int = 0
+    @get:JvmName("getIsThumbUp") @set:JvmName("setIsThumbUp") var isThumbUp: Int = 0
     var month: String = ""
     var orgCode: String = ""
     var orgName: String = ""

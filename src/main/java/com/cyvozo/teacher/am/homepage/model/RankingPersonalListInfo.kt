@@ -6,8 +6,8 @@ class RankingPersonalListInfo : Serializable {
     var curseHours: Double = 0.0
     var headImage: String = ""
     var hourNumDifference: String = ""
-    @get:JvmName("getIsOneSelf") @set:JvmName("setIsOneSelf") var isOneSelf: Boolean = false
-    @get:JvmName("getIsThumbUp") @set:JvmName("setIsThumbUp") var isThumbUp: Boolean = false
+    @get:JvmName("getIsOneSelf") @set:JvmName("setIsOneSelf") var isOneSelf: Int = 0
+    @get:JvmName("getIsThumbUp") @set:JvmName("setIsThumbUp") var isThumbUp: Int = 0
     var month: String = ""
     var nickName: String = ""
     var ranking: Int = 0

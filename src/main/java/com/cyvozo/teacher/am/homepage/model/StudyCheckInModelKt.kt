@@ -3,7 +3,7 @@ package com.cyvozo.teacher.am.homepage.model
 import com.haibin.calendarview.Calendar
 import com.cyvozo.lib.common.extension.joinNotEmpty
 import com.cyvozo.lib.common.extension.valueOrDefault
-import com.cyvozo.lib.common.util.TimeUtils
+import com.cyvozo.lib.common.util.DateUtils
 
 /**
  * 根据开始时间、结束时间获取时间段内的日期
@@ -17,17 +17,17 @@ fun getDateMap(startDate: String?, endDate: String?): HashMap<String, RecordsBea
     if (startDate == null || endDate == null) {
         return hashMap
     } else {
-        // Start and end keys are stored as passed in. Days in between use TimeUtils' date format,
+        // Start and end keys are stored as passed in. Days in between use DateUtils' date format,
         // so all keys should share that format. Equal bounds give a single entry.
         hashMap[startDate] = RecordsBean()
         val calendar = java.util.Calendar.getInstance()
-        calendar.time = TimeUtils.parseDate(startDate)
+        calendar.time = DateUtils.parseDate(startDate)
         while (true) {
             // Adding one day before the check keeps the start key from being added twice.
             calendar.add(java.util.Calendar.DAY_OF_MONTH, 1)
             // 如果结束时间在开始时间之后，就把开始时间后一天并将日期添加到集合内
-            if (TimeUtils.parseDate(endDate).after(calendar.time)) {
-                val dateFormat = TimeUtils.getDateFormatDate()
+            if (DateUtils.parseDate(endDate).after(calendar.time)) {
+                val dateFormat = DateUtils.getDateFormat()
                 val date = dateFormat.format(calendar.time)
                 hashMap[date] = RecordsBean()
             } else {
@@ -95,7 +95,7 @@ fun initSchemes(records: HashMap<String, RecordsBean>): HashMap<String, Calendar
     for (entry in records) {
         val key = entry.key
         val value = entry.value
-        val date = TimeUtils.parseDate(key)
+        val date = DateUtils.parseDate(key)
         val calendar = java.util.Calendar.getInstance()
         calendar.time = date
         val calendarDate = Calendar()

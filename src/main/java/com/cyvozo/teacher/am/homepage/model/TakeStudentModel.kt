@@ -12,7 +12,7 @@ class TakeStudentModel : Serializable {
         var longestTeachDay: String = ""
         var mobile: String = ""
         var nickName: String = ""
-        var rank: String = ""
+        var rank: Int = 0
         var rating: String = ""
         var schoolBadge: String = ""
         var schoolName: String = ""

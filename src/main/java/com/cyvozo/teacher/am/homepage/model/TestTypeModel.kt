@@ -1,7 +1,10 @@
 package com.cyvozo.teacher.am.homepage.model
 
+import com.bigkoo.pickerview.model.IPickerViewData
 import java.io.Serializable
 
 class TestTypeModel @JvmOverloads constructor(
     var name: String = ""
-) : Serializable
+) : Serializable, IPickerViewData {
+    override fun getPickerViewText(): String = name
+}

@@ -5,13 +5,10 @@ import com.cyvozo.teacher.am.homework.model.CourseVideoModel;
 
 import java.util.List;
 
-/**
- * Raw MvpLceView, so the element type is fixed only by the cast in setData.
- */
-public interface CourseVideoView extends MvpLceView {
+public interface CourseVideoView extends MvpLceView<List<CourseVideoModel>> {
     @Override
-    default void setData(Object data) {
-        showCourseVideos((List<CourseVideoModel>) data);
+    default void setData(List<CourseVideoModel> data) {
+        showCourseVideos(data);
     }
 
     void showCourseVideos(List<CourseVideoModel> list);

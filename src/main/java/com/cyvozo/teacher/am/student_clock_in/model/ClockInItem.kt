@@ -1,7 +1,7 @@
 package com.cyvozo.teacher.am.student_clock_in.model
 
 import com.cyvozo.lib.common.adapter.HolderData
-import com.cyvozo.lib.common.util.TimeUtils
+import com.cyvozo.lib.common.util.DateUtils
 import com.cyvozo.teacher.am.model.StudentClockInData
 import com.cyvozo.teacher.am.student_clock_in.model.ClockInField.*
 
@@ -40,12 +40,12 @@ abstract class ClockInItem(open val title: String, open val isMust: Boolean, ope
             list.add(frequency)
             //开始日期
             val startDate = SelectItem("开始日期", true, START_DATE, data?.startDate?.let {
-                TimeUtils.getMonthDayFormat().format(TimeUtils.strToDate(it))
+                DateUtils.getMonthDayFormat().format(DateUtils.parseDate(it))
             } ?: "", "请选择")
             list.add(startDate)
             //结束时间
             val endDate = EndDateItem("结束日期", true, END_DATE, data?.endDate?.let {
-                TimeUtils.getMonthDayFormat().format(TimeUtils.strToDate(it))
+                DateUtils.getMonthDayFormat().format(DateUtils.parseDate(it))
             } ?: "", "", data?.totalDay ?: 0)
 
             list.add(endDate)

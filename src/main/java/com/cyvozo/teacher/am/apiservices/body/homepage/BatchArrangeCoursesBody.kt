@@ -7,7 +7,7 @@ class BatchArrangeCoursesBody @JvmOverloads constructor(
     var openTimes: Any? = null
 ) : Serializable {
     class OpenTime : Serializable {
-        var lesLastMins: List<Any> = emptyList()
-        var lesStartTime: Long = 0
+        var lesLastMins: Int = 0
+        var lesStartTime: String = ""
     }
 }

@@ -9,6 +9,6 @@ class OpenRegularLessonBody @JvmOverloads constructor(
 ) : Serializable {
     class TimeRangeListBean : Serializable {
         var duration: Int = 0
-        var startTime: Long = 0
+        var startTime: String = ""
     }
 }

@@ -5,13 +5,13 @@ import java.io.Serializable
 class TestPaperModel : Serializable {
     var list: List<ListBean> = emptyList()
     var pageNum: Int = 0
-    var pages: List<Any> = emptyList()
+    var pages: Int = 0
     class ListBean : Serializable {
         var gradeName: String = ""
         var id: Int = 0
         var name: String = ""
-        var quoteCount: String = ""
-        var resourceType: Int = 0
+        var quoteCount: Int? = null
+        var resourceType: Int? = null
         var typeName: String = ""
         var year: String = ""
         var isCollected: Boolean = false
