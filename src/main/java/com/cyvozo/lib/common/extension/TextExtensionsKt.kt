@@ -85,4 +85,7 @@ fun <T> List<T>.joinWith(separator: CharSequence): String = joinToString(separat
 
 fun CharSequence.toSpannable(): Spannable = SpannableString(this)
 
+@JvmName("toSpannableOf")
+fun toSpannable(text: CharSequence): Spannable = text.toSpannable()
+
 fun Spannable.setSpan(start: Int, end: Int, span: Any) = setSpan(span, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)

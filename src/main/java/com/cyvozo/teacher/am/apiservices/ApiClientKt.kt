@@ -1,3 +1,4 @@
+@file:JvmName("ApiClientKt")
 package com.cyvozo.teacher.am.apiservices
 
 import com.cyvozo.lib.common.constants.ApiEndpoints

@@ -423,6 +423,9 @@ public interface IApi {
     @POST("v1/teacherApp/getPartTimeCourseArrangeList")
     Observable<BaseResponse<SmartTestLessonPartTimeListModel>> getPartTimeCourseArrangeList(@Body SmartTestLessonPartTimeBody param);
 
+    @POST("v1/teacherApp/getPersonalIntroductionInfo")
+    Observable<BaseResponse<PersonalIntroductionInfo>> getPersonalIntroductionInfo();
+
     @POST("v1/teacherApp/getPersonalIntroductionInfoState")
     Observable<BaseResponse<Integer>> getPersonalIntroductionInfoState();
 
@@ -618,6 +621,9 @@ public interface IApi {
     @POST("v1/teacherApp/revokeSalaryComplain")
     Observable<BaseResponse<Object>> revokeSalaryComplain(@Body RevokeSalaryComplainParam param);
 
+    @POST("v1/teacherApp/savePersonalIntroductionInfo")
+    Observable<BaseResponse<Object>> savePersonalIntroductionInfo(@Body PersonalIntroductionInfo param);
+
     @POST("v1/teacherApp/saveTeachingAge")
     Observable<BaseResponse<Object>> saveTeachingAge(@Body UpdateTeachingAgeParams param);
 
@@ -665,6 +671,9 @@ public interface IApi {
 
     @POST("v1/teacherApp/submitComplainTicket")
     Observable<BaseResponse<Object>> submitComplainTicket(@Body ComplainTicketSubmitParam param);
+
+    @POST("v1/teacherApp/submitPersonalIntroductionInfo")
+    Observable<BaseResponse<Object>> submitPersonalIntroductionInfo(@Body PersonalIntroductionInfo param);
 
     @POST("v1/teacherApp/submitSalaryComplain")
     Observable<BaseResponse<Integer>> submitSalaryComplain(@Body ComplaintParam param);

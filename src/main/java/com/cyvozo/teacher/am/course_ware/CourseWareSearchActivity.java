@@ -27,6 +27,7 @@ import com.cyvozo.teacher.am.course_ware.presenter.CoursewareSearchPresenter;
 import com.cyvozo.teacher.am.course_ware.adapter.CommonWareSearchAdapter;
 import com.cyvozo.teacher.am.course_ware.view.CourseWareSearchView;
 import com.cyvozo.teacher.am.course_ware.model.CommonCourseWareSearchModel;
+import com.cyvozo.teacher.am.course_ware.model.FilterLabelValueBean;
 import com.cyvozo.teacher.am.course_ware.model.CourseWareModel;
 import com.cyvozo.teacher.am.course_ware.model.PublicCourseWareModel;
 import com.cyvozo.teacher.am.teaching_data.adapter.PersonalWareSearchAdapter;
@@ -496,6 +497,42 @@ public class CourseWareSearchActivity
     @Override
     public void showRefreshError(Throwable throwable, boolean isNetwork) {
         showSearchError(throwable, isNetwork);
+    }
+
+    @Override
+    public void showFilterError(Throwable throwable, boolean isNetwork) {
+        showSearchError(throwable, isNetwork);
+    }
+
+    @Override
+    public void showPersonalCourseWareError(Throwable throwable, boolean isNetwork) {
+        showSearchError(throwable, isNetwork);
+    }
+
+    @Override
+    public void showEmpty() {
+        showEmptyView();
+    }
+
+    // This screen has no filter row and no pull-to-refresh: the filters come from its intent.
+    @Override
+    public void clearFilters() {
+    }
+
+    @Override
+    public void showGradeFilters(List<FilterLabelValueBean> gradeFilters) {
+    }
+
+    @Override
+    public void showSubjectFilters(List<FilterLabelValueBean> gradeFilters) {
+    }
+
+    @Override
+    public void showVersionFilters(List<FilterLabelValueBean> gradeFilters) {
+    }
+
+    @Override
+    public void setRefreshing(boolean active) {
     }
 
     /**

@@ -4,6 +4,6 @@ import com.cyvozo.lib.common.adapter.HolderData
 import java.io.Serializable
 
 class TeachingQuestionLibModel(
-    var knowledgeList: List<HolderData> = emptyList(),
+    var knowledgeList: List<HolderData>? = emptyList(),
     var recentUpdateAmount: Int? = null
 ) : Serializable, HolderData

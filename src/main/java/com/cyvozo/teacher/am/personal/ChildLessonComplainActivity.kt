@@ -237,10 +237,11 @@ class ChildLessonComplainActivity : BaseActivity<ChildComplaintView, ChildCompla
                             "0306" -> contentText = "没有迟到，没有早退，正常上课"
                             "0307" -> contentText = "没有迟到"
                             "0402" -> contentText = "课程已取消"
-
+                            else -> {}
                         }
 
                     }
+                    else -> {}
                 }
             }
             llComplainState.setGone(false)

@@ -187,7 +187,7 @@ class EditAwardsActivity : SimpleActivity(), BaseQuickAdapter.OnItemChildClickLi
                     mAdapter.notifyItemChanged(position)
                     // 如果当前有两个展开的
                     if (mAdapter.data.size < 3) {
-                        mAdapter.addData(Award("市级", null, null).apply { isExpand = false })
+                        mAdapter.addData(Award("市级", null, null).apply { this.isExpand = false })
                     }
                 } else {
                     if (mAdapter.data.size > 2) {
@@ -199,7 +199,7 @@ class EditAwardsActivity : SimpleActivity(), BaseQuickAdapter.OnItemChildClickLi
                             if (mAdapter.data.size == 2) {
                                 val award = mAdapter.data[1]
                                 if (!TextUtils.isEmpty(award.name) || award.isExpand == true) {
-                                    mAdapter.addData(Award("市级", null, null).apply { isExpand = false })
+                                    mAdapter.addData(Award("市级", null, null).apply { this.isExpand = false })
                                 }
                             }
                         } else {

@@ -622,7 +622,7 @@ class EditPersonalIntroductionActivity : BaseActivity<IEditPersonalIntroductionV
                 // The value -1.0 means the editor sent no teaching age, and in that case the
                 // stored value is kept.
                 val teachingAge = getDoubleExtra("teachingAge", -1.0)
-                if (teachingAge != -1.0) info?.teachingAge = teachingAge
+                if (teachingAge != -1.0) info?.teachingAge = teachingAge.toString()
                 refreshSection(TEACHING_EXPERIENCE)
                 isChangeInfo = true
             }

@@ -12,7 +12,7 @@ class SubmitReviewClickListener(private val dialog: CustomDialog, private val ac
         val info: PersonalIntroductionInfo? = activity.getInfo()
         // When getInfo returns null, nothing is sent, but the dialog still closes.
         info?.let {
-            activity.getPresenter().setIntroductionInfo(it)
+            activity.getPresenter().submit(it)
         }
         dialog.dismiss()
     }

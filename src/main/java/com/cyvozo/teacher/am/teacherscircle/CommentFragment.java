@@ -216,7 +216,7 @@ public class CommentFragment extends BaseMvpLceFragment<RefreshLayout, NotifyMod
             case R.id.rl_user:
                 CommentListInfo comment = commentAdapter.getItem(position);
                 if (comment != null) {
-                    AppNavigator.openCourseVideo(this, comment.getSender());
+                    AppNavigator.openZmCircleHomePage(this, comment.getSender());
                 }
                 break;
         }

@@ -978,7 +978,7 @@ public class PublishTopicActivity extends BaseMvpActivity<PublishTopicView, Publ
                 bundle.putInt("from_where", 2);
                 bundle.putIntegerArrayList("group_id_list", selectedGroupIds);
                 classifyDialog.setArguments(bundle);
-                classifyDialog.setCallBack(groupIdWithNames -> {
+                classifyDialog.setDialogCallBack(groupIdWithNames -> {
                     if (selectedGroupIds != null) {
                         selectedGroupIds.clear();
                         selectedGroupIds.addAll(groupIdWithNames.keySet());

@@ -235,13 +235,13 @@ public class CustomQuestionDialog extends RelativeLayout {
         objectMap.put("quId",quId);
         objectMap.put("videoId",videoId);
         NetApiWrapper.submitMidExamine(objectMap)
-                .g(new Consumer<Disposable>() {
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
 
                     }
                 })
-                .a(new ZmTeacherObserver<String>() {
+                .subscribe(new ZmTeacherObserver<String>() {
                     @Override
                     protected void onSuccess(String result) throws Exception {
 

@@ -186,7 +186,7 @@ public class InterviewActivity extends BaseMvpLceActivity<RefreshLayout, Intervi
 
         adapter = new BaseAdapter(this);
         // Every model class that setData puts into the list needs a holder registered here.
-        adapter.register(InterviewModel.BasicsLearnBean.class, InterviewBaseStudyHolder.class);
+        adapter.addType(InterviewModel.BasicsLearnBean.class, InterviewBaseStudyHolder.class);
         adapter.addType(InterviewExamSprintModel.class, InterviewSpecialPromotionHolder.class);
         adapter.addType(InterviewSpecialPromotionModel.class, InterviewSprintCourseHolder.class);
         layoutManager = new LinearLayoutManager(this);

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import cn.jzvd.Jzvd;
-import cn.jzvd.d_2;
+import cn.jzvd.JZMediaManager;
 
 import com.aries.ui.view.radius.RadiusTextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -25,9 +25,9 @@ import com.opensource.svgaplayer.SVGAImageView;
 import com.opensource.svgaplayer.SVGAParser;
 import com.opensource.svgaplayer.SVGADynamicEntity;
 import com.cyvozo.VideoPlayer;
-import com.cyvozo.lib.common.base.ActivityOpenMode;
+import com.cyvozo.lib.common.base.TransitionType;
 import com.cyvozo.lib.common.base.BaseMvpLceFragment;
-import com.cyvozo.lib.common.util.PreferenceUtils;
+import com.cyvozo.lib.common.util.SpHelper;
 import com.cyvozo.teacher.am.R;
 import com.cyvozo.teacher.am.teaching_hospital.adapter.GoodVideoListAdapter;
 import com.cyvozo.teacher.am.teaching_hospital.model.ExamineSummaryModel;
@@ -179,7 +179,7 @@ public class VideoListFragment extends BaseMvpLceFragment
         //问过一道题的位置
         isResumed = true;
         // This restores the row position saved by openVideoDetail or onPlayStart.
-        savedAnswerPosition = PreferenceUtils.getInt(context, "answerPosition");
+        savedAnswerPosition = SpHelper.getInt(context, "answerPosition");
         // The fragment is added as a row-detach listener only while resumed and is removed in
         // onPause, so onChildViewDetachedFromWindow runs only while resumed.
         recyclerView.addOnChildAttachStateChangeListener(this);
@@ -218,7 +218,7 @@ public class VideoListFragment extends BaseMvpLceFragment
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshTrain(TrainAndCheckEvent trainAndCheck) {
-        savedAnswerPosition = PreferenceUtils.getInt(context, "answerPosition");
+        savedAnswerPosition = SpHelper.getInt(context, "answerPosition");
         // Nothing happens when the row at the saved answer position is not bound.
         VideoPlayer jzVideo = (VideoPlayer) videoListAdapter.getViewByPosition(savedAnswerPosition, R.id.jzVideo);
         if (jzVideo == null || jzVideo.getRootView() == null) {
@@ -256,16 +256,16 @@ public class VideoListFragment extends BaseMvpLceFragment
         questionView.setVisibility(View.INVISIBLE);
 
         VideoPlayer jzVideo = (VideoPlayer) videoListAdapter.getViewByPosition(currentPosition, R.id.jzVideo);
-        if (jzVideo != null && jzVideo.playButton != null) {
+        if (jzVideo != null && jzVideo.startButton != null) {
 
-            if (jzVideo.F == 5 && jzVideo.G == 1) {
-                jzVideo.playButton.performClick();
+            if (jzVideo.currentState == 5 && jzVideo.currentScreen == 1) {
+                jzVideo.startButton.performClick();
             } else {
-                d_2.g();
+                JZMediaManager.start();
             }
 
         } else {
-            d_2.g();
+            JZMediaManager.start();
         }
     }
 
@@ -406,10 +406,10 @@ public class VideoListFragment extends BaseMvpLceFragment
             @Override
             public void onChildViewDetachedFromWindow(View view) {
                 VideoPlayer jzvd = view.findViewById(R.id.jzVideo);
-                if (jzvd != null && jzvd.S.a(d_2.c())) {
-                    Jzvd currentJzvd = cn.jzvd.t.c();
-                    if (currentJzvd != null && currentJzvd.G != 2) {
-                        Jzvd.a();
+                if (jzvd != null && jzvd.jzDataSource.containsTheUrl(JZMediaManager.getCurrentUrl())) {
+                    Jzvd currentJzvd = cn.jzvd.JzvdMgr.getCurrentJzvd();
+                    if (currentJzvd != null && currentJzvd.currentScreen != 2) {
+                        Jzvd.releaseAllVideos();
                     }
                 }
             }
@@ -651,12 +651,12 @@ public class VideoListFragment extends BaseMvpLceFragment
                 && (VideoPlayer) videoListAdapter.getViewByPosition(recyclerView, currentPosition, R.id.jzVideo) != null) {
             // The player pauses only when currentPosition is inside the loaded data and its row is
             // currently bound.
-            Jzvd.e();
+            Jzvd.goOnPlayOnPause();
         }
         // 切换到其他界面如详情页暂停当前的播放事件
         if (isDetailOpen) {
             // Once the detail page has been opened, Jzvd.a also runs whenever the page pauses.
-            Jzvd.a();
+            Jzvd.releaseAllVideos();
         }
     }
 
@@ -673,7 +673,7 @@ public class VideoListFragment extends BaseMvpLceFragment
      * 打开视频播放页（详情页）
      */
     private void openVideoDetail(int position) {
-        PreferenceUtils.putInt(context, "answerPosition", position);
+        SpHelper.putInt(context, "answerPosition", position);
         isDetailOpen = true;
         //该处position用于返回
         detailPosition = position;
@@ -685,7 +685,7 @@ public class VideoListFragment extends BaseMvpLceFragment
         bundle.putString("videoLabel", "好课示范");
         bundle.putBoolean("is_single_video_play_mode", true);
         // Request code 1 is what onActivityResult checks for.
-        openActivity(VideoPlayActivity.class, ActivityOpenMode.FOR_RESULT.withBundle(bundle).withRequestCode(1));
+        openActivity(VideoPlayActivity.class, TransitionType.FOR_RESULT.setExtras(bundle).setRequestCode(1));
         // 进入详情页事件 4_splb_xq
         trackEvent("4_splb_xq");
     }
@@ -736,7 +736,7 @@ public class VideoListFragment extends BaseMvpLceFragment
         this.currentPosition = position;
         // The playing row is saved under "answerPosition", and onResume and refreshTrain read it
         // back. openVideoDetail writes the same key.
-        PreferenceUtils.putInt(context, "answerPosition", this.currentPosition);
+        SpHelper.putInt(context, "answerPosition", this.currentPosition);
         if (!isCurrentVideoValid()) {
             return;
         }
@@ -768,7 +768,7 @@ public class VideoListFragment extends BaseMvpLceFragment
         questionDialog = (CustomQuestionDialog) questionView.findViewById(R.id.question_dialog);
 
         questionDialog.setVideoId(videoPlayedInfo.getId());
-        questionDialog.prepare();
+        questionDialog.loadQuestionPage();
 
         // The window's own attributes serve as the overlay's layout params, with both dimensions
         // forced to MATCH_PARENT.
@@ -841,7 +841,7 @@ public class VideoListFragment extends BaseMvpLceFragment
             VideoPlayer jzVideo = (VideoPlayer) videoListAdapter.getViewByPosition(currentPosition, R.id.jzVideo);
             VideoDetailModel videoPlayedInfo = videoListAdapter.getData().get(currentPosition);
 
-            if (videoPlayedInfo != null && jzVideo != null && jzVideo.playButton != null) {
+            if (videoPlayedInfo != null && jzVideo != null && jzVideo.startButton != null) {
                 if (questionDialog != null) {
                     // The question index is stored on the dialog. The answer event later passes it
                     // back as getQuestionPosition, so answerQuestion marks this same entry as
@@ -851,12 +851,12 @@ public class VideoListFragment extends BaseMvpLceFragment
                     // fields again at that time, so it checks playButton again before using it.
                     jzVideo.postDelayed(() -> {
 
-                        if (jzVideo.playButton == null) return;
+                        if (jzVideo.startButton == null) return;
 
-                        if (jzVideo.F == 3 && jzVideo.G == 1) {
-                            jzVideo.playButton.performClick();
+                        if (jzVideo.currentState == 3 && jzVideo.currentScreen == 1) {
+                            jzVideo.startButton.performClick();
                         } else {
-                            d_2.f();
+                            JZMediaManager.pause();
                             onPlayPaused(position);
                         }
 
@@ -893,7 +893,7 @@ public class VideoListFragment extends BaseMvpLceFragment
 
         RadiusTextView tvTip = (RadiusTextView) videoListAdapter.getViewByPosition(currentPosition, R.id.rtvWatchTip);
         if (tvTip != null) {
-            videoListAdapter.bindWatchTip(videoInfo, tvTip);
+            videoListAdapter.setWatchTip(videoInfo, tvTip);
         }
 
         RelativeLayout rlBottomInfoBar = (RelativeLayout) videoListAdapter.getViewByPosition(currentPosition, R.id.rlBottom);
@@ -927,7 +927,7 @@ public class VideoListFragment extends BaseMvpLceFragment
         } else {
             RadiusTextView tvTip = (RadiusTextView) videoListAdapter.getViewByPosition(currentPosition, R.id.rtvWatchTip);
             if (tvTip != null) {
-                videoListAdapter.bindWatchTip(videoInfo, tvTip);
+                videoListAdapter.setWatchTip(videoInfo, tvTip);
             }
 
             RelativeLayout rlBottomInfoBar = (RelativeLayout) videoListAdapter.getViewByPosition(currentPosition, R.id.rlBottom);
@@ -959,7 +959,7 @@ public class VideoListFragment extends BaseMvpLceFragment
 
         RadiusTextView tvTip = (RadiusTextView) videoListAdapter.getViewByPosition(currentPosition, R.id.rtvWatchTip);
         if (tvTip != null) {
-            videoListAdapter.bindWatchTip(videoInfo, tvTip);
+            videoListAdapter.setWatchTip(videoInfo, tvTip);
         }
 
         RelativeLayout rlBottomInfoBar = (RelativeLayout) videoListAdapter.getViewByPosition(currentPosition, R.id.rlBottom);
@@ -1004,11 +1004,11 @@ public class VideoListFragment extends BaseMvpLceFragment
 
                 VideoPlayer jzvd = (VideoPlayer) videoListAdapter.getViewByPosition(recyclerView, (visiblePosition < currentPosition ? currentPosition : visiblePosition) + 1, R.id.jzVideo);
                 if (jzvd != null) {
-                    jzvd.playButton.performClick();
+                    jzvd.startButton.performClick();
 
                 }
             } else {
-                jzVideo.I.setImageResource(R.drawable.jz_play_normal);
+                jzVideo.startButton.setImageResource(R.drawable.jz_play_normal);
                 showToast("最后一个视频了哦");
             }
         }
@@ -1063,7 +1063,7 @@ public class VideoListFragment extends BaseMvpLceFragment
 
             VideoPlayer jzvd = (VideoPlayer) videoListAdapter.getViewByPosition(recyclerView, (visiblePosition < currentPosition ? currentPosition : visiblePosition) + 1, R.id.jzVideo);
             if (jzvd != null) {
-                jzvd.playButton.performClick();//播放下一个开始播放
+                jzvd.startButton.performClick();//播放下一个开始播放
             }
         }
     }
@@ -1085,7 +1085,7 @@ public class VideoListFragment extends BaseMvpLceFragment
     @Override
     public void onChildViewDetachedFromWindow(View view) {
         // A row that leaves the window while resumed is passed to Jzvd.a.
-        Jzvd.a(view);
+        Jzvd.onChildViewDetachedFromWindow(view);
     }
 
     @Override

@@ -233,8 +233,8 @@ public class WrittenExaminationActivity extends BaseMvpLceActivity<RefreshLayout
         // Each section's model class selects the holder that renders it. setData must add items of
         // exactly these classes.
         adapter = new BaseAdapter(this);
-        adapter.register(WrittenExaminationModel.BasicsLearnBean.class, WrittenBaseStudyHolder.class);
-        adapter.register(WrittenExaminationModel.ExaminationBean.class, WrittenExamPaperHolder.class);
+        adapter.addType(WrittenExaminationModel.BasicsLearnBean.class, WrittenBaseStudyHolder.class);
+        adapter.addType(WrittenExaminationModel.ExaminationBean.class, WrittenExamPaperHolder.class);
         adapter.addType(SpecialPromotionModel.class, WrittenSprintCourseHolder.class);
         adapter.addType(ExamSprintModel.class, WrittenSpecialPromotionHolder.class);
         layoutManager = new LinearLayoutManager(this);

@@ -10,6 +10,7 @@ fun Disposable.removeOnDestroy(lifecycleOwner: LifecycleOwner?) =
 fun LifecycleOwner?.removeOnDestroy(disposable: Disposable) =
     LifecycleDisposer.removeOnDestroy(this, disposable)
 
+@JvmName("removeOnDestroyOf")
 fun removeOnDestroy(disposable: Disposable, lifecycleOwner: LifecycleOwner?) =
     LifecycleDisposer.removeOnDestroy(lifecycleOwner, disposable)
 

@@ -106,6 +106,10 @@ public class UserSession {
         SpHelper.putInt(App.getInstance(), "has_del_topic_auth", hasDelTopicAuth);
     }
 
+    public int getDelTopicAuth() {
+        return SpHelper.getInt(App.getInstance(), "has_del_topic_auth");
+    }
+
     public void saveOfficial(int official) {
         SpHelper.putInt(App.getInstance(), "official", official);
     }

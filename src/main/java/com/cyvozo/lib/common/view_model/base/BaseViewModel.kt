@@ -48,6 +48,15 @@ abstract class BaseViewModel : ViewModel() {
         return updateWithActionLoading(block, defaultErrorHandler)
     }
 
+    // The same updates with the LiveData as first argument (JVM names differ from the extensions').
+    @JvmName("updateLiveData")
+    fun <T> update(liveData: MutableLiveData<T>, block: suspend CoroutineScope.() -> T,
+                   exceptionHandler: (Throwable) -> Unit = defaultErrorHandler) = liveData.update(block, exceptionHandler)
+
+    @JvmName("updateLiveDataWithActionLoading")
+    fun <T> updateWithActionLoading(liveData: MutableLiveData<T>, block: suspend CoroutineScope.() -> T) =
+        liveData.updateWithActionLoading(block)
+
     fun withActionLoading(block: suspend CoroutineScope.() -> Unit) {
         withActionLoading(block, defaultErrorHandler)
     }

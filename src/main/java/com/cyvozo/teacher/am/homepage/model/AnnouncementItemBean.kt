@@ -5,7 +5,7 @@ import java.io.Serializable
 class AnnouncementItemBean : Serializable {
     var id: Int = 0
     var readStatus: Int = 0
-    var showStartTime: Boolean = false
+    var showStartTime: Long = 0
     var stick: Int = 0
     var summary: String = ""
     var tagName: String = ""

@@ -13,13 +13,13 @@ public class CourseSquareModel implements Serializable {
      * Paging values are stored as given. Nothing here checks that currentPageNum lies between 1
      * and totalPageNum, or that data matches totalItemNum.
      */
-    @SerializedName(a = "pages")
+    @SerializedName("pages")
     private int totalPageNum;//总页数
-    @SerializedName(a = "pageNum")
+    @SerializedName("pageNum")
     private int currentPageNum;//当前页数
-    @SerializedName(a = "total")
+    @SerializedName("total")
     private int totalItemNum;
-    @SerializedName(a = "list")
+    @SerializedName("list")
     private List<CourseSquareListBean> data;
 
     public int getTotalPageNum() {

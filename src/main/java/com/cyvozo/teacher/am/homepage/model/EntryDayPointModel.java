@@ -8,9 +8,9 @@ import java.io.Serializable;
  * 入驻纪念日
  */
 public class EntryDayPointModel implements Serializable {
-    @SerializedName(a = "points")
+    @SerializedName("points")
     private int points;
-    @SerializedName(a = "teachYear")
+    @SerializedName("teachYear")
     private int teachYear;
 
     /**

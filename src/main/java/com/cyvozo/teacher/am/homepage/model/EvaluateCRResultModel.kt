@@ -5,5 +5,5 @@ import java.io.Serializable
 class EvaluateCRResultModel : Serializable {
     var overall: String = ""
     var suggest: String = ""
-    var tags: List<Any> = emptyList()
+    var tags: List<EvaluateCRTagModel.TagBean?> = emptyList()
 }

@@ -13,11 +13,11 @@ public class EvaluationClassReportModel implements Serializable {
      * The field names differ from the annotated names. The getters and setters follow the field
      * names, so renaming a field also renames its accessors.
      */
-    @SerializedName(a = "keyPointList")
+    @SerializedName("keyPointList")
     private List<CourseSystemLevelTwo> knowledgePoints;
-    @SerializedName(a = "summedUp")
+    @SerializedName("summedUp")
     private String teacherEvaluation;
-    @SerializedName(a = "lessonId")
+    @SerializedName("lessonId")
     private int lessonId;
 
     /**

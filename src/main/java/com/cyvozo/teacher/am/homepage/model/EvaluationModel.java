@@ -9,11 +9,11 @@ import java.util.List;
  * @Description: evaluationList
  */
 public class EvaluationModel implements Serializable {
-    @SerializedName(a = "pageCount")
+    @SerializedName("pageCount")
     private int pageCount;
-    @SerializedName(a = "pageNo")
+    @SerializedName("pageNo")
     private int pageNo;
-    @SerializedName(a = "data")
+    @SerializedName("data")
     private List<CourseListInfo> evaluationInfos;
 
 

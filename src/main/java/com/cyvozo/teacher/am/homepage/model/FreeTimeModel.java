@@ -18,19 +18,19 @@ public class FreeTimeModel implements Serializable {
      * freeTimes : [{"freeStartDate":"2016-03-01","freeSeplist":[10,11,12,13,14]},{"freeStartDate":"2016-03-02","freeSeplist":[15,16,17,18,19]},{"freeStartDate":"2016-03-03","freeSeplist":[20,21,22,23,24]},{"freeStartDate":"2016-03-04","freeSeplist":[25,26,27,28,29]},{"freeStartDate":"2016-03-05","freeSeplist":[30,31,32,33,34]},{"freeStartDate":"2016-03-06","freeSeplist":[35,36,37,38,39]},{"freeStartDate":"2016-03-07","freeSeplist":[40,41,42,43,44]}]
      */
 
-    @SerializedName(a = "timeStep")
+    @SerializedName("timeStep")
     private int timeStep;
-    @SerializedName(a = "earliestTime")
+    @SerializedName("earliestTime")
     private int earliestTime;
-    @SerializedName(a = "latestTime")
+    @SerializedName("latestTime")
     private int latestTime;
-    @SerializedName(a = "freeTimes")
+    @SerializedName("freeTimes")
     private List<FreeTimesBean> freeTimes;
     /**
      * The field name starts with "is", but its accessors are isArrangementClass and
      * setArrangementClass, without a second "is".
      */
-    @SerializedName(a = "isArrangementClass")
+    @SerializedName("isArrangementClass")
     private boolean isArrangementClass;
 
     public int getTimeStep() {

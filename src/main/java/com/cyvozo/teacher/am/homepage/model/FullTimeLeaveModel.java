@@ -11,15 +11,15 @@ import java.util.List;
  */
 public class FullTimeLeaveModel implements Serializable {
 
-    @SerializedName(a = "vacateList")
+    @SerializedName("vacateList")
     private List<LeaveInfo> vacateList;
-    @SerializedName(a = "ddList")
+    @SerializedName("ddList")
     private List<LeaveTimeInfo> leaveTimeInfos;
-    @SerializedName(a = "notVacateList")
+    @SerializedName("notVacateList")
     private List<LeaveInfo> notVacateList;
-    @SerializedName(a = "existCancelTime")
+    @SerializedName("existCancelTime")
     private int existCancelTime;
-    @SerializedName(a = "hasVacateAbleLesson")
+    @SerializedName("hasVacateAbleLesson")
     private int httpHasVacateAbleLesson;
     /**
      * This flag is derived state. isHasVacateAbleLesson overwrites it from httpHasVacateAbleLesson

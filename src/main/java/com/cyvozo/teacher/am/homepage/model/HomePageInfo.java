@@ -11,22 +11,22 @@ import java.util.List;
  */
 public class HomePageInfo implements Serializable {
 
-    @SerializedName(a = "signFlag")
+    @SerializedName("signFlag")
     private boolean signFlag; // 是否已签到
-    @SerializedName(a = "holidayPoints")
+    @SerializedName("holidayPoints")
     private HolidayPointModel holidayPointModel; // 假期点数详情
-    @SerializedName(a = "pointsLevelUp")
+    @SerializedName("pointsLevelUp")
     private LevelPointModel levelPointModel; // 等级点数变化情况
 
     /**
      * pageCount and pageNo default to 0 when never set. Code that pages through list must allow
      * for that.
      */
-    @SerializedName(a = "pageCount")
+    @SerializedName("pageCount")
     private int pageCount;
-    @SerializedName(a = "pageNo")
+    @SerializedName("pageNo")
     private int pageNo;
-    @SerializedName(a = "list")
+    @SerializedName("list")
     private List<HomePageItemBean> list;
 
 

@@ -45,23 +45,23 @@ public class HomePageItemBean implements Serializable {
      */
     private Boolean status; //是否已经处理过 没有处理过为空
 
-    @SerializedName(a = "typeId")
+    @SerializedName("typeId")
     private int type; // 消息类型
 
-    @SerializedName(a = "typeName")
+    @SerializedName("typeName")
     private String typeName; // 消息类型名称
 
-    @SerializedName(a = "date")
+    @SerializedName("date")
     private String date; // 信息时间
 
-    @SerializedName(a = "msgContent")
+    @SerializedName("msgContent")
     private String content; // 消息
 
-    @SerializedName(a = "msgId")
+    @SerializedName("msgId")
     private Integer msgId; // 消息id
 
     //系统消息是否打开推送使用 on打开  off关闭
-    @SerializedName(a = "pushStatus")
+    @SerializedName("pushStatus")
     private String httpPushStatus;
 
 

@@ -8,11 +8,11 @@ import java.io.Serializable;
  * Level description and gift text beside an int point value, which reads 0 until set.
  */
 public class LevelPointModel implements Serializable {
-    @SerializedName(a = "points")
+    @SerializedName("points")
     private int points;
-    @SerializedName(a = "content1")
+    @SerializedName("content1")
     private String levelDesc;
-    @SerializedName(a = "content2")
+    @SerializedName("content2")
     private String giftPointDes;
 
     public int getPoints() {

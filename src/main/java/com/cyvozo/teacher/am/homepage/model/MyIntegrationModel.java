@@ -15,11 +15,11 @@ public class MyIntegrationModel implements Serializable {
      * The page counts and total all read 0 until set. Nothing here checks that they agree with
      * each other.
      */
-    @SerializedName(a = "pageCount")
+    @SerializedName("pageCount")
     private int totalPageNum;
-    @SerializedName(a = "idx")
+    @SerializedName("idx")
     private int currentPageNum;
-    @SerializedName(a = "total")
+    @SerializedName("total")
     private int totalItemNum;
 
     public int getTotalPageNum() {

@@ -10,11 +10,11 @@ import java.util.List;
  * either may be null.
  */
 public class PartTimeLeaveInfo implements Serializable {
-    @SerializedName(a = "date")
+    @SerializedName("date")
     private String date;
-    @SerializedName(a = "enoughList")
+    @SerializedName("enoughList")
     private List<PartTimeLeave> enoughList;
-    @SerializedName(a = "noEnoughList")
+    @SerializedName("noEnoughList")
     private List<PartTimeLeave> noEnoughList;
 
     public String getDate() {
@@ -55,31 +55,31 @@ public class PartTimeLeaveInfo implements Serializable {
      */
     public static class PartTimeLeave implements Serializable {
 
-        @SerializedName(a = "courseId")
+        @SerializedName("courseId")
         private int couId;
-        @SerializedName(a = "stuId")
+        @SerializedName("stuId")
         private int studentId;
-        @SerializedName(a = "teaId")
+        @SerializedName("teaId")
         private int teacherId;
-        @SerializedName(a = "lesType")
+        @SerializedName("lesType")
         private String lessonType;
-        @SerializedName(a = "lesSubject")
+        @SerializedName("lesSubject")
         private String lessonSubject;
-        @SerializedName(a = "lesStartTime")
+        @SerializedName("lesStartTime")
         private String lesStartTime;
-        @SerializedName(a = "lesEndTime")
+        @SerializedName("lesEndTime")
         private String lesEndTime;
-        @SerializedName(a = "clientState")
+        @SerializedName("clientState")
         private String clientState;
-        @SerializedName(a = "duration")
+        @SerializedName("duration")
         private int duration;
-        @SerializedName(a = "lesId")
+        @SerializedName("lesId")
         private int lessonId;
-        @SerializedName(a = "lesState")
+        @SerializedName("lesState")
         private int lessonState;
-        @SerializedName(a = "stuName")
+        @SerializedName("stuName")
         private String studentName;
-        @SerializedName(a = "timeType")
+        @SerializedName("timeType")
         private int timeType;
 
         /**

@@ -9,7 +9,7 @@ import java.util.List;
  * Wraps the per-date leave groups. The list stays null unless set, so check it before iterating.
  */
 public class PartTimeLeaveModel implements Serializable {
-    @SerializedName(a = "courses")
+    @SerializedName("courses")
     private List<PartTimeLeaveInfo> partTimeLeaveInfos;
 
     public List<PartTimeLeaveInfo> getPartTimeLeaveInfos() {

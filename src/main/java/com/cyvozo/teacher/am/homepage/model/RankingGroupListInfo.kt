@@ -4,10 +4,10 @@ import java.io.Serializable
 
 class RankingGroupListInfo : Serializable {
     var hourNum: Int = 0
-    var hourNumDifference: String = ""
+    var hourNumDifference: Double? = null
     @get:JvmName("getIsOneSelf") @set:JvmName("setIsOneSelf") var isOneSelf: Int = 0
     @get:JvmName("getIsThumbUp") @set:JvmName("setIsThumbUp") var isThumbUp: Int = 0
-    var month: String = ""
+    var month: Int = 0
     var orgCode: String = ""
     var orgName: String = ""
     var rank: Int = 0

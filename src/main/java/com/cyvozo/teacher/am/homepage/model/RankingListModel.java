@@ -8,28 +8,28 @@ import java.io.Serializable;
  * Teaching statistics. The hour values are doubles, so fractional hours such as 1.5 are kept.
  */
 public class RankingListModel implements Serializable {
-    @SerializedName(a = "todayHour")
+    @SerializedName("todayHour")
     private double courseHoursDay;  //日课时数
-    @SerializedName(a = "monthHour")
+    @SerializedName("monthHour")
     private double courseHoursMonth;  //月课时数
-    @SerializedName(a = "sumHour")
+    @SerializedName("sumHour")
     private double courseHoursTotal;    //总课时数
     /**
      * Both rates are held as Strings. Nothing here parses or computes them, so their text passes
      * through unchanged, and callers that need a number must parse it and handle null.
      */
-    @SerializedName(a = "progressRate")
+    @SerializedName("progressRate")
     private String progressRate;    //完课率
-    @SerializedName(a = "uploadGradeRate")
+    @SerializedName("uploadGradeRate")
     private String uploadingRate;   //作业上传率
     /**
      * effect, longestDays and avgDays are ints and read 0 until set.
      */
-    @SerializedName(a = "schoolInfluence")
+    @SerializedName("schoolInfluence")
     private int effect;     //效果
-    @SerializedName(a = "longestDay")
+    @SerializedName("longestDay")
     private int longestDays;    //连续最长天数
-    @SerializedName(a = "avgDay")
+    @SerializedName("avgDay")
     private int avgDays;    //日均课时数天数
 
     public double getCourseHoursDay() {

@@ -9,15 +9,15 @@ import java.io.Serializable;
  * that parse them must handle null or non-numeric text.
  */
 public class RemainingCourseHourModel implements Serializable {
-    @SerializedName(a = "commonLeft")
+    @SerializedName("commonLeft")
     private String commonCourseHour; //普通课
-    @SerializedName(a = "famousLeft")
+    @SerializedName("famousLeft")
     private String famousTeacherCourseHour; //名师课
-    @SerializedName(a = "specialLeft")
+    @SerializedName("specialLeft")
     private String specialCourseHour; //特需课
-    @SerializedName(a = "vipLeft")
+    @SerializedName("vipLeft")
     private String vipCourseHour; //VIP课
-    @SerializedName(a = "jingpinke")
+    @SerializedName("jingpinke")
     private String excellentCourseHour;
 
     public String getCommonCourseHour() {

@@ -9,7 +9,7 @@ import java.util.List;
  * Wraps a list of screen conditions. The list is null until set, so check it before iterating.
  */
 public class ScreenConditionModels implements Serializable {
-    @SerializedName(a = "condList")
+    @SerializedName("condList")
     private List<ScreenConditionModel> screenConditionModels;
 
     public List<ScreenConditionModel> getScreenConditionModels() {

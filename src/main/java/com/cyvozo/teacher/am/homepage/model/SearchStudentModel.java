@@ -13,13 +13,13 @@ public class SearchStudentModel implements Serializable {
     /**
      * The annotation value is spelled studntList. Renaming the field does not change that value.
      */
-    @SerializedName(a = "studntList")
+    @SerializedName("studntList")
     private List<StudentInfoModel> studentInfoList;
-    @SerializedName(a = "studentCount")
+    @SerializedName("studentCount")
     private int studentCount;
-    @SerializedName(a = "classHours")
+    @SerializedName("classHours")
     private String classHours;
-    @SerializedName(a = "winRate")
+    @SerializedName("winRate")
     private String winRate;
 
     public List<StudentInfoModel> getStudentInfoList() {

@@ -9,9 +9,9 @@ import java.util.List;
  * Holds a lesson's teacher summary and a list of level-two course items. Both stay null until set.
  */
 public class SecondStartLessonModel implements Serializable {
-    @SerializedName(a = "lessonTeacherSummary")
+    @SerializedName("lessonTeacherSummary")
     private LessonTeacherSummaryBean lessonTeacherSummary;
-    @SerializedName(a = "lessonKeyPointList")
+    @SerializedName("lessonKeyPointList")
     private List<CourseSystemLevelTwo> knowledgePoints;
 
     public LessonTeacherSummaryBean getLessonTeacherSummary() {

@@ -31,6 +31,7 @@ import com.cyvozo.teacher.am.webview.AfterClassAnswerQuestionActivity
 import org.greenrobot.eventbus.EventBus
 
 // The plain-function form the holders call.
+@JvmName("navigateEntry")
 fun navigate(entry: HomeEntry?, baseV: BaseV?) = entry.navigate(baseV)
 
 // 根据首页入口跳转到对应页面

@@ -4,12 +4,12 @@ import java.io.Serializable
 
 class DraftInfo : Serializable {
     var id: Int = 0
-    var pictures: List<String> = emptyList()
-    var tagId: Int = 0
-    var tagName: String = ""
-    var time: String = ""
-    var topicContent: String = ""
-    var topicTitle: String = ""
+    var pictures: List<String>? = null
+    var tagId: String? = null
+    var tagName: String? = null
+    var time: String? = null
+    var topicContent: String? = null
+    var topicTitle: String? = null
     var isSelect: Boolean = false
     var isShow: Boolean = false
 }

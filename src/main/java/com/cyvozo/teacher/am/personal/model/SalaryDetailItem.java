@@ -6,7 +6,7 @@ import java.io.Serializable;
 
 public class SalaryDetailItem implements Serializable, HolderData {
     /**
-     * couId and lesUid are both described as a course id, and lessonId is a separate long.
+     * couId and lesUid are both described as a course id, and lessonId is a separate id.
      */
     private String couId;// 课程id
     private String salary;
@@ -22,7 +22,7 @@ public class SalaryDetailItem implements Serializable, HolderData {
     private String endedTime;//结束时间
     private String endTime;
     private String teaLoginTime;//登录时间
-    private long lessonId;
+    private String lessonId;
     private String transformed;
 
     private String classType; //课程类型 体验课，正课,
@@ -40,11 +40,11 @@ public class SalaryDetailItem implements Serializable, HolderData {
     private String onDutyStatus;// 考勤
     private String deductSalary; // 考勤扣除的薪资
     /**
-     * lastMins (String) and lesDuration (int) are both described as lesson duration and are set
+     * lastMins (String) and lesDuration (String) are both described as lesson duration and are set
      * independently.
      */
     private String lastMins;// 上课时长
-    private int lesDuration; // 上课时长
+    private String lesDuration; // 上课时长
 
     /**
      * The codes "0" to "3" match both complainState and clientState, but "4" only occurs in
@@ -70,7 +70,7 @@ public class SalaryDetailItem implements Serializable, HolderData {
     private int complainType;
 
 
-    private int stuId;// 学生id
+    private String stuId;// 学生id
     private String stuName;
 
     private String stuMobile; // 联系方式;
@@ -116,11 +116,11 @@ public class SalaryDetailItem implements Serializable, HolderData {
         this.endTime = endTime;
     }
 
-    public long getLessonId() {
+    public String getLessonId() {
         return lessonId;
     }
 
-    public void setLessonId(long lessonId) {
+    public void setLessonId(String lessonId) {
         this.lessonId = lessonId;
     }
 
@@ -195,11 +195,11 @@ public class SalaryDetailItem implements Serializable, HolderData {
         this.stuMobile = stuMobile;
     }
 
-    public int getStuId() {
+    public String getStuId() {
         return stuId;
     }
 
-    public void setStuId(int stuId) {
+    public void setStuId(String stuId) {
         this.stuId = stuId;
     }
 
@@ -308,11 +308,11 @@ public class SalaryDetailItem implements Serializable, HolderData {
     }
 
 
-    public int getLesDuration() {
+    public String getLesDuration() {
         return lesDuration;
     }
 
-    public void setLesDuration(int lesDuration) {
+    public void setLesDuration(String lesDuration) {
         this.lesDuration = lesDuration;
     }
 

@@ -56,7 +56,7 @@ enum class ClockInField {
                 if (dataType != null) {
                     // The holder is keyed by the hash of the resolved HolderData type name. If the
                     // type can't be resolved, no holder is registered for that row type.
-                    holderFactory.holderMap.put(dataType.name.hashCode(), SelectStudentHolder::class.java)
+                    holderFactory.holderClasses.put(dataType.name.hashCode(), SelectStudentHolder::class.java)
                 }
             }
             ONCE_QUESTIONS -> {
@@ -65,7 +65,7 @@ enum class ClockInField {
                 val holderFactory = dialog.adapter.holderManager
                 val dataType = SuperTypeResolver.resolveTypeArgument(SelectTextHolder::class.java, HolderData::class.java)
                 if (dataType != null) {
-                    holderFactory.holderMap.put(dataType.name.hashCode(), SelectTextHolder::class.java)
+                    holderFactory.holderClasses.put(dataType.name.hashCode(), SelectTextHolder::class.java)
                 }
             }
             FREQUENCY -> {
@@ -74,7 +74,7 @@ enum class ClockInField {
                 val holderFactory = dialog.adapter.holderManager
                 val dataType = SuperTypeResolver.resolveTypeArgument(SelectTextHolder::class.java, HolderData::class.java)
                 if (dataType != null) {
-                    holderFactory.holderMap.put(dataType.name.hashCode(), SelectTextHolder::class.java)
+                    holderFactory.holderClasses.put(dataType.name.hashCode(), SelectTextHolder::class.java)
                 }
             }
             else -> {

@@ -22,6 +22,7 @@ fun DailyPracticeRecordBean?.toDailyPracticeRecordListData(): DailyPracticeRecor
 
 }
 
+@JvmName("toDailyPracticeRecordListDataOf")
 fun toDailyPracticeRecordListData(bean: DailyPracticeRecordBean?): DailyPracticeRecordListData = bean.toDailyPracticeRecordListData()
 
 fun DailyPracticeStaticsBean.toDailyPracticeStaticsData(): DailyPracticeStaticsData = DailyPracticeStaticsData().also {

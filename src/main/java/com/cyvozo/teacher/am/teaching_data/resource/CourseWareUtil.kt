@@ -42,6 +42,7 @@ object CourseWareUtil {
         return list.map { it.coursewareId.toString() }.sorted().joinNotEmpty("-")
     }
 
+    @JvmStatic
     fun setCourseWareSelectStatus(courseWareList: List<*>?, selected: List<CourseWareModel>?) {
         if (courseWareList.isNullOrEmpty() || selected.isNullOrEmpty()) return
         for (item in courseWareList) {
@@ -293,6 +294,7 @@ object CourseWareUtil {
         }, 200)
     }
 
+    @JvmStatic
     fun tryScroll(lifecycleOwner: LifecycleOwner, iActionLoading: IActionLoading?, iZmCourseWareList: IZmCourseWareList, context: Context, baseAdapter: BaseAdapter, recyclerView: RecyclerView, knowledgeId: Int?) {
         val data = baseAdapter.data
         if (data.isEmpty()) {
@@ -324,6 +326,7 @@ object CourseWareUtil {
         }
     }
 
+    @JvmStatic
     fun getAllZmCourseWareSecondData(holderData: List<HolderData>?): List<ZmCourseWareSecondData> {
         if (null == holderData) {
             return emptyList()

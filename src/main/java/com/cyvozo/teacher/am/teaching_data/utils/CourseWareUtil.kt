@@ -61,6 +61,7 @@ object CourseWareUtil {
     /**
      * 将课件都合并转成list
      */
+    @JvmStatic
     fun getAllZmCourseWareSecondData(holderData: List<HolderData>?): List<ZmCourseWareSecondData> =
         holderData?.let {
             val reList = arrayListOf<ZmCourseWareSecondData>()
@@ -76,6 +77,7 @@ object CourseWareUtil {
     /**
      * 设置课件的选中与未选中状态
      */
+    @JvmStatic
     fun setCourseWareSelectStatus(courseWareList: List<*>?, selected: List<CourseWareModel>?) {
         // If either list is null or empty nothing is touched, so existing selected flags are kept
         // rather than cleared.
@@ -89,31 +91,31 @@ object CourseWareUtil {
                 // unlisted types are left alone.
                 when (data) {
                     is ZmCourseWareSecondData -> {
-                        data.selected = false
+                        data.isSelected = false
                         //判断是否在课件选中列表 并设置选中状态
                         if (bean.coursewareId == data.coursewareId) {
-                            data.selected = true
+                            data.isSelected = true
                             break@loop
                         }
                     }
                     is PublicCourseWareModel -> {
-                        data.selected = false
+                        data.isSelected = false
                         if (bean.isSamePublicCourseWare(data)) {
-                            data.selected = true
+                            data.isSelected = true
                             break@loop
                         }
                     }
                     is PrivateCourseWareModel -> {
-                        data.selected = false
+                        data.isSelected = false
                         if (bean.isSamePrivateCourseWare(data)) {
-                            data.selected = true
+                            data.isSelected = true
                             break@loop
                         }
                     }
                     is CourseWareModel -> {
-                        data.selected = false
+                        data.isSelected = false
                         if (bean.isSameCourseWare(data)) {
-                            data.selected = true
+                            data.isSelected = true
                             break@loop
                         }
                     }
@@ -144,6 +146,7 @@ object CourseWareUtil {
     /**
      * 尝试展开数据并自动滚动到对应位置
      */
+    @JvmStatic
     fun tryScroll(
         context: Context,
         baseAdapter: BaseAdapter,

@@ -174,20 +174,20 @@ public class GoodVideoListAdapter extends BaseQuickAdapter<VideoDetailModel, Bas
                 .setText(mContext.getString(R.string.teaching_hospital_like_count, model.getTotalLikeNum()));
 
         VideoPlayer videoPlayer = holder.getView(R.id.jzVideo);
-        videoPlayer.a(
+        videoPlayer.setUp(
                 model.getOssUrl(),
                 model.getName(),
                 1);
         // indexOf searches the whole list by equals on each bind. It gives -1 if the model is not
         // in the adapter data.
-        videoPlayer.T = getData().indexOf(model);
+        videoPlayer.positionInList = getData().indexOf(model);
         videoPlayer.at.setVisibility(View.INVISIBLE);
-        videoPlayer.au.setBackgroundColor(Color.parseColor("#ffffffff"));
+        videoPlayer.thumbImageView.setBackgroundColor(Color.parseColor("#ffffffff"));
         RelativeLayout layout=videoPlayer.getRootView().findViewById(R.id.layout_top);
         layout.setBackgroundColor(Color.TRANSPARENT);
         // Covers that are null or empty skip Glide and show the bundled default image.
         if (TextUtils.isEmpty(model.getCover())){
-            videoPlayer.au.setImageResource(R.mipmap.moren_icon);
+            videoPlayer.thumbImageView.setImageResource(R.mipmap.moren_icon);
         }else {
             Glide.with(mContext)
                     .load(model.getCover())
@@ -198,7 +198,7 @@ public class GoodVideoListAdapter extends BaseQuickAdapter<VideoDetailModel, Bas
                     .placeholder(R.mipmap.bg_default_video_cover)
                     .error(R.mipmap.bg_default_video_cover)
                     .dontAnimate()
-                    .into(videoPlayer.au);
+                    .into(videoPlayer.thumbImageView);
         }
         // Like taps go to the adapter's child-click listener, not the item click.
         holder.addOnClickListener(R.id.ivLike);

@@ -54,7 +54,7 @@ public class InterviewBaseStudyHolder extends BaseHolder<InterviewModel.BasicsLe
 
         RecyclerView mRv = getView(R.id.rv_base_study);
         adapter = new BaseAdapter(baseV);
-        adapter.register(InterviewModel.BasicsLearnBean.BasicsLearnListBean.class, InterviewBaseStudyItemHolder.class);
+        adapter.addType(InterviewModel.BasicsLearnBean.BasicsLearnListBean.class, InterviewBaseStudyItemHolder.class);
         mRv.setLayoutManager(new GridLayoutManager(getMContext(), 2));
         mRv.setAdapter(adapter);
         mRv.addItemDecoration(new ZmGridDecoration(CommonExtensionsKt.dpToPx(12), CommonExtensionsKt.dpToPx(28)));

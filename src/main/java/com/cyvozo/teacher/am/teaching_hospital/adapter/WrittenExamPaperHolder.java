@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyvozo.lib.common.adapter.BaseHolder;
 import com.cyvozo.lib.common.app.App;
-import com.cyvozo.lib.common.base.BaseView;
+import com.cyvozo.lib.common.base.UIInterface;
 import com.cyvozo.lib.common.extension.CommonExtensionsKt;
 import com.cyvozo.teacher.am.R;
 import com.cyvozo.teacher.am.frame.FrameActivity;
@@ -69,9 +69,9 @@ public class WrittenExamPaperHolder extends BaseHolder<WrittenExaminationModel.E
                 if (examPaperAdapter.getSelectedPosition() > position) {
                     WrittenExaminationModel.ExaminationBean.ExaminationPageBean.ListBean listBean = examPaperAdapter.getItem(position);
                     if (listBean != null) {
-                        // The host context is cast to BaseView. A context of any other type throws
+                        // The host context is cast to UIInterface. A context of any other type throws
                         // ClassCastException here.
-                        ZmCollegeUtils.openExamPage((BaseView) context, listBean.getEiid(), listBean.getEpId(), listBean.getState(), listBean.getExamInfoType(), listBean.getPhaseId());
+                        ZmCollegeUtils.openExamPage((UIInterface) context, listBean.getEiid(), listBean.getEpId(), listBean.getState(), listBean.getExamInfoType(), listBean.getPhaseId());
                         // The extra answer-count events are sent only when the host is a
                         // FrameActivity.
                         if (context instanceof FrameActivity) {

@@ -6,5 +6,5 @@ import java.io.Serializable
 class InterviewSpecialPromotionModel : Serializable, HolderData {
     var name: String = ""
     var sectionId: Int = 0
-    var specialPromotionList: List<Any> = emptyList()
+    var specialPromotionList: List<SpecialPromotionModel.SpecialPromotionBeanList> = emptyList()
 }

@@ -8,8 +8,8 @@ import io.reactivex.functions.Function
 /**
  * Data passes through unchanged. If it is null, map signals a NullPointerException as onError.
  */
-object TeachingQuestionLibDataMapper : Function<BaseResponse<TeachingQuestionLibModel>, TeachingQuestionLibModel?> {
-    override fun apply(response: BaseResponse<TeachingQuestionLibModel>): TeachingQuestionLibModel? {
-        return response.data
+object TeachingQuestionLibDataMapper : Function<BaseResponse<TeachingQuestionLibModel>, TeachingQuestionLibModel> {
+    override fun apply(response: BaseResponse<TeachingQuestionLibModel>): TeachingQuestionLibModel {
+        return response.data!!
     }
 }

@@ -68,7 +68,7 @@ object UnEntryTopicModel {
     return apiClient.getZmTopicDetails(TopicDetailsBody(RsaUtil.encrypt(topicId.toString()), pageNo, pageSize))
         .map { res ->
           // update the paging state from the response
-          applyInLceDelegate2(baseLceV) {
+          baseLceV.applyInLceDelegate2 {
             loadMoreEnabled = res.data?.isLastPage.orDefault(1) == 1
             this.pageSize = res.data?.nextStartIndex ?: baseLceV.pageSize
           }

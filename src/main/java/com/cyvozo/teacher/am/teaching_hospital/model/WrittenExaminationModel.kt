@@ -16,7 +16,7 @@ class WrittenExaminationModel : Serializable, HolderData {
             var sectionId: Int = 0
         }
         class LearnChapterList : Serializable {
-            var answerUserAmount: String = ""
+            var answerUserAmount: Int? = null
             var chapterList: List<ChapterListBean> = emptyList()
             var id: Int = 0
             var name: String = ""

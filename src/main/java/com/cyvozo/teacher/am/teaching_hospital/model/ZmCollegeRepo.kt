@@ -65,7 +65,7 @@ class ZmCollegeRepo {
         val user: User = GlobalValue.getUser()
         // The certificate flag from the server is written to the cached user and saved, so later
         // reads of GlobalValue see it.
-        user.hasTeacherCertificate = hasTC
+        user.isHasTeacherCertificate = hasTC
         GlobalValue.saveUser(App.getInstance())
 
         UserRoleUtils.setTeacherOA(centreModel?.teaOA)
@@ -195,7 +195,7 @@ class ZmCollegeRepo {
             apiClient.judgeTrainingInductionPeriod()
                     .flatMap { response ->
                         if (response.data == true) {
-                            apiClient.teachingQuestionLib().map { it.data }
+                            apiClient.teachingQuestionLib().map { it.data!! }
                         } else {
                             Observable.just(TeachingQuestionLibModel(emptyList(), 0))
                         }

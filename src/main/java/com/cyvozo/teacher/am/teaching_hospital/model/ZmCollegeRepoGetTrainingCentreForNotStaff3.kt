@@ -26,9 +26,9 @@ internal object ZmCollegeRepoGetTrainingCentreForNotStaff3
     ): CollegeNotStaffData {
         return CollegeNotStaffData(
                 dailyPracticeHomeData = data1,
-                localTeachingQuestionLib = data2,
-                localBankCityList = data3,
-                dailyAndTopicAndNews = data4.data,
+                teachingQuestionLibModel = data2,
+                localTeachingBankModel = data3,
+                collegeDailyAndTopicAndNews = data4.data,
                 writtenAndInterview = data5
         )
     }

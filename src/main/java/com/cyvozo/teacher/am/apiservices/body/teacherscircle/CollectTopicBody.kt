@@ -3,6 +3,6 @@ package com.cyvozo.teacher.am.apiservices.body.teacherscircle
 import java.io.Serializable
 
 class CollectTopicBody : Serializable {
-    var action: String = ""
+    var action: Int = 0
     var topicId: Int = 0
 }

@@ -5,5 +5,5 @@ import java.io.Serializable
 class GetNotifyListBody : Serializable {
     var pageNo: Int = 0
     var pageSize: Int = 0
-    var section: String = ""
+    var section: Int = 0
 }

@@ -3,7 +3,7 @@ package com.cyvozo.teacher.am.apiservices.body.teacherscircle
 import java.io.Serializable
 
 class LikeTheReplyBody : Serializable {
-    var action: String = ""
+    var action: Int = 0
     var replyId: Int = 0
     var replyUserId: Int = 0
 }

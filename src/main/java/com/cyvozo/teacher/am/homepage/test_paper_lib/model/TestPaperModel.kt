@@ -8,7 +8,7 @@ class TestPaperModel : Serializable {
     var pages: Int = 0
     class ListBean : Serializable {
         var gradeName: String = ""
-        var id: Int = 0
+        var id: Int? = null
         var name: String = ""
         var quoteCount: Int? = null
         var resourceType: Int? = null

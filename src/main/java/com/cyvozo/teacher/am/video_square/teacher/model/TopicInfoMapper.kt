@@ -1,6 +1,5 @@
 package com.cyvozo.teacher.am.video_square.teacher.model
 
-import com.cyvozo.lib.common.extension.parseColorOrDefault
 import com.cyvozo.teacher.am.personal.model.TopicListInfo
 import com.cyvozo.teacher.am.teacherscircle.model.ZmCircleChildVideoItemData
 
@@ -11,13 +10,13 @@ import com.cyvozo.teacher.am.teacherscircle.model.ZmCircleChildVideoItemData
 fun TopicListInfo.toCircleChildTeacherData(): CircleChildTeacherData {
     return CircleChildTeacherData(
         authorId = authorId,
-        videoType = videoAddress.parseColorOrDefault(),
+        videoType = videoType,
         videoCover = if (pictureList.isNullOrEmpty()) "" else pictureList[0],
         imageRatio = if (imageWidth != 0 && imageHeight != 0) "$imageWidth:$imageHeight" else "1:1",
         headImg = headImg,
         authorName = authorName,
         fabulousCount = fabulousCount.toString()
-    )
+    ).also { it.topicId = topicId }
 }
 
 /**
@@ -26,11 +25,11 @@ fun TopicListInfo.toCircleChildTeacherData(): CircleChildTeacherData {
 fun TopicListInfo.toZmCircleChildVideoItemData(): ZmCircleChildVideoItemData {
     return ZmCircleChildVideoItemData(
         authorId = authorId,
-        videoType = videoAddress.parseColorOrDefault(),
+        videoType = videoType,
         videoCover = if (pictureList.isNullOrEmpty()) "" else pictureList[0],
         headImg = headImg,
         authorName = authorName
-    )
+    ).also { it.topicId = topicId }
 }
 
 object TopicInfoMapper {

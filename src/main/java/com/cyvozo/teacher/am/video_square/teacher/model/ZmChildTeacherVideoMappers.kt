@@ -50,7 +50,7 @@ private fun List<ZmChildTeacherExcellentVideoModel>?.toZmChildTeacherExcellentVi
 private fun CharSequence.appendColorSpannable(append: CharSequence, appendColor: Int): CharSequence {
     // The span starts at the receiver's own length, so only the appended text is coloured. For
     // example, "ab" plus "cd" colours indices 2 to 4.
-    val spannable = toSpannable("$this$append")
+    val spannable = "$this$append".toSpannable()
     spannable.setSpan(length, spannable.length, ForegroundColorSpan(appendColor))
     return spannable
 }

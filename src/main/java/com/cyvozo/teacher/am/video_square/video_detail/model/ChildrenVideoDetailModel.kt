@@ -51,7 +51,7 @@ object ChildrenVideoDetailModel {
     }
 
     fun getConsoleData(todoId: Int?, topicId: Int?):
-            Observable<ChildrenVideoDetailConsoleData?> {
+            Observable<ChildrenVideoDetailConsoleData> {
         val limitedTopicId = topicId.intOrDefault()
         val limitedTodoId = if (todoId == 0) null else todoId
         return apiChildClient.videoDetail(VideoDetailParam(limitedTodoId, limitedTopicId))
