@@ -37,7 +37,7 @@ class WrittenExaminationModel : Serializable, HolderData {
         class ExaminationPageBean : Serializable {
             var list: List<ListBean> = emptyList()
             class ListBean : Serializable {
-                var eiid: String = ""
+                var eiid: Int? = null
                 var epId: Int = 0
                 var examInfoType: Int = 0
                 var name: String = ""
