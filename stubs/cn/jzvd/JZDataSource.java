@@ -13,4 +13,8 @@ public class JZDataSource {
     public Object getCurrentUrl() {
         return url;
     }
+
+    public boolean containsTheUrl(Object url) {
+        return url != null && url.equals(this.url);
+    }
 }

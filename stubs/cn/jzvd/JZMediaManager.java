@@ -36,6 +36,11 @@ public class JZMediaManager {
         }
     }
 
+    /** The url the media engine was last given, or null. */
+    public static Object getCurrentUrl() {
+        return media() == null || media().jzDataSource == null ? null : media().jzDataSource.getCurrentUrl();
+    }
+
     public static long getCurrentPosition() {
         return media() == null ? 0 : media().getCurrentPosition();
     }

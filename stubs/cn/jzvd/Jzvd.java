@@ -5,6 +5,8 @@ package cn.jzvd;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.SeekBar;
@@ -28,6 +30,7 @@ public abstract class Jzvd extends FrameLayout implements View.OnClickListener, 
     public ImageView startButton;
     public ImageView fullscreenButton;
     public SeekBar progressBar;
+    public ViewGroup bottomContainer;
     public JZDataSource jzDataSource;
 
     private final Runnable progressTick = new Runnable() {
@@ -59,8 +62,12 @@ public abstract class Jzvd extends FrameLayout implements View.OnClickListener, 
         startButton = findViewById(R.id.start);
         fullscreenButton = findViewById(R.id.fullscreen);
         progressBar = findViewById(R.id.bottom_seek_progress);
+        bottomContainer = findViewById(R.id.layout_bottom);
         if (startButton != null) {
             startButton.setOnClickListener(this);
+        }
+        if (fullscreenButton != null) {
+            fullscreenButton.setOnClickListener(this);
         }
         if (progressBar != null) {
             progressBar.setOnSeekBarChangeListener(this);
@@ -215,6 +222,20 @@ public abstract class Jzvd extends FrameLayout implements View.OnClickListener, 
         if (current != null) {
             current.onStateNormal();
             JzvdMgr.setFirstFloor(null);
+        }
+    }
+
+    /** A list row left the window: the current player inside it is released unless it is in full screen. */
+    public static void onChildViewDetachedFromWindow(View view) {
+        Jzvd current = JzvdMgr.getCurrentJzvd();
+        if (current == null || current.currentScreen == SCREEN_WINDOW_FULLSCREEN) {
+            return;
+        }
+        for (ViewParent p = current; p != null; p = p.getParent()) {
+            if (p == view) {
+                releaseAllVideos();
+                return;
+            }
         }
     }
 

@@ -86,6 +86,10 @@ public abstract class JzvdStd extends Jzvd {
         }
     }
 
+    /** The stand-in shows its controls all the time, so there is nothing to hide later. */
+    public void startDismissControlViewTimer() {
+    }
+
     /** Playing again after a pause. */
     public void changeUiToPlayingShow() {
     }

@@ -76,6 +76,35 @@ public class VideoPlayer extends JzvdStd {
         }
     }
 
+    /**
+     * The good-lesson list's listeners: always present, so their loops need no null check.
+     */
+    private static final List<PlayerStateListener> playerStateListeners = new ArrayList<>(); // 列表播放状态监听器
+    public static void addPlayerStateListener(PlayerStateListener l) {
+        playerStateListeners.add(l);
+    }
+    public static void removePlayerStateListener(PlayerStateListener l) {
+        playerStateListeners.remove(l);
+    }
+
+    private static final List<PlayerActionListener> playerActionListeners = new ArrayList<>(); // 列表操作监听器
+    public static void addPlayerActionListener(PlayerActionListener l) {
+        playerActionListeners.add(l);
+    }
+    public static void removePlayerActionListener(PlayerActionListener l) {
+        playerActionListeners.remove(l);
+    }
+
+    /**
+     * Releases every player; the state listeners hear onPlayerRelease first.
+     */
+    public static void releaseAllPlayers() {
+        for (PlayerStateListener l : playerStateListeners) {
+            l.onPlayerRelease();
+        }
+        Jzvd.releaseAllVideos();
+    }
+
     private static boolean finishStudyTask; // 已完成学习任务
     /**
      * Stays -1 until setIsDoLike is called.
@@ -205,6 +234,9 @@ public class VideoPlayer extends JzvdStd {
                     l.onSeeked(position);
                 }
             }
+            for (PlayerStateListener l : playerStateListeners) {
+                l.checkMidExamTrigger(position);
+            }
         }
     }
 
@@ -227,7 +259,18 @@ public class VideoPlayer extends JzvdStd {
                 l.onCompleteVideo();
             }
         }
+        for (PlayerStateListener l : playerStateListeners) {
+            l.onPlayCompleted();
+        }
         finishLayout.setVisibility(GONE);
+    }
+
+    @Override
+    public void onStateNormal() { // 回到初始状态
+        super.onStateNormal();
+        for (PlayerStateListener l : playerStateListeners) {
+            l.onVideoReset();
+        }
     }
 
     @Override
@@ -257,6 +300,9 @@ public class VideoPlayer extends JzvdStd {
             for (OnPlayStateListener l : playStateListeners) {
                 l.onStartVideo(positionInList);
             }
+        }
+        for (PlayerStateListener l : playerStateListeners) {
+            l.onPlayStart(positionInList);
         }
         JZMediaManager.setSpeed(speed);
         updateSpeedText();
@@ -329,6 +375,9 @@ public class VideoPlayer extends JzvdStd {
                 l.onPauseVideo(getCurrentPositionWhenPlaying());
             }
         }
+        for (PlayerStateListener l : playerStateListeners) {
+            l.onPlayPaused(getCurrentPositionWhenPlaying());
+        }
         finishLayout.setVisibility(View.GONE);
     }
 
@@ -344,6 +393,9 @@ public class VideoPlayer extends JzvdStd {
             for (OnPlayStateListener l : playStateListeners) {
                 l.onPlayVideo();
             }
+        }
+        for (PlayerStateListener l : playerStateListeners) {
+            l.onPlayStarted();
         }
         // Listeners are notified first; in simple mode the finish overlay is never touched here.
         if (simpleMode) {
@@ -367,6 +419,9 @@ public class VideoPlayer extends JzvdStd {
                     l.onNextVideoClicked();
                 }
             }
+            for (PlayerActionListener l : playerActionListeners) {
+                l.playNextVideo();
+            }
             finishLayout.setVisibility(View.GONE);
 
         } else if (id == R.id.like) {
@@ -374,6 +429,13 @@ public class VideoPlayer extends JzvdStd {
                 for (ActionListener l : actionListeners) {
                     l.onLikeClicked();
                 }
+            }
+            for (PlayerActionListener l : playerActionListeners) {
+                l.onLikeClick();
+            }
+        } else if (id == R.id.fullscreen) {
+            for (PlayerActionListener l : playerActionListeners) {
+                l.onFullscreen();
             }
         } else if (id == R.id.bottom_start) {
             // Forwards to the centre button so both share the same start/pause handling.
@@ -442,6 +504,9 @@ public class VideoPlayer extends JzvdStd {
                 l.onVideoPlaying(getCurrentPositionWhenPlaying());
             }
         }
+        for (PlayerStateListener l : playerStateListeners) {
+            l.onVideoProgress(getCurrentPositionWhenPlaying());
+        }
     }
 
     public float getSpeed() {
@@ -504,6 +569,13 @@ public class VideoPlayer extends JzvdStd {
                 } else if (position < currentPosition) {
                     l.rewind();
                 }
+            }
+        }
+        for (PlayerActionListener l : playerActionListeners) {
+            if (position > currentPosition) {
+                l.onFastForward();
+            } else if (position < currentPosition) {
+                l.onRewind();
             }
         }
         super.onStopTrackingTouch(seekBar);
@@ -582,5 +654,54 @@ public class VideoPlayer extends JzvdStd {
 
         // 倍速变更
         void onSpeedChanged(float oldSpeed, float newSpeed, long position);
+    }
+
+    /**
+     * Playback callbacks for the good-lesson list.
+     */
+    public interface PlayerStateListener {
+        // 启动播放，position为列表中的位置
+        void onPlayStart(int position);
+
+        // 开始播放
+        void onPlayStarted();
+
+        // 播放中的进度回调，检查课中测验
+        void checkMidExamTrigger(long position);
+
+        // 定时更新视频进度
+        void onVideoProgress(long position);
+
+        // 暂停播放
+        void onPlayPaused(long position);
+
+        // 播完了
+        void onPlayCompleted();
+
+        // 释放全部播放器
+        void onPlayerRelease();
+
+        // 回到初始状态
+        void onVideoReset();
+    }
+
+    /**
+     * User actions on the list player's controls.
+     */
+    public interface PlayerActionListener {
+        // 点击全屏按钮
+        void onFullscreen();
+
+        // 拖动到比之前大的位置
+        void onFastForward();
+
+        // 拖动到比之前小的位置
+        void onRewind();
+
+        // 点击下一节按钮
+        void playNextVideo();
+
+        // 点击点赞按钮
+        void onLikeClick();
     }
 }

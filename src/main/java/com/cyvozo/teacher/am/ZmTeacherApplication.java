@@ -448,7 +448,7 @@ public class ZmTeacherApplication extends App {
         User user = UserSession.getCurrentUser();
         // Expects a current user. The refresh runs only when a token is present and the entry
         // state isn't 3.
-        if (user.getToken() == null) {
+        if (user == null || user.getToken() == null) {
             return;
         }
 
@@ -511,7 +511,7 @@ public class ZmTeacherApplication extends App {
 
     private void refreshSubjectInfo() {
         User user = UserSession.getCurrentUser();
-        if (user.getToken() == null) {
+        if (user == null || user.getToken() == null) {
             return;
         }
 

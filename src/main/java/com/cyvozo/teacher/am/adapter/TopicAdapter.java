@@ -45,6 +45,12 @@ public class TopicAdapter extends BaseQuickAdapter<TopicListInfo, BaseViewHolder
     private int mode;//动态列表的模式  0 普通模式    1 管理模式
     private int maxLength;//需要显示的文字最大长度
 
+    private int userId;
+
+    public void setUserId(int userId) {
+        this.userId = userId;
+    }
+
     public int getMode() {
         return mode;
     }

@@ -737,4 +737,31 @@ public interface IApi {
 
     @POST("v1/teacherApp/shareChildrenVideo")
     Observable<BaseResponse<Boolean>> shareChildrenVideo(@Body Map<String, Object> param);
+
+    @POST("v1/teacherApp/getCourseDetail")
+    Observable<BaseResponse<com.cyvozo.teacher.am.course_arranging.model.CourseDetailModel>> getCourseDetail(@Body Map<String, Object> param);
+
+    @POST("v1/teacherApp/getFullTimeCourseArrangeDetail")
+    Observable<BaseResponse<com.cyvozo.teacher.am.course_arranging.model.FullTimeCourseArrangeDetailModel>> getFullTimeCourseArrangeDetail(@Body com.cyvozo.teacher.am.apiservices.body.homepage.FullTimeDetailCourseBody param);
+
+    @POST("v1/teacherApp/getPartTimeCourseArrangeDetail")
+    Observable<BaseResponse<com.cyvozo.teacher.am.course_arranging.model.PartTimeCourseArrangeDetailModel>> getPartTimeCourseArrangeDetail(@Body com.cyvozo.teacher.am.course_arranging.model.PartTimeCanRobCourseDetailBody param);
+
+    @POST("v1/teacherApp/getMyTopicList")
+    Observable<BaseResponse<com.cyvozo.teacher.am.personal.model.TopicModel>> getMyTopicList(@Body PageParam param);
+
+    @POST("v1/teacherApp/getGoodsDetail")
+    Observable<BaseResponse<com.cyvozo.teacher.am.homepage.model.GoodsDetailModel>> getGoodsDetail(@Body GetOneParam param);
+
+    @POST("v1/teacherApp/getVideoList")
+    Observable<BaseResponse<com.cyvozo.teacher.am.teaching_hospital.model.VideoListModel>> getVideoList(@Body Map<String, Object> param);
+
+    @POST("v1/teacherApp/getExamineSummary")
+    Observable<BaseResponse<com.cyvozo.teacher.am.teaching_hospital.model.ExamineSummaryModel>> getExamineSummary(@Body Map<String, Integer> param);
+
+    @POST("v1/teacherApp/reportWatchDuration")
+    Observable<BaseResponse<Object>> reportWatchDuration(@Body Map<String, Integer> param);
+
+    @POST("v1/teacherApp/addWatchRecord")
+    Observable<BaseResponse<Object>> addWatchRecord(@Body Map<String, Integer> param);
 }

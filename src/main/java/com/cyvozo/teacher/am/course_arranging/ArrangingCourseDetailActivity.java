@@ -432,7 +432,7 @@ public class ArrangingCourseDetailActivity extends BaseMvpLceActivity implements
     }
 
     @Override
-    public void initListeners() {
+    public void initListener() {
         tvRefuse.setOnClickListener(this);
         tvAccept.setOnClickListener(this);
         mistakesAdapter.setOnItemClickListener((adapter, view, position) -> ((ArrangingCoursePresenter) presenter).onItemClick(position));

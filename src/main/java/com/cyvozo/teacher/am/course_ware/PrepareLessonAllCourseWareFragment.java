@@ -165,7 +165,7 @@ public class PrepareLessonAllCourseWareFragment extends BaseMvpLceFragment<Refre
      */
     public void refreshSelectStatus(List<CourseWareModel> selectCourseWareList) {
         if (adapter == null || selectCourseWareList == null) return;
-        List<PublicCourseWareModel> data = adapter.addType();
+        List<? extends PublicCourseWareModel> data = adapter.getAllZmCourseWare();
         for (PublicCourseWareModel item : data) {
             item.setSelected(false);
             for (CourseWareModel courseWareModel : selectCourseWareList) {
@@ -252,7 +252,6 @@ public class PrepareLessonAllCourseWareFragment extends BaseMvpLceFragment<Refre
 
     }
 
-    @Override
     public void onCleanAllLabels() {
 
     }
@@ -265,7 +264,7 @@ public class PrepareLessonAllCourseWareFragment extends BaseMvpLceFragment<Refre
     }
 
     @Override
-    public void onKnowledgeSelected(@Nullable SearchKnowledgeModel.KnowledgeInfo info) {
+    public void onSearchKnowledgeReturned(@Nullable SearchKnowledgeModel.KnowledgeInfo info) {
         PrepareLessonRegularFilterKt.onKnowledgeSelected(this, info);
     }
 
@@ -283,12 +282,12 @@ public class PrepareLessonAllCourseWareFragment extends BaseMvpLceFragment<Refre
 
     @Override
     @NotNull
-    public <T> Observable<T> applyActionLoading(@NotNull Observable<T> observable) {
+    public <T> Observable<T> withActionLoading(@NotNull Observable<T> observable) {
         return ActionLoadingHelper.applyActionLoading(this, observable);
     }
 
     @Override
-    public void addActionLoadingView(@NotNull Activity activity, @LayoutRes int layoutId) {
+    public void attachActionLoading(@NotNull Activity activity, @LayoutRes int layoutId) {
         ActionLoadingHelper.addActionLoadingView(this, activity, layoutId);
     }
 

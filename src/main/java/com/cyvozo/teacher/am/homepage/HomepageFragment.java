@@ -48,9 +48,9 @@ import com.cyvozo.teacher.am.apiservices.WebPageUrlService;
 import com.cyvozo.teacher.am.calendar.CalendarUtils;
 import com.cyvozo.teacher.am.course_arranging.CourseArrangeListActivity;
 import com.cyvozo.teacher.am.course_arranging.TestLessonSquareListActivity;
-import com.cyvozo.teacher.am.course_arranging.model.CourseArrangeModel;
-import com.cyvozo.teacher.am.course_arranging.model.FullTimeCourseArrangeModel;
-import com.cyvozo.teacher.am.course_arranging.model.PartTimeCourseArrangeModel;
+import com.cyvozo.teacher.am.course_arranging.model.SmartTestLessonModel;
+import com.cyvozo.teacher.am.course_arranging.model.SmartTestLessonFullTimeModel;
+import com.cyvozo.teacher.am.course_arranging.model.SmartTestLessonPartTimeModel;
 import com.cyvozo.teacher.am.course_arranging.model.TestLessonSquareListModel;
 import com.cyvozo.teacher.am.curriculum.ui.CurriculumActivity;
 import com.cyvozo.teacher.am.frame.FrameActivity;
@@ -65,7 +65,7 @@ import com.cyvozo.teacher.am.homepage.model.CoursesCalendarModel;
 import com.cyvozo.teacher.am.homepage.model.DownloadSkinsEvent;
 import com.cyvozo.teacher.am.homepage.model.HomePageModel;
 import com.cyvozo.teacher.am.homepage.navigation.HomeSkinHelper;
-import com.cyvozo.teacher.am.homepage.model.TestLessonSquareModel;
+import com.cyvozo.teacher.common.util.AppNavigator;
 import com.cyvozo.teacher.am.homepage.model.ToDoItemModel;
 import com.cyvozo.teacher.am.homework.HomeworkAssignmentActivity;
 import com.cyvozo.teacher.am.homework.HomeworkCenterActivity;
@@ -493,7 +493,7 @@ public class HomepageFragment extends BaseMvpLceFragment<RefreshLayout, HomePage
         if (pushCourseAdapter != null && selectedPosition != -1 && pushCourseAdapter.getData().size() > selectedPosition) {
             long lesStartTimeStamp = 0;
             if (!isPartTime) {
-                FullTimeCourseArrangeModel courseArrangeModel = (FullTimeCourseArrangeModel)pushCourseAdapter.getData().get(selectedPosition);
+                SmartTestLessonFullTimeModel courseArrangeModel = (SmartTestLessonFullTimeModel)pushCourseAdapter.getData().get(selectedPosition);
                 // For full-time models a start of 0L means there is no start time. Part-time
                 // models use null instead and store the start as text, which
                 // DateUtils.parseDateTime converts to a timestamp.
@@ -502,7 +502,7 @@ public class HomepageFragment extends BaseMvpLceFragment<RefreshLayout, HomePage
                 }
                 lesStartTimeStamp = courseArrangeModel.getLessonStart();
             } else {
-                PartTimeCourseArrangeModel courseArrangeModel = (PartTimeCourseArrangeModel)pushCourseAdapter.getData().get(selectedPosition);
+                SmartTestLessonPartTimeModel courseArrangeModel = (SmartTestLessonPartTimeModel)pushCourseAdapter.getData().get(selectedPosition);
                 if (courseArrangeModel.getLessonStart() == null) {
                     return;
                 }
@@ -638,7 +638,7 @@ public class HomepageFragment extends BaseMvpLceFragment<RefreshLayout, HomePage
             }
             appBarExpanded = tmp;
             if (getActivity() != null && getActivity() instanceof FrameActivity) {
-                ((FrameActivity) getActivity()).onAppBarExpandChanged(appBarExpanded);
+                ((FrameActivity) getActivity()).setRefreshing(appBarExpanded);
             }
             if (appBarExpanded) {
                 refreshLayout.setEnabled(true);
@@ -721,11 +721,11 @@ public class HomepageFragment extends BaseMvpLceFragment<RefreshLayout, HomePage
                     return;
                 }
                 skipRefresh = true;
-                CourseArrangeModel data = pushCourseAdapter.getItem(position);
+                SmartTestLessonModel data = pushCourseAdapter.getItem(position);
                 if (data == null) {
                     return;
                 }
-                Integer lessonMode = data instanceof FullTimeCourseArrangeModel ? ((FullTimeCourseArrangeModel) data).getLessonMode() : null;
+                Integer lessonMode = data instanceof SmartTestLessonFullTimeModel ? ((SmartTestLessonFullTimeModel) data).getLessonMode() : null;
                 CourseNavigator.navigateToPushCourse(this, data.getPushId(), lessonMode, null);
                 EventTracker.trackEvent(context, "首页-推荐课程-详情");
             });
@@ -1179,7 +1179,7 @@ public class HomepageFragment extends BaseMvpLceFragment<RefreshLayout, HomePage
             if (birthdayDialog != null && birthdayDialog.isShowing()) {
                 followClickCount = 0;
                 showToast("关注成功");
-                birthdayDialog.dismissWithSuccess();
+                birthdayDialog.followAll();
             }
         }
     }
@@ -1400,17 +1400,17 @@ public class HomepageFragment extends BaseMvpLceFragment<RefreshLayout, HomePage
     }
 
     @Override
-    public void showPushCourses(List<CourseArrangeModel> list) {
+    public void showPushCourses(List<SmartTestLessonModel> list) {
         tvNewCourseTip.setVisibility(View.GONE);
         if (list != null && list.size() > 0) {
-            Iterator<CourseArrangeModel> it = list.iterator();
+            Iterator<SmartTestLessonModel> it = list.iterator();
             while (it.hasNext()) {
-                CourseArrangeModel courseArrangeModel = it.next();
+                SmartTestLessonModel courseArrangeModel = it.next();
                 // The cast depends on isPartTime, which initData sets from the user. The list must
                 // hold FullTimeCourseArrangeModel for full-time users and
                 // PartTimeCourseArrangeModel otherwise, or a ClassCastException is thrown.
                 if (!isPartTime) {
-                    FullTimeCourseArrangeModel model = (FullTimeCourseArrangeModel)courseArrangeModel;
+                    SmartTestLessonFullTimeModel model = (SmartTestLessonFullTimeModel)courseArrangeModel;
                     if (HomepagePushCourseAdapter.remainingMillis(model.getAgreeDeadLine()) <= 0) {
                         // Expired items are removed through the iterator, which avoids a
                         // ConcurrentModificationException. The caller's list is changed in place
@@ -1418,7 +1418,7 @@ public class HomepageFragment extends BaseMvpLceFragment<RefreshLayout, HomePage
                         it.remove();
                     }
                 } else {
-                    PartTimeCourseArrangeModel model = (PartTimeCourseArrangeModel)courseArrangeModel;
+                    SmartTestLessonPartTimeModel model = (SmartTestLessonPartTimeModel)courseArrangeModel;
                     if (HomepagePushCourseAdapter.parseCountdownMillis(model.getEndTime()) <= 0) {
                         it.remove();
                     }
@@ -1448,7 +1448,7 @@ public class HomepageFragment extends BaseMvpLceFragment<RefreshLayout, HomePage
         // The part-time flow records the position as soon as the picker opens. The full-time flow
         // records it only when the booking is confirmed, in the positive button handler.
         selectedPosition = position;
-        PartTimeCourseArrangeModel targetPartTimeCourseArrangeModel = (PartTimeCourseArrangeModel)pushCourseAdapter.getData().get(position);
+        SmartTestLessonPartTimeModel targetPartTimeCourseArrangeModel = (SmartTestLessonPartTimeModel)pushCourseAdapter.getData().get(position);
         // Both lesson times must match "yyyy-MM-dd HH:mm". On a ParseException the stack trace is
         // printed and no picker is shown.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA);
@@ -1510,7 +1510,7 @@ public class HomepageFragment extends BaseMvpLceFragment<RefreshLayout, HomePage
         if (activity == null || activity.isFinishing()) {
             return;
         }
-        FullTimeCourseArrangeModel targetFullTimeCourseArrangeModel = (FullTimeCourseArrangeModel)pushCourseAdapter.getData().get(position);
+        SmartTestLessonFullTimeModel targetFullTimeCourseArrangeModel = (SmartTestLessonFullTimeModel)pushCourseAdapter.getData().get(position);
         String[] startTimeStr = DateUtils.formatMillis(targetFullTimeCourseArrangeModel.getLessonStart(), "yyyy.MM.dd HH:mm").split(" ");
         String[] endTimeStr = DateUtils.formatMillis(targetFullTimeCourseArrangeModel.getLessonEnd(), "yyyy.MM.dd HH:mm").split(" ");
         String timeStr;
@@ -1562,7 +1562,7 @@ public class HomepageFragment extends BaseMvpLceFragment<RefreshLayout, HomePage
                     .setBannerStyle(0).start();
             testLessonBanner.setOnBannerClickListener((int position) -> {
                 if (model.getList() != null && model.getList().size() != 0) {
-                    CourseNavigator.navigateToTestLesson(this, (TestLessonSquareModel) model.getList().get(position));
+                    AppNavigator.openLibertyTestLessonDetail(this, model.getList().get(position));
                     EventTracker.trackEvent(context, "首页-测评课广场-打开课程详情");
                 }
             });

@@ -378,7 +378,6 @@ public class KnowledgeListFragment extends BaseMvpLceFragment<View, ArrayList<Mu
         }
     }
 
-    @Override
     public void onSearchStateChanged(boolean searching) {
 
     }

@@ -33,7 +33,7 @@ import com.cyvozo.teacher.am.widget.RefreshLayout;
 
 import java.text.MessageFormat;
 
-public class ThematicDetailActivity extends BaseMvpLceActivity<RefreshLayout, ThematicDetailModel, ThematicDetailView, VideoListPresenter> implements ThematicDetailView {
+public class ThematicDetailActivity extends BaseMvpLceActivity<RefreshLayout, ThematicDetailModel, ThematicDetailView, VideoListPresenter<ThematicDetailView>> implements ThematicDetailView {
 
     @BindView(R.id.ivBack0)
     ImageView ivBack0;
@@ -80,8 +80,8 @@ public class ThematicDetailActivity extends BaseMvpLceActivity<RefreshLayout, Th
     TextView countHeader;
     @NonNull
     @Override
-    public VideoListPresenter createPresenter() {
-        return new VideoListPresenter();
+    public VideoListPresenter<ThematicDetailView> createPresenter() {
+        return new VideoListPresenter<>();
     }
 
     @Override

@@ -20,7 +20,6 @@ import cn.jzvd.JZMediaManager;
 
 import com.aries.ui.view.radius.RadiusTextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.hannesdorfmann.mosby3.mvp.MvpPresenter;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.opensource.svgaplayer.SVGAParser;
 import com.opensource.svgaplayer.SVGADynamicEntity;
@@ -54,7 +53,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 页面描述：好课示范视频列表页面
  */
-public class VideoListFragment extends BaseMvpLceFragment
+public class VideoListFragment extends BaseMvpLceFragment<RefreshLayout, Object, VideoListView, VideoListPresenter<VideoListView>>
         implements RecyclerView.OnChildAttachStateChangeListener, BaseQuickAdapter.OnItemChildClickListener, VideoPlayer.PlayerActionListener, VideoPlayer.PlayerStateListener, VideoListView {
 
     @BindView(com.cyvozo.lib.thirdparty.R.id.contentView)
@@ -154,7 +153,7 @@ public class VideoListFragment extends BaseMvpLceFragment
 
     @NonNull
     @Override
-    public MvpPresenter createPresenter() {
+    public VideoListPresenter<VideoListView> createPresenter() {
         return createVideoListPresenter();
     }
 
@@ -397,7 +396,7 @@ public class VideoListFragment extends BaseMvpLceFragment
 
         // This listener is added once and never removed, unlike the fragment's own listener added
         // in onResume.
-        recyclerView.addOnChildAttachStateChangeListener(new OnChildAttachStateChangeListener() {
+        recyclerView.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
             @Override
             public void onChildViewAttachedToWindow(View view) {
 
@@ -685,7 +684,7 @@ public class VideoListFragment extends BaseMvpLceFragment
         bundle.putString("videoLabel", "好课示范");
         bundle.putBoolean("is_single_video_play_mode", true);
         // Request code 1 is what onActivityResult checks for.
-        openActivity(VideoPlayActivity.class, TransitionType.FOR_RESULT.setExtras(bundle).setRequestCode(1));
+        startActivity2(VideoPlayActivity.class, TransitionType.FOR_RESULT.setExtras(bundle).setRequestCode(1));
         // 进入详情页事件 4_splb_xq
         trackEvent("4_splb_xq");
     }
@@ -921,9 +920,9 @@ public class VideoListFragment extends BaseMvpLceFragment
         }
 
         VideoPlayer jzVideo = (VideoPlayer) videoListAdapter.getViewByPosition(currentPosition, R.id.jzVideo);
-        // The row overlays come back only when the player's P view exists and is not visible.
+        // The row overlays come back only when the player's control bar exists and is not visible.
         // Reporting and tracking run in every case.
-        if (jzVideo == null || jzVideo.P == null || jzVideo.P.getVisibility() == View.VISIBLE) {
+        if (jzVideo == null || jzVideo.bottomContainer == null || jzVideo.bottomContainer.getVisibility() == View.VISIBLE) {
         } else {
             RadiusTextView tvTip = (RadiusTextView) videoListAdapter.getViewByPosition(currentPosition, R.id.rtvWatchTip);
             if (tvTip != null) {
@@ -1008,7 +1007,7 @@ public class VideoListFragment extends BaseMvpLceFragment
 
                 }
             } else {
-                jzVideo.startButton.setImageResource(R.drawable.jz_play_normal);
+                ((Jzvd) jzVideo).startButton.setImageResource(R.drawable.jz_play_normal);
                 showToast("最后一个视频了哦");
             }
         }

@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 import com.sobot.chat.utils.ScreenUtils;
 import com.cyvozo.lib.common.extension.CommonExtensionsKt;
 import com.cyvozo.teacher.am.R;
-import com.cyvozo.teacher.am.homepage.ChildBUChildBUHomepageFragment;
+import com.cyvozo.lib.common.base.BaseMvpLceFragment;
 import com.cyvozo.teacher.am.homepage.model.BirthdayDayUsersModel;
 import com.cyvozo.teacher.common.util.AppNavigator;
 import com.cyvozo.teacher.common.util.EventStatisticUtils;
@@ -35,12 +35,12 @@ public class BirthdayDialog extends BaseOrderDialog  {
     private TextView followAllView;
     private BirthdayDayUsersModel usersModel;
     private LinearLayout teachersLayout;
-    private ChildBUChildBUHomepageFragment fragment;
+    private BaseMvpLceFragment<?, ?, ?, ?> fragment;
 
     /**
      * If there is no window, initView never runs and all view fields stay null.
      */
-    public BirthdayDialog(@NonNull ChildBUChildBUHomepageFragment fragment,BirthdayDayUsersModel userModel) {
+    public BirthdayDialog(@NonNull BaseMvpLceFragment<?, ?, ?, ?> fragment,BirthdayDayUsersModel userModel) {
         super(fragment.appContext, R.style.customDialog);
         this.context = fragment.appContext;
         this.usersModel = userModel;

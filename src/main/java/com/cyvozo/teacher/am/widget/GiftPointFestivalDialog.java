@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
@@ -25,6 +26,9 @@ public class GiftPointFestivalDialog extends BaseOrderDialog {
     private ImageView closeView;
     private ImageView bgImageView;
     private String imageUrl;
+    private int backgroundRes;
+    private String pointsText;
+    private String subTitle;
 
     public GiftPointFestivalDialog(@NonNull Context context) {
         super(context);
@@ -63,9 +67,24 @@ public class GiftPointFestivalDialog extends BaseOrderDialog {
         this.imageUrl = imageUrl;
     }
 
+    /** The image shown when no URL is set (the holiday's picture). */
+    public void setBackground(int resId) {
+        this.backgroundRes = resId;
+    }
+
+    public void setPointsText(String pointsText) {
+        this.pointsText = pointsText;
+    }
+
+    public void setSubTitle(String subTitle) {
+        this.subTitle = subTitle;
+    }
+
     private void loadImage() {
         if (imageUrl != null) {
             GlideImageLoader.loadSmart(context, imageUrl, bgImageView, 0, 0);
+        } else if (backgroundRes != 0) {
+            bgImageView.setImageResource(backgroundRes);
         }
     }
 
@@ -73,6 +92,8 @@ public class GiftPointFestivalDialog extends BaseOrderDialog {
         View contentView = LayoutInflater.from(context).inflate(R.layout.layout_gift_points_festival_dialog, null, false);
         bgImageView = contentView.findViewById(R.id.imageViewGifBg);
         closeView = contentView.findViewById(R.id.imageViewClose);
+        ((TextView) contentView.findViewById(R.id.tvGiftPoints)).setText(pointsText);
+        ((TextView) contentView.findViewById(R.id.tvGiftSubTitle)).setText(subTitle);
         setContentView(contentView);
     }
 

@@ -200,7 +200,7 @@ public class AppSdkInitializer {
             return;
         }
         final User currentUser = UserSession.getCurrentUser();
-        final String tcAgentAppId = currentUser.getToken() != null
+        final String tcAgentAppId = currentUser != null && currentUser.getToken() != null
                 && currentUser.getTeacherEntryState() != 1
                 && currentUser.getTeacherEntryState() != 2
                 ? (UserSession.getCurrentUser().getFullTime() ? TCAGENT_APP_ID_FULL_TIME : TCAGENT_APP_ID_TRIAL)

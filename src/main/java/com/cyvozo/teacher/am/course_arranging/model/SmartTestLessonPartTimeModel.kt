@@ -23,6 +23,7 @@ class SmartTestLessonPartTimeModel : SmartTestLessonModel() {
     var area: String? = null
     var learningAttitudeStr: String? = null
     var classFrequency: String? = null
+    var teacherId: Int? = null
 
     /** Grabs the lesson (grabCourse with its start time); the request ends with the activity. */
     @JvmOverloads

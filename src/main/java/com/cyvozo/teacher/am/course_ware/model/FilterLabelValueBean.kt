@@ -4,14 +4,11 @@ import com.cyvozo.lib.common.adapter.HolderData
 import java.io.Serializable
 
 class FilterLabelValueBean @JvmOverloads constructor(
-    var searchType: Int = 0,
-    var searchTypeName: String = "",
+    var id: Int = 0,
+    var name: String = "",
     var code: String? = null,
-    var tempSelected: Boolean = false
+    var isSelected: Boolean = false
 ) : Serializable, HolderData {
     var childFlag: Int = 0
-    var id: Int = 0
     var ilaFlag: Int = 0
-    var name: String = ""
-    var isSelected: Boolean = false
 }

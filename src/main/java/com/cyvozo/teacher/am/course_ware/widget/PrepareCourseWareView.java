@@ -210,7 +210,7 @@ public class PrepareCourseWareView extends FrameLayout implements View.OnClickLi
     public void refreshSelectedNum() {
         // The counter reads "size/maxCount", e.g. 2 of 10 gives "2/10". MessageFormat groups large
         // numbers by locale, so 1000 shows as "1,000".
-        int size = courseWareAdapter.addType().size();
+        int size = courseWareAdapter.getCourseWareList().size();
         tvSelectedNum.setText(MessageFormat.format("{0}/{1}", size, maxCount));
         tvSelectedNum.setVisibility(supportVScreen ? GONE : VISIBLE);
         // An empty selection shows the disabled drawer icon and passes grey to the commit button's
@@ -242,7 +242,7 @@ public class PrepareCourseWareView extends FrameLayout implements View.OnClickLi
 
     public void updateIlaHint() {
         // Shown only when CourseWareUtil reports an Ila courseware among the selection.
-        int visible = CourseWareUtil.hasIlaCourseWare(courseWareAdapter.addType()) ? VISIBLE : GONE;
+        int visible = CourseWareUtil.INSTANCE.containsILA(courseWareAdapter.getCourseWareList()) ? VISIBLE : GONE;
         ilaHint.setVisibility(visible);
     }
 
@@ -268,11 +268,11 @@ public class PrepareCourseWareView extends FrameLayout implements View.OnClickLi
     }
 
     public ArrayList<CourseWareModel> getSelectList() {
-        return courseWareAdapter.addType();
+        return courseWareAdapter.getCourseWareList();
     }
 
     public ArrayList<CourseWareModel> getSelectListExcludeILA() {
-        return courseWareAdapter.addTypeByHolder();
+        return courseWareAdapter.getCourseWareListExcludeILA();
     }
 
     @Override
@@ -306,7 +306,7 @@ public class PrepareCourseWareView extends FrameLayout implements View.OnClickLi
                 // Commit is not blocked on an empty selection; the listener gets the list as it
                 // is.
                 if (selectedViewListener != null) {
-                    selectedViewListener.onCommit(courseWareAdapter.addType());
+                    selectedViewListener.onCommit(courseWareAdapter.getCourseWareList());
                 }
                 break;
         }

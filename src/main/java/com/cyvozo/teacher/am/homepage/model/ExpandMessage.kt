@@ -4,7 +4,7 @@ import java.io.Serializable
 
 class ExpandMessage : Serializable {
     var createTime: Long = 0
-    var knowledgepoint: Int = 0
+    var knowledgepoint: List<String>? = null
     var title: String = ""
     var type: Int = 0
 }

@@ -4,6 +4,6 @@ import java.io.Serializable
 
 class IntegralRuleListBean : Serializable {
     var action: String = ""
-    var points: List<Any> = emptyList()
+    var points: String = ""
     var upperLimit: String = ""
 }

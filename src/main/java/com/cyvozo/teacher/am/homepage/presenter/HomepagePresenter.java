@@ -5,6 +5,8 @@ import com.cyvozo.lib.common.base.DisposablePresenter;
 import com.cyvozo.lib.common.util.DateUtils;
 import com.cyvozo.teacher.am.apiservices.NetApiWrapper;
 import com.cyvozo.teacher.am.course_arranging.model.FullTimeCourseArrangeModel;
+import com.cyvozo.teacher.am.course_arranging.model.SmartTestLessonFullTimeListModel;
+import com.cyvozo.teacher.am.course_arranging.model.SmartTestLessonFullTimeModel;
 import com.cyvozo.teacher.am.course_arranging.model.SmartTestLessonPartTimeListModel;
 import com.cyvozo.teacher.am.course_arranging.model.TestLessonSquareListModel;
 import com.cyvozo.teacher.am.frame.model.CheckHomePageMessageModel;
@@ -18,7 +20,9 @@ import com.cyvozo.teacher.am.homepage.view.HomepageView;
 import com.cyvozo.teacher.am.model.TestLessonSquareListParam;
 import com.cyvozo.teacher.am.personal.model.HomeMedalModel;
 import com.cyvozo.teacher.am.update.model.UpdateModel;
+import com.cyvozo.teacher.common.util.UserSession;
 
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -276,9 +280,33 @@ public class HomepagePresenter extends DisposablePresenter<HomepageView> {
         loadPushCourses(false);
     }
 
-    /** This version's API service has no list of pushed lessons for this page; the view gets the error. */
+    /** The pushed lessons still open (status 0): full-time teachers accept them, part-time teachers grab them. */
     public void loadPushCourses(boolean pullToRefresh) {
-        ifViewAttached(view -> view.onTimeoutError(new UnsupportedOperationException("no pushed-lesson list endpoint"), pullToRefresh));
+        if (UserSession.getCurrentUser().getFullTime()) {
+            NetApiWrapper.getFullTimeCourseArrangeList(FullTimeCourseArrangeModel.STATUS_UNTREATED, 1, 20).subscribe(new PresenterObserver<SmartTestLessonFullTimeListModel>(this) {
+                @Override
+                protected void onSuccess(SmartTestLessonFullTimeListModel result) {
+                    ifViewAttached(view -> view.showPushCourses(result == null || result.getList() == null ? null : new ArrayList<>(result.getList())));
+                }
+
+                @Override
+                protected void onFailure(Throwable e, boolean isNetworkError) {
+                    ifViewAttached(view -> view.onTimeoutError(e, pullToRefresh));
+                }
+            });
+        } else {
+            NetApiWrapper.getPartTimeCourseArrangeList(0, 0, 20).subscribe(new PresenterObserver<SmartTestLessonPartTimeListModel>(this) {
+                @Override
+                protected void onSuccess(SmartTestLessonPartTimeListModel result) {
+                    ifViewAttached(view -> view.showPushCourses(result == null || result.getPersonCourseList() == null ? null : new ArrayList<>(result.getPersonCourseList())));
+                }
+
+                @Override
+                protected void onFailure(Throwable e, boolean isNetworkError) {
+                    ifViewAttached(view -> view.onTimeoutError(e, pullToRefresh));
+                }
+            });
+        }
     }
 
     /** The test-lesson square preview: the first page. */
@@ -321,7 +349,7 @@ public class HomepagePresenter extends DisposablePresenter<HomepageView> {
     }
 
     /** Accepts a pushed full-time lesson. */
-    public void bookFullTimeLesson(FullTimeCourseArrangeModel model) {
+    public void bookFullTimeLesson(SmartTestLessonFullTimeModel model) {
         ifViewAttached(HomepageView::showLoading);
         NetApiWrapper.acceptCourse(model.getPushId(), model.getLessonMode()).subscribe(new PresenterObserver<Void>(this) {
             @Override

@@ -1,10 +1,13 @@
 package com.cyvozo.teacher.am.homepage.presenter;
 
 import com.cyvozo.lib.common.base.DisposablePresenter;
+import com.cyvozo.teacher.am.apiservices.ApiClientKt;
+import com.cyvozo.teacher.am.apiservices.ApiHandlerKt;
 import com.cyvozo.teacher.am.apiservices.NetApiWrapper;
 import com.cyvozo.teacher.am.homepage.model.PartTimeLeaveInfo;
 import com.cyvozo.teacher.am.homepage.model.RemainingLeaveModel;
 import com.cyvozo.teacher.am.homepage.view.PartTimeLeaveView;
+import com.cyvozo.teacher.am.model.PartTimeLeaveParam;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,9 +61,15 @@ public class PartTimeLeavePresenter extends DisposablePresenter<PartTimeLeaveVie
         });
     }
 
-    /** This version's API service has no part-time leave request, so the view is told it failed. */
     public void requestPartTimeLeave(List<PartTimeLeaveInfo.PartTimeLeave> freeLeaves, List<PartTimeLeaveInfo.PartTimeLeave> paidLeaves) {
-        ifViewAttached(view -> view.onPartTimeLeaveFailed(new UnsupportedOperationException("no part-time leave endpoint"), false));
+        ifViewAttached(PartTimeLeaveView::showLoadingView);
+        addDisposable(ApiClientKt.getApiClient().partTimeLeave(new PartTimeLeaveParam(freeLeaves, paidLeaves)).subscribe(response -> ifViewAttached(view -> {
+            view.hideLoadingView();
+            view.onPartTimeLeaveSuccess();
+        }), throwable -> ifViewAttached(view -> {
+            view.hideLoadingView();
+            view.onPartTimeLeaveFailed(throwable, ApiHandlerKt.isNetError(throwable));
+        })));
     }
 
     public void cancelRequests() {

@@ -3,7 +3,7 @@ package com.cyvozo.teacher.am.homepage.view;
 import androidx.annotation.NonNull;
 
 import com.hannesdorfmann.mosby3.mvp.lce.MvpLceView;
-import com.cyvozo.teacher.am.course_arranging.model.CourseArrangeModel;
+import com.cyvozo.teacher.am.course_arranging.model.SmartTestLessonModel;
 import com.cyvozo.teacher.am.course_arranging.model.TestLessonSquareListModel;
 import com.cyvozo.teacher.am.homepage.model.BirthdayDayUsersModel;
 import com.cyvozo.teacher.am.homepage.model.CourseModel;
@@ -67,7 +67,7 @@ public interface HomepageView extends MvpLceView<HomePageModel> {
 
     void showMedalDialogs(List<HomeMedalModel> medalModels);
 
-    void showPushCourses(List<CourseArrangeModel> list);
+    void showPushCourses(List<SmartTestLessonModel> list);
 
     void showTestLessonSquare(TestLessonSquareListModel model);
 }

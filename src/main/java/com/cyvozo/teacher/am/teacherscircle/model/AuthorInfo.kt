@@ -8,6 +8,7 @@ class AuthorInfo : Serializable {
     var firstCourse: String = ""
     var gender: Int = 0
     var headImg: String = ""
+    @get:JvmName("getIsSilent") @set:JvmName("setIsSilent") var isSilent: Int = 0
     var rating: String = ""
     var school: String = ""
     var teacherLabel: String = ""

@@ -181,7 +181,7 @@ public class GoodVideoListAdapter extends BaseQuickAdapter<VideoDetailModel, Bas
         // indexOf searches the whole list by equals on each bind. It gives -1 if the model is not
         // in the adapter data.
         videoPlayer.positionInList = getData().indexOf(model);
-        videoPlayer.at.setVisibility(View.INVISIBLE);
+        videoPlayer.batteryTimeLayout.setVisibility(View.INVISIBLE);
         videoPlayer.thumbImageView.setBackgroundColor(Color.parseColor("#ffffffff"));
         RelativeLayout layout=videoPlayer.getRootView().findViewById(R.id.layout_top);
         layout.setBackgroundColor(Color.TRANSPARENT);
@@ -211,7 +211,7 @@ public class GoodVideoListAdapter extends BaseQuickAdapter<VideoDetailModel, Bas
             videoPlayer.setIsDoLike(0);
         }
 
-        videoPlayer.ad();
+        videoPlayer.startDismissControlViewTimer();
     }
 
     /**

@@ -89,6 +89,12 @@ public class User implements Serializable {
     @SerializedName("notTeacher")
     private int notTeacher;
 
+    private int wikiPermission;
+
+    public int getWikiPermission() {
+        return wikiPermission;
+    }
+
     public int getNotTeacher() {
         return notTeacher;
     }
