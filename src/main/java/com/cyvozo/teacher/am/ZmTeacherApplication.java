@@ -276,7 +276,7 @@ public class ZmTeacherApplication extends App {
             if (!TextUtils.isEmpty(processName)) {
                 processName = processName.trim();
             }
-            // An empty line is returned as is. Any read error yields null.
+            // An empty line is returned as is. A read error falls through to Android's own answer.
             return processName;
         } catch (Throwable throwable) {
             throwable.printStackTrace();
@@ -289,7 +289,8 @@ public class ZmTeacherApplication extends App {
                 exception.printStackTrace();
             }
         }
-        return null;
+        // Where the host has no /proc entry for the app (Robolectric), API 28 and later answer it.
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? Application.getProcessName() : null;
     }
     public void initUmeng() {
         // Runs on its own thread. Inside the lambda, this is the application, so the push handlers

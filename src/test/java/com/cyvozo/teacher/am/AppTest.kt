@@ -1,0 +1,33 @@
+package com.cyvozo.teacher.am
+
+import backend.Backend
+import com.cyvozo.lib.common.util.SpHelper
+import com.cyvozo.teacher.am.user.model.User
+import com.cyvozo.teacher.common.util.UserSession
+import com.google.gson.Gson
+import org.robolectric.RuntimeEnvironment
+
+/** Shared by the app's job tests: the backend stand-in, started once, and a teacher signed in as a login leaves one. */
+object AppTest {
+    const val USER = """{"userId":7,"teaId":7,"token":"t7","sessionId":"s7","mobile":"13800000007","realName":"Li",
+        "teacherEntryState":3,"teaBu":1,"roleType":1}"""
+
+    @JvmStatic
+    val backend: Backend by lazy { Backend.start(null) }
+
+    /** What AccountLoginActivity does with the user that accountLogin answers. */
+    @JvmStatic
+    @JvmOverloads
+    fun login(json: String = USER): User {
+        backend
+        val context = RuntimeEnvironment.getApplication()
+        UserSession.setCurrentUser(Gson().fromJson(json, User::class.java))
+        UserSession.saveUser(context)
+        SpHelper.put(context, "isLogin", true)
+        return UserSession.getCurrentUser()
+    }
+
+    /** The bodies the app posted to [path] so far. */
+    @JvmStatic
+    fun sent(path: String): List<String> = backend.requests().filter { it.path.endsWith(path) }.map { it.body }
+}
