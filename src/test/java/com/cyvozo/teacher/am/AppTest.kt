@@ -5,7 +5,9 @@ import com.cyvozo.lib.common.util.SpHelper
 import com.cyvozo.teacher.am.user.model.User
 import com.cyvozo.teacher.common.util.UserSession
 import com.google.gson.Gson
+import android.os.Looper
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /** Shared by the app's job tests: the backend stand-in, started once, and a teacher signed in as a login leaves one. */
 object AppTest {
@@ -30,4 +32,16 @@ object AppTest {
     /** The bodies the app posted to [path] so far. */
     @JvmStatic
     fun sent(path: String): List<String> = backend.requests().filter { it.path.endsWith(path) }.map { it.body }
+
+    /** Runs the main looper until [done] holds (answers arrive from RxJava's io threads), at most 10 s. */
+    @JvmStatic
+    fun await(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            check(System.currentTimeMillis() < end) { "timed out" }
+            Thread.sleep(20)
+        }
+    }
 }
