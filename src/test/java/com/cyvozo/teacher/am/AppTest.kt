@@ -14,8 +14,12 @@ object AppTest {
     const val USER = """{"userId":7,"teaId":7,"token":"t7","sessionId":"s7","mobile":"13800000007","realName":"Li",
         "teacherEntryState":3,"teaBu":1,"roleType":1}"""
 
+    private val server by lazy { Backend.start(null) }
+
+    /** The stand-in; each use points the app at it again (the start's own stand-in may have pointed it elsewhere). */
     @JvmStatic
-    val backend: Backend by lazy { Backend.start(null) }
+    val backend: Backend
+        get() = server.also { System.setProperty(Backend.URL_PROPERTY, it.url()) }
 
     /** What AccountLoginActivity does with the user that accountLogin answers. */
     @JvmStatic

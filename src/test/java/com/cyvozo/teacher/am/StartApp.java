@@ -13,11 +13,7 @@ import android.widget.TextView;
 
 import backend.Backend;
 
-import java.io.BufferedReader;
 import java.io.File;
-import java.io.InputStreamReader;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -27,7 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowProcess;
 
 /**
  * The start (README): the app in its host from the launcher, against the backend stand-in serving start/;
@@ -57,17 +52,8 @@ public class StartApp {
         }
     }
 
-    /**
-     * The host's part, before the Application is created: the stand-in serving start/, and the process id of one named
-     * after the package (as the app's process is on a device), which the Application reads to know its main process;
-     * the tracker and upload hosts point at the stand-in too.
-     */
+    /** Before the Application is created: the stand-in serving start/; the tracker and upload hosts point at it too. */
     static Backend host() throws Exception {
-        Process named = new ProcessBuilder("bash", "-c", "echo $$; exec -a com.cyvozo.teacher.am cat").start();
-        int pid = Integer.parseInt(new BufferedReader(new InputStreamReader(named.getInputStream())).readLine());
-        while (!new String(Files.readAllBytes(Paths.get("/proc/" + pid + "/cmdline"))).startsWith("com.cyvozo")) Thread.sleep(10);
-        ShadowProcess.setPid(pid);
-        Runtime.getRuntime().addShutdownHook(new Thread(named::destroy));
         Backend backend = Backend.start(new File("start"));
         System.setProperty("zm.tracker", backend.url());
         System.setProperty("zm.oss", backend.url());

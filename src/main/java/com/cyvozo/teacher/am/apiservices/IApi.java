@@ -124,7 +124,6 @@ import com.cyvozo.teacher.am.homepage.model.BuyModel;
 import com.cyvozo.teacher.am.homepage.model.PurchaseInfo;
 import com.cyvozo.teacher.am.homepage.model.TeacherWorkbenchModel;
 import com.cyvozo.teacher.am.homepage.model.EvaluationClassReportModel;
-import com.cyvozo.teacher.am.course_arranging.model.CourseArrangeModel;
 import com.cyvozo.teacher.am.model.PeriodStateData;
 import com.cyvozo.teacher.am.model.PersonalIntroductionInfo;
 import com.cyvozo.teacher.am.personal.model.PersonalIntroductionCanEnterModel;
@@ -713,9 +712,6 @@ public interface IApi {
 
     @POST("v1/teacherApp/getWrongQuestionKnowledgeList")
     Observable<BaseResponse<List<WrongQuestionsModel>>> getWrongQuestionKnowledgeList(@Body WrongQuestionKnowledgeParam param);
-
-    @POST("v1/teacherApp/getPushCourseList")
-    Observable<BaseResponse<List<CourseArrangeModel>>> getPushCourseList();
 
     @POST("v1/teacherApp/getGoodsList")
     Observable<BaseResponse<GoodsModel>> getGoodsList(@Body GoodsListParam param);
