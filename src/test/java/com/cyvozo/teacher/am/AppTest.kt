@@ -1,8 +1,13 @@
 package com.cyvozo.teacher.am
 
 import backend.Backend
+import com.cyvozo.lib.common.base.BaseMvpActivity
+import com.cyvozo.lib.common.base.BaseMvpFragment
+import com.cyvozo.lib.common.base.BaseMvpLceActivity
+import com.cyvozo.lib.common.base.BaseMvpLceFragment
 import com.cyvozo.lib.common.util.SpHelper
 import com.cyvozo.teacher.am.user.model.User
+import com.cyvozo.teacher.common.util.MainTabFragments
 import com.cyvozo.teacher.common.util.UserSession
 import com.google.gson.Gson
 import android.os.Looper
@@ -21,11 +26,23 @@ object AppTest {
     val backend: Backend
         get() = server.also { System.setProperty(Backend.URL_PROPERTY, it.url()) }
 
+    /**
+     * As in a new process: the base screens' double-tap guards hold no earlier test's tap (the clock restarts each
+     * test), and no frame from an earlier test keeps its tab fragments.
+     */
+    @JvmStatic
+    fun freshProcess() {
+        listOf(BaseMvpActivity::class.java, BaseMvpFragment::class.java, BaseMvpLceActivity::class.java, BaseMvpLceFragment::class.java)
+            .forEach { it.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, -60_000) }
+        MainTabFragments.clearCache()
+    }
+
     /** What AccountLoginActivity does with the user that accountLogin answers. */
     @JvmStatic
     @JvmOverloads
     fun login(json: String = USER): User {
         backend
+        freshProcess()
         val context = RuntimeEnvironment.getApplication()
         UserSession.setCurrentUser(Gson().fromJson(json, User::class.java))
         UserSession.saveUser(context)
@@ -37,10 +54,10 @@ object AppTest {
     @JvmStatic
     fun sent(path: String): List<String> = backend.requests().filter { it.path.endsWith(path) }.map { it.body }
 
-    /** Runs the main looper until [done] holds (answers arrive from RxJava's io threads), at most 10 s. */
+    /** Runs the main looper until [done] holds (answers arrive from RxJava's io threads), at most 30 s (CI machines are slow). */
     @JvmStatic
     fun await(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (true) {
             shadowOf(Looper.getMainLooper()).idle()
             if (done()) return

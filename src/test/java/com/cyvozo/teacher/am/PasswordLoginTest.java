@@ -26,6 +26,7 @@ public class PasswordLoginTest {
     @Test
     public void passwordLoginReachesFrame() throws Exception {
         Backend backend = StartApp.host();
+        AppTest.freshProcess();
         try {
             Activity guide = StartApp.open(StartApp.await(StartApp.launch(), 3000));
             guide.findViewById(R.id.rtvSkip).performClick();
@@ -37,6 +38,7 @@ public class PasswordLoginTest {
             Activity login = StartApp.open(StartApp.await(phone, 10000));
             assertEquals(AccountLoginActivity.class, login.getClass());
             ((EditText) login.findViewById(R.id.editTextPassword)).setText("password1");
+            AppTest.freshProcess(); // the user waits: the double-tap guard lets the tap through
             login.findViewById(R.id.buttonLogin).performClick();
             assertEquals(FrameActivity.class.getName(), StartApp.await(login, 10000).getComponent().getClassName());
             assertTrue(backend.requests().stream().anyMatch(r -> r.path.equals("v1/teacherApp/app/user/v2/login")

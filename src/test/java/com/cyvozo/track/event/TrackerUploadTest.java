@@ -44,6 +44,9 @@ public class TrackerUploadTest {
         ZMTrackerConfig.getInstance().okHttpClient(new OkHttpClient())
                 .init(RuntimeEnvironment.getApplication(), "240", "test", ZMTrackAgent.SERVER_PRD, Runnable::run);
         ZMTrackerConfig.getInstance().serverType(ZMTrackAgent.SERVER_PRD); // a sender made by an earlier init moves too
+        code.set(200);
+        DBStore.getInstance().uploadAllEventsAfterToBackground(); // other tests' stored events go first
+        code.set(500);
 
         HashMap<String, String> param = new HashMap<>();
         param.put("label", "x");
@@ -64,7 +67,8 @@ public class TrackerUploadTest {
         }
         String body = sent.getBody().readUtf8();
         assertTrue(body, body.contains("\"eid\":\"click_button\"") && body.contains("{\\\"label\\\":\\\"x\\\"}"));
-        assertTrue(sent.getHeader("total"), sent.getHeader("total").contains("\"2\":1")); // events per type
+        long clicks = stored.stream().filter(e -> e.getTrackType() == 2).count(); // other tests' events may be stored too
+        assertTrue(sent.getHeader("total"), sent.getHeader("total").contains("\"2\":" + clicks)); // events per type
         assertEquals(0, TrackDatabase.getInstance().getTrackEventDao().fetchDBRowNumber());
         server.shutdown();
     }

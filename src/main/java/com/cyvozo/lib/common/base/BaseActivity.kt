@@ -9,7 +9,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import com.cyvozo.lib.common.annotation.ArgHelper
 import com.cyvozo.lib.common.event.IEventSubscriber
-import com.cyvozo.lib.common.loading.IActionLoading
+import com.cyvozo.lib.common.loading.ActionLoading
 import com.cyvozo.lib.common.toolbar.IToolbar
 import com.cyvozo.lib.common.toolbar.TitleBar
 import com.cyvozo.lib.common.util.SuperTypeResolver
@@ -17,7 +17,7 @@ import com.cyvozo.lib.common.view_model.stateful.LoadResult
 import io.reactivex.Observable
 
 abstract class BaseActivity<V : BaseV, P : BaseP<V>> : BaseMvpActivity<V, P>(), BaseV,
-  IEventSubscriber, IToolbar, IActionLoading {
+  IEventSubscriber, IToolbar, ActionLoading {
 
   /**
    * loading视图
@@ -40,6 +40,9 @@ abstract class BaseActivity<V : BaseV, P : BaseP<V>> : BaseMvpActivity<V, P>(), 
     super.onCreate(savedInstanceState)
     registerEventBus()
   }
+
+  // EventBus finds subscriber methods on classes only, not on the interface that declares this one.
+  @org.greenrobot.eventbus.Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN) override fun onMessageEvent(event: com.cyvozo.lib.common.event.BusEvent) = super.onMessageEvent(event)
 
   override fun initListener() {}
 

@@ -36,6 +36,9 @@ abstract class BaseFragment<V : BaseV, P : BaseP<V>> : BaseMvpFragment<V, P>(), 
         registerEventBus()
     }
 
+    // EventBus finds subscriber methods on classes only, not on the interface that declares this one.
+    @org.greenrobot.eventbus.Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN) override fun onMessageEvent(event: com.cyvozo.lib.common.event.BusEvent) = super.onMessageEvent(event)
+
     override fun onDestroy() {
         super.onDestroy()
         unRegisterEventBus()

@@ -325,14 +325,14 @@ public class DateUtils {
     }
 
     /**
-     * Compares a "yyyy-MM-dd" date with today: negative before, 0 today, positive after.
+     * Compares today with a "yyyy-MM-dd" date: negative before it, 0 on it, positive after it.
      */
     public static int compareWithToday(String date) {
         Date d = parseDate(date);
         if (d == null) {
             return -1;
         }
-        return Long.signum(daysBetween(currentTimeMillis(), d.getTime()));
+        return Long.signum(daysBetween(d.getTime(), currentTimeMillis()));
     }
 
     /**

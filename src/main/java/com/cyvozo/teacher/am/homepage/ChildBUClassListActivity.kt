@@ -67,14 +67,14 @@ class ChildBUClassListActivity : SimpleLceActivity() {
         keyword = null
         // The keyword is cleared so the next load in either mode starts unfiltered, and the
         // adapter is emptied before any saved rows are put back.
-        createLceDelegate().getAdapter().setNewData(null)
+        getLceDelegate().getAdapter().setNewData(null)
         //切换回普通模式，恢复原数据
         if (!isSearch && classList.size > 0) {
             // The adapter gets its own copy, so clearing classList below cannot empty the list it
             // was given.
             val tmpList = ArrayList<HolderData>()
             tmpList.addAll(classList)
-            createLceDelegate().getAdapter().setNewData(tmpList)
+            getLceDelegate().getAdapter().setNewData(tmpList)
             classList.clear()
         }
         isSearchModel = isSearch
@@ -98,7 +98,7 @@ class ChildBUClassListActivity : SimpleLceActivity() {
         p = ViewGroup.LayoutParams(MATCH_PARENT, WRAP_CONTENT)
         if (isSearch) {
             // The list stays hidden until a search runs. loadHolderData makes it visible again.
-            createLceDelegate().getRecyclerView().visibility = View.GONE
+            getLceDelegate().getRecyclerView().visibility = View.GONE
             getLceDelegate().getRefreshLayout().setBackgroundColor(Color.parseColor("#F4F5F7"))
             p.height = dpToPx(52)
 
@@ -151,7 +151,7 @@ class ChildBUClassListActivity : SimpleLceActivity() {
 
 
         } else {
-            createLceDelegate().getRecyclerView().visibility = View.VISIBLE
+            getLceDelegate().getRecyclerView().visibility = View.VISIBLE
             getLceDelegate().getRefreshLayout().setBackgroundColor(Color.parseColor("#FFFFFF"))
             p.height = dpToPx(44)
 
@@ -183,9 +183,9 @@ class ChildBUClassListActivity : SimpleLceActivity() {
             ivSearch.setPadding(dpToPx(18), 0, dpToPx(18), 0)
             ivSearch.setOnClickListener {
                 //切换到搜索模式，保存数据
-                classList.addAll(createLceDelegate().getAdapter().getData())
+                classList.addAll(getLceDelegate().getAdapter().getData())
                 // 保留切回index
-                val lm = createLceDelegate().getRecyclerView().getLayoutManager() as LinearLayoutManager
+                val lm = getLceDelegate().getRecyclerView().getLayoutManager() as LinearLayoutManager
                 // The value is -1 when no row is fully visible, such as on an empty list.
                 curIndex = lm.findFirstCompletelyVisibleItemPosition()
                 // This must run after the rows are copied into classList, because switchModel
@@ -237,7 +237,7 @@ class ChildBUClassListActivity : SimpleLceActivity() {
 
     override fun loadHolderData(pageNo: Int, pageSize: Int): Observable<List<HolderData>> {
         //显示recyclerView
-        createLceDelegate().getRecyclerView().visibility = View.VISIBLE
+        getLceDelegate().getRecyclerView().visibility = View.VISIBLE
         // The keyword is null in normal mode, so the request asks for the unfiltered list.
         return apiClient.getChildBUClassList(ChildBUClassListPageParam(keyword, pageNo, pageSize)).map { res ->
             if (pageNo == 1 && keyword != null) {

@@ -55,10 +55,15 @@ class SharePaperActivity : LceVMActivity<SharePaperViewModel>() {
         return footer
     }
 
-    override fun initViewModel() {
+    // The first load runs from initData, inside super.onCreate, before initViewModel.
+    override fun initData() {
         viewModel.examPaperId = paperId
         viewModel.gradeId = paperGradeId
         viewModel.type = type ?: 0
+        super.initData()
+    }
+
+    override fun initViewModel() {
         super.initViewModel()
         viewModel.shareSuccess.observe(this, Observer {
             if (it == true) {

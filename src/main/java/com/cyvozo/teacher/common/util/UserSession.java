@@ -63,7 +63,7 @@ public class UserSession {
     }
 
     public static AppConfigModel getConfig() {
-        return appConfig;
+        return appConfig != null ? appConfig : new AppConfigModel();
     }
 
     public static void saveAppConfig(Context context) {

@@ -40,13 +40,13 @@ abstract class LceVMActivity<VM : LceViewModel> : SimpleLceActivity() {
     }
 
     override fun loadData(pullToRefresh: Boolean) {
-        // 非下拉刷新且 pageIndex == getPageSize() 时显示数据加载
-        val showDataLoading = getLceDelegate().currentPage() == pageSize() && !pullToRefresh
+        // 非下拉刷新且 pageIndex == pageStart() 时显示数据加载
+        val showDataLoading = getLceDelegate().currentPage() == pageStart() && !pullToRefresh
         requestData(
             LceRequest(
                 getLceDelegate().currentPage(),
-                pageStart(),
                 pageSize(),
+                pageStart(),
                 pullToRefresh,
                 showDataLoading
             ),

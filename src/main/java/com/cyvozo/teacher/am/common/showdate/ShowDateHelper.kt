@@ -20,8 +20,8 @@ fun List<ShowDateItem>.showDateFirst(baseLceV: BaseLceV, loadedDataSize: Int) {
     }
 }
 
-/** For callers that hand over a whole page of list items: only the dated ones take part. */
+/** For callers that hand over a whole page of list items: only the dated ones take part; on the first page the first item shows its date. */
 object ShowDateHelper {
-    fun showDateFirst(data: List<*>, baseLceV: BaseLceV, loadedDataSize: Int) =
-            data.filterIsInstance<ShowDateItem>().showDateFirst(baseLceV, loadedDataSize)
+    fun showDateFirst(data: List<*>, baseLceV: BaseLceV, pageIndex: Int) =
+            data.filterIsInstance<ShowDateItem>().showDateFirst(baseLceV, if (pageIndex == baseLceV.pageStart()) baseLceV.pageSize() else pageIndex)
 }

@@ -8,15 +8,15 @@ class OrderDetailModel : Serializable {
     var consigneeInfo: ConsigneeInfoBean? = null
     var description: String = ""
     var inTime: Long = 0
-    var orderCode: Int = 0
+    var orderCode: String = ""
     var orderStatus: Int = 0
-    var pics: Int = 0
+    var pics: String = ""
     var pointsConsumption: Int = 0
     class ConsigneeInfoBean : Serializable {
-        var consigneeAddressDetail: Int = 0
-        var consigneeCity: Int = 0
+        var consigneeAddressDetail: String = ""
+        var consigneeCity: String = ""
         var consigneeDistrict: String = ""
-        var consigneeName: Int = 0
+        var consigneeName: String = ""
         var consigneeProvince: String = ""
         var giftCode: String? = null
         var nameCode: String? = null

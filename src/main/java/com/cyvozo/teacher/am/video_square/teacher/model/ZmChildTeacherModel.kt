@@ -60,9 +60,9 @@ object ZmChildTeacherModel {
 
     fun getNotCommentData(baseLceV: BaseLceV, pageNo: Int, pageSize: Int): Observable<List<HolderData>> {
         val key = baseLceV.hashCode()
-        // The first page is detected when pageNo equals the view's current pageSize. Only then is
+        // The first page is detected when pageNo equals the view's pageStart(). Only then is
         // the flag reset and the badge count refreshed.
-        val isFirst = pageNo == baseLceV.pageSize
+        val isFirst = pageNo == baseLceV.pageStart()
         if (isFirst) {
             // Resetting here makes a refresh start again from the not-commented list even after a
             // previous pass switched to the square feed.

@@ -1,0 +1,62 @@
+package com.cyvozo.teacher.am.add_and_change_time_lesson
+
+import android.widget.TextView
+import com.cyvozo.teacher.am.AppTest
+import com.cyvozo.teacher.am.R
+import com.cyvozo.teacher.am.curriculum.ui.CurriculumActivity
+import com.cyvozo.teacher.am.model.AppConfigModel
+import com.cyvozo.teacher.am.old_version_start_course.OldVersionStartCourseActivity
+import com.cyvozo.teacher.common.util.UserSession
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import java.text.SimpleDateFormat
+import java.util.Date
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class OpenLessonTest {
+    /** C.25: the course table's add button asks which flow to use and opens the new one with the first student. */
+    @Test
+    fun addLessonOpensNewFlowWithStudent() {
+        AppTest.login()
+        val max = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Date(System.currentTimeMillis() + 14 * 86400000L))
+        UserSession.getInstance().saveAppConfig(AppConfigModel().apply { openLessonSwitch = "on" })
+        AppTest.backend.put("v1/teacherApp/app/openLesson/isSwitchNew", """{"code":"0","data":true}""")
+            .put("v1/teacherApp/app/openLesson/getLimitAndSwitch", """{"code":"0","data":{"maxOpenLessonTime":"$max"}}""")
+            .put("v1/teacherApp/app/openLesson/getTeacherLessons", """{"code":"0","data":{}}""")
+            .put("v1/teacherApp/app/openLesson/getStudentLessons", """{"code":"0","data":{"openLessonList":[]}}""")
+            .put("v1/teacherApp/app/lesson/getOpenLessonStudentList",
+                """{"code":"0","data":[{"stuId":5,"couId":9,"stuName":"Wang","lesLastTime":40,"openLessonVersion":1}]}""")
+        val table = Robolectric.buildActivity(CurriculumActivity::class.java).setup().get()
+        table.findViewById<android.view.View>(R.id.dvAddLesson).performClick()
+        var next: android.content.Intent? = null
+        AppTest.await { next = shadowOf(table).nextStartedActivity; next != null }
+        assertEquals(AddAndChangeTimeLessonActivity::class.java.name, next!!.component!!.className)
+        val page = Robolectric.buildActivity(AddAndChangeTimeLessonActivity::class.java, next).setup().get()
+        val student = page.findViewById<TextView>(R.id.tvStudent)
+        AppTest.await { student.text.toString() == "Wang" }
+        assertEquals("40分钟课", page.findViewById<TextView>(R.id.tvDuration).text.toString())
+    }
+
+    /** C.25 rule: when the server keeps the old flow, the add button opens the old start-course screen with the first student. */
+    @Test
+    fun switchOffOpensOldFlow() {
+        AppTest.login()
+        UserSession.getInstance().saveAppConfig(AppConfigModel().apply { openLessonSwitch = "on" })
+        AppTest.backend.put("v1/teacherApp/app/openLesson/isSwitchNew", """{"code":"0","data":false}""")
+            .put("v1/teacherApp/app/lesson/getStudentLessonRecords", """{"code":"0","data":[]}""")
+            .put("v1/teacherApp/app/lesson/getOpenLessonStudentList",
+                """{"code":"0","data":[{"stuId":5,"couId":9,"stuName":"Wang","lesLastTime":40}]}""")
+        val table = Robolectric.buildActivity(CurriculumActivity::class.java).setup().get()
+        table.findViewById<android.view.View>(R.id.dvAddLesson).performClick()
+        var next: android.content.Intent? = null
+        AppTest.await { next = shadowOf(table).nextStartedActivity; next != null }
+        assertEquals(OldVersionStartCourseActivity::class.java.name, next!!.component!!.className)
+        val page = Robolectric.buildActivity(OldVersionStartCourseActivity::class.java, next).setup().get()
+        AppTest.await { page.findViewById<TextView>(R.id.tvStudent).text.toString() == "Wang" }
+        assertEquals("40分钟", page.findViewById<TextView>(R.id.tvCourseDuration).text.toString())
+    }
+}

@@ -1,0 +1,48 @@
+package com.cyvozo.teacher.am.course_arranging
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.cyvozo.teacher.am.AppTest
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import java.text.SimpleDateFormat
+import java.util.Date
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class TestLessonSquareTest {
+    private fun find(v: View, text: String): View? = when {
+        v is TextView && v.text.toString() == text -> v
+        v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it), text) }
+        else -> null
+    }
+
+    private fun square(): android.app.Activity {
+        AppTest.login()
+        val end = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Date(System.currentTimeMillis() + 3600_000L))
+        AppTest.backend.put("v1/teacherApp/getPartTimeCourseArrangeList",
+            """{"code":"0","data":{"personCourseList":[{"pushId":44,"status":0,"grade":"初二","point":"Fractions","endTime":"$end"}]}}""")
+        val activity = Robolectric.buildActivity(TestLessonSquareActivity::class.java).setup().get()
+        AppTest.await { find(activity.window.decorView, "Fractions") != null }
+        return activity
+    }
+
+    /** C.39: a part-time teacher sees the smart-scheduled lessons to grab and opens one's detail. */
+    @Test
+    fun smartListOpensLessonDetail() {
+        val activity = square()
+        assertTrue(AppTest.sent("getPartTimeCourseArrangeList").last().contains("\"testModes\":0"))
+        val row = generateSequence(find(activity.window.decorView, "Fractions")) { it.parent as? View }
+            .first { it.parent is RecyclerView }
+        row.performClick()
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(SmartTestLessonDetailActivity::class.java.name, next.component!!.className)
+        assertEquals(44L, next.getLongExtra("pushId", 0))
+    }
+}

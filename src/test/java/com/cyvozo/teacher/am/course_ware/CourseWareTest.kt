@@ -1,0 +1,64 @@
+package com.cyvozo.teacher.am.course_ware
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.webkit.WebView
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.cyvozo.teacher.am.AppTest
+import com.cyvozo.teacher.am.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class CourseWareTest {
+    private fun find(v: View, cls: Class<*>, text: String? = null): View? = when {
+        cls.isInstance(v) && (text == null || (v as TextView).text.toString() == text) -> v
+        v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it), cls, text) }
+        else -> null
+    }
+
+    private fun search(): Activity {
+        AppTest.login()
+        AppTest.backend.put("v1/teacherApp/app/vScreen/isVScreenTeacher", """{"code":"0","data":false}""")
+            .put("v1/teacherApp/app/teacherDoc/searchRegularCourseware",
+            """{"code":"0","data":{"total":1,"data":[{"coursewareId":12,"coursewareType":1000503,"name":"Shapes 1"}]}}""")
+        val activity = Robolectric.buildActivity(OneByOneCourseWareSearchActivity::class.java, Intent().putExtra("type", 1)).setup().get()
+        activity.findViewById<EditText>(R.id.editTextSearch).apply { setText("Shapes") }.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        AppTest.await { find(activity.window.decorView, TextView::class.java, "Shapes 1") != null }
+        return activity
+    }
+
+    /** C.34: a keyword search lists the matching regular courseware. */
+    @Test
+    fun searchListsCourseWare() {
+        search()
+        assertTrue(AppTest.sent("searchRegularCourseware").last().contains("\"keyword\":\"Shapes\""))
+    }
+
+    /** C.35: opening a found ZMG courseware shows its renderer page. */
+    @Test
+    fun watchZmgCourseWare() {
+        val activity = search()
+        val url = AppTest.backend.url() + "zmg/12"
+        AppTest.backend.put("v1/teacherApp/app/courseware/getZmgDetail",
+            """{"code":"0","data":{"coursewareId":12,"zmgDetail":{"rendererInfo":{"url":"$url"}}}}""")
+        val row = generateSequence(find(activity.window.decorView, TextView::class.java, "Shapes 1")) { it.parent as? View }
+            .first { it.parent is RecyclerView }
+        row.performClick()
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(WatchCourseWareActivity::class.java.name, next.component!!.className)
+        val watch = Robolectric.buildActivity(WatchCourseWareActivity::class.java, next).setup().get()
+        AppTest.await { (find(watch.window.decorView, WebView::class.java) as WebView?)?.let { shadowOf(it).lastLoadedUrl } == url }
+        assertTrue(AppTest.sent("getZmgDetail").last().contains("12"))
+    }
+}

@@ -1,0 +1,71 @@
+package com.cyvozo.teacher.am.curriculum
+
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.cyvozo.teacher.am.AppTest
+import com.cyvozo.teacher.am.R
+import com.cyvozo.teacher.am.curriculum.ui.CourseCellView
+import com.cyvozo.teacher.am.curriculum.ui.CourseTableShareActivity
+import com.cyvozo.teacher.am.curriculum.ui.CurriculumActivity
+import com.cyvozo.teacher.am.homepage.LessonDetailActivity
+import com.cyvozo.teacher.am.teacherscircle.PublishTopicActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.text.SimpleDateFormat
+import java.util.Date
+
+@RunWith(RobolectricTestRunner::class)
+class CurriculumTest {
+    /** C.22: the month calendar loads this month's lessons and shows their hours in the title. */
+    @Test
+    fun monthCalendarShowsHours() {
+        AppTest.login()
+        val today = SimpleDateFormat("yyyy-MM-dd").format(Date())
+        AppTest.backend.put("v1/teacherApp/app/courseCalendar/list",
+            """{"code":"0","data":{"courses":[{"date":"$today","classHours":1.5,"courses":[]}]}}""")
+        val activity = Robolectric.buildActivity(CurriculumActivity::class.java).setup().get()
+        val title = activity.findViewById<TextView>(R.id.tvYearAndMonth)
+        AppTest.await { title.text.endsWith("(1.50h)") }
+        assertTrue(AppTest.sent("courseCalendar/list").last().contains(today.substring(0, 8) + "01"))
+    }
+
+    /** C.22: the week button switches to the week table, which totals its hours; a long press on a lesson opens its detail. */
+    @Test
+    fun weekTableOpensLesson() {
+        AppTest.login()
+        val today = SimpleDateFormat("yyyy-MM-dd").format(Date())
+        val lesson = """{"lessonId":9,"lessonMode":1,"lessonStartTime":"$today 22:00:00","lessonEndTime":"$today 22:40:00"}"""
+        AppTest.backend.put("v1/teacherApp/app/courseCalendar/list",
+            """{"code":"0","data":{"courses":[{"date":"$today","classHours":2,"courses":[$lesson]}]}}""")
+        val activity = Robolectric.buildActivity(CurriculumActivity::class.java).setup().get()
+        activity.findViewById<View>(R.id.weekButton).performClick()
+        AppTest.await { activity.findViewById<TextView>(R.id.textViewShowWeek)?.text?.endsWith("(2.00h)") == true }
+        AppTest.await { find(activity.window.decorView) != null }
+        find(activity.window.decorView)!!.findViewById<View>(R.id.rootView).performLongClick()
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(LessonDetailActivity::class.java.name, next.component!!.className)
+        assertEquals(9L, next.getLongExtra("lessonId", 0))
+    }
+
+    private fun find(v: View): CourseCellView? = v as? CourseCellView
+        ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+
+    /** C.23: the share page hands the table image on to publishing a circle topic. */
+    @Test
+    fun shareTableToCircle() {
+        AppTest.login()
+        val intent = Intent().putExtra("share_file_path", "/tmp/table.png").putExtra("course_table", "周课表")
+        val activity = Robolectric.buildActivity(CourseTableShareActivity::class.java, intent).setup().get()
+        activity.findViewById<TextView>(R.id.textViewShareZm).performClick()
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(PublishTopicActivity::class.java.name, next.component!!.className)
+        assertEquals("/tmp/table.png", next.getStringExtra("shareFilePath"))
+    }
+}

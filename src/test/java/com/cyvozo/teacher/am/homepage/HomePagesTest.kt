@@ -1,0 +1,241 @@
+package com.cyvozo.teacher.am.homepage
+
+import android.Manifest
+import android.os.Looper
+import android.view.View
+import android.webkit.WebView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.cyvozo.teacher.am.AppTest
+import com.cyvozo.teacher.am.R
+import com.cyvozo.teacher.am.frame.FrameActivity
+import com.cyvozo.teacher.am.homepage.navigation.HomeEntry
+import com.cyvozo.teacher.am.homepage.navigation.navigate
+import com.cyvozo.teacher.am.homepage.navigation.putArg
+import com.cyvozo.teacher.am.model.AppConfigModel
+import com.cyvozo.teacher.am.personal.EntryInformationWebViewActivity
+import com.cyvozo.teacher.am.personal.TaskCenterActivity
+import com.cyvozo.teacher.am.webview.CompleteSignUpInfoWebViewActivity
+import com.cyvozo.teacher.am.widget.HomeTodoItem
+import com.cyvozo.teacher.am.widget.LevelUpGiftPointDialog
+import com.cyvozo.teacher.am.widget.MedalDialog
+import com.cyvozo.teacher.common.util.MainTabFragments
+import com.cyvozo.teacher.common.util.UserSession
+import com.google.gson.Gson
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+/** B.12-B.17, B.19, B.20, C.40, C.41: the home tab of the main frame by the teacher's BU and entry state, and what it opens. */
+@RunWith(RobolectricTestRunner::class)
+class HomePagesTest {
+    private fun ok(data: String) = """{"code":"0","message":"ok","data":$data}"""
+
+    @Before
+    fun clearTabs() = MainTabFragments.clearCache()
+
+    /** The app config a former run of the frame stored. */
+    private fun config(json: String) = UserSession.getInstance().saveAppConfig(Gson().fromJson(json, AppConfigModel::class.java))
+
+    private fun frame() = Robolectric.buildActivity(FrameActivity::class.java).setup().get()
+
+    /** B.12: the 1-on-1 home greets the teacher, shows unread messages, and the bell opens the message center. */
+    @Test
+    fun oneByOneHomeShowsSummaryAndOpensMessages() {
+        AppTest.login()
+        AppTest.backend.put("v1/teacherApp/homeUnReadMessage", ok("""{"unReadCount":5}"""))
+        AppTest.backend.put("v1/teacherApp/homeSummary", ok("""{"waitAttendLessons":"3"}"""))
+        val activity = frame()
+        AppTest.await { activity.findViewById<TextView>(R.id.tv_msg)?.text == "5" }
+        assertEquals(true, activity.findViewById<TextView>(R.id.tv_greeting).text.startsWith("L老师，"))
+        activity.findViewById<View>(R.id.iv_msg).performClick()
+        assertEquals(MessageCenterActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    /** B.17: signing in on the home opens the task center signed, which shows the points. */
+    @Test
+    fun signInOpensTaskCenterWithPoints() {
+        AppTest.login()
+        AppTest.backend.put("v1/teacherApp/daySign", ok("{}"))
+        AppTest.backend.put("v1/teacherApp/app/points/taskCenter", ok("""{"points":12,"taskCenters":[{"id":1,"desc":"明日+5"},{"id":2}]}"""))
+        val home = frame()
+        AppTest.await { home.findViewById<TextView>(R.id.tv_greeting)?.text?.isNotEmpty() == true }
+        home.findViewById<View>(R.id.iv_sign).performClick()
+        AppTest.await { AppTest.sent("v1/teacherApp/daySign").isNotEmpty() && shadowOf(home).peekNextStartedActivity() != null }
+        val intent = shadowOf(home).nextStartedActivity
+        assertEquals(TaskCenterActivity::class.java.name, intent.component!!.className)
+        assertEquals(true, intent.getBooleanExtra(TaskCenterActivity.EXTRA_IS_SIGNED, false))
+        val tasks = Robolectric.buildActivity(TaskCenterActivity::class.java, intent).setup().get()
+        val list = tasks.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_list)
+        AppTest.await { list.measure(0, 0); list.layout(0, 0, 1080, 1920); tasks.findViewById<TextView>(R.id.points)?.text == "12" }
+    }
+
+    /** B.13: the children-BU home shows the unread count (capped) and the workbench to-dos. */
+    @Test
+    fun childBUHomeShowsWorkbenchAndUnread() {
+        AppTest.login(AppTest.USER.replace("\"teaBu\":1", "\"teaBu\":2"))
+        AppTest.backend.put("v1/teacherApp/getKidTeachingWorkbench", ok("""{"waitPreviewCourseWareNum":4}"""))
+        AppTest.backend.put("v1/teacherApp/app/message/unReadCount", ok("""{"unReadCount":120}"""))
+        val activity = frame()
+        AppTest.await { activity.findViewById<TextView>(R.id.rtvMsgNum)?.text == "99+" }
+        val prepare = activity.findViewById<HomeTodoItem>(R.id.hti_prepare)
+        AppTest.await { prepare.tvValue.text == "4" }
+    }
+
+    /** A full-time teacher not yet hired (entry state 2): the sign-up H5 home. */
+    private fun noEntryHome(): FrameActivity {
+        AppTest.login(AppTest.USER.replace("\"teacherEntryState\":3", "\"teacherEntryState\":2,\"timeType\":1"))
+        val h5 = AppTest.backend.url()
+        config("""{"teacherH5Url":"${h5}h5","teacherCertificationUrl":"${h5}cert/"}""")
+        return frame()
+    }
+
+    /** B.14: the not-yet-hired home shows how complete the sign-up info is and opens it. */
+    @Test
+    fun noEntryHomeShowsInfoPercentAndOpensIt() {
+        AppTest.backend.put("v1/teacherApp/training/teacherRegister/getEntryInfoPercent",
+            ok("""{"percent":"60%","entryInfoUrl":"http://127.0.0.1/info"}"""))
+        val activity = noEntryHome()
+        val percent = activity.findViewById<TextView>(R.id.textViewPercent)
+        AppTest.await { percent.text.startsWith("完成度60%") }
+        activity.findViewById<View>(R.id.rlEntryInfoPercent).performClick()
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(CompleteSignUpInfoWebViewActivity::class.java.name, next.component!!.className)
+        assertEquals("http://127.0.0.1/info", next.getStringExtra("url"))
+    }
+
+    /** B.15: the sign-up page's writeEntryInfo opens the onboarding form on the certification H5. */
+    @Test
+    fun writeEntryInfoOpensTheOnboardingForm() {
+        val activity = noEntryHome()
+        val web = activity.findViewById<WebView>(R.id.webView)
+        (shadowOf(web).getJavascriptInterface("JStInterface") as NoEntryWebViewFragment.JsBridge).writeEntryInfo()
+        AppTest.await { shadowOf(activity).peekNextStartedActivity() != null }
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(EntryInformationWebViewActivity::class.java.name, next.component!!.className)
+        val form = Robolectric.buildActivity(EntryInformationWebViewActivity::class.java, next).setup().get()
+        val url = shadowOf(form.findViewById<WebView>(R.id.webView)).lastLoadedUrl
+        assertEquals(true, url.startsWith(AppTest.backend.url() + "cert/basicInfo"))
+    }
+
+    /** B.16: home pop-ups show one at a time by level: level-up points, then the medal. */
+    @Test
+    fun homePopupsShowOneAfterAnotherByLevel() {
+        AppTest.login()
+        AppTest.backend.put("v1/teacherApp/homePageInfo", ok("""{"bbsData":{"pointsLevelUp":{"points":5,"content1":"升到2级"}}}"""))
+        AppTest.backend.put("v1/teacherApp/homeMedal", ok("""[{"medalName":"m","medalUrl":"${AppTest.backend.url()}m.png"}]"""))
+        frame()
+        AppTest.await { ShadowDialog.getLatestDialog() is LevelUpGiftPointDialog }
+        ShadowDialog.getLatestDialog().dismiss()
+        AppTest.await { ShadowDialog.getLatestDialog() is MedalDialog }
+        AppTest.backend.put("v1/teacherApp/homePageInfo", ok("{}")).put("v1/teacherApp/homeMedal", ok("[]"))
+    }
+
+    private fun oneByOneHome(): OneByOneBUHomePageFragment {
+        AppTest.login()
+        return frame().supportFragmentManager.fragments.first { it is OneByOneBUHomePageFragment } as OneByOneBUHomePageFragment
+    }
+
+    /** B.19: the bind-official-account dialog saves the QR code and opens WeChat. */
+    @Test
+    fun officialAccountDialogSavesTheQrCode() {
+        val home = oneByOneHome()
+        shadowOf(home.requireActivity().application).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+        HomeEntry.OFFICIAL_ACCOUNTS.putArg("qrCode" to AppTest.backend.url() + "qr.png").navigate(home)
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = home.parentFragmentManager.findFragmentByTag(BindOfficialAccountsDialogFragment::class.java.name) as BindOfficialAccountsDialogFragment
+        dialog.requireView().findViewById<View>(R.id.tv_ok).performClick()
+        AppTest.await { ShadowToast.getTextOfLatestToast()?.contains("保存") == true }
+        assertEquals("二维码已保存到相册", ShadowToast.getTextOfLatestToast())
+        assertEquals("com.tencent.mm", shadowOf(home.requireActivity()).nextStartedActivity.component!!.packageName)
+    }
+
+    /** C.40: "set free time" fetches the encrypted id and the free-time page loads with it. */
+    @Test
+    fun setFreeTimeOpensFreeTimePageWithEncryptedId() {
+        val home = oneByOneHome()
+        config("{}")
+        AppTest.backend.put("v1/teacherApp/getEncryptTeacherId", ok("\"x1\""))
+        HomeEntry.SET_FREE_TIME.navigate(home)
+        AppTest.await { shadowOf(home.requireActivity()).peekNextStartedActivity() != null }
+        val next = shadowOf(home.requireActivity()).nextStartedActivity
+        assertEquals("x1", next.getStringExtra("teaId"))
+        val page = Robolectric.buildActivity(NewFreeTimeActivity::class.java, next).setup().get()
+        val url = shadowOf(page.findViewById<WebView>(R.id.webView)).lastLoadedUrl
+        assertEquals(true, url.endsWith("x1&encrypt=true"))
+    }
+
+    /** C.41: the children-BU home's "my classes" lists the classes; a row opens the class with its students. */
+    @Test
+    fun childBUClassesListAndDetail() {
+        AppTest.login(AppTest.USER.replace("\"teaBu\":1", "\"teaBu\":2"))
+        AppTest.backend.put("v1/teacherApp/getChildBUClassList", ok("""{"list":[{"id":5,"className":"三年级A班","lessonTypeStr":"体系班"}]}"""))
+        AppTest.backend.put("v1/teacherApp/getChildBUClassDetail", ok("""{"classStudents":[{"name":"小明","stuLabel":"新"},{"name":"小红"}]}"""))
+        val home = frame()
+        home.findViewById<View>(R.id.rlMyClassChildrenBU).performClick()
+        val classes = Robolectric.buildActivity(ChildBUClassListActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        val list = classes.findViewById<RecyclerView>(R.id.recyclerView)
+        AppTest.await { list.measure(0, 0); list.layout(0, 0, 1080, 1920); list.findViewHolderForAdapterPosition(0) != null }
+        assertEquals("三年级A班", list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.tvClassName).text)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val detail = Robolectric.buildActivity(ChildBUClassDetailActivity::class.java, shadowOf(classes).nextStartedActivity).setup().get()
+        assertEquals("三年级A班", detail.findViewById<TextView>(R.id.tvClassName).text)
+        AppTest.await { detail.findViewById<RecyclerView>(R.id.rvClassStudents).adapter!!.itemCount == 2 }
+        assertEquals(true, AppTest.sent("getChildBUClassDetail").last().contains("5"))
+    }
+
+    /** B.20: the children-BU home's gift icon opens the invite page for the encrypted user id. */
+    @Test
+    fun giftIconOpensInvitePage() {
+        AppTest.login(AppTest.USER.replace("\"teaBu\":1", "\"teaBu\":2"))
+        config("""{"proxyresH5Url":"${AppTest.backend.url()}invite"}""")
+        AppTest.backend.put("v1/teacherApp/app/encrypt/encryptUserIdWithTimestamp", ok("\"u7\""))
+        val home = frame()
+        home.findViewById<View>(R.id.ivGift).performClick()
+        AppTest.await { shadowOf(home).peekNextStartedActivity()?.getStringExtra("url") != null }
+        assertEquals(AppTest.backend.url() + "invite?mark=zmTeacher&unionid=u7", shadowOf(home).nextStartedActivity.getStringExtra("url"))
+    }
+
+    /** B.12: the main panel lists the actions of entry state 3, and "my students" opens its screen. */
+    @Test
+    fun mainPanelActionOpensMyStudents() {
+        val home = oneByOneHome()
+        val list = home.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        AppTest.await { list.measure(0, 0); list.layout(0, 0, 1080, 4000); list.findViewById<RecyclerView>(R.id.rv_action)?.adapter?.itemCount == 5 }
+        val actions = list.findViewById<RecyclerView>(R.id.rv_action)
+        actions.measure(0, 0); actions.layout(0, 0, 1080, 1000)
+        val first = actions.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("我的学生", first.findViewById<TextView>(R.id.tv_action).text)
+        first.performClick()
+        assertEquals(MyStuAndStuEvaluateActivity::class.java.name, shadowOf(home.requireActivity()).nextStartedActivity.component!!.className)
+    }
+
+    /** B.17: the children-BU home signs in through the points API and then opens the task center. */
+    @Test
+    fun childBUSignInOpensTaskCenter() {
+        AppTest.login(AppTest.USER.replace("\"teaBu\":1", "\"teaBu\":2"))
+        AppTest.backend.put("v1/teacherApp/app/points/sign", ok("""{"eranPoints":5}"""))
+        val home = frame()
+        home.findViewById<View>(R.id.ivSign).performClick()
+        AppTest.await { shadowOf(home).peekNextStartedActivity()?.component?.className == TaskCenterActivity::class.java.name }
+        assertEquals(true, shadowOf(home).nextStartedActivity.getBooleanExtra(TaskCenterActivity.EXTRA_IS_SIGNED, false))
+    }
+
+    /** B.12: the task zone and the video section show only with data; videos are capped at four. */
+    @Test
+    fun taskAndVideoSectionsFollowTheirData() {
+        AppTest.backend.put("v1/teacherApp/homeTaskZone", ok("""[{"title":"完善资料"}]"""))
+            .put("v1/teacherApp/homeVideo", ok("""{"elements":[{"id":1,"name":"a"},{"id":2},{"id":3},{"id":4},{"id":5}]}"""))
+        val list = oneByOneHome().requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        AppTest.await { list.adapter!!.itemCount == 5 }
+        list.measure(0, 0); list.layout(0, 0, 1080, 8000)
+        assertEquals(4, list.findViewHolderForAdapterPosition(4)!!.itemView.findViewById<RecyclerView>(R.id.rv_video).adapter!!.itemCount)
+        AppTest.backend.put("v1/teacherApp/homeTaskZone", ok("[]")).put("v1/teacherApp/homeVideo", ok("{}"))
+    }
+}

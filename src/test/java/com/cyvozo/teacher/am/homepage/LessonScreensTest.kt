@@ -1,0 +1,177 @@
+package com.cyvozo.teacher.am.homepage
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.viewpager.widget.ViewPager
+import com.cyvozo.teacher.am.AppTest
+import com.cyvozo.teacher.am.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Lesson screens of the home page: lists, detail, change time, evaluation, summary, knowledge points. */
+@RunWith(RobolectricTestRunner::class)
+class LessonScreensTest {
+    private val ok = """{"code":"0","message":"ok","data":"""
+
+    @Before
+    fun setUp() {
+        AppTest.login()
+    }
+
+    private fun <T : Activity> open(c: Class<T>, vararg extras: Pair<String, Any>): T {
+        val i = Intent(RuntimeEnvironment.getApplication(), c)
+        extras.forEach { (k, v) -> when (v) { is Int -> i.putExtra(k, v); is Long -> i.putExtra(k, v); is Boolean -> i.putExtra(k, v); else -> i.putExtra(k, v.toString()) } }
+        return Robolectric.buildActivity(c, i).setup().get()
+    }
+
+    private fun texts(v: View): List<String> =
+        if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) } else listOfNotNull((v as? TextView)?.text?.toString())
+
+    /** A user's tap: the app ignores taps within 500 ms of the last one. */
+    private fun click(v: View) {
+        Thread.sleep(500)
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600))
+        v.performClick()
+    }
+
+    /** Lets 100 ms of the main looper's clock pass (frames, delayed posts), then looks for [s] on screen. */
+    private fun shows(a: Activity, s: String): Boolean {
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+        return texts(a.window.decorView).any { it.contains(s) }
+    }
+
+    /** C.24: a children-BU teacher's 1-on-1 lesson management lists the to-do lessons getChildClassList answers. */
+    @Test
+    fun courseManageListsLessons() {
+        AppTest.login(AppTest.USER.replace("\"teaBu\":1", "\"teaBu\":2"))
+        AppTest.backend.put("v1/teacherApp/getChildClassList", ok + """{"total":1,"classListInfo":[
+            {"lessonId":1,"studentName":"Wang","lessonStartTime":"2026-12-17 10:00:00","lessonEndTime":"2026-12-17 11:00:00"}]}}""")
+        val a = open(HomeCourseManageActivity::class.java, "teachType" to 1)
+        AppTest.await { shows(a, "Wang") }
+        assertTrue(AppTest.sent("getChildClassList").any { it.contains("\"01\"") })
+    }
+
+    /** C.26: the change-time screen shows the lesson and loads the occupied ranges of the lesson's day. */
+    @Test
+    fun changeCourseLoadsDay() {
+        AppTest.backend.put("v1/teacherApp/app/course/getOccupiedRanges", ok + """{"resultList":[]}}""")
+        val start = java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").parse("2026-12-20 10:00")!!.time
+        val a = open(ChangeCourseActivity::class.java, "lessonId" to 9L, "name" to "Wang", "type" to "正式课",
+            "startTime" to start, "endTime" to start + 3_600_000L)
+        AppTest.await { AppTest.sent("getOccupiedRanges").any { it.contains("2026-12-20") } }
+        assertEquals("60分钟", a.findViewById<TextView>(R.id.tv_course_time_value).text.toString())
+        assertEquals("10:00-11:00", a.findViewById<TextView>(R.id.tv_select_class_time).text.toString())
+    }
+
+    /** C.27: a regular lesson's detail shows its knowledge point from regularLessonDetail. */
+    @Test
+    fun lessonDetailShowsLesson() {
+        AppTest.backend.put("v1/teacherApp/app/lesson/regularLessonDetail", ok + """{"lessonId":5,"lessonUid":"u5",
+            "classState":0,"classStateStr":"待上课","knowledgepoint":"分数加法","planLesStartTime":"2026-12-17 10:00:00","planLesEndTime":"2026-12-17 11:00:00"}}""")
+        val a = open(LessonDetailActivity::class.java, "lessonId" to 5L, "lessonUid" to "u5", "lessonMode" to 0, "lessonType" to "regular-lesson")
+        AppTest.await { a.findViewById<TextView>(R.id.textViewCourseContent).text.toString() == "分数加法" }
+        assertEquals("待上课", a.findViewById<TextView>(R.id.textViewCourseState).text.toString())
+    }
+
+    /** C.27 rule: without a lesson id or uid the detail page closes at once. */
+    @Test
+    fun lessonDetailNeedsLesson() {
+        assertTrue(open(LessonDetailActivity::class.java, "lessonType" to "regular-lesson").isFinishing)
+    }
+
+    /** C.28: a children-BU teacher's lesson detail shows the lesson that lesson/details answers. */
+    @Test
+    fun childLessonDetailShowsLesson() {
+        AppTest.login(AppTest.USER.replace("\"teaBu\":1", "\"teaBu\":2"))
+        AppTest.backend.put("v1/teacherApp/app/lesson/details", ok + """{"lessonId":6,"lessonUid":"u6","studentName":"Wang",
+            "knowledgepoint":["分数减法"],"classStateStr":"未开始"}}""")
+        val a = open(CourseDetailsActivity::class.java, "lessonId" to 6L, "lessonUid" to "u6", "lessonType" to "正式课")
+        AppTest.await { shows(a, "分数减法") }
+        assertTrue(AppTest.sent("lesson/details").any { it.contains("u6") })
+    }
+
+    /** C.29: choosing "good" offers the good tags from tagList and enables submitting. */
+    @Test
+    fun evaluateAdviserOffersTags() {
+        AppTest.backend.put("v1/teacherApp/app/crAssessment/tagList", ok + """{"overallTags":[{"label":"耐心","value":"p"}],"notOverallTags":[]}}""")
+        val a = open(EvaluateClassAdviserActivity::class.java, "lessonId" to 7L, "student" to "Wang", "adviser" to "Li", "eva_flag" to 0)
+        AppTest.await { AppTest.sent("crAssessment/tagList").isNotEmpty() }
+        AppTest.await { click(a.findViewById(R.id.rlEvaluationGood)); shows(a, "耐心") }
+        assertTrue(a.findViewById<View>(R.id.textViewSubmit).isEnabled)
+    }
+
+    /** C.30: "add by hand" opens the input screen, whose confirm hands the typed point back. */
+    @Test
+    fun knowledgePointByHand() {
+        val a = open(CourseSystemActivity::class.java, "lessonId" to 5L, "subject" to "数学", "grade" to "初二")
+        click(a.findViewById(R.id.course_system_tv_add))
+        assertEquals(InputKnowledgePointActivity::class.java.name, shadowOf(a).nextStartedActivity.component!!.className)
+        val input = open(InputKnowledgePointActivity::class.java)
+        input.findViewById<EditText>(R.id.etKnowledge).setText(" 勾股定理 ")
+        click(input.findViewById(R.id.textViewRight))
+        assertEquals(Activity.RESULT_OK, shadowOf(input).resultCode)
+        assertTrue(shadowOf(input).resultIntent.getSerializableExtra("inputKnowledgePoints").toString().contains("勾股定理"))
+    }
+
+    /** C.31: the before-class list shows the lessons to prepare and the header's rate. */
+    @Test
+    fun beforeClassListsLessons() {
+        AppTest.backend.put("v1/teacherApp/getBeforeClassPrepareList", ok + """{"finishedRatio":80,"finishedTeacherNum":3,
+            "lessonPreparedRevieMap":{"2026-12-17":[{"lessonId":1,"studentName":"Wang","lesStartTime":1797300000000,"lesEndTime":1797303600000}]}}}""")
+        val a = open(BeforeClassActivity::class.java, "teacherPlatForm" to false, "withinAWeek" to true)
+        AppTest.await { shows(a, "Wang") }
+        assertEquals("80", a.findViewById<TextView>(R.id.tvRate).text.toString())
+    }
+
+    /** C.31 rule: with no finished ratio the header shows "暂无" instead of a rate. */
+    @Test
+    fun beforeClassWithoutRate() {
+        AppTest.backend.put("v1/teacherApp/getBeforeClassPrepareList", ok + """{"finishedTeacherNum":3,"lessonPreparedRevieMap":{}}}""")
+        val a = open(BeforeClassActivity::class.java, "teacherPlatForm" to false, "withinAWeek" to true)
+        AppTest.await { shows(a, "暂无") }
+        assertTrue(shows(a, "已有3位老师达到100%"))
+    }
+
+    /** C.36: the fifth star shows the template's fifth remark; a remark under 40 characters is not sent. */
+    @Test
+    fun writeSummaryChecksRemark() {
+        AppTest.backend.put("v1/teacherApp/app/lessonSummary/getReportTemplate", ok + """{"version":2,"bizCode":"b1","lessonUid":"u8","studentId":3,
+            "assessOptions":[{"label":"a"},{"label":"b"},{"label":"c"},{"label":"d"},{"label":"e"}]}}""")
+        val a = open(WriteSummaryActivity::class.java, "lessonId" to 8L, "lessonUid" to "u8", "stuId" to 3, "fromPageName" to "t")
+        AppTest.await { AppTest.sent("getReportTemplate").isNotEmpty() }
+        AppTest.await { click(a.findViewById(R.id.imageViewClick5)); a.findViewById<TextView>(R.id.textViewRemark).text.toString() == "5分,e" }
+        a.findViewById<EditText>(R.id.editTextContent).setText("课堂表现很好")
+        click(a.findViewById(R.id.buttonCommit))
+        assertTrue(AppTest.sent("createLessonSummary").isEmpty())
+    }
+
+    /** C.37: the summarised tab lists the summaries getLessonSummaryPage answers. */
+    @Test
+    fun classSummaryListsSummaries() {
+        AppTest.backend.put("v1/teacherApp/app/lessonSummary/getLessonSummaryPage", ok + """{"lessonSummaryPage":{"pageNo":1,"pageCount":1,
+            "data":[{"lessonId":1,"studentName":"Wang","remark":"讲解清楚","lessonStartTime":"2026-12-15 10:00:00","lessonEndTime":"2026-12-15 11:00:00"}]}}}""")
+        val a = open(ClassSummaryActivity::class.java, "stuId" to 3, "stuName" to "Wang")
+        a.findViewById<ViewPager>(R.id.contentView).currentItem = 1
+        AppTest.await { shows(a, "讲解清楚") }
+    }
+
+    /** C.38: the after-class screen loads its four review types. */
+    @Test
+    fun afterClassLoadsEachTab() {
+        AppTest.backend.put("v1/teacherApp/getAfterClassReviewList", ok + """{"lessonPreparedRevieMap":{"d":[{"lessonId":1,"studentName":"Wang"}]}}}""")
+        val a = open(AfterClassActivity::class.java, "teacherPlatForm" to false, "withinAWeek" to false)
+        AppTest.await { AppTest.sent("getAfterClassReviewList").size >= 4 && shows(a, "Wang") }
+        listOf("-1", "4", "5", "6").forEach { t -> assertTrue(t, AppTest.sent("getAfterClassReviewList").any { it.contains(":$t") }) }
+    }
+}

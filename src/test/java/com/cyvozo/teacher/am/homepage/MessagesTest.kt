@@ -1,0 +1,99 @@
+package com.cyvozo.teacher.am.homepage
+
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.cyvozo.teacher.am.AppTest
+import com.cyvozo.teacher.am.R
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/** B.18 and B.21: the message center, classified messages, announcements and a points-mall order. */
+@RunWith(RobolectricTestRunner::class)
+class MessagesTest {
+    private fun ok(data: String) = """{"code":"0","message":"ok","data":$data}"""
+
+    /** B.18: the message center lists the message types and a row opens that type's list. */
+    @Test
+    fun messageCenterOpensClassifiedList() {
+        AppTest.login()
+        AppTest.backend.put("v1/teacherApp/app/message/center",
+            ok("""[{"typeId":2,"typeName":"课程消息","msgContent":"a","unReadCount":1},{"typeId":4,"typeName":"公告"}]"""))
+        AppTest.backend.put("v1/teacherApp/app/message/unReadCount", ok("""{"unReadCount":1}"""))
+        val activity = Robolectric.buildActivity(MessageCenterActivity::class.java).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
+        AppTest.await { list.adapter!!.itemCount == 2 }
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(ClassifyMessageActivity::class.java.name, next.component!!.className)
+        assertEquals(2, next.getIntExtra("type", 0))
+    }
+
+    /** B.21: an order message opens the order's detail, and its delivery the track. */
+    @Test
+    fun orderDetailShowsOrderAndOpensTrack() {
+        AppTest.login()
+        AppTest.backend.put("v1/teacherApp/app/orders/detail", ok("""{"orderCode":"2026121600001","orderStatus":2,"commodityType":2,
+            "consigneeInfo":{"consigneeName":"Li","giftCode":"SF100","nameCode":"顺丰"}}"""))
+        AppTest.backend.put("v1/teacherApp/app/orders/getExpressInfo", ok("""{"number":"SF100","list":[{"status":"已揽收","time":"t"}]}"""))
+        val intent = Intent().putExtra("orderId", 9)
+        val detail = Robolectric.buildActivity(OrderDetailActivity::class.java, intent).setup().get()
+        AppTest.await { detail.findViewById<TextView>(R.id.tv_order_number).text == "订单号: 2026121600001" }
+        assertEquals(true, AppTest.sent("orders/detail").last().contains("9"))
+        assertEquals("收货人: Li", detail.findViewById<TextView>(R.id.tv_receiver_name).text)
+        detail.findViewById<View>(R.id.tv_deliver_detail).performClick()
+        val next = shadowOf(detail).nextStartedActivity
+        assertEquals("SF100", next.getStringExtra("deliverNum"))
+        val track = Robolectric.buildActivity(OrderTrackActivity::class.java, next).setup().get()
+        val list = track.findViewById<RecyclerView>(R.id.recyclerView)
+        AppTest.await { list.adapter!!.itemCount == 2 }
+        assertEquals(true, AppTest.sent("getExpressInfo").last().contains("SF100"))
+    }
+
+    /** B.18: one type's list is marked read by type; an unread logistics row is read and opens its order. */
+    @Test
+    fun classifiedMessageOpensOrder() {
+        AppTest.login()
+        AppTest.backend.put("v1/teacherApp/app/message/singleList",
+            ok("""{"map":{"pageNo":1,"pageCount":1,"list":[{"msgId":11,"typeId":3,"referId":9,"readStatus":0,"msgContent":"已发货"}]}}"""))
+        val intent = Intent().putExtra("type", 3).putExtra("title", "物流消息")
+        val activity = Robolectric.buildActivity(ClassifyMessageActivity::class.java, intent).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
+        AppTest.await { list.measure(0, 0); list.layout(0, 0, 1080, 1920); list.findViewHolderForAdapterPosition(0) != null }
+        assertEquals(true, AppTest.sent("message/readByType").last().contains("\"type\":3"))
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(OrderDetailActivity::class.java.name, next.component!!.className)
+        assertEquals(9, next.getIntExtra("orderId", 0))
+        AppTest.await { AppTest.sent("message/read").any { it.contains("\"messageId\":11") } }
+    }
+
+    /** B.18: an error answer to the message center shows the backend's message. */
+    @Test
+    fun messageCenterErrorShowsMessage() {
+        AppTest.login()
+        AppTest.backend.put("v1/teacherApp/app/message/center", """{"code":"500","message":"服务繁忙","data":null}""")
+        Robolectric.buildActivity(MessageCenterActivity::class.java).setup()
+        AppTest.await { ShadowToast.showedToast("服务繁忙") }
+    }
+
+    /** B.18: the announcements list opens a notice's page on the teacher API. */
+    @Test
+    fun announcementOpensNotice() {
+        AppTest.login()
+        AppTest.backend.put("v1/teacherApp/app/notice/list", ok("""{"pageNo":1,"pageCount":1,"list":[{"id":3,"title":"放假通知"}]}"""))
+        val activity = Robolectric.buildActivity(AnnouncementActivity::class.java).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
+        AppTest.await { list.measure(0, 0); list.layout(0, 0, 1080, 1920); list.findViewHolderForAdapterPosition(0) != null }
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val url = shadowOf(activity).nextStartedActivity.getStringExtra("url")!!
+        assertEquals(true, url.startsWith(AppTest.backend.url() + "v1/teacherApp/app/notice/read?id=3&readStatus=0&teaId=7"))
+    }
+}

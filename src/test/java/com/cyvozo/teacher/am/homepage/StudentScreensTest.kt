@@ -1,0 +1,120 @@
+package com.cyvozo.teacher.am.homepage
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import com.cyvozo.teacher.am.AppTest
+import com.cyvozo.teacher.am.R
+import com.cyvozo.teacher.am.homepage.model.StudentInfoModel
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import androidx.recyclerview.widget.RecyclerView
+
+/** Student screens of the home page: my students, detail, test papers, ending a relationship, history. */
+@RunWith(RobolectricTestRunner::class)
+class StudentScreensTest {
+    private val ok = """{"code":"0","message":"ok","data":"""
+
+    @Before
+    fun setUp() {
+        AppTest.login()
+    }
+
+    private fun <T : Activity> open(c: Class<T>, fill: Intent.() -> Unit = {}): T =
+        Robolectric.buildActivity(c, Intent(RuntimeEnvironment.getApplication(), c).apply(fill)).setup().get()
+
+    private fun texts(v: View): List<String> =
+        if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) } else listOfNotNull((v as? TextView)?.text?.toString())
+
+    private fun find(v: View, s: String): View? = if (v is ViewGroup) (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it), s) }
+        else v.takeIf { (it as? TextView)?.text?.toString() == s }
+
+    /** A user's tap: the app ignores taps within 500 ms of the last one. */
+    private fun click(v: View) {
+        Thread.sleep(500)
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600))
+        v.performClick()
+    }
+
+    /** Lets 100 ms of the main looper's clock pass (frames, delayed posts), then looks for [s] on screen. */
+    private fun shows(a: Activity, s: String): Boolean {
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+        return texts(a.window.decorView).any { it.contains(s) }
+    }
+
+    /** E.46: my students lists getMyStudents' students and the average intimacy in the header. */
+    @Test
+    fun myStudentsListed() {
+        AppTest.backend.put("v1/teacherApp/app/student/getMyStudents", ok + """{"studntList":[{"id":3,"name":"Wang","remainClassHour":9}],"intimacyAverageScore":88}}""")
+        val a = open(MyStuAndStuEvaluateActivity::class.java)
+        AppTest.await { shows(a, "Wang") }
+        assertEquals("88", a.findViewById<TextView>(R.id.tv_intimacy).text.toString())
+        click(generateSequence(find(a.window.decorView, "Wang")) { it.parent as? View }.first { it.parent is RecyclerView })
+        val next = shadowOf(a).nextStartedActivity
+        assertEquals(StudentDetailActivity::class.java.name, next.component!!.className)
+        assertEquals(3, next.getIntExtra("stuId", 0))
+    }
+
+    /** E.47: the student detail shows the student that getStudentDetailInfo answers. */
+    @Test
+    fun studentDetailShown() {
+        AppTest.backend.put("v1/teacherApp/getStudentDetailInfo", ok + """{"name":"Zhao","grade":"初二","isOperateEnable":true}}""")
+        val a = open(StudentDetailActivity::class.java) { putExtra("stuId", 3); putExtra("stuUserId", 30); putExtra("subject", "数学"); putExtra("courseId", 1L); putExtra("lessonId", 0L) }
+        AppTest.await { shows(a, "Zhao") }
+        assertTrue(AppTest.sent("getStudentDetailInfo").any { it.contains("数学") })
+    }
+
+    /** E.49: adding a test paper starts from the student's subject and asks for the student's paper subjects. */
+    @Test
+    fun addTestPaperLoadsSubjects() {
+        val info = StudentInfoModel().apply { id = 3; studentSubject = "数学" }
+        val a = open(AddTextPaperActivity::class.java) { putExtra("studentInfo", info) }
+        assertTrue(shows(a, "数学"))
+        click(a.findViewById(R.id.rl_test_subject))
+        AppTest.await { AppTest.sent("getPaperSubjectsByStuId").isNotEmpty() }
+        assertTrue(AppTest.sent("getPaperSubjectsByStuId").any { it.contains("3") })
+    }
+
+    /** E.50: submitting a reason applies to end the relationship and then shows the pending application. */
+    @Test
+    fun applyRelieveRelationship() {
+        AppTest.backend.put("v1/teacherApp/applyRelieveTeaStuRelation", ok + "\"12\"}")
+        AppTest.backend.put("v1/teacherApp/queryRelieveTeaStuRelationDetail", ok + """{"auditState":"PENDING","auditStateName":"审核中","stuName":"Wang","applyReason":"搬家"}}""")
+        val a = open(ApplyRelieveRelationshipActivity::class.java) { putExtra("apply_id", 0); putExtra("stu_id", 3); putExtra("stu_name", "Wang"); putExtra("subject_name", "数学") }
+        a.findViewById<EditText>(R.id.et_apply_reason).setText("搬家")
+        click(a.findViewById(R.id.tv_submit))
+        AppTest.await { a.findViewById<TextView>(R.id.tv_apply_state).text.toString() == "审核中" }
+        assertEquals("撤销申请", a.findViewById<TextView>(R.id.textViewRight).text.toString())
+        assertTrue(AppTest.sent("applyRelieveTeaStuRelation").any { it.contains("搬家") })
+    }
+
+    /** E.50 rule: submitting is possible only once a reason is typed. */
+    @Test
+    fun applyRelieveNeedsReason() {
+        val a = open(ApplyRelieveRelationshipActivity::class.java) { putExtra("stu_id", 3); putExtra("stu_name", "Wang") }
+        assertFalse(a.findViewById<View>(R.id.tv_submit).isClickable)
+        a.findViewById<EditText>(R.id.et_apply_reason).setText("x")
+        assertTrue(a.findViewById<View>(R.id.tv_submit).isClickable)
+    }
+
+    /** E.53: a student's earlier lessons in one subject come from getStuHistoryClassList. */
+    @Test
+    fun studentHistoryLessons() {
+        AppTest.backend.put("v1/teacherApp/getStuHistoryClassList", ok + """{"data":[{"lessonId":4,"studentName":"Sun",
+            "lesStartTimeStamp":1796900000000,"lesEndTimeStamp":1796903600000}]}}""")
+        val a = open(StudentHistoryClassActivity::class.java) { putExtra("studentId", 3); putExtra("subject", "数学") }
+        AppTest.await { shows(a, "Sun") }
+        assertTrue(AppTest.sent("getStuHistoryClassList").any { it.contains("数学") })
+    }
+}

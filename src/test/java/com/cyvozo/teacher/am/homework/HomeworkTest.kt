@@ -1,0 +1,91 @@
+package com.cyvozo.teacher.am.homework
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.cyvozo.teacher.am.AppTest
+import com.cyvozo.teacher.am.R
+import com.cyvozo.teacher.am.model.AppConfigModel
+import com.cyvozo.teacher.common.util.UserSession
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class HomeworkTest {
+    private fun center(): Activity {
+        AppTest.login()
+        UserSession.getInstance().saveAppConfig(AppConfigModel().apply { homeworkH5BaseUrl = AppTest.backend.url() + "hw" })
+        AppTest.backend.put("v1/teacherApp/app/homework/center/findTeacherHwList",
+            """{"code":"0","data":{"total":1,"list":[{"id":31,"type":0,"name":"Unit 1","stuName":"Wang","subject":"数学"}]}}""")
+        val intent = Intent().putExtra("stuUserId", 5).putExtra("stuName", "Wang")
+        return Robolectric.buildActivity(HomeworkCenterActivity::class.java, intent).setup().get()
+    }
+
+    /** D.44: a student's homework center lists that student's homework to correct. */
+    @Test
+    fun centerListsStudentHomework() {
+        val activity = center()
+        val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
+        AppTest.await { list.adapter!!.itemCount == 1 }
+        assertEquals("Wang的全部作业", activity.findViewById<TextView>(R.id.textViewTitle).text.toString())
+        assertTrue(AppTest.sent("findTeacherHwList").any { it.contains("\"stuUserId\":5") && it.contains("\"sectionId\":0") })
+    }
+
+    /** D.45: tapping homework opens the correcting page on its H5; the page's success call closes it with OK. */
+    @Test
+    fun correctHomeworkInH5() {
+        val activity = center()
+        val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
+        AppTest.await { list.findViewHolderForAdapterPosition(0) != null }
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val next = shadowOf(activity).nextStartedActivity
+        val web = Robolectric.buildActivity(HomeWorkWebActivity::class.java, next).setup().get()
+        val view = web.findViewById<android.webkit.WebView>(R.id.webView)
+        assertTrue(shadowOf(view).lastLoadedUrl.startsWith(AppTest.backend.url() + "hw/newCorrectHomework?id=31"))
+        val bridge = shadowOf(view).getJavascriptInterface("JStInterface")
+        bridge.javaClass.getMethod("correctHomeworkSuccess").apply { isAccessible = true }.invoke(bridge)
+        AppTest.await { web.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(web).resultCode)
+    }
+
+    /** D.43: the assign-homework page lists the lessons waiting for homework; a lesson's assign action opens the homework picker for that lesson. */
+    @Test
+    fun assignmentOpensHomeworkPicker() {
+        AppTest.login()
+        AppTest.backend.put("v1/teacherApp/getHomeWorkList", """{"code":"0","data":{"total":1,"list":[{"id":2,"lessonId":8,
+            "stuName":"Wang","grade":"三年级","csName":"Fractions","lessonActionBars":[{"action":"布置作业","type":"B1","isEnabled":1}]}]}}""")
+            .put("v1/teacherApp/checkSetHomework", """{"code":"0","data":null}""")
+        val activity = Robolectric.buildActivity(HomeworkAssignmentActivity::class.java).setup().get()
+        AppTest.await { "Wang · 三年级" in texts(activity.window.decorView) }
+        assertTrue(AppTest.sent("getHomeWorkList").last().contains("\"sectionId\":3"))
+        find(activity.window.decorView, "布置作业")!!.performClick()
+        var next: Intent? = null
+        AppTest.await { next = shadowOf(activity).nextStartedActivity; next != null }
+        assertEquals(ChangeHomeworkActivity::class.java.name, next!!.component!!.className)
+        assertEquals(8L, next!!.getLongExtra("lessonId", 0))
+        val n = AppTest.backend.requests().size
+        Robolectric.buildActivity(ChangeHomeworkActivity::class.java, next).setup()
+        AppTest.await { AppTest.backend.requests().drop(n).any { it.path.endsWith("lesson/details") && it.body.contains("\"lessonId\":8") } }
+    }
+
+    /** The last view showing [text] (the list comes after the title bar). */
+    private fun find(v: View, text: String): View? = when {
+        v is TextView && v.text.toString() == text -> v
+        v is ViewGroup -> (v.childCount - 1 downTo 0).firstNotNullOfOrNull { find(v.getChildAt(it), text) }
+        else -> null
+    }
+
+    private fun texts(v: View): List<String> = when (v) {
+        is TextView -> listOf(v.text.toString())
+        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+}

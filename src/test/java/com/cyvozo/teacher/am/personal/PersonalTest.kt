@@ -1,0 +1,189 @@
+package com.cyvozo.teacher.am.personal
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.webkit.WebView
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import android.widget.TextView
+import com.cyvozo.lib.common.base.BaseMvpActivity
+import com.cyvozo.lib.common.base.BaseMvpFragment
+import com.cyvozo.lib.common.base.BaseMvpLceActivity
+import com.cyvozo.teacher.am.AppTest
+import com.cyvozo.teacher.am.R
+import com.cyvozo.teacher.am.WebViewActivity
+import com.cyvozo.teacher.am.customer_service_and_feedback.CustomerServiceAndFeedbackActivity
+import com.cyvozo.teacher.am.frame.FrameActivity
+import com.cyvozo.teacher.am.personal_introduction.EditPersonalIntroductionActivity
+import com.cyvozo.teacher.am.personal_introduction.PersonalIntroductionActivity
+import com.cyvozo.teacher.am.webview.EvaluateClassTeacherActivity
+import com.cyvozo.teacher.common.util.MainTabFragments
+import com.cyvozo.teacher.common.util.UserSession
+import com.cyvozo.teacher.am.homepage.TeachRecordActivity
+import com.cyvozo.teacher.am.user.PwdSecurityCheckActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import java.time.Duration
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** Jobs of the Me tab and the screens it opens: A.9, A.11, I.75-I.80, I.82-I.84 (the tab hosted in FrameActivity). */
+@RunWith(RobolectricTestRunner::class)
+class PersonalTest {
+    /** A fresh process: no click yet for the base screens' double-tap guard; a user taps a second apart. */
+    @Before
+    fun freshClickGuard() = listOf(BaseMvpActivity::class.java, BaseMvpFragment::class.java, BaseMvpLceActivity::class.java)
+        .forEach { it.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, -60_000) }
+
+    private fun View.tap() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        performClick()
+    }
+
+    private fun meTab(initialPwd: Int): FrameActivity {
+        AppTest.login()
+        AppTest.backend.put("v1/teacherApp/teachBbsFront/sys/config/getAppConfigs",
+            """{"code":"0","message":"ok","data":{"teacherH5Url":"${AppTest.backend.url()}h5"}}""")
+            .put("v1/teacherApp/app/introduce/canEnter", """{"code":"0","message":"ok","data":{"canEnter":true,"shouldFillTeachingAge":true}}""")
+            .put("v1/teacherApp/app/myInfo/getMyInfo", """{"code":"0","message":"ok","data":{"points":12,
+            "medalCounts":3,"isInitialPwd":$initialPwd,"bbsUserInfo":{"nickName":"Teacher Wang","headImg":"","bbsUserId":7}}}""")
+        val intent = Intent(RuntimeEnvironment.getApplication(), FrameActivity::class.java).putExtra("changeAccountRole", 2)
+        MainTabFragments.clearCache() // what the previous frame's onDestroy does
+        val frame = Robolectric.buildActivity(FrameActivity::class.java, intent).setup().get()
+        AppTest.await { frame.findViewById<TextView>(R.id.tv_name)?.text?.isNotEmpty() == true }
+        return frame
+    }
+
+    @Test
+    fun meTabShowsMyInfoAndOpensSettings() {
+        val frame = meTab(0)
+        val name = frame.findViewById<TextView>(R.id.tv_name)
+        AppTest.await { name.text.isNotEmpty() }
+        assertEquals("Teache...", name.text.toString())
+        assertEquals("彩虹币 12", frame.findViewById<TextView>(R.id.tv_my_token).text.toString())
+        frame.findViewById<View>(R.id.si_settings).tap()
+        assertEquals(SettingActivity::class.java.name, shadowOf(frame).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun weakPasswordIsReplacedThenLoginAgain() {
+        val frame = meTab(1)
+        AppTest.await { shadowOf(frame).peekNextStartedActivity() != null }
+        val intent = shadowOf(frame).nextStartedActivity
+        assertEquals(PwdSecurityCheckActivity::class.java.name, intent.component!!.className)
+        AppTest.backend.put("v1/teacherApp/app/needauth/user/updatePasswordV2", """{"code":"0","message":"ok","data":null}""")
+        val check = Robolectric.buildActivity(PwdSecurityCheckActivity::class.java, intent).setup().get()
+        check.findViewById<EditText>(R.id.editTextNewPwd).setText("abc12345")
+        check.findViewById<EditText>(R.id.editTextConfirmPwd).setText("abc12345")
+        check.findViewById<View>(R.id.rtv_confirm_modify).tap()
+        AppTest.await { shadowOf(check).peekNextStartedActivity() != null }
+        assertTrue(AppTest.sent("updatePasswordV2").isNotEmpty())
+        assertEquals("com.cyvozo.teacher.am.user.InputPhoneActivity", shadowOf(check).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun roleSwitchReopensFrameOnMeTab() {
+        AppTest.login(AppTest.USER.replace("}", ""","teacherBbsAuthList":[{"code":3,"name":"Tutor"}]}"""))
+        AppTest.backend.put("v1/teacherApp/app/needauth/user/changeAccountRole", """{"code":"0","message":"ok","data":{}}""")
+        val settings = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
+        settings.findViewById<View>(R.id.linearLayoutNature).tap()
+        val list = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.recyclerView)
+        AppTest.await { list.childCount > 0 }
+        list.getChildAt(0).tap()
+        AppTest.await { shadowOf(settings).peekNextStartedActivity() != null }
+        assertTrue(AppTest.sent("changeAccountRole")[0].contains("3"))
+        assertEquals(2, shadowOf(settings).nextStartedActivity.getIntExtra("changeAccountRole", -1))
+    }
+
+    @Test
+    fun salaryShowsMonthTotalAndLessons() {
+        AppTest.login()
+        AppTest.backend.put("v1/teacherApp/getSalaryByMonthDate", """{"code":"0","message":"ok","data":{"mySalaryDto":
+            {"sumSalary":"321.50"},"salaryListDto":{"recordes":[{"lessonId":"1","salary":"50"},{"lessonId":"2","salary":"60"}]}}}""")
+        val salary = Robolectric.buildActivity(SalaryActivity::class.java).setup().get()
+        val total = salary.findViewById<TextView>(R.id.tvTotalSalary)
+        AppTest.await { total.text.toString() == "321.50" }
+        assertEquals(2, salary.getLceDelegate().getAdapter().data.size)
+        assertTrue(AppTest.sent("getSalaryByMonthDate")[0].contains("monthDate"))
+    }
+
+    @Test
+    fun profileShowsNickNameAndOpensItsEditor() {
+        AppTest.login()
+        AppTest.backend.put("v1/teacherApp/app/myInfo/detail", """{"code":"0","message":"ok","data":{"nickName":"Wang","mobile":"138"}}""")
+        val info = Robolectric.buildActivity(InformationActivity::class.java).setup().get()
+        val nick = info.findViewById<TextView>(R.id.textViewNickName)
+        AppTest.await { nick.text.toString() == "Wang" }
+        info.findViewById<View>(R.id.linearLayoutNickName).tap()
+assertEquals(ModifyNickNameActivity::class.java.name, shadowOf(info).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun teachingRecordOpensOnMonthTabWithCounts() {
+        val frame = meTab(0)
+        frame.findViewById<View>(R.id.root_teaching_data).tap()
+        val intent = shadowOf(frame).nextStartedActivity
+        assertEquals(2, intent.getIntExtra("which_tab", -1))
+        AppTest.backend.put("v1/teacherApp/app/teachingAchievements/getTeachingAchievements",
+            """{"code":"0","message":"ok","data":{"totalFinishLesHourCnt":"12.5"}}""")
+        val record = Robolectric.buildActivity(TeachRecordActivity::class.java, intent).setup().get()
+        val total = record.findViewById<TextView>(R.id.textViewClassHourNumTotal)
+        AppTest.await { total.text.toString() == "12.5" }
+    }
+
+    @Test
+    fun communityNormsOpenInWebViewWithToken() {
+        AppTest.login()
+        val settings = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
+        settings.findViewById<View>(R.id.linearLayoutCommunityNorm).tap()
+        val page = Robolectric.buildActivity(WebViewActivity::class.java, shadowOf(settings).nextStartedActivity).setup().get()
+        assertEquals("社区规范", page.findViewById<TextView>(R.id.textView_title).text.toString())
+        val web = shadowOf(page.findViewById<WebView>(R.id.webView))
+        assertTrue(web.lastLoadedUrl.endsWith("v1/teacherApp/app/sys/bbs/contracts"))
+        assertEquals("t7", web.lastAdditionalHttpHeaders["token"])
+        web.webViewClient.shouldOverrideUrlLoading(page.findViewById(R.id.webView), "tel:10086")
+        assertEquals(Intent.ACTION_VIEW, shadowOf(page).nextStartedActivity.action)
+    }
+    @Test
+    fun personalIntroductionOpensFromGuideAndGoesToEdit() {
+        val frame = meTab(0)
+        AppTest.await { frame.findViewById<TextView>(R.id.tv_personal_introduction_tip) != null && UserSession.getConfig() != null }
+        assertEquals("补充教龄可得5彩虹币哦", frame.findViewById<TextView>(R.id.tv_personal_introduction_tip).text.toString())
+        frame.findViewById<View>(R.id.rtv_personal_introduction).tap()
+        AppTest.backend.put("v1/teacherApp/getPersonalIntroductionInfoState", """{"code":"0","message":"ok","data":1}""")
+        val intro = Robolectric.buildActivity(PersonalIntroductionActivity::class.java, shadowOf(frame).nextStartedActivity).setup().get()
+        assertEquals(AppTest.backend.url() + "h5/introduce", shadowOf(intro.findViewById<WebView>(R.id.webView)).lastLoadedUrl?.substringBefore("?"))
+        AppTest.await { intro.findViewById<View>(R.id.rtvUnAuditFlag).visibility == View.VISIBLE }
+        intro.findViewById<View>(R.id.ivEdit).tap()
+        assertEquals(EditPersonalIntroductionActivity::class.java.name, shadowOf(intro).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun evaluateClassTeacherOpensRulePageFirst() {
+        val frame = meTab(0)
+        AppTest.await { UserSession.getConfig() != null }
+        frame.findViewById<View>(R.id.si_evaluate_class_teacher).tap()
+        val intent = shadowOf(frame).nextStartedActivity
+        val url = intent.getStringExtra("url")!!
+        assertTrue(url, url.startsWith(AppTest.backend.url() + "h5/evaluationRule?"))
+        val page = Robolectric.buildActivity(EvaluateClassTeacherActivity::class.java, intent).setup().get()
+        assertEquals(url, shadowOf(page.findViewById<WebView>(R.id.webView)).lastLoadedUrl)
+    }
+
+    @Test
+    fun customerServiceGetsMyBbsInfo() {
+        val frame = meTab(0)
+        frame.findViewById<View>(R.id.si_customer_service).tap()
+        val intent = shadowOf(frame).nextStartedActivity
+        assertEquals(CustomerServiceAndFeedbackActivity::class.java.name, intent.component!!.className)
+        val page = Robolectric.buildActivity(CustomerServiceAndFeedbackActivity::class.java, intent).setup().get()
+        assertEquals(7, page.bbsUserInfo!!.userId)
+    }
+}

@@ -1,0 +1,63 @@
+package com.cyvozo.teacher.am.prepare_lesson
+
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import com.cyvozo.teacher.am.AppTest
+import com.cyvozo.teacher.am.R
+import com.cyvozo.teacher.am.model.AppConfigModel
+import com.cyvozo.teacher.common.util.UserSession
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class PrepareLessonTest {
+    private fun regular() = Robolectric.buildActivity(PrepareLessonActivity::class.java, Intent().putExtra("fromPageName", "课程详情")
+        .putExtra("lessonId", 8L).putExtra("lessonUid", "u8").putExtra("doWhat", 1).putExtra("isIla", false)).setup().get()
+
+    private val ware = """{"coursewareId":12,"coursewareType":1000503,"name":"Shapes 1","suggest":true}"""
+
+    /** C.32: preparing a regular lesson opens on its courseware tab with the saved courseware selected. */
+    @Test
+    fun regularLessonShowsSelectedCourseWare() {
+        AppTest.login()
+        UserSession.getInstance().saveAppConfig(AppConfigModel())
+        AppTest.backend.put("v1/teacherApp/app/lesson/details",
+            """{"code":"0","data":{"lessonId":8,"knowledgepoint":["Fractions"],"knowledgepointId":3,"childFlag":false}}""")
+            .put("v1/teacherApp/app/prepareCourseware/find", """{"code":"0","data":[$ware]}""")
+        val activity = regular()
+        AppTest.await { activity.findViewById<TextView>(R.id.tvSelectedNum)?.text?.startsWith("1/") == true }
+        assertTrue(AppTest.sent("lesson/details").last().contains("\"lessonId\":8"))
+    }
+
+    /** C.33: a test lesson takes the suggested courseware and submits it. */
+    @Test
+    fun testLessonSubmitsSuggestedCourseWare() {
+        AppTest.login()
+        UserSession.getInstance().saveAppConfig(AppConfigModel())
+        AppTest.backend.put("v1/teacherApp/testLessonDetail",
+            """{"code":"0","data":{"knowledgepointId":3,"subject":"数学","lessonStudentInfoList":[{"studentGrade":"初二"}],"isChildFlag":false}}""")
+            .put("v1/teacherApp/isVScreenLesson", """{"code":"0","data":false}""")
+            .put("v1/teacherApp/getTestLessonSelectedCourseWareList", """{"code":"0","data":[$ware]}""")
+            .put("v1/teacherApp/testPrepareCourseWare", """{"code":"0","data":true}""")
+        val intent = Intent().putExtra("lessonId", 8L).putExtra("lessonUid", "u8").putExtra("lessonMode", 1)
+        val activity = Robolectric.buildActivity(PrepareLessonTestActivity::class.java, intent).setup().get()
+        AppTest.await { activity.findViewById<TextView>(R.id.tvSelectedNum)?.text?.startsWith("1/") == true }
+        activity.findViewById<TextView>(R.id.tvCommit).performClick()
+        AppTest.await { activity.isFinishing }
+        assertTrue(AppTest.sent("testPrepareCourseWare").last().contains("12"))
+    }
+    /** C.32 rule: a refused lesson load leaves the retry panel. */
+    @Test
+    fun lessonLoadErrorShowsRetry() {
+        AppTest.login()
+        AppTest.backend.put("v1/teacherApp/app/lesson/details", """{"code":"500","message":"busy"}""")
+        val activity = regular()
+        AppTest.await { activity.findViewById<View>(R.id.rlError).visibility == View.VISIBLE }
+        assertEquals("获取失败，请重试", activity.findViewById<TextView>(R.id.tvError).text.toString())
+    }
+}

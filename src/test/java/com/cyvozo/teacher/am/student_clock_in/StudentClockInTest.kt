@@ -1,0 +1,91 @@
+package com.cyvozo.teacher.am.student_clock_in
+
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.cyvozo.teacher.am.AppTest
+import com.cyvozo.teacher.am.R
+import com.cyvozo.teacher.am.homepage.StudyClockInTaskDetailActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/** E.51: the clock-in home lists the tasks; a check-in is commented on; a task opens its detail; an empty task form is held back. */
+@RunWith(RobolectricTestRunner::class)
+class StudentClockInTest {
+    /** As HomeActionHolder opens it: the flag says whether the teacher has set clock-ins before. */
+    private fun home(isSet: Boolean) = Robolectric.buildActivity(StudentClockInHomePageActivity::class.java,
+        Intent(RuntimeEnvironment.getApplication(), StudentClockInHomePageActivity::class.java).putExtra("isSetStudyClockIn", isSet)).setup().get()
+
+    @Test
+    fun firstVisitShowsEmptyViewThatCreatesTask() {
+        AppTest.login()
+        val activity = home(false)
+        assertTrue(activity.findViewById<View>(R.id.emptyView).isShown)
+        activity.findViewById<View>(R.id.rtvAdd).performClick()
+        assertEquals(CreateQuestionsClockInTaskActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun emptyFormIsNotPublished() {
+        AppTest.login()
+        AppTest.backend.put("v1/teacherApp/getClockInStudents", """{"code":"0","data":[{"name":"Wang","stuUserId":3}]}""")
+        val create = Robolectric.buildActivity(CreateQuestionsClockInTaskActivity::class.java).setup().get()
+        val form = create.findViewById<RecyclerView>(R.id.rvContent)
+        AppTest.await { form.adapter!!.itemCount > 1 }
+        create.findViewById<View>(R.id.rtvCommit).performClick()
+        AppTest.await { ShadowToast.getLatestToast() != null }
+        assertEquals("请输入任务名", ShadowToast.getTextOfLatestToast())
+        assertTrue(AppTest.sent("publishStudentClockInTask").isEmpty())
+    }
+
+    /** The home opened on its task list, with one task whose latest check-in waits for a like or comment. */
+    private fun taskRow(): Pair<StudentClockInHomePageActivity, View> {
+        AppTest.login()
+        AppTest.backend.put("v1/teacherApp/getClockInStudents", """{"code":"0","data":[{"name":"Wang","stuUserId":3}]}""")
+        AppTest.backend.put("v1/teacherApp/getStudentClockInTaskList", """{"code":"0","data":[{"taskId":11,"stuName":"Wang","taskName":"Read",
+            "progressState":1,"totalDay":10,"finishDay":3,"recentlyCheckInRecord":{"recordId":21,"checkInState":1,"liked":"0",
+            "checkInTime":"2026-12-16 07:30:00"}}]}""")
+        val activity = home(true)
+        lateinit var list: StudyClockInListFragment
+        AppTest.await { activity.supportFragmentManager.fragments.filterIsInstance<StudyClockInListFragment>().firstOrNull()?.let { list = it } != null }
+        AppTest.await { list.getLceDelegate().getAdapter().data.size > 0 }
+        val rv = list.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        rv.measure(0, 0); rv.layout(0, 0, 1000, 2000)
+        return activity to rv.findViewHolderForAdapterPosition(0)!!.itemView
+    }
+
+    @Test
+    fun listsTasksCommentsAndOpensDetail() {
+        val (activity, item) = taskRow()
+        AppTest.backend.put("v1/teacherApp/sendStudentClockInTaskComment", """{"code":"0","data":1}""")
+        assertEquals("Wang-Read", item.findViewById<TextView>(R.id.tvTitle).text.toString())
+        assertTrue(AppTest.sent("getStudentClockInTaskList")[0].contains("\"progressState\":1"))
+        item.findViewById<View>(R.id.ivComment).performClick()
+        activity.findViewById<EditText>(R.id.etComment).setText("Well done")
+        activity.findViewById<View>(R.id.ivSend).performClick()
+        AppTest.await { !item.findViewById<View>(R.id.rtlDaily).isShown }
+        assertEquals("""{"comment":"Well done","recordId":21}""", AppTest.sent("sendStudentClockInTaskComment")[0])
+        item.performClick()
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(StudyClockInTaskDetailActivity::class.java.name, next.component!!.className)
+        assertEquals(11, next.extras!!.get("taskId"))
+    }
+
+    @Test
+    fun alreadyLikedAnswerCountsAsLiked() {
+        val (_, item) = taskRow()
+        AppTest.backend.put("v1/teacherApp/studentCheckInLike", """{"code":"4002","message":"liked","data":null}""")
+        item.findViewById<View>(R.id.ivLike).performClick()
+        AppTest.await { !item.findViewById<View>(R.id.rtlDaily).isShown }
+        assertEquals("已经点过赞了", ShadowToast.getTextOfLatestToast())
+    }
+}

@@ -1,0 +1,196 @@
+package com.cyvozo.teacher.am.teacherscircle
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.cyvozo.teacher.am.AppTest
+import com.cyvozo.teacher.am.R
+import com.cyvozo.teacher.am.frame.FrameActivity
+import com.cyvozo.teacher.am.personal.FansActivity
+import com.cyvozo.teacher.am.personal.PrivateLetterActivity
+import com.cyvozo.teacher.am.teacherscircle.search.ZmCircleSearchActivity
+import com.cyvozo.teacher.common.util.MainTabFragments
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+/** Jobs G.60-G.68 and G.70: the teachers' circle, each screen entered with the extras its caller gives. */
+@RunWith(RobolectricTestRunner::class)
+class ZmCircleTest {
+    private fun put(path: String, data: String) = AppTest.backend.put("v1/teacherApp/$path", """{"code":"0","message":"ok","data":$data}""")
+    private fun <T : Activity> start(c: Class<T>, vararg extras: Pair<String, Any>): T {
+        AppTest.login()
+        val i = Intent(org.robolectric.RuntimeEnvironment.getApplication(), c)
+        extras.forEach { (k, v) -> if (v is Int) i.putExtra(k, v) else i.putExtra(k, v.toString()) }
+        return Robolectric.buildActivity(c, i).setup().get()
+    }
+    private fun lists(v: View): List<RecyclerView> = if (v is RecyclerView) listOf(v) else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { lists(g.getChildAt(it)) } }.orEmpty()
+    private fun n(rv: RecyclerView) = (rv.adapter as? BaseQuickAdapter<*, *>)?.data?.size ?: 0
+    private fun rows(a: Activity) = lists(a.window.decorView).sumOf { n(it) }
+    private fun row(rv: RecyclerView, i: Int): View {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        rv.layout(0, 0, 1080, 1920)
+        return rv.findViewHolderForAdapterPosition(i)!!.itemView
+    }
+    private fun circleTab(): FrameActivity {
+        MainTabFragments.clearCache() // what FrameActivity.onDestroy does; tests leave their frame alive
+        return start(FrameActivity::class.java).also { it.findViewById<View>(R.id.tab_circle).performClick() }
+    }
+    private fun click(v: View) = Thread.sleep(500).also { v.performClick() } // these screens drop a click within 500 ms of the last (static)
+    private fun next(a: Activity) = shadowOf(a).nextStartedActivity
+    private val topic = """{"topicId":5,"id":5,"authorId":8,"authorName":"Wang","content":"Hello circle","isAuthor":0,"isOneSelf":1}"""
+
+    @Test
+    fun circleTabShowsSectionsAndLoadsTopics() { // G.60
+        put("getCircleContract", "1")
+        put("querySectionsV3", """[{"sectionId":0,"sectionName":"All"},{"sectionId":1,"sectionName":"Follow"}]""")
+        put("getZmCircleTopicList", """{"topicList":[$topic],"isLastPage":0}""")
+        val frame = circleTab()
+        AppTest.await { frame.findViewById<ViewPager?>(R.id.vp)?.adapter?.count == 2 }
+        assertEquals("Follow", frame.findViewById<ViewPager>(R.id.vp).adapter!!.getPageTitle(1))
+        AppTest.await { AppTest.sent("getZmCircleTopicList").any { it.contains("\"sectionId\":0") } }
+        frame.findViewById<View>(R.id.ivPost).performClick()
+        assertEquals(SelectCircleActivity::class.java.name, next(frame).component!!.className)
+    }
+
+    @Test
+    fun selectCircleOpensPublishAndPosts() { // G.61
+        put("getCirclesForPostTopic", """[{"circleId":4,"circleName":"Advice"}]""")
+        val select = start(SelectCircleActivity::class.java)
+        val rv = lists(select.window.decorView).first()
+        AppTest.await { n(rv) == 1 }
+        row(rv, 0).performClick()
+        val intent = next(select)
+        assertEquals(4, intent.getIntExtra("circle_id", 0))
+        val publish = Robolectric.buildActivity(PublishTopicActivity::class.java, intent).setup().get()
+        publish.findViewById<EditText>(R.id.editTextContent).setText("My first post")
+        click(publish.findViewById<View>(R.id.textViewPublish))
+        AppTest.await { AppTest.sent("teachBbsFront/topic/add").any { it.contains("My first post") } }
+    }
+
+    @Test
+    fun topicDetailShowsTopicAndCollects() { // G.62
+        put("teachBbsFront/topic/detail/queryTopicInfoV2", """{"topic":$topic,"replyList":[]}""")
+        val details = start(TopicDetailsActivity::class.java, "topicId" to 5, "position" to 0, "isOneSelf" to 0)
+        AppTest.await { details.findViewById<TextView>(R.id.textViewTopicContent).text.contains("Hello circle") }
+        click(details.findViewById<View>(R.id.imageViewCollection))
+        AppTest.await { AppTest.sent("teachBbsFront/topic/collectTopic").any { it.contains("5") } }
+    }
+
+    @Test
+    fun authorDeletesOwnTopic() { // G.63
+        put("teachBbsFront/topic/detail/queryTopicInfoV2", """{"topic":$topic,"replyList":[]}""")
+        val details = start(TopicDetailsActivity::class.java, "topicId" to 5)
+        AppTest.await { details.findViewById<TextView>(R.id.textViewTopicContent).text.isNotEmpty() }
+        click(details.findViewById<View>(R.id.imageViewMore))
+        AppTest.await { ShadowDialog.getLatestDialog() != null }
+        val sheet = ShadowDialog.getLatestDialog()
+        row(sheet.findViewById(R.id.recyclerView), 0).performClick()
+        AppTest.await { ShadowDialog.getLatestDialog() != sheet }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnPositive).performClick()
+        AppTest.await { AppTest.sent("teachBbsFront/topic/delTopic").any { it.contains("5") } }
+    }
+
+    @Test
+    fun searchAllSendsKeyword() { // G.64
+        put("searchAll", """{"topicList":[$topic]}""")
+        val search = start(ZmCircleSearchActivity::class.java, "type" to 0)
+        val et = search.findViewById<EditText>(R.id.et_search)
+        et.setText("math")
+        et.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        AppTest.await { AppTest.sent("searchAll").any { it.contains("\"searchWord\":\"math\"") } }
+        AppTest.await { rows(search) > 0 }
+    }
+
+    @Test
+    fun tagDetailShowsJoinCountAndSwitchesToNewest() { // G.65
+        put("getZmCircleHotTagTopicList", """{"joinCount":12,"tagTopics":[$topic]}""")
+        val tag = start(ZmCircleTagDetailActivity::class.java, "tagId" to 3, "name" to "Math")
+        AppTest.await { tag.findViewById<TextView>(R.id.tv_participation_num).text == "12人参与" }
+        assertEquals("#Math#", tag.findViewById<TextView>(R.id.tv_label_title).text.toString())
+        tag.findViewById<View>(R.id.tv_switch).performClick()
+        assertEquals("最新帖子", tag.findViewById<TextView>(R.id.tv_post_type).text.toString())
+        AppTest.await { AppTest.sent("getZmCircleNewTagTopicList").isNotEmpty() }
+    }
+
+    @Test
+    fun announcementsListSectionThree() { // G.66
+        put("getZmCircleTopicList", """{"topicList":[$topic],"isLastPage":1}""")
+        val list = start(AnnouncementListActivity::class.java)
+        AppTest.await { rows(list) > 0 }
+        assertTrue(AppTest.sent("getZmCircleTopicList").any { it.contains("\"sectionId\":3") })
+    }
+
+    private fun homePage(): Activity {
+        put("teachBbsFront/personcenter/person/userInfo", """{"personInfo":{"userId":9,"nickName":"Zhao","isOneSelf":0}}""")
+        val home = start(ZmCircleHomePageActivity::class.java, "userId" to 9)
+        AppTest.await { home.findViewById<TextView>(R.id.tvName).text == "Zhao" }
+        return home
+    }
+
+    @Test
+    fun memberHomePageShowsInfoAndOpensFans() { // G.67
+        val home = homePage()
+        home.findViewById<View>(R.id.chpdFans).performClick()
+        val fans = next(home)
+        assertEquals(FansActivity::class.java.name, fans.component!!.className)
+        assertEquals(9, fans.getIntExtra("userId", 0))
+    }
+
+    @Test
+    fun memberPageOpensPrivateLetter() { // G.68
+        val home = homePage()
+        home.findViewById<View>(R.id.ivLetter).performClick()
+        val intent = next(home)
+        assertEquals(PrivateLetterActivity::class.java.name, intent.component!!.className)
+        assertEquals(9, intent.getIntExtra("userId", 0))
+        assertEquals("Zhao", intent.getStringExtra("userName"))
+    }
+
+    private fun openReply(check: String): Activity {
+        put("teachBbsFront/notify/getNotifyList", """{"data":[{"targetType":1,"action":31,"topicId":5,"senderContentId":3,"senderName":"Wang","senderContent":" follows you"}],"idx":1,"pageCount":1}""")
+        put("teachBbsFront/topic/detail/checkTopic", check)
+        val notify = start(NotifyListActivity::class.java)
+        val replies = notify.supportFragmentManager.fragments.first { it is CommentFragment }.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        AppTest.await { n(replies) > 0 }
+        row(replies, 0).performClick()
+        return notify
+    }
+
+    @Test
+    fun notifyListOpensTopicOfReply() { // G.70
+        val notify = openReply("""{"existTopic":1,"existReply":1}""")
+        AppTest.await { shadowOf(notify).peekNextStartedActivity() != null }
+        val intent = next(notify)
+        assertEquals(TopicDetailsActivity::class.java.name, intent.component!!.className)
+        assertEquals(5, intent.getIntExtra("topicId", 0))
+    }
+
+    @Test
+    fun replyToDeletedTopicOnlyToasts() { // G.70: checkTopic says the topic is gone
+        val notify = openReply("""{"existTopic":0,"existReply":1}""")
+        AppTest.await { ShadowToast.getTextOfLatestToast() == "此话题已被删除或不存在" }
+        assertEquals(null, shadowOf(notify).nextStartedActivity)
+    }
+
+    @Test
+    fun unsignedContractOpensCommunityNorms() { // G.60: getCircleContract 0 opens the norms page
+        put("querySectionsV3", "[]")
+        put("getCircleContract", "0")
+        val frame = circleTab()
+        AppTest.await { generateSequence { next(frame) }.any { it.component?.className == CommunityNormsWebViewActivity::class.java.name } }
+    }
+}

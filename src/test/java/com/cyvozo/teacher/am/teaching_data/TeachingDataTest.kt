@@ -1,0 +1,71 @@
+package com.cyvozo.teacher.am.teaching_data
+
+import android.content.Intent
+import android.view.View
+import android.webkit.WebView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.cyvozo.teacher.am.AppTest
+import com.cyvozo.teacher.am.R
+import com.cyvozo.teacher.am.homepage.personal_info_lib.PersonalInfoLibActivity
+import com.cyvozo.teacher.am.model.AppConfigModel
+import com.cyvozo.teacher.am.webview.CompanyLinkWebViewActivity
+import com.cyvozo.teacher.common.util.UserSession
+import com.google.gson.Gson
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** F.55 (teaching resource hub) and F.59 (daily practice). */
+@RunWith(RobolectricTestRunner::class)
+class TeachingDataTest {
+    private fun laidOut(rv: RecyclerView) = rv.apply { measure(0, 0); layout(0, 0, 1000, 5000) }
+
+    @Test
+    fun resourceHubShowsSectionsRewardAndPersonalLibrary() {
+        AppTest.login()
+        val reward = "${AppTest.backend.url()}reward"
+        AppTest.backend.put("v1/teacherApp/teachResource", """{"code":"0","data":{"resourceReward":{"isShow":true,"title":"R",
+            "url":"$reward","shortToken":"st"},"dailyPracticeInfo":{"signInAmount":5},
+            "examPaperInfo":{"examPaperList":[{"id":1,"name":"P1"}],"recentUpdateAmount":12345}}}""")
+        val activity = Robolectric.buildActivity(TeachingResourceActivity::class.java).setup().get()
+        val adapter = activity.getLceDelegate().getAdapter()
+        AppTest.await { adapter.data.isNotEmpty() }
+        assertEquals(4, adapter.data.size)
+        val rv = laidOut(activity.getLceDelegate().getRecyclerView())
+        val papers = rv.findViewHolderForAdapterPosition(3)!!.itemView
+        assertEquals("近期更新1.23w套", papers.findViewById<TextView>(R.id.tv_detail).text.toString())
+        activity.findViewById<View>(R.id.tv_right).performClick()
+        val web = shadowOf(activity).nextStartedActivity
+        assertEquals(CompanyLinkWebViewActivity::class.java.name, web.component!!.className)
+        assertEquals("$reward?token=st&device=apptea", web.getStringExtra("url"))
+        rv.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        assertEquals(PersonalInfoLibActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun dailyPracticeShowsSummaryAndStartsChallenge() {
+        AppTest.login()
+        UserSession.getInstance().saveAppConfig(Gson().fromJson("""{"teacherH5Url":"${AppTest.backend.url()}h5"}""", AppConfigModel::class.java))
+        AppTest.backend.put("v1/teacherApp/dailyPracticeSummary", """{"code":"0","data":{"tip":"Keep going","practiced":true}}""")
+        val intent = Intent(RuntimeEnvironment.getApplication(), DailyPracticeActivity::class.java)
+            .putExtra(DailyPracticeActivity.EVENT_FROM_PAGE_KEY, "教学资源打开")
+        val activity = Robolectric.buildActivity(DailyPracticeActivity::class.java, intent).setup().get()
+        val tip = activity.findViewById<TextView>(R.id.tv_tip)
+        AppTest.await { tip.text.isNotEmpty() }
+        assertEquals("Keep going", tip.text.toString())
+        val start = activity.findViewById<TextView>(R.id.tv_start)
+        assertEquals("继续挑战", start.text.toString())
+        start.performClick()
+        val web = shadowOf(activity).nextStartedActivity
+        assertEquals(DailyPracticeWebViewActivity::class.java.name, web.component!!.className)
+        assertTrue(web.getStringExtra("url")!!.startsWith("${AppTest.backend.url()}h5/everyDayPractice?token=t7"))
+        val page = Robolectric.buildActivity(DailyPracticeWebViewActivity::class.java, web).setup().get()
+        assertEquals(web.getStringExtra("url"), shadowOf(page.findViewById<WebView>(R.id.webView)).lastLoadedUrl)
+    }
+}

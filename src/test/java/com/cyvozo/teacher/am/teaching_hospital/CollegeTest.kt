@@ -1,0 +1,150 @@
+package com.cyvozo.teacher.am.teaching_hospital
+
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.cyvozo.teacher.am.AppTest
+import com.cyvozo.teacher.am.R
+import com.cyvozo.teacher.am.frame.FrameActivity
+import com.cyvozo.teacher.am.teaching_hospital.model.CollegeNewsEntrance
+import com.cyvozo.teacher.am.teaching_hospital.model.CollegeTCEntrance
+import com.cyvozo.teacher.am.webview.NewsDetailsActivity
+import com.cyvozo.teacher.common.util.MainTabFragments
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Jobs H.71 (College tab), H.72 (must-learn videos), H.73 (certificate written exam), H.74 (news list, topic set). */
+@RunWith(RobolectricTestRunner::class)
+class CollegeTest {
+    private fun ok(data: String) = """{"code":"0","message":"ok","data":$data}"""
+
+    @Test
+    fun collegeTabShowsNewsAndCertificateEntrance() {
+        AppTest.login()
+        MainTabFragments.clearCache() // what FrameActivity.onDestroy does; tests leave their frame alive
+        AppTest.backend.put("v1/teacherApp/getOriginalTeacherPeriod", ok("""{"periodState":1}"""))
+            .put("v1/teacherApp/getTrainingCentre", ok("""{"hasTeacherCertificate":1,"sorts":[4]}"""))
+            .put("v1/teacherApp/eduInfos", ok("""[{"id":1,"title":"News one","contentType":1}]"""))
+        val frame = Robolectric.buildActivity(FrameActivity::class.java).setup().get()
+        frame.findViewById<View>(R.id.tab_college).performClick()
+        val college = MainTabFragments.getFragment(MainTabFragments.TAB_COLLEGE) as ZmCollegeFragment
+        AppTest.await { college.view != null && college.getLceDelegate().getAdapter().data.isNotEmpty() }
+        val data = college.getLceDelegate().getAdapter().data
+        assertTrue(data.any { it is CollegeNewsEntrance } && data.any { it is CollegeTCEntrance })
+        assertTrue(AppTest.sent("getTrainingCentre").isNotEmpty())
+        val list = college.getLceDelegate().getRecyclerView()
+        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+        list.findViewById<View>(R.id.edu_news).performClick()
+        assertTrue(generateSequence { shadowOf(frame).nextStartedActivity }.any { it.component?.className == ZmNewsListActivity::class.java.name })
+    }
+
+    @Test
+    fun mustLearnListOpensVideo() {
+        AppTest.login()
+        AppTest.backend.put("v1/teacherApp/training/video/newcomerLearning", ok("""{"name":"New","introduce":"Intro",
+            "finishedThematicNum":1,"totalThematicNum":2,"thematicInfoList":[{"id":9,"name":"Topic"}]}"""))
+        val page = Robolectric.buildActivity(NewMustLearnActivity::class.java).setup().get()
+        val count = page.findViewById<TextView>(R.id.textViewFinishCount)
+        AppTest.await { count.text.isNotEmpty() }
+        assertEquals("已完成 1/2", count.text.toString())
+        val list = page.findViewById<RecyclerView>(R.id.recyclerView)
+        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+        list.getChildAt(0).performClick()
+        val next = shadowOf(page).nextStartedActivity
+        assertEquals(VideoPlayActivity::class.java.name, next.component!!.className)
+        assertEquals(9, next.getIntExtra("thematicId", 0))
+        AppTest.backend.put("v1/teacherApp/training/video/thematicDetail", ok("""{"thematicInfoDto":{"id":9,"name":"Topic",
+            "sectionId":1},"videoInfoDtoPage":{"elements":[{"id":31,"name":"V1","isLast":1,"totalLikeNum":2}]}}"""))
+        val player = Robolectric.buildActivity(VideoPlayActivity::class.java, next).setup().get()
+        val title = player.findViewById<TextView>(com.sobot.chat.R.id.tvTitle)
+        AppTest.await { title.text.isNotEmpty() }
+        assertEquals("Topic", title.text.toString())
+        AppTest.await { AppTest.sent("training/video/info").isNotEmpty() }
+        assertTrue(AppTest.sent("training/video/info")[0].contains("31"))
+    }
+
+    @Test
+    fun goodLessonListShowsVideos() {
+        AppTest.login()
+        AppTest.backend.put("v1/teacherApp/training/video/filterCondition", ok("[]"))
+            .put("v1/teacherApp/training/video/excellentList", ok("""{"elements":[{"id":5,"name":"Good one"}],"totalElements":1}"""))
+        val intent = Intent(RuntimeEnvironment.getApplication(), GoodLessonVideoActivity::class.java)
+            .putExtra("thematicId", 1).putExtra("key_from", 0)
+        val page = Robolectric.buildActivity(GoodLessonVideoActivity::class.java, intent).setup().get()
+        val list = page.findViewById<RecyclerView>(R.id.recyclerView)
+        AppTest.await { (list.adapter as BaseQuickAdapter<*, *>).data.isNotEmpty() }
+        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+        assertEquals("Good one", list.getChildAt(0).findViewById<TextView>(com.sobot.chat.R.id.tvTitle).text.toString())
+        assertTrue(AppTest.sent("video/excellentList")[0].contains("\"thematicId\":1"))
+    }
+
+    @Test
+    fun writtenExamShowsItsSections() {
+        AppTest.login()
+        AppTest.backend.put("v1/teacherApp/training/teacherCertification/writtenPage", ok("""{"basicsLearn":{"name":"Basics",
+            "learnChapterList":[{"id":1,"name":"Ch1"}]},"examination":{"name":"Papers","examinationPage":{"list":[{"epId":3,"name":"P"}]}}}"""))
+        val page = Robolectric.buildActivity(WrittenExaminationActivity::class.java).setup().get()
+        val basics = page.findViewById<TextView>(R.id.tv_base_study)
+        AppTest.await { basics.text.isNotEmpty() }
+        assertEquals("Basics", basics.text.toString())
+        assertEquals("Papers", page.findViewById<TextView>(R.id.tv_exam_paper).text.toString())
+        assertEquals(View.VISIBLE, page.findViewById<View>(R.id.tab_scroll_view).visibility)
+        assertTrue(AppTest.sent("writtenPage")[0].contains("phaseId"))
+        page.findViewById<View>(R.id.text_view_right).performClick()
+        val book = shadowOf(page).nextStartedActivity
+        assertEquals(TeacherCertificationWebViewActivity::class.java.name, book.component!!.className)
+        assertTrue(book.getStringExtra("url")!!.contains("errorBook"))
+    }
+
+    @Test
+    fun newsListOpensNewsDetail() {
+        AppTest.login()
+        AppTest.backend.put("v1/teacherApp/eduInfosPage", ok("""{"data":[{"id":4,"title":"A","contentType":2,
+            "url":"http://127.0.0.1/a","covers":["c"]},{"id":5,"title":"B","contentType":1,"covers":["c"]}]}"""))
+        val page = Robolectric.buildActivity(ZmNewsListActivity::class.java).setup().get()
+        AppTest.await { page.getLceDelegate().getAdapter().data.size == 2 }
+        val list = page.getLceDelegate().getRecyclerView()
+        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+        list.getChildAt(0).performClick()
+        val next = shadowOf(page).nextStartedActivity
+        assertEquals(NewsDetailsActivity::class.java.name, next.component!!.className)
+        assertEquals("http://127.0.0.1/a", next.getStringExtra("url"))
+    }
+
+    @Test
+    fun newsListErrorAnswerShowsErrorView() {
+        AppTest.login()
+        AppTest.backend.put("v1/teacherApp/eduInfosPage", """{"code":"500","message":"busy","data":null}""")
+        val page = Robolectric.buildActivity(ZmNewsListActivity::class.java).setup().get()
+        val error = page.findViewById<View>(R.id.errorView)
+        AppTest.await { error.visibility == View.VISIBLE }
+        assertTrue(page.getLceDelegate().getAdapter().data.isEmpty())
+    }
+
+    @Test
+    fun topicSetOpensAnExistingTopic() {
+        AppTest.login()
+        AppTest.backend.put("v1/teacherApp/getZmTopicSet", ok("""{"name":"Set","topicCount":3,"viewCount":10,
+            "topics":[{"id":8,"content":"c","authorName":"Li"}]}"""))
+            .put("v1/teacherApp/checkTopic", ok("""{"existTopic":1}"""))
+        val intent = Intent(RuntimeEnvironment.getApplication(), UnEntryTopicListActivity::class.java).putExtra("topicId", 7)
+        val page = Robolectric.buildActivity(UnEntryTopicListActivity::class.java, intent).setup().get()
+        AppTest.await { page.getLceDelegate().getAdapter().data.size == 1 }
+        assertEquals("Set", page.findViewById<TextView>(R.id.tv_label_title).text.toString())
+        val list = page.getLceDelegate().getRecyclerView()
+        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+        list.getChildAt(0).performClick()
+        AppTest.await { shadowOf(page).peekNextStartedActivity() != null }
+        val next = shadowOf(page).nextStartedActivity
+        assertEquals(UnEntryTopicDetailActivity::class.java.name, next.component!!.className)
+        assertTrue(AppTest.sent("checkTopic")[0].contains("8"))
+    }
+}

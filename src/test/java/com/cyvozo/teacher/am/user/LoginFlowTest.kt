@@ -1,0 +1,125 @@
+package com.cyvozo.teacher.am.user
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import android.view.MotionEvent
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import com.cyvozo.lib.common.util.SpHelper
+import com.cyvozo.teacher.am.AppTest
+import com.cyvozo.teacher.am.R
+import com.cyvozo.teacher.am.WebViewActivity
+import com.cyvozo.teacher.am.frame.FrameActivity
+import com.cyvozo.teacher.am.widget.CustomDialog
+import com.cyvozo.teacher.common.util.UserSession
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+/** Jobs A.4 (consent: links, disagree), A.5 (SMS login way), A.7 (SMS code login), A.8 (reset password). */
+@RunWith(RobolectricTestRunner::class)
+class LoginFlowTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private fun ok(data: String) = """{"code":"0","message":"ok","data":$data}"""
+    private fun toast(text: String) = AppTest.await { ShadowToast.getTextOfLatestToast() == text }
+    // at a user's pace: the screens drop a tap that comes within 500 ms of the last one
+    private fun tap(screen: Activity, id: Int) = screen.findViewById<View>(id).also { Thread.sleep(500) }.performClick()
+
+    @Test
+    fun consentLinksAndDisagree() { // A.4
+        AppTest.backend
+        val phone = Robolectric.buildActivity(InputPhoneActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val privacy = ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.textViewPrivacy)
+        (privacy.text as Spanned).getSpans(0, privacy.text.length, ClickableSpan::class.java)[0].onClick(privacy)
+        val web = shadowOf(phone).nextStartedActivity
+        assertEquals(WebViewActivity::class.java.name, web.component!!.className)
+        assertEquals("隐私政策", web.getStringExtra("title"))
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.textViewDisagree).performClick()
+        val ask = ShadowDialog.getLatestDialog() as CustomDialog
+        assertEquals("不同意将无法使用我们的产品和服务, 并会退出App", ask.contentText)
+        ask.btnCancel.performClick()
+        assertTrue(shadowOf(phone).nextStartedActivity.hasCategory(Intent.CATEGORY_HOME))
+        ask.btnPositive.performClick()
+        assertTrue(SpHelper.getBoolean(phone, InputPhoneActivity.FIRST_INSTALL_EXTRA))
+    }
+
+    @Test
+    fun smsLoginWayOpensCodeScreen() { // A.5
+        SpHelper.putBoolean(app, InputPhoneActivity.FIRST_INSTALL_EXTRA, true)
+        AppTest.backend.put("v1/teacherApp/app/user/judgeLoginWay", ok("""{"loginWay":2}"""))
+        val phone = Robolectric.buildActivity(InputPhoneActivity::class.java).setup().get()
+        fun next(number: String) {
+            phone.findViewById<EditText>(R.id.edit_text_phone).setText(number)
+            phone.findViewById<View>(R.id.tv_next).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
+        }
+        next("13800000002")
+        toast("请同意《用户协议》和《隐私政策》")
+        phone.findViewById<View>(R.id.imageViewSelect).performClick()
+        next("12345")
+        toast("请输入正确的手机号")
+        next("13800000002")
+        AppTest.await { shadowOf(phone).peekNextStartedActivity() != null }
+        val sms = shadowOf(phone).nextStartedActivity
+        assertEquals(SmsCodeLoginActivity::class.java.name, sms.component!!.className)
+        assertEquals("13800000002", sms.getStringExtra("phone"))
+        assertTrue(AppTest.sent("judgeLoginWay").last().contains("13800000002"))
+    }
+
+    @Test
+    fun smsCodeLogsIn() { // A.7
+        AppTest.backend.put("v1/teacherApp/app/geetest/switch", ok("\"off\""))
+            .put("v1/teacherApp/app/user/v2/getLoginCode", ok("""{"sendSuccess":1}"""))
+            .put("v1/teacherApp/app/user/loginByCodeV2", ok("""{"userId":8,"token":"t8","sessionId":"s8","teacherEntryState":3}"""))
+        val intent = Intent(app, SmsCodeLoginActivity::class.java).putExtra("phone", "13800000008")
+        val sms = Robolectric.buildActivity(SmsCodeLoginActivity::class.java, intent).setup().get()
+        toast("发送验证码成功")
+        assertTrue(AppTest.sent("v2/getLoginCode").last().contains("13800000008"))
+        val code = sms.findViewById<EditText>(R.id.editTextCode)
+        code.setText("12a")
+        tap(sms, R.id.buttonLogin)
+        toast("验证码是6位数字")
+        code.setText("123456")
+        tap(sms, R.id.buttonLogin)
+        AppTest.await { shadowOf(sms).peekNextStartedActivity() != null }
+        assertEquals(FrameActivity::class.java.name, shadowOf(sms).nextStartedActivity.component!!.className)
+        assertEquals("t8", UserSession.getCurrentUser().token)
+        assertTrue(AppTest.sent("loginByCodeV2").last().contains("13800000008"))
+    }
+
+    @Test
+    fun forgottenPasswordIsReset() { // A.8
+        AppTest.backend.put("v1/teacherApp/app/geetest/switch", ok("\"off\""))
+            .put("v1/teacherApp/app/user/getForgetPassCode", ok("{}"))
+            .put("v1/teacherApp/app/user/updateForgetPassword", ok("{}"))
+        val login = Robolectric.buildActivity(AccountLoginActivity::class.java,
+            Intent(app, AccountLoginActivity::class.java).putExtra("phone", "13800000009")).setup().get()
+        tap(login, R.id.textForgetPassWord)
+        val reset = Robolectric.buildActivity(ForgetPasswordActivity::class.java, shadowOf(login).nextStartedActivity).setup().get()
+        assertEquals("13800000009", reset.findViewById<EditText>(R.id.editTextPhone).text.toString())
+        tap(reset, R.id.textViewSendSMSCode)
+        toast("发送验证码成功")
+        assertTrue(AppTest.sent("getForgetPassCode").last().contains("13800000009"))
+        reset.findViewById<EditText>(R.id.editTextCode).setText("123456")
+        reset.findViewById<EditText>(R.id.editTextNewPassword).setText("abcd1234")
+        reset.findViewById<EditText>(R.id.editTextConfirmPassword).setText("abcd1235")
+        tap(reset, R.id.textViewRight)
+        toast("两次密码输入不一致")
+        reset.findViewById<EditText>(R.id.editTextConfirmPassword).setText("abcd1234")
+        tap(reset, R.id.textViewRight)
+        toast("保存成功")
+        assertEquals(1, AppTest.sent("updateForgetPassword").size)
+        assertTrue(reset.isFinishing)
+    }
+}
