@@ -35,6 +35,9 @@ object AppTest {
         listOf(BaseMvpActivity::class.java, BaseMvpFragment::class.java, BaseMvpLceActivity::class.java, BaseMvpLceFragment::class.java)
             .forEach { it.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, -60_000) }
         MainTabFragments.clearCache()
+        // An earlier test's answers may still arrive on the main looper: let them run out here, not in this test.
+        Thread.sleep(200)
+        runCatching { shadowOf(Looper.getMainLooper()).idle() }
     }
 
     /** What AccountLoginActivity does with the user that accountLogin answers. */
@@ -60,7 +63,7 @@ object AppTest {
         val end = System.currentTimeMillis() + 30_000
         while (true) {
             shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
+            if (runCatching(done).getOrDefault(false)) return // a view not there yet counts as not done
             check(System.currentTimeMillis() < end) { "timed out" }
             Thread.sleep(20)
         }

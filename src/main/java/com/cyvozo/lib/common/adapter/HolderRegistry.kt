@@ -10,8 +10,6 @@ class HolderRegistry {
   
   // Holder注册表，key为数据类型类名的hashCode
   var holderClasses = HashMap<Int, Class<out BaseHolder<out HolderData>>>()
-
-  val holderMap get() = holderClasses
   
   /**
    * 按数据类型注册对应的Holder

@@ -41,10 +41,6 @@ public class ScreenUtils2 {
     return (int) (dpToPxFloat(context, dpValue) + 0.5f);
   }
 
-  public static int dp2px(Context context, float dpValue) {
-    return dpToPx(context, dpValue);
-  }
-
   /**
    * Convert px to an sp value for the current device.
    */
@@ -81,10 +77,6 @@ public class ScreenUtils2 {
     return (int) (spValue * fontScale + 0.5f);
   }
 
-  public static int sp2px(Context context, float spValue) {
-    return spToPx(context, spValue);
-  }
-
   /**
    * Get the height of the status bar.
    */
@@ -114,10 +106,6 @@ public class ScreenUtils2 {
     // return 0.
     Objects.requireNonNull(wm).getDefaultDisplay().getMetrics(dm);
     return dm;
-  }
-
-  public static DisplayMetrics getDisplayMetrics(Context context) {
-    return getDisplayMetrics2(context);
   }
 
   /**

@@ -781,7 +781,7 @@ public class CourseArrangeDetailActivity extends BaseMvpActivity<CourseArrangeDe
         dialog.titleView.setTextSize(16f);
         dialog.titleView.setText("拒课成功");
         dialog.titleView.setCompoundDrawablesWithIntrinsicBounds(0, R.mipmap.icon_refuse_success, 0, 0);
-        dialog.titleView.setCompoundDrawablePadding(ScreenUtils2.dp2px(this, 5f));
+        dialog.titleView.setCompoundDrawablePadding(ScreenUtils2.dpToPx(this, 5f));
         dialog.messageView.setText(selectedRefuse.getExtendValue());
         dialog.messageView.setTextColor(Color.parseColor("#999999"));
         dialog.messageView.setTextSize(12f);

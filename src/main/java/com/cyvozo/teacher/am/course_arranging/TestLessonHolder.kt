@@ -93,8 +93,8 @@ class TestLessonHolder(v: View) : BaseHolder<TestLessonSquareModel>(v) {
                     // 18dp high with a 6dp right margin.
                     val tv = LayoutInflater.from(getContext()).inflate(R.layout.item_tag_test_lesson_square, null, false) as RadiusTextView
                     tv.text = t
-                    val lp = ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ScreenUtils2.dp2px(getContext(), 18f))
-                    lp.setMargins(0,0,ScreenUtils2.dp2px(getContext(), 6f),0)
+                    val lp = ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ScreenUtils2.dpToPx(getContext(), 18f))
+                    lp.setMargins(0,0,ScreenUtils2.dpToPx(getContext(), 6f),0)
                     tv.layoutParams = lp
                     return tv
                 }

@@ -589,8 +589,8 @@ class TestLessonSquareListActivity : SimpleLceActivity() {
         recyclerView.addItemDecoration(object : RecyclerView.ItemDecoration() {
             override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
                 // Gaps between grid cells: 18dp to the right and 12dp below each one.
-                outRect.right = ScreenUtils2.dp2px(this@TestLessonSquareListActivity, 18f).toInt()
-                outRect.bottom = ScreenUtils2.dp2px(this@TestLessonSquareListActivity, 12f).toInt()
+                outRect.right = ScreenUtils2.dpToPx(this@TestLessonSquareListActivity, 18f).toInt()
+                outRect.bottom = ScreenUtils2.dpToPx(this@TestLessonSquareListActivity, 12f).toInt()
             }
         })
         // Three columns. This matches the span size 3 that phase headers use in the version grid.

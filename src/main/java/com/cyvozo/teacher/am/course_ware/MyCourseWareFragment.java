@@ -254,7 +254,7 @@ public class MyCourseWareFragment
                     deleteDialog = new CustomDialog(context);
                     deleteDialog.setTitleText("");
                     deleteDialog.setContentText("是否移出该课件？");
-                    deleteDialog.setConfirmClickListener(view1 -> {
+                    deleteDialog.setPositiveListener(view1 -> {
                         presenter.removeCourseWare(selectedItem.getId());
                         deleteDialog.dismiss();
                     });

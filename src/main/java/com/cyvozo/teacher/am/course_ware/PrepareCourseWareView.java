@@ -181,7 +181,7 @@ public class PrepareCourseWareView extends FrameLayout implements View.OnClickLi
 
         View footerView = new View(context);
         // Appends 75dp of blank space after the last item.
-        footerView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) ScreenUtils2.dp2px(context, 75.0f)));
+        footerView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) ScreenUtils2.dpToPx(context, 75.0f)));
         listAdapter.setFooterView(footerView);
     }
 
@@ -292,10 +292,10 @@ public class PrepareCourseWareView extends FrameLayout implements View.OnClickLi
     private void showClearDialog() {
         final CustomDialog dialog = new CustomDialog(context);
         dialog.setTitleText("");
-        dialog.setMessageText("\u662f\u5426\u6e05\u7a7a\u5df2\u9009\u7684\u8bfe\u4ef6\uff1f");
+        dialog.setContentText("\u662f\u5426\u6e05\u7a7a\u5df2\u9009\u7684\u8bfe\u4ef6\uff1f");
         // On confirm the listener is told before the list is emptied. The label is then refreshed
         // and the panel closed, which also fires onSelectedViewHide.
-        dialog.setConfirmClickListener(v -> {
+        dialog.setPositiveListener(v -> {
             dialog.dismiss();
             if (selectedViewListener != null) {
                 selectedViewListener.onClearAll();

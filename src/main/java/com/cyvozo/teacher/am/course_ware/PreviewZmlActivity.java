@@ -351,8 +351,8 @@ public class PreviewZmlActivity extends BaseMvpActivity<CourseWareMainView,Cours
                         // scroll is zero.
                         long downTime = SystemClock.uptimeMillis();
                         long eventTime = downTime;
-                        int start_x = ScreenUtils2.getDisplayMetrics(this).widthPixels/2;
-                        int start_y = ScreenUtils2.getDisplayMetrics(this).heightPixels/2;
+                        int start_x = ScreenUtils2.getDisplayMetrics2(this).widthPixels/2;
+                        int start_y = ScreenUtils2.getDisplayMetrics2(this).heightPixels/2;
                         MotionEvent downEvent = MotionEvent.obtain(downTime, eventTime, MotionEvent.ACTION_DOWN, start_x, start_y, 0);
                         mInst.sendPointerSync(downEvent);
                         MotionEvent moveEvent = MotionEvent.obtain(downTime, eventTime, MotionEvent.ACTION_MOVE, start_x, start_y, 0);
@@ -392,7 +392,7 @@ public class PreviewZmlActivity extends BaseMvpActivity<CourseWareMainView,Cours
         layoutParams1.width = WindowManager.LayoutParams.MATCH_PARENT;
         if (courseWare.isVScreen()) {
             layoutParams1.height = layoutParams1.width * 16 / 9;
-            if (layoutParams1.height > ScreenUtils2.getDisplayMetrics(this).heightPixels) {
+            if (layoutParams1.height > ScreenUtils2.getDisplayMetrics2(this).heightPixels) {
                 layoutParams1.height = WindowManager.LayoutParams.MATCH_PARENT;
             }
         } else {
@@ -700,10 +700,10 @@ public class PreviewZmlActivity extends BaseMvpActivity<CourseWareMainView,Cours
             if (rlHeader == null || rlHeader.getAlpha() == 0) {
                 return;
             }
-            ObjectAnimator oAni1 = ObjectAnimator.ofFloat(rlHeader, "translationY", rlHeader.getTranslationY(), -ScreenUtils2.dp2px(this, 44f));
+            ObjectAnimator oAni1 = ObjectAnimator.ofFloat(rlHeader, "translationY", rlHeader.getTranslationY(), -ScreenUtils2.dpToPx(this, 44f));
             ObjectAnimator oAni2 = ObjectAnimator.ofFloat(rlHeader, "alpha", 1f, 0f);
             if (!courseWare.isVScreen()) {
-                ObjectAnimator oAni3 = ObjectAnimator.ofFloat(llFooter, "translationY", llFooter.getTranslationY(), ScreenUtils2.dp2px(this, 50f));
+                ObjectAnimator oAni3 = ObjectAnimator.ofFloat(llFooter, "translationY", llFooter.getTranslationY(), ScreenUtils2.dpToPx(this, 50f));
                 ObjectAnimator oAni4 = ObjectAnimator.ofFloat(llFooter, "alpha", 1f, 0f);
                 animatorSet.playTogether(oAni1, oAni2, oAni3, oAni4);
             } else {
@@ -763,12 +763,12 @@ public class PreviewZmlActivity extends BaseMvpActivity<CourseWareMainView,Cours
             layoutParams1.height = 0;
             statusBar.setLayoutParams(layoutParams1);
             rlParent.setBackgroundColor(Color.parseColor("#000000"));
-            int zmlHeight = ScreenUtils2.getDisplayMetrics(this).heightPixels;
+            int zmlHeight = ScreenUtils2.getDisplayMetrics2(this).heightPixels;
             // Fits 16:9 to the screen height, capped at the width. A height of 1080 gives 1920
             // wide; on a screen 1800 wide it becomes 1800.
             int zmlWidth = zmlHeight * 16 / 9;
-            if (zmlWidth > ScreenUtils2.getDisplayMetrics(this).widthPixels) {
-                zmlWidth = ScreenUtils2.getDisplayMetrics(this).widthPixels;
+            if (zmlWidth > ScreenUtils2.getDisplayMetrics2(this).widthPixels) {
+                zmlWidth = ScreenUtils2.getDisplayMetrics2(this).widthPixels;
             }
             RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) zmlView.getLayoutParams();
             layoutParams2.width = zmlWidth;
@@ -787,7 +787,7 @@ public class PreviewZmlActivity extends BaseMvpActivity<CourseWareMainView,Cours
             layoutParams2.width = WindowManager.LayoutParams.MATCH_PARENT;
             if (courseWare.isVScreen()) {
                 layoutParams2.height = layoutParams2.width * 16 / 9;
-                if (layoutParams2.height > ScreenUtils2.getDisplayMetrics(this).heightPixels) {
+                if (layoutParams2.height > ScreenUtils2.getDisplayMetrics2(this).heightPixels) {
                     layoutParams2.height = WindowManager.LayoutParams.MATCH_PARENT;
                 }
             } else {

@@ -294,9 +294,9 @@ public class GoodsDetailActivity extends BaseMvpLceActivity
             dialog.setTitle(R.string.warn);
             // Having exactly the needed points is enough.
             if (info.getUserPoints() >= info.getCommodityPoints()) {
-                dialog.setMessage("兑换" + info.getCommodityName() + "将要花费" + info.getCommodityPoints()
+                dialog.setContentText("兑换" + info.getCommodityName() + "将要花费" + info.getCommodityPoints()
                         + "彩虹币,目前有" + info.getUserPoints() + "彩虹币,确定兑换吗?");
-                dialog.setOnLeftClickListener(new View.OnClickListener() {
+                dialog.setCancelListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         ((GoodsDetailPresenter) presenter).exchangeGoods(goodsId, quantity, selectedAddressId,
@@ -389,17 +389,17 @@ public class GoodsDetailActivity extends BaseMvpLceActivity
         content.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.common_color)), ("抱歉,兑换 " + info
                 .getCommodityName() + " 需要").length(), ("抱歉,兑换 " + info
                 .getCommodityName() + " 需要" + info.getCommodityPoints()).length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        dialog.setSpannedMessage(content);
-        dialog.setLeftButtonText("挑选其它商品");
-        dialog.setRightButtonText("确认");
-        dialog.setOnRightClickListener(new View.OnClickListener() {
+        dialog.setContentSpannable(content);
+        dialog.setCancelText("挑选其它商品");
+        dialog.setPositiveText("确认");
+        dialog.setPositiveListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
             }
         });
         // "挑选其它商品" closes this page and returns to the list.
-        dialog.setOnLeftClickListener(new View.OnClickListener() {
+        dialog.setCancelListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -413,17 +413,17 @@ public class GoodsDetailActivity extends BaseMvpLceActivity
         // Uses its own dialog, so the shared purchase dialog is left unchanged.
         final CustomDialog successDialog = new CustomDialog(this);
         successDialog.setTitle(R.string.warn);
-        successDialog.setMessage("恭喜您，成功兑换1件" + commodityName);
-        successDialog.setLeftButtonText("继续逛逛");
-        successDialog.setRightButtonText("查看订单");
-        successDialog.setOnLeftClickListener(new View.OnClickListener() {
+        successDialog.setContentText("恭喜您，成功兑换1件" + commodityName);
+        successDialog.setCancelText("继续逛逛");
+        successDialog.setPositiveText("查看订单");
+        successDialog.setCancelListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 successDialog.dismiss();
                 finish();
             }
         });
-        successDialog.setOnRightClickListener(new View.OnClickListener() {
+        successDialog.setPositiveListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 successDialog.dismiss();

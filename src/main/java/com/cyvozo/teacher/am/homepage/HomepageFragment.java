@@ -294,11 +294,11 @@ public class HomepageFragment extends BaseMvpLceFragment<RefreshLayout, HomePage
                 public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
                     // 每项左侧留边距，最后一项右侧也留边距
                     super.getItemOffsets(outRect, view, parent, state);
-                    outRect.left = ScreenUtils2.dp2px(context, 16f);
+                    outRect.left = ScreenUtils2.dpToPx(context, 16f);
                     // Every item gets 16 dp on its left. Only the last adapter item also gets 16
                     // dp on its right, so the row ends with the same margin it starts with.
                     if (parent.getChildLayoutPosition(view) == pushCourseAdapter.getItemCount() - 1) {
-                        outRect.right = ScreenUtils2.dp2px(context, 16f);
+                        outRect.right = ScreenUtils2.dpToPx(context, 16f);
                     }
                 }
             });
@@ -1572,7 +1572,7 @@ public class HomepageFragment extends BaseMvpLceFragment<RefreshLayout, HomePage
             testLessonFrame.setVisibility(View.GONE);
             testLessonMoreText.setText("课程都被抢光啦，稍后再看吧 >");
             // 无轮播布局仍然显示该布局，更短一点
-            layoutParams.height = ScreenUtils2.dp2px(context, 42f);
+            layoutParams.height = ScreenUtils2.dpToPx(context, 42f);
         }
         testLessonBg.setLayoutParams(layoutParams);
     }

@@ -280,11 +280,11 @@ public class ModifyAddressActivity extends BaseMvpActivity<HomeNavigationView, A
                 // Otherwise asks whether to save. "Save" runs the same validation and modify
                 // request, and the page closes in the success callback.
                 final CustomDialog dialog = new CustomDialog(this);
-                dialog.setContent("是否保存本次编辑结果");
-                dialog.setLeftButtonText("不保存");
-                dialog.setRightButtonText("保存");
-                dialog.setOnLeftClickListener(view -> back2Pre());
-                dialog.setOnRightClickListener(view -> {
+                dialog.setContentText("是否保存本次编辑结果");
+                dialog.setCancelText("不保存");
+                dialog.setPositiveText("保存");
+                dialog.setCancelListener(view -> back2Pre());
+                dialog.setPositiveListener(view -> {
                     if (!initSwipeFinishLayout()) {
                         return;
                     }
@@ -302,11 +302,11 @@ public class ModifyAddressActivity extends BaseMvpActivity<HomeNavigationView, A
                 back2Pre();
             } else {
                 final CustomDialog dialog = new CustomDialog(this);
-                dialog.setContent("是否保存本次编辑结果");
-                dialog.setLeftButtonText("不保存");
-                dialog.setRightButtonText("保存");
-                dialog.setOnLeftClickListener(view -> back2Pre());
-                dialog.setOnRightClickListener(view -> {
+                dialog.setContentText("是否保存本次编辑结果");
+                dialog.setCancelText("不保存");
+                dialog.setPositiveText("保存");
+                dialog.setCancelListener(view -> back2Pre());
+                dialog.setPositiveListener(view -> {
                     dialog.dismiss();
                     if (!initSwipeFinishLayout()) {
                         return;

@@ -285,7 +285,7 @@ public class PartTimeLeaveActivity extends BaseMvpLceActivity<RefreshLayout, Par
                 tipDialog.show();
                 // The listener is replaced on every commit. It captures this call's lists, so
                 // confirming sends only the latest split.
-                tipDialog.setOnPositiveClickListener(new View.OnClickListener() {
+                tipDialog.setPositiveListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         tipDialog.dismiss();

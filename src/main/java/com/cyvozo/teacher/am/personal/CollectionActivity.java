@@ -141,7 +141,7 @@ public class CollectionActivity extends BaseMvpLceActivity implements Collection
                         dialog.setTitleText("温馨提示");
                         dialog.setContentText("确定取消收藏此贴？");
                         dialog.show();
-                        dialog.setPositiveClickListener(new View.OnClickListener() {
+                        dialog.setPositiveListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 ((CollectionPresenter) presenter).collectTopic(CollectionActivity.this, info.getTopicId());

@@ -261,7 +261,7 @@ public class TopicDraftActivity extends BaseMvpLceActivity<RefreshLayout, List<D
         }, recyclerView);
         textViewSelectAll.setOnClickListener(this);
         textViewDelete.setOnClickListener(this);
-        deleteDialog.setOnConfirmClickListener(new View.OnClickListener() {
+        deleteDialog.setPositiveListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 deleteDialog.dismiss();

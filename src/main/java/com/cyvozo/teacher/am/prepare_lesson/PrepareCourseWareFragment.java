@@ -356,7 +356,7 @@ public class PrepareCourseWareFragment extends BaseMvpFragment<PrepareLessonBase
                 window.getDecorView().setBackgroundColor(Color.TRANSPARENT);
                 View view = View.inflate(mContext, R.layout.layout_guide_prepare_lesson_select_course_ware_tabs, null);
                 RoundCornerHollowView holeView = view.findViewById(R.id.vMask);
-                holeView.setCornerRadius(ScreenUtils2.dp2px(mContext, 8.0f));
+                holeView.setCornerRadius(ScreenUtils2.dpToPx(mContext, 8.0f));
                 RelativeLayout.LayoutParams holeLP = (RelativeLayout.LayoutParams) holeView.getLayoutParams();
                 int[] positions = new int[2];
                 rlTabs.getLocationInWindow(positions);
@@ -538,8 +538,8 @@ public class PrepareCourseWareFragment extends BaseMvpFragment<PrepareLessonBase
         int mScanX = 0;
         // The cursor is centred in its third of the screen width. At width 1080 and density 3, 26
         // dp is 78 px, so cursorSize is 39 and the Mine tab gives 360+180-39=501.
-        int child2widthPx = ScreenUtils2.getDisplayMetrics(mContext).widthPixels / 3;
-        int cursorSize = (int) ScreenUtils2.dp2px(mContext, 26.0f) / 2;
+        int child2widthPx = ScreenUtils2.getDisplayMetrics2(mContext).widthPixels / 3;
+        int cursorSize = (int) ScreenUtils2.dpToPx(mContext, 26.0f) / 2;
         tvAll.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
         tvMine.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
         tvRecent.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));

@@ -1296,11 +1296,11 @@ public class TopicDetailsActivity extends BaseMvpLceActivity<RefreshLayout, Topi
                 if (this.unfollowDialog == null) {
                     this.unfollowDialog = new CustomDialog(this);
                 }
-                this.unfollowDialog.setMessage("确认取消关注吗？");
-                this.unfollowDialog.setMessageSize(16);
-                this.unfollowDialog.setNegativeText("取消");
+                this.unfollowDialog.setContentText("确认取消关注吗？");
+                this.unfollowDialog.setContentSize(16);
+                this.unfollowDialog.setCancelText("取消");
                 this.unfollowDialog.setPositiveText("确认");
-                this.unfollowDialog.setOnPositiveClickListener(dialogView -> {
+                this.unfollowDialog.setPositiveListener(dialogView -> {
                     Dialog dialog = this.unfollowDialog;
                     if (dialog != null) {
                         dialog.dismiss();

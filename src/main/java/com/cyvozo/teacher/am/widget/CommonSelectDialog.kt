@@ -56,7 +56,7 @@ class CommonSelectDialog(var baseV: BaseV) : DialogFragment() {
         val type = SuperTypeResolver.resolveTypeArgument(CommonSelectHolder::class.java, HolderData::class.java)
         if (type != null) {
             // No holder is registered when the type can't be resolved.
-            holderManager.holderMap.put(type.name.hashCode(), CommonSelectHolder::class.java)
+            holderManager.holderClasses.put(type.name.hashCode(), CommonSelectHolder::class.java)
         }
         view.findViewById<MaxHeightRecyclerView>(R.id.recyclerView).adapter = commonSelectAdapter
         view.findViewById<MaxHeightRecyclerView>(R.id.recyclerView).layoutManager = linearLayoutManager

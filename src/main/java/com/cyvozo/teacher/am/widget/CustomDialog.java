@@ -230,38 +230,9 @@ public class CustomDialog extends Dialog implements View.OnClickListener {
         setCancelListener(listener);
     }
 
-    // the same calls under the names of other callers (left = cancel button, right = positive button)
-    public void setMessage(String text){ setContentText(text); }
-
-    public void setMessageText(String text){ setContentText(text); }
-
-    public void setContent(String text){ setContentText(text); }
-
-    public void setSpannedMessage(Spannable text){ setContentSpannable(text); }
-
-    public void setMessageSize(int textSize){ setContentSize(textSize); }
-
-    public void setLeftButtonText(String text){ setCancelText(text); }
-
-    public void setNegativeText(String text){ setCancelText(text); }
-
-    public void setRightButtonText(String text){ setPositiveText(text); }
-
-    public void setOnLeftClickListener(View.OnClickListener listener){ setCancelListener(listener); }
-
-    public void setOnRightClickListener(View.OnClickListener listener){ setPositiveListener(listener); }
-
-    public void setOnPositiveClickListener(View.OnClickListener listener){ setPositiveListener(listener); }
-
-    public void setPositiveClickListener(View.OnClickListener listener){ setPositiveListener(listener); }
-
-    public void setOnConfirmClickListener(View.OnClickListener listener){ setPositiveListener(listener); }
-
-    public void setConfirmClickListener(View.OnClickListener listener){ setPositiveListener(listener); }
-
     /** Top margin of the title, in dp. */
     public void setMarginTop(int dp){
-        ((ViewGroup.MarginLayoutParams) tvTitle.getLayoutParams()).topMargin = ScreenUtils2.dp2px(context, dp);
+        ((ViewGroup.MarginLayoutParams) tvTitle.getLayoutParams()).topMargin = ScreenUtils2.dpToPx(context, dp);
     }
 
     public void showDialog(){

@@ -181,7 +181,7 @@ class HomePagesTest {
         home.findViewById<View>(R.id.rlMyClassChildrenBU).performClick()
         val classes = Robolectric.buildActivity(ChildBUClassListActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
         val list = classes.findViewById<RecyclerView>(R.id.recyclerView)
-        AppTest.await { list.measure(0, 0); list.layout(0, 0, 1080, 1920); list.findViewHolderForAdapterPosition(0) != null }
+        AppTest.await { list.measure(0, 0); list.layout(0, 0, 1080, 1920); list.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.tvClassName) != null }
         assertEquals("三年级A班", list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.tvClassName).text)
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         val detail = Robolectric.buildActivity(ChildBUClassDetailActivity::class.java, shadowOf(classes).nextStartedActivity).setup().get()

@@ -1,5 +1,6 @@
 package com.cyvozo.teacher.am.homepage
 
+import com.chad.library.adapter.base.BaseQuickAdapter
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
@@ -66,6 +67,7 @@ class MessagesTest {
         val intent = Intent().putExtra("type", 3).putExtra("title", "物流消息")
         val activity = Robolectric.buildActivity(ClassifyMessageActivity::class.java, intent).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
+        AppTest.await { (list.adapter as BaseQuickAdapter<*, *>).data.isNotEmpty() }
         AppTest.await { list.measure(0, 0); list.layout(0, 0, 1080, 1920); list.findViewHolderForAdapterPosition(0) != null }
         assertEquals(true, AppTest.sent("message/readByType").last().contains("\"type\":3"))
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
@@ -91,6 +93,7 @@ class MessagesTest {
         AppTest.backend.put("v1/teacherApp/app/notice/list", ok("""{"pageNo":1,"pageCount":1,"list":[{"id":3,"title":"放假通知"}]}"""))
         val activity = Robolectric.buildActivity(AnnouncementActivity::class.java).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
+        AppTest.await { (list.adapter as BaseQuickAdapter<*, *>).data.isNotEmpty() }
         AppTest.await { list.measure(0, 0); list.layout(0, 0, 1080, 1920); list.findViewHolderForAdapterPosition(0) != null }
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         val url = shadowOf(activity).nextStartedActivity.getStringExtra("url")!!

@@ -108,8 +108,7 @@ class PersonalTest {
         AppTest.backend.put("v1/teacherApp/getSalaryByMonthDate", """{"code":"0","message":"ok","data":{"mySalaryDto":
             {"sumSalary":"321.50"},"salaryListDto":{"recordes":[{"lessonId":"1","salary":"50"},{"lessonId":"2","salary":"60"}]}}}""")
         val salary = Robolectric.buildActivity(SalaryActivity::class.java).setup().get()
-        val total = salary.findViewById<TextView>(R.id.tvTotalSalary)
-        AppTest.await { total.text.toString() == "321.50" }
+        AppTest.await { salary.findViewById<TextView>(R.id.tvTotalSalary)?.text.toString() == "321.50" }
         assertEquals(2, salary.getLceDelegate().getAdapter().data.size)
         assertTrue(AppTest.sent("getSalaryByMonthDate")[0].contains("monthDate"))
     }
@@ -185,5 +184,29 @@ assertEquals(ModifyNickNameActivity::class.java.name, shadowOf(info).nextStarted
         assertEquals(CustomerServiceAndFeedbackActivity::class.java.name, intent.component!!.className)
         val page = Robolectric.buildActivity(CustomerServiceAndFeedbackActivity::class.java, intent).setup().get()
         assertEquals(7, page.bbsUserInfo!!.userId)
+    }
+    @Test
+    fun changeLoginPasswordSendsUpdatePassword() {
+        AppTest.login()
+        AppTest.backend.put("v1/teacherApp/app/needauth/user/updatePassword", """{"code":"0","message":"ok","data":null}""")
+        val page = Robolectric.buildActivity(ModifyLoginPasswordActivity::class.java).setup().get()
+        page.findViewById<EditText>(R.id.editTextCurrentPwd).setText("old12345")
+        page.findViewById<EditText>(R.id.editTextNewPassword).setText("abc12345")
+        page.findViewById<EditText>(R.id.editTextConfirmPassword).setText("abc12345")
+        page.findViewById<View>(R.id.textView_right).tap()
+        AppTest.await { AppTest.sent("user/updatePassword").isNotEmpty() }
+    }
+
+    @Test
+    fun pushSwitchTapSendsSetOnOff() {
+        AppTest.login()
+        AppTest.backend.put("v1/teacherApp/app/sys/push/settingList", """{"code":"0","message":"ok","data":{"teacherMsgSettingList":[{"status":1,"typeId":1}]}}""")
+            .put("v1/teacherApp/app/sys/push/setOnOff", """{"code":"0","message":"ok","data":null}""")
+        val page = Robolectric.buildActivity(PushSettingActivity::class.java).setup().get()
+        val list = page.findViewById<RecyclerView>(R.id.rvPushSetting)
+        AppTest.await { list.childCount > 1 }
+        list.getChildAt(0).tap()
+        AppTest.await { AppTest.sent("push/setOnOff").isNotEmpty() }
+        assertTrue(AppTest.sent("push/setOnOff")[0].contains("\"typeId\":1"))
     }
 }

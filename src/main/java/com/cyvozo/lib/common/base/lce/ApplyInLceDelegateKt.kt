@@ -10,7 +10,5 @@ fun BaseLceV.applyInLceDelegate2(block: LceDelegate2.() -> Unit): LceDelegate2 {
     return lceDelegate
 }
 
-fun BaseLceV.applyInLceDelegate(block: LceDelegate2.() -> Unit): LceDelegate2 = applyInLceDelegate2(block)
-
 @JvmName("applyInLceDelegate2Of")
 fun applyInLceDelegate2(baseLceV: BaseLceV, block: LceDelegate2.() -> Unit): LceDelegate2 = baseLceV.applyInLceDelegate2(block)

@@ -226,20 +226,20 @@ class ZmCircleSearchActivity : SimpleActivity(), ICircleSearch {
                             // 设置水平间距
                             val params = ViewGroup.MarginLayoutParams(
                                 ViewGroup.LayoutParams.WRAP_CONTENT,
-                                ScreenUtils2.dp2px(this@ZmCircleSearchActivity, 30f)
+                                ScreenUtils2.dpToPx(this@ZmCircleSearchActivity, 30f)
                             )
                             params.setMargins(
                                 0, 0,
-                                ScreenUtils2.dp2px(this@ZmCircleSearchActivity, 14f),
-                                ScreenUtils2.dp2px(this@ZmCircleSearchActivity, 14f)
+                                ScreenUtils2.dpToPx(this@ZmCircleSearchActivity, 14f),
+                                ScreenUtils2.dpToPx(this@ZmCircleSearchActivity, 14f)
                             )
                             layoutParams = params
 
                             val screenWidth = ScreenUtils2.getDisplayMetrics2(this@ZmCircleSearchActivity).widthPixels
-                            val minWidth = ScreenUtils2.dp2px(this@ZmCircleSearchActivity, 64f)
+                            val minWidth = ScreenUtils2.dpToPx(this@ZmCircleSearchActivity, 64f)
                             // For example, on a 360dp-wide screen at density 3, this gives 1080 -
                             // 120 = 960px.
-                            val maxWidth = screenWidth - ScreenUtils2.dp2px(this@ZmCircleSearchActivity, 40f)
+                            val maxWidth = screenWidth - ScreenUtils2.dpToPx(this@ZmCircleSearchActivity, 40f)
                             setMinWidth(minWidth)
                             // TextView's min width and View's minimum width are separate limits,
                             // so both are set.
