@@ -63,7 +63,7 @@ public final class Backend {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
     }
 
-    /** The answer for a path such as "v1/teacherApp/homePageInfo" (no leading slash, no query). */
+    /** The answer for a path such as "v1/teacherApp/app/index/showIndex" (no leading slash, no query). */
     public Backend put(String path, String json) {
         answers.put(path, json);
         return this;

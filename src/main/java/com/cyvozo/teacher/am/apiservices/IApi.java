@@ -196,6 +196,7 @@ import com.cyvozo.teacher.am.teaching_data.model.DailyPracticeRecordDetailParam;
 import com.cyvozo.teacher.am.teaching_data.model.DailyPracticeRecordSummaryParam;
 import com.cyvozo.teacher.am.teaching_data.model.DailyPracticeSummaryBean;
 import com.cyvozo.teacher.am.teaching_data.model.TeachResourceBean;
+import com.cyvozo.teacher.am.teaching_hospital.ChapterExercisesBean;
 import com.cyvozo.teacher.am.teaching_hospital.model.ExamPointChapter;
 import com.cyvozo.teacher.am.teaching_hospital.model.GetExamPointChapterParam;
 import com.cyvozo.teacher.am.teaching_hospital.model.InterviewModel;
@@ -215,46 +216,46 @@ import retrofit2.http.Body;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
 
-/** The teacher app's API through apiClient/apiImpl; every path follows ZmTeacherApiService's style. */
+/** The teacher app's API through apiClient/apiImpl; paths as ZmTeacherApiService and ApiEndpoints name them, else v1/teacherApp/<call>. */
 public interface IApi {
 
     @POST("v1/teacherApp/addLearningReportPictureUrl")
     Observable<BaseResponse<Object>> addLearningReportPictureUrl(@Body AddLearningReportPictureUrl param);
 
-    @POST("v1/teacherApp/addTestPaper")
+    @POST("v1/teacherApp/app/schoolReport/addStudentPaper")
     Observable<BaseResponse<Object>> addTestPaper(@Body SubmitTestPaperBody param);
 
     @POST("v1/teacherApp/answerCake")
     Observable<BaseResponse<Object>> answerCake(@Body AnswerCakeParam param);
 
-    @POST("v1/teacherApp/applyRelieveTeaStuRelation")
+    @POST("v1/teacherApp/app/lesson/applyRemoveTeaStuRelation")
     Observable<BaseResponse<String>> applyRelieveTeaStuRelation(@Body ApplyRelieveTeaStuRelationParam param);
 
     @POST("v1/teacherApp/arrangeLessonList")
     Observable<BaseResponse<List<ArrangeLesson>>> arrangeLessonList(@Body LessonIds param);
 
-    @POST("v1/teacherApp/cancelComplainTicket")
+    @POST("v1/teacherApp/app/commonTicket/cancel")
     Observable<BaseResponse<ComplainTicketCancelModel>> cancelComplainTicket(@Body ComplainTicketCancelParam param);
 
-    @POST("v1/teacherApp/cancelTask")
+    @POST("v1/teacherApp/app/studyCheckIn/cancelTask")
     Observable<BaseResponse<Integer>> cancelTask(@Body CancelTaskParams param);
 
-    @POST("v1/teacherApp/changeGroup")
+    @POST("v1/teacherApp/teachBbsFront/user/changeGroup")
     Observable<BaseResponse<Object>> changeGroup(@Body ChangeGroupParam param);
 
-    @POST("v1/teacherApp/checkApplyCondition")
+    @POST("v1/teacherApp/app/lesson/checkApplyCondition")
     Observable<BaseResponse<Integer>> checkApplyCondition(@Body CheckApplyConditionParam param);
 
-    @POST("v1/teacherApp/checkGroup")
+    @POST("v1/teacherApp/teachBbsFront/user/checkGroup")
     Observable<BaseResponse<CheckGroupInfo>> checkGroup();
 
-    @POST("v1/teacherApp/checkSetHomework")
+    @POST("v1/teacherApp/app/homework/checkAssign")
     Observable<BaseResponse<Object>> checkSetHomework(@Body CheckSetHomeworkParam param);
 
-    @POST("v1/teacherApp/checkTopic")
+    @POST("v1/teacherApp/teachBbsFront/topic/detail/checkTopic")
     Observable<BaseResponse<CheckTopicModel>> checkTopic(@Body CheckTopicBody param);
 
-    @POST("v1/teacherApp/checkUpdate")
+    @POST("v1/teacherApp/app/autoupdate/checkUpdate")
     Observable<BaseResponse<UpdateModel>> checkUpdate(@Body CheckUpdateBody param);
 
     @POST("v1/teacherApp/clickReward")
@@ -272,13 +273,13 @@ public interface IApi {
     @POST("v1/teacherApp/dailyPracticeSummary")
     Observable<BaseResponse<DailyPracticeSummaryBean>> dailyPracticeSummary();
 
-    @POST("v1/teacherApp/daySign")
+    @POST("v1/teacherApp/app/points/sign")
     Observable<BaseResponse<Object>> daySign();
 
-    @POST("v1/teacherApp/deleteTopic")
+    @POST("v1/teacherApp/teachBbsFront/topic/delTopic")
     Observable<BaseResponse<Object>> deleteTopic(@Body DeleteTopicBody param);
 
-    @POST("v1/teacherApp/editCover")
+    @POST("v1/teacherApp/teachBbsFront/person/editUserCover")
     Observable<BaseResponse<Object>> editCover(@Body EditCoverBody param);
 
     @POST("v1/teacherApp/editStudentPaper")
@@ -290,22 +291,22 @@ public interface IApi {
     @POST("v1/teacherApp/eduInfosPage")
     Observable<BaseResponse<PageBean<EduInfo>>> eduInfosPage(@Body PageParam param);
 
-    @POST("v1/teacherApp/encryptMobile")
+    @POST("/v1/teacherApp/app/encrypt/encryptMobile")
     Observable<BaseResponse<String>> encryptMobile();
 
     @POST("v1/teacherApp/encryptStr")
     Observable<BaseResponse<String>> encryptStr(@Body EncryptStrParam param);
 
-    @POST("v1/teacherApp/get3RandomAvatar")
+    @POST("v1/teacherApp/training/video/get3RandomAvatar")
     Observable<BaseResponse<List<String>>> get3RandomAvatar();
 
-    @POST("v1/teacherApp/getAfterClassReviewCount")
+    @POST("v1/teacherApp/app/lesson/afterClassReviewCount")
     Observable<BaseResponse<BeforeAfterClassCountModel>> getAfterClassReviewCount(@Body GetBeforeClassPrepareCountParam param);
 
-    @POST("v1/teacherApp/getAfterClassReviewList")
+    @POST("v1/teacherApp/app/lesson/afterClassReviewList")
     Observable<BaseResponse<AfterClassReviewBean>> getAfterClassReviewList(@Body BeforeClassPrepareParam param);
 
-    @POST("v1/teacherApp/getAllGrade")
+    @POST("v1/teacherApp/app/grade/getAll")
     Observable<BaseResponse<List<GradeInfoBean>>> getAllGrade();
 
     @POST("v1/teacherApp/getAllLearningReportPictureUrl")
@@ -314,16 +315,16 @@ public interface IApi {
     @POST("v1/teacherApp/getArrangeConfig")
     Observable<BaseResponse<StateModel>> getArrangeConfig();
 
-    @POST("v1/teacherApp/getBeforeClassPrepareCount")
+    @POST("v1/teacherApp/app/lesson/beforeClassPrepareCount")
     Observable<BaseResponse<BeforeAfterClassCountModel>> getBeforeClassPrepareCount(@Body GetBeforeClassPrepareCountParam param);
 
-    @POST("v1/teacherApp/getBeforeClassPrepareList")
+    @POST("v1/teacherApp/app/lesson/beforeClassPrepareList")
     Observable<BaseResponse<BeforeClassPrepareBean>> getBeforeClassPrepareList(@Body BeforeClassPrepareParam param);
 
-    @POST("v1/teacherApp/getChapterExercisesList")
-    Observable<BaseResponse<Object>> getChapterExercisesList(@Body GetChapterExercisesListParam param);
+    @POST("v1/teacherApp/training/practice/chapters")
+    Observable<BaseResponse<ChapterExercisesBean>> getChapterExercisesList(@Body GetChapterExercisesListParam param);
 
-    @POST("v1/teacherApp/getChargeTeacherMobileByStuId")
+    @POST("v1/teacherApp/app/teachingWorkbench/getChargeTeacherMobileByStuId")
     Observable<BaseResponse<String>> getChargeTeacherMobileByStuId(@Body GetChargeTeacherMobileByStuIdParam param);
 
     @POST("v1/teacherApp/getChildBUClassDetail")
@@ -332,13 +333,13 @@ public interface IApi {
     @POST("v1/teacherApp/getChildBUClassList")
     Observable<BaseResponse<CommonList<ChildBUClassData>>> getChildBUClassList(@Body ChildBUClassListPageParam param);
 
-    @POST("v1/teacherApp/getChildClassList")
+    @POST("v1/teacherApp/app/childLesson/classList")
     Observable<BaseResponse<HomeCourseManageModel>> getChildClassList(@Body GetClassListParam param);
 
-    @POST("v1/teacherApp/getChildRegularLessonDetail")
+    @POST("v1/teacherApp/app/childLesson/o2mLessonDetail")
     Observable<BaseResponse<ChildLessonDetailModel>> getChildRegularLessonDetail(@Body ChildLessonDetailBody param);
 
-    @POST("v1/teacherApp/getChildSalarySummary")
+    @POST("v1/teacherApp/app/kidTeaSalary/summary")
     Observable<BaseResponse<ChildSalarySummaryModel>> getChildSalarySummary(@Body ChildSalarySummaryParam param);
 
     @POST("v1/teacherApp/getChildTrainingCentre")
@@ -347,28 +348,28 @@ public interface IApi {
     @POST("v1/teacherApp/getChildVideoTopics")
     Observable<BaseResponse<ChildVideoTopicsBean>> getChildVideoTopics(@Body GetChildVideoTopicsParam param);
 
-    @POST("v1/teacherApp/getCircleContract")
+    @POST("v1/teacherApp/teachBbsFront/bbsContractRecord/queryState")
     Observable<BaseResponse<Integer>> getCircleContract();
 
-    @POST("v1/teacherApp/getCirclesForPostTopic")
+    @POST("v1/teacherApp/teachBbsFront/section/getCirclesForPostTopic")
     Observable<BaseResponse<List<SelectCircleInfo>>> getCirclesForPostTopic();
 
-    @POST("v1/teacherApp/getClassList")
+    @POST("v1/teacherApp/app/lesson/classList")
     Observable<BaseResponse<HomeCourseManageModel>> getClassList(@Body GetClassListParam param);
 
     @POST("v1/teacherApp/getClockInStudents")
     Observable<BaseResponse<List<ClockInStudentData>>> getClockInStudents(@Body ClockInStudentsParams param);
 
-    @POST("v1/teacherApp/getComplainCategory")
+    @POST("v1/teacherApp/app/commonTicket/respondent/getCategory")
     Observable<BaseResponse<List<CommonSelectInfo>>> getComplainCategory();
 
-    @POST("v1/teacherApp/getComplainStudent")
+    @POST("v1/teacherApp/app/commonTicket/respondent/getStudent")
     Observable<BaseResponse<List<CommonSelectInfo>>> getComplainStudent();
 
-    @POST("v1/teacherApp/getComplainTicketDetail")
+    @POST("v1/teacherApp/app/commonTicket/getOne")
     Observable<BaseResponse<ComplainTicketDetailModel>> getComplainTicketDetail(@Body ComplainTicketDetailParam param);
 
-    @POST("v1/teacherApp/getCourseSystem")
+    @POST("v1/teacherApp/app/course/getCourseSystem")
     Observable<BaseResponse<CourseSystemModel>> getCourseSystem(@Body KnowledgePointParam param);
 
     @POST("v1/teacherApp/getCourseSystemForTeacher")
@@ -377,7 +378,7 @@ public interface IApi {
     @POST("v1/teacherApp/getCurrentGrades")
     Observable<BaseResponse<List<String>>> getCurrentGrades();
 
-    @POST("v1/teacherApp/getEncryptTeacherId")
+    @POST("v1/teacherApp/app/encrypt/encryptTeacherId")
     Observable<BaseResponse<String>> getEncryptTeacherId();
 
     @POST("v1/teacherApp/getExamInfoProfile")
@@ -386,16 +387,16 @@ public interface IApi {
     @POST("v1/teacherApp/getExamPointChapter")
     Observable<BaseResponse<List<ExamPointChapter>>> getExamPointChapter(@Body GetExamPointChapterParam param);
 
-    @POST("v1/teacherApp/getFullTimeCourseArrangeList")
+    @POST("v1/teacherApp/app/intelligentCourse/list")
     Observable<BaseResponse<SmartTestLessonFullTimeListModel>> getFullTimeCourseArrangeList(@Body IntelligentLessonListBody param);
 
     @POST("v1/teacherApp/getGrabbedLessons")
     Observable<BaseResponse<TestLessonSquareListModel>> getGrabbedLessons(@Body PageParam param);
 
-    @POST("v1/teacherApp/getGroups")
+    @POST("v1/teacherApp/teachBbsFront/group/getGroups")
     Observable<BaseResponse<List<TeacherClassifyInfo>>> getGroups(@Body GetGroupParam param);
 
-    @POST("v1/teacherApp/getHomeWorkList")
+    @POST("v1/teacherApp/app/homework/center/findTeacherHwList")
     Observable<BaseResponse<HomeWorkListModel>> getHomeWorkList(@Body HomeWorkCenterBody param);
 
     @POST("v1/teacherApp/getKidTeachingWorkbench")
@@ -413,73 +414,73 @@ public interface IApi {
     @POST("v1/teacherApp/getOne")
     Observable<BaseResponse<GetOneBean>> getOne(@Body GetOneParam param);
 
-    @POST("v1/teacherApp/getOriginalTeacherPeriod")
+    @POST("v1/teacherApp/app/user/getOriginalTeacherPeriod")
     Observable<BaseResponse<PeriodStateData>> getOriginalTeacherPeriod();
 
-    @POST("v1/teacherApp/getOthers")
+    @POST("v1/teacherApp/app/commonTicket/respondent/getOthers")
     Observable<BaseResponse<List<ComplainPeopleModel>>> getOthers(@Body ComplainOthersParam param);
 
-    @POST("v1/teacherApp/getPartTimeCourseArrangeList")
+    @POST("v1/teacherApp/app/intelligentCourse/getList")
     Observable<BaseResponse<SmartTestLessonPartTimeListModel>> getPartTimeCourseArrangeList(@Body SmartTestLessonPartTimeBody param);
 
-    @POST("v1/teacherApp/getPersonalIntroductionInfo")
+    @POST("v1/teacherApp/app/introduce/getIntroduceInfo")
     Observable<BaseResponse<PersonalIntroductionInfo>> getPersonalIntroductionInfo();
 
-    @POST("v1/teacherApp/getPersonalIntroductionInfoState")
+    @POST("v1/teacherApp/app/introduce/getIntroduceInfoState")
     Observable<BaseResponse<Integer>> getPersonalIntroductionInfoState();
 
-    @POST("v1/teacherApp/getPersonalPageDetail")
+    @POST("v1/teacherApp/teachBbsFront/personcenter/person/page")
     Observable<BaseResponse<PersonalHomePageTopicInfo>> getPersonalPageDetail(@Body PersonalPageBody param);
 
     @POST("v1/teacherApp/getPhaseWithTextbookVersion")
     Observable<BaseResponse<List<TestLessonSquareVersion>>> getPhaseWithTextbookVersion();
 
-    @POST("v1/teacherApp/getPracticeLastAnswerQuestionId")
+    @POST("v1/teacherApp/training/practice/startAnswer")
     Observable<BaseResponse<PracticeLastAnswerQuestionIdModel>> getPracticeLastAnswerQuestionId(@Body LastAnswerParam param);
 
     @POST("v1/teacherApp/getReducePushConfig")
     Observable<BaseResponse<StateModel>> getReducePushConfig();
 
-    @POST("v1/teacherApp/getRegularCourseWare")
+    @POST("v1/teacherApp/app/teacherDoc/searchRegularCourseware")
     Observable<BaseResponse<PageBean<PublicCourseWareModel>>> getRegularCourseWare(@Body RegularCourseWareParam param);
 
-    @POST("v1/teacherApp/getReportList")
+    @POST("v1/teacherApp/teachBbsFront/inform/getInformList")
     Observable<BaseResponse<List<ReportModel>>> getReportList();
 
-    @POST("v1/teacherApp/getSalaryByMonthDate")
+    @POST("v1/teacherApp/app/salary/mySalary")
     Observable<BaseResponse<MySalaryModel>> getSalaryByMonthDate(@Body MySalaryBody param);
 
-    @POST("v1/teacherApp/getSalaryComplainDetail")
+    @POST("v1/teacherApp/app/salary/salaryComplainDetail")
     Observable<BaseResponse<SalaryComplainDetail>> getSalaryComplainDetail(@Body SalaryComplainDetailParam param);
 
-    @POST("v1/teacherApp/getSelectedCourseWareList")
+    @POST("v1/teacherApp/app/prepareCourseware/find")
     Observable<BaseResponse<List<CourseWareModel>>> getSelectedCourseWareList(@Body PrepareCourseWareBody param);
 
-    @POST("v1/teacherApp/getSellers")
+    @POST("v1/teacherApp/app/commonTicket/respondent/getSellers")
     Observable<BaseResponse<List<CommonSelectInfo>>> getSellers(@Body ComplainSellerParam param);
 
-    @POST("v1/teacherApp/getStuHistoryClassList")
+    @POST("v1/teacherApp/app/lesson/historyClassList")
     Observable<BaseResponse<StuHistoryClassModel>> getStuHistoryClassList(@Body GetStuHistoryClassListParam param);
 
     @POST("v1/teacherApp/getStudentClockInTaskList")
     Observable<BaseResponse<List<StudentClockInListData>>> getStudentClockInTaskList(@Body StudentClockInListParams param);
 
-    @POST("v1/teacherApp/getStudentDetailInfo")
+    @POST("v1/teacherApp/app/teachingWorkbench/getStudentDetail")
     Observable<BaseResponse<NewStudentDetailModel>> getStudentDetailInfo(@Body GetStudentDetailInfoParam param);
 
     @POST("v1/teacherApp/getStudentPaperList")
     Observable<BaseResponse<List<StudentPaperBean>>> getStudentPaperList(@Body StudentPaperListParam param);
 
-    @POST("v1/teacherApp/getStudentSummaryList")
+    @POST("v1/teacherApp/app/lessonSummary/getLessonSummaryPage")
     Observable<BaseResponse<ClassSummaryModel>> getStudentSummaryList(@Body GetStudentSummaryListParam param);
 
-    @POST("v1/teacherApp/getStudyCheckInTaskDetail")
+    @POST("v1/teacherApp/app/studyCheckIn/taskDetail")
     Observable<BaseResponse<StudyCheckInTaskDetailBean>> getStudyCheckInTaskDetail(@Body StudyCheckInTaskDetailParams param);
 
     @POST("v1/teacherApp/getStudyClockInStatus")
     Observable<BaseResponse<StudyClockInStatus>> getStudyClockInStatus();
 
-    @POST("v1/teacherApp/getSwitchRoleType")
+    @POST("v1/teacherApp/teachBbsFront/userInfo/getBbsRoleType")
     Observable<BaseResponse<VirtualRoleTypeModel>> getSwitchRoleType();
 
     @POST("v1/teacherApp/getTeacherCertificateOptions")
@@ -488,25 +489,25 @@ public interface IApi {
     @POST("v1/teacherApp/getTeacherInfoType")
     Observable<BaseResponse<TeacherInfoTypeModel>> getTeacherInfoType();
 
-    @POST("v1/teacherApp/getTeacherShareInfoList")
+    @POST("v1/teacherApp/teachBbsFront/infoTopic/teacherShareInfoList")
     Observable<BaseResponse<PageBean<TeacherShareData>>> getTeacherShareInfoList(@Body PageParam param);
 
-    @POST("v1/teacherApp/getTeachingAgeItemsAndTeachingExp")
+    @POST("v1/teacherApp/app/introduce/getTeachingAgeItemsAndTeachingExperience")
     Observable<BaseResponse<PersonalIntroductionInfo>> getTeachingAgeItemsAndTeachingExp();
 
     @POST("v1/teacherApp/getTeachingQuestionLib")
     Observable<BaseResponse<TeachingQuestionLibModel>> getTeachingQuestionLib();
 
-    @POST("v1/teacherApp/getTeachingStyles")
+    @POST("v1/teacherApp/app/introduce/getTeachingStyleItems")
     Observable<BaseResponse<List<String>>> getTeachingStyles();
 
-    @POST("v1/teacherApp/getTestCourseWare")
+    @POST("v1/teacherApp/app/teacherDoc/searchTestCoursewareEx")
     Observable<BaseResponse<PageBean<TestCourseWareBean>>> getTestCourseWare(@Body GetTestCourseWareParam param);
 
     @POST("v1/teacherApp/getTestLessonDetail")
     Observable<BaseResponse<LibertyTestLessonModel>> getTestLessonDetail(@Body TestLessonDetailBody param);
 
-    @POST("v1/teacherApp/getTestLessonList")
+    @POST("v1/teacherApp/app/lessonArrangePool/list")
     Observable<BaseResponse<TestLessonSquareListModel>> getTestLessonList(@Body TestLessonSquareListParam param);
 
     @POST("v1/teacherApp/getTestLessonSelectedCourseWareList")
@@ -515,7 +516,7 @@ public interface IApi {
     @POST("v1/teacherApp/getTextBookEdition")
     Observable<BaseResponse<TextBookEditionInfo>> getTextBookEdition(@Body TextBookEditionParam param);
 
-    @POST("v1/teacherApp/getTrainingCentre")
+    @POST("v1/teacherApp/training/video/trainingCentre")
     Observable<BaseResponse<TeachingHospitalModel>> getTrainingCentre();
 
     @POST("v1/teacherApp/getUnReadChildVideoTopics")
@@ -524,13 +525,13 @@ public interface IApi {
     @POST("v1/teacherApp/getUserInfo4Tmall")
     Observable<BaseResponse<AppUserInfo>> getUserInfo4Tmall();
 
-    @POST("v1/teacherApp/getZmCircleFollowTopicList")
+    @POST("v1/teacherApp/teachBbsFront/topic/getFollowTopics")
     Observable<BaseResponse<ZmCircleTopicModel>> getZmCircleFollowTopicList(@Body ZmFollowListBody param);
 
-    @POST("v1/teacherApp/getZmCircleHotTagTopicList")
+    @POST("v1/teacherApp/teachBbsFront/topic/tag/getTagHotTopics")
     Observable<BaseResponse<TagTopicList>> getZmCircleHotTagTopicList(@Body ZmCircleHotTagTopicListParam param);
 
-    @POST("v1/teacherApp/getZmCircleNewTagTopicList")
+    @POST("v1/teacherApp/teachBbsFront/topic/tag/getTagNewTopics")
     Observable<BaseResponse<TagTopicList>> getZmCircleNewTagTopicList(@Body ZmCircleNewTagTopicListParam param);
 
     @POST("v1/teacherApp/getZmCircleRecommendTopicList")
@@ -539,7 +540,7 @@ public interface IApi {
     @POST("v1/teacherApp/getZmCircleTopicList")
     Observable<BaseResponse<ZmCircleTopicModel>> getZmCircleTopicList(@Body ZmNewListBody param);
 
-    @POST("v1/teacherApp/getZmTopicDetails")
+    @POST("v1/teacherApp/teachBbsFront/topic/detail/queryTopicInfoV2")
     Observable<BaseResponse<ZmTopicDetail>> getZmTopicDetails(@Body TopicDetailsBody param);
 
     @POST("v1/teacherApp/getZmTopicList")
@@ -548,10 +549,10 @@ public interface IApi {
     @POST("v1/teacherApp/getZmTopicSet")
     Observable<BaseResponse<ZmTopicSetBean>> getZmTopicSet(@Body ZmTopicSetParam param);
 
-    @POST("v1/teacherApp/homeMedal")
+    @POST("v1/teacherApp/app/medal/getMedals")
     Observable<BaseResponse<List<HomeMedalModel>>> homeMedal();
 
-    @POST("v1/teacherApp/homePageInfo")
+    @POST("v1/teacherApp/app/index/showIndex")
     Observable<BaseResponse<HomePageModel>> homePageInfo();
 
     @POST("v1/teacherApp/homeSummary")
@@ -560,37 +561,37 @@ public interface IApi {
     @POST("v1/teacherApp/homeTaskZone")
     Observable<BaseResponse<List<HomeTaskBean>>> homeTaskZone();
 
-    @POST("v1/teacherApp/homeTodo")
+    @POST("v1/teacherApp/app/index/toDoItems")
     Observable<BaseResponse<ToDoItemModel>> homeTodo();
 
-    @POST("v1/teacherApp/homeUnReadMessage")
+    @POST("v1/teacherApp/app/message/unReadCount")
     Observable<BaseResponse<CheckHomePageMessageModel>> homeUnReadMessage();
 
     @POST("v1/teacherApp/homeVideo")
     Observable<BaseResponse<HomeExcellentVideoBean>> homeVideo();
 
-    @POST("v1/teacherApp/interviewPage")
+    @POST("v1/teacherApp/training/teacherCertification/interviewPage")
     Observable<BaseResponse<InterviewModel>> interviewPage(@Body InterviewPageParam param);
 
     @POST("v1/teacherApp/isBirthday")
     Observable<BaseResponse<Integer>> isBirthday();
 
-    @POST("v1/teacherApp/isVScreenLesson")
+    @POST("v1/teacherApp/app/vScreen/isVScreenLesson")
     Observable<BaseResponse<Boolean>> isVScreenLesson(@Body IsVScreenLessonParam param);
 
-    @POST("v1/teacherApp/judgeCourseIsIla")
+    @POST("v1/teacherApp/app/courseSystem/getOne")
     Observable<BaseResponse<IlaFlagModel>> judgeCourseIsIla(@Body Map<String, Integer> param);
 
     @POST("v1/teacherApp/judgeTrainingInductionPeriod")
     Observable<BaseResponse<Boolean>> judgeTrainingInductionPeriod();
 
-    @POST("v1/teacherApp/likeTheTopic")
+    @POST("v1/teacherApp/teachBbsFront/topic/likeTopic")
     Observable<BaseResponse<Void>> likeTheTopic(@Body LikeTheTopicBody param);
 
-    @POST("v1/teacherApp/manageTopic")
+    @POST("v1/teacherApp/teachBbsFront/topic/manage")
     Observable<BaseResponse<Object>> manageTopic(@Body ManageTopicParam param);
 
-    @POST("v1/teacherApp/personalIntroductionCanEnter")
+    @POST("v1/teacherApp/app/introduce/canEnter")
     Observable<BaseResponse<PersonalIntroductionCanEnterModel>> personalIntroductionCanEnter();
 
     @POST("v1/teacherApp/publishStudentClockInTask")
@@ -602,7 +603,7 @@ public interface IApi {
     @POST("v1/teacherApp/queryExamInfoList")
     Observable<BaseResponse<ExamInfoListData>> queryExamInfoList(@Body QueryExamInfoListParam param);
 
-    @POST("v1/teacherApp/queryRelieveTeaStuRelationDetail")
+    @POST("v1/teacherApp/app/lesson/queryTeaStuRelationApplyAuditDetail")
     Observable<BaseResponse<QueryTeaStuRelationApplyDetailInfo>> queryRelieveTeaStuRelationDetail(@Body QueryTeaStuRelationApplyDetailParam param);
 
     @POST("v1/teacherApp/querySectionsV3")
@@ -611,31 +612,31 @@ public interface IApi {
     @POST("v1/teacherApp/refreshZmCircleRecommendTopicList")
     Observable<BaseResponse<Object>> refreshZmCircleRecommendTopicList();
 
-    @POST("v1/teacherApp/reportTopic")
+    @POST("v1/teacherApp/teachBbsFront/inform/informTopic")
     Observable<BaseResponse<Object>> reportTopic(@Body ReportTopicBody param);
 
-    @POST("v1/teacherApp/revokeRelieveTeaStuRelationApply")
+    @POST("v1/teacherApp/app/lesson/revokeRemoveTeaStuRelationApply")
     Observable<BaseResponse<Object>> revokeRelieveTeaStuRelationApply(@Body RevokeRelieveTeaStuRelationParam param);
 
-    @POST("v1/teacherApp/revokeSalaryComplain")
+    @POST("v1/teacherApp/app/salary/revokeSalaryComplain")
     Observable<BaseResponse<Object>> revokeSalaryComplain(@Body RevokeSalaryComplainParam param);
 
-    @POST("v1/teacherApp/savePersonalIntroductionInfo")
+    @POST("v1/teacherApp/app/introduce/saveIntroduceInfo")
     Observable<BaseResponse<Object>> savePersonalIntroductionInfo(@Body PersonalIntroductionInfo param);
 
-    @POST("v1/teacherApp/saveTeachingAge")
+    @POST("v1/teacherApp/app/introduce/saveTeachingAge")
     Observable<BaseResponse<Object>> saveTeachingAge(@Body UpdateTeachingAgeParams param);
 
-    @POST("v1/teacherApp/searchAll")
+    @POST("v1/teacherApp/teachBbsFront/topic/searchAll")
     Observable<BaseResponse<SearchAllModel>> searchAll(@Body SearchAllBody param);
 
-    @POST("v1/teacherApp/searchKind")
+    @POST("v1/teacherApp/teachBbsFront/topic/searchPageByType")
     Observable<BaseResponse<SearchKindModel>> searchKind(@Body SearchKindBody param);
 
-    @POST("v1/teacherApp/searchSchoolMate")
+    @POST("v1/teacherApp/teachBbsFront/topic/searchSchoolFellowByPage")
     Observable<BaseResponse<SearchKindModel>> searchSchoolMate(@Body SearchSchoolMateBody param);
 
-    @POST("v1/teacherApp/searchTags")
+    @POST("v1/teacherApp/teachBbsFront/search/searchTags")
     Observable<BaseResponse<SearchKindModel>> searchTags(@Body SearchKindBody param);
 
     @POST("v1/teacherApp/sendCake")
@@ -647,34 +648,34 @@ public interface IApi {
     @POST("v1/teacherApp/setReducePushConfig")
     Observable<BaseResponse<Object>> setReducePushConfig(@Body ReducePushConfigParam param);
 
-    @POST("v1/teacherApp/shieldTopic")
+    @POST("v1/teacherApp/teachBbsFront/topic/hideOneTopic")
     Observable<BaseResponse<Object>> shieldTopic(@Body ShieldTopicBody param);
 
-    @POST("v1/teacherApp/shieldUser")
+    @POST("v1/teacherApp/teachBbsFront/topic/hideUserTopic")
     Observable<BaseResponse<Object>> shieldUser(@Body ShieldUserBody param);
 
-    @POST("v1/teacherApp/silentUser")
+    @POST("v1/teacherApp/teachBbsFront/topic/silentUser")
     Observable<BaseResponse<Object>> silentUser(@Body SilentUserParam param);
 
     @POST("v1/teacherApp/studentCheckInLike")
     Observable<BaseResponse<Object>> studentCheckInLike(@Body Map<String, Integer> param);
 
-    @POST("v1/teacherApp/studyCheckInComment")
+    @POST("v1/teacherApp/app/studyCheckIn/comment")
     Observable<BaseResponse<Unit>> studyCheckInComment(@Body CommentParams param);
 
-    @POST("v1/teacherApp/studyCheckInLike")
+    @POST("v1/teacherApp/app/studyCheckIn/like")
     Observable<BaseResponse<Unit>> studyCheckInLike(@Body LikeParams param);
 
     @POST("v1/teacherApp/submitChildSalaryComplain")
     Observable<BaseResponse<Integer>> submitChildSalaryComplain(@Body ChildSalaryComplainParam param);
 
-    @POST("v1/teacherApp/submitComplainTicket")
+    @POST("v1/teacherApp/app/commonTicket/submit")
     Observable<BaseResponse<Object>> submitComplainTicket(@Body ComplainTicketSubmitParam param);
 
-    @POST("v1/teacherApp/submitPersonalIntroductionInfo")
+    @POST("v1/teacherApp/app/introduce/submitIntroduceInfo")
     Observable<BaseResponse<Object>> submitPersonalIntroductionInfo(@Body PersonalIntroductionInfo param);
 
-    @POST("v1/teacherApp/submitSalaryComplain")
+    @POST("v1/teacherApp/app/salary/submitSalaryComplain")
     Observable<BaseResponse<Integer>> submitSalaryComplain(@Body ComplaintParam param);
 
     @POST("v1/teacherApp/teachResource")
@@ -683,16 +684,16 @@ public interface IApi {
     @POST("v1/teacherApp/teachingQuestionLib")
     Observable<BaseResponse<TeachingQuestionLibModel>> teachingQuestionLib();
 
-    @POST("v1/teacherApp/testLessonDetail")
+    @POST("v1/teacherApp/app/lesson/testLessonDetail")
     Observable<BaseResponse<TestLessonDetailBean>> testLessonDetail(@Body TestLessonDetailParam param);
 
-    @POST("v1/teacherApp/testLessonKnowledgeList")
+    @POST("v1/teacherApp/app/knowledge/testLessonKnowledgeList")
     Observable<BaseResponse<List<FilterLabelValueBean>>> testLessonKnowledgeList(@Body SearchOneByOneTestLessonKnowledgeBody param);
 
     @POST("v1/teacherApp/testPrepareCourseWare")
     Observable<BaseResponse<Object>> testPrepareCourseWare(@Body TestPrepareCourseWareParam param);
 
-    @POST("v1/teacherApp/writtenPage")
+    @POST("v1/teacherApp/training/teacherCertification/writtenPage")
     Observable<BaseResponse<WrittenExaminationModel>> writtenPage(@Body WrittenPageParam param);
 
     @POST("v1/teacherApp/teachBbsFront/topic/getSchoolFellowRecommend")
@@ -701,7 +702,7 @@ public interface IApi {
     @POST("v1/teacherApp/teachBbsFront/personcenter/person/userInfo")
     Observable<BaseResponse<PersonalModel>> getPersonalInfo(@Body PersonalInfoBody param);
 
-    @POST("v1/teacherApp/getExpirePoints")
+    @POST("v1/teacherApp/app/points/getExpirePoints")
     Observable<BaseResponse<ExpirePoint>> getExpirePoints();
 
     @POST("v1/teacherApp/getMyToken")
@@ -728,7 +729,7 @@ public interface IApi {
     @POST("v1/teacherApp/getTeacherWorkbench")
     Observable<BaseResponse<TeacherWorkbenchModel>> getTeacherWorkbench();
 
-    @POST("v1/teacherApp/partTimeLeave")
+    @POST("v1/teacherApp/app/freeCancel/partTimeTeaSubmitVacate")
     Observable<BaseResponse<Object>> partTimeLeave(@Body PartTimeLeaveParam param);
 
     @POST("v1/teacherApp/shareChildrenVideo")
@@ -737,13 +738,13 @@ public interface IApi {
     @POST("v1/teacherApp/getCourseDetail")
     Observable<BaseResponse<com.cyvozo.teacher.am.course_arranging.model.CourseDetailModel>> getCourseDetail(@Body Map<String, Object> param);
 
-    @POST("v1/teacherApp/getFullTimeCourseArrangeDetail")
+    @POST("v1/teacherApp/app/intelligentCourse/detail")
     Observable<BaseResponse<com.cyvozo.teacher.am.course_arranging.model.FullTimeCourseArrangeDetailModel>> getFullTimeCourseArrangeDetail(@Body com.cyvozo.teacher.am.apiservices.body.homepage.FullTimeDetailCourseBody param);
 
-    @POST("v1/teacherApp/getPartTimeCourseArrangeDetail")
+    @POST("v1/teacherApp/app/intelligentCourse/getDetail")
     Observable<BaseResponse<com.cyvozo.teacher.am.course_arranging.model.PartTimeCourseArrangeDetailModel>> getPartTimeCourseArrangeDetail(@Body com.cyvozo.teacher.am.course_arranging.model.PartTimeCanRobCourseDetailBody param);
 
-    @POST("v1/teacherApp/getMyTopicList")
+    @POST("v1/teacherApp/teachBbsFront/personcenter/person/getUserTopics")
     Observable<BaseResponse<com.cyvozo.teacher.am.personal.model.TopicModel>> getMyTopicList(@Body PageParam param);
 
     @POST("v1/teacherApp/getGoodsDetail")
@@ -752,7 +753,7 @@ public interface IApi {
     @POST("v1/teacherApp/getVideoList")
     Observable<BaseResponse<com.cyvozo.teacher.am.teaching_hospital.model.VideoListModel>> getVideoList(@Body Map<String, Object> param);
 
-    @POST("v1/teacherApp/getExamineSummary")
+    @POST("v1/teacherApp/app/video/examine/summary")
     Observable<BaseResponse<com.cyvozo.teacher.am.teaching_hospital.model.ExamineSummaryModel>> getExamineSummary(@Body Map<String, Integer> param);
 
     @POST("v1/teacherApp/reportWatchDuration")

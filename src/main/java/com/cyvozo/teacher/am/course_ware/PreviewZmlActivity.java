@@ -617,7 +617,7 @@ public class PreviewZmlActivity extends BaseMvpActivity<CourseWareMainView,Cours
                 toggleFullScreen();
                 break;
             }
-            case R.id.ivBack: {
+            case R.id.iv_back: {
                 finishWithResult();
                 break;
             }
@@ -629,7 +629,7 @@ public class PreviewZmlActivity extends BaseMvpActivity<CourseWareMainView,Cours
             case R.id.rtvVScreenUse:
             case R.id.rflStatus:
             case R.id.tvVScreenCollect:
-            case R.id.tvStatus: {
+            case R.id.tv_status: {
                 // Four views share one action. SELECT only flips the local status, which reaches
                 // the caller through finishWithResult.
                 if (mode == WatchMode.SELECT) {

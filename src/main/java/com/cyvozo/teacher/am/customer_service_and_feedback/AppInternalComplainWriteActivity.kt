@@ -6,11 +6,14 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.cyvozo.lib.common.base.BaseActivity
+import com.cyvozo.lib.common.base.TransitionType
 import com.cyvozo.lib.common.toolbar.ToolbarConfig
 import com.cyvozo.lib.common.toolbar.createToolbarConfig
 import com.cyvozo.teacher.am.R
 import com.cyvozo.teacher.am.customer_service_and_feedback.model.CommonSelectInfo
+import com.cyvozo.teacher.am.customer_service_and_feedback.model.ComplainPeopleModel
 import com.cyvozo.teacher.am.customer_service_and_feedback.model.ComplainTicketDetailModel
+import com.cyvozo.teacher.am.widget.AudioPicker
 import com.cyvozo.teacher.am.widget.PicturePicker
 
 /**
@@ -47,6 +50,7 @@ class AppInternalComplainWriteActivity : BaseActivity<AppComplainWriteView, AppC
     }
 
     override fun initListener() {
+        findViewById<AudioPicker>(R.id.audioPicker).setRemoveListener { audios.removeAt(it) }
         listOf(R.id.tvCategory, R.id.tvStudent, R.id.tvRespondent, R.id.tvSubmit).forEach { findViewById<View>(it).setOnClickListener(this) }
     }
 
@@ -60,7 +64,10 @@ class AppInternalComplainWriteActivity : BaseActivity<AppComplainWriteView, AppC
         when (v?.id) {
             R.id.tvCategory -> pick(categories) { category = it; findViewById<TextView>(R.id.tvCategory).text = it.name }
             R.id.tvStudent -> pick(students) { student = it; findViewById<TextView>(R.id.tvStudent).text = it.name }
-            R.id.tvRespondent -> pick(sellers) { respondent = it.name; findViewById<TextView>(R.id.tvRespondent).text = it.name }
+            // 销售、班主任从名单中选，其他岗位搜索被投诉人
+            R.id.tvRespondent -> if (sellerPosition != FeedbackCategory.SALE.code && sellerPosition != FeedbackCategory.CLASS_TEACHER.code) {
+                startActivity2(BeComplainedSearchActivity::class.java, TransitionType.FOR_RESULT.setRequestCode(REQUEST_SEARCH))
+            } else pick(sellers) { setRespondent(it.name) }
             R.id.tvSubmit -> presenter.submit(
                 detailModel?.id, null, respondent, sellerPosition, (category?.id as? Number)?.toInt(),
                 student?.stuAccountNo?.toString(), student?.stuName?.toString() ?: student?.name,
@@ -68,6 +75,20 @@ class AppInternalComplainWriteActivity : BaseActivity<AppComplainWriteView, AppC
                 findViewById<PicturePicker>(R.id.picturePicker).getSelectPhotos(), audios
             )
         }
+    }
+
+    private fun setRespondent(name: String?) {
+        respondent = name
+        findViewById<TextView>(R.id.tvRespondent).text = name
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        findViewById<PicturePicker>(R.id.picturePicker).onActivityResult(requestCode, resultCode, data)
+        if (resultCode != RESULT_OK || data == null) return
+        if (requestCode == REQUEST_SEARCH) setRespondent((data.getSerializableExtra("model") as? ComplainPeopleModel)?.name)
+        val audio = data.getStringArrayListExtra(AudioPicker.AUDIO_PATH_EXTRA)?.firstOrNull()
+        if (requestCode == AudioPicker.REQUEST_PICK_AUDIO && audio != null) presenter.uploadAudio(audio, "." + audio.substringAfterLast('.'), requestCode, resultCode, data)
     }
 
     private fun pick(items: List<CommonSelectInfo>, onPick: (CommonSelectInfo) -> Unit) {
@@ -97,9 +118,14 @@ class AppInternalComplainWriteActivity : BaseActivity<AppComplainWriteView, AppC
 
     override fun onAudioUploaded(url: String, requestCode: Int, resultCode: Int, data: Intent?) {
         audios.add(url)
+        findViewById<AudioPicker>(R.id.audioPicker).onActivityResult(requestCode, resultCode, data)
     }
 
     override fun onSubmitSuccess(result: Any) {
         finish()
+    }
+
+    companion object {
+        const val REQUEST_SEARCH = 1001
     }
 }

@@ -16,7 +16,7 @@ import com.flyco.tablayout.SlidingTabLayout;
 import com.cyvozo.lib.common.base.BaseMvpActivity;
 import com.cyvozo.lib.common.extension.CommonExtensionsKt;
 import com.cyvozo.lib.thirdparty.R;
-import com.cyvozo.teacher.am.adapter.CourseManagePageAdapter;
+import com.cyvozo.teacher.am.adapter.RankListPagerAdapter;
 import com.cyvozo.teacher.am.homepage.presenter.UnboundPresenter;
 import com.cyvozo.teacher.am.homepage.view.NoticeView;
 import com.cyvozo.teacher.common.util.EventStatisticUtils;
@@ -94,7 +94,7 @@ public class ClassHourRankingListActivity extends BaseMvpActivity<NoticeView, Un
             tabFragments.add(fragment);
         }
 
-        CourseManagePageAdapter pagerAdapter = new CourseManagePageAdapter(getSupportFragmentManager(), tabTitles, tabFragments);
+        RankListPagerAdapter pagerAdapter = new RankListPagerAdapter(getSupportFragmentManager(), tabTitles, tabFragments);
 
         contentView.setAdapter(pagerAdapter);
         // With four pages, a limit of 4 keeps every page's fragment alive once it is created.

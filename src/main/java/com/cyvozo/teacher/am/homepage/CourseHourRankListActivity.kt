@@ -122,7 +122,7 @@ class CourseHourRankListActivity : SimpleActivity() {
 
 
     override fun initBar() {
-        immersionBar.keyboardEnable(false).statusBarColor(0).statusBarDarkFont(false).init()
+        immersionBar.keyboardEnable(false).statusBarColorInt(0).statusBarDarkFont(false).init()
     }
 
     override fun initData() {

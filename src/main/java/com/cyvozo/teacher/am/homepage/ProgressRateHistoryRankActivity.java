@@ -16,7 +16,7 @@ import com.androidkun.xtablayout.XTabLayout;
 import com.blankj.ALog;
 import com.cyvozo.lib.common.base.BaseMvpActivity;
 import com.cyvozo.teacher.am.R;
-import com.cyvozo.teacher.am.adapter.CourseManagePageAdapter;
+import com.cyvozo.teacher.am.adapter.RankListPagerAdapter;
 import com.cyvozo.teacher.am.homepage.presenter.StubPresenter;
 import com.cyvozo.teacher.am.homepage.view.ProgressBaseView;
 
@@ -47,7 +47,7 @@ public class ProgressRateHistoryRankActivity extends BaseMvpActivity<ProgressBas
     private ArrayList<String> titles = new ArrayList<>();
     private Dialog ruleDialog;
     private ArrayList<Fragment> fragments = new ArrayList<>();
-    private CourseManagePageAdapter pagerAdapter;
+    private RankListPagerAdapter pagerAdapter;
     private int rankStage;
     private int rankGrade;
     private int currentPage;
@@ -197,7 +197,7 @@ public class ProgressRateHistoryRankActivity extends BaseMvpActivity<ProgressBas
             ProgressRateHistoryFragment fragment = new ProgressRateHistoryFragment();
             fragments.add(fragment);
         }
-        pagerAdapter = new CourseManagePageAdapter(getSupportFragmentManager(), titles, fragments);
+        pagerAdapter = new RankListPagerAdapter(getSupportFragmentManager(), titles, fragments);
         contentView.setAdapter(pagerAdapter);
         // A limit of 3 keeps all three tab fragments alive, so loadCurrentPage can reach any tab's
         // presenter.

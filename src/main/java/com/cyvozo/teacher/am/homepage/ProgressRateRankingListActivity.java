@@ -16,7 +16,7 @@ import com.flyco.tablayout.SlidingTabLayout;
 import com.cyvozo.lib.common.base.BaseMvpActivity;
 import com.cyvozo.lib.common.extension.CommonExtensionsKt;
 import com.cyvozo.lib.thirdparty.R;
-import com.cyvozo.teacher.am.adapter.CourseManagePageAdapter;
+import com.cyvozo.teacher.am.adapter.RankListPagerAdapter;
 import com.cyvozo.teacher.am.homepage.presenter.ProgressRateSummaryPresenter;
 import com.cyvozo.teacher.am.homepage.view.ReportBaseView;
 import com.cyvozo.teacher.am.homepage.model.RankRuleModel;
@@ -50,7 +50,7 @@ public class ProgressRateRankingListActivity extends BaseMvpActivity<ReportBaseV
 
     private ArrayList<String> tabTitles = new ArrayList<>();
     private ArrayList<Fragment> tabFragments = new ArrayList<>();
-    private CourseManagePageAdapter pagerAdapter;
+    private RankListPagerAdapter pagerAdapter;
     private int rankType;                  //1非全职 2全职
     private RankRuleDialog overallRankPopup;
 
@@ -114,7 +114,7 @@ public class ProgressRateRankingListActivity extends BaseMvpActivity<ReportBaseV
             ProgressRateFragment progressRateFragment = new ProgressRateFragment();
             tabFragments.add(progressRateFragment);
         }
-        pagerAdapter = new CourseManagePageAdapter(getSupportFragmentManager(), tabTitles, tabFragments);
+        pagerAdapter = new RankListPagerAdapter(getSupportFragmentManager(), tabTitles, tabFragments);
         contentView.setAdapter(pagerAdapter);
         // With three pages, a limit of 3 keeps every page attached, so switching tabs never
         // recreates a fragment.

@@ -16,7 +16,7 @@ import com.androidkun.xtablayout.XTabLayout;
 import com.blankj.ALog;
 import com.cyvozo.lib.common.base.BaseMvpActivity;
 import com.cyvozo.lib.thirdparty.R;
-import com.cyvozo.teacher.am.adapter.CourseManagePageAdapter;
+import com.cyvozo.teacher.am.adapter.RankListPagerAdapter;
 import com.cyvozo.teacher.am.homepage.presenter.CourseRankSummaryPresenter;
 import com.cyvozo.teacher.am.homepage.view.SettingsView;
 
@@ -66,7 +66,7 @@ public class TakeStudentHistoryRankActivity extends BaseMvpActivity<SettingsView
     
     private int displayMonth;
     
-    private CourseManagePageAdapter pagerAdapter;
+    private RankListPagerAdapter pagerAdapter;
 
     private Dialog ruleDialog;
     
@@ -182,7 +182,7 @@ public class TakeStudentHistoryRankActivity extends BaseMvpActivity<SettingsView
             TakeStudentHistoryFragment competitionFragment = new TakeStudentHistoryFragment();
             fragments.add(competitionFragment);
         }
-        pagerAdapter = new CourseManagePageAdapter(getSupportFragmentManager(), titles, fragments);
+        pagerAdapter = new RankListPagerAdapter(getSupportFragmentManager(), titles, fragments);
         contentView.setAdapter(pagerAdapter);
         // A limit of 3 keeps all three pages alive, so switching tabs does not rebuild them.
         contentView.setOffscreenPageLimit(3);

@@ -16,7 +16,7 @@ import com.flyco.tablayout.SlidingTabLayout;
 import com.cyvozo.lib.common.base.BaseMvpActivity;
 import com.cyvozo.lib.common.extension.CommonExtensionsKt;
 import com.cyvozo.lib.thirdparty.R;
-import com.cyvozo.teacher.am.adapter.CourseManagePageAdapter;
+import com.cyvozo.teacher.am.adapter.RankListPagerAdapter;
 import com.cyvozo.teacher.am.homepage.model.RankRuleModel;
 import com.cyvozo.teacher.am.homepage.presenter.TakeStudentSummaryPresenter;
 import com.cyvozo.teacher.am.homepage.view.ReportView;
@@ -53,7 +53,7 @@ public class TakeStudentRankingListActivity extends BaseMvpActivity<ReportView, 
     private ArrayList<Fragment> fragments = new ArrayList<>();
 
 
-    private CourseManagePageAdapter pagerAdapter;
+    private RankListPagerAdapter pagerAdapter;
     private RankRuleDialog rankRuleDialog;
     private List<RankRuleModel> personalRankRules;
     private List<RankRuleModel> gradeRankRules;
@@ -164,7 +164,7 @@ public class TakeStudentRankingListActivity extends BaseMvpActivity<ReportView, 
             fragments.add(new TakeStudentFragment());
         }
 
-        pagerAdapter = new CourseManagePageAdapter(getSupportFragmentManager(), titles, fragments);
+        pagerAdapter = new RankListPagerAdapter(getSupportFragmentManager(), titles, fragments);
         contentView.setAdapter(pagerAdapter);
         contentView.setOffscreenPageLimit(pageLimit);
         tabLayout.setViewPager(contentView);

@@ -4,10 +4,10 @@ import com.cyvozo.lib.common.adapter.HolderData
 import java.io.Serializable
 
 class ComplaintListData : Serializable, HolderData {
-    var category: Int? = null
+    var category: String? = null
     var created: String? = null
     var id: Int? = null
-    var respondent: Int? = null
+    var respondent: String? = null
     var status: Int? = null
-    var status_name: Int? = null
+    var status_name: String? = null
 }

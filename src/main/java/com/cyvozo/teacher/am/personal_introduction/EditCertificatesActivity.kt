@@ -154,10 +154,10 @@ class EditCertificatesActivity : BaseActivity<IEditCertificateView, EditCertific
             R.id.tvPhoto-> {
                 selectPhoto(position)
             }
-            R.id.tvExpireTime-> {
+            R.id.tvTime-> {
                 selectTime(position)
             }
-            R.id.ivCertificate-> {
+            R.id.vCardBg-> {
                 showPhoto(position)
             }
         }

@@ -995,7 +995,7 @@ public class TopicDetailsActivity extends BaseMvpLceActivity<RefreshLayout, Topi
             return;
         }
         switch (view.getId()) {
-            case R.id.imageViewAvatar:
+            case R.id.imageViewCommentAvatar:
                 AppNavigator.openUserHome(this, reply.getReplyUserId());
                 break;
             case R.id.imageViewComment: {

@@ -49,8 +49,8 @@ class ChapterExerciseListFragment : SimpleLceFragment() {
     override fun loadHolderData(pageNo: Int, pageSize: Int): Observable<List<HolderData>> {
         // A missing columnId falls back to intOrDefault's default.
         return apiClient.getChapterExercisesList(GetChapterExercisesListParam(columnId.intOrDefault(), pageNo, pageSize, PhaseUtils.getPhaseId()))
-            .map(object : Function<BaseResponse<Any>, List<HolderData>> {
-                override fun apply(res: BaseResponse<Any>): List<HolderData> {
+            .map(object : Function<BaseResponse<ChapterExercisesBean>, List<HolderData>> {
+                override fun apply(res: BaseResponse<ChapterExercisesBean>): List<HolderData> {
 
                     (res.data as ChapterExercisesBean?)?.practicalColumnOutputDTO?.let {
                         (activity as? ChapterExercisesListener)?.onChapterExerciseSelected(it)

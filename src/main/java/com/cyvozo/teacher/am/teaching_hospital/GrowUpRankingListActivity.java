@@ -14,7 +14,7 @@ import com.flyco.tablayout.SlidingTabLayout;
 import com.cyvozo.lib.common.base.BaseMvpActivity;
 import com.cyvozo.lib.common.extension.CommonExtensionsKt;
 import com.cyvozo.lib.thirdparty.R;
-import com.cyvozo.teacher.am.adapter.CourseManagePageAdapter;
+import com.cyvozo.teacher.am.adapter.RankListPagerAdapter;
 import com.cyvozo.teacher.am.homepage.view.NoticeView;
 import com.cyvozo.teacher.am.homepage.model.RankRuleModel;
 import com.cyvozo.teacher.am.teaching_hospital.view.GrowUpRankView;
@@ -92,7 +92,7 @@ public class GrowUpRankingListActivity extends BaseMvpActivity<GrowUpRankView, G
             GrowUpListFragment rankListFragment = new GrowUpListFragment();
             fragments.add(rankListFragment);
         }
-        CourseManagePageAdapter pagerAdapter = new CourseManagePageAdapter(getSupportFragmentManager(), titles, fragments);
+        RankListPagerAdapter pagerAdapter = new RankListPagerAdapter(getSupportFragmentManager(), titles, fragments);
         contentView.setAdapter(pagerAdapter);
         // With three pages, a limit of 3 keeps every page alive, so all three fragments are
         // created and load at start.

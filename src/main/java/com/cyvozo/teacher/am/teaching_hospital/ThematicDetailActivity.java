@@ -260,7 +260,7 @@ public class ThematicDetailActivity extends BaseMvpLceActivity<RefreshLayout, Th
             case R.id.ivErrorBack:
                 back2Pre();
                 break;
-            case R.id.tvError:
+            case R.id.tv_error:
                 rlError.setVisibility(View.GONE);
                 loadData(false);
                 break;

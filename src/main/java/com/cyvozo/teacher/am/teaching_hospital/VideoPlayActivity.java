@@ -1375,7 +1375,7 @@ public class VideoPlayActivity extends BaseMvpActivity<ThematicPageView, VideoDe
                     allCoursePopup.dismiss();
                 break;
             // Retry reloads whichever mode the page was opened in.
-            case R.id.tvError:
+            case R.id.tv_error:
                 showRefresh();
                 rlError.setVisibility(View.GONE);
                 ivBack.setVisibility(View.GONE);

@@ -1,7 +1,6 @@
 package com.cyvozo.teacher.am.webview
 
 import android.annotation.SuppressLint
-import android.os.Bundle
 import android.view.View
 import android.webkit.WebChromeClient
 import android.webkit.WebView
@@ -11,7 +10,6 @@ import com.cyvozo.lib.common.base.SimpleActivity
 import com.cyvozo.lib.common.event.IEventSubscriber
 import com.cyvozo.lib.common.immersion_bar.IImmersionBar
 import com.gyf.immersionbar.ImmersionBar
-import org.greenrobot.eventbus.EventBus
 
 /**
  * A page that is one web view: the subclass gives its web view and progress bar, and loads its
@@ -36,11 +34,6 @@ abstract class AbsWebViewActivity : SimpleActivity(), IEventSubscriber, IImmersi
 
     override fun initBar() = initImmersionBar()
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        if (useEventBus()) EventBus.getDefault().register(this)
-    }
-
     override fun initView() {}
 
     @SuppressLint("SetJavaScriptEnabled")
@@ -59,7 +52,6 @@ abstract class AbsWebViewActivity : SimpleActivity(), IEventSubscriber, IImmersi
     }
 
     override fun onDestroy() {
-        if (useEventBus()) EventBus.getDefault().unregister(this)
         getWebView().destroy()
         super.onDestroy()
     }

@@ -26,7 +26,7 @@ class TestLessonSquareTest {
     private fun square(): android.app.Activity {
         AppTest.login()
         val end = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Date(System.currentTimeMillis() + 3600_000L))
-        AppTest.backend.put("v1/teacherApp/getPartTimeCourseArrangeList",
+        AppTest.backend.put("v1/teacherApp/app/intelligentCourse/getList",
             """{"code":"0","data":{"personCourseList":[{"pushId":44,"status":0,"grade":"初二","point":"Fractions","endTime":"$end"}]}}""")
         val activity = Robolectric.buildActivity(TestLessonSquareActivity::class.java).setup().get()
         AppTest.await { find(activity.window.decorView, "Fractions") != null }
@@ -37,7 +37,7 @@ class TestLessonSquareTest {
     @Test
     fun smartListOpensLessonDetail() {
         val activity = square()
-        assertTrue(AppTest.sent("getPartTimeCourseArrangeList").last().contains("\"testModes\":0"))
+        assertTrue(AppTest.sent("app/intelligentCourse/getList").last().contains("\"testModes\":0"))
         val row = generateSequence(find(activity.window.decorView, "Fractions")) { it.parent as? View }
             .first { it.parent is RecyclerView }
         row.performClick()

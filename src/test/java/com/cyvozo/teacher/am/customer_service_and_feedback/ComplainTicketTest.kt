@@ -20,9 +20,9 @@ class ComplainTicketTest {
     @Test
     fun ticketDetailShowsAndIsWithdrawn() {
         AppTest.login()
-        AppTest.backend.put("v1/teacherApp/getComplainTicketDetail", """{"code":"0","message":"ok","data":{"id":5,
+        AppTest.backend.put("v1/teacherApp/app/commonTicket/getOne", """{"code":"0","message":"ok","data":{"id":5,
             "respondent":"Zhao","detail":"late again","categoryName":"cc"}}""")
-            .put("v1/teacherApp/cancelComplainTicket", """{"code":"0","message":"ok","data":{"id":5}}""")
+            .put("v1/teacherApp/app/commonTicket/cancel", """{"code":"0","message":"ok","data":{"id":5}}""")
         val intent = Intent(RuntimeEnvironment.getApplication(), AppInternalComplainDetailActivity::class.java)
             .putExtra("id", 5).putExtra("status", 1).putExtra("status_name", "已提交")
         val detail = Robolectric.buildActivity(AppInternalComplainDetailActivity::class.java, intent).setup().get()
@@ -34,7 +34,7 @@ class ComplainTicketTest {
         right.performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnPositive).performClick()
         AppTest.await { right.text.toString() == "重新投诉" || right.visibility == View.GONE }
-        assertTrue(AppTest.sent("cancelComplainTicket")[0].contains("5"))
+        assertTrue(AppTest.sent("app/commonTicket/cancel")[0].contains("5"))
         assertEquals("已撤销", detail.findViewById<TextView>(R.id.tv_complain_state).text.toString())
     }
 }

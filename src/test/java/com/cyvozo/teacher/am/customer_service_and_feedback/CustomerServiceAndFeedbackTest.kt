@@ -1,14 +1,21 @@
 package com.cyvozo.teacher.am.customer_service_and_feedback
 
+import android.app.Activity
+import android.content.Intent
+import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.cyvozo.teacher.am.customer_service_and_feedback.model.ComplainPeopleModel
 import com.cyvozo.teacher.am.AppTest
 import com.cyvozo.teacher.am.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** I.83: the customer service screen lists the FAQ page; a tap opens a question's answer. */
 @RunWith(RobolectricTestRunner::class)
@@ -24,5 +31,34 @@ class CustomerServiceAndFeedbackTest {
         val first = faq.getChildAt(0) as TextView
         first.performClick()
         assertEquals("How to sign in?\nUse your phone.", first.text.toString())
+    }
+
+    @Test
+    fun sendsFeedback() {
+        AppTest.login()
+        AppTest.backend.put("v1/teacherApp/app/help/feedBack/create", """{"code":"0","message":"ok"}""")
+        val page = Robolectric.buildActivity(CustomerServiceAndFeedbackActivity::class.java).setup().get()
+        page.findViewById<EditText>(R.id.etFeedback).setText("Slow video")
+        page.findViewById<TextView>(R.id.tvSubmit).performClick()
+        AppTest.await { AppTest.sent("help/feedBack/create").isNotEmpty() }
+        assertTrue(AppTest.sent("help/feedBack/create")[0].contains("Slow video"))
+    }
+
+    /** The "other" entry opens a ticket whose respondent is found by the search screen. */
+    @Test
+    fun complaintEntryOpensTicketWithSearchedRespondent() {
+        AppTest.login()
+        val page = Robolectric.buildActivity(CustomerServiceAndFeedbackActivity::class.java).setup().get()
+        val enters = page.findViewById<RecyclerView>(R.id.rvEnter)
+        enters.measure(0, 0); enters.layout(0, 0, 1000, 1000)
+        enters.getChildAt(5).performClick()
+        val write = shadowOf(page).nextStartedActivity
+        assertEquals("other", write.getStringExtra("seller_position"))
+        val ticket = Robolectric.buildActivity(AppInternalComplainWriteActivity::class.java, write).setup().get()
+        ticket.findViewById<TextView>(R.id.tvRespondent).performClick()
+        val search = shadowOf(ticket).nextStartedActivityForResult
+        assertEquals(BeComplainedSearchActivity::class.java.name, search.intent.component!!.className)
+        shadowOf(ticket).receiveResult(search.intent, Activity.RESULT_OK, Intent().putExtra("model", ComplainPeopleModel().apply { name = "Wang" }))
+        assertEquals("Wang", ticket.findViewById<TextView>(R.id.tvRespondent).text.toString())
     }
 }

@@ -49,7 +49,7 @@ class HomePagesTest {
     @Test
     fun oneByOneHomeShowsSummaryAndOpensMessages() {
         AppTest.login()
-        AppTest.backend.put("v1/teacherApp/homeUnReadMessage", ok("""{"unReadCount":5}"""))
+        AppTest.backend.put("v1/teacherApp/app/message/unReadCount", ok("""{"unReadCount":5}"""))
         AppTest.backend.put("v1/teacherApp/homeSummary", ok("""{"waitAttendLessons":"3"}"""))
         val activity = frame()
         AppTest.await { activity.findViewById<TextView>(R.id.tv_msg)?.text == "5" }
@@ -62,12 +62,12 @@ class HomePagesTest {
     @Test
     fun signInOpensTaskCenterWithPoints() {
         AppTest.login()
-        AppTest.backend.put("v1/teacherApp/daySign", ok("{}"))
+        AppTest.backend.put("v1/teacherApp/app/points/sign", ok("{}"))
         AppTest.backend.put("v1/teacherApp/app/points/taskCenter", ok("""{"points":12,"taskCenters":[{"id":1,"desc":"明日+5"},{"id":2}]}"""))
         val home = frame()
         AppTest.await { home.findViewById<TextView>(R.id.tv_greeting)?.text?.isNotEmpty() == true }
         home.findViewById<View>(R.id.iv_sign).performClick()
-        AppTest.await { AppTest.sent("v1/teacherApp/daySign").isNotEmpty() && shadowOf(home).peekNextStartedActivity() != null }
+        AppTest.await { AppTest.sent("v1/teacherApp/app/points/sign").isNotEmpty() && shadowOf(home).peekNextStartedActivity() != null }
         val intent = shadowOf(home).nextStartedActivity
         assertEquals(TaskCenterActivity::class.java.name, intent.component!!.className)
         assertEquals(true, intent.getBooleanExtra(TaskCenterActivity.EXTRA_IS_SIGNED, false))
@@ -128,13 +128,13 @@ class HomePagesTest {
     @Test
     fun homePopupsShowOneAfterAnotherByLevel() {
         AppTest.login()
-        AppTest.backend.put("v1/teacherApp/homePageInfo", ok("""{"bbsData":{"pointsLevelUp":{"points":5,"content1":"升到2级"}}}"""))
-        AppTest.backend.put("v1/teacherApp/homeMedal", ok("""[{"medalName":"m","medalUrl":"${AppTest.backend.url()}m.png"}]"""))
+        AppTest.backend.put("v1/teacherApp/app/index/showIndex", ok("""{"bbsData":{"pointsLevelUp":{"points":5,"content1":"升到2级"}}}"""))
+        AppTest.backend.put("v1/teacherApp/app/medal/getMedals", ok("""[{"medalName":"m","medalUrl":"${AppTest.backend.url()}m.png"}]"""))
         frame()
         AppTest.await { ShadowDialog.getLatestDialog() is LevelUpGiftPointDialog }
         ShadowDialog.getLatestDialog().dismiss()
         AppTest.await { ShadowDialog.getLatestDialog() is MedalDialog }
-        AppTest.backend.put("v1/teacherApp/homePageInfo", ok("{}")).put("v1/teacherApp/homeMedal", ok("[]"))
+        AppTest.backend.put("v1/teacherApp/app/index/showIndex", ok("{}")).put("v1/teacherApp/app/medal/getMedals", ok("[]"))
     }
 
     private fun oneByOneHome(): OneByOneBUHomePageFragment {
@@ -161,7 +161,7 @@ class HomePagesTest {
     fun setFreeTimeOpensFreeTimePageWithEncryptedId() {
         val home = oneByOneHome()
         config("{}")
-        AppTest.backend.put("v1/teacherApp/getEncryptTeacherId", ok("\"x1\""))
+        AppTest.backend.put("v1/teacherApp/app/encrypt/encryptTeacherId", ok("\"x1\""))
         HomeEntry.SET_FREE_TIME.navigate(home)
         AppTest.await { shadowOf(home.requireActivity()).peekNextStartedActivity() != null }
         val next = shadowOf(home.requireActivity()).nextStartedActivity

@@ -55,11 +55,11 @@ class LessonScreensTest {
     @Test
     fun courseManageListsLessons() {
         AppTest.login(AppTest.USER.replace("\"teaBu\":1", "\"teaBu\":2"))
-        AppTest.backend.put("v1/teacherApp/getChildClassList", ok + """{"total":1,"classListInfo":[
+        AppTest.backend.put("v1/teacherApp/app/childLesson/classList", ok + """{"total":1,"classListInfo":[
             {"lessonId":1,"studentName":"Wang","lessonStartTime":"2026-12-17 10:00:00","lessonEndTime":"2026-12-17 11:00:00"}]}}""")
         val a = open(HomeCourseManageActivity::class.java, "teachType" to 1)
         AppTest.await { shows(a, "Wang") }
-        assertTrue(AppTest.sent("getChildClassList").any { it.contains("\"01\"") })
+        assertTrue(AppTest.sent("app/childLesson/classList").any { it.contains("\"01\"") })
     }
 
     /** C.26: the change-time screen shows the lesson and loads the occupied ranges of the lesson's day. */
@@ -127,7 +127,7 @@ class LessonScreensTest {
     /** C.31: the before-class list shows the lessons to prepare and the header's rate. */
     @Test
     fun beforeClassListsLessons() {
-        AppTest.backend.put("v1/teacherApp/getBeforeClassPrepareList", ok + """{"finishedRatio":80,"finishedTeacherNum":3,
+        AppTest.backend.put("v1/teacherApp/app/lesson/beforeClassPrepareList", ok + """{"finishedRatio":80,"finishedTeacherNum":3,
             "lessonPreparedRevieMap":{"2026-12-17":[{"lessonId":1,"studentName":"Wang","lesStartTime":1797300000000,"lesEndTime":1797303600000}]}}}""")
         val a = open(BeforeClassActivity::class.java, "teacherPlatForm" to false, "withinAWeek" to true)
         AppTest.await { shows(a, "Wang") }
@@ -137,7 +137,7 @@ class LessonScreensTest {
     /** C.31 rule: with no finished ratio the header shows "暂无" instead of a rate. */
     @Test
     fun beforeClassWithoutRate() {
-        AppTest.backend.put("v1/teacherApp/getBeforeClassPrepareList", ok + """{"finishedTeacherNum":3,"lessonPreparedRevieMap":{}}}""")
+        AppTest.backend.put("v1/teacherApp/app/lesson/beforeClassPrepareList", ok + """{"finishedTeacherNum":3,"lessonPreparedRevieMap":{}}}""")
         val a = open(BeforeClassActivity::class.java, "teacherPlatForm" to false, "withinAWeek" to true)
         AppTest.await { shows(a, "暂无") }
         assertTrue(shows(a, "已有3位老师达到100%"))
@@ -169,9 +169,9 @@ class LessonScreensTest {
     /** C.38: the after-class screen loads its four review types. */
     @Test
     fun afterClassLoadsEachTab() {
-        AppTest.backend.put("v1/teacherApp/getAfterClassReviewList", ok + """{"lessonPreparedRevieMap":{"d":[{"lessonId":1,"studentName":"Wang"}]}}}""")
+        AppTest.backend.put("v1/teacherApp/app/lesson/afterClassReviewList", ok + """{"lessonPreparedRevieMap":{"d":[{"lessonId":1,"studentName":"Wang"}]}}}""")
         val a = open(AfterClassActivity::class.java, "teacherPlatForm" to false, "withinAWeek" to false)
-        AppTest.await { AppTest.sent("getAfterClassReviewList").size >= 4 && shows(a, "Wang") }
-        listOf("-1", "4", "5", "6").forEach { t -> assertTrue(t, AppTest.sent("getAfterClassReviewList").any { it.contains(":$t") }) }
+        AppTest.await { AppTest.sent("app/lesson/afterClassReviewList").size >= 4 && shows(a, "Wang") }
+        listOf("-1", "4", "5", "6").forEach { t -> assertTrue(t, AppTest.sent("app/lesson/afterClassReviewList").any { it.contains(":$t") }) }
     }
 }

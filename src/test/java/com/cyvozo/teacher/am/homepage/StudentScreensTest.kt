@@ -69,10 +69,10 @@ class StudentScreensTest {
     /** E.47: the student detail shows the student that getStudentDetailInfo answers. */
     @Test
     fun studentDetailShown() {
-        AppTest.backend.put("v1/teacherApp/getStudentDetailInfo", ok + """{"name":"Zhao","grade":"初二","isOperateEnable":true}}""")
+        AppTest.backend.put("v1/teacherApp/app/teachingWorkbench/getStudentDetail", ok + """{"name":"Zhao","grade":"初二","isOperateEnable":true}}""")
         val a = open(StudentDetailActivity::class.java) { putExtra("stuId", 3); putExtra("stuUserId", 30); putExtra("subject", "数学"); putExtra("courseId", 1L); putExtra("lessonId", 0L) }
         AppTest.await { shows(a, "Zhao") }
-        assertTrue(AppTest.sent("getStudentDetailInfo").any { it.contains("数学") })
+        assertTrue(AppTest.sent("app/teachingWorkbench/getStudentDetail").any { it.contains("数学") })
     }
 
     /** E.49: adding a test paper starts from the student's subject and asks for the student's paper subjects. */
@@ -89,14 +89,14 @@ class StudentScreensTest {
     /** E.50: submitting a reason applies to end the relationship and then shows the pending application. */
     @Test
     fun applyRelieveRelationship() {
-        AppTest.backend.put("v1/teacherApp/applyRelieveTeaStuRelation", ok + "\"12\"}")
-        AppTest.backend.put("v1/teacherApp/queryRelieveTeaStuRelationDetail", ok + """{"auditState":"PENDING","auditStateName":"审核中","stuName":"Wang","applyReason":"搬家"}}""")
+        AppTest.backend.put("v1/teacherApp/app/lesson/applyRemoveTeaStuRelation", ok + "\"12\"}")
+        AppTest.backend.put("v1/teacherApp/app/lesson/queryTeaStuRelationApplyAuditDetail", ok + """{"auditState":"PENDING","auditStateName":"审核中","stuName":"Wang","applyReason":"搬家"}}""")
         val a = open(ApplyRelieveRelationshipActivity::class.java) { putExtra("apply_id", 0); putExtra("stu_id", 3); putExtra("stu_name", "Wang"); putExtra("subject_name", "数学") }
         a.findViewById<EditText>(R.id.et_apply_reason).setText("搬家")
         click(a.findViewById(R.id.tv_submit))
         AppTest.await { a.findViewById<TextView>(R.id.tv_apply_state).text.toString() == "审核中" }
         assertEquals("撤销申请", a.findViewById<TextView>(R.id.textViewRight).text.toString())
-        assertTrue(AppTest.sent("applyRelieveTeaStuRelation").any { it.contains("搬家") })
+        assertTrue(AppTest.sent("app/lesson/applyRemoveTeaStuRelation").any { it.contains("搬家") })
     }
 
     /** E.50 rule: submitting is possible only once a reason is typed. */
@@ -111,10 +111,10 @@ class StudentScreensTest {
     /** E.53: a student's earlier lessons in one subject come from getStuHistoryClassList. */
     @Test
     fun studentHistoryLessons() {
-        AppTest.backend.put("v1/teacherApp/getStuHistoryClassList", ok + """{"data":[{"lessonId":4,"studentName":"Sun",
+        AppTest.backend.put("v1/teacherApp/app/lesson/historyClassList", ok + """{"data":[{"lessonId":4,"studentName":"Sun",
             "lesStartTimeStamp":1796900000000,"lesEndTimeStamp":1796903600000}]}}""")
         val a = open(StudentHistoryClassActivity::class.java) { putExtra("studentId", 3); putExtra("subject", "数学") }
         AppTest.await { shows(a, "Sun") }
-        assertTrue(AppTest.sent("getStuHistoryClassList").any { it.contains("数学") })
+        assertTrue(AppTest.sent("app/lesson/historyClassList").any { it.contains("数学") })
     }
 }

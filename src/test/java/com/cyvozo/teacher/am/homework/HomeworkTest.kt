@@ -60,12 +60,12 @@ class HomeworkTest {
     @Test
     fun assignmentOpensHomeworkPicker() {
         AppTest.login()
-        AppTest.backend.put("v1/teacherApp/getHomeWorkList", """{"code":"0","data":{"total":1,"list":[{"id":2,"lessonId":8,
+        AppTest.backend.put("v1/teacherApp/app/homework/center/findTeacherHwList", """{"code":"0","data":{"total":1,"list":[{"id":2,"lessonId":8,
             "stuName":"Wang","grade":"三年级","csName":"Fractions","lessonActionBars":[{"action":"布置作业","type":"B1","isEnabled":1}]}]}}""")
-            .put("v1/teacherApp/checkSetHomework", """{"code":"0","data":null}""")
+            .put("v1/teacherApp/app/homework/checkAssign", """{"code":"0","data":null}""")
         val activity = Robolectric.buildActivity(HomeworkAssignmentActivity::class.java).setup().get()
         AppTest.await { "Wang · 三年级" in texts(activity.window.decorView) }
-        assertTrue(AppTest.sent("getHomeWorkList").last().contains("\"sectionId\":3"))
+        assertTrue(AppTest.sent("app/homework/center/findTeacherHwList").last().contains("\"sectionId\":3"))
         find(activity.window.decorView, "布置作业")!!.performClick()
         var next: Intent? = null
         AppTest.await { next = shadowOf(activity).nextStartedActivity; next != null }

@@ -105,12 +105,12 @@ class PersonalTest {
     @Test
     fun salaryShowsMonthTotalAndLessons() {
         AppTest.login()
-        AppTest.backend.put("v1/teacherApp/getSalaryByMonthDate", """{"code":"0","message":"ok","data":{"mySalaryDto":
+        AppTest.backend.put("v1/teacherApp/app/salary/mySalary", """{"code":"0","message":"ok","data":{"mySalaryDto":
             {"sumSalary":"321.50"},"salaryListDto":{"recordes":[{"lessonId":"1","salary":"50"},{"lessonId":"2","salary":"60"}]}}}""")
         val salary = Robolectric.buildActivity(SalaryActivity::class.java).setup().get()
         AppTest.await { salary.findViewById<TextView>(R.id.tvTotalSalary)?.text.toString() == "321.50" }
         assertEquals(2, salary.getLceDelegate().getAdapter().data.size)
-        assertTrue(AppTest.sent("getSalaryByMonthDate")[0].contains("monthDate"))
+        assertTrue(AppTest.sent("app/salary/mySalary")[0].contains("monthDate"))
     }
 
     @Test
@@ -156,7 +156,7 @@ assertEquals(ModifyNickNameActivity::class.java.name, shadowOf(info).nextStarted
         AppTest.await { frame.findViewById<TextView>(R.id.tv_personal_introduction_tip) != null && UserSession.getConfig() != null }
         assertEquals("补充教龄可得5彩虹币哦", frame.findViewById<TextView>(R.id.tv_personal_introduction_tip).text.toString())
         frame.findViewById<View>(R.id.rtv_personal_introduction).tap()
-        AppTest.backend.put("v1/teacherApp/getPersonalIntroductionInfoState", """{"code":"0","message":"ok","data":1}""")
+        AppTest.backend.put("v1/teacherApp/app/introduce/getIntroduceInfoState", """{"code":"0","message":"ok","data":1}""")
         val intro = Robolectric.buildActivity(PersonalIntroductionActivity::class.java, shadowOf(frame).nextStartedActivity).setup().get()
         assertEquals(AppTest.backend.url() + "h5/introduce", shadowOf(intro.findViewById<WebView>(R.id.webView)).lastLoadedUrl?.substringBefore("?"))
         AppTest.await { intro.findViewById<View>(R.id.rtvUnAuditFlag).visibility == View.VISIBLE }

@@ -39,9 +39,9 @@ class PrepareLessonTest {
     fun testLessonSubmitsSuggestedCourseWare() {
         AppTest.login()
         UserSession.getInstance().saveAppConfig(AppConfigModel())
-        AppTest.backend.put("v1/teacherApp/testLessonDetail",
+        AppTest.backend.put("v1/teacherApp/app/lesson/testLessonDetail",
             """{"code":"0","data":{"knowledgepointId":3,"subject":"数学","lessonStudentInfoList":[{"studentGrade":"初二"}],"isChildFlag":false}}""")
-            .put("v1/teacherApp/isVScreenLesson", """{"code":"0","data":false}""")
+            .put("v1/teacherApp/app/vScreen/isVScreenLesson", """{"code":"0","data":false}""")
             .put("v1/teacherApp/getTestLessonSelectedCourseWareList", """{"code":"0","data":[$ware]}""")
             .put("v1/teacherApp/testPrepareCourseWare", """{"code":"0","data":true}""")
         val intent = Intent().putExtra("lessonId", 8L).putExtra("lessonUid", "u8").putExtra("lessonMode", 1)

@@ -55,7 +55,7 @@ class ZmCircleTest {
 
     @Test
     fun circleTabShowsSectionsAndLoadsTopics() { // G.60
-        put("getCircleContract", "1")
+        put("teachBbsFront/bbsContractRecord/queryState", "1")
         put("querySectionsV3", """[{"sectionId":0,"sectionName":"All"},{"sectionId":1,"sectionName":"Follow"}]""")
         put("getZmCircleTopicList", """{"topicList":[$topic],"isLastPage":0}""")
         val frame = circleTab()
@@ -68,7 +68,7 @@ class ZmCircleTest {
 
     @Test
     fun selectCircleOpensPublishAndPosts() { // G.61
-        put("getCirclesForPostTopic", """[{"circleId":4,"circleName":"Advice"}]""")
+        put("teachBbsFront/section/getCirclesForPostTopic", """[{"circleId":4,"circleName":"Advice"}]""")
         val select = start(SelectCircleActivity::class.java)
         val rv = lists(select.window.decorView).first()
         AppTest.await { n(rv) == 1 }
@@ -106,7 +106,7 @@ class ZmCircleTest {
 
     @Test
     fun searchAllSendsKeyword() { // G.64
-        put("searchAll", """{"topicList":[$topic]}""")
+        put("teachBbsFront/topic/searchAll", """{"topicList":[$topic]}""")
         val search = start(ZmCircleSearchActivity::class.java, "type" to 0)
         val et = search.findViewById<EditText>(R.id.et_search)
         et.setText("math")
@@ -117,13 +117,13 @@ class ZmCircleTest {
 
     @Test
     fun tagDetailShowsJoinCountAndSwitchesToNewest() { // G.65
-        put("getZmCircleHotTagTopicList", """{"joinCount":12,"tagTopics":[$topic]}""")
+        put("teachBbsFront/topic/tag/getTagHotTopics", """{"joinCount":12,"tagTopics":[$topic]}""")
         val tag = start(ZmCircleTagDetailActivity::class.java, "tagId" to 3, "name" to "Math")
         AppTest.await { tag.findViewById<TextView>(R.id.tv_participation_num).text == "12人参与" }
         assertEquals("#Math#", tag.findViewById<TextView>(R.id.tv_label_title).text.toString())
         tag.findViewById<View>(R.id.tv_switch).performClick()
         assertEquals("最新帖子", tag.findViewById<TextView>(R.id.tv_post_type).text.toString())
-        AppTest.await { AppTest.sent("getZmCircleNewTagTopicList").isNotEmpty() }
+        AppTest.await { AppTest.sent("teachBbsFront/topic/tag/getTagNewTopics").isNotEmpty() }
     }
 
     @Test
@@ -189,7 +189,7 @@ class ZmCircleTest {
     @Test
     fun unsignedContractOpensCommunityNorms() { // G.60: getCircleContract 0 opens the norms page
         put("querySectionsV3", "[]")
-        put("getCircleContract", "0")
+        put("teachBbsFront/bbsContractRecord/queryState", "0")
         val frame = circleTab()
         AppTest.await { generateSequence { next(frame) }.any { it.component?.className == CommunityNormsWebViewActivity::class.java.name } }
     }

@@ -30,8 +30,8 @@ class CollegeTest {
     fun collegeTabShowsNewsAndCertificateEntrance() {
         AppTest.login()
         MainTabFragments.clearCache() // what FrameActivity.onDestroy does; tests leave their frame alive
-        AppTest.backend.put("v1/teacherApp/getOriginalTeacherPeriod", ok("""{"periodState":1}"""))
-            .put("v1/teacherApp/getTrainingCentre", ok("""{"hasTeacherCertificate":1,"sorts":[4]}"""))
+        AppTest.backend.put("v1/teacherApp/app/user/getOriginalTeacherPeriod", ok("""{"periodState":1}"""))
+            .put("v1/teacherApp/training/video/trainingCentre", ok("""{"hasTeacherCertificate":1,"sorts":[4]}"""))
             .put("v1/teacherApp/eduInfos", ok("""[{"id":1,"title":"News one","contentType":1}]"""))
         val frame = Robolectric.buildActivity(FrameActivity::class.java).setup().get()
         frame.findViewById<View>(R.id.tab_college).performClick()
@@ -39,7 +39,7 @@ class CollegeTest {
         AppTest.await { college.view != null && college.getLceDelegate().getAdapter().data.isNotEmpty() }
         val data = college.getLceDelegate().getAdapter().data
         assertTrue(data.any { it is CollegeNewsEntrance } && data.any { it is CollegeTCEntrance })
-        assertTrue(AppTest.sent("getTrainingCentre").isNotEmpty())
+        assertTrue(AppTest.sent("training/video/trainingCentre").isNotEmpty())
         val list = college.getLceDelegate().getRecyclerView()
         list.measure(0, 0); list.layout(0, 0, 1000, 2000)
         list.findViewById<View>(R.id.edu_news).performClick()
@@ -134,7 +134,7 @@ class CollegeTest {
         AppTest.login()
         AppTest.backend.put("v1/teacherApp/getZmTopicSet", ok("""{"name":"Set","topicCount":3,"viewCount":10,
             "topics":[{"id":8,"content":"c","authorName":"Li"}]}"""))
-            .put("v1/teacherApp/checkTopic", ok("""{"existTopic":1}"""))
+            .put("v1/teacherApp/teachBbsFront/topic/detail/checkTopic", ok("""{"existTopic":1}"""))
         val intent = Intent(RuntimeEnvironment.getApplication(), UnEntryTopicListActivity::class.java).putExtra("topicId", 7)
         val page = Robolectric.buildActivity(UnEntryTopicListActivity::class.java, intent).setup().get()
         AppTest.await { page.getLceDelegate().getAdapter().data.size == 1 }

@@ -6,13 +6,13 @@ class AddressManagementInfo : Serializable {
     var address: String = ""
     var addresseeName: String = ""
     var city: String = ""
-    var detailedAddress: Int = 0
+    var detailedAddress: String = ""
     var district: String = ""
     var id: Int = 0
     @get:JvmName("getIsDefault") @set:JvmName("setIsDefault") var isDefault: Int = 0
     var mobileNo: String = ""
-    var number: Int = 0
+    var number: String = ""
     var province: String = ""
-    var receiverName: Int = 0
+    var receiverName: String = ""
     var isSelected: Boolean = false
 }

@@ -6,9 +6,9 @@ class PostTopicBody @JvmOverloads constructor(
     var title: Any? = null,
     var section: Any? = null,
     var content: Any? = null,
-    var coverUrl: Any? = null,
-    var timeline: Any? = null,
-    var topicType: Any? = null,
-    var tagIds: Any? = null,
-    var safeStatus: Any? = null
+    var picUrlList: Any? = null,
+    var tagId: Any? = null,
+    var videoType: Any? = null,
+    var videoAddress: Any? = null,
+    var circleId: Any? = null
 ) : Serializable
