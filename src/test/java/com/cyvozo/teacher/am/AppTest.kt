@@ -10,7 +10,12 @@ import com.cyvozo.teacher.am.user.model.User
 import com.cyvozo.teacher.common.util.MainTabFragments
 import com.cyvozo.teacher.common.util.UserSession
 import com.google.gson.Gson
+import android.app.Activity
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import java.time.Duration
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
@@ -67,5 +72,30 @@ object AppTest {
             check(System.currentTimeMillis() < end) { "timed out" }
             Thread.sleep(20)
         }
+    }
+
+    /** Every text shown under [v]. */
+    @JvmStatic
+    fun texts(v: View): List<String> =
+        if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) } else listOfNotNull((v as? TextView)?.text?.toString())
+
+    /** The first text view under [v] that reads [s]. */
+    @JvmStatic
+    fun find(v: View, s: String): View? = if (v is ViewGroup) (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it), s) }
+        else v.takeIf { (it as? TextView)?.text?.toString() == s }
+
+    /** A user's tap: the app ignores taps within 500 ms of the last one. */
+    @JvmStatic
+    fun click(v: View) {
+        Thread.sleep(500)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        v.performClick()
+    }
+
+    /** Lets 100 ms of the main looper's clock pass (frames, delayed posts), then looks for [s] on screen. */
+    @JvmStatic
+    fun shows(a: Activity, s: String): Boolean {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        return texts(a.window.decorView).any { it.contains(s) }
     }
 }

@@ -3,11 +3,13 @@ package com.cyvozo.teacher.am.homepage
 import android.app.Activity
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import com.cyvozo.teacher.am.AppTest
+import com.cyvozo.teacher.am.AppTest.click
+import com.cyvozo.teacher.am.AppTest.shows
+import com.cyvozo.teacher.am.AppTest.texts
 import com.cyvozo.teacher.am.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -33,22 +35,6 @@ class LessonScreensTest {
         val i = Intent(RuntimeEnvironment.getApplication(), c)
         extras.forEach { (k, v) -> when (v) { is Int -> i.putExtra(k, v); is Long -> i.putExtra(k, v); is Boolean -> i.putExtra(k, v); else -> i.putExtra(k, v.toString()) } }
         return Robolectric.buildActivity(c, i).setup().get()
-    }
-
-    private fun texts(v: View): List<String> =
-        if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) } else listOfNotNull((v as? TextView)?.text?.toString())
-
-    /** A user's tap: the app ignores taps within 500 ms of the last one. */
-    private fun click(v: View) {
-        Thread.sleep(500)
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600))
-        v.performClick()
-    }
-
-    /** Lets 100 ms of the main looper's clock pass (frames, delayed posts), then looks for [s] on screen. */
-    private fun shows(a: Activity, s: String): Boolean {
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
-        return texts(a.window.decorView).any { it.contains(s) }
     }
 
     /** C.24: a children-BU teacher's 1-on-1 lesson management lists the to-do lessons getChildClassList answers. */

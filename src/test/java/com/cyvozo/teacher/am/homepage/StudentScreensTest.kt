@@ -3,10 +3,13 @@ package com.cyvozo.teacher.am.homepage
 import android.app.Activity
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import com.cyvozo.teacher.am.AppTest
+import com.cyvozo.teacher.am.AppTest.click
+import com.cyvozo.teacher.am.AppTest.find
+import com.cyvozo.teacher.am.AppTest.shows
+import com.cyvozo.teacher.am.AppTest.texts
 import com.cyvozo.teacher.am.R
 import com.cyvozo.teacher.am.homepage.model.StudentInfoModel
 import org.junit.Assert.assertEquals
@@ -33,25 +36,6 @@ class StudentScreensTest {
 
     private fun <T : Activity> open(c: Class<T>, fill: Intent.() -> Unit = {}): T =
         Robolectric.buildActivity(c, Intent(RuntimeEnvironment.getApplication(), c).apply(fill)).setup().get()
-
-    private fun texts(v: View): List<String> =
-        if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) } else listOfNotNull((v as? TextView)?.text?.toString())
-
-    private fun find(v: View, s: String): View? = if (v is ViewGroup) (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it), s) }
-        else v.takeIf { (it as? TextView)?.text?.toString() == s }
-
-    /** A user's tap: the app ignores taps within 500 ms of the last one. */
-    private fun click(v: View) {
-        Thread.sleep(500)
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600))
-        v.performClick()
-    }
-
-    /** Lets 100 ms of the main looper's clock pass (frames, delayed posts), then looks for [s] on screen. */
-    private fun shows(a: Activity, s: String): Boolean {
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
-        return texts(a.window.decorView).any { it.contains(s) }
-    }
 
     /** E.46: my students lists getMyStudents' students and the average intimacy in the header. */
     @Test

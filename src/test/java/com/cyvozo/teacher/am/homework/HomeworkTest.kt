@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.cyvozo.teacher.am.AppTest
+import com.cyvozo.teacher.am.AppTest.texts
 import com.cyvozo.teacher.am.R
 import com.cyvozo.teacher.am.model.AppConfigModel
 import com.cyvozo.teacher.common.util.UserSession
@@ -81,11 +82,5 @@ class HomeworkTest {
         v is TextView && v.text.toString() == text -> v
         v is ViewGroup -> (v.childCount - 1 downTo 0).firstNotNullOfOrNull { find(v.getChildAt(it), text) }
         else -> null
-    }
-
-    private fun texts(v: View): List<String> = when (v) {
-        is TextView -> listOf(v.text.toString())
-        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else -> emptyList()
     }
 }

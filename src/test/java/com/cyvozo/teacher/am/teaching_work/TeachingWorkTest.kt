@@ -2,9 +2,9 @@ package com.cyvozo.teacher.am.teaching_work
 
 import android.app.Activity
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import com.cyvozo.teacher.am.AppTest
+import com.cyvozo.teacher.am.AppTest.texts
 import com.cyvozo.teacher.am.teaching_work.homework.ChildHomeworkCenterActivity
 import com.cyvozo.teacher.am.teaching_work.prepare.ChildPrepareListActivity
 import com.cyvozo.teacher.am.teaching_work.summary.ChildSummaryListActivity
@@ -16,12 +16,6 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class TeachingWorkTest {
-    private fun texts(v: View): List<String> = when (v) {
-        is TextView -> listOf(v.text.toString())
-        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     private fun shows(cls: Class<out Activity>, text: String) {
         val activity = Robolectric.buildActivity(cls).setup().get()
         AppTest.await { text in texts(activity.window.decorView) }
