@@ -15,7 +15,6 @@ import com.cyvozo.teacher.common.util.UserSession
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -33,10 +32,6 @@ class FrameTabsTest {
         MainTabFragments.clearCache()
         return Robolectric.buildActivity(FrameActivity::class.java).setup().get()
     }
-
-    /** The frames' own loads (no answers here, so error toasts) run out while this test's app is there, not in the next one's start. */
-    @After
-    fun settle() = AppTest.freshProcess()
 
     private fun shown(frame: FrameActivity): Fragment {
         shadowOf(Looper.getMainLooper()).idle()
