@@ -1,6 +1,7 @@
 // Stand-in for the app's backend (teacher API, gateway and H5 hosts): a loopback HTTP server (JDK
 // httpserver) that answers each path with the JSON put for it, in code or as <dir>/<path>.json,
-// answers an unknown path with the backend's error shape, and records every request.
+// answers an unknown path with the backend's error shape, and records every request. It is also the
+// OSS host of the uploads: it keeps each object PUT under its key and answers as OSS does.
 package backend;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -15,6 +16,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -23,6 +25,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public final class Backend {
     /** The setting that points the app's hosts at the stand-in. */
     public static final String URL_PROPERTY = "zm.backend";
+    /** The setting that points the OSS uploads at the stand-in. */
+    public static final String OSS_PROPERTY = "zm.oss";
 
     /** One request as the app sent it. */
     public static final class Request {
@@ -37,6 +41,7 @@ public final class Backend {
 
     private final Map<String, String> answers = new ConcurrentHashMap<>();
     private final List<Request> requests = new CopyOnWriteArrayList<>();
+    private final Map<String, byte[]> objects = new ConcurrentHashMap<>();
     private final File dir;
     private final HttpServer server;
 
@@ -46,11 +51,12 @@ public final class Backend {
         server.createContext("/", this::handle);
     }
 
-    /** Starts on a free loopback port and sets the zm.backend property to it; dir may be null. */
+    /** Starts on a free loopback port and sets the zm.backend and zm.oss properties to it; dir may be null. */
     public static Backend start(File dir) throws IOException {
         Backend b = new Backend(dir);
         b.server.start();
         System.setProperty(URL_PROPERTY, b.url());
+        System.setProperty(OSS_PROPERTY, b.ossUrl());
         return b;
     }
 
@@ -61,6 +67,15 @@ public final class Backend {
 
     public String url() {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    /**
+     * The OSS endpoint: a host name, not an IP. The OSS library sends to such a host (a custom domain of the
+     * bucket) as it is, with the object key as the path; for an IP it wants a Host header from the client
+     * configuration, and for an aliyuncs.com host it puts the bucket in front and drops the port.
+     */
+    public String ossUrl() {
+        return "http://localhost:" + server.getAddress().getPort();
     }
 
     /** The answer for a path such as "v1/teacherApp/app/index/showIndex" (no leading slash, no query). */
@@ -76,11 +91,29 @@ public final class Backend {
     public void stop() {
         server.stop(0);
         if (url().equals(System.getProperty(URL_PROPERTY))) System.clearProperty(URL_PROPERTY);
+        if (ossUrl().equals(System.getProperty(OSS_PROPERTY))) System.clearProperty(OSS_PROPERTY);
     }
 
     private void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath().substring(1);
-        requests.add(new Request(ex.getRequestMethod(), path, read(ex.getRequestBody())));
+        byte[] body = read(ex.getRequestBody());
+        requests.add(new Request(ex.getRequestMethod(), path, new String(body, StandardCharsets.UTF_8)));
+        if (ex.getRequestMethod().equals("PUT")) { // an upload: OSS answers 200 with the object's ETag
+            objects.put(path, body);
+            ex.getResponseHeaders().set("ETag", "\"" + Integer.toHexString(Arrays.hashCode(body)).toUpperCase() + "\"");
+            ex.getResponseHeaders().set("x-oss-request-id", Integer.toString(requests.size()));
+            ex.sendResponseHeaders(200, -1);
+            ex.close();
+            return;
+        }
+        if (ex.getRequestMethod().equals("GET") && objects.containsKey(path)) {
+            byte[] out = objects.get(path);
+            ex.sendResponseHeaders(200, out.length);
+            try (OutputStream os = ex.getResponseBody()) {
+                os.write(out);
+            }
+            return;
+        }
         String json = answers.get(path);
         File file = dir == null ? null : new File(dir, path + ".json");
         if (json == null && file != null && file.isFile()) {
@@ -97,10 +130,10 @@ public final class Backend {
         }
     }
 
-    private static String read(InputStream in) throws IOException {
+    private static byte[] read(InputStream in) throws IOException {
         ByteArrayOutputStream b = new ByteArrayOutputStream();
         byte[] buf = new byte[4096];
         for (int n; (n = in.read(buf)) > 0; ) b.write(buf, 0, n);
-        return new String(b.toByteArray(), StandardCharsets.UTF_8);
+        return b.toByteArray();
     }
 }

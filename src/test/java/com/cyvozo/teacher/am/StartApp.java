@@ -52,11 +52,10 @@ public class StartApp {
         }
     }
 
-    /** Before the Application is created: the stand-in serving start/; the tracker and upload hosts point at it too. */
+    /** Before the Application is created: the stand-in serving start/ (it points the upload host at itself); the tracker host points at it too. */
     static Backend host() throws Exception {
         Backend backend = Backend.start(new File("start"));
         System.setProperty("zm.tracker", backend.url());
-        System.setProperty("zm.oss", backend.url());
         return backend;
     }
 

@@ -82,6 +82,17 @@ class ZmCircleTest {
     }
 
     @Test
+    fun postWithPhotoUploadsItAndSendsItsUrl() { // G.61: the photo goes to the OSS stand-in, its URL into picUrlList
+        put("teachBbsFront/token/getStsToken", """{"credentials":{"accessKeyId":"id","accessKeySecret":"secret","securityToken":"sts","expiration":4102444800}}""")
+        val photo = java.io.File.createTempFile("photo", ".jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        val publish = start(PublishTopicActivity::class.java, "shareFilePath" to photo.path, "circle_id" to 4)
+        click(publish.findViewById<View>(R.id.textViewPublish))
+        AppTest.await { AppTest.sent("teachBbsFront/topic/add").any { it.contains("picUrlList") } }
+        val key = AppTest.backend.requests().last { it.method == "PUT" }.path
+        assertTrue(AppTest.sent("teachBbsFront/topic/add").any { it.contains("/$key") })
+    }
+
+    @Test
     fun topicDetailShowsTopicAndCollects() { // G.62
         put("teachBbsFront/topic/detail/queryTopicInfoV2", """{"topic":$topic,"replyList":[]}""")
         val details = start(TopicDetailsActivity::class.java, "topicId" to 5, "position" to 0, "isOneSelf" to 0)
