@@ -2342,7 +2342,7 @@ public class NetApiWrapper {
     }
 
     public static Observable<ZmTeacherBaseResponseBean<Void>> deleteReply(int replyId, int topicId) {
-        // DeleteReplyBody takes replyId before topicId.
+        // topicId carries the level: 1 a comment on the topic, 2 a reply to a comment.
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .deleteReply(new DeleteReplyBody(replyId, topicId))

@@ -104,6 +104,30 @@ class ZmCircleTest {
         AppTest.await { AppTest.sent("teachBbsFront/topic/delTopic").any { it.contains("5") } }
     }
 
+    private fun detail(topic: String): TopicDetailsActivity {
+        put("teachBbsFront/topic/detail/queryTopicInfoV2", """{"topic":$topic,"replyList":[{"id":8201,"isOneSelf":1,"content":"Mine"}]}""")
+        put("teachBbsFront/inform/getInformList", """[{"reportId":5,"reportName":"Ads"},{"reportId":6,"reportName":"Abuse"}]""")
+        val details = start(TopicDetailsActivity::class.java, "topicId" to 5)
+        AppTest.await { details.findViewById<TextView>(R.id.textViewTopicContent).text.isNotEmpty() }
+        return details
+    }
+
+    @Test
+    fun topLevelCommentSendsTopicId() { // G.62
+        val details = detail(topic)
+        details.findViewById<EditText>(R.id.editTextComment).setText("Nice")
+        click(details.findViewById<View>(R.id.imageViewSubmit))
+        AppTest.await { AppTest.sent("topic/detail/replyTopic").any { it.contains("\"topicId\":5") } }
+    }
+
+    @Test
+    fun ownCommentDeleteSendsLevel() { // G.63
+        val details = detail(topic)
+        row(details.findViewById(R.id.recyclerView), 1).findViewById<View>(R.id.textViewCommentContent).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.textViewDelete).performClick()
+        AppTest.await { AppTest.sent("topic/detail/delReply").any { it.contains("\"level\":1") } }
+    }
+
     @Test
     fun searchAllSendsKeyword() { // G.64
         put("teachBbsFront/topic/searchAll", """{"topicList":[$topic]}""")

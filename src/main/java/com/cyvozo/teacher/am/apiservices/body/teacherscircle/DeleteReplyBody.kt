@@ -4,5 +4,5 @@ import java.io.Serializable
 
 class DeleteReplyBody @JvmOverloads constructor(
     var replyId: Any? = null,
-    var topicId: Any? = null
+    var level: Any? = null
 ) : Serializable
