@@ -129,6 +129,22 @@ class ZmCircleTest {
     }
 
     @Test
+    fun reportReasonPickedIsSentAsItsType() { // G.62
+        val details = detail(topic.replace("\"isOneSelf\":1", "\"isOneSelf\":0"))
+        AppTest.await { AppTest.sent("inform/getInformList").isNotEmpty() }
+        click(details.findViewById<View>(R.id.imageViewMore))
+        AppTest.await { ShadowDialog.getLatestDialog() != null }
+        val sheet = ShadowDialog.getLatestDialog()
+        val actions = sheet.findViewById<RecyclerView>(R.id.recyclerView1).apply { scrollToPosition(2) }
+        row(actions, 2).performClick()
+        AppTest.await { ShadowDialog.getLatestDialog() != sheet }
+        val reasons = ShadowDialog.getLatestDialog()
+        row(reasons.findViewById(R.id.content), 1).performClick()
+        reasons.findViewById<View>(R.id.buttonPositive).performClick()
+        AppTest.await { AppTest.sent("inform/informTopic").any { it.contains("\"informType\":6") } }
+    }
+
+    @Test
     fun searchAllSendsKeyword() { // G.64
         put("teachBbsFront/topic/searchAll", """{"topicList":[$topic]}""")
         val search = start(ZmCircleSearchActivity::class.java, "type" to 0)
