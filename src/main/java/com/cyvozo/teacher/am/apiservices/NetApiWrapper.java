@@ -592,7 +592,7 @@ public class NetApiWrapper {
     /**
      * 发送私信
      */
-    public static Observable<ZmTeacherBaseResponseBean<SendPrivateModel>> sendPrivateMessageAsynchronous(String content, int userId, int msgType) {
+    public static Observable<ZmTeacherBaseResponseBean<SendPrivateModel>> sendPrivateMessageAsynchronous(String content, int msgType, int userId) {
         // Same endpoint and body as sendPictureSynchronous, but this one applies ioToAndroidMain.
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
@@ -603,7 +603,7 @@ public class NetApiWrapper {
     /**
      * 发送私信图片，不切换线程
      */
-    public static Observable<ZmTeacherBaseResponseBean<SendPrivateModel>> sendPictureSynchronous(String content, int userId, int msgType) {
+    public static Observable<ZmTeacherBaseResponseBean<SendPrivateModel>> sendPictureSynchronous(String content, int msgType, int userId) {
         // Same endpoint and SendMessageBody as sendPrivateMessageAsynchronous. The only difference
         // is the missing RxTransformers step.
         return RetrofitManager.getInstance()

@@ -2,6 +2,7 @@ package com.cyvozo.teacher.am.teacherscircle
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
@@ -17,6 +18,7 @@ import com.cyvozo.teacher.am.personal.FansActivity
 import com.cyvozo.teacher.am.personal.PrivateLetterActivity
 import com.cyvozo.teacher.am.teacherscircle.search.ZmCircleSearchActivity
 import com.cyvozo.teacher.common.util.MainTabFragments
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -198,6 +200,25 @@ class ZmCircleTest {
         assertEquals(PrivateLetterActivity::class.java.name, intent.component!!.className)
         assertEquals(9, intent.getIntExtra("userId", 0))
         assertEquals("Zhao", intent.getStringExtra("userName"))
+    }
+
+    @Test
+    fun privateLetterSendsPeerId() { // G.68
+        put("teachBbsFront/app/bbs/letter/getChatList", """{"selfUserId":7,"isLastPage":1}""")
+        val letter = start(PrivateLetterActivity::class.java, "userId" to 9, "userName" to "Zhao").window.decorView
+        letter.findViewById<EditText>(R.id.et_comment).setText("Hi")
+        click(letter.findViewById<View>(R.id.tv_send))
+        val rv = letter.findViewById<RecyclerView>(R.id.recyclerView)
+        row(rv, n(rv) - 1)
+        AppTest.await { AppTest.sent("bbs/letter/send").any { it.contains("\"userId\":9") } }
+    }
+
+    @Test
+    fun privateLetterPollSendsPeerId() { // G.68
+        put("teachBbsFront/app/bbs/letter/getChatList", """{"selfUserId":7,"isLastPage":1}""")
+        start(PrivateLetterActivity::class.java, "userId" to 9, "userName" to "Zhao")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
+        AppTest.await { AppTest.sent("letter/findNewLetterList").any { it.contains("\"correspondentId\":9") } }
     }
 
     private fun openReply(check: String): Activity {

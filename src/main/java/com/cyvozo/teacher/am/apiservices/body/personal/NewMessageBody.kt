@@ -3,6 +3,6 @@ package com.cyvozo.teacher.am.apiservices.body.personal
 import java.io.Serializable
 
 class NewMessageBody @JvmOverloads constructor(
-    var pageNo: Any? = null,
-    var pageSize: Any? = null
+    var lastLetterId: Any? = null,
+    var correspondentId: Any? = null
 ) : Serializable
