@@ -1,5 +1,6 @@
 package com.cyvozo.teacher.am.video_square
 
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -14,6 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** Job G.69: the children teachers' video review, opened as ChildTeacherNavigator opens it. */
@@ -40,5 +42,20 @@ class ZmChildTeacherTest {
         val intent = shadowOf(teacher).nextStartedActivity
         assertEquals(ChildrenVideoDetailActivity::class.java.name, intent.component!!.className)
         assertEquals(21, intent.getIntExtra("key_topic_id", 0))
+    }
+
+    @Test
+    fun likeShowsTheNewCount() {
+        AppTest.login()
+        put("videoDetail", """{"name":"Tom","videoContent":"v1","likeCount":3}""")
+        put("playAuth", """{"playAuth":"a","videoMeta":{"videoId":"v1"}}""")
+        put("like", """{"liked":true,"likeCount":4}""")
+        val intent = Intent(RuntimeEnvironment.getApplication(), ChildrenVideoDetailActivity::class.java).putExtra("key_topic_id", 21)
+        val detail = Robolectric.buildActivity(ChildrenVideoDetailActivity::class.java, intent).setup().get()
+        val like = detail.findViewById<View>(R.id.action_like)
+        val count = like.findViewById<TextView>(R.id.tvLabel)
+        AppTest.await { count.text == "3" }
+        AppTest.click(like)
+        AppTest.await { count.text == "4" }
     }
 }
