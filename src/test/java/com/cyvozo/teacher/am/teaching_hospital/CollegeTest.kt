@@ -72,6 +72,20 @@ class CollegeTest {
     }
 
     @Test
+    fun videoLikeSendsTheVideoId() {
+        AppTest.login()
+        AppTest.backend.put("v1/teacherApp/training/video/info", ok("""{"id":31,"name":"V1","totalLikeNum":2}"""))
+        val intent = Intent(RuntimeEnvironment.getApplication(), VideoPlayActivity::class.java)
+            .putExtra(VideoPlayActivity.IS_SINGLE_VIDEO_PLAY_MODE, true).putExtra("videoId", 31)
+        val player = Robolectric.buildActivity(VideoPlayActivity::class.java, intent).setup().get()
+        val count = player.findViewById<TextView>(R.id.tvLikeValue)
+        AppTest.await { count.text == "有用2" }
+        AppTest.click(player.findViewById(R.id.rllLike))
+        AppTest.await { AppTest.sent("app/video/like").any { it.contains("\"videoId\":31,\"like\":1") } }
+        assertEquals("有用3", count.text.toString())
+    }
+
+    @Test
     fun goodLessonListShowsVideos() {
         AppTest.login()
         AppTest.backend.put("v1/teacherApp/training/video/filterCondition", ok("[]"))

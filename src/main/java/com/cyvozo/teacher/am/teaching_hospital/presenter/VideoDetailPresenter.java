@@ -136,9 +136,9 @@ public class VideoDetailPresenter extends DisposablePresenter<ThematicPageView> 
      * The view marks the video as selected before the request runs. The request's result is not
      * reported to the view.
      */
-    public void likeVideo(final int videoId, int like) {
+    public void likeVideo(final int like, int videoId) {
         if (!isViewAttached()) return;
-        getView().showSelected(videoId);
+        getView().showSelected(like);
         NetApiWrapper.likeVideo(new VideoLikeBody(videoId, like))
                 .subscribe(new ZmTeacherObserver<String>() {
                     @Override
