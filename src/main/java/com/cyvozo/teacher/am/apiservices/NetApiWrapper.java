@@ -592,7 +592,7 @@ public class NetApiWrapper {
     /**
      * 发送私信
      */
-    public static Observable<ZmTeacherBaseResponseBean<SendPrivateModel>> sendPrivateMessageAsynchronous(String content, int userId, int msgType) {
+    public static Observable<ZmTeacherBaseResponseBean<SendPrivateModel>> sendPrivateMessageAsynchronous(String content, int msgType, int userId) {
         // Same endpoint and body as sendPictureSynchronous, but this one applies ioToAndroidMain.
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
@@ -603,7 +603,7 @@ public class NetApiWrapper {
     /**
      * 发送私信图片，不切换线程
      */
-    public static Observable<ZmTeacherBaseResponseBean<SendPrivateModel>> sendPictureSynchronous(String content, int userId, int msgType) {
+    public static Observable<ZmTeacherBaseResponseBean<SendPrivateModel>> sendPictureSynchronous(String content, int msgType, int userId) {
         // Same endpoint and SendMessageBody as sendPrivateMessageAsynchronous. The only difference
         // is the missing RxTransformers step.
         return RetrofitManager.getInstance()
@@ -2342,7 +2342,7 @@ public class NetApiWrapper {
     }
 
     public static Observable<ZmTeacherBaseResponseBean<Void>> deleteReply(int replyId, int topicId) {
-        // DeleteReplyBody takes replyId before topicId.
+        // topicId carries the level: 1 a comment on the topic, 2 a reply to a comment.
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .deleteReply(new DeleteReplyBody(replyId, topicId))

@@ -2,6 +2,7 @@ package com.cyvozo.teacher.am.teacherscircle
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
@@ -17,6 +18,7 @@ import com.cyvozo.teacher.am.personal.FansActivity
 import com.cyvozo.teacher.am.personal.PrivateLetterActivity
 import com.cyvozo.teacher.am.teacherscircle.search.ZmCircleSearchActivity
 import com.cyvozo.teacher.common.util.MainTabFragments
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -115,6 +117,46 @@ class ZmCircleTest {
         AppTest.await { AppTest.sent("teachBbsFront/topic/delTopic").any { it.contains("5") } }
     }
 
+    private fun detail(topic: String): TopicDetailsActivity {
+        put("teachBbsFront/topic/detail/queryTopicInfoV2", """{"topic":$topic,"replyList":[{"id":8201,"isOneSelf":1,"content":"Mine"}]}""")
+        put("teachBbsFront/inform/getInformList", """[{"reportId":5,"reportName":"Ads"},{"reportId":6,"reportName":"Abuse"}]""")
+        val details = start(TopicDetailsActivity::class.java, "topicId" to 5)
+        AppTest.await { details.findViewById<TextView>(R.id.textViewTopicContent).text.isNotEmpty() }
+        return details
+    }
+
+    @Test
+    fun topLevelCommentSendsTopicId() { // G.62
+        val details = detail(topic)
+        details.findViewById<EditText>(R.id.editTextComment).setText("Nice")
+        click(details.findViewById<View>(R.id.imageViewSubmit))
+        AppTest.await { AppTest.sent("topic/detail/replyTopic").any { it.contains("\"topicId\":5") } }
+    }
+
+    @Test
+    fun ownCommentDeleteSendsLevel() { // G.63
+        val details = detail(topic)
+        row(details.findViewById(R.id.recyclerView), 1).findViewById<View>(R.id.textViewCommentContent).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.textViewDelete).performClick()
+        AppTest.await { AppTest.sent("topic/detail/delReply").any { it.contains("\"level\":1") } }
+    }
+
+    @Test
+    fun reportReasonPickedIsSentAsItsType() { // G.62
+        val details = detail(topic.replace("\"isOneSelf\":1", "\"isOneSelf\":0"))
+        AppTest.await { AppTest.sent("inform/getInformList").isNotEmpty() }
+        click(details.findViewById<View>(R.id.imageViewMore))
+        AppTest.await { ShadowDialog.getLatestDialog() != null }
+        val sheet = ShadowDialog.getLatestDialog()
+        val actions = sheet.findViewById<RecyclerView>(R.id.recyclerView1).apply { scrollToPosition(2) }
+        row(actions, 2).performClick()
+        AppTest.await { ShadowDialog.getLatestDialog() != sheet }
+        val reasons = ShadowDialog.getLatestDialog()
+        row(reasons.findViewById(R.id.content), 1).performClick()
+        reasons.findViewById<View>(R.id.buttonPositive).performClick()
+        AppTest.await { AppTest.sent("inform/informTopic").any { it.contains("\"informType\":6") } }
+    }
+
     @Test
     fun searchAllSendsKeyword() { // G.64
         put("teachBbsFront/topic/searchAll", """{"topicList":[$topic]}""")
@@ -169,6 +211,25 @@ class ZmCircleTest {
         assertEquals(PrivateLetterActivity::class.java.name, intent.component!!.className)
         assertEquals(9, intent.getIntExtra("userId", 0))
         assertEquals("Zhao", intent.getStringExtra("userName"))
+    }
+
+    @Test
+    fun privateLetterSendsPeerId() { // G.68
+        put("teachBbsFront/app/bbs/letter/getChatList", """{"selfUserId":7,"isLastPage":1}""")
+        val letter = start(PrivateLetterActivity::class.java, "userId" to 9, "userName" to "Zhao").window.decorView
+        letter.findViewById<EditText>(R.id.et_comment).setText("Hi")
+        click(letter.findViewById<View>(R.id.tv_send))
+        val rv = letter.findViewById<RecyclerView>(R.id.recyclerView)
+        row(rv, n(rv) - 1)
+        AppTest.await { AppTest.sent("bbs/letter/send").any { it.contains("\"userId\":9") } }
+    }
+
+    @Test
+    fun privateLetterPollSendsPeerId() { // G.68
+        put("teachBbsFront/app/bbs/letter/getChatList", """{"selfUserId":7,"isLastPage":1}""")
+        start(PrivateLetterActivity::class.java, "userId" to 9, "userName" to "Zhao")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
+        AppTest.await { AppTest.sent("letter/findNewLetterList").any { it.contains("\"correspondentId\":9") } }
     }
 
     private fun openReply(check: String): Activity {
