@@ -102,7 +102,7 @@ class CommonLessonListFragment : AbsLessonListFragment(LessonEvent.commonLessonE
     private fun initFloatingView(pageNo: Int, total: Int) {
         // The tip is requested only when pageNo equals the pageSize field, the same check that
         // gates the header title, and only for non-Children-BU roles.
-        if (pageNo == pageSize() && UserRoleUtils.isNotChildrenBU()) {
+        if (pageNo == pageSize && UserRoleUtils.isNotChildrenBU()) {
             val disposable = LessonModelRepo.getTip(
                 isTeacherPlatForm.booleanOrDefault(), stateCode, studentId, stuUserId, total
             ).subscribe(TipsConsumer(this), ErrorConsumer)
@@ -130,7 +130,7 @@ class CommonLessonListFragment : AbsLessonListFragment(LessonEvent.commonLessonE
             val title = getString(R.string.course_manege_total, total)
             // headerView is set in onAdapterCreate, so that must run before any list result
             // arrives.
-            if (pageNo == this@CommonLessonListFragment.pageSize()) (headerView!!.findViewById<TextView>(R.id.textViewCourseNum)).text = title
+            if (pageNo == this@CommonLessonListFragment.pageSize) (headerView!!.findViewById<TextView>(R.id.textViewCourseNum)).text = title
             initFloatingView(pageNo, total)
         }
 

@@ -48,6 +48,16 @@ class LessonScreensTest {
         assertTrue(AppTest.sent("app/childLesson/classList").any { it.contains("\"01\"") })
     }
 
+    /** C.24: a 1-on-1 teacher's lesson list shows its rows and, on its first page, the total. */
+    @Test
+    fun oneOnOneCourseManageShowsTotal() {
+        AppTest.backend.put("v1/teacherApp/app/lesson/classList", ok + """{"total":1,"classListInfo":[
+            {"lessonId":1,"studentName":"Wang","lesStartTimeStamp":1797300000000,"lesEndTimeStamp":1797303600000}]}}""")
+        val a = open(HomeCourseManageActivity::class.java, "teachType" to 1)
+        AppTest.await { shows(a, "Wang") }
+        assertTrue(shows(a, "共1节课"))
+    }
+
     /** C.26: the change-time screen shows the lesson and loads the occupied ranges of the lesson's day. */
     @Test
     fun changeCourseLoadsDay() {

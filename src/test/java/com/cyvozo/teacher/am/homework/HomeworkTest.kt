@@ -77,6 +77,25 @@ class HomeworkTest {
         AppTest.await { AppTest.backend.requests().drop(n).any { it.path.endsWith("lesson/details") && it.body.contains("\"lessonId\":8") } }
     }
 
+    /** D.43: the assign-homework list asks for the page after the first, and for none once hasNextPage is false. */
+    @Test
+    fun assignmentListPagesToItsEnd() {
+        AppTest.login()
+        val path = "v1/teacherApp/app/homework/center/findTeacherHwList"
+        val page = """{"code":"0","data":{"total":2,"hasNextPage":true,"list":[{"id":2,"lessonId":8,"stuName":"Wang","grade":"三年级"}]}}"""
+        AppTest.backend.put(path, page)
+        val n = AppTest.sent(path).size
+        val activity = Robolectric.buildActivity(HomeworkAssignmentActivity::class.java).setup().get()
+        val list = activity.supportFragmentManager.fragments.filterIsInstance<HomeworkAssignmentLessonListFragment>().first()
+        AppTest.await { list.getLceDelegate().getAdapter().data.isNotEmpty() }
+        AppTest.backend.put(path, page.replace("true", "false"))
+        AppTest.await { AppTest.shows(activity, "没有更多了") }
+        val sent = AppTest.sent(path).drop(n)
+        assertTrue(sent[1].contains("\"pageNo\":2"))
+        AppTest.shows(activity, "")
+        assertEquals(sent.size, AppTest.sent(path).size - n)
+    }
+
     /** The last view showing [text] (the list comes after the title bar). */
     private fun find(v: View, text: String): View? = when {
         v is TextView && v.text.toString() == text -> v

@@ -68,4 +68,16 @@ class TeachingDataTest {
         val page = Robolectric.buildActivity(DailyPracticeWebViewActivity::class.java, web).setup().get()
         assertEquals(web.getStringExtra("url"), shadowOf(page.findViewById<WebView>(R.id.webView)).lastLoadedUrl)
     }
+
+    @Test
+    fun dailyPracticeRecordShowsStats() {
+        AppTest.login()
+        AppTest.backend.put("v1/teacherApp/dailyPracticeSummary", """{"code":"0","data":{"tip":"Keep going","practiced":true}}""")
+            .put("v1/teacherApp/dailyPracticeRecordSummary", """{"code":"0","data":{"totalQuestionNum":12,"objectiveQuestionAccuracyPercent":"80%"}}""")
+        val intent = Intent(RuntimeEnvironment.getApplication(), DailyPracticeActivity::class.java)
+            .putExtra(DailyPracticeActivity.EVENT_FROM_PAGE_KEY, "教学资源打开")
+        val activity = Robolectric.buildActivity(DailyPracticeActivity::class.java, intent).setup().get()
+        AppTest.await { AppTest.shows(activity, "12题") }
+        assertTrue(AppTest.shows(activity, "80%"))
+    }
 }

@@ -76,7 +76,8 @@ interface BaseLceV : BaseV, MvpLceView<List<HolderData>>, IStateful, IRefreshLoa
      * it is constructed.
      */
     fun pageSize() : Int = 10
-    val pageSize: Int get() = pageSize()
+    // The older getter, read by the models as the first page's number: pageStart(), not the rows per page.
+    val pageSize: Int get() = pageStart()
     fun pageStart(): Int = 1
     fun onLoadMoreRequest() = getLceDelegate().onLoadMore()
     fun goneLoadMoreView(): Boolean = false

@@ -2,8 +2,8 @@ package com.cyvozo.teacher.am.homepage.model
 
 import com.cyvozo.lib.common.adapter.HolderData
 import com.cyvozo.lib.common.base.lce.BaseLceV
+import com.cyvozo.lib.common.base.lce.applyInLceDelegate2
 import com.cyvozo.teacher.am.model.BaseResponse
-import com.cyvozo.teacher.am.model.HomeWorkListModel
 import io.reactivex.functions.Function
 
 // The mappers LessonModelRepo puts behind its lesson-list requests: each hands the raw data to
@@ -23,6 +23,11 @@ class StuHistoryLessonMapper(private val onSuccess: ((StuHistoryClassModel?) -> 
     Function<BaseResponse<StuHistoryClassModel>, List<HolderData>> {
     override fun apply(res: BaseResponse<StuHistoryClassModel>): List<HolderData> {
         onSuccess?.invoke(res.data)
+        // The answer carries no page count: the next page follows, and an empty page ends the list.
+        baseLceV.applyInLceDelegate2 {
+            setPageSize(pageNo + 1)
+            setLoadMoreEnabled(res.data?.data.isNullOrEmpty())
+        }
         return res.data?.data?.map { it.toLessonModel() }.orEmpty()
     }
 }
@@ -32,18 +37,16 @@ class WithoutSummaryLessonMapper(private val onSuccess: ((ClassSummaryModel?) ->
     Function<BaseResponse<ClassSummaryModel>, List<HolderData>> {
     override fun apply(res: BaseResponse<ClassSummaryModel>): List<HolderData> {
         onSuccess?.invoke(res.data)
+        baseLceV.applyInLceDelegate2 {
+            setPageSize(pageNo + 1)
+            setLoadMoreEnabled(res.data?.lessonSummaryPage.let { it == null || it.pageNo >= it.pageCount })
+        }
         return res.data?.lessonSummaryPage?.data?.map { it.toLessonModel() }.orEmpty()
     }
 }
 
-/** 待布置作业 */
-class HomeWorkLessonMapper(private val onSuccess: ((HomeWorkListModel?) -> Unit)?, private val baseLceV: BaseLceV, private val pageNo: Int,
-                           private val isPageStart: Boolean) : Function<BaseResponse<HomeWorkListModel>, List<HolderData>> {
-    override fun apply(res: BaseResponse<HomeWorkListModel>): List<HolderData> {
-        onSuccess?.invoke(res.data)
-        return res.data?.list?.map { it.toLessonModel() }.orEmpty()
-    }
-}
+/** 待布置作业: the first commit's mapper, with its paging and total header. */
+typealias HomeWorkLessonMapper = HomeWorkAssignmentLessonMapper
 
 /** 课前提示：已备课数/总数 */
 class BeforeClassCountMapper(private val total: Int) : Function<BaseResponse<BeforeAfterClassCountModel>, String> {
