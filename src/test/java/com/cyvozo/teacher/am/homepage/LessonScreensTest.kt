@@ -11,6 +11,7 @@ import com.cyvozo.teacher.am.AppTest.click
 import com.cyvozo.teacher.am.AppTest.shows
 import com.cyvozo.teacher.am.AppTest.texts
 import com.cyvozo.teacher.am.R
+import com.cyvozo.teacher.am.widget.SelectClassTimeDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -68,6 +69,25 @@ class LessonScreensTest {
         AppTest.await { AppTest.sent("getOccupiedRanges").any { it.contains("2026-12-20") } }
         assertEquals("60分钟", a.findViewById<TextView>(R.id.tv_course_time_value).text.toString())
         assertEquals("10:00-11:00", a.findViewById<TextView>(R.id.tv_select_class_time).text.toString())
+    }
+
+    private fun changeTimeDialog(): Pair<ChangeCourseActivity, View> {
+        AppTest.backend.put("v1/teacherApp/app/course/getOccupiedRanges", ok + """{"resultList":[]}}""")
+        val start = java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").parse("2026-12-20 10:00")!!.time
+        val a = open(ChangeCourseActivity::class.java, "lessonId" to 9L, "name" to "Wang", "type" to "正式课",
+            "startTime" to start, "endTime" to start + 3_600_000L)
+        click(a.findViewById(R.id.select_class_date))
+        shows(a, "")
+        return a to a.supportFragmentManager.fragments.filterIsInstance<SelectClassTimeDialog>().first().dialog!!.window!!.decorView
+    }
+
+    /** C.26: the date and time that the dialog confirms are the ones the change submits. */
+    @Test
+    fun changeTimeSubmitsPickedTime() {
+        val (a, dialog) = changeTimeDialog()
+        click(dialog.findViewById(R.id.tv_confirm))
+        click(a.findViewById(R.id.textViewConfirm))
+        AppTest.await { AppTest.sent("app/lesson/adjustLesson").any { it.contains("-12-20 10:00:00") } }
     }
 
     /** C.27: a regular lesson's detail shows its knowledge point from regularLessonDetail. */

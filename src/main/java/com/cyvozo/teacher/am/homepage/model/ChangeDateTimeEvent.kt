@@ -4,8 +4,6 @@ import com.cyvozo.lib.common.event.BusEvent
 import java.io.Serializable
 
 class ChangeDateTimeEvent @JvmOverloads constructor(
-    var text: Any? = null,
-    var date: String = ""
-) : Serializable, BusEvent {
+    var date: String = "",
     var time: String = ""
-}
+) : Serializable, BusEvent
