@@ -1,11 +1,11 @@
 package com.cyvozo.teacher.am.model
 
-import java.io.Serializable
+import com.cyvozo.teacher.am.homepage.model.SelectClassTimeEvent
 
 class KeyBoardData @JvmOverloads constructor(
-    var hourTens: Any? = null,
-    var hourOnes: Any? = null,
-    var minuteTens: Any? = null,
-    var minuteOnes: Any? = null,
-    var periodFlag: Any? = null
-) : Serializable
+    hourTens: Int = 0,
+    hourOnes: Int = 0,
+    minuteTens: Int = 0,
+    minuteOnes: Int = 0,
+    var periodFlag: Boolean = false
+) : SelectClassTimeEvent(hourTens, hourOnes, minuteTens, minuteOnes)

@@ -90,6 +90,14 @@ class LessonScreensTest {
         AppTest.await { AppTest.sent("app/lesson/adjustLesson").any { it.contains("-12-20 10:00:00") } }
     }
 
+    /** C.26: a start typed on the dialog's keypad shows as the new time, the lesson's length kept. */
+    @Test
+    fun keypadTimeShowsInDialog() {
+        val dialog = changeTimeDialog().second
+        listOf(R.id.one, R.id.four, R.id.three, R.id.zero, R.id.confirm).forEach { dialog.findViewById<View>(it).performClick() }
+        assertEquals("14:30-15:30", dialog.findViewById<TextView>(R.id.tv_select_class_time).text.toString())
+    }
+
     /** C.27: a regular lesson's detail shows its knowledge point from regularLessonDetail. */
     @Test
     fun lessonDetailShowsLesson() {
