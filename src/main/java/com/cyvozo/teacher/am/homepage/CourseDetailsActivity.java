@@ -659,7 +659,7 @@ public class CourseDetailsActivity extends BaseMvpLceActivity<RefreshLayout, Cou
                 // This event is logged on every tap, including blocked ones.
                 EventStatisticUtils.onEvent(this, "课程详情-取消课程");
                 break;
-            case R.id.imageView_right:
+            case R.id.imageViewRight:
                 showOperateDialog();
                 break;
         }

@@ -21,6 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** Lesson screens of the home page: lists, detail, change time, evaluation, summary, knowledge points. */
 @RunWith(RobolectricTestRunner::class)
@@ -114,7 +115,7 @@ class LessonScreensTest {
         assertTrue(open(LessonDetailActivity::class.java, "lessonType" to "regular-lesson").isFinishing)
     }
 
-    /** C.28: a children-BU teacher's lesson detail shows the lesson that lesson/details answers. */
+    /** C.28: a children-BU teacher's lesson detail shows the lesson that lesson/details answers; its "more" opens the menu. */
     @Test
     fun childLessonDetailShowsLesson() {
         AppTest.login(AppTest.USER.replace("\"teaBu\":1", "\"teaBu\":2"))
@@ -123,6 +124,8 @@ class LessonScreensTest {
         val a = open(CourseDetailsActivity::class.java, "lessonId" to 6L, "lessonUid" to "u6", "lessonType" to "正式课")
         AppTest.await { shows(a, "分数减法") }
         assertTrue(AppTest.sent("lesson/details").any { it.contains("u6") })
+        click(a.findViewById(R.id.imageViewRight))
+        assertTrue(ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_change_time) != null)
     }
 
     /** C.29: choosing "good" offers the good tags from tagList and enables submitting. */
