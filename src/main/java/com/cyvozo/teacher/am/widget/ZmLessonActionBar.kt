@@ -26,8 +26,9 @@ class ZmLessonActionBar @JvmOverloads constructor(context: Context, attrs: Attri
         data.lessonActionbars.orEmpty().forEach { bar ->
             val listener = actionOf(bar.type, baseV, callback, fromPageName, data) ?: return@forEach
             addView(TextView(context).apply {
-                text = bar.action
-                isEnabled = bar.isEnabled == 1
+                // The 未总结 rows pass only the type: the summary button, enabled.
+                text = bar.action ?: "填写总结".takeIf { bar.type == "4" }
+                isEnabled = (bar.isEnabled ?: 1) == 1
                 setPadding(12.dpToPx(), 6.dpToPx(), 12.dpToPx(), 6.dpToPx())
                 delayClick(listener)
             })

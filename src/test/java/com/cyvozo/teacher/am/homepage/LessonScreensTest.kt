@@ -193,6 +193,16 @@ class LessonScreensTest {
         AppTest.await { shows(a, "讲解清楚") }
     }
 
+    /** C.37: a 未总结 row offers its summary button, enabled. */
+    @Test
+    fun withoutSummaryRowOffersSummary() {
+        AppTest.backend.put("v1/teacherApp/app/lessonSummary/getLessonSummaryPage", ok + """{"lessonSummaryPage":{"pageNo":1,"pageCount":1,
+            "data":[{"lessonId":1,"studentName":"Wang","lessonStartTime":"2026-12-15 10:00:00","lessonEndTime":"2026-12-15 11:00:00"}]}}}""")
+        val a = open(ClassSummaryActivity::class.java, "stuId" to 3, "stuName" to "Wang")
+        AppTest.await { shows(a, "填写总结") }
+        assertTrue(AppTest.find(a.window.decorView, "填写总结")!!.isEnabled)
+    }
+
     /** C.38: the after-class screen loads its four review types. */
     @Test
     fun afterClassLoadsEachTab() {
