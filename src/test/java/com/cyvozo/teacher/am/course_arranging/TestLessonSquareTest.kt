@@ -21,7 +21,8 @@ class TestLessonSquareTest {
         AppTest.login()
         val end = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Date(System.currentTimeMillis() + 3600_000L))
         AppTest.backend.put("v1/teacherApp/app/intelligentCourse/getList",
-            """{"code":"0","data":{"personCourseList":[{"pushId":44,"status":0,"grade":"初二","point":"Fractions","endTime":"$end"}]}}""")
+            """{"code":"0","data":{"personCourseList":[{"pushId":44,"status":0,"grade":"初二","point":"Fractions","endTime":"$end",
+                "lessonStartTime":"2026-12-20 10:00","lessonEndTime":"2026-12-20 11:00"}]}}""")
         val activity = Robolectric.buildActivity(TestLessonSquareActivity::class.java).setup().get()
         AppTest.await { find(activity.window.decorView, "Fractions") != null }
         return activity
@@ -38,5 +39,15 @@ class TestLessonSquareTest {
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(SmartTestLessonDetailActivity::class.java.name, next.component!!.className)
         assertEquals(44L, next.getLongExtra("pushId", 0))
+    }
+
+    /** C.39: grabbing a lesson sends the start time the row shows. */
+    @Test
+    fun grabSendsStartTime() {
+        val activity = square()
+        AppTest.backend.put("v1/teacherApp/app/intelligentCourse/takeLessons", """{"code":"0","data":null}""")
+        AppTest.click(find(activity.window.decorView, "抢课")!!)
+        val start = SimpleDateFormat("yyyy-MM-dd HH:mm").parse("2026-12-20 10:00")!!.time
+        AppTest.await { AppTest.sent("intelligentCourse/takeLessons").any { it.contains("\"start\":$start") } }
     }
 }

@@ -1,9 +1,9 @@
 package com.cyvozo.teacher.am.course_arranging.model
 
 import androidx.fragment.app.FragmentActivity
-import com.cyvozo.lib.common.extension.toTimeMillis
 import com.cyvozo.lib.common.loading.IActionLoading
 import com.cyvozo.lib.common.loading.withActionLoading
+import com.cyvozo.lib.common.util.DateUtils
 import com.cyvozo.teacher.am.apiservices.NetApiWrapper
 import com.cyvozo.teacher.am.apiservices.ZmTeacherObserver
 import com.cyvozo.teacher.common.util.removeOnDestroy
@@ -34,6 +34,6 @@ class SmartTestLessonPartTimeModel : SmartTestLessonModel() {
             override fun onSubscribe(d: io.reactivex.disposables.Disposable) { d.removeOnDestroy(activity) }
             override fun onComplete() {}
         }
-        NetApiWrapper.grabCourse(pushId, lessonStart?.toTimeMillis() ?: 0L).withActionLoading(loading).subscribe(observer)
+        NetApiWrapper.grabCourse(pushId, DateUtils.parseMinuteMillis(lessonStartTime)).withActionLoading(loading).subscribe(observer)
     }
 }
