@@ -11,6 +11,7 @@ import com.cyvozo.teacher.am.AppTest.click
 import com.cyvozo.teacher.am.AppTest.shows
 import com.cyvozo.teacher.am.AppTest.texts
 import com.cyvozo.teacher.am.R
+import com.cyvozo.teacher.am.widget.SelectClassTimeDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -20,6 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** Lesson screens of the home page: lists, detail, change time, evaluation, summary, knowledge points. */
 @RunWith(RobolectricTestRunner::class)
@@ -48,6 +50,16 @@ class LessonScreensTest {
         assertTrue(AppTest.sent("app/childLesson/classList").any { it.contains("\"01\"") })
     }
 
+    /** C.24: a 1-on-1 teacher's lesson list shows its rows and, on its first page, the total. */
+    @Test
+    fun oneOnOneCourseManageShowsTotal() {
+        AppTest.backend.put("v1/teacherApp/app/lesson/classList", ok + """{"total":1,"classListInfo":[
+            {"lessonId":1,"studentName":"Wang","lesStartTimeStamp":1797300000000,"lesEndTimeStamp":1797303600000}]}}""")
+        val a = open(HomeCourseManageActivity::class.java, "teachType" to 1)
+        AppTest.await { shows(a, "Wang") }
+        assertTrue(shows(a, "共1节课"))
+    }
+
     /** C.26: the change-time screen shows the lesson and loads the occupied ranges of the lesson's day. */
     @Test
     fun changeCourseLoadsDay() {
@@ -58,6 +70,33 @@ class LessonScreensTest {
         AppTest.await { AppTest.sent("getOccupiedRanges").any { it.contains("2026-12-20") } }
         assertEquals("60分钟", a.findViewById<TextView>(R.id.tv_course_time_value).text.toString())
         assertEquals("10:00-11:00", a.findViewById<TextView>(R.id.tv_select_class_time).text.toString())
+    }
+
+    private fun changeTimeDialog(): Pair<ChangeCourseActivity, View> {
+        AppTest.backend.put("v1/teacherApp/app/course/getOccupiedRanges", ok + """{"resultList":[]}}""")
+        val start = java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").parse("2026-12-20 10:00")!!.time
+        val a = open(ChangeCourseActivity::class.java, "lessonId" to 9L, "name" to "Wang", "type" to "正式课",
+            "startTime" to start, "endTime" to start + 3_600_000L)
+        click(a.findViewById(R.id.select_class_date))
+        shows(a, "")
+        return a to a.supportFragmentManager.fragments.filterIsInstance<SelectClassTimeDialog>().first().dialog!!.window!!.decorView
+    }
+
+    /** C.26: the date and time that the dialog confirms are the ones the change submits. */
+    @Test
+    fun changeTimeSubmitsPickedTime() {
+        val (a, dialog) = changeTimeDialog()
+        click(dialog.findViewById(R.id.tv_confirm))
+        click(a.findViewById(R.id.textViewConfirm))
+        AppTest.await { AppTest.sent("app/lesson/adjustLesson").any { it.contains("-12-20 10:00:00") } }
+    }
+
+    /** C.26: a start typed on the dialog's keypad shows as the new time, the lesson's length kept. */
+    @Test
+    fun keypadTimeShowsInDialog() {
+        val dialog = changeTimeDialog().second
+        listOf(R.id.one, R.id.four, R.id.three, R.id.zero, R.id.confirm).forEach { dialog.findViewById<View>(it).performClick() }
+        assertEquals("14:30-15:30", dialog.findViewById<TextView>(R.id.tv_select_class_time).text.toString())
     }
 
     /** C.27: a regular lesson's detail shows its knowledge point from regularLessonDetail. */
@@ -76,7 +115,7 @@ class LessonScreensTest {
         assertTrue(open(LessonDetailActivity::class.java, "lessonType" to "regular-lesson").isFinishing)
     }
 
-    /** C.28: a children-BU teacher's lesson detail shows the lesson that lesson/details answers. */
+    /** C.28: a children-BU teacher's lesson detail shows the lesson that lesson/details answers; its "more" opens the menu. */
     @Test
     fun childLessonDetailShowsLesson() {
         AppTest.login(AppTest.USER.replace("\"teaBu\":1", "\"teaBu\":2"))
@@ -85,6 +124,8 @@ class LessonScreensTest {
         val a = open(CourseDetailsActivity::class.java, "lessonId" to 6L, "lessonUid" to "u6", "lessonType" to "正式课")
         AppTest.await { shows(a, "分数减法") }
         assertTrue(AppTest.sent("lesson/details").any { it.contains("u6") })
+        click(a.findViewById(R.id.imageViewRight))
+        assertTrue(ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_change_time) != null)
     }
 
     /** C.29: choosing "good" offers the good tags from tagList and enables submitting. */
@@ -150,6 +191,16 @@ class LessonScreensTest {
         val a = open(ClassSummaryActivity::class.java, "stuId" to 3, "stuName" to "Wang")
         a.findViewById<ViewPager>(R.id.contentView).currentItem = 1
         AppTest.await { shows(a, "讲解清楚") }
+    }
+
+    /** C.37: a 未总结 row offers its summary button, enabled. */
+    @Test
+    fun withoutSummaryRowOffersSummary() {
+        AppTest.backend.put("v1/teacherApp/app/lessonSummary/getLessonSummaryPage", ok + """{"lessonSummaryPage":{"pageNo":1,"pageCount":1,
+            "data":[{"lessonId":1,"studentName":"Wang","lessonStartTime":"2026-12-15 10:00:00","lessonEndTime":"2026-12-15 11:00:00"}]}}}""")
+        val a = open(ClassSummaryActivity::class.java, "stuId" to 3, "stuName" to "Wang")
+        AppTest.await { shows(a, "填写总结") }
+        assertTrue(AppTest.find(a.window.decorView, "填写总结")!!.isEnabled)
     }
 
     /** C.38: the after-class screen loads its four review types. */
