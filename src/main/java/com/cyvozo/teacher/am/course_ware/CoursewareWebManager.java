@@ -63,7 +63,8 @@ public class CoursewareWebManager {
     }
 
     /**
-     * With no current user, pageConfig keeps its previous value, which is null on the first call.
+     * With no current user, pageConfig keeps its previous value, which is null until a user has
+     * signed in; initAndLoad then loads no page.
      */
     public static void buildPageConfig() {
         JSONObject dataHeader = new JSONObject();
@@ -140,6 +141,10 @@ public class CoursewareWebManager {
      * reloaded on every call.
      */
     private static void initAndLoad() {
+        buildPageConfig();
+        if (null == pageConfig) {
+            return;
+        }
         if (null == webView) {
             webView = new BridgeWebView(App.getInstance());
         }
@@ -198,7 +203,6 @@ public class CoursewareWebManager {
                 }
             });
         }
-        buildPageConfig();
         bridgeManager.setParams(pageConfig);
         webView.loadUrl(pageConfig.getLinkUrl());
     }

@@ -13,9 +13,11 @@ import com.cyvozo.lib.common.util.SpHelper
 import com.cyvozo.teacher.am.AppTest
 import com.cyvozo.teacher.am.R
 import com.cyvozo.teacher.am.WebViewActivity
+import com.cyvozo.teacher.am.course_ware.CoursewareWebManager
 import com.cyvozo.teacher.am.frame.FrameActivity
 import com.cyvozo.teacher.am.widget.CustomDialog
 import com.cyvozo.teacher.common.util.UserSession
+import com.zenvevio.lib.zml.X5Manager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -53,6 +55,20 @@ class LoginFlowTest {
         assertTrue(shadowOf(phone).nextStartedActivity.hasCategory(Intent.CATEGORY_HOME))
         ask.btnPositive.performClick()
         assertTrue(SpHelper.getBoolean(phone, InputPhoneActivity.FIRST_INSTALL_EXTRA))
+    }
+
+    @Test
+    fun consentWithNobodySignedInThenCoursewareLoads() { // A.4, then the web engine's start callback
+        AppTest.backend
+        // as in a new process: no courseware page built yet
+        listOf("webView", "bridgeManager", "pageConfig").forEach { CoursewareWebManager::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null) }
+        Robolectric.buildActivity(InputPhoneActivity::class.java).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.textViewAgree).performClick()
+        X5Manager.getInstance().listener.onViewInitFinished(true)
+        AppTest.login()
+        val page = CoursewareWebManager.getWebView().view as android.webkit.WebView
+        assertEquals(CoursewareWebManager.getPageConfig().linkUrl, shadowOf(page).lastLoadedUrl)
     }
 
     @Test
