@@ -99,6 +99,9 @@ abstract class BaseHolder<T : HolderData>(containerView: View?) : BaseViewHolder
         unRegisterEventBus()
     }
 
+    // EventBus finds subscriber methods on classes only, not on the interface that declares this one.
+    @org.greenrobot.eventbus.Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN) override fun onMessageEvent(event: com.cyvozo.lib.common.event.BusEvent) = super.onMessageEvent(event)
+
     override fun divideColor(): Int {
         return 0
     }

@@ -26,24 +26,38 @@ import org.robolectric.Shadows.shadowOf
 class CollegeTest {
     private fun ok(data: String) = """{"code":"0","message":"ok","data":$data}"""
 
-    @Test
-    fun collegeTabShowsNewsAndCertificateEntrance() {
+    /** The College tab of the frame, loaded with the training centre [centre], its list laid out. */
+    private fun collegeTab(centre: String): ZmCollegeFragment {
         AppTest.login()
         MainTabFragments.clearCache() // what FrameActivity.onDestroy does; tests leave their frame alive
         AppTest.backend.put("v1/teacherApp/app/user/getOriginalTeacherPeriod", ok("""{"periodState":1}"""))
-            .put("v1/teacherApp/training/video/trainingCentre", ok("""{"hasTeacherCertificate":1,"sorts":[4]}"""))
+            .put("v1/teacherApp/training/video/trainingCentre", ok(centre))
             .put("v1/teacherApp/eduInfos", ok("""[{"id":1,"title":"News one","contentType":1}]"""))
         val frame = Robolectric.buildActivity(FrameActivity::class.java).setup().get()
         frame.findViewById<View>(R.id.tab_college).performClick()
         val college = MainTabFragments.getFragment(MainTabFragments.TAB_COLLEGE) as ZmCollegeFragment
         AppTest.await { college.view != null && college.getLceDelegate().getAdapter().data.isNotEmpty() }
+        college.getLceDelegate().getRecyclerView().apply { measure(0, 0); layout(0, 0, 1000, 2000) }
+        return college
+    }
+
+    @Test
+    fun collegeTabShowsNewsAndCertificateEntrance() {
+        val college = collegeTab("""{"hasTeacherCertificate":1,"sorts":[4]}""")
         val data = college.getLceDelegate().getAdapter().data
         assertTrue(data.any { it is CollegeNewsEntrance } && data.any { it is CollegeTCEntrance })
         assertTrue(AppTest.sent("training/video/trainingCentre").isNotEmpty())
-        val list = college.getLceDelegate().getRecyclerView()
-        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
-        list.findViewById<View>(R.id.edu_news).performClick()
-        assertTrue(generateSequence { shadowOf(frame).nextStartedActivity }.any { it.component?.className == ZmNewsListActivity::class.java.name })
+        college.getLceDelegate().getRecyclerView().findViewById<View>(R.id.edu_news).performClick()
+        assertTrue(generateSequence { shadowOf(college.requireActivity()).nextStartedActivity }.any { it.component?.className == ZmNewsListActivity::class.java.name })
+    }
+
+    /** H.71: without the certificate the tab shows the certificate detail, led by its phase switch row. */
+    @Test
+    fun collegeTabWithoutCertificateShowsSwitch() {
+        AppTest.backend.put("v1/teacherApp/training/teacherCertification/writtenPage", ok("{}")) // nothing to study yet
+        val college = collegeTab("""{"hasTeacherCertificate":0,"sorts":[4]}""")
+        val row = college.getLceDelegate().getRecyclerView().findViewById<View>(R.id.tv_phase).parent as View
+        assertTrue(AppTest.texts(row).containsAll(listOf("笔试", "面试")))
     }
 
     @Test
