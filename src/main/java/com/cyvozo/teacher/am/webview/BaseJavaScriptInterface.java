@@ -16,7 +16,8 @@ public class BaseJavaScriptInterface {
     protected Activity activity;
     protected View errorView;
     protected View header;
-    protected WebView webView;
+    // Private, so that a bridge declared inside its page reaches the page's own webView by that name.
+    private WebView webView;
 
     public BaseJavaScriptInterface(Activity activity, View errorView) {
         this(activity, errorView, null, null);
@@ -31,6 +32,10 @@ public class BaseJavaScriptInterface {
         this.errorView = errorView;
         this.header = header;
         this.webView = webView;
+    }
+
+    protected WebView getWebView() {
+        return webView;
     }
 
     /** The page asks to leave. */

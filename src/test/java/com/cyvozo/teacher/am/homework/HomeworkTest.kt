@@ -1,5 +1,6 @@
 package com.cyvozo.teacher.am.homework
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.view.View
@@ -12,6 +13,7 @@ import com.cyvozo.teacher.am.R
 import com.cyvozo.teacher.am.model.AppConfigModel
 import com.cyvozo.teacher.common.util.UserSession
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -40,21 +42,38 @@ class HomeworkTest {
         assertTrue(AppTest.sent("findTeacherHwList").any { it.contains("\"stuUserId\":5") && it.contains("\"sectionId\":0") })
     }
 
-    /** D.45: tapping homework opens the correcting page on its H5; the page's success call closes it with OK. */
-    @Test
-    fun correctHomeworkInH5() {
+    /** The correcting page that tapping the student's homework opens. */
+    private fun correcting(): HomeWorkWebActivity {
         val activity = center()
         val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
         AppTest.await { list.findViewHolderForAdapterPosition(0) != null }
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        val next = shadowOf(activity).nextStartedActivity
-        val web = Robolectric.buildActivity(HomeWorkWebActivity::class.java, next).setup().get()
+        return Robolectric.buildActivity(HomeWorkWebActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+    }
+
+    /** D.45: tapping homework opens the correcting page on its H5; the page's success call closes it with OK. */
+    @Test
+    fun correctHomeworkInH5() {
+        val web = correcting()
         val view = web.findViewById<android.webkit.WebView>(R.id.webView)
         assertTrue(shadowOf(view).lastLoadedUrl.startsWith(AppTest.backend.url() + "hw/newCorrectHomework?id=31"))
         val bridge = shadowOf(view).getJavascriptInterface("JStInterface")
         bridge.javaClass.getMethod("correctHomeworkSuccess").apply { isAccessible = true }.invoke(bridge)
         AppTest.await { web.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(web).resultCode)
+    }
+
+    /** D.45: the page's "start recording" (microphone allowed) starts the page's count and readies the recorder. */
+    @Test
+    fun correctingStartsVoiceComment() {
+        val web = correcting()
+        shadowOf(web.application).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+            Manifest.permission.WAKE_LOCK, Manifest.permission.READ_EXTERNAL_STORAGE)
+        val view = web.findViewById<android.webkit.WebView>(R.id.webView)
+        val bridge = shadowOf(view).getJavascriptInterface("JStInterface")
+        bridge.javaClass.getMethod("startRecordingAction").apply { isAccessible = true }.invoke(bridge)
+        assertEquals("javascript:startCounting('1')", shadowOf(view).lastLoadedUrl)
+        assertNotNull(HomeworkVoiceRecorder::class.java.getDeclaredField("listener").apply { isAccessible = true }.get(HomeworkVoiceRecorder.getInstance(web)))
     }
 
     /** D.43: the assign-homework page lists the lessons waiting for homework; a lesson's assign action opens the homework picker for that lesson. */

@@ -19,7 +19,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** F.56: the question bank lists knowledge points; a point opens its questions page; a paper is shared with students. */
@@ -52,9 +51,12 @@ class QuestionsBankTest {
         AppTest.login()
         AppTest.backend.put("v1/teacherApp/sharePaperStudentList", """{"code":"0","data":[{"gradeId":3,"gradeName":"三年级",
             "students":[{"userId":5,"name":"Wang","gradeId":3}]}]}""").put("v1/teacherApp/sharePaperToStudents", """{"code":"0","data":1}""")
-        // The intent the page's sharePaperToStudents call builds through AppNavigator.openSharePaper (the bridge is not reached: see report).
-        val next = Intent(RuntimeEnvironment.getApplication(), SharePaperActivity::class.java).putExtra("paperId", 8)
-            .putExtra("paperGradeId", 3).putExtra("paperSubject", "数学").putExtra("url", "${AppTest.backend.url()}paper").putExtra("type", 0)
+        val page = Robolectric.buildActivity(QuestionListWebViewActivity::class.java, Intent().putExtra("url", "${AppTest.backend.url()}h5/paper")).setup().get()
+        val bridge = shadowOf(page.findViewById<WebView>(R.id.webView)).getJavascriptInterface("JStInterface")
+        bridge.javaClass.getMethod("sharePaperToStudents", String::class.java).apply { isAccessible = true }
+            .invoke(bridge, """{"examId":8,"gradeId":3,"subject":"数学","url":"${AppTest.backend.url()}paper","type":0}""")
+        val next = shadowOf(page).nextStartedActivity
+        assertEquals(SharePaperActivity::class.java.name, next.component!!.className)
         val share = Robolectric.buildActivity(SharePaperActivity::class.java, next).setup().get()
         val adapter = share.getLceDelegate().getAdapter()
         AppTest.await { adapter.data.isNotEmpty() }
