@@ -26,10 +26,10 @@ object AppTest {
 
     private val server by lazy { Backend.start(null) }
 
-    /** The stand-in; each use points the app at it again (the start's own stand-in may have pointed it elsewhere). */
+    /** The stand-in; each use points the app and its uploads at it again (the start's own stand-in may have pointed them elsewhere). */
     @JvmStatic
     val backend: Backend
-        get() = server.also { System.setProperty(Backend.URL_PROPERTY, it.url()) }
+        get() = server.also { System.setProperty(Backend.URL_PROPERTY, it.url()); System.setProperty(Backend.OSS_PROPERTY, it.ossUrl()) }
 
     /**
      * As in a new process: the base screens' double-tap guards hold no earlier test's tap (the clock restarts each

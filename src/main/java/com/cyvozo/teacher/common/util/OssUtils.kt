@@ -38,7 +38,7 @@ object OssUtils {
         return generateUrl(objectKey)
     }
     // A run points this at its loopback stand-in through -Dzm.oss.
-    private val endpoint = System.getProperty("zm.oss", "https://oss-cn-hangzhou.aliyuncs.com")
+    private val endpoint get() = System.getProperty("zm.oss", "https://oss-cn-hangzhou.aliyuncs.com")
 
     private const val accessKeyId = ""
     private const val accessKeySecret = ""
