@@ -22,6 +22,7 @@ import com.cyvozo.teacher.common.util.MainTabFragments
 import com.cyvozo.teacher.common.util.UserSession
 import com.cyvozo.teacher.am.homepage.TeachRecordActivity
 import com.cyvozo.teacher.am.user.PwdSecurityCheckActivity
+import com.cyvozo.teacher.am.widget.CustomDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -32,6 +33,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /** Jobs of the Me tab and the screens it opens: A.9, A.11, I.75-I.80, I.82-I.84 (the tab hosted in FrameActivity). */
@@ -135,6 +137,19 @@ assertEquals(ModifyNickNameActivity::class.java.name, shadowOf(info).nextStarted
         val record = Robolectric.buildActivity(TeachRecordActivity::class.java, intent).setup().get()
         val total = record.findViewById<TextView>(R.id.textViewClassHourNumTotal)
         AppTest.await { total.text.toString() == "12.5" }
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun settingsShowsItsRowsAndLogoutAsksWithTwoButtons() {
+        AppTest.login()
+        val settings = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
+        mapOf(R.id.linearLayoutLogOut to "退出登录", R.id.linearLayoutCleanCache to "清除缓存", R.id.linearLayoutAddressManagement to "地址管理",
+            R.id.linearLayoutPushSet to "推送设置", R.id.linearLayoutShieldList to "屏蔽列表", R.id.linearLayoutAbout to "关于我们")
+            .forEach { (id, word) -> settings.findViewById<View>(id).let { assertTrue(word, it.isShown && it.width > 0 && word in AppTest.texts(it)) } }
+        settings.findViewById<View>(R.id.linearLayoutLogOut).tap()
+        val ask = ShadowDialog.getLatestDialog() as CustomDialog
+        assertEquals(listOf("取消", "确定"), listOf(ask.btnCancel.text.toString(), ask.btnPositive.text.toString()))
     }
 
     @Test

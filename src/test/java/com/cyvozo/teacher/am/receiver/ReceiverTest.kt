@@ -31,6 +31,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** Jobs J.85 (a tapped push opens its page), J.86 (an arriving push: account actions, receipt log), J.91 (offline view). */
 @RunWith(RobolectricTestRunner::class)
@@ -109,6 +110,11 @@ class ReceiverTest {
         val next = shadowOf(app).nextStartedActivity
         assertEquals(InputPhoneActivity::class.java.name, next.component!!.className)
         assertTrue(next.getBooleanExtra(InputPhoneActivity.FULL_TIME_LEFT_EXTRA, false))
+        Robolectric.buildActivity(InputPhoneActivity::class.java, next).setup()
+        val notice = ShadowDialog.getShownDialogs().first { it.findViewById<View>(R.id.tv_confirm) != null }
+        assertTrue(AppTest.texts(notice.window!!.decorView).containsAll(listOf("您已离职，当前账号已退出登录", "我知道了")))
+        notice.findViewById<View>(R.id.tv_confirm).performClick()
+        assertTrue(!notice.isShowing)
     }
 
     @Test
@@ -122,5 +128,6 @@ class ReceiverTest {
         app.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
         AppTest.await { true }
         assertEquals(View.VISIBLE, page.findViewById<View>(R.id.errorView).visibility)
+        assertTrue(AppTest.texts(page.findViewById(R.id.errorView)).contains("重新加载"))
     }
 }
