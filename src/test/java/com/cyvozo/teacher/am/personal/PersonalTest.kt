@@ -146,7 +146,7 @@ assertEquals(ModifyNickNameActivity::class.java.name, shadowOf(info).nextStarted
         val settings = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
         mapOf(R.id.linearLayoutLogOut to "退出登录", R.id.linearLayoutCleanCache to "清除缓存", R.id.linearLayoutAddressManagement to "地址管理",
             R.id.linearLayoutPushSet to "推送设置", R.id.linearLayoutShieldList to "屏蔽列表", R.id.linearLayoutAbout to "关于我们")
-            .forEach { (id, word) -> settings.findViewById<View>(id).let { assertTrue(word, it.isShown && it.width > 0 && word in AppTest.texts(it)) } }
+            .forEach { (id, word) -> settings.findViewById<View>(id).let { assertTrue(word, it.isShown && it.width > 0 && it.height > 0 && word in AppTest.texts(it)) } }
         settings.findViewById<View>(R.id.linearLayoutLogOut).tap()
         val ask = ShadowDialog.getLatestDialog() as CustomDialog
         assertEquals(listOf("取消", "确定"), listOf(ask.btnCancel.text.toString(), ask.btnPositive.text.toString()))
