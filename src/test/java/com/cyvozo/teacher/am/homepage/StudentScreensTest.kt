@@ -3,6 +3,7 @@ package com.cyvozo.teacher.am.homepage
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import androidx.fragment.app.DialogFragment
 import android.widget.EditText
 import android.widget.TextView
 import com.cyvozo.teacher.am.AppTest
@@ -57,6 +58,17 @@ class StudentScreensTest {
         val a = open(StudentDetailActivity::class.java) { putExtra("stuId", 3); putExtra("stuUserId", 30); putExtra("subject", "数学"); putExtra("courseId", 1L); putExtra("lessonId", 0L) }
         AppTest.await { shows(a, "Zhao") }
         assertTrue(AppTest.sent("app/teachingWorkbench/getStudentDetail").any { it.contains("数学") })
+    }
+
+    /** E.47: the intimacy row of the student detail opens the intimacy dialog with the suggestion. */
+    @Test
+    fun intimacyRowOpensDialog() {
+        AppTest.backend.put("v1/teacherApp/app/teachingWorkbench/getStudentDetail", ok + """{"name":"Zhao","intimacyScore":80,"suggestContent":"多鼓励"}}""")
+        val a = open(StudentDetailActivity::class.java) { putExtra("stuId", 3); putExtra("stuUserId", 30); putExtra("subject", "数学"); putExtra("courseId", 1L); putExtra("lessonId", 0L) }
+        AppTest.await { shows(a, "Zhao") }
+        click(a.findViewById(R.id.ll_student_intimacy))
+        AppTest.await { (a.supportFragmentManager.findFragmentByTag(StudentDetailIntimacyDialogFragment::class.java.name) as DialogFragment)
+            .dialog!!.window!!.decorView.let { texts(it).contains("建议：多鼓励") } }
     }
 
     /** E.49: adding a test paper starts from the student's subject and asks for the student's paper subjects. */

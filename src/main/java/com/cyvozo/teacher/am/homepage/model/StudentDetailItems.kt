@@ -2,6 +2,7 @@ package com.cyvozo.teacher.am.homepage.model
 
 import com.cyvozo.lib.common.adapter.HolderData
 import com.cyvozo.teacher.am.homework.model.HomeworkCenterBean
+import java.io.Serializable
 
 // The rows of the student detail page, as StudentDetailModelRepo builds them.
 
@@ -44,9 +45,9 @@ class StudentDetailStuInfo(
     val removeTeaStuRelationMsg: String get() = removeTeaStuRelationExplain
 }
 
-class StudentDetailIntimacyDialogData(var intimacy: String, var suggestMsg: String, var detailList: List<StudentDetailIntimacyItem>)
+class StudentDetailIntimacyDialogData(var intimacy: String, var suggestMsg: String, var detailList: List<StudentDetailIntimacyItem>) : Serializable
 
-class StudentDetailIntimacyItem(var label: String, var value: String, var unit: String) : HolderData
+class StudentDetailIntimacyItem(var label: String, var value: String, var unit: String) : HolderData, Serializable
 
 class StudentDetailIntimacy(
     var intimacy: String,
