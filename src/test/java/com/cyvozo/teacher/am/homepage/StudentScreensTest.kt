@@ -3,6 +3,7 @@ package com.cyvozo.teacher.am.homepage
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import android.widget.EditText
 import android.widget.TextView
@@ -69,6 +70,22 @@ class StudentScreensTest {
         click(a.findViewById(R.id.ll_student_intimacy))
         AppTest.await { (a.supportFragmentManager.findFragmentByTag(StudentDetailIntimacyDialogFragment::class.java.name) as DialogFragment)
             .dialog!!.window!!.decorView.let { texts(it).contains("建议：多鼓励") } }
+    }
+
+    /** E.49: confirm starts disabled; the book types are asked for with the subject, the phase and the picked version. */
+    @Test
+    fun addTestPaperAsksBookTypes() {
+        AppTest.backend.put("v1/teacherApp/app/schoolReport/getTextbookVersionListWithPhaseByMap", ok + """["人教版"]}""")
+        val info = StudentInfoModel().apply { id = 3; studentSubject = "物理"; grade = "高一" }
+        val a = open(AddTextPaperActivity::class.java) { putExtra("studentInfo", info) }
+        assertFalse(a.findViewById<View>(R.id.textViewConfirm).isEnabled)
+        click(a.findViewById(R.id.rl_book_version))
+        val content = a.findViewById<ViewGroup>(android.R.id.content)
+        AppTest.await { content.childCount > 1 }
+        click(content.getChildAt(content.childCount - 1).findViewById(R.id.tv_finish))
+        click(a.findViewById(R.id.rl_book_type))
+        AppTest.await { AppTest.sent("getTextbookListWithPhaseByMap").isNotEmpty() }
+        assertEquals("""{"examSubject":"物理","phase":"3","txtVersion":"人教版"}""", AppTest.sent("getTextbookListWithPhaseByMap")[0])
     }
 
     /** E.49: adding a test paper starts from the student's subject and asks for the student's paper subjects. */

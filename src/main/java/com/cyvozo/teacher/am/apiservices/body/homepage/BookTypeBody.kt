@@ -2,8 +2,9 @@ package com.cyvozo.teacher.am.apiservices.body.homepage
 
 import java.io.Serializable
 
+/** As BookVersionBody (subject, phase code), with the picked version; field names as in SubmitTestPaperBody. */
 class BookTypeBody @JvmOverloads constructor(
-    var phaseId: Any? = null,
-    var subjectId: Any? = null,
-    var gradeId: Any? = null
+    var examSubject: Any? = null,
+    var phase: Any? = null,
+    var txtVersion: Any? = null
 ) : Serializable
