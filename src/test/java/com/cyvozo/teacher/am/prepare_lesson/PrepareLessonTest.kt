@@ -2,9 +2,12 @@ package com.cyvozo.teacher.am.prepare_lesson
 
 import android.content.Intent
 import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
 import android.widget.TextView
 import com.cyvozo.teacher.am.AppTest
 import com.cyvozo.teacher.am.R
+import com.cyvozo.teacher.am.knowledge.SearchKnowledgeActivity
 import com.cyvozo.teacher.am.model.AppConfigModel
 import com.cyvozo.teacher.common.util.UserSession
 import org.junit.Assert.assertEquals
@@ -59,5 +62,18 @@ class PrepareLessonTest {
         val activity = regular()
         AppTest.await { activity.findViewById<View>(R.id.rlError).visibility == View.VISIBLE }
         assertEquals("获取失败，请重试", activity.findViewById<TextView>(R.id.tvError).text.toString())
+    }
+
+    /** C.30: the knowledge search sends the typed word as keyword, the grade and subject in their own fields. */
+    @Test
+    fun knowledgeSearchSendsKeyword() {
+        AppTest.login()
+        AppTest.backend.put("v1/teacherApp/app/knowledge/search", """{"code":"0","data":{"total":0,"list":[]}}""")
+        val intent = Intent().putExtra("subject", "英语").putExtra("grade", "二年级").putExtra("editionId", 5).putExtra("seasonId", 6)
+        val activity = Robolectric.buildActivity(SearchKnowledgeActivity::class.java, intent).setup().get()
+        activity.findViewById<EditText>(R.id.retSearch).apply { setText("动物") }.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        AppTest.await { AppTest.sent("knowledge/search").isNotEmpty() }
+        val body = AppTest.sent("knowledge/search").last()
+        assertTrue(body, body.contains("\"keyword\":\"动物\"") && body.contains("\"gradeCode\":\"二年级\"") && body.contains("\"subjectCode\":\"英语\""))
     }
 }

@@ -55,7 +55,7 @@ public class SearchKnowledgePresenter extends DisposablePresenter<SearchKnowledg
             pageIndex = 1;
         }
         // Requests pages of 10 results.
-        NetApiWrapper.searchKnowledge(gradeId, subjectId, chapterId, sectionId, keyword, pageIndex, 10)
+        NetApiWrapper.searchKnowledge(keyword, gradeId, chapterId, sectionId, subjectId, pageIndex, 10)
                 .doOnSubscribe(disposable -> {
                     // Only a pull-to-refresh with an attached view reaches the view here.
                     if (pullToRefresh && isViewAttached()) {
