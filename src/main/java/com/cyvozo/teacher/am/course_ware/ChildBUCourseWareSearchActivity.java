@@ -408,8 +408,8 @@ public class ChildBUCourseWareSearchActivity extends BaseMvpActivity<CourseWareS
         type = getIntent().getIntExtra("type", 0);
         LinearLayoutManager manager = new LinearLayoutManager(this);
         manager.setOrientation(RecyclerView.VERTICAL);
-        personalWareAdapter = new PersonalWareSearchAdapter(this, false, R.layout.item_child_bu_course_ware_search_result, null);
-        commonWareAdapter = new CommonWareSearchAdapter(this, false, false, R.layout.item_child_bu_course_ware_search_result, null);
+        personalWareAdapter = new PersonalWareSearchAdapter(this, selectMode, R.layout.item_child_bu_course_ware_search_result, null);
+        commonWareAdapter = new CommonWareSearchAdapter(this, selectMode, false, R.layout.item_child_bu_course_ware_search_result, null);
 
         recyclerView.setLayoutManager(manager);
         // Turning off change animations stops notifyItemChanged on a toggle from cross-fading the

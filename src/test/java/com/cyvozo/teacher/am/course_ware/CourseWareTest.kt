@@ -11,6 +11,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.cyvozo.teacher.am.AppTest
 import com.cyvozo.teacher.am.R
+import com.cyvozo.teacher.am.model.AppConfigModel
+import com.cyvozo.teacher.common.util.UserSession
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -60,5 +62,20 @@ class CourseWareTest {
         val watch = Robolectric.buildActivity(WatchCourseWareActivity::class.java, next).setup().get()
         AppTest.await { (find(watch.window.decorView, WebView::class.java) as WebView?)?.let { shadowOf(it).lastLoadedUrl } == url }
         assertTrue(AppTest.sent("getZmgDetail").last().contains("12"))
+    }
+
+    /** C.34: the children-BU courseware search, opened to pick coursewares, lets a result be ticked. */
+    @Test
+    fun childBuSearchTicksResult() {
+        AppTest.login(AppTest.USER.replace("\"teaBu\":1", "\"teaBu\":2"))
+        UserSession.getInstance().saveAppConfig(AppConfigModel())
+        AppTest.backend.put("v1/teacherApp/app/childCourseware/searchRegularCourseware",
+            """{"code":"0","data":{"total":1,"data":[{"coursewareId":12,"coursewareType":1000503,"name":"Shapes 1"}]}}""")
+        val intent = Intent().putExtra("type", 1).putExtra("isSelectMode", true)
+        val activity = Robolectric.buildActivity(ChildBUCourseWareSearchActivity::class.java, intent).setup().get()
+        activity.findViewById<EditText>(R.id.editTextSearch).apply { setText("Shapes") }.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        AppTest.await { find(activity.window.decorView, TextView::class.java, "Shapes 1") != null }
+        AppTest.click(activity.findViewById(R.id.ivSelect))
+        AppTest.await { activity.findViewById<TextView>(R.id.tvSelectedNum).text.startsWith("1/") }
     }
 }
