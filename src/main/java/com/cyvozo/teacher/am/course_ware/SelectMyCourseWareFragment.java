@@ -232,7 +232,7 @@ public class SelectMyCourseWareFragment extends BaseMvpLceFragment<RefreshLayout
     public void loadData(boolean pullToRefresh) {
         // Loads the folder on top of the stack, or 0 when there is none. It passes 2 when
         // vScreenLesson is set and 1 otherwise.
-        presenter.loadCourseList(isChildFlag, (filterStack != null && filterStack.size() > 0) ? filterStack.peek().getId() : 0, vScreenLesson ? 2 : 1, pullToRefresh);
+        presenter.loadCourseList(Boolean.TRUE.equals(isChildFlag), (filterStack != null && filterStack.size() > 0) ? filterStack.peek().getId() : 0, vScreenLesson ? 2 : 1, pullToRefresh);
     }
 
     @Override
@@ -393,7 +393,7 @@ public class SelectMyCourseWareFragment extends BaseMvpLceFragment<RefreshLayout
         // Ignores events without a positive knowledge id, and reloads only when the flag actually
         // changes.
         if (event != null && event.getSelectKnowledgeId() > 0) {
-            boolean isRefresh = event.isChildFlag() != isChildFlag;
+            boolean isRefresh = !Boolean.valueOf(event.isChildFlag()).equals(isChildFlag);
             isChildFlag = event.isChildFlag();
             if (isRefresh && courseWareAdapter != null) {
                 loadData(false);

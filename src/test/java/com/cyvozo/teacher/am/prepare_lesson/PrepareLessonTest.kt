@@ -1,5 +1,6 @@
 package com.cyvozo.teacher.am.prepare_lesson
 
+import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.view.inputmethod.EditorInfo
@@ -7,8 +8,11 @@ import android.widget.EditText
 import android.widget.TextView
 import com.cyvozo.teacher.am.AppTest
 import com.cyvozo.teacher.am.R
+import com.cyvozo.teacher.am.knowledge.KnowledgeListFragment
 import com.cyvozo.teacher.am.knowledge.SearchKnowledgeActivity
+import com.cyvozo.teacher.am.knowledge.model.SearchKnowledgeModel
 import com.cyvozo.teacher.am.model.AppConfigModel
+import com.cyvozo.teacher.am.widget.label_filter.prepare_regular.PrepareLessonRegularFilterFragment
 import com.cyvozo.teacher.common.util.UserSession
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -16,6 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class PrepareLessonTest {
@@ -62,6 +67,25 @@ class PrepareLessonTest {
         val activity = regular()
         AppTest.await { activity.findViewById<View>(R.id.rlError).visibility == View.VISIBLE }
         assertEquals("获取失败，请重试", activity.findViewById<TextView>(R.id.tvError).text.toString())
+    }
+
+    /** C.33: a point picked (from the knowledge search) for a lesson without one loads the coursewares of that point. */
+    @Test
+    fun pickedPointLoadsCourseWare() {
+        AppTest.login()
+        UserSession.getInstance().saveAppConfig(AppConfigModel())
+        AppTest.backend.put("v1/teacherApp/app/lesson/details", """{"code":"0","data":{"lessonId":8,"childFlag":false}}""")
+        val activity = regular()
+        lateinit var filter: PrepareLessonRegularFilterFragment
+        AppTest.await {
+            activity.supportFragmentManager.fragments.filterIsInstance<KnowledgeListFragment>().first().childFragmentManager.fragments
+                .filterIsInstance<PrepareLessonRegularFilterFragment>().first().also { filter = it }.view != null
+        }
+        AppTest.click(filter.requireView().findViewById(R.id.iv_search))
+        val point = SearchKnowledgeModel.KnowledgeInfo().apply { id = 31; name = "Shapes" }
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK,
+            Intent().putExtra("searchResultKnowledge", point))
+        AppTest.await { AppTest.sent("teacherApp/getOne").any { it.contains("\"id\":31") } }
     }
 
     /** C.30: the knowledge search sends the typed word as keyword, the grade and subject in their own fields. */

@@ -11,6 +11,7 @@ import com.cyvozo.teacher.am.homepage.model.CourseSystemLevelThree
 import com.cyvozo.teacher.am.homepage.model.CourseSystemLevelTwo
 import com.cyvozo.teacher.am.knowledge.model.SearchKnowledgeModel
 import com.cyvozo.teacher.am.knowledge.utils.KnowledgeSelectCallback
+import com.cyvozo.teacher.am.prepare_lesson.model.PrepareChangeKnowledgeEvent
 import com.cyvozo.teacher.am.widget.label_filter.core.FilterLabel
 import com.cyvozo.teacher.am.widget.label_filter.core.FilterMap
 import com.cyvozo.teacher.am.widget.label_filter.core.getEdition
@@ -19,6 +20,7 @@ import com.cyvozo.teacher.am.widget.label_filter.core.getSchoolTerm
 import com.cyvozo.teacher.am.widget.label_filter.prepare_regular.KnowledgePointParam
 import com.cyvozo.teacher.am.widget.label_filter.prepare_regular.PrepareLessonRegularFilterFragment
 import com.cyvozo.teacher.common.util.removeOnDestroy
+import org.greenrobot.eventbus.EventBus
 import java.util.LinkedHashMap
 
 /**
@@ -50,9 +52,14 @@ open class KnowledgeFilterDelegate(
         loadKnowledge(selected ?: getLastLevelTwo(), last)
     }
 
-    /** Reloads the list of the last confirmed filter, marking the current selection. */
+    /** Reloads the list of the last confirmed filter, marking the current selection; the lesson's pages take the point (a commit moves on). */
     fun refreshKnowledge(force: Boolean) {
         if (labels != null) loadKnowledge(getLastLevelTwo(), filterFragment.lastKnowledgePoint)
+        val point = getLastLevelTwo() ?: return
+        val edition = labels?.getEdition()
+        val term = labels?.getSchoolTerm()
+        EventBus.getDefault().post(PrepareChangeKnowledgeEvent(edition?.id ?: 0, edition?.label, term?.id ?: 0, term?.label,
+            point.knowledgePointId, point.knowledgePointName, force, point.isIla, point.isChildFlag))
     }
 
     /** The knowledge point chosen last (picked, searched or typed in), else the one the lesson came with. */
