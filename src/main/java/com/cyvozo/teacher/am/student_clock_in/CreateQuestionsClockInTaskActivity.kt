@@ -135,7 +135,7 @@ class CreateQuestionsClockInTaskActivity : SimpleActivity() {
                             "studentGrade" to grade,
                             "studentClockInData" to studentClockInData
                     ))
-                    registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+                    activityResultRegistry.register("questions", ActivityResultContracts.StartActivityForResult()) {
                         // The result is a comma-separated id list under "questions". A missing
                         // result clears checkInTarget and leaves the label unchanged.
                         studentClockInData?.checkInTarget = it.data?.getStringExtra("questions")

@@ -1,9 +1,13 @@
 package com.cyvozo.teacher.am.student_clock_in
 
+import android.app.Activity
 import android.content.Intent
+import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.cyvozo.teacher.am.AppTest
 import com.cyvozo.teacher.am.R
@@ -45,6 +49,40 @@ class StudentClockInTest {
         AppTest.await { ShadowToast.getLatestToast() != null }
         assertEquals("请输入任务名", ShadowToast.getTextOfLatestToast())
         assertTrue(AppTest.sent("publishStudentClockInTask").isEmpty())
+    }
+
+    /** A task filled in on the form, its questions picked on their page, is published with them. */
+    @Test
+    fun taskWithQuestionsIsPublished() {
+        AppTest.login()
+        AppTest.backend.put("v1/teacherApp/getClockInStudents", """{"code":"0","data":[{"name":"Wang","stuUserId":3}]}""")
+            .put("v1/teacherApp/publishStudentClockInTask", """{"code":"0","data":15}""")
+        val create = Robolectric.buildActivity(CreateQuestionsClockInTaskActivity::class.java).setup().get()
+        val form = create.findViewById<RecyclerView>(R.id.rvContent)
+        AppTest.await { form.adapter!!.itemCount > 1 }
+        fun row(i: Int): View { form.measure(0, 0); form.layout(0, 0, 1000, 4000); return form.findViewHolderForAdapterPosition(i)!!.itemView }
+        fun pick(vararg rows: Int) {
+            lateinit var dialog: Fragment
+            AppTest.await { create.supportFragmentManager.findFragmentByTag(ListSelectDialogFragment::class.java.name)!!.also { dialog = it }.view != null }
+            val list = dialog.requireView().findViewById<RecyclerView>(R.id.rvItems).apply { measure(0, 0); layout(0, 0, 1000, 2000) }
+            rows.forEach { list.findViewHolderForAdapterPosition(it)!!.itemView.performClick() }
+            dialog.requireView().findViewById<View>(R.id.rtvCommit).takeIf { it.visibility == View.VISIBLE }?.performClick()
+        }
+        fun tap(i: Int) { shadowOf(Looper.getMainLooper()).idle(); row(i).findViewById<View>(R.id.tvContent).performClick() }
+        fun confirmPicker() = create.findViewById<ViewGroup>(android.R.id.content).let { it.getChildAt(it.childCount - 1) }.findViewById<View>(R.id.tvPositive).performClick()
+        row(0).findViewById<EditText>(R.id.etInput).setText("Read")
+        row(4).findViewById<EditText>(R.id.etInput).setText("Every day")
+        tap(1); pick(0)
+        tap(2)
+        shadowOf(create).receiveResult(shadowOf(create).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().putExtra("questions", "1,2,3"))
+        assertTrue(AppTest.texts(row(2)).contains("共3道"))
+        tap(3); pick(0)
+        tap(5); pick(0, 1, 2, 3, 4, 5, 6)
+        tap(6); confirmPicker()
+        tap(8); confirmPicker()
+        AppTest.click(create.findViewById(R.id.rtvCommit))
+        AppTest.await { AppTest.sent("publishStudentClockInTask").isNotEmpty() }
+        assertTrue(AppTest.sent("publishStudentClockInTask").last().contains("\"checkInTarget\":\"1,2,3\""))
     }
 
     /** The home opened on its task list, with one task whose latest check-in waits for a like or comment. */
