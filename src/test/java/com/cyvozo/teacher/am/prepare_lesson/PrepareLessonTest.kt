@@ -6,13 +6,16 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
 import com.cyvozo.teacher.am.AppTest
 import com.cyvozo.teacher.am.R
+import com.cyvozo.teacher.am.course_ware.SelectMyCourseWareFragment
 import com.cyvozo.teacher.am.knowledge.KnowledgeListFragment
 import com.cyvozo.teacher.am.knowledge.SearchKnowledgeActivity
 import com.cyvozo.teacher.am.knowledge.model.SearchKnowledgeModel
-import com.cyvozo.teacher.am.model.AppConfigModel
 import com.cyvozo.teacher.am.widget.label_filter.prepare_regular.PrepareLessonRegularFilterFragment
+import com.cyvozo.teacher.am.model.AppConfigModel
 import com.cyvozo.teacher.common.util.UserSession
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -29,9 +32,8 @@ class PrepareLessonTest {
 
     private val ware = """{"coursewareId":12,"coursewareType":1000503,"name":"Shapes 1","suggest":true}"""
 
-    /** C.32: preparing a regular lesson opens on its courseware tab with the saved courseware selected. */
-    @Test
-    fun regularLessonShowsSelectedCourseWare() {
+    /** A regular lesson with point 3 opened on its courseware tab, the saved courseware selected. */
+    private fun prepared(): PrepareLessonActivity {
         AppTest.login()
         UserSession.getInstance().saveAppConfig(AppConfigModel())
         AppTest.backend.put("v1/teacherApp/app/lesson/details",
@@ -39,34 +41,31 @@ class PrepareLessonTest {
             .put("v1/teacherApp/app/prepareCourseware/find", """{"code":"0","data":[$ware]}""")
         val activity = regular()
         AppTest.await { activity.findViewById<TextView>(R.id.tvSelectedNum)?.text?.startsWith("1/") == true }
+        return activity
+    }
+
+    /** The list of the courseware page [page], laid out once it holds a row besides a header. */
+    private fun rows(activity: PrepareLessonActivity, page: Class<out Fragment>): RecyclerView {
+        lateinit var rv: RecyclerView
+        AppTest.await { activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.first { page.isInstance(it) }
+            .requireView().findViewById<RecyclerView>(R.id.recyclerView).also { rv = it }.adapter!!.itemCount > 1 }
+        return rv.apply { measure(0, 0); layout(0, 0, 1000, 2000) }
+    }
+
+    /** C.32: preparing a regular lesson opens on its courseware tab with the saved courseware selected. */
+    @Test
+    fun regularLessonShowsSelectedCourseWare() {
+        prepared()
         assertTrue(AppTest.sent("lesson/details").last().contains("\"lessonId\":8"))
     }
 
-    /** C.33: a test lesson takes the suggested courseware and submits it. */
+    /** C.32: the "我的课件" tab lists the teacher's own coursewares. */
     @Test
-    fun testLessonSubmitsSuggestedCourseWare() {
-        AppTest.login()
-        UserSession.getInstance().saveAppConfig(AppConfigModel())
-        AppTest.backend.put("v1/teacherApp/app/lesson/testLessonDetail",
-            """{"code":"0","data":{"knowledgepointId":3,"subject":"数学","lessonStudentInfoList":[{"studentGrade":"初二"}],"isChildFlag":false}}""")
-            .put("v1/teacherApp/app/vScreen/isVScreenLesson", """{"code":"0","data":false}""")
-            .put("v1/teacherApp/getTestLessonSelectedCourseWareList", """{"code":"0","data":[$ware]}""")
-            .put("v1/teacherApp/testPrepareCourseWare", """{"code":"0","data":true}""")
-        val intent = Intent().putExtra("lessonId", 8L).putExtra("lessonUid", "u8").putExtra("lessonMode", 1)
-        val activity = Robolectric.buildActivity(PrepareLessonTestActivity::class.java, intent).setup().get()
-        AppTest.await { activity.findViewById<TextView>(R.id.tvSelectedNum)?.text?.startsWith("1/") == true }
-        activity.findViewById<TextView>(R.id.tvCommit).performClick()
-        AppTest.await { activity.isFinishing }
-        assertTrue(AppTest.sent("testPrepareCourseWare").last().contains("12"))
-    }
-    /** C.32 rule: a refused lesson load leaves the retry panel. */
-    @Test
-    fun lessonLoadErrorShowsRetry() {
-        AppTest.login()
-        AppTest.backend.put("v1/teacherApp/app/lesson/details", """{"code":"500","message":"busy"}""")
-        val activity = regular()
-        AppTest.await { activity.findViewById<View>(R.id.rlError).visibility == View.VISIBLE }
-        assertEquals("获取失败，请重试", activity.findViewById<TextView>(R.id.tvError).text.toString())
+    fun myCourseWareTabListsOwn() {
+        val activity = prepared()
+        AppTest.backend.put("v1/teacherApp/app/personCourseware/list", """{"code":"0","data":[{"id":5,"name":"My shapes"}]}""")
+        AppTest.click(activity.findViewById(R.id.tvMine))
+        assertTrue(AppTest.find(rows(activity, SelectMyCourseWareFragment::class.java), "My shapes") != null)
     }
 
     /** C.33: a point picked (from the knowledge search) for a lesson without one loads the coursewares of that point. */
@@ -99,5 +98,32 @@ class PrepareLessonTest {
         AppTest.await { AppTest.sent("knowledge/search").isNotEmpty() }
         val body = AppTest.sent("knowledge/search").last()
         assertTrue(body, body.contains("\"keyword\":\"动物\"") && body.contains("\"gradeCode\":\"二年级\"") && body.contains("\"subjectCode\":\"英语\""))
+    }
+
+    /** C.33: a test lesson takes the suggested courseware and submits it. */
+    @Test
+    fun testLessonSubmitsSuggestedCourseWare() {
+        AppTest.login()
+        UserSession.getInstance().saveAppConfig(AppConfigModel())
+        AppTest.backend.put("v1/teacherApp/app/lesson/testLessonDetail",
+            """{"code":"0","data":{"knowledgepointId":3,"subject":"数学","lessonStudentInfoList":[{"studentGrade":"初二"}],"isChildFlag":false}}""")
+            .put("v1/teacherApp/app/vScreen/isVScreenLesson", """{"code":"0","data":false}""")
+            .put("v1/teacherApp/getTestLessonSelectedCourseWareList", """{"code":"0","data":[$ware]}""")
+            .put("v1/teacherApp/testPrepareCourseWare", """{"code":"0","data":true}""")
+        val intent = Intent().putExtra("lessonId", 8L).putExtra("lessonUid", "u8").putExtra("lessonMode", 1)
+        val activity = Robolectric.buildActivity(PrepareLessonTestActivity::class.java, intent).setup().get()
+        AppTest.await { activity.findViewById<TextView>(R.id.tvSelectedNum)?.text?.startsWith("1/") == true }
+        activity.findViewById<TextView>(R.id.tvCommit).performClick()
+        AppTest.await { activity.isFinishing }
+        assertTrue(AppTest.sent("testPrepareCourseWare").last().contains("12"))
+    }
+    /** C.32 rule: a refused lesson load leaves the retry panel. */
+    @Test
+    fun lessonLoadErrorShowsRetry() {
+        AppTest.login()
+        AppTest.backend.put("v1/teacherApp/app/lesson/details", """{"code":"500","message":"busy"}""")
+        val activity = regular()
+        AppTest.await { activity.findViewById<View>(R.id.rlError).visibility == View.VISIBLE }
+        assertEquals("获取失败，请重试", activity.findViewById<TextView>(R.id.tvError).text.toString())
     }
 }
