@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.cyvozo.teacher.am.AppTest
 import com.cyvozo.teacher.am.R
+import com.cyvozo.teacher.am.course_ware.PrepareLessonAllCourseWareFragment
 import com.cyvozo.teacher.am.course_ware.SelectMyCourseWareFragment
 import com.cyvozo.teacher.am.knowledge.KnowledgeListFragment
 import com.cyvozo.teacher.am.knowledge.SearchKnowledgeActivity
@@ -57,6 +58,20 @@ class PrepareLessonTest {
     fun regularLessonShowsSelectedCourseWare() {
         prepared()
         assertTrue(AppTest.sent("lesson/details").last().contains("\"lessonId\":8"))
+    }
+
+    /** C.32: the "全部" tab opens the group of the lesson's point on its coursewares. */
+    @Test
+    fun allTabShowsGroupCourseWare() {
+        AppTest.backend.put("v1/teacherApp/getOne", """{"code":"0","data":{"gradeId":1,"grade":"初二","editionId":2,"edition":"人教版",
+            "subjectId":4,"courseSystemFirstId":5,"courseSystemFirstName":"上册","courseSystemThirdId":7,"courseSystemThirdName":"Unit 1"}}""")
+            .put("v1/teacherApp/app/grade/getAll", """{"code":"0","data":[{"id":1,"name":"初二"}]}""")
+            .put("v1/teacherApp/getTextBookEdition", """{"code":"0","data":{"textBookEditionInfos":[{"editionId":2,"editionName":"人教版"}]}}""")
+            .put("v1/teacherApp/app/course/getCourseSystem", """{"code":"0","data":{"resultList":[{"id":5,"name":"上册",
+                "courseSystemInfoSeconds":[{"name":"Ch 1","courseSystemInfoThirds":[{"id":7,"name":"Unit 1","courseSystemInfoFourths":[]}]}]}]}}""")
+            .put("v1/teacherApp/app/teacherDoc/searchRegularCourseware", """{"code":"0","data":{"total":1,"data":[{"coursewareId":21,
+                "coursewareType":1000503,"name":"Shapes 2","courseSystemFourthId":3,"courseSystemFourthName":"Fractions"}]}}""")
+        assertTrue(AppTest.find(rows(prepared(), PrepareLessonAllCourseWareFragment::class.java), "Shapes 2") != null)
     }
 
     /** C.32: the "我的课件" tab lists the teacher's own coursewares. */
