@@ -15,8 +15,8 @@ import com.cyvozo.teacher.am.course_ware.SelectMyCourseWareFragment
 import com.cyvozo.teacher.am.knowledge.KnowledgeListFragment
 import com.cyvozo.teacher.am.knowledge.SearchKnowledgeActivity
 import com.cyvozo.teacher.am.knowledge.model.SearchKnowledgeModel
-import com.cyvozo.teacher.am.widget.label_filter.prepare_regular.PrepareLessonRegularFilterFragment
 import com.cyvozo.teacher.am.model.AppConfigModel
+import com.cyvozo.teacher.am.widget.label_filter.prepare_regular.PrepareLessonRegularFilterFragment
 import com.cyvozo.teacher.common.util.UserSession
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -58,6 +58,33 @@ class PrepareLessonTest {
     fun regularLessonShowsSelectedCourseWare() {
         prepared()
         assertTrue(AppTest.sent("lesson/details").last().contains("\"lessonId\":8"))
+    }
+
+    /** C.33: a test lesson takes the suggested courseware and submits it. */
+    @Test
+    fun testLessonSubmitsSuggestedCourseWare() {
+        AppTest.login()
+        UserSession.getInstance().saveAppConfig(AppConfigModel())
+        AppTest.backend.put("v1/teacherApp/app/lesson/testLessonDetail",
+            """{"code":"0","data":{"knowledgepointId":3,"subject":"数学","lessonStudentInfoList":[{"studentGrade":"初二"}],"isChildFlag":false}}""")
+            .put("v1/teacherApp/app/vScreen/isVScreenLesson", """{"code":"0","data":false}""")
+            .put("v1/teacherApp/getTestLessonSelectedCourseWareList", """{"code":"0","data":[$ware]}""")
+            .put("v1/teacherApp/testPrepareCourseWare", """{"code":"0","data":true}""")
+        val intent = Intent().putExtra("lessonId", 8L).putExtra("lessonUid", "u8").putExtra("lessonMode", 1)
+        val activity = Robolectric.buildActivity(PrepareLessonTestActivity::class.java, intent).setup().get()
+        AppTest.await { activity.findViewById<TextView>(R.id.tvSelectedNum)?.text?.startsWith("1/") == true }
+        activity.findViewById<TextView>(R.id.tvCommit).performClick()
+        AppTest.await { activity.isFinishing }
+        assertTrue(AppTest.sent("testPrepareCourseWare").last().contains("12"))
+    }
+    /** C.32 rule: a refused lesson load leaves the retry panel. */
+    @Test
+    fun lessonLoadErrorShowsRetry() {
+        AppTest.login()
+        AppTest.backend.put("v1/teacherApp/app/lesson/details", """{"code":"500","message":"busy"}""")
+        val activity = regular()
+        AppTest.await { activity.findViewById<View>(R.id.rlError).visibility == View.VISIBLE }
+        assertEquals("获取失败，请重试", activity.findViewById<TextView>(R.id.tvError).text.toString())
     }
 
     /** C.32: the "全部" tab opens the group of the lesson's point on its coursewares. */
@@ -113,32 +140,5 @@ class PrepareLessonTest {
         AppTest.await { AppTest.sent("knowledge/search").isNotEmpty() }
         val body = AppTest.sent("knowledge/search").last()
         assertTrue(body, body.contains("\"keyword\":\"动物\"") && body.contains("\"gradeCode\":\"二年级\"") && body.contains("\"subjectCode\":\"英语\""))
-    }
-
-    /** C.33: a test lesson takes the suggested courseware and submits it. */
-    @Test
-    fun testLessonSubmitsSuggestedCourseWare() {
-        AppTest.login()
-        UserSession.getInstance().saveAppConfig(AppConfigModel())
-        AppTest.backend.put("v1/teacherApp/app/lesson/testLessonDetail",
-            """{"code":"0","data":{"knowledgepointId":3,"subject":"数学","lessonStudentInfoList":[{"studentGrade":"初二"}],"isChildFlag":false}}""")
-            .put("v1/teacherApp/app/vScreen/isVScreenLesson", """{"code":"0","data":false}""")
-            .put("v1/teacherApp/getTestLessonSelectedCourseWareList", """{"code":"0","data":[$ware]}""")
-            .put("v1/teacherApp/testPrepareCourseWare", """{"code":"0","data":true}""")
-        val intent = Intent().putExtra("lessonId", 8L).putExtra("lessonUid", "u8").putExtra("lessonMode", 1)
-        val activity = Robolectric.buildActivity(PrepareLessonTestActivity::class.java, intent).setup().get()
-        AppTest.await { activity.findViewById<TextView>(R.id.tvSelectedNum)?.text?.startsWith("1/") == true }
-        activity.findViewById<TextView>(R.id.tvCommit).performClick()
-        AppTest.await { activity.isFinishing }
-        assertTrue(AppTest.sent("testPrepareCourseWare").last().contains("12"))
-    }
-    /** C.32 rule: a refused lesson load leaves the retry panel. */
-    @Test
-    fun lessonLoadErrorShowsRetry() {
-        AppTest.login()
-        AppTest.backend.put("v1/teacherApp/app/lesson/details", """{"code":"500","message":"busy"}""")
-        val activity = regular()
-        AppTest.await { activity.findViewById<View>(R.id.rlError).visibility == View.VISIBLE }
-        assertEquals("获取失败，请重试", activity.findViewById<TextView>(R.id.tvError).text.toString())
     }
 }
