@@ -1,11 +1,22 @@
 package com.cyvozo.teacher.am.prepare_lesson
 
+import android.app.Activity
 import android.content.Intent
 import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
 import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
 import com.cyvozo.teacher.am.AppTest
 import com.cyvozo.teacher.am.R
+import com.cyvozo.teacher.am.course_ware.PrepareLessonAllCourseWareFragment
+import com.cyvozo.teacher.am.course_ware.SelectMyCourseWareFragment
+import com.cyvozo.teacher.am.knowledge.KnowledgeListFragment
+import com.cyvozo.teacher.am.knowledge.SearchKnowledgeActivity
+import com.cyvozo.teacher.am.knowledge.model.SearchKnowledgeModel
 import com.cyvozo.teacher.am.model.AppConfigModel
+import com.cyvozo.teacher.am.widget.label_filter.prepare_regular.PrepareLessonRegularFilterFragment
 import com.cyvozo.teacher.common.util.UserSession
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -13,6 +24,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class PrepareLessonTest {
@@ -21,9 +33,8 @@ class PrepareLessonTest {
 
     private val ware = """{"coursewareId":12,"coursewareType":1000503,"name":"Shapes 1","suggest":true}"""
 
-    /** C.32: preparing a regular lesson opens on its courseware tab with the saved courseware selected. */
-    @Test
-    fun regularLessonShowsSelectedCourseWare() {
+    /** A regular lesson with point 3 opened on its courseware tab, the saved courseware selected. */
+    private fun prepared(): PrepareLessonActivity {
         AppTest.login()
         UserSession.getInstance().saveAppConfig(AppConfigModel())
         AppTest.backend.put("v1/teacherApp/app/lesson/details",
@@ -31,6 +42,21 @@ class PrepareLessonTest {
             .put("v1/teacherApp/app/prepareCourseware/find", """{"code":"0","data":[$ware]}""")
         val activity = regular()
         AppTest.await { activity.findViewById<TextView>(R.id.tvSelectedNum)?.text?.startsWith("1/") == true }
+        return activity
+    }
+
+    /** The list of the courseware page [page], laid out once it holds a row besides a header. */
+    private fun rows(activity: PrepareLessonActivity, page: Class<out Fragment>): RecyclerView {
+        lateinit var rv: RecyclerView
+        AppTest.await { activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.first { page.isInstance(it) }
+            .requireView().findViewById<RecyclerView>(R.id.recyclerView).also { rv = it }.adapter!!.itemCount > 1 }
+        return rv.apply { measure(0, 0); layout(0, 0, 1000, 2000) }
+    }
+
+    /** C.32: preparing a regular lesson opens on its courseware tab with the saved courseware selected. */
+    @Test
+    fun regularLessonShowsSelectedCourseWare() {
+        prepared()
         assertTrue(AppTest.sent("lesson/details").last().contains("\"lessonId\":8"))
     }
 
@@ -59,5 +85,60 @@ class PrepareLessonTest {
         val activity = regular()
         AppTest.await { activity.findViewById<View>(R.id.rlError).visibility == View.VISIBLE }
         assertEquals("获取失败，请重试", activity.findViewById<TextView>(R.id.tvError).text.toString())
+    }
+
+    /** C.32: the "全部" tab opens the group of the lesson's point on its coursewares. */
+    @Test
+    fun allTabShowsGroupCourseWare() {
+        AppTest.backend.put("v1/teacherApp/getOne", """{"code":"0","data":{"gradeId":1,"grade":"初二","editionId":2,"edition":"人教版",
+            "subjectId":4,"courseSystemFirstId":5,"courseSystemFirstName":"上册","courseSystemThirdId":7,"courseSystemThirdName":"Unit 1"}}""")
+            .put("v1/teacherApp/app/grade/getAll", """{"code":"0","data":[{"id":1,"name":"初二"}]}""")
+            .put("v1/teacherApp/getTextBookEdition", """{"code":"0","data":{"textBookEditionInfos":[{"editionId":2,"editionName":"人教版"}]}}""")
+            .put("v1/teacherApp/app/course/getCourseSystem", """{"code":"0","data":{"resultList":[{"id":5,"name":"上册",
+                "courseSystemInfoSeconds":[{"name":"Ch 1","courseSystemInfoThirds":[{"id":7,"name":"Unit 1","courseSystemInfoFourths":[]}]}]}]}}""")
+            .put("v1/teacherApp/app/teacherDoc/searchRegularCourseware", """{"code":"0","data":{"total":1,"data":[{"coursewareId":21,
+                "coursewareType":1000503,"name":"Shapes 2","courseSystemFourthId":3,"courseSystemFourthName":"Fractions"}]}}""")
+        assertTrue(AppTest.find(rows(prepared(), PrepareLessonAllCourseWareFragment::class.java), "Shapes 2") != null)
+    }
+
+    /** C.32: the "我的课件" tab lists the teacher's own coursewares. */
+    @Test
+    fun myCourseWareTabListsOwn() {
+        val activity = prepared()
+        AppTest.backend.put("v1/teacherApp/app/personCourseware/list", """{"code":"0","data":[{"id":5,"name":"My shapes"}]}""")
+        AppTest.click(activity.findViewById(R.id.tvMine))
+        assertTrue(AppTest.find(rows(activity, SelectMyCourseWareFragment::class.java), "My shapes") != null)
+    }
+
+    /** C.33: a point picked (from the knowledge search) for a lesson without one loads the coursewares of that point. */
+    @Test
+    fun pickedPointLoadsCourseWare() {
+        AppTest.login()
+        UserSession.getInstance().saveAppConfig(AppConfigModel())
+        AppTest.backend.put("v1/teacherApp/app/lesson/details", """{"code":"0","data":{"lessonId":8,"childFlag":false}}""")
+        val activity = regular()
+        lateinit var filter: PrepareLessonRegularFilterFragment
+        AppTest.await {
+            activity.supportFragmentManager.fragments.filterIsInstance<KnowledgeListFragment>().first().childFragmentManager.fragments
+                .filterIsInstance<PrepareLessonRegularFilterFragment>().first().also { filter = it }.view != null
+        }
+        AppTest.click(filter.requireView().findViewById(R.id.iv_search))
+        val point = SearchKnowledgeModel.KnowledgeInfo().apply { id = 31; name = "Shapes" }
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK,
+            Intent().putExtra("searchResultKnowledge", point))
+        AppTest.await { AppTest.sent("teacherApp/getOne").any { it.contains("\"id\":31") } }
+    }
+
+    /** C.30: the knowledge search sends the typed word as keyword, the grade and subject in their own fields. */
+    @Test
+    fun knowledgeSearchSendsKeyword() {
+        AppTest.login()
+        AppTest.backend.put("v1/teacherApp/app/knowledge/search", """{"code":"0","data":{"total":0,"list":[]}}""")
+        val intent = Intent().putExtra("subject", "英语").putExtra("grade", "二年级").putExtra("editionId", 5).putExtra("seasonId", 6)
+        val activity = Robolectric.buildActivity(SearchKnowledgeActivity::class.java, intent).setup().get()
+        activity.findViewById<EditText>(R.id.retSearch).apply { setText("动物") }.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        AppTest.await { AppTest.sent("knowledge/search").isNotEmpty() }
+        val body = AppTest.sent("knowledge/search").last()
+        assertTrue(body, body.contains("\"keyword\":\"动物\"") && body.contains("\"gradeCode\":\"二年级\"") && body.contains("\"subjectCode\":\"英语\""))
     }
 }
