@@ -29,6 +29,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
@@ -45,14 +46,17 @@ class HomePagesTest {
 
     private fun frame() = Robolectric.buildActivity(FrameActivity::class.java).setup().get()
 
-    /** B.12: the 1-on-1 home greets the teacher, shows unread messages, and the bell opens the message center. */
+    /** B.12: the 1-on-1 home greets the teacher, shows banners, today's messages and unread ones; the bell opens the message center. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     fun oneByOneHomeShowsSummaryAndOpensMessages() {
         AppTest.login()
         AppTest.backend.put("v1/teacherApp/app/message/unReadCount", ok("""{"unReadCount":5}"""))
-        AppTest.backend.put("v1/teacherApp/homeSummary", ok("""{"waitAttendLessons":"3"}"""))
+        AppTest.backend.put("v1/teacherApp/homeSummary", ok("""{"waitAttendLessons":"3","messages":[{"title":"明天10点有课","date":"12-17"}]}"""))
+            .put("v1/teacherApp/app/index/showIndex", ok("""{"bbsData":{"banners":[{"id":1,"picUrl":"${AppTest.backend.url()}b.png"}]}}"""))
         val activity = frame()
-        AppTest.await { activity.findViewById<TextView>(R.id.tv_msg)?.text == "5" }
+        AppTest.await { activity.findViewById<TextView>(R.id.tv_msg)?.text == "5" && AppTest.shows(activity, "明天10点有课") }
+        AppTest.backend.put("v1/teacherApp/homeSummary", ok("{}")).put("v1/teacherApp/app/index/showIndex", ok("{}"))
         assertEquals(true, activity.findViewById<TextView>(R.id.tv_greeting).text.startsWith("L老师，"))
         activity.findViewById<View>(R.id.iv_msg).performClick()
         assertEquals(MessageCenterActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)

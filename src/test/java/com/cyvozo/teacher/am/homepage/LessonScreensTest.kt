@@ -20,6 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /** Lesson screens of the home page: lists, detail, change time, evaluation, summary, knowledge points. */
 @RunWith(RobolectricTestRunner::class)
@@ -62,12 +63,14 @@ class LessonScreensTest {
 
     /** C.27: a regular lesson's detail shows its knowledge point from regularLessonDetail. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     fun lessonDetailShowsLesson() {
         AppTest.backend.put("v1/teacherApp/app/lesson/regularLessonDetail", ok + """{"lessonId":5,"lessonUid":"u5",
             "classState":0,"classStateStr":"待上课","knowledgepoint":"分数加法","planLesStartTime":"2026-12-17 10:00:00","planLesEndTime":"2026-12-17 11:00:00"}}""")
         val a = open(LessonDetailActivity::class.java, "lessonId" to 5L, "lessonUid" to "u5", "lessonMode" to 0, "lessonType" to "regular-lesson")
         AppTest.await { a.findViewById<TextView>(R.id.textViewCourseContent).text.toString() == "分数加法" }
         assertEquals("待上课", a.findViewById<TextView>(R.id.textViewCourseState).text.toString())
+        AppTest.await { a.findViewById<TextView>(R.id.textViewCourseContent).height > 0 }
     }
 
     /** C.27 rule: without a lesson id or uid the detail page closes at once. */

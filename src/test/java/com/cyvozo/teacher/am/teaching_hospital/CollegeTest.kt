@@ -20,6 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /** Jobs H.71 (College tab), H.72 (must-learn videos), H.73 (certificate written exam), H.74 (news list, topic set). */
 @RunWith(RobolectricTestRunner::class)
@@ -72,6 +73,7 @@ class CollegeTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     fun goodLessonListShowsVideos() {
         AppTest.login()
         AppTest.backend.put("v1/teacherApp/training/video/filterCondition", ok("[]"))
@@ -80,13 +82,13 @@ class CollegeTest {
             .putExtra("thematicId", 1).putExtra("key_from", 0)
         val page = Robolectric.buildActivity(GoodLessonVideoActivity::class.java, intent).setup().get()
         val list = page.findViewById<RecyclerView>(R.id.recyclerView)
-        AppTest.await { (list.adapter as BaseQuickAdapter<*, *>).data.isNotEmpty() }
-        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+        AppTest.await { list.childCount > 0 }
         assertEquals("Good one", list.getChildAt(0).findViewById<TextView>(com.sobot.chat.R.id.tvTitle).text.toString())
         assertTrue(AppTest.sent("video/excellentList")[0].contains("\"thematicId\":1"))
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     fun writtenExamShowsItsSections() {
         AppTest.login()
         AppTest.backend.put("v1/teacherApp/training/teacherCertification/writtenPage", ok("""{"basicsLearn":{"name":"Basics",
@@ -95,6 +97,7 @@ class CollegeTest {
         val basics = page.findViewById<TextView>(R.id.tv_base_study)
         AppTest.await { basics.text.isNotEmpty() }
         assertEquals("Basics", basics.text.toString())
+        AppTest.await { AppTest.shows(page, "Ch1") }
         assertEquals("Papers", page.findViewById<TextView>(R.id.tv_exam_paper).text.toString())
         assertEquals(View.VISIBLE, page.findViewById<View>(R.id.tab_scroll_view).visibility)
         assertTrue(AppTest.sent("writtenPage")[0].contains("phaseId"))
