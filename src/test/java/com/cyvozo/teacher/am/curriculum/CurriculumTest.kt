@@ -18,6 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import java.text.SimpleDateFormat
 import java.util.Date
 
@@ -52,6 +53,22 @@ class CurriculumTest {
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(LessonDetailActivity::class.java.name, next.component!!.className)
         assertEquals(9L, next.getLongExtra("lessonId", 0))
+    }
+
+    /** C.23: the week table's share button saves the week's picture and opens the share page with it. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun weekTableIsShared() {
+        AppTest.login()
+        AppTest.backend.put("v1/teacherApp/app/courseCalendar/list", """{"code":"0","data":{"courses":[]}}""")
+        val activity = Robolectric.buildActivity(CurriculumActivity::class.java).setup().get()
+        activity.findViewById<View>(R.id.weekButton).performClick()
+        AppTest.await { activity.findViewById<TextView>(R.id.textViewShowWeek)?.text?.endsWith("h)") == true }
+        AppTest.click(activity.findViewById<View>(R.id.parent).findViewById(R.id.imageViewRight))
+        AppTest.await { AppTest.shows(activity, "") && shadowOf(activity).peekNextStartedActivity() != null }
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(CourseTableShareActivity::class.java.name, next.component!!.className)
+        assertTrue(next.getStringExtra("share_file_path")!!.isNotEmpty())
     }
 
     private fun find(v: View): CourseCellView? = v as? CourseCellView
