@@ -65,7 +65,7 @@ public class IntegralDetailFragment extends BaseMvpLceFragment implements Integr
                     ((RefreshLayout) contentView).setEnabled(true);
                     adapter.loadMoreEnd();
                 } else {
-                    ((PointBillPresenter) presenter).loadPointBillSilently(page, PAGE_SIZE, type + 1);
+                    ((PointBillPresenter) presenter).loadPointBillSilently(type + 1, page, PAGE_SIZE);
                 }
             }
         }, recyclerView);
@@ -157,7 +157,7 @@ public class IntegralDetailFragment extends BaseMvpLceFragment implements Integr
         // the list.
         page = 1;
 
-        ((PointBillPresenter) presenter).loadPointBill(page, PAGE_SIZE, type + 1, pullToRefresh);
+        ((PointBillPresenter) presenter).loadPointBill(type + 1, page, PAGE_SIZE, pullToRefresh);
 
     }
 
