@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.cyvozo.teacher.am.AppTest
 import com.cyvozo.teacher.am.R
+import com.cyvozo.teacher.am.homepage.model.MessageListBean
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -75,6 +76,24 @@ class MessagesTest {
         assertEquals(OrderDetailActivity::class.java.name, next.component!!.className)
         assertEquals(9, next.getIntExtra("orderId", 0))
         AppTest.await { AppTest.sent("message/read").any { it.contains("\"messageId\":11") } }
+    }
+
+    /** B.18: agreeing to a lesson change reloads the first page, which replaces the rows: each message shows once. */
+    @Test
+    fun agreedChangeShowsEachMessageOnce() {
+        AppTest.login()
+        val change = """{"msgId":21,"typeId":12,"processJson":"{\"refuse\":{\"param\":{\"lesId\":5,\"msgId\":21}}}"}"""
+        fun page(s: String) = ok("""{"map":{"pageNo":1,"pageCount":1,"list":[$change,{"msgId":22,"msgContent":"$s"},{"msgId":23}]}}""")
+        AppTest.backend.put("v1/teacherApp/app/message/singleList", page("a"))
+            .put("v1/teacherApp/app/stuLesCancel/teaAgreeStuReplaceLes", ok("null"))
+        val activity = Robolectric.buildActivity(ClassifyMessageActivity::class.java, Intent().putExtra("type", 12)).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
+        val adapter = list.adapter as BaseQuickAdapter<MessageListBean, *>
+        AppTest.await { list.measure(0, 0); list.layout(0, 0, 1080, 1920); list.findViewHolderForAdapterPosition(0) != null }
+        AppTest.backend.put("v1/teacherApp/app/message/singleList", page("agreed"))
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.textViewAgree).performClick()
+        AppTest.await { adapter.data.any { it.msgContent == "agreed" } }
+        assertEquals(3, adapter.data.size)
     }
 
     /** B.18: an error answer to the message center shows the backend's message. */

@@ -109,7 +109,7 @@ public class MessagePresenter extends DisposablePresenter<MyWarnView> {
                     @Override
                     protected void onSuccess(MyWarnModel warnModel) {
                         if (getView() != null) {
-                            getView().showWarn(warnModel);
+                            getView().setData(warnModel);
                         }
                     }
 
