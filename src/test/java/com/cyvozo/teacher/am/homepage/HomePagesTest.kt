@@ -1,8 +1,12 @@
 package com.cyvozo.teacher.am.homepage
 
 import android.Manifest
+import android.app.AlertDialog
+import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -237,5 +241,25 @@ class HomePagesTest {
         list.measure(0, 0); list.layout(0, 0, 1080, 8000)
         assertEquals(4, list.findViewHolderForAdapterPosition(4)!!.itemView.findViewById<RecyclerView>(R.id.rv_video).adapter!!.itemCount)
         AppTest.backend.put("v1/teacherApp/homeTaskZone", ok("[]")).put("v1/teacherApp/homeVideo", ok("{}"))
+    }
+
+    /** Settings → addresses → add: the address goes out under the keys the address list reads back. */
+    @Test
+    fun addedAddressIsSentUnderListKeys() {
+        AppTest.login()
+        AppTest.backend.put("v1/teacherApp/app/userAddress/add", ok("{}"))
+        val page = Robolectric.buildActivity(ModifyAddressActivity::class.java, Intent().putExtra("isModifyAddress", false)).setup().get()
+        page.findViewById<EditText>(R.id.editTextReceiverName).setText("Li")
+        page.findViewById<EditText>(R.id.editTextReceiverPhone).setText("13800000007")
+        page.findViewById<EditText>(R.id.editTextReceiverAddress).setText("Road 1")
+        AppTest.click(page.findViewById(R.id.rlAddressSelect))
+        val picker = ShadowDialog.getLatestDialog() as AlertDialog
+        val fields = shadowOf(picker).view as ViewGroup
+        listOf("GD", "GZ", "TH").forEachIndexed { i, s -> (fields.getChildAt(i) as EditText).setText(s) }
+        picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        AppTest.click(page.findViewById(R.id.textViewRight))
+        AppTest.await { AppTest.sent("userAddress/add").isNotEmpty() }
+        assertEquals("""{"address":"Road 1","addresseeName":"Li","city":"GZ","district":"TH","isDefault":0,"mobileNo":"13800000007","province":"GD"}""",
+            AppTest.sent("userAddress/add").last())
     }
 }

@@ -3,12 +3,12 @@ package com.cyvozo.teacher.am.apiservices.body.homepage
 import java.io.Serializable
 
 class ModifyAddressBody @JvmOverloads constructor(
-    var name: Any? = null,
-    var mobile: Any? = null,
-    var area: Any? = null,
     var address: Any? = null,
-    var addressId: Any? = null,
+    var addresseeName: Any? = null,
+    var city: Any? = null,
+    var district: Any? = null,
+    var id: Any? = null,
     var isDefault: Any? = null,
-    var areaCode: Any? = null,
-    var postcode: Any? = null
+    var mobileNo: Any? = null,
+    var province: Any? = null
 ) : Serializable
