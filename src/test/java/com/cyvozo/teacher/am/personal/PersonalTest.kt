@@ -3,6 +3,7 @@ package com.cyvozo.teacher.am.personal
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import android.webkit.WebView
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
@@ -111,6 +112,35 @@ class PersonalTest {
         AppTest.await { salary.findViewById<TextView>(R.id.tvTotalSalary)?.text.toString() == "321.50" }
         assertEquals(2, salary.getLceDelegate().getAdapter().data.size)
         assertTrue(AppTest.sent("app/salary/mySalary")[0].contains("monthDate"))
+    }
+
+    @Test
+    fun rewardSubsidyOpensFromSalary() {
+        AppTest.login()
+        val salary = Robolectric.buildActivity(SalaryActivity::class.java).setup().get()
+        AppTest.click(AppTest.find(salary.window.decorView, "奖励补贴")!!)
+        val reward = Robolectric.buildActivity(RewardSubsidyActivity::class.java, shadowOf(salary).nextStartedActivity).setup().get()
+        assertEquals("奖励补贴", reward.findViewById<TextView>(R.id.textViewTitle).text.toString())
+    }
+
+    @Test
+    fun pointsDetailAsksFirstPageOfItsType() {
+        AppTest.login()
+        Robolectric.buildActivity(IntegralDetailActivity::class.java).setup()
+        AppTest.await { AppTest.sent("points/pointsBill").isNotEmpty() }
+        assertEquals("""{"type":1,"pageNo":1,"pageSize":15}""", AppTest.sent("points/pointsBill").last())
+    }
+
+    @Test
+    fun residenceDetailIsTypedAndSaved() {
+        AppTest.login()
+        AppTest.backend.put("v1/teacherApp/editAddress", """{"code":"0","message":"ok","data":null}""")
+        val intent = Intent().putExtra("province", "GD").putExtra("city", "GZ").putExtra("county", "TH")
+        val page = Robolectric.buildActivity(EditAddressActivity::class.java, intent).setup().get()
+        page.findViewById<TextView>(R.id.et_detail).onCreateInputConnection(EditorInfo())!!.commitText("Road 1", 1)
+        AppTest.click(AppTest.find(page.window.decorView, "保存")!!)
+        AppTest.await { AppTest.sent("teacherApp/editAddress").isNotEmpty() }
+        assertTrue(AppTest.sent("teacherApp/editAddress").last().contains("\"detail\":\"Road 1\""))
     }
 
     @Test
