@@ -142,7 +142,7 @@ public class UpdateAppService extends Service {
                     @Override
                     protected void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                         super.pending(task, soFarBytes, totalBytes);
-                        int progress = (int) ((soFarBytes * 100L) / totalBytes);
+                        int progress = totalBytes == 0 ? 0 : (int) ((soFarBytes * 100L) / totalBytes);
                         ALog.c(TAG, "progress:" + progress + ";;soFarBytes:" + soFarBytes + ";;totalBytes:" + totalBytes);
                         updateProgressNotification(progress);
                     }
