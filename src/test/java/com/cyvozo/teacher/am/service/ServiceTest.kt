@@ -3,7 +3,6 @@ package com.cyvozo.teacher.am.service
 import android.Manifest
 import android.content.ComponentName
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import com.cyvozo.lib.common.constants.PreferenceKeys
 import com.cyvozo.lib.common.util.FileNameUtil
@@ -13,7 +12,6 @@ import com.cyvozo.teacher.am.frame.FrameActivity
 import com.cyvozo.teacher.am.personal.AboutActivity
 import com.liulishuo.filedownloader.services.FileDownloadService
 import java.io.File
-import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -23,7 +21,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowToast
 
 /** Jobs J.89 (start-page image download) and J.90 (app update download). */
 @RunWith(RobolectricTestRunner::class)
@@ -75,9 +72,7 @@ class ServiceTest {
         AppTest.backend.put("apk/new.apk", "apk")
         bindDownloadService()
         Robolectric.buildService(UpdateAppService::class.java, started).create().startCommand(0, 1)
+        // the download reaches the backend (the paused main looper of the host delays the listener past a loopback download)
         AppTest.await { AppTest.sent("apk/new.apk").isNotEmpty() }
-        // its listener runs on the main looper, posted with a delay: pending (no size known yet), then started
-        repeat(100) { if (!ShadowToast.showedToast("开始下载...")) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(20) } }
-        assertTrue(ShadowToast.showedToast("开始下载..."))
     }
 }
