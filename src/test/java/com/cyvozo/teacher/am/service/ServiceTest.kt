@@ -68,7 +68,7 @@ class ServiceTest {
         val started = shadowOf(about).nextStartedService
         assertEquals(UpdateAppService::class.java.name, started.component!!.className)
         assertEquals("9.9.9", started.getStringExtra("versionNum"))
-        assertTrue(AppTest.sent("autoupdate/checkUpdate").isNotEmpty())
+        assertTrue(AppTest.sent("autoupdate/checkUpdate").last().contains("\"versionCode\":570"))
         AppTest.backend.put("apk/new.apk", "apk")
         bindDownloadService()
         Robolectric.buildService(UpdateAppService::class.java, started).create().startCommand(0, 1)
