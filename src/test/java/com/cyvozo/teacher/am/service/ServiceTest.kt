@@ -3,6 +3,7 @@ package com.cyvozo.teacher.am.service
 import android.Manifest
 import android.content.ComponentName
 import android.content.Intent
+import android.os.Environment
 import android.view.View
 import com.cyvozo.lib.common.constants.PreferenceKeys
 import com.cyvozo.lib.common.util.FileNameUtil
@@ -10,7 +11,11 @@ import com.cyvozo.teacher.am.AppTest
 import com.cyvozo.teacher.am.R
 import com.cyvozo.teacher.am.frame.FrameActivity
 import com.cyvozo.teacher.am.personal.AboutActivity
+import com.liulishuo.filedownloader.BaseDownloadTask
+import com.liulishuo.filedownloader.FileDownloadList
+import com.liulishuo.filedownloader.FileDownloadListener
 import com.liulishuo.filedownloader.services.FileDownloadService
+import com.liulishuo.filedownloader.util.FileDownloadUtils
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -72,6 +77,11 @@ class ServiceTest {
         AppTest.backend.put("apk/new.apk", "apk")
         bindDownloadService()
         Robolectric.buildService(UpdateAppService::class.java, started).create().startCommand(0, 1)
+        // FileDownloader's first callback of a new download, with the stored total (0), as the library gives it
+        val path = Environment.getExternalStorageDirectory().toString() + "/zmteacher/apk/9.9.9.apk"
+        val task = FileDownloadList.getImpl().get(FileDownloadUtils.generateId(AppTest.backend.url() + "apk/new.apk", path)).origin
+        FileDownloadListener::class.java.getDeclaredMethod("pending", BaseDownloadTask::class.java, Int::class.java, Int::class.java)
+            .apply { isAccessible = true }.invoke(task.listener, task, 0, 0)
         // the download reaches the backend (the paused main looper of the host delays the listener past a loopback download)
         AppTest.await { AppTest.sent("apk/new.apk").isNotEmpty() }
     }
