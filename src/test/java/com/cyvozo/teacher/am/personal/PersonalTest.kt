@@ -210,6 +210,15 @@ assertEquals(ModifyNickNameActivity::class.java.name, shadowOf(info).nextStarted
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun personalIntroductionPageTakesTheRoomBelowItsHeader() {
+        AppTest.login()
+        val intro = Robolectric.buildActivity(PersonalIntroductionActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(intro.findViewById<View>(R.id.webView).height > 0)
+    }
+
+    @Test
     fun evaluateClassTeacherOpensRulePageFirst() {
         val frame = meTab(0)
         AppTest.await { UserSession.getConfig() != null }
