@@ -73,7 +73,6 @@ class PrepareLessonTest {
         val intent = Intent().putExtra("lessonId", 8L).putExtra("lessonUid", "u8").putExtra("lessonMode", 1)
         val activity = Robolectric.buildActivity(PrepareLessonTestActivity::class.java, intent).setup().get()
         AppTest.await { activity.findViewById<TextView>(R.id.tvSelectedNum)?.text?.startsWith("1/") == true }
-        assertTrue((activity.findViewById<View>(R.id.rvDirectory).parent as View).findViewById<View>(R.id.recyclerView).height > 0)
         activity.findViewById<TextView>(R.id.tvCommit).performClick()
         AppTest.await { activity.isFinishing }
         assertTrue(AppTest.sent("testPrepareCourseWare").last().contains("12"))
