@@ -9,11 +9,13 @@ import com.cyvozo.teacher.am.AppTest
 import com.cyvozo.teacher.am.R
 import com.cyvozo.teacher.am.homepage.model.MessageListBean
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
 /** B.18 and B.21: the message center, classified messages, announcements and a points-mall order. */
@@ -117,5 +119,40 @@ class MessagesTest {
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         val url = shadowOf(activity).nextStartedActivity.getStringExtra("url")!!
         assertEquals(true, url.startsWith(AppTest.backend.url() + "v1/teacherApp/app/notice/read?id=3&readStatus=0&teaId=7"))
+    }
+
+    /** B.18 on a phone: a pending lesson change shows 拒绝 and 同意, an agreed one its state, a logistics message neither. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun onlyPendingChangeShowsAgreeAndRefuse() {
+        AppTest.login()
+        AppTest.backend.put("v1/teacherApp/app/message/singleList", ok("""{"map":{"pageNo":1,"pageCount":1,"list":[
+            {"msgId":31,"typeId":12,"processState":0},{"msgId":32,"typeId":12,"processState":1},{"msgId":33,"typeId":3}]}}"""))
+        val activity = Robolectric.buildActivity(ClassifyMessageActivity::class.java, Intent().putExtra("type", 12)).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
+        AppTest.await { list.height > 0 && list.findViewHolderForAdapterPosition(2) != null }
+        val rows = (0..2).map { list.findViewHolderForAdapterPosition(it)!!.itemView }
+        fun shown(row: Int, id: Int) = rows[row].findViewById<TextView>(id).let { if (it.isShown && it.height > 0) it.text.toString() else null }
+        assertEquals(listOf("拒绝", "同意", null), listOf(R.id.textViewRefuse, R.id.textViewAgree, R.id.textViewAdjustTimeStatus).map { shown(0, it) })
+        assertEquals(listOf(null, null, "已同意"), listOf(R.id.textViewRefuse, R.id.textViewAgree, R.id.textViewAdjustTimeStatus).map { shown(1, it) })
+        assertEquals(listOf(null, null, null), listOf(R.id.textViewRefuse, R.id.textViewAgree, R.id.textViewAdjustTimeStatus).map { shown(2, it) })
+    }
+
+    /** B.21 on a phone: a virtual order shows its card codes and no 物流详情; an order the backend does not find shows no 物流详情 to tap. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun orderDetailShowsTrackOnlyForShippedGoods() {
+        AppTest.login()
+        AppTest.backend.put("v1/teacherApp/app/orders/detail", ok("""{"orderCode":"2026121600002","orderStatus":2,"commodityType":1,
+            "consigneeInfo":{"giftCode":"A1,A2","giftPassword":"P1,P2"}}"""))
+        val virtual = Robolectric.buildActivity(OrderDetailActivity::class.java, Intent().putExtra("orderId", 10)).setup().get()
+        val codes = virtual.findViewById<RecyclerView>(R.id.rv_account_password)
+        AppTest.await { codes.height > 0 && codes.childCount == 2 }
+        assertFalse(virtual.findViewById<View>(R.id.tv_deliver_detail).isShown)
+        assertFalse(virtual.findViewById<View>(R.id.tv_receiver_name).isShown)
+        AppTest.backend.put("v1/teacherApp/app/orders/detail", """{"code":"500","message":"订单不存在","data":null}""")
+        val missing = Robolectric.buildActivity(OrderDetailActivity::class.java, Intent().putExtra("orderId", 11)).setup().get()
+        AppTest.await { ShadowToast.showedToast("订单不存在") }
+        assertFalse(missing.findViewById<View>(R.id.tv_deliver_detail).isShown)
     }
 }
