@@ -117,12 +117,22 @@ class PersonalTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     fun rewardSubsidyOpensFromSalary() {
         AppTest.login()
+        val rows = """[{"id":1,"state":0,"subsidyType":"0","money":"50","date":"1765843200000"},{"id":2,"state":1,"subsidyType":"0","money":"60","date":"1765843200000"}]"""
+        AppTest.backend.put("v1/teacherApp/app/salary/getSubsidyList", """{"code":"0","message":"ok","data":{"rewardSubsidyInfos":$rows}}""")
+            .put("v1/teacherApp/app/kidTeaSalary/getSubsidyList", """{"code":"0","message":"ok","data":$rows}""")
         val salary = Robolectric.buildActivity(SalaryActivity::class.java).setup().get()
         AppTest.click(AppTest.find(salary.window.decorView, "奖励补贴")!!)
         val reward = Robolectric.buildActivity(RewardSubsidyActivity::class.java, shadowOf(salary).nextStartedActivity).setup().get()
         assertEquals("奖励补贴", reward.findViewById<TextView>(R.id.textViewTitle).text.toString())
+        // on a phone the list shows its rows, and only the pending one offers 作废
+        val list = reward.findViewById<RecyclerView>(R.id.recyclerView)
+        AppTest.await { list.height > 0 && list.findViewHolderForAdapterPosition(1) != null }
+        val void = (0..1).map { list.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.textViewDelete) }
+        assertTrue(void[0].isShown && void[0].height > 0 && void[0].text.toString() == "作废")
+        assertTrue(!void[1].isShown)
     }
 
     @Test
@@ -254,11 +264,14 @@ assertEquals(ModifyNickNameActivity::class.java.name, shadowOf(info).nextStarted
     @Test
     fun pushSwitchTapSendsSetOnOff() {
         AppTest.login()
-        AppTest.backend.put("v1/teacherApp/app/sys/push/settingList", """{"code":"0","message":"ok","data":{"teacherMsgSettingList":[{"status":1,"typeId":1}]}}""")
+        AppTest.backend.put("v1/teacherApp/app/sys/push/settingList", """{"code":"0","message":"ok","data":{"teacherMsgSettingList":[{"status":1,"typeId":1,"typeName":"社区消息"}]}}""")
             .put("v1/teacherApp/app/sys/push/setOnOff", """{"code":"0","message":"ok","data":null}""")
         val page = Robolectric.buildActivity(PushSettingActivity::class.java).setup().get()
         val list = page.findViewById<RecyclerView>(R.id.rvPushSetting)
         AppTest.await { list.childCount > 1 }
+        // each row names its message type; the footer names the smart-lesson reminders' ring and vibration
+        assertEquals(listOf("社区消息"), AppTest.texts(list.getChildAt(0)).filter { it.isNotEmpty() })
+        assertEquals(listOf("智能课提醒铃声", "智能课提醒振动"), AppTest.texts(list.getChildAt(1)).filter { it.isNotEmpty() })
         list.getChildAt(0).tap()
         AppTest.await { AppTest.sent("push/setOnOff").isNotEmpty() }
         assertTrue(AppTest.sent("push/setOnOff")[0].contains("\"typeId\":1"))

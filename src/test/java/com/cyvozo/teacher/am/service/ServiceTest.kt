@@ -5,6 +5,7 @@ import android.content.ComponentName
 import android.content.Intent
 import android.os.Environment
 import android.view.View
+import android.widget.TextView
 import com.cyvozo.lib.common.constants.PreferenceKeys
 import com.cyvozo.lib.common.util.FileNameUtil
 import com.cyvozo.teacher.am.AppTest
@@ -68,7 +69,9 @@ class ServiceTest {
         val about = Robolectric.buildActivity(AboutActivity::class.java).setup().get()
         about.findViewById<View>(R.id.textViewCheckUpdate).performClick()
         AppTest.await { ShadowDialog.getLatestDialog()?.isShowing == true }
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.again_update_btn).performClick()
+        val update = ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.again_update_btn)
+        assertEquals("立即更新", update.text.toString())
+        update.performClick()
         AppTest.await { shadowOf(about).peekNextStartedService() != null }
         val started = shadowOf(about).nextStartedService
         assertEquals(UpdateAppService::class.java.name, started.component!!.className)

@@ -7,5 +7,6 @@ class PushSwitchModel : Serializable {
     class TeacherMsgSettingList : Serializable {
         var status: Int = 0
         var typeId: Int = 0
+        var typeName: String? = null
     }
 }
