@@ -19,12 +19,14 @@ import com.cyvozo.teacher.am.model.AppConfigModel
 import com.cyvozo.teacher.am.widget.label_filter.prepare_regular.PrepareLessonRegularFilterFragment
 import com.cyvozo.teacher.common.util.UserSession
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
 class PrepareLessonTest {
@@ -140,5 +142,23 @@ class PrepareLessonTest {
         AppTest.await { AppTest.sent("knowledge/search").isNotEmpty() }
         val body = AppTest.sent("knowledge/search").last()
         assertTrue(body, body.contains("\"keyword\":\"动物\"") && body.contains("\"gradeCode\":\"二年级\"") && body.contains("\"subjectCode\":\"英语\""))
+    }
+
+    /** C.33: the knowledge search lists its results on a phone, and a second word replaces them. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun knowledgeSearchShowsRows() {
+        AppTest.login()
+        AppTest.backend.put("v1/teacherApp/app/knowledge/search", """{"code":"0","data":{"total":3,"list":[{"id":1,"name":"Cats"},{"id":2,"name":"Dogs"},{"id":3,"name":"Owls"}]}}""")
+        val activity = Robolectric.buildActivity(SearchKnowledgeActivity::class.java, Intent()).setup().get()
+        val search = activity.findViewById<EditText>(R.id.retSearch).apply { setText("动物") }
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        val rv = activity.findViewById<RecyclerView>(R.id.rvKnowledge)
+        AppTest.await { AppTest.shows(activity, "Owls") }
+        assertTrue(rv.height > 0 && rv.isShown)
+        AppTest.backend.put("v1/teacherApp/app/knowledge/search", """{"code":"0","data":{"total":1,"list":[{"id":4,"name":"Trees"}]}}""")
+        search.apply { setText("植物") }.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        AppTest.await { AppTest.shows(activity, "Trees") }
+        assertFalse(AppTest.texts(rv).contains("Cats"))
     }
 }

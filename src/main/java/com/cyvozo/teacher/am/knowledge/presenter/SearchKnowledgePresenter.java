@@ -73,7 +73,7 @@ public class SearchKnowledgePresenter extends DisposablePresenter<SearchKnowledg
                         if (appendItem) {
                             getView().showKnowledge(knowledgeModel);
                         } else {
-                            getView().showKnowledge(knowledgeModel);
+                            getView().setData(knowledgeModel);
                         }
                     }
 
