@@ -14,7 +14,6 @@ import com.aries.ui.view.radius.RadiusTextView
 import com.cyvozo.lib.common.adapter.BaseAdapter
 import com.cyvozo.lib.common.adapter.HolderData
 import com.cyvozo.lib.common.base.TransitionType
-import com.cyvozo.lib.common.base.UIInterface
 import com.cyvozo.lib.common.base.lce.BaseLceDelegate
 import com.cyvozo.lib.common.base.lce.ILceDelegate
 import com.cyvozo.lib.common.base.lce.LceDelegate2
@@ -268,7 +267,7 @@ class SmartTestLessonListFragment : SimpleLceFragment() {
             val item = adapter.getItem(position) as SmartTestLessonModel? ?: return@setOnItemClickListener
             clickPosition = position
             AppNavigator.openSmartTestLessonDetail(
-                    mContext as UIInterface,
+                    this,
                     item.pushId,
                     (item as? SmartTestLessonFullTimeModel)?.lessonMode,
                     REQUEST_CODE

@@ -1,5 +1,8 @@
 package com.cyvozo.teacher.am.course_arranging
 
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -9,6 +12,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import java.text.SimpleDateFormat
+import java.time.Duration
 import java.util.Date
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -49,5 +53,15 @@ class TestLessonSquareTest {
         AppTest.click(find(activity.window.decorView, "抢课")!!)
         val start = SimpleDateFormat("yyyy-MM-dd HH:mm").parse("2026-12-20 10:00")!!.time
         AppTest.await { AppTest.sent("intelligentCourse/takeLessons").any { it.contains("\"start\":$start") } }
+    }
+
+    /** C.39: a lesson grabbed on its detail page loses its 抢课 button in the square's list. */
+    @Test
+    fun grabbedOnDetailLeavesButton() {
+        val activity = square()
+        generateSequence(find(activity.window.decorView, "Fractions")) { it.parent as? View }.first { it.parent is RecyclerView }.performClick()
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().putExtra("status", 1))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue(find(activity.window.decorView, "抢课")?.isShown != true)
     }
 }
