@@ -1,6 +1,7 @@
 // Stand-in for SwipeMenuRecyclerView (com.tubb.smrv), not served: a row whose first child is the content and whose second
 // child is a menu hidden past its end; swiping reveals the menu. The project calls m() only by that obfuscated name:
-// it closes the menu.
+// it closes the menu. The listener's callbacks are read from the project's rows: c when the menu is open (the rows show
+// their menu labels), d when it is closed (the rows are bound again, which closes the menu).
 package com.tubb.smrv;
 
 import android.content.Context;
@@ -46,13 +47,13 @@ public abstract class SwipeMenuLayout extends FrameLayout {
     private void closeMenu() {
         if (swipeListener != null) swipeListener.a(this);
         scrollTo(0, 0);
-        if (swipeListener != null) swipeListener.c(this);
+        if (swipeListener != null) swipeListener.d(this);
     }
 
     private void openMenu() {
         if (swipeListener != null) swipeListener.b(this);
         scrollTo(menuWidth(), 0);
-        if (swipeListener != null) swipeListener.d(this);
+        if (swipeListener != null) swipeListener.c(this);
     }
 
     @Override

@@ -1,6 +1,6 @@
 // Stand-in for SwipeMenuRecyclerView (com.tubb.smrv), not served; the project names this listener only by its
 // obfuscated name d_2 (and its methods a..d): a(layout) the menu starts closing, b(layout) it starts opening,
-// c(layout) it is closed, d(layout) it is open.
+// c(layout) it is open, d(layout) it is closed.
 package com.tubb.smrv.c;
 
 import com.tubb.smrv.SwipeMenuLayout;

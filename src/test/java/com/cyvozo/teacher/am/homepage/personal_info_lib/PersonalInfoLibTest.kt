@@ -1,6 +1,8 @@
 package com.cyvozo.teacher.am.homepage.personal_info_lib
 
 import android.content.Intent
+import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -9,6 +11,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.cyvozo.teacher.am.AppTest
 import com.cyvozo.teacher.am.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -57,5 +60,30 @@ class PersonalInfoLibTest {
         dialog.findViewById<View>(R.id.tvPositive).performClick()
         AppTest.await { AppTest.sent("renameResourceNew").isNotEmpty() }
         assertEquals("""{"name":"期末卷.pdf","id":8}""", AppTest.sent("renameResourceNew")[0])
+    }
+
+    @Test
+    fun swipedCoursewareMenuStaysOpenForRemoveCollect() { // issue 33.7: the swipe menu stayed closed
+        AppTest.login()
+        AppTest.backend.put("v1/teacherApp/app/personCourseware/list", """{"code":"0","data":[{"id":4,"name":"分数.pdf","fileType":1}]}""")
+            .put("v1/teacherApp/app/personCourseware/remove", """{"code":"0","data":1}""")
+        val activity = Robolectric.buildActivity(PersonalInfoLibActivity::class.java).setup().get()
+        val rv = activity.supportFragmentManager.fragments.filterIsInstance<MyCourseWareLibFragment>().first().requireView()
+            .findViewById<RecyclerView>(R.id.recyclerView)
+        AppTest.await { (rv.adapter as BaseQuickAdapter<*, *>).data.isNotEmpty() }
+        rv.measure(0, 0); rv.layout(0, 0, 1000, 2000)
+        val row = rv.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.shml)
+        listOf(MotionEvent.ACTION_DOWN to 900f, MotionEvent.ACTION_MOVE to 850f, MotionEvent.ACTION_MOVE to 100f, MotionEvent.ACTION_UP to 100f)
+            .forEach { (action, x) -> row.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, 10f, 0)) }
+        shadowOf(Looper.getMainLooper()).idle()
+        rv.measure(0, 0); rv.layout(0, 0, 1000, 2000)
+        val open = rv.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.shml)
+        assertTrue(open.scrollX > 0 && open.scrollX == open.findViewById<View>(R.id.smMenuViewRight).width)
+        val remove = open.findViewById<TextView>(R.id.textViewRemoveCollect)
+        remove.performClick()
+        assertEquals("确认取消收藏", remove.text.toString())
+        remove.performClick()
+        AppTest.await { AppTest.sent("personCourseware/remove").isNotEmpty() }
+        assertEquals("""{"docIds":[4]}""", AppTest.sent("personCourseware/remove")[0])
     }
 }
