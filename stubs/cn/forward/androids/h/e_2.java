@@ -6,7 +6,13 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.provider.MediaStore;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.nio.file.Files;
 
 public class e_2 {
     /** Decodes the picture at the path, scaled down to about the screen size; null if unreadable. */
@@ -21,12 +27,16 @@ public class e_2 {
         return BitmapFactory.decodeFile(path, options);
     }
 
-    /** Adds a saved picture to the gallery. */
-    public static void a(ContentResolver resolver, String path) {
+    /** Adds a saved picture to the gallery: a new entry named as the file, its bytes written through the entry's Uri. */
+    public static void a(ContentResolver resolver, String path) throws IOException {
+        File file = new File(path);
         ContentValues values = new ContentValues();
-        values.put(MediaStore.Images.Media.DATA, path);
+        values.put(MediaStore.Images.Media.DISPLAY_NAME, file.getName());
         values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
         values.put(MediaStore.Images.Media.DATE_TAKEN, System.currentTimeMillis());
-        resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        Uri uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        try (OutputStream out = resolver.openOutputStream(uri)) {
+            Files.copy(file.toPath(), out);
+        }
     }
 }

@@ -2,16 +2,24 @@ package com.cyvozo.teacher.am.homework
 
 import android.Manifest
 import android.app.Activity
+import android.content.ComponentName
 import android.content.Intent
+import android.graphics.Bitmap
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import cn.hzw.doodle.DoodleParams
+import com.cyvozo.lib.common.util.SpHelper
 import com.cyvozo.teacher.am.AppTest
 import com.cyvozo.teacher.am.AppTest.texts
 import com.cyvozo.teacher.am.R
+import com.cyvozo.teacher.am.doodle.DoodleActivity
+import com.cyvozo.teacher.am.doodle.HomeworkImageBrowseActivity
 import com.cyvozo.teacher.am.model.AppConfigModel
 import com.cyvozo.teacher.common.util.UserSession
+import com.liulishuo.filedownloader.services.FileDownloadService
+import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -120,5 +128,34 @@ class HomeworkTest {
         v is TextView && v.text.toString() == text -> v
         v is ViewGroup -> (v.childCount - 1 downTo 0).firstNotNullOfOrNull { find(v.getChildAt(it), text) }
         else -> null
+    }
+
+    /** D.45: a picture corrected on the doodle board is uploaded and handed to the correcting page at its position (issue 33.8). */
+    @Test
+    fun correctedPictureIsUploadedToCorrectingPage() {
+        val web = correcting()
+        AppTest.backend.put("v1/teacherApp/teachBbsFront/token/getStsToken", """{"code":"0","data":{"credentials":
+            {"accessKeyId":"id","accessKeySecret":"secret","securityToken":"sts","expiration":4102444800}}}""")
+        SpHelper.putBoolean(web, "is_show_doodle_guide", true)
+        // the host binds no download service (see ServiceTest): the test leaves the picture as the download would and calls back
+        shadowOf(web.application).declareComponentUnbindable(ComponentName(web, FileDownloadService.SeparateProcessService::class.java))
+        val view = web.findViewById<android.webkit.WebView>(R.id.webView)
+        val bridge = shadowOf(view).getJavascriptInterface("JStInterface")
+        bridge.javaClass.getMethod("showBigImageView", String::class.java).apply { isAccessible = true }
+            .invoke(bridge, """{"edit":true,"position":1,"urls":["http://127.0.0.1:1/a.jpg","http://127.0.0.1:1/b.jpg"]}""")
+        val toBrowse = shadowOf(web).nextStartedActivityForResult.intent
+        val browse = Robolectric.buildActivity(HomeworkImageBrowseActivity::class.java, toBrowse).setup().get()
+        AppTest.click(browse.findViewById(R.id.rflCheck))
+        val toDoodle = shadowOf(browse).nextStartedActivityForResult.intent
+        val doodle = Robolectric.buildActivity(DoodleActivity::class.java, toDoodle).setup().get()
+        val params = DoodleActivity::class.java.getDeclaredField("doodleParams").apply { isAccessible = true }.get(doodle) as DoodleParams
+        File(params.a).apply { parentFile!!.mkdirs() }.outputStream().use { Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        doodle.onDownloadComplete()
+        AppTest.click(doodle.findViewById(R.id.rtvCommit))
+        AppTest.await { doodle.isFinishing }
+        val key = AppTest.backend.requests().last { it.method == "PUT" }.path
+        shadowOf(browse).receiveResult(toDoodle, Activity.RESULT_OK, shadowOf(doodle).resultIntent)
+        shadowOf(web).receiveResult(toBrowse, Activity.RESULT_OK, shadowOf(browse).resultIntent)
+        assertTrue(Regex("""javascript:refreshCorrectImg\(".*/$key",1\)""").matches(shadowOf(view).lastLoadedUrl))
     }
 }
