@@ -161,7 +161,11 @@ public class CommentFragment extends BaseMvpLceFragment<RefreshLayout, NotifyMod
 
     @Override
     public void processClick(View v) {
-
+        // Sends the typed text as a reply to the row whose 回复 was tapped (replyComment).
+        if (v.getId() != R.id.ll_send || replyComment == null || etComment.getText().toString().trim().isEmpty()) return;
+        presenter.sendReply(2, replyComment.getTopicId(), 0, etComment.getText().toString(), replyComment.getSenderContentId(), replyComment.getSenderContentId(), replyComment.getSender(), replyComment.getSenderName());
+        etComment.setText("");
+        InputUtils.hideKeyboardFromView(notifyActivity, etComment);
     }
 
     @Override

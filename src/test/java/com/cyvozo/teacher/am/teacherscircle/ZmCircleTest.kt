@@ -265,4 +265,20 @@ class ZmCircleTest {
         val frame = circleTab()
         AppTest.await { generateSequence { next(frame) }.any { it.component?.className == CommunityNormsWebViewActivity::class.java.name } }
     }
+
+    @Test
+    fun replyFromNotificationIsSent() { // G.70: 回复 on a row, text typed, send
+        put("teachBbsFront/notify/getNotifyList", """{"data":[{"targetType":1,"action":31,"topicId":5,"senderContentId":3,"sender":9,"senderName":"Wang","senderContent":" replied"}],"idx":1,"pageCount":1}""")
+        put("teachBbsFront/topic/detail/replyTopic", "{}")
+        val page = start(NotifyListActivity::class.java).supportFragmentManager.fragments.first { it is CommentFragment }.requireView()
+        val replies = page.findViewById<RecyclerView>(R.id.recyclerView)
+        AppTest.await { n(replies) > 0 }
+        row(replies, 0).findViewById<View>(R.id.tv_reply).performClick()
+        page.findViewById<EditText>(R.id.et_comment).setText("Thanks")
+        click(page.findViewById(R.id.ll_send))
+        AppTest.await { AppTest.sent("topic/detail/replyTopic").isNotEmpty() }
+        assertEquals("""{"content":"Thanks","level":2,"parentReplyId":3,"toReplyId":3,"toUserId":9,"toUserName":"Wang","topicAuthorId":0,"topicId":5}""",
+            AppTest.sent("topic/detail/replyTopic").last())
+        assertEquals("", page.findViewById<EditText>(R.id.et_comment).text.toString())
+    }
 }

@@ -5,6 +5,7 @@ import com.cyvozo.teacher.am.apiservices.NetApiWrapper;
 import com.cyvozo.teacher.am.apiservices.ZmTeacherObserver;
 import com.cyvozo.teacher.am.teacherscircle.model.CheckTopicModel;
 import com.cyvozo.teacher.am.teacherscircle.model.NotifyModel;
+import com.cyvozo.teacher.am.teacherscircle.model.SecondLevelReplyListBean;
 import com.cyvozo.teacher.am.teacherscircle.view.NotifyView;
 
 import io.reactivex.annotations.NonNull;
@@ -148,6 +149,32 @@ public class NotifyPresenter extends DisposablePresenter<NotifyView> {
                     @Override
                     public void onSubscribe(@NonNull Disposable disposable) {
                         addDisposable(disposable);
+                    }
+                });
+    }
+
+    /**
+     * Sends a reply to a notified comment through replyComment, as the comment-detail screen does.
+     * Nothing is shown for the reply that comes back.
+     */
+    public void sendReply(int level, int topicId, int topicAuthorId, String content, int parentReplyId, int toReplyId, int toUserId, String toUserName) {
+        NetApiWrapper.replyComment(level, topicId, topicAuthorId, content, parentReplyId, toReplyId, toUserId, toUserName)
+                .subscribe(new ZmTeacherObserver<SecondLevelReplyListBean>() {
+                    @Override
+                    protected void onSuccess(SecondLevelReplyListBean secondLevelReplyListBean) throws Exception {
+                    }
+
+                    @Override
+                    protected void onFailure(Throwable throwable, boolean b) throws Exception {
+                    }
+
+                    @Override
+                    public void onSubscribe(@NonNull Disposable disposable) {
+                        addDisposable(disposable);
+                    }
+
+                    @Override
+                    public void onComplete() {
                     }
                 });
     }
