@@ -263,4 +263,27 @@ assertEquals(ModifyNickNameActivity::class.java.name, shadowOf(info).nextStarted
         AppTest.await { AppTest.sent("push/setOnOff").isNotEmpty() }
         assertTrue(AppTest.sent("push/setOnOff")[0].contains("\"typeId\":1"))
     }
+
+    /** Reward subsidy: the month's list asks by year and month; the make-up form sends date, money, remark and picture under the names the list reads back. */
+    @Test
+    fun subsidyRequestsNameTheirValues() {
+        AppTest.login()
+        AppTest.backend.put("v1/teacherApp/teachBbsFront/token/getStsToken", """{"code":"0","message":"ok","data":{"credentials":
+            {"accessKeyId":"id","accessKeySecret":"secret","securityToken":"sts","expiration":4102444800}}}""")
+        Robolectric.buildActivity(RewardSubsidyActivity::class.java, Intent().putExtra("monthDate", "2026-12")).setup()
+        AppTest.await { AppTest.sent("app/salary/getSubsidyList").isNotEmpty() }
+        assertEquals("""{"year":2026,"month":12}""", AppTest.sent("app/salary/getSubsidyList").last())
+        UserSession.getInstance().saveAppConfig(com.cyvozo.teacher.am.model.AppConfigModel()) // as the home page leaves it
+        val form = Robolectric.buildActivity(MakeupSubsidyActivity::class.java).setup().get()
+        form.findViewById<TextView>(R.id.textViewDate).text = "2026-12-06"
+        form.findViewById<EditText>(R.id.editTextAmount).setText("88.46")
+        form.findViewById<EditText>(R.id.editTextRemarks).setText("Prize")
+        val photo = java.io.File.createTempFile("prove", ".jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        form.findViewById<com.cyvozo.teacher.am.widget.PicturePicker>(R.id.picture_picker).setPictures(listOf(photo.path))
+        form.findViewById<View>(R.id.textViewApply).tap()
+        AppTest.await { AppTest.sent("salary/submitSubsidy").isNotEmpty() }
+        val key = AppTest.backend.requests().last { it.method == "PUT" }.path
+        val body = AppTest.sent("salary/submitSubsidy").last()
+        assertTrue(body, body.startsWith("""{"date":"2026-12-06","money":88.46,"title":"Prize","proveImg":"""") && body.endsWith("/$key\"}"))
+    }
 }

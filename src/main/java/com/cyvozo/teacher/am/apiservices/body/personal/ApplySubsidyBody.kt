@@ -3,8 +3,8 @@ package com.cyvozo.teacher.am.apiservices.body.personal
 import java.io.Serializable
 
 class ApplySubsidyBody @JvmOverloads constructor(
-    var bankName: Any? = null,
-    var amount: Any? = null,
-    var bankNo: Any? = null,
-    var subbranch: Any? = null
+    var date: Any? = null,
+    var money: Any? = null,
+    var title: Any? = null,
+    var proveImg: Any? = null
 ) : Serializable

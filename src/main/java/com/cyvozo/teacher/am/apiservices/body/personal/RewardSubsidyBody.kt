@@ -3,6 +3,6 @@ package com.cyvozo.teacher.am.apiservices.body.personal
 import java.io.Serializable
 
 class RewardSubsidyBody @JvmOverloads constructor(
-    var pageNo: Any? = null,
-    var pageSize: Any? = null
+    var year: Any? = null,
+    var month: Any? = null
 ) : Serializable
