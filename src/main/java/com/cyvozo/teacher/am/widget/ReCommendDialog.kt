@@ -20,7 +20,7 @@ import io.reactivex.disposables.Disposable
  * 邀请老师弹窗
  */
 
-class ReCommendDialog @JvmOverloads constructor(context: Context, themeResId: Int = R.style.customDialog) : BaseOrderDialog(context, themeResId) {
+class ReCommendDialog @JvmOverloads constructor(private val activity: Context, themeResId: Int = R.style.customDialog) : BaseOrderDialog(activity, themeResId) {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val contentView = layoutInflater.inflate(R.layout.layout_recommend_dialog_item, null, false)
@@ -36,10 +36,10 @@ class ReCommendDialog @JvmOverloads constructor(context: Context, themeResId: In
             override fun onClick(v: View) {
                 EventStatisticUtils.onEvent(context, "shouye_liji_yaoqing")
                 EventStatisticUtils.onChildrenBUEventWithLabel(context, "少儿-首页-邀请老师", "")
-                // The request starts before dismiss(). Its result then opens the page through the
-                // dialog's context.
-                fetchEncryptUserId()
+                // dismiss() disposes the dialog's requests, so the request starts after it. Its result
+                // then opens the page through the activity the dialog was made with.
                 dismiss()
+                fetchEncryptUserId()
             }
 
         })
@@ -78,14 +78,14 @@ class ReCommendDialog @JvmOverloads constructor(context: Context, themeResId: In
     private fun openInvitePage(userId: String) {
 
         val url = WebPageUrlService.proxyresPageUrl(userId)
-        // The page opens only if both the URL and the user id are non-empty and the context is a
+        // The page opens only if both the URL and the user id are non-empty and the activity is a
         // BaseView. Otherwise nothing happens.
         if (!TextUtils.isEmpty(url) && !TextUtils.isEmpty(userId)) {
             val bd = Bundle()
             bd.putString("url", url)
             bd.putBoolean("isEnableGesture", true)
             bd.putString("pageName", "邀请老师页")
-            (context as? BaseView)?.startActivity2(WebViewActivity::class.java, TransitionType.CAN_BACK.setExtras(bd))
+            (activity as? BaseView)?.startActivity2(WebViewActivity::class.java, TransitionType.CAN_BACK.setExtras(bd))
         }
     }
 }

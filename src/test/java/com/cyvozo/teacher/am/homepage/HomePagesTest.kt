@@ -23,6 +23,7 @@ import com.cyvozo.teacher.am.webview.CompleteSignUpInfoWebViewActivity
 import com.cyvozo.teacher.am.widget.HomeTodoItem
 import com.cyvozo.teacher.am.widget.LevelUpGiftPointDialog
 import com.cyvozo.teacher.am.widget.MedalDialog
+import com.cyvozo.teacher.am.widget.ReCommendDialog
 import com.cyvozo.teacher.common.util.MainTabFragments
 import com.cyvozo.teacher.common.util.UserSession
 import com.google.gson.Gson
@@ -265,5 +266,17 @@ class HomePagesTest {
         AppTest.await { AppTest.sent("userAddress/add").isNotEmpty() }
         assertEquals("""{"address":"Road 1","addresseeName":"Li","city":"GZ","district":"TH","isDefault":0,"mobileNo":"13800000007","province":"GD"}""",
             AppTest.sent("userAddress/add").last())
+    }
+
+    /** B.16: the invite-teachers pop-up's invite image opens the invite page for the encrypted user id. */
+    @Test
+    fun invitePopupOpensInvitePage() {
+        AppTest.login()
+        config("""{"proxyresH5Url":"${AppTest.backend.url()}invite"}""")
+        AppTest.backend.put("v1/teacherApp/app/encrypt/encryptUserIdWithTimestamp", ok("\"u7\""))
+        val home = frame()
+        ReCommendDialog(home).apply { show() }.findViewById<View>(R.id.imageViewRecommend).performClick()
+        AppTest.await { shadowOf(home).peekNextStartedActivity()?.getStringExtra("url") != null }
+        assertEquals(AppTest.backend.url() + "invite?mark=zmTeacher&unionid=u7", shadowOf(home).nextStartedActivity.getStringExtra("url"))
     }
 }
