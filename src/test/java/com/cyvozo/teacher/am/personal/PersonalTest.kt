@@ -36,6 +36,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 /** Jobs of the Me tab and the screens it opens: A.9, A.11, I.75-I.80, I.82-I.84 (the tab hosted in FrameActivity). */
 @RunWith(RobolectricTestRunner::class)
@@ -262,5 +263,21 @@ assertEquals(ModifyNickNameActivity::class.java.name, shadowOf(info).nextStarted
         list.getChildAt(0).tap()
         AppTest.await { AppTest.sent("push/setOnOff").isNotEmpty() }
         assertTrue(AppTest.sent("push/setOnOff")[0].contains("\"typeId\":1"))
+    }
+
+    /** The points detail lists the first page of each tab at a phone's size; its end is no failed load. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun pointsDetailTabsShowTheirRows() {
+        AppTest.login()
+        AppTest.backend.put("v1/teacherApp/app/points/pointsBill", """{"code":"0","message":"ok","data":{"pageNo":1,"pageCount":1,
+            "integralDetailInfos":[{"inTime":1700000000000,"points":5,"description":"签到"}]}}""")
+        val page = Robolectric.buildActivity(IntegralDetailActivity::class.java).setup().get()
+        listOf(R.id.rb_add_detail to "+5", R.id.rb_cost_detail to "-5").forEachIndexed { i, (tab, points) ->
+            page.findViewById<View>(tab).performClick()
+            AppTest.await { page.supportFragmentManager.fragments.filterIsInstance<IntegralDetailFragment>()[i].requireView().findViewById<RecyclerView>(R.id.recycler_view)
+                .let { it.height > 0 && AppTest.texts(it).containsAll(listOf("签到", points)) } }
+        }
+        assertEquals(false, ShadowToast.showedToast("加载异常，点击重试"))
     }
 }

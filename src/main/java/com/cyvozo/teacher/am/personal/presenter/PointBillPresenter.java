@@ -37,7 +37,7 @@ public class PointBillPresenter extends DisposablePresenter<IntegralDetailView> 
                     @Override
                     protected void onSuccess(IntegralDetailModel data) throws Exception {
                         if (getView() != null) {
-                            getView().showIntegralDetail(data);
+                            getView().setData(data);
                         }
                     }
 
@@ -51,7 +51,7 @@ public class PointBillPresenter extends DisposablePresenter<IntegralDetailView> 
                     @Override
                     public void onComplete() {
                         if (getView() != null) {
-                            getView().hideLoading();
+                            getView().showContent();
                         }
                     }
 
