@@ -11,6 +11,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.cyvozo.teacher.am.AppTest
 import com.cyvozo.teacher.am.R
+import com.cyvozo.teacher.am.course_ware.model.CourseWareModel
 import com.cyvozo.teacher.am.model.AppConfigModel
 import com.cyvozo.teacher.common.util.UserSession
 import org.junit.Assert.assertEquals
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
 class CourseWareTest {
@@ -64,18 +66,36 @@ class CourseWareTest {
         assertTrue(AppTest.sent("getZmgDetail").last().contains("12"))
     }
 
-    /** C.34: the children-BU courseware search, opened to pick coursewares, lets a result be ticked. */
+    /** C.34: the children-BU courseware search, opened to pick coursewares, lets a result be ticked; box and bar keep their room. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     fun childBuSearchTicksResult() {
         AppTest.login(AppTest.USER.replace("\"teaBu\":1", "\"teaBu\":2"))
         UserSession.getInstance().saveAppConfig(AppConfigModel())
         AppTest.backend.put("v1/teacherApp/app/childCourseware/searchRegularCourseware",
-            """{"code":"0","data":{"total":1,"data":[{"coursewareId":12,"coursewareType":1000503,"name":"Shapes 1"}]}}""")
+            """{"code":"0","data":{"total":8,"data":[${(1..8).joinToString { """{"coursewareId":1$it,"coursewareType":1000503,"name":"Shapes $it"}""" }}]}}""")
         val intent = Intent().putExtra("type", 1).putExtra("isSelectMode", true)
         val activity = Robolectric.buildActivity(ChildBUCourseWareSearchActivity::class.java, intent).setup().get()
         activity.findViewById<EditText>(R.id.editTextSearch).apply { setText("Shapes") }.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         AppTest.await { find(activity.window.decorView, TextView::class.java, "Shapes 1") != null }
         AppTest.click(activity.findViewById(R.id.ivSelect))
         AppTest.await { activity.findViewById<TextView>(R.id.tvSelectedNum).text.startsWith("1/") }
+        AppTest.shows(activity, "")
+        listOf(R.id.editTextSearch, R.id.tvSelectedNum, R.id.tvCommit).forEach { assertTrue(activity.findViewById<View>(it).height > 0) }
+    }
+
+    /** C.35: a ZML courseware opens its preview, whose page takes the screen under the loading cover. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun zmlPreviewShowsPage() {
+        AppTest.login()
+        val ware = CourseWareModel().apply { coursewareType = 1000502; name = "Zml 1"; jsonUrl = AppTest.backend.url() + "zml/1" }
+        val intent = Intent().putExtra("watchModel", ware).putExtra("type", WatchCourseWareActivity.WatchMode.ONLY_WATCH)
+        val activity = Robolectric.buildActivity(PreviewZmlActivity::class.java, intent).setup().get()
+        lateinit var page: View
+        AppTest.await { activity.supportFragmentManager.fragments.filterIsInstance<WatchZmlCourseWareFragment>().first().requireView().findViewById<ViewGroup>(R.id.flContent)
+            .also { page = it }.childCount > 0 }
+        AppTest.shows(activity, "")
+        assertTrue(page.height > 0)
     }
 }

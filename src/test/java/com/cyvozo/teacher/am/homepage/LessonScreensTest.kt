@@ -175,25 +175,31 @@ class LessonScreensTest {
 
     /** C.36: the fifth star shows the template's fifth remark; a remark under 40 characters is not sent. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     fun writeSummaryChecksRemark() {
         AppTest.backend.put("v1/teacherApp/app/lessonSummary/getReportTemplate", ok + """{"version":2,"bizCode":"b1","lessonUid":"u8","studentId":3,
             "assessOptions":[{"label":"a"},{"label":"b"},{"label":"c"},{"label":"d"},{"label":"e"}]}}""")
         val a = open(WriteSummaryActivity::class.java, "lessonId" to 8L, "lessonUid" to "u8", "stuId" to 3, "fromPageName" to "t")
         AppTest.await { AppTest.sent("getReportTemplate").isNotEmpty() }
+        shows(a, "")
+        assertTrue(a.findViewById<android.widget.ImageView>(R.id.imageViewClick2).drawable != null)
+        assertTrue(a.findViewById<View>(R.id.rrlHoldDown).height > 0 && a.findViewById<View>(R.id.textViewTitle).height > 0)
         AppTest.await { click(a.findViewById(R.id.imageViewClick5)); a.findViewById<TextView>(R.id.textViewRemark).text.toString() == "5分,e" }
         a.findViewById<EditText>(R.id.editTextContent).setText("课堂表现很好")
         click(a.findViewById(R.id.buttonCommit))
         assertTrue(AppTest.sent("createLessonSummary").isEmpty())
     }
 
-    /** C.37: the summarised tab lists the summaries getLessonSummaryPage answers. */
+    /** C.37: the summarised tab lists the summaries getLessonSummaryPage answers, under the title and tabs. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     fun classSummaryListsSummaries() {
         AppTest.backend.put("v1/teacherApp/app/lessonSummary/getLessonSummaryPage", ok + """{"lessonSummaryPage":{"pageNo":1,"pageCount":1,
             "data":[{"lessonId":1,"studentName":"Wang","remark":"讲解清楚","lessonStartTime":"2026-12-15 10:00:00","lessonEndTime":"2026-12-15 11:00:00"}]}}}""")
         val a = open(ClassSummaryActivity::class.java, "stuId" to 3, "stuName" to "Wang")
         a.findViewById<ViewPager>(R.id.contentView).currentItem = 1
         AppTest.await { shows(a, "讲解清楚") }
+        assertTrue(a.findViewById<View>(R.id.tabLayout).height > 0 && a.findViewById<View>(R.id.textViewTitle).height > 0)
     }
 
     /** C.37: a 未总结 row offers its summary button, enabled. */
@@ -213,5 +219,22 @@ class LessonScreensTest {
         val a = open(AfterClassActivity::class.java, "teacherPlatForm" to false, "withinAWeek" to false)
         AppTest.await { AppTest.sent("app/lesson/afterClassReviewList").size >= 4 && shows(a, "Wang") }
         listOf("-1", "4", "5", "6").forEach { t -> assertTrue(t, AppTest.sent("app/lesson/afterClassReviewList").any { it.contains(":$t") }) }
+    }
+
+    /** C.30: the points of the filter's term fill the list under the filter, above a worded confirm. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun knowledgePointsListed() {
+        val system = ok + """{"resultList":[{"id":5,"name":"上册","courseSystemInfoSeconds":[${(1..8).joinToString {
+            """{"name":"Ch $it","courseSystemInfoThirds":[{"id":$it,"name":"Unit $it","courseSystemInfoFourths":[{"id":3$it,"name":"Point $it"}]}]}""" }}]}]}}"""
+        AppTest.backend.put("v1/teacherApp/app/grade/getAll", ok + """[{"id":1,"name":"初二"}]}""")
+            .put("v1/teacherApp/getTextBookEdition", ok + """{"textBookEditionInfos":[{"editionId":2,"editionName":"人教版"}]}}""")
+            .put("v1/teacherApp/getCourseSystemForTeacher", system).put("v1/teacherApp/app/course/getCourseSystem", system)
+        val a = open(CourseSystemActivity::class.java, "lessonId" to 5L, "subject" to "数学", "grade" to "初二")
+        val rv = a.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.course_system_rv_knowledge_points)
+        AppTest.await { rv.adapter!!.itemCount > 1 }
+        shows(a, "")
+        assertTrue(rv.height > 0 && a.findViewById<View>(R.id.fl_book_filter).height > 0)
+        assertEquals("确定", a.findViewById<TextView>(R.id.tvLeft).text.toString())
     }
 }

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.cyvozo.teacher.am.AppTest
 import com.cyvozo.teacher.am.R
 import com.cyvozo.teacher.am.course_ware.PrepareLessonAllCourseWareFragment
+import com.cyvozo.teacher.am.course_ware.PrepareLessonRecentCourseWareFragment
 import com.cyvozo.teacher.am.course_ware.SelectMyCourseWareFragment
 import com.cyvozo.teacher.am.knowledge.KnowledgeListFragment
 import com.cyvozo.teacher.am.knowledge.SearchKnowledgeActivity
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
 class PrepareLessonTest {
@@ -140,5 +142,29 @@ class PrepareLessonTest {
         AppTest.await { AppTest.sent("knowledge/search").isNotEmpty() }
         val body = AppTest.sent("knowledge/search").last()
         assertTrue(body, body.contains("\"keyword\":\"动物\"") && body.contains("\"gradeCode\":\"二年级\"") && body.contains("\"subjectCode\":\"英语\""))
+    }
+
+    /** C.32: the "最近使用" tab lists the recently used coursewares in a list that has room on a phone. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun recentTabListsCourseWare() {
+        AppTest.backend.put("v1/teacherApp/app/prepareCourseware/recentlyUsedList", """{"code":"0","data":[${(1..8).joinToString {
+            """{"coursewareId":3$it,"coursewareType":1000502,"name":"Recent $it"}""" }}]}""")
+        val activity = prepared()
+        AppTest.click(activity.findViewById(R.id.tvRecent))
+        lateinit var rv: RecyclerView
+        AppTest.await { activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<PrepareLessonRecentCourseWareFragment>()
+            .first().requireView().findViewById<RecyclerView>(R.id.recyclerView).also { rv = it }.adapter!!.itemCount > 1 }
+        AppTest.shows(activity, "")
+        assertTrue(rv.height > 0)
+    }
+
+    /** C.32 rule: the loaded pages show no blank error view, and the knowledge page no loading view over its list. */
+    @Test
+    fun loadedPagesShowNoBlankError() {
+        val activity = prepared()
+        val pages = activity.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
+        assertTrue(pages.filterIsInstance<KnowledgeListFragment>().first().requireView().findViewById<View>(R.id.loadingView).visibility != View.VISIBLE)
+        pages.mapNotNull { it.view?.findViewById<TextView>(R.id.errorView) }.forEach { assertTrue(it.visibility != View.VISIBLE || it.text.isNotBlank()) }
     }
 }
