@@ -39,6 +39,7 @@ class OpenLessonTest {
         val student = page.findViewById<TextView>(R.id.tvStudent)
         AppTest.await { student.text.toString() == "Wang" }
         assertEquals("40分钟课", page.findViewById<TextView>(R.id.tvDuration).text.toString())
+        assertEquals(android.view.View.GONE, page.findViewById<android.view.View>(R.id.rlError).visibility)
     }
 
     /** C.25 rule: when the server keeps the old flow, the add button opens the old start-course screen with the first student. */
@@ -58,5 +59,7 @@ class OpenLessonTest {
         val page = Robolectric.buildActivity(OldVersionStartCourseActivity::class.java, next).setup().get()
         AppTest.await { page.findViewById<TextView>(R.id.tvStudent).text.toString() == "Wang" }
         assertEquals("40分钟", page.findViewById<TextView>(R.id.tvCourseDuration).text.toString())
+        val start = page.findViewById<TextView>(R.id.tvStartLesson)
+        AppTest.await { start.text.toString() == "完成开课" && start.height > 0 }
     }
 }

@@ -1,10 +1,14 @@
 package com.cyvozo.teacher.am.course_arranging
 
+import android.content.Intent
 import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.cyvozo.teacher.am.AppTest
 import com.cyvozo.teacher.am.AppTest.find
+import com.cyvozo.teacher.am.R
+import com.cyvozo.teacher.am.homepage.NewFreeTimeActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -13,6 +17,8 @@ import java.util.Date
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
@@ -49,5 +55,69 @@ class TestLessonSquareTest {
         AppTest.click(find(activity.window.decorView, "抢课")!!)
         val start = SimpleDateFormat("yyyy-MM-dd HH:mm").parse("2026-12-20 10:00")!!.time
         AppTest.await { AppTest.sent("intelligentCourse/takeLessons").any { it.contains("\"start\":$start") } }
+    }
+
+    private fun detail(user: String, path: String, json: String): SmartTestLessonDetailActivity {
+        AppTest.login(user)
+        AppTest.backend.put("v1/teacherApp/app/intelligentCourse/$path", """{"code":"0","data":$json}""")
+        val i = Intent(RuntimeEnvironment.getApplication(), SmartTestLessonDetailActivity::class.java).putExtra("pushId", 44L)
+        return Robolectric.buildActivity(SmartTestLessonDetailActivity::class.java, i).setup().get()
+    }
+
+    /** C.39: the lesson's detail shows its toolbar, the lesson and the grab button at a phone's size. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun smartLessonDetailShowsLessonAndGrab() {
+        val end = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Date(System.currentTimeMillis() + 3600_000L))
+        val a = detail(AppTest.USER, "getDetail", """{"pushId":44,"status":0,"point":"Fractions","endTime":"$end"}""")
+        val grab = a.findViewById<TextView>(R.id.tvAccept)
+        AppTest.await { grab.text.toString() == "马上抢" && grab.height > 0 }
+        assertTrue(a.findViewById<View>(R.id.toolbar).height > 0 && a.findViewById<View>(R.id.tvKnowledgePoint).height > 0)
+    }
+
+    /** C.39: a full-time teacher's refusal offers the reasons with one cancel; confirming with none picked asks for one. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun refuseDialogAsksForReason() {
+        val a = detail(AppTest.USER.replace("\"teaBu\":1", "\"teaBu\":1,\"timeType\":1"), "detail",
+            """{"pushId":44,"status":0,"knowledgePointName":"Fractions","agreeDeadLine":${System.currentTimeMillis() + 3600_000L},
+                "lessonStart":1797300000000,"lessonEnd":1797303600000}""")
+        AppTest.backend.put("v1/teacherApp/app/intelligentCourse/getRefuseConf",
+            """{"code":"0","data":{"refuses":[{"code":"BUSY","type":1,"value":"没时间"},{"code":"OTHER","type":4,"value":"其他"}]}}""")
+        AppTest.await { a.findViewById<View>(R.id.tvRefuse).height > 0 }
+        AppTest.click(a.findViewById(R.id.tvRefuse))
+        AppTest.await { a.supportFragmentManager.fragments.any { it is DialogFragment && it.view != null } }
+        val dialog = a.supportFragmentManager.fragments.first { it is DialogFragment }.requireView()
+        val prompt = dialog.findViewById<TextView>(R.id.tvPrompt)
+        // the reason box, the prompt and the second cancel/confirm pair that no code here looks up start hidden
+        assertEquals(listOf(View.GONE), listOf(R.id.tvPrompt, R.id.etReason, R.id.btnCancel, R.id.btnPositive).map { dialog.findViewById<View>(it).visibility }.distinct())
+        dialog.findViewById<View>(R.id.tvPositive).performClick()
+        assertEquals("请选择拒绝原因", prompt.text.toString().takeIf { prompt.visibility == View.VISIBLE })
+    }
+
+    /** C.39: the free test lessons' rows offer the grab button with its word. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun libertyRowsOfferGrab() {
+        AppTest.login()
+        AppTest.backend.put("v1/teacherApp/app/lessonArrangePool/list",
+            """{"code":"0","data":{"list":[{"poolId":1,"knowledgePointName":"Fractions"},{"poolId":2,"knowledgePointName":"Decimals"}]}}""")
+        val i = Intent(RuntimeEnvironment.getApplication(), TestLessonSquareActivity::class.java).putExtra("selectedType", 1)
+        val a = Robolectric.buildActivity(TestLessonSquareActivity::class.java, i).setup().get()
+        AppTest.await { find(a.window.decorView, "Decimals") != null }
+        val row = generateSequence(find(a.window.decorView, "Decimals")) { it.parent as? View }.first { it.parent is RecyclerView }
+        AppTest.await { row.findViewById<TextView>(R.id.rtvOperation).let { it.text.toString() == "抢课" && it.height > 0 } }
+    }
+
+    /** C.39: with no lesson to grab, the empty list offers to update the free time, which opens the free-time page. */
+    @Test
+    fun emptySmartListOpensFreeTime() {
+        AppTest.login()
+        AppTest.backend.put("v1/teacherApp/app/intelligentCourse/getList", """{"code":"0","data":{"personCourseList":[]}}""")
+            .put("v1/teacherApp/app/encrypt/encryptTeacherId", """{"code":"0","data":"x1"}""")
+        val a = Robolectric.buildActivity(TestLessonSquareActivity::class.java).setup().get()
+        AppTest.await { find(a.window.decorView, "更新空闲时间") != null }
+        AppTest.click(find(a.window.decorView, "更新空闲时间")!!)
+        AppTest.await { shadowOf(a).nextStartedActivity?.component?.className == NewFreeTimeActivity::class.java.name }
     }
 }

@@ -177,6 +177,8 @@ class HomePagesTest {
         val page = Robolectric.buildActivity(NewFreeTimeActivity::class.java, next).setup().get()
         val url = shadowOf(page.findViewById<WebView>(R.id.webView)).lastLoadedUrl
         assertEquals(true, url.endsWith("x1&encrypt=true"))
+        AppTest.await { page.findViewById<WebView>(R.id.webView).height > 0 }
+        assertEquals(View.GONE, page.findViewById<View>(R.id.errorView).visibility)
     }
 
     /** C.41: the children-BU home's "my classes" lists the classes; a row opens the class with its students. */
@@ -186,6 +188,9 @@ class HomePagesTest {
         AppTest.backend.put("v1/teacherApp/getChildBUClassList", ok("""{"list":[{"id":5,"className":"三年级A班","lessonTypeStr":"体系班"}]}"""))
         AppTest.backend.put("v1/teacherApp/getChildBUClassDetail", ok("""{"classStudents":[{"name":"小明","stuLabel":"新"},{"name":"小红"}]}"""))
         val home = frame()
+        AppTest.await { home.findViewById<View>(R.id.rlMyClassChildrenBU).height > 0 }
+        assertEquals(listOf("我的班级", "教学资料", "小老师", "我的薪资"),
+            listOf(R.id.rlMyClassChildrenBU, R.id.rlTeachDataChildrenBU, R.id.rlZmChildrenTeacher, R.id.rlSalary).map { AppTest.texts(home.findViewById(it)).first() })
         home.findViewById<View>(R.id.rlMyClassChildrenBU).performClick()
         val classes = Robolectric.buildActivity(ChildBUClassListActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
         val list = classes.findViewById<RecyclerView>(R.id.recyclerView)
@@ -195,6 +200,7 @@ class HomePagesTest {
         val detail = Robolectric.buildActivity(ChildBUClassDetailActivity::class.java, shadowOf(classes).nextStartedActivity).setup().get()
         assertEquals("三年级A班", detail.findViewById<TextView>(R.id.tvClassName).text)
         AppTest.await { detail.findViewById<RecyclerView>(R.id.rvClassStudents).adapter!!.itemCount == 2 }
+        assertEquals(View.GONE, detail.findViewById<View>(R.id.errorView).visibility)
         assertEquals(true, AppTest.sent("getChildBUClassDetail").last().contains("5"))
     }
 

@@ -71,6 +71,7 @@ class LessonScreensTest {
         AppTest.await { AppTest.sent("getOccupiedRanges").any { it.contains("2026-12-20") } }
         assertEquals("60分钟", a.findViewById<TextView>(R.id.tv_course_time_value).text.toString())
         assertEquals("10:00-11:00", a.findViewById<TextView>(R.id.tv_select_class_time).text.toString())
+        assertEquals(View.GONE, a.findViewById<View>(R.id.errorView).visibility)
     }
 
     private fun changeTimeDialog(): Pair<ChangeCourseActivity, View> {
@@ -110,6 +111,8 @@ class LessonScreensTest {
         AppTest.await { a.findViewById<TextView>(R.id.textViewCourseContent).text.toString() == "分数加法" }
         assertEquals("待上课", a.findViewById<TextView>(R.id.textViewCourseState).text.toString())
         AppTest.await { a.findViewById<TextView>(R.id.textViewCourseContent).height > 0 }
+        assertEquals(listOf("取消课程", "换课", "课程录像"),
+            listOf(R.id.tv_cancel_this_course, R.id.tv_change_class_time, R.id.textViewVideo).map { a.findViewById<TextView>(it).text.toString() })
     }
 
     /** C.27 rule: without a lesson id or uid the detail page closes at once. */
@@ -128,7 +131,8 @@ class LessonScreensTest {
         AppTest.await { shows(a, "分数减法") }
         assertTrue(AppTest.sent("lesson/details").any { it.contains("u6") })
         click(a.findViewById(R.id.imageViewRight))
-        assertTrue(ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_change_time) != null)
+        assertEquals("更换时间", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tv_change_time).text.toString())
+        assertEquals("取消课程", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tv_cancel_course).text.toString())
     }
 
     /** C.29: choosing "good" offers the good tags from tagList and enables submitting. */
@@ -139,6 +143,7 @@ class LessonScreensTest {
         AppTest.await { AppTest.sent("crAssessment/tagList").isNotEmpty() }
         AppTest.await { click(a.findViewById(R.id.rlEvaluationGood)); shows(a, "耐心") }
         assertTrue(a.findViewById<View>(R.id.textViewSubmit).isEnabled)
+        assertEquals("提交", a.findViewById<TextView>(R.id.textViewSubmit).text.toString())
     }
 
     /** C.30: "add by hand" opens the input screen, whose confirm hands the typed point back. */
