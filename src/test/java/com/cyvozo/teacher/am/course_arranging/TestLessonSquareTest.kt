@@ -64,10 +64,11 @@ class TestLessonSquareTest {
     @Test
     fun grabbedOnDetailLeavesButton() {
         val activity = square()
-        generateSequence(find(activity.window.decorView, "Fractions")) { it.parent as? View }.first { it.parent is RecyclerView }.performClick()
+        val list = generateSequence(find(activity.window.decorView, "Fractions")) { it.parent as? View }.first { it is RecyclerView } as RecyclerView
+        list.getChildAt(0).performClick()
         shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().putExtra("status", 1))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        assertTrue(find(activity.window.decorView, "抢课")?.isShown != true)
+        assertTrue(find(list, "抢课")?.isShown != true)
     }
 
     private fun detail(user: String, path: String, json: String): SmartTestLessonDetailActivity {
