@@ -10,12 +10,15 @@ import com.cyvozo.teacher.am.user.model.User
 import com.cyvozo.teacher.common.util.MainTabFragments
 import com.cyvozo.teacher.common.util.UserSession
 import com.google.gson.Gson
+import io.reactivex.Scheduler
+import io.reactivex.android.plugins.RxAndroidPlugins
 import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import java.time.Duration
+import java.util.concurrent.TimeUnit
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
@@ -23,6 +26,24 @@ import org.robolectric.Shadows.shadowOf
 object AppTest {
     const val USER = """{"userId":7,"teaId":7,"token":"t7","sessionId":"s7","mobile":"13800000007","realName":"Li",
         "teacherEntryState":3,"teaBu":1,"roleType":1}"""
+
+    init {
+        // An answer reaches the main looper only in the test (the ActivityThread) that asked for it: one that comes
+        // from an io thread after its test ended, even while the next test is set up with no app yet, is dropped.
+        RxAndroidPlugins.setMainThreadSchedulerHandler { main ->
+            val process = RuntimeEnvironment.getActivityThread()
+            object : Scheduler() {
+                override fun createWorker(): Worker = main.createWorker().let { w ->
+                    object : Worker() {
+                        override fun schedule(run: Runnable, delay: Long, unit: TimeUnit) =
+                            w.schedule({ if (RuntimeEnvironment.getActivityThread() === process) run.run() }, delay, unit)
+                        override fun dispose() = w.dispose()
+                        override fun isDisposed() = w.isDisposed
+                    }
+                }
+            }
+        }
+    }
 
     private val server by lazy { Backend.start(null) }
 
