@@ -3,7 +3,6 @@ package com.cyvozo.teacher.am.service
 import android.Manifest
 import android.content.ComponentName
 import android.content.Intent
-import android.os.Environment
 import android.view.View
 import android.widget.TextView
 import com.cyvozo.lib.common.constants.PreferenceKeys
@@ -13,10 +12,9 @@ import com.cyvozo.teacher.am.R
 import com.cyvozo.teacher.am.frame.FrameActivity
 import com.cyvozo.teacher.am.personal.AboutActivity
 import com.liulishuo.filedownloader.BaseDownloadTask
-import com.liulishuo.filedownloader.FileDownloadList
 import com.liulishuo.filedownloader.FileDownloadListener
+import com.liulishuo.filedownloader.FileDownloadMonitor
 import com.liulishuo.filedownloader.services.FileDownloadService
-import com.liulishuo.filedownloader.util.FileDownloadUtils
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -79,10 +77,18 @@ class ServiceTest {
         assertTrue(AppTest.sent("autoupdate/checkUpdate").last().contains("\"versionCode\":570"))
         AppTest.backend.put("apk/new.apk", "apk")
         bindDownloadService()
+        var begun: BaseDownloadTask? = null // the download's task as it starts (it leaves the library's list once done)
+        FileDownloadMonitor.setGlobalMonitor(object : FileDownloadMonitor.IMonitor {
+            override fun onRequestStart(count: Int, serial: Boolean, lis: FileDownloadListener) {}
+            override fun onRequestStart(t: BaseDownloadTask) { begun = t }
+            override fun onTaskBegin(t: BaseDownloadTask) {}
+            override fun onTaskStarted(t: BaseDownloadTask) {}
+            override fun onTaskOver(t: BaseDownloadTask) {}
+        })
         Robolectric.buildService(UpdateAppService::class.java, started).create().startCommand(0, 1)
+        FileDownloadMonitor.releaseGlobalMonitor()
         // FileDownloader's first callback of a new download, with the stored total (0), as the library gives it
-        val path = Environment.getExternalStorageDirectory().toString() + "/zmteacher/apk/9.9.9.apk"
-        val task = FileDownloadList.getImpl().get(FileDownloadUtils.generateId(AppTest.backend.url() + "apk/new.apk", path)).origin
+        val task = begun!!
         FileDownloadListener::class.java.getDeclaredMethod("pending", BaseDownloadTask::class.java, Int::class.java, Int::class.java)
             .apply { isAccessible = true }.invoke(task.listener, task, 0, 0)
         // the download reaches the backend (the paused main looper of the host delays the listener past a loopback download)
