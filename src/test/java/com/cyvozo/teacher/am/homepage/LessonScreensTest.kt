@@ -214,4 +214,16 @@ class LessonScreensTest {
         AppTest.await { AppTest.sent("app/lesson/afterClassReviewList").size >= 4 && shows(a, "Wang") }
         listOf("-1", "4", "5", "6").forEach { t -> assertTrue(t, AppTest.sent("app/lesson/afterClassReviewList").any { it.contains(":$t") }) }
     }
+
+    /** C.24: at a phone's size lesson management shows its back button, its two tabs and the lesson list below them. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun courseManageShowsTabsAboveTheList() {
+        AppTest.backend.put("v1/teacherApp/app/lesson/classList", ok + """{"total":1,"classListInfo":[
+            {"lessonId":1,"studentName":"Wang","lesStartTimeStamp":1797300000000,"lesEndTimeStamp":1797303600000}]}}""")
+        val a = open(HomeCourseManageActivity::class.java, "teachType" to 1)
+        AppTest.await { shows(a, "Wang") }
+        listOf(R.id.iv_back, R.id.oneByOneCourseButton, R.id.smallCourseButton, R.id.frameLayout)
+            .forEach { assertTrue(a.resources.getResourceEntryName(it), a.findViewById<View>(it).height > 0) }
+    }
 }

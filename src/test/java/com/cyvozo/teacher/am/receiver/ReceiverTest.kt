@@ -123,6 +123,9 @@ class ReceiverTest {
         val intent = Intent(app, TeacherCertificationWebViewActivity::class.java).putExtra("url", AppTest.backend.url() + "h5/exam")
         val page = Robolectric.buildActivity(TeacherCertificationWebViewActivity::class.java, intent).setup().get()
         assertTrue(page.findViewById<View>(R.id.errorView).visibility != View.VISIBLE)
+        AppTest.await { true }
+        // the page's loading view starts hidden over the web view, which gets the room
+        assertTrue(page.findViewById<View>(R.id.loadingView).visibility != View.VISIBLE && page.findViewById<View>(R.id.webView).height > 0)
         val cm = app.getSystemService(ConnectivityManager::class.java)
         shadowOf(cm).setActiveNetworkInfo(null)
         app.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))

@@ -178,4 +178,19 @@ class CollegeTest {
         assertEquals(UnEntryTopicDetailActivity::class.java.name, next.component!!.className)
         assertTrue(AppTest.sent("checkTopic")[0].contains("8"))
     }
+
+    /** At a phone's size the topic set lists its topics and shows its join button. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun topicSetShowsItsTopicsAndJoinButton() {
+        AppTest.login()
+        AppTest.backend.put("v1/teacherApp/getZmTopicSet", ok("""{"name":"Set","topicCount":3,"viewCount":10,
+            "topics":[{"id":8,"content":"c","authorName":"Li"},{"id":9,"content":"d","authorName":"Wang"}]}"""))
+        val intent = Intent(RuntimeEnvironment.getApplication(), UnEntryTopicListActivity::class.java).putExtra("topicId", 7)
+        val page = Robolectric.buildActivity(UnEntryTopicListActivity::class.java, intent).setup().get()
+        AppTest.await { page.getLceDelegate().getAdapter().data.size == 2 }
+        AppTest.shows(page, "Set")
+        val list = page.getLceDelegate().getRecyclerView()
+        assertTrue(list.height > 0 && list.childCount == 2 && page.findViewById<View>(R.id.join_zm).height > 0)
+    }
 }
