@@ -46,6 +46,7 @@ class StudentScreensTest {
         val a = open(MyStuAndStuEvaluateActivity::class.java)
         AppTest.await { shows(a, "Wang") }
         assertEquals("88", a.findViewById<TextView>(R.id.tv_intimacy).text.toString())
+        assertEquals(listOf("我的学生", "学生评价"), listOf(R.id.myStuTab, R.id.stuEvaluateTab).map { a.findViewById<TextView>(it).text.toString() })
         click(generateSequence(find(a.window.decorView, "Wang")) { it.parent as? View }.first { it.parent is RecyclerView })
         val next = shadowOf(a).nextStartedActivity
         assertEquals(StudentDetailActivity::class.java.name, next.component!!.className)
@@ -94,6 +95,7 @@ class StudentScreensTest {
         val info = StudentInfoModel().apply { id = 3; studentSubject = "数学" }
         val a = open(AddTextPaperActivity::class.java) { putExtra("studentInfo", info) }
         assertTrue(shows(a, "数学"))
+        assertEquals("确定", a.findViewById<TextView>(R.id.textViewConfirm).text.toString())
         click(a.findViewById(R.id.rl_test_subject))
         AppTest.await { AppTest.sent("getPaperSubjectsByStuId").isNotEmpty() }
         assertTrue(AppTest.sent("getPaperSubjectsByStuId").any { it.contains("3") })

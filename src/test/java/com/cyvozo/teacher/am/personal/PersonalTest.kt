@@ -123,6 +123,8 @@ class PersonalTest {
         AppTest.click(AppTest.find(salary.window.decorView, "奖励补贴")!!)
         val reward = Robolectric.buildActivity(RewardSubsidyActivity::class.java, shadowOf(salary).nextStartedActivity).setup().get()
         assertEquals("奖励补贴", reward.findViewById<TextView>(R.id.textViewTitle).text.toString())
+        AppTest.await { true }
+        assertTrue(reward.findViewById<View>(R.id.toolbar).height > 0) // its toolbar stands first, not after the list
     }
 
     @Test
