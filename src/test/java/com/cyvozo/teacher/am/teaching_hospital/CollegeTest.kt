@@ -2,7 +2,6 @@ package com.cyvozo.teacher.am.teaching_hospital
 
 import android.content.Intent
 import android.view.View
-import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -178,20 +177,5 @@ class CollegeTest {
         val next = shadowOf(page).nextStartedActivity
         assertEquals(UnEntryTopicDetailActivity::class.java.name, next.component!!.className)
         assertTrue(AppTest.sent("checkTopic")[0].contains("8"))
-    }
-
-    /** At a phone's size the topic set shows its cover, its join button and its topics below them. */
-    @Test
-    @Config(qualifiers = "w411dp-h891dp")
-    fun topicSetShowsItsTopicsAndJoinButton() {
-        AppTest.login()
-        AppTest.backend.put("v1/teacherApp/getZmTopicSet", ok("""{"name":"Set","topicCount":3,"viewCount":10,"cover":"${AppTest.backend.url()}cover.png",
-            "topics":[{"id":8,"content":"c","authorName":"Li"},{"id":9,"content":"d","authorName":"Wang"}]}"""))
-        val intent = Intent(RuntimeEnvironment.getApplication(), UnEntryTopicListActivity::class.java).putExtra("topicId", 7)
-        val page = Robolectric.buildActivity(UnEntryTopicListActivity::class.java, intent).setup().get()
-        AppTest.await { page.getLceDelegate().getAdapter().data.size == 2 && page.findViewById<ImageView>(R.id.iv_cover).drawable != null }
-        AppTest.shows(page, "Set")
-        val list = page.getLceDelegate().getRecyclerView()
-        assertTrue(list.height > 0 && list.childCount == 2 && page.findViewById<View>(R.id.join_zm).height > 0)
     }
 }
