@@ -242,4 +242,16 @@ class LessonScreensTest {
         assertTrue(rv.height > 0 && a.findViewById<View>(R.id.fl_book_filter).height > 0)
         assertEquals("确定", a.findViewById<TextView>(R.id.tvLeft).text.toString())
     }
+
+    /** C.24: at a phone's size lesson management shows its back button, its two tabs and the lesson list below them. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun courseManageShowsTabsAboveTheList() {
+        AppTest.backend.put("v1/teacherApp/app/lesson/classList", ok + """{"total":1,"classListInfo":[
+            {"lessonId":1,"studentName":"Wang","lesStartTimeStamp":1797300000000,"lesEndTimeStamp":1797303600000}]}}""")
+        val a = open(HomeCourseManageActivity::class.java, "teachType" to 1)
+        AppTest.await { shows(a, "Wang") }
+        listOf(R.id.iv_back, R.id.oneByOneCourseButton, R.id.smallCourseButton, R.id.frameLayout)
+            .forEach { assertTrue(a.resources.getResourceEntryName(it), a.findViewById<View>(it).height > 0) }
+    }
 }
