@@ -8,6 +8,7 @@ import com.cyvozo.teacher.am.model.AppConfigModel
 import com.cyvozo.teacher.am.old_version_start_course.OldVersionStartCourseActivity
 import com.cyvozo.teacher.common.util.UserSession
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -40,6 +41,9 @@ class OpenLessonTest {
         AppTest.await { student.text.toString() == "Wang" }
         assertEquals("40分钟课", page.findViewById<TextView>(R.id.tvDuration).text.toString())
         assertEquals(android.view.View.GONE, page.findViewById<android.view.View>(R.id.rlError).visibility)
+        page.findViewById<android.view.View>(R.id.loadingActionView).visibility = android.view.View.VISIBLE
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertTrue(page.findViewById<android.view.View>(R.id.tableView).height > 0) // the loading view lies over the table
     }
 
     /** C.25 rule: when the server keeps the old flow, the add button opens the old start-course screen with the first student. */

@@ -148,6 +148,7 @@ class HomeworkTest {
         AppTest.click(browse.findViewById(R.id.rflCheck))
         val toDoodle = shadowOf(browse).nextStartedActivityForResult.intent
         val doodle = Robolectric.buildActivity(DoodleActivity::class.java, toDoodle).setup().get()
+        assertEquals(listOf("画笔", "隐藏"), listOf(R.id.tvBrush, R.id.tvHide).map { doodle.findViewById<android.widget.TextView>(it).text.toString() })
         val params = DoodleActivity::class.java.getDeclaredField("doodleParams").apply { isAccessible = true }.get(doodle) as DoodleParams
         File(params.a).apply { parentFile!!.mkdirs() }.outputStream().use { Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
         doodle.onDownloadComplete()
