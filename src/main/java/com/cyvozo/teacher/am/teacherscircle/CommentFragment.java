@@ -162,8 +162,9 @@ public class CommentFragment extends BaseMvpLceFragment<RefreshLayout, NotifyMod
     @Override
     public void processClick(View v) {
         // Sends the typed text as a reply to the row whose 回复 was tapped (replyComment).
-        if (v.getId() != R.id.ll_send || replyComment == null || etComment.getText().toString().trim().isEmpty()) return;
-        presenter.sendReply(2, replyComment.getTopicId(), 0, etComment.getText().toString(), replyComment.getSenderContentId(), replyComment.getSenderContentId(), replyComment.getSender(), replyComment.getSenderName());
+        String text = etComment.getText().toString();
+        if (v.getId() != R.id.ll_send || replyComment == null || text.trim().isEmpty()) return;
+        presenter.sendReply(2, replyComment.getTopicId(), 0, text, replyComment.getSenderContentId(), replyComment.getSenderContentId(), replyComment.getSender(), replyComment.getSenderName());
         etComment.setText("");
         InputUtils.hideKeyboardFromView(notifyActivity, etComment);
     }
