@@ -79,6 +79,13 @@ object AppTest {
         return UserSession.getCurrentUser()
     }
 
+    /** Answers the upload token call, so the app's uploads reach the OSS stand-in. */
+    @JvmStatic
+    fun allowUploads() {
+        backend.put("v1/teacherApp/teachBbsFront/token/getStsToken", """{"code":"0","message":"ok","data":{"credentials":
+            {"accessKeyId":"id","accessKeySecret":"secret","securityToken":"sts","expiration":4102444800}}}""")
+    }
+
     /** The bodies the app posted to [path] so far. */
     @JvmStatic
     fun sent(path: String): List<String> = backend.requests().filter { it.path.endsWith(path) }.map { it.body }

@@ -134,8 +134,7 @@ class HomeworkTest {
     @Test
     fun correctedPictureIsUploadedToCorrectingPage() {
         val web = correcting()
-        AppTest.backend.put("v1/teacherApp/teachBbsFront/token/getStsToken", """{"code":"0","data":{"credentials":
-            {"accessKeyId":"id","accessKeySecret":"secret","securityToken":"sts","expiration":4102444800}}}""")
+        AppTest.allowUploads()
         SpHelper.putBoolean(web, "is_show_doodle_guide", true)
         // the host binds no download service (see ServiceTest): the test leaves the picture as the download would and calls back
         shadowOf(web.application).declareComponentUnbindable(ComponentName(web, FileDownloadService.SeparateProcessService::class.java))

@@ -282,8 +282,7 @@ assertEquals(ModifyNickNameActivity::class.java.name, shadowOf(info).nextStarted
     @Test
     fun subsidyRequestsNameTheirValues() {
         AppTest.login()
-        AppTest.backend.put("v1/teacherApp/teachBbsFront/token/getStsToken", """{"code":"0","message":"ok","data":{"credentials":
-            {"accessKeyId":"id","accessKeySecret":"secret","securityToken":"sts","expiration":4102444800}}}""")
+        AppTest.allowUploads()
         Robolectric.buildActivity(RewardSubsidyActivity::class.java, Intent().putExtra("monthDate", "2026-12")).setup()
         AppTest.await { AppTest.sent("app/salary/getSubsidyList").isNotEmpty() }
         assertEquals("""{"year":2026,"month":12}""", AppTest.sent("app/salary/getSubsidyList").last())

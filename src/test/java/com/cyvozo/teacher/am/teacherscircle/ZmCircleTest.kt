@@ -85,7 +85,7 @@ class ZmCircleTest {
 
     @Test
     fun postWithPhotoUploadsItAndSendsItsUrl() { // G.61: the photo goes to the OSS stand-in, its URL into picUrlList
-        put("teachBbsFront/token/getStsToken", """{"credentials":{"accessKeyId":"id","accessKeySecret":"secret","securityToken":"sts","expiration":4102444800}}""")
+        AppTest.allowUploads()
         val photo = java.io.File.createTempFile("photo", ".jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
         val publish = start(PublishTopicActivity::class.java, "shareFilePath" to photo.path, "circle_id" to 4)
         click(publish.findViewById<View>(R.id.textViewPublish))
