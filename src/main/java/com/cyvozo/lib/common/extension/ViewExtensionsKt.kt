@@ -102,12 +102,12 @@ fun View.visibleOrGone(show: Boolean) = visible(show)
 fun View.setVisibleOrGone(show: Boolean) = visible(show)
 
 /**
- * true: GONE, false: VISIBLE.
+ * true: VISIBLE, false: GONE, as [visible].
  */
-fun View.gone(gone: Boolean) = visible(!gone)
+fun View.gone(show: Boolean) = visible(show)
 
-fun View.goneIfTrue(gone: Boolean) = visible(!gone)
+fun View.goneIfTrue(show: Boolean) = visible(show)
 
-fun goneView(view: View?, gone: Boolean = true) {
-  view?.gone(gone)
+fun goneView(view: View?, show: Boolean) {
+  view?.gone(show)
 }

@@ -3,6 +3,7 @@ package com.cyvozo.teacher.am.customer_service_and_feedback
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.cyvozo.teacher.am.AppTest
 import com.cyvozo.teacher.am.R
 import org.junit.Assert.assertEquals
@@ -21,7 +22,7 @@ class ComplainTicketTest {
     fun ticketDetailShowsAndIsWithdrawn() {
         AppTest.login()
         AppTest.backend.put("v1/teacherApp/app/commonTicket/getOne", """{"code":"0","message":"ok","data":{"id":5,
-            "respondent":"Zhao","detail":"late again","categoryName":"cc"}}""")
+            "respondent":"Zhao","detail":"late again","categoryName":"cc","results":[{"grade":"A"}]}}""")
             .put("v1/teacherApp/app/commonTicket/cancel", """{"code":"0","message":"ok","data":{"id":5}}""")
         val intent = Intent(RuntimeEnvironment.getApplication(), AppInternalComplainDetailActivity::class.java)
             .putExtra("id", 5).putExtra("status", 1).putExtra("status_name", "已提交")
@@ -29,6 +30,8 @@ class ComplainTicketTest {
         val content = detail.findViewById<TextView>(R.id.tv_complain_content)
         AppTest.await { content.text.toString() == "late again" }
         assertEquals("被投诉人: Zhao", detail.findViewById<TextView>(R.id.tv_complain_people).text.toString())
+        val result = detail.findViewById<RecyclerView>(R.id.resultRecyclerView).apply { measure(0, 0); layout(0, 0, 1000, 2000) }.getChildAt(0)
+        assertTrue(result.findViewById<View>(R.id.tv_grade).isShown && !result.findViewById<View>(R.id.tv_penalty).isShown) // only the result's own rows
         val right = detail.findViewById<TextView>(R.id.textViewRight)
         assertEquals("撤销投诉", right.text.toString())
         right.performClick()

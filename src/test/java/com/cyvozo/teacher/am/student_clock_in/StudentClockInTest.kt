@@ -13,6 +13,7 @@ import com.cyvozo.teacher.am.AppTest
 import com.cyvozo.teacher.am.R
 import com.cyvozo.teacher.am.homepage.StudyClockInTaskDetailActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,6 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
 /** E.51: the clock-in home lists the tasks; a check-in is commented on; a task opens its detail; an empty task form is held back. */
@@ -125,5 +127,23 @@ class StudentClockInTest {
         item.findViewById<View>(R.id.ivLike).performClick()
         AppTest.await { !item.findViewById<View>(R.id.rtlDaily).isShown }
         assertEquals("已经点过赞了", ShadowToast.getTextOfLatestToast())
+    }
+
+    /** The detail of a task in progress, answered with today's check-in: the page shows it, no 重新加载 over it, no comment bar yet. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun taskDetailShowsTodaysRecord() {
+        AppTest.login()
+        val today = java.text.SimpleDateFormat("yyyy-MM-dd").format(java.util.Date())
+        AppTest.backend.put("v1/teacherApp/app/studyCheckIn/taskDetail", """{"code":"0","data":{"stuName":"Wang","taskName":"Read",
+            "progressState":1,"startDate":"$today","endDate":"$today","records":{"$today":{"recordId":21,"checkInState":1}}}}""")
+        val intent = Intent(RuntimeEnvironment.getApplication(), StudyClockInTaskDetailActivity::class.java)
+            .putExtra("taskId", 11).putExtra("progressState", 1).putExtra("startDate", today).putExtra("endDate", today)
+        val detail = Robolectric.buildActivity(StudyClockInTaskDetailActivity::class.java, intent).setup().get()
+        val title = detail.findViewById<TextView>(R.id.tv_task_title)
+        AppTest.await { title.text.toString() == "Wang-Read" }
+        assertFalse(detail.findViewById<View>(R.id.errorView).isShown)
+        assertTrue(title.isShown)
+        assertFalse(detail.findViewById<View>(R.id.editTextComment).isShown)
     }
 }
