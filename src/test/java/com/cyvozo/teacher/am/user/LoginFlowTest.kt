@@ -26,6 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
@@ -138,4 +139,18 @@ class LoginFlowTest {
         assertEquals(1, AppTest.sent("updateForgetPassword").size)
         assertTrue(reset.isFinishing)
     }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun phoneEntryShowsNextAndClearOnceTyped() { // A.5
+        SpHelper.putBoolean(app, InputPhoneActivity.FIRST_INSTALL_EXTRA, true)
+        AppTest.backend
+        val phone = Robolectric.buildActivity(InputPhoneActivity::class.java).setup().get()
+        val clear = phone.findViewById<View>(R.id.img_phone_clear)
+        assertTrue(!clear.isShown)
+        phone.findViewById<EditText>(R.id.edit_text_phone).setText("138")
+        assertTrue(AppTest.shows(phone, "下一步") && phone.findViewById<View>(R.id.tv_next).width > 0)
+        assertTrue(clear.isShown && clear.width > 0 && clear.height > 0)
+    }
+
 }
