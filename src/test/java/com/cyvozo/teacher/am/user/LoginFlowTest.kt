@@ -153,4 +153,16 @@ class LoginFlowTest {
         assertTrue(clear.isShown && clear.width > 0 && clear.height > 0)
     }
 
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun agreementPageHasNoAddScore() { // A.5: the phone entry's user agreement link
+        SpHelper.putBoolean(app, InputPhoneActivity.FIRST_INSTALL_EXTRA, true)
+        AppTest.backend
+        val phone = Robolectric.buildActivity(InputPhoneActivity::class.java).setup().get()
+        val links = phone.findViewById<TextView>(R.id.textViewServicePrivacy)
+        (links.text as Spanned).getSpans(0, links.text.length, ClickableSpan::class.java)[0].onClick(links)
+        val page = Robolectric.buildActivity(WebViewActivity::class.java, shadowOf(phone).nextStartedActivity).setup().get()
+        assertEquals("用户协议", page.findViewById<TextView>(R.id.textView_title).text.toString())
+        assertTrue(!page.findViewById<View>(R.id.tv_right).isShown && !page.findViewById<View>(R.id.imageView_right).isShown)
+    }
 }
