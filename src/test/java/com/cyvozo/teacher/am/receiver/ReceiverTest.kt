@@ -13,6 +13,7 @@ import com.cyvozo.teacher.am.homepage.LessonDetailActivity
 import com.cyvozo.teacher.am.homepage.NewFreeTimeActivity
 import com.cyvozo.teacher.am.teaching_hospital.TeacherCertificationWebViewActivity
 import com.cyvozo.teacher.am.user.InputPhoneActivity
+import com.cyvozo.teacher.am.webview.EvaluateClassTeacherActivity
 import com.cyvozo.teacher.am.welcome.SplashActivity
 import com.cyvozo.teacher.common.util.AppSdkInitializer
 import com.cyvozo.teacher.common.util.PushRouter
@@ -31,6 +32,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /** Jobs J.85 (a tapped push opens its page), J.86 (an arriving push: account actions, receipt log), J.91 (offline view). */
@@ -132,5 +134,18 @@ class ReceiverTest {
         AppTest.await { true }
         assertEquals(View.VISIBLE, page.findViewById<View>(R.id.errorView).visibility)
         assertTrue(AppTest.texts(page.findViewById(R.id.errorView)).contains("重新加载"))
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun lostNetworkShowsErrorViewsBackButton() { // a BaseWebViewActivity page
+        AppTest.login()
+        val intent = Intent(app, EvaluateClassTeacherActivity::class.java).putExtra("url", AppTest.backend.url() + "h5/evaluationRule")
+        val page = Robolectric.buildActivity(EvaluateClassTeacherActivity::class.java, intent).setup().get()
+        shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        app.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        val back = page.findViewById<View>(R.id.ivErrorBack)
+        assertTrue(back.isShown && back.width > 0 && back.height > 0)
     }
 }
