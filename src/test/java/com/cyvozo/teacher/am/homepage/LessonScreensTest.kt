@@ -113,6 +113,8 @@ class LessonScreensTest {
         AppTest.await { a.findViewById<TextView>(R.id.textViewCourseContent).height > 0 }
         assertEquals(listOf("取消课程", "换课", "课程录像"),
             listOf(R.id.tv_cancel_this_course, R.id.tv_change_class_time, R.id.textViewVideo).map { a.findViewById<TextView>(it).text.toString() })
+        // no homework yet and not a test lesson: no homework button and no 课程类型 line
+        assertTrue(listOf(R.id.textViewHomeWorkAction, R.id.textViewCourseType).none { a.findViewById<View>(it).isShown })
     }
 
     /** C.27 rule: without a lesson id or uid the detail page closes at once. */
