@@ -24,6 +24,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import com.cyvozo.teacher.am.model.AppConfigModel
+import com.cyvozo.teacher.am.webview.StudentAnalysisWebViewActivity
+import com.cyvozo.teacher.common.util.UserSession
+import com.google.gson.Gson
 import androidx.recyclerview.widget.RecyclerView
 
 /** Student screens of the home page: my students, detail, test papers, ending a relationship, history. */
@@ -131,5 +136,20 @@ class StudentScreensTest {
         val a = open(StudentHistoryClassActivity::class.java) { putExtra("studentId", 3); putExtra("subject", "数学") }
         AppTest.await { shows(a, "Sun") }
         assertTrue(AppTest.sent("app/lesson/historyClassList").any { it.contains("数学") })
+    }
+
+    /** E.48: my students' list header is the one 学情分析 entry, and a tap on it opens the analysis. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun myStudentsHeaderOpensAnalysis() {
+        UserSession.getInstance().saveAppConfig(Gson().fromJson("""{"afterclassTeacherUrl":"http://h5"}""", AppConfigModel::class.java))
+        AppTest.backend.put("v1/teacherApp/app/student/getMyStudents", ok + """{"studntList":[{"id":3,"name":"Wang"}],"intimacyAverageScore":88}}""")
+        val a = open(MyStuAndStuEvaluateActivity::class.java)
+        AppTest.await { shows(a, "Wang") }
+        assertEquals(1, texts(a.window.decorView).count { it == "学情分析" })
+        val entry = find(a.window.decorView, "学情分析")!!.parent as View
+        assertTrue(entry.isShown)
+        click(entry)
+        assertEquals(StudentAnalysisWebViewActivity::class.java.name, shadowOf(a).nextStartedActivity.component!!.className)
     }
 }
