@@ -14,6 +14,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.cyvozo.teacher.am.AppTest
 import com.cyvozo.teacher.am.R
 import com.cyvozo.teacher.am.frame.FrameActivity
+import com.cyvozo.teacher.am.personal.AttentionActivity
 import com.cyvozo.teacher.am.personal.FansActivity
 import com.cyvozo.teacher.am.personal.PrivateLetterActivity
 import com.cyvozo.teacher.am.teacherscircle.search.ZmCircleSearchActivity
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
@@ -280,5 +282,19 @@ class ZmCircleTest {
         assertEquals("""{"content":"Thanks","level":2,"parentReplyId":3,"toReplyId":3,"toUserId":9,"toUserName":"Wang","topicAuthorId":0,"topicId":5}""",
             AppTest.sent("topic/detail/replyTopic").last())
         assertEquals("", page.findViewById<EditText>(R.id.et_comment).text.toString())
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun followingAndFansShowTitleOverAFullPage() { // G.67: 15 rows lie in the pull-to-refresh, under the toolbar and its title
+        val users = (1..15).joinToString(",") { """{"id":$it,"nickName":"T$it"}""" }
+        put("teachBbsFront/person/followList", """{"pageNo":1,"pageCount":2,"userInfoList":[$users]}""")
+        put("teachBbsFront/person/myFans", """{"pageNo":1,"pageCount":2,"userInfoList":[$users]}""")
+        for (c in listOf(AttentionActivity::class.java, FansActivity::class.java)) {
+            val a = start(c, "userId" to 9)
+            AppTest.await { rows(a) == 15 && a.findViewById<View>(R.id.recyclerView).height > 0 }
+            assertTrue(listOf(R.id.toolbar, R.id.textViewTitle).all { a.findViewById<View>(it).height > 0 })
+            assertEquals(a.findViewById<View>(R.id.contentView), a.findViewById<View>(R.id.recyclerView).parent)
+        }
     }
 }
