@@ -315,4 +315,20 @@ assertEquals(ModifyNickNameActivity::class.java.name, shadowOf(info).nextStarted
         }
         assertEquals(false, ShadowToast.showedToast("加载异常，点击重试"))
     }
+
+    /** I.77: the photo is in its frame, a small box, and the entries below it are on the first screen. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun editIntroductionShowsPhotoInItsFrame() {
+        AppTest.login()
+        AppTest.backend.put("v1/teacherApp/app/introduce/getIntroduceInfo", """{"code":"0","message":"ok","data":{"headImageUrl":"${AppTest.backend.url()}a.png"}}""")
+        val edit = Robolectric.buildActivity(EditPersonalIntroductionActivity::class.java).setup().get()
+        AppTest.await { edit.findViewById<View>(R.id.textViewRight).visibility == View.VISIBLE }
+        shadowOf(Looper.getMainLooper()).idle()
+        val frame = edit.findViewById<View>(R.id.rflAvatar)
+        val photo = edit.findViewById<View>(R.id.ivAvatar)
+        assertTrue(photo.isShown && photo.height == frame.height && frame.height in 1..edit.window.decorView.height / 4)
+        val last = edit.findViewById<View>(R.id.vTeachingStyle)
+        assertTrue(IntArray(2).also { last.getLocationInWindow(it) }[1] + last.height <= edit.window.decorView.height)
+    }
 }
