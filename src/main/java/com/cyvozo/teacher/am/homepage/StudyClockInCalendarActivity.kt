@@ -386,7 +386,7 @@ class StudyClockInCalendarActivity : BaseActivity<StudyClockInCalendarView, Stud
                 val item = adapter.getItem(position) ?: return@setOnItemChildClickListener
                 item as RecordsBean
                 when (view.id) {
-                    R.id.textViewItemComment -> {//评论
+                    R.id.img_comment -> {//评论
                         // checkInState 1 allows a comment; 2 means a comment was already made, see
                         // studyCheckInCommentSuccess.
                         if (item.checkInState == 1) {
@@ -402,7 +402,7 @@ class StudyClockInCalendarActivity : BaseActivity<StudyClockInCalendarView, Stud
                             showToast3("您不能再次评论")
                         }
                     }
-                    R.id.textViewItemLike -> {//点赞
+                    R.id.img_like -> {//点赞
 
                         // Only an unliked record sends a request; checkInLikeSuccess then flips
                         // the local flag.
@@ -415,7 +415,7 @@ class StudyClockInCalendarActivity : BaseActivity<StudyClockInCalendarView, Stud
 
                         }
                     }
-                    R.id.textViewReviewAnswer -> {//回看答案
+                    R.id.tv_question_detail -> {//回看答案
                         EventReporter.track("clockin_taskdedail_answer", "", pageTag)
                         val bundle = Bundle()
                         // Appends device parameters with "&", so answerQuestionDetailUrl is

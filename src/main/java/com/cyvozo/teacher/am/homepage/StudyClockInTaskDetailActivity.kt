@@ -521,7 +521,7 @@ class StudyClockInTaskDetailActivity : BaseActivity<StudyClockInTaskDetailView, 
             val recordsBean = mAdapter.getItem(position) as RecordsBean
             when(view.id){
                 //添加评论
-                R.id.tv_add_comment_button -> {
+                R.id.img_comment -> {
                     // checkInState 1 allows a comment. State 2 is what a successful comment sets,
                     // so a second comment is refused with a toast.
                     if (recordsBean.checkInState == 1) {
@@ -545,7 +545,7 @@ class StudyClockInTaskDetailActivity : BaseActivity<StudyClockInTaskDetailView, 
                     }
                 }
                 //点赞
-                R.id.tv_like_button ->{
+                R.id.img_like ->{
                     // A record that is already liked sends no request.
                     if (recordsBean.liked == 1) {
                         return@setOnItemChildClickListener
@@ -554,7 +554,7 @@ class StudyClockInTaskDetailActivity : BaseActivity<StudyClockInTaskDetailView, 
                         presenter.studyCheckInLike(it)
                     }
                 }
-                R.id.tv_answer_detail ->{
+                R.id.tv_question_detail ->{
                     EventReporter.track("clockin_taskdedail_answer", "", PAGE_TAG)
                     //答题情况
                     val bundle = Bundle()

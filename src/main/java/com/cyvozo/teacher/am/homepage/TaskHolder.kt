@@ -87,8 +87,8 @@ class TaskHolder(parent: ViewGroup?) : BaseHolder<RecordsBean>(parent, R.layout.
             containerView.findViewById<ImageView>(R.id.image_like_tip).setGone(data.checkInState == 1 && data.liked != 1)
         }
 
-        // Taps on these three views are not handled in this holder.
-        addOnClickListener(R.id.rtv_comment).addOnClickListener(R.id.img_comment).addOnClickListener(R.id.img_like)
+        // Taps on these views are handled by the page's item-child listener.
+        addOnClickListener(R.id.rtv_comment).addOnClickListener(R.id.img_comment).addOnClickListener(R.id.img_like).addOnClickListener(R.id.tv_question_detail)
 
     }
 }

@@ -129,7 +129,7 @@ class StudentClockInTest {
         assertEquals("已经点过赞了", ShadowToast.getTextOfLatestToast())
     }
 
-    /** The detail of a task in progress, answered with today's check-in: the page shows it, no 重新加载 over it, no comment bar yet. */
+    /** The detail of a task in progress, answered with today's check-in: the page shows it, no 重新加载 over it, no comment bar until the row's comment icon is tapped. */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     fun taskDetailShowsTodaysRecord() {
@@ -145,5 +145,8 @@ class StudentClockInTest {
         assertFalse(detail.findViewById<View>(R.id.errorView).isShown)
         assertTrue(title.isShown)
         assertFalse(detail.findViewById<View>(R.id.editTextComment).isShown)
+        val rv = detail.findViewById<RecyclerView>(R.id.recyclerView).apply { measure(0, 0); layout(0, 0, 1000, 2000) }
+        rv.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.img_comment).performClick() // the row's comment icon
+        assertTrue(detail.findViewById<View>(R.id.editTextComment).isShown)
     }
 }
