@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.cyvozo.teacher.am.AppTest
 import com.cyvozo.teacher.am.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,14 +31,18 @@ class ComplainTicketTest {
         val content = detail.findViewById<TextView>(R.id.tv_complain_content)
         AppTest.await { content.text.toString() == "late again" }
         assertEquals("被投诉人: Zhao", detail.findViewById<TextView>(R.id.tv_complain_people).text.toString())
+        val y = { id: Int -> IntArray(2).also { detail.findViewById<View>(id).getLocationInWindow(it) }[1] }
+        assertTrue(AppTest.shows(detail, "投诉") && y(R.id.toolbar) < y(R.id.resultRecyclerView)) // the toolbar on top
         val result = detail.findViewById<RecyclerView>(R.id.resultRecyclerView).apply { measure(0, 0); layout(0, 0, 1000, 2000) }.getChildAt(0)
         assertTrue(result.findViewById<View>(R.id.tv_grade).isShown && !result.findViewById<View>(R.id.tv_penalty).isShown) // only the result's own rows
         val right = detail.findViewById<TextView>(R.id.textViewRight)
         assertEquals("撤销投诉", right.text.toString())
+        AppTest.backend.put("v1/teacherApp/app/commonTicket/getOne", """{"code":"0","message":"ok","data":{"id":5}}""")
         right.performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnPositive).performClick()
         AppTest.await { right.text.toString() == "重新投诉" || right.visibility == View.GONE }
         assertTrue(AppTest.sent("app/commonTicket/cancel")[0].contains("5"))
         assertEquals("已撤销", detail.findViewById<TextView>(R.id.tv_complain_state).text.toString())
+        assertFalse(detail.findViewById<View>(R.id.resultRecyclerView).isShown) // hidden with its section, the reload having no result
     }
 }
