@@ -24,8 +24,7 @@ public class FileUtil {
     }
 
     public static File getCacheDirectory(Context context) {
-        File dir = context.getExternalCacheDir();
-        return dir != null ? dir : context.getCacheDir();
+        return context.getCacheDir();
     }
 
     public static boolean makeDirs(String path) {

@@ -193,6 +193,28 @@ assertEquals(ModifyNickNameActivity::class.java.name, shadowOf(info).nextStarted
         assertEquals(listOf("取消", "确定"), listOf(ask.btnCancel.text.toString(), ask.btnPositive.text.toString()))
     }
 
+    /** 清除缓存 empties what its label measures: with files in the app's caches, the label reads 0B after. */
+    @Test
+    fun clearCacheEmptiesWhatItsLabelMeasures() {
+        AppTest.login()
+        val app = RuntimeEnvironment.getApplication()
+        listOf(app.cacheDir to 300, app.externalCacheDir to 200).forEach { (dir, kb) -> java.io.File(dir, "cached").writeBytes(ByteArray(kb * 1024)) }
+        val settings = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
+        settings.findViewById<View>(R.id.linearLayoutCleanCache).tap()
+        (ShadowDialog.getLatestDialog() as CustomDialog).btnPositive.performClick()
+        assertEquals("0B", settings.findViewById<TextView>(R.id.tv_cache_size).text.toString())
+    }
+
+    /** The eye-care switch stands in its row worded 护眼模式, for a teacher who has the row. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun eyeCareSwitchStandsInItsWordedRow() {
+        AppTest.login(AppTest.USER.replace("}", ""","originalTeacherPeriod":4}"""))
+        val settings = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
+        val (row, switch) = listOf(R.id.linearLayoutEyeShieldPattern, R.id.switchBtn).map { id -> android.graphics.Rect().also { settings.findViewById<View>(id).getGlobalVisibleRect(it) } }
+        assertTrue("护眼模式" in AppTest.texts(settings.findViewById(R.id.linearLayoutEyeShieldPattern)) && !switch.isEmpty && row.contains(switch))
+    }
+
     @Test
     fun communityNormsOpenInWebViewWithToken() {
         AppTest.login()
