@@ -91,12 +91,18 @@ public class SpHelper {
         sp(context).edit().putString(key, value).apply();
     }
 
+    /**
+     * Null when nothing is stored under the key.
+     */
     public static String getString(Context context, String key) {
-        return sp(context).getString(key, "");
+        return sp(context).getString(key, null);
     }
 
+    /**
+     * Empty when nothing is stored under the key.
+     */
     public static String readString(Context context, String key) {
-        return getString(context, key);
+        return sp(context).getString(key, "");
     }
 
     public static void remove(Context context, String key) {

@@ -488,7 +488,7 @@ public class PrivateLetterActivity extends BaseMvpLceActivity
             lastVisiblePosition = letterAdapter.getData().size() - 1;
         }
         String errorPictures = SpHelper.readString(this, "errorPictures_" + userId + "_" + selfUserId);
-        String[] split = errorPictures.split("_");
+        String[] split = TextUtils.isEmpty(errorPictures) ? new String[0] : errorPictures.split("_");
         for (String url : split) {
             letterAdapter.addData(new LetterListBean(url, selfHeadImg, 1, TYPE_IMAGE, null, userId, 3, 0, 0));
         }

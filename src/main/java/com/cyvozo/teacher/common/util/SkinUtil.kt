@@ -29,14 +29,14 @@ object SkinUtil {
             val file = File(dir(context), name)
             return if (file.exists()) file.absolutePath else null
         }
-        return SpHelper.getString(context, PREFIX + name).takeIf { it.isNotEmpty() }
+        return SpHelper.getString(context, PREFIX + name)?.takeIf { it.isNotEmpty() }
     }
 
     @JvmStatic
     fun getSkinPath(name: String): String? = getSkinPath(App.getInstance(), name)
 
     @JvmStatic
-    fun getUrl(name: String): String? = SpHelper.getString(App.getInstance(), PREFIX + "url_" + name).takeIf { it.isNotEmpty() }
+    fun getUrl(name: String): String? = SpHelper.getString(App.getInstance(), PREFIX + "url_" + name)?.takeIf { it.isNotEmpty() }
 
     @JvmStatic
     fun clearSkins(context: Context) {

@@ -232,6 +232,15 @@ class ZmCircleTest {
         AppTest.await { AppTest.sent("letter/findNewLetterList").any { it.contains("\"correspondentId\":9") } }
     }
 
+    /** A chat with no failed picture stored opens with its letters alone: no empty row with the retry icon. */
+    @Test
+    fun privateLetterOpensWithNoFailedPictureRow() { // G.68
+        put("teachBbsFront/app/bbs/letter/getChatList", """{"selfUserId":7,"isLastPage":1,"letterList":[{"id":1,"content":"Hi","msgContentType":1,"userId":9}]}""")
+        val rv = start(PrivateLetterActivity::class.java, "userId" to 9, "userName" to "Zhao").window.decorView.findViewById<RecyclerView>(R.id.recyclerView)
+        AppTest.await { n(rv) > 0 }
+        assertEquals(1, n(rv))
+    }
+
     private fun openReply(check: String): Activity {
         put("teachBbsFront/notify/getNotifyList", """{"data":[{"targetType":1,"action":31,"topicId":5,"senderContentId":3,"senderName":"Wang","senderContent":" follows you"}],"idx":1,"pageCount":1}""")
         put("teachBbsFront/topic/detail/checkTopic", check)
