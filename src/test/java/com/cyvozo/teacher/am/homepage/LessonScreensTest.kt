@@ -115,6 +115,11 @@ class LessonScreensTest {
             listOf(R.id.tv_cancel_this_course, R.id.tv_change_class_time, R.id.textViewVideo).map { a.findViewById<TextView>(it).text.toString() })
         // no homework yet and not a test lesson: no homework button and no 课程类型 line
         assertTrue(listOf(R.id.textViewHomeWorkAction, R.id.textViewCourseType).none { a.findViewById<View>(it).isShown })
+        // not finished and not a test lesson: the courseware tip and one 去备课 show, but no 无上课课件/课程录像, student list, wrong topics or evaluation
+        assertTrue(listOf(R.id.textViewWareTip, R.id.textViewPrepareButton).all { a.findViewById<View>(it).isShown })
+        assertEquals(listOf<String>(), listOf(R.id.textViewWare, R.id.textViewVideo, R.id.stuInfoRecyclerView, R.id.recyclerView,
+            R.id.textViewEvaluationDesc, R.id.tv_prepare_lesson_test)
+            .filter { a.findViewById<View>(it).isShown }.map { a.resources.getResourceEntryName(it) })
     }
 
     /** C.27 rule: without a lesson id or uid the detail page closes at once. */
