@@ -2,9 +2,11 @@ package com.cyvozo.teacher.am.teaching_hospital
 
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.cyvozo.VideoPlayer
 import com.cyvozo.teacher.am.AppTest
 import com.cyvozo.teacher.am.R
 import com.cyvozo.teacher.am.frame.FrameActivity
@@ -98,6 +100,22 @@ class CollegeTest {
         AppTest.click(player.findViewById(R.id.rllLike))
         AppTest.await { AppTest.sent("app/video/like").any { it.contains("\"videoId\":31,\"like\":1") } }
         assertEquals("有用3", count.text.toString())
+    }
+
+    /** H.72: a video page has one player, which takes the room; the empty lists leave no bands (issue 36.8). */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun videoPageHasOnePlayerWithTheRoom() {
+        AppTest.login()
+        AppTest.backend.put("v1/teacherApp/training/video/info", ok("""{"id":31,"name":"V1","totalLikeNum":2}"""))
+        val intent = Intent(RuntimeEnvironment.getApplication(), VideoPlayActivity::class.java)
+            .putExtra(VideoPlayActivity.IS_SINGLE_VIDEO_PLAY_MODE, true).putExtra("videoId", 31)
+        val page = Robolectric.buildActivity(VideoPlayActivity::class.java, intent).setup().get()
+        AppTest.await { page.findViewById<TextView>(R.id.tvLikeValue).text == "有用2" }
+        fun players(v: View): List<View> = if (v is VideoPlayer) listOf(v) else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { players(g.getChildAt(it)) } }.orEmpty()
+        val content = page.findViewById<View>(android.R.id.content)
+        assertTrue(players(content).single().height > content.height / 2)
+        assertEquals(listOf(0, 0), listOf(R.id.rvIntroductionImg, R.id.rvSeriesCourse).map { page.findViewById<View>(it).height })
     }
 
     @Test
