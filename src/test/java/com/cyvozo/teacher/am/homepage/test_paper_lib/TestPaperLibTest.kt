@@ -13,22 +13,23 @@ import com.cyvozo.teacher.am.model.AppConfigModel
 import com.cyvozo.teacher.common.util.UserSession
 import com.google.gson.Gson
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /** F.57: the paper library lists papers; a paper opens its preview and is collected; a keyword searches. */
 @RunWith(RobolectricTestRunner::class)
 class TestPaperLibTest {
-    @Test
-    fun listsPapersCollectsAndPreviews() {
+    /** The library opened on the papers [papers] (a JSON list), and its list. */
+    private fun library(papers: String): Pair<ZmTestPaperActivity, RecyclerView> {
         AppTest.login()
         UserSession.getInstance().saveAppConfig(Gson().fromJson("""{"teacherH5Url":"${AppTest.backend.url()}h5"}""", AppConfigModel::class.java))
         AppTest.backend.put("v1/teacherApp/app/examPaperPractice/examPaperTypeList", """{"code":"0","data":[]}""")
-            .put("v1/teacherApp/app/examPaperPractice/getExamPaper", """{"code":"0","data":{"pageNum":1,"pages":1,"list":[{"id":8,"name":"期中卷"}]}}""")
-            .put("v1/teacherApp/app/examPaperPractice/collectExamPaper", """{"code":"0","data":1}""")
+            .put("v1/teacherApp/app/examPaperPractice/getExamPaper", """{"code":"0","data":{"pageNum":1,"pages":1,"list":$papers}}""")
         val activity = Robolectric.buildActivity(ZmTestPaperActivity::class.java).setup().get()
         lateinit var list: TestPaperListFragment
         AppTest.await {
@@ -37,6 +38,13 @@ class TestPaperLibTest {
         }
         val rv = list.requireView().findViewById<RecyclerView>(R.id.recyclerView)
         AppTest.await { (rv.adapter as BaseQuickAdapter<*, *>).data.isNotEmpty() }
+        return activity to rv
+    }
+
+    @Test
+    fun listsPapersCollectsAndPreviews() {
+        val (activity, rv) = library("""[{"id":8,"name":"期中卷"}]""")
+        AppTest.backend.put("v1/teacherApp/app/examPaperPractice/collectExamPaper", """{"code":"0","data":1}""")
         rv.measure(0, 0); rv.layout(0, 0, 1000, 2000)
         val item = rv.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals("期中卷", item.findViewById<TextView>(R.id.textViewName).text.toString())
@@ -52,5 +60,14 @@ class TestPaperLibTest {
         activity.findViewById<View>(R.id.imageViewRight).performClick()
         activity.findViewById<EditText>(R.id.editTextSearch).apply { setText("期中") }.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         AppTest.await { AppTest.sent("getExamPaper").any { it.contains("\"keyword\":\"期中\"") } }
+    }
+
+    /** A paper's row is its name over its type and use count, beside its button: several papers show on a phone's screen (issue 36.10). */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun severalPapersShowOnAScreen() {
+        val (_, rv) = library((1..10).joinToString(",", "[", "]") { """{"id":$it,"name":"卷$it","typeName":"期中","year":2024,"quoteCount":3}""" })
+        AppTest.await { rv.height > 0 && rv.childCount > 0 }
+        assertTrue(rv.childCount >= 6)
     }
 }
