@@ -27,7 +27,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
 class HomeworkTest {
@@ -157,5 +159,22 @@ class HomeworkTest {
         shadowOf(browse).receiveResult(toDoodle, Activity.RESULT_OK, shadowOf(doodle).resultIntent)
         shadowOf(web).receiveResult(toBrowse, Activity.RESULT_OK, shadowOf(browse).resultIntent)
         assertTrue(Regex("""javascript:refreshCorrectImg\(".*/$key",1\)""").matches(shadowOf(view).lastLoadedUrl))
+    }
+
+    /** D.45: at a phone's size the brush sizes are a short row and the loaded picture gets the room (issue 36.9). */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun doodleBoardGivesThePictureTheRoom() {
+        AppTest.login()
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).declareComponentUnbindable(ComponentName(app, FileDownloadService.SeparateProcessService::class.java))
+        val doodle = Robolectric.buildActivity(DoodleActivity::class.java, Intent().putExtra("imgUrl", "http://127.0.0.1:1/a.jpg")).setup().get()
+        val params = DoodleActivity::class.java.getDeclaredField("doodleParams").apply { isAccessible = true }.get(doodle) as DoodleParams
+        File(params.a).apply { parentFile!!.mkdirs() }.outputStream().use { Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        doodle.onDownloadComplete()
+        val frame = doodle.findViewById<View>(R.id.flContainer)
+        val sizes = doodle.findViewById<RecyclerView>(R.id.rvSize)
+        AppTest.await { sizes.childCount > 0 }
+        assertTrue(frame.height > sizes.height && sizes.getChildAt(0).width < sizes.width / 3)
     }
 }
