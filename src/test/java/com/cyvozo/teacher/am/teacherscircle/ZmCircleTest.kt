@@ -20,12 +20,14 @@ import com.cyvozo.teacher.am.teacherscircle.search.ZmCircleSearchActivity
 import com.cyvozo.teacher.common.util.MainTabFragments
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
@@ -155,6 +157,23 @@ class ZmCircleTest {
         row(reasons.findViewById(R.id.content), 1).performClick()
         reasons.findViewById<View>(R.id.buttonPositive).performClick()
         AppTest.await { AppTest.sent("inform/informTopic").any { it.contains("\"informType\":6") } }
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun reportDialogShowsTitleReasonsAndWordedButton() { // G.63: the topic menu's close is its 取消 alone; 举报 opens title, reasons, then a worded button
+        val details = detail(topic.replace("\"isOneSelf\":1", "\"isOneSelf\":0"))
+        AppTest.await { AppTest.sent("inform/getInformList").isNotEmpty() }
+        click(details.findViewById<View>(R.id.imageViewMore))
+        AppTest.await { ShadowDialog.getLatestDialog() != null }
+        val sheet = ShadowDialog.getLatestDialog()
+        assertFalse(AppTest.texts(sheet.window!!.decorView).contains("关闭"))
+        row(sheet.findViewById<RecyclerView>(R.id.recyclerView1).apply { scrollToPosition(2) }, 2).performClick()
+        AppTest.await { ShadowDialog.getLatestDialog() != sheet }
+        val reasons = ShadowDialog.getLatestDialog()
+        val (title, list, ok) = listOf(R.id.textViewDialogTitle, R.id.content, R.id.buttonPositive).map { reasons.findViewById<View>(it) }
+        AppTest.await { ok.height > 0 && list.height > 0 }
+        assertTrue(title.bottom <= list.top && list.bottom <= ok.top && (ok as TextView).text.isNotBlank())
     }
 
     @Test
