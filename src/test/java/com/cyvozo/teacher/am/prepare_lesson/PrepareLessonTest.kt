@@ -15,6 +15,7 @@ import com.cyvozo.teacher.am.course_ware.PrepareLessonRecentCourseWareFragment
 import com.cyvozo.teacher.am.course_ware.SelectMyCourseWareFragment
 import com.cyvozo.teacher.am.knowledge.KnowledgeListFragment
 import com.cyvozo.teacher.am.knowledge.SearchKnowledgeActivity
+import com.cyvozo.teacher.am.knowledge.adapter.SearchKnowledgeAdapter
 import com.cyvozo.teacher.am.knowledge.model.SearchKnowledgeModel
 import com.cyvozo.teacher.am.model.AppConfigModel
 import com.cyvozo.teacher.am.widget.label_filter.prepare_regular.PrepareLessonRegularFilterFragment
@@ -161,6 +162,23 @@ class PrepareLessonTest {
         search.apply { setText("植物") }.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         AppTest.await { AppTest.shows(activity, "Trees") }
         assertFalse(AppTest.texts(rv).contains("Cats"))
+    }
+
+    /** C.30: the results end in a worded 手动输入, and the picked row shows its mark. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun knowledgeSearchFooterWordedAndPickedRowMarked() {
+        AppTest.login()
+        AppTest.backend.put("v1/teacherApp/app/knowledge/search", """{"code":"0","data":{"total":1,"list":[{"id":1,"name":"Cats"}]}}""")
+            .put("v1/teacherApp/getOne", """{"code":"0","data":{}}""")
+        val activity = Robolectric.buildActivity(SearchKnowledgeActivity::class.java, Intent()).setup().get()
+        activity.findViewById<EditText>(R.id.retSearch).apply { setText("动物") }.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        AppTest.await { AppTest.shows(activity, "Cats") }
+        assertTrue(activity.findViewById<TextView>(R.id.tvManuallyEnter).let { it.isShown && it.text.toString() == "手动输入" })
+        val rv = activity.findViewById<RecyclerView>(R.id.rvKnowledge)
+        val at = (rv.adapter as SearchKnowledgeAdapter).headerLayoutCount
+        rv.findViewHolderForAdapterPosition(at)!!.itemView.performClick()
+        AppTest.await { rv.findViewHolderForAdapterPosition(at)?.itemView?.findViewById<View>(R.id.ivDone)?.let { it.isShown && it.height > 0 } == true }
     }
 
     /** C.32: the "最近使用" tab lists the recently used coursewares in a list that has room on a phone. */
