@@ -140,8 +140,9 @@ class PrepareLessonTest {
         AppTest.backend.put("v1/teacherApp/app/knowledge/search", """{"code":"0","data":{"total":0,"list":[]}}""")
         val intent = Intent().putExtra("subject", "英语").putExtra("grade", "二年级").putExtra("editionId", 5).putExtra("seasonId", 6)
         val activity = Robolectric.buildActivity(SearchKnowledgeActivity::class.java, intent).setup().get()
+        val before = AppTest.sent("knowledge/search").size // other cases' searches stay in the stand-in's log
         activity.findViewById<EditText>(R.id.retSearch).apply { setText("动物") }.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
-        AppTest.await { AppTest.sent("knowledge/search").isNotEmpty() }
+        AppTest.await { AppTest.sent("knowledge/search").size > before }
         val body = AppTest.sent("knowledge/search").last()
         assertTrue(body, body.contains("\"keyword\":\"动物\"") && body.contains("\"gradeCode\":\"二年级\"") && body.contains("\"subjectCode\":\"英语\""))
     }
