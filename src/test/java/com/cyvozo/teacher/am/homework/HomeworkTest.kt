@@ -15,6 +15,7 @@ import com.cyvozo.teacher.am.AppTest
 import com.cyvozo.teacher.am.AppTest.texts
 import com.cyvozo.teacher.am.R
 import com.cyvozo.teacher.am.doodle.DoodleActivity
+import com.cyvozo.teacher.am.homepage.model.CourseSystemLevelTwo
 import com.cyvozo.teacher.am.doodle.HomeworkImageBrowseActivity
 import com.cyvozo.teacher.am.model.AppConfigModel
 import com.cyvozo.teacher.common.util.UserSession
@@ -176,5 +177,21 @@ class HomeworkTest {
         val sizes = doodle.findViewById<RecyclerView>(R.id.rvSize)
         AppTest.await { sizes.childCount > 0 }
         assertTrue(frame.height > sizes.height && sizes.getChildAt(0).width < sizes.width / 3)
+    }
+
+    /** D.43: a homework to pick is its name over its question count, its button at the end: eight rows fit a phone's screen. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun homeworkPickerRowsAreCompact() {
+        AppTest.login()
+        AppTest.backend.put("v1/teacherApp/app/knowledge/regularLesson/judgeChild", """{"code":"0","data":false}""")
+            .put("v1/teacherApp/app/homework/center/getRecommendList",
+                """{"code":"0","data":{"list":[${(1..8).joinToString { """{"id":$it,"name":"作业$it","questionAmount":5}""" }}]}}""")
+        val point = CourseSystemLevelTwo().apply { knowledgePointId = 3; knowledgePointName = "Fractions" }
+        val intent = Intent().putExtra("lessonId", 8L).putExtra("title", 2).putExtra("selectKnowledgePoints", arrayListOf(point))
+        val activity = Robolectric.buildActivity(ChangeHomeworkActivity::class.java, intent).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
+        AppTest.await { list.childCount > 1 }
+        assertTrue(list.getChildAt(1).height * 8 < activity.window.decorView.height)
     }
 }
