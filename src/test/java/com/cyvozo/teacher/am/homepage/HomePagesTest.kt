@@ -83,6 +83,7 @@ class HomePagesTest {
         val tasks = Robolectric.buildActivity(TaskCenterActivity::class.java, intent).setup().get()
         val list = tasks.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_list)
         AppTest.await { list.measure(0, 0); list.layout(0, 0, 1080, 1920); tasks.findViewById<TextView>(R.id.points)?.text == "12" }
+        assertEquals(true, AppTest.shows(tasks, "已签到"))
     }
 
     /** B.13: the children-BU home shows the unread count (capped) and the workbench to-dos. */
