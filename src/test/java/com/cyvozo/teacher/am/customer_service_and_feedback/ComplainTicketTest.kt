@@ -29,6 +29,7 @@ class ComplainTicketTest {
         val content = detail.findViewById<TextView>(R.id.tv_complain_content)
         AppTest.await { content.text.toString() == "late again" }
         assertEquals("被投诉人: Zhao", detail.findViewById<TextView>(R.id.tv_complain_people).text.toString())
+        assertEquals(false, detail.findViewById<View>(R.id.picturePicker).isShown)
         val right = detail.findViewById<TextView>(R.id.textViewRight)
         assertEquals("撤销投诉", right.text.toString())
         right.performClick()

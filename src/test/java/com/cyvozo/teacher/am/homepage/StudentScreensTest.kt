@@ -111,6 +111,7 @@ class StudentScreensTest {
         click(a.findViewById(R.id.tv_submit))
         AppTest.await { a.findViewById<TextView>(R.id.tv_apply_state).text.toString() == "审核中" }
         assertEquals("撤销申请", a.findViewById<TextView>(R.id.textViewRight).text.toString())
+        assertEquals(false, a.findViewById<View>(R.id.et_apply_reason).isShown)
         assertTrue(AppTest.sent("app/lesson/applyRemoveTeaStuRelation").any { it.contains("搬家") })
     }
 

@@ -114,6 +114,9 @@ class PersonalTest {
         val salary = Robolectric.buildActivity(SalaryActivity::class.java).setup().get()
         AppTest.await { salary.findViewById<TextView>(R.id.tvTotalSalary)?.text.toString() == "321.50" }
         assertEquals(2, salary.getLceDelegate().getAdapter().data.size)
+        // a lesson row starts folded: its details show only after the arrow is tapped
+        AppTest.await { salary.findViewById<View>(R.id.tvLessonSituationInfo) != null }
+        assertEquals(false, salary.findViewById<View>(R.id.tvLessonSituationInfo).isShown)
         assertTrue(AppTest.sent("app/salary/mySalary")[0].contains("monthDate"))
     }
 

@@ -111,6 +111,7 @@ class StudentClockInTest {
         activity.findViewById<EditText>(R.id.etComment).setText("Well done")
         activity.findViewById<View>(R.id.ivSend).performClick()
         AppTest.await { !item.findViewById<View>(R.id.rtlDaily).isShown }
+        assertEquals(false, item.findViewById<View>(R.id.ivLike).isShown)
         assertEquals("""{"comment":"Well done","recordId":21}""", AppTest.sent("sendStudentClockInTaskComment")[0])
         item.performClick()
         val next = shadowOf(activity).nextStartedActivity
