@@ -261,6 +261,8 @@ class HomePagesTest {
         AppTest.login()
         AppTest.backend.put("v1/teacherApp/app/userAddress/add", ok("{}"))
         val page = Robolectric.buildActivity(ModifyAddressActivity::class.java, Intent().putExtra("isModifyAddress", false)).setup().get()
+        // a new address has nothing to delete (删除 would delete a null address)
+        assertEquals(false, page.findViewById<View>(R.id.textViewDelete).isShown)
         page.findViewById<EditText>(R.id.editTextReceiverName).setText("Li")
         page.findViewById<EditText>(R.id.editTextReceiverPhone).setText("13800000007")
         page.findViewById<EditText>(R.id.editTextReceiverAddress).setText("Road 1")
