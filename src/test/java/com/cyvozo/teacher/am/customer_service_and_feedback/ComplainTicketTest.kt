@@ -35,6 +35,7 @@ class ComplainTicketTest {
         assertTrue(AppTest.shows(detail, "投诉") && y(R.id.toolbar) < y(R.id.resultRecyclerView)) // the toolbar on top
         val result = detail.findViewById<RecyclerView>(R.id.resultRecyclerView).apply { measure(0, 0); layout(0, 0, 1000, 2000) }.getChildAt(0)
         assertTrue(result.findViewById<View>(R.id.tv_grade).isShown && !result.findViewById<View>(R.id.tv_penalty).isShown) // only the result's own rows
+        assertEquals(false, detail.findViewById<View>(R.id.picturePicker).isShown)
         val right = detail.findViewById<TextView>(R.id.textViewRight)
         assertEquals("撤销投诉", right.text.toString())
         AppTest.backend.put("v1/teacherApp/app/commonTicket/getOne", """{"code":"0","message":"ok","data":{"id":5}}""")

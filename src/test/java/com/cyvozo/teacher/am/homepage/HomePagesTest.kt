@@ -83,6 +83,7 @@ class HomePagesTest {
         val tasks = Robolectric.buildActivity(TaskCenterActivity::class.java, intent).setup().get()
         val list = tasks.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_list)
         AppTest.await { list.measure(0, 0); list.layout(0, 0, 1080, 1920); tasks.findViewById<TextView>(R.id.points)?.text == "12" }
+        assertEquals(true, AppTest.shows(tasks, "已签到"))
     }
 
     /** B.13: the children-BU home shows the unread count (capped) and the workbench to-dos. */
@@ -260,6 +261,8 @@ class HomePagesTest {
         AppTest.login()
         AppTest.backend.put("v1/teacherApp/app/userAddress/add", ok("{}"))
         val page = Robolectric.buildActivity(ModifyAddressActivity::class.java, Intent().putExtra("isModifyAddress", false)).setup().get()
+        // a new address has nothing to delete (删除 would delete a null address)
+        assertEquals(false, page.findViewById<View>(R.id.textViewDelete).isShown)
         page.findViewById<EditText>(R.id.editTextReceiverName).setText("Li")
         page.findViewById<EditText>(R.id.editTextReceiverPhone).setText("13800000007")
         page.findViewById<EditText>(R.id.editTextReceiverAddress).setText("Road 1")
