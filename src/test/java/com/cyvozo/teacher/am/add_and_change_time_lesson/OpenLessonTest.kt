@@ -3,6 +3,7 @@ package com.cyvozo.teacher.am.add_and_change_time_lesson
 import android.widget.TextView
 import com.cyvozo.teacher.am.AppTest
 import com.cyvozo.teacher.am.R
+import com.cyvozo.teacher.am.add_and_change_time_lesson.widget.SelectLessonInfoDialogFragment
 import com.cyvozo.teacher.am.curriculum.ui.CurriculumActivity
 import com.cyvozo.teacher.am.model.AppConfigModel
 import com.cyvozo.teacher.am.old_version_start_course.OldVersionStartCourseActivity
@@ -44,6 +45,11 @@ class OpenLessonTest {
         page.findViewById<android.view.View>(R.id.loadingActionView).visibility = android.view.View.VISIBLE
         shadowOf(android.os.Looper.getMainLooper()).idle()
         assertTrue(page.findViewById<android.view.View>(R.id.tableView).height > 0) // the loading view lies over the table
+        AppTest.click(page.findViewById(R.id.llDuration)) // the duration picker: its wheel and 确定 get their room
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val picker = page.supportFragmentManager.fragments.filterIsInstance<SelectLessonInfoDialogFragment>().single().requireView()
+        assertTrue(picker.findViewById<android.view.View>(R.id.viewPager).height > 0)
+        assertEquals("确定", picker.findViewById<TextView>(R.id.tvConfirm).text.toString())
     }
 
     /** C.25 rule: when the server keeps the old flow, the add button opens the old start-course screen with the first student. */

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.webkit.WebView
 import android.widget.EditText
+import android.widget.PopupWindow
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.cyvozo.teacher.am.AppTest
@@ -47,6 +48,18 @@ class CourseWareTest {
     fun searchListsCourseWare() {
         search()
         assertTrue(AppTest.sent("searchRegularCourseware").last().contains("\"keyword\":\"Shapes\""))
+    }
+
+    /** C.34: the filter panel shows its labels and 确定 with their room (they were 0 px under a mask that took the screen). */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun filterPanelShowsLabelsAndConfirm() {
+        val activity = search()
+        AppTest.click(activity.findViewById(R.id.textViewFilter))
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val panel = (activity.javaClass.getDeclaredField("filterPopup").apply { isAccessible = true }.get(activity) as PopupWindow).contentView
+        assertTrue(AppTest.texts(panel).containsAll(listOf("年级", "确定")))
+        assertTrue(panel.findViewById<View>(R.id.rtvConfirm).height > 0)
     }
 
     /** C.35: opening a found ZMG courseware shows its renderer page. */

@@ -123,6 +123,17 @@ class StudentScreensTest {
         assertTrue(a.findViewById<View>(R.id.tv_submit).isClickable)
     }
 
+    /** E.50: the 解除说明 dialog shows the explanation and 我知道了 with their room (a plain view above them took the dialog). */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp")
+    fun relieveExplanationDialogShowsItsWords() {
+        val a = open(ApplyRelieveRelationshipActivity::class.java) { putExtra("stu_id", 3); putExtra(ApplyRelieveRelationshipActivity.EXPLAIN_KEY, "说明") }
+        click(a.findViewById(R.id.imageViewRight))
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val d = (a as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments.filterIsInstance<DialogFragment>().last().requireView()
+        assertTrue(d.findViewById<View>(R.id.tv_content).height > 0 && d.findViewById<View>(R.id.rtv_positive).height > 0)
+    }
+
     /** E.53: a student's earlier lessons in one subject come from getStuHistoryClassList. */
     @Test
     fun studentHistoryLessons() {

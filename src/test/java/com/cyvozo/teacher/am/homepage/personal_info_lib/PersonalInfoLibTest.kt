@@ -57,6 +57,7 @@ class PersonalInfoLibTest {
         val dialog = ShadowDialog.getLatestDialog()
         assertEquals("期中卷", dialog.findViewById<EditText>(R.id.retName).text.toString())
         dialog.findViewById<EditText>(R.id.retName).setText("期末卷")
+        assertEquals("确定", dialog.findViewById<TextView>(R.id.tvPositive).text.toString())
         dialog.findViewById<View>(R.id.tvPositive).performClick()
         AppTest.await { AppTest.sent("renameResourceNew").isNotEmpty() }
         assertEquals("""{"name":"期末卷.pdf","id":8}""", AppTest.sent("renameResourceNew")[0])
