@@ -156,6 +156,15 @@ class PersonalTest {
         assertTrue(AppTest.sent("teacherApp/editAddress").last().contains("\"detail\":\"Road 1\""))
     }
 
+    /** I.76: with no residence yet, the region row is worded and tappable (it was 0 px wide). */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun residenceWithNoRegionOffersThePicker() {
+        AppTest.login()
+        val area = Robolectric.buildActivity(EditAddressActivity::class.java).setup().get().findViewById<TextView>(R.id.tv_address)
+        assertTrue(area.width > 0 && area.hint.isNotEmpty())
+    }
+
     @Test
     fun profileShowsNickNameAndOpensItsEditor() {
         AppTest.login()
