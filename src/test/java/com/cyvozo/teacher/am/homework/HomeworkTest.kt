@@ -100,8 +100,9 @@ class HomeworkTest {
         assertEquals(ChangeHomeworkActivity::class.java.name, next!!.component!!.className)
         assertEquals(8L, next!!.getLongExtra("lessonId", 0))
         val n = AppTest.backend.requests().size
-        Robolectric.buildActivity(ChangeHomeworkActivity::class.java, next).setup()
+        val picker = Robolectric.buildActivity(ChangeHomeworkActivity::class.java, next).setup().get()
         AppTest.await { AppTest.backend.requests().drop(n).any { it.path.endsWith("lesson/details") && it.body.contains("\"lessonId\":8") } }
+        assertTrue(picker.findViewById<RecyclerView>(R.id.recyclerView).height > 0) // the homework list has its room
     }
 
     /** D.43: the assign-homework list asks for the page after the first, and for none once hasNextPage is false. */
