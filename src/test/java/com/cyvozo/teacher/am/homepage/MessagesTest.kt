@@ -91,6 +91,7 @@ class MessagesTest {
         val activity = Robolectric.buildActivity(ClassifyMessageActivity::class.java, Intent().putExtra("type", 12)).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
         val adapter = list.adapter as BaseQuickAdapter<MessageListBean, *>
+        AppTest.await { adapter.data.isNotEmpty() }
         AppTest.await { list.measure(0, 0); list.layout(0, 0, 1080, 1920); list.findViewHolderForAdapterPosition(0) != null }
         AppTest.backend.put("v1/teacherApp/app/message/singleList", page("agreed"))
         list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.textViewAgree).performClick()
