@@ -145,6 +145,7 @@ class StudentClockInTest {
         AppTest.await { title.text.toString() == "Wang-Read" }
         assertFalse(detail.findViewById<View>(R.id.errorView).isShown)
         assertTrue(title.isShown)
+        assertTrue(title.bottom > 0 && title.bottom <= detail.findViewById<View>(R.id.calendarView).top) // the task above its calendar
         assertFalse(detail.findViewById<View>(R.id.editTextComment).isShown)
         val rv = detail.findViewById<RecyclerView>(R.id.recyclerView).apply { measure(0, 0); layout(0, 0, 1000, 2000) }
         rv.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.img_comment).performClick() // the row's comment icon
