@@ -13,6 +13,7 @@ import com.cyvozo.teacher.am.AppTest.texts
 import com.cyvozo.teacher.am.R
 import com.cyvozo.teacher.am.widget.SelectClassTimeDialog
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -49,6 +50,14 @@ class LessonScreensTest {
         val a = open(HomeCourseManageActivity::class.java, "teachType" to 1)
         AppTest.await { shows(a, "Wang") }
         assertTrue(AppTest.sent("app/childLesson/classList").any { it.contains("\"01\"") })
+    }
+
+    /** C.28: opened from a children-BU class detail, lesson management hides its 1-on-1/small-class tabs. */
+    @Test
+    fun courseManageFromClassDetailHidesTabs() {
+        AppTest.login(AppTest.USER.replace("\"teaBu\":1", "\"teaBu\":2"))
+        val a = open(HomeCourseManageActivity::class.java, "teachType" to 2, "isFromChildBUClassDetailPage" to true)
+        assertFalse(a.findViewById<View>(R.id.smallCourseButton).isShown)
     }
 
     /** C.24: a 1-on-1 teacher's lesson list shows its rows and, on its first page, the total. */
