@@ -178,6 +178,25 @@ class ZmCircleTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun deleteConfirmationShowsTitleAboveWordedButtons() { // G.63: 删除 from the topic menu asks under its title, 取消 and 确定 side by side
+        put("teachBbsFront/topic/detail/queryTopicInfoV2", """{"topic":$topic,"replyList":[]}""")
+        val details = start(TopicDetailsActivity::class.java, "topicId" to 5)
+        AppTest.await { details.findViewById<TextView>(R.id.textViewTopicContent).text.isNotEmpty() }
+        click(details.findViewById<View>(R.id.imageViewMore))
+        AppTest.await { ShadowDialog.getLatestDialog() != null }
+        val sheet = ShadowDialog.getLatestDialog()
+        row(sheet.findViewById(R.id.recyclerView), 0).performClick()
+        AppTest.await { ShadowDialog.getLatestDialog() != sheet }
+        val ask = ShadowDialog.getLatestDialog()
+        val (title, content, cancel, ok) = listOf(R.id.textViewDialogTitle, R.id.textViewDialogContent, R.id.btnCancel, R.id.btnPositive).map { ask.findViewById<TextView>(it) }
+        AppTest.await { ok.width > 0 }
+        val (t, c, n, o) = listOf(title, content, cancel, ok).map { IntArray(2).also { xy -> it.getLocationInWindow(xy) }[1] }
+        assertTrue(t + title.height <= c && c + content.height <= o && n == o && cancel.width > 0)
+        assertEquals(listOf("删除这个话题", "取消", "确定"), listOf(title, cancel, ok).map { it.text.toString() })
+    }
+
+    @Test
     fun searchAllSendsKeyword() { // G.64
         put("teachBbsFront/topic/searchAll", """{"topicList":[$topic]}""")
         val search = start(ZmCircleSearchActivity::class.java, "type" to 0)
