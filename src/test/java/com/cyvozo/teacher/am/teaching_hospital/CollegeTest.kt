@@ -118,6 +118,21 @@ class CollegeTest {
         assertEquals(listOf(0, 0), listOf(R.id.rvIntroductionImg, R.id.rvSeriesCourse).map { page.findViewById<View>(it).height })
     }
 
+    /** H.72: 全部课程 of a topic lists its videos (the close area above the list took the whole popup). */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun allCoursePopupListsTheVideos() {
+        AppTest.login()
+        AppTest.backend.put("v1/teacherApp/training/video/thematicDetail", ok("""{"thematicInfoDto":{"id":9,"name":"Topic"},
+            "videoInfoDtoPage":{"totalElements":4,"elements":[{"id":31,"name":"V1"},{"id":32,"name":"V2"},{"id":33,"name":"V3"},{"id":34,"name":"V4"}]}}"""))
+        val intent = Intent(RuntimeEnvironment.getApplication(), VideoPlayActivity::class.java).putExtra("thematicId", 9)
+        val page = Robolectric.buildActivity(VideoPlayActivity::class.java, intent).setup().get()
+        AppTest.await { page.findViewById<View>(R.id.tvMoreCourse)?.visibility == View.VISIBLE }
+        AppTest.click(page.findViewById(R.id.tvMoreCourse))
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals(4, page.allCoursePopup.contentView.findViewById<RecyclerView>(R.id.rvAllCourse).childCount)
+    }
+
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     fun goodLessonListShowsVideos() {
