@@ -24,7 +24,6 @@ class BeComplainedSearchActivity: BaseActivity<BeComplainedView,BeComplainedPres
     private lateinit var emptyView: CommonEmptyView
 
     override fun initData() {
-        showActionLoading()
     }
 
     override fun initListener() {

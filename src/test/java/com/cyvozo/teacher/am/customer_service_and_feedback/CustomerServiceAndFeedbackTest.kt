@@ -2,6 +2,7 @@ package com.cyvozo.teacher.am.customer_service_and_feedback
 
 import android.app.Activity
 import android.content.Intent
+import android.view.MotionEvent
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -16,6 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /** I.83: the customer service screen lists the FAQ page; a tap opens a question's answer. */
 @RunWith(RobolectricTestRunner::class)
@@ -60,5 +62,22 @@ class CustomerServiceAndFeedbackTest {
         assertEquals(BeComplainedSearchActivity::class.java.name, search.intent.component!!.className)
         shadowOf(ticket).receiveResult(search.intent, Activity.RESULT_OK, Intent().putExtra("model", ComplainPeopleModel().apply { name = "Wang" }))
         assertEquals("Wang", ticket.findViewById<TextView>(R.id.tvRespondent).text.toString())
+    }
+
+    /** The respondent search opens with nothing over it: a tap on a found name picks it (a spinner that never went took every tap). */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun respondentSearchPicksTappedName() {
+        AppTest.login()
+        AppTest.backend.put("v1/teacherApp/app/commonTicket/respondent/getOthers", """{"code":"0","message":"ok","data":[{"name":"Wang"}]}""")
+        val search = Robolectric.buildActivity(BeComplainedSearchActivity::class.java).setup().get()
+        search.findViewById<EditText>(R.id.editTextSearch).setText("Wa")
+        val list = search.findViewById<RecyclerView>(R.id.recyclerView)
+        AppTest.await { list.childCount > 0 && list.getChildAt(0).height > 0 }
+        val at = IntArray(2).also { list.getChildAt(0).getLocationInWindow(it) }
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+            search.window.decorView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + 5f, at[1] + 5f, 0))
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals(Activity.RESULT_OK, shadowOf(search).resultCode)
     }
 }
