@@ -259,15 +259,16 @@ class LessonScreensTest {
         assertEquals("确定", a.findViewById<TextView>(R.id.tvLeft).text.toString())
     }
 
-    /** C.24: at a phone's size lesson management shows its back button, its two tabs and the lesson list below them. */
+    /** C.24: at a phone's size a 1-on-1 teacher's lesson management shows its back button, its title (not the children-BU tabs) and the lesson list below. */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
-    fun courseManageShowsTabsAboveTheList() {
+    fun courseManageShowsTitleAboveTheList() {
         AppTest.backend.put("v1/teacherApp/app/lesson/classList", ok + """{"total":1,"classListInfo":[
             {"lessonId":1,"studentName":"Wang","lesStartTimeStamp":1797300000000,"lesEndTimeStamp":1797303600000}]}}""")
         val a = open(HomeCourseManageActivity::class.java, "teachType" to 1)
         AppTest.await { shows(a, "Wang") }
-        listOf(R.id.iv_back, R.id.oneByOneCourseButton, R.id.smallCourseButton, R.id.frameLayout)
+        listOf(R.id.iv_back, R.id.textView_title, R.id.frameLayout)
             .forEach { assertTrue(a.resources.getResourceEntryName(it), a.findViewById<View>(it).height > 0) }
+        assertFalse(a.findViewById<View>(R.id.smallCourseButton).isShown)
     }
 }
