@@ -108,6 +108,7 @@ class LessonScreensTest {
         val dialog = changeTimeDialog().second
         listOf(R.id.one, R.id.four, R.id.three, R.id.zero, R.id.confirm).forEach { dialog.findViewById<View>(it).performClick() }
         assertEquals("14:30-15:30", dialog.findViewById<TextView>(R.id.tv_select_class_time).text.toString())
+        assertTrue(dialog.findViewById<View>(R.id.zero).height > 0) // the keypad's last keys have their room
     }
 
     /** C.27: a regular lesson's detail shows its knowledge point from regularLessonDetail. */
