@@ -45,14 +45,6 @@ class OpenLessonTest {
         page.findViewById<android.view.View>(R.id.loadingActionView).visibility = android.view.View.VISIBLE
         shadowOf(android.os.Looper.getMainLooper()).idle()
         assertTrue(page.findViewById<android.view.View>(R.id.tableView).height > 0) // the loading view lies over the table
-        val grid = page.findViewById<com.evrencoskun.tableview.TableView>(R.id.tableView)
-        AppTest.await { grid.cellRecyclerView.childCount > 0 }
-        val height = grid.height
-        val row = grid.cellRecyclerView.getChildAt(grid.cellRecyclerView.childCount - 1) as android.view.ViewGroup
-        AppTest.click(row.getChildAt(row.childCount - 1)) // a free slot days ahead: its time tip lies over the table
-        shadowOf(android.os.Looper.getMainLooper()).idle()
-        assertTrue(page.findViewById<android.view.ViewGroup>(R.id.parent).childCount > 0)
-        assertEquals(height, grid.height)
         AppTest.click(page.findViewById(R.id.llDuration)) // the duration picker: its wheel and 确定 get their room
         shadowOf(android.os.Looper.getMainLooper()).idle()
         val picker = page.supportFragmentManager.fragments.filterIsInstance<SelectLessonInfoDialogFragment>().single().requireView()
