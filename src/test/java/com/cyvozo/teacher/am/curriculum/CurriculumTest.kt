@@ -26,6 +26,7 @@ import java.util.Date
 class CurriculumTest {
     /** C.22: the month calendar loads this month's lessons and shows their hours in the title. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     fun monthCalendarShowsHours() {
         AppTest.login()
         val today = SimpleDateFormat("yyyy-MM-dd").format(Date())
@@ -35,6 +36,8 @@ class CurriculumTest {
         val title = activity.findViewById<TextView>(R.id.tvYearAndMonth)
         AppTest.await { title.text.endsWith("(1.50h)") }
         assertTrue(AppTest.sent("courseCalendar/list").last().contains(today.substring(0, 8) + "01"))
+        val y = { id: Int -> IntArray(2).also { activity.findViewById<View>(id).getLocationInWindow(it) }[1] }
+        assertTrue(y(R.id.tvYearAndMonth) < y(R.id.calendarView) && activity.findViewById<View>(R.id.container).height > 0) // the month above its calendar, the day's lessons with room below
     }
 
     /** C.22: the week button switches to the week table, which totals its hours; a long press on a lesson opens its detail. */
