@@ -107,7 +107,8 @@ class ZmCircleTest {
     }
 
     @Test
-    fun authorDeletesOwnTopic() { // G.63
+    @Config(qualifiers = "w411dp-h891dp")
+    fun authorDeletesOwnTopic() { // G.63: 删除 from the topic menu asks under its title, 取消 and 确定 side by side
         put("teachBbsFront/topic/detail/queryTopicInfoV2", """{"topic":$topic,"replyList":[]}""")
         val details = start(TopicDetailsActivity::class.java, "topicId" to 5)
         AppTest.await { details.findViewById<TextView>(R.id.textViewTopicContent).text.isNotEmpty() }
@@ -116,7 +117,13 @@ class ZmCircleTest {
         val sheet = ShadowDialog.getLatestDialog()
         row(sheet.findViewById(R.id.recyclerView), 0).performClick()
         AppTest.await { ShadowDialog.getLatestDialog() != sheet }
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnPositive).performClick()
+        val ask = ShadowDialog.getLatestDialog()
+        val (title, content, cancel, ok) = listOf(R.id.textViewDialogTitle, R.id.textViewDialogContent, R.id.btnCancel, R.id.btnPositive).map { ask.findViewById<TextView>(it) }
+        AppTest.await { ok.width > 0 }
+        val (t, c, n, o) = listOf(title, content, cancel, ok).map { IntArray(2).also { xy -> it.getLocationInWindow(xy) }[1] }
+        assertTrue(t + title.height <= c && c + content.height <= o && n == o && cancel.width > 0)
+        assertEquals(listOf("删除这个话题", "取消", "确定"), listOf(title, cancel, ok).map { it.text.toString() })
+        ok.performClick()
         AppTest.await { AppTest.sent("teachBbsFront/topic/delTopic").any { it.contains("5") } }
     }
 
@@ -175,25 +182,6 @@ class ZmCircleTest {
         val (title, list, ok) = listOf(R.id.textViewDialogTitle, R.id.content, R.id.buttonPositive).map { reasons.findViewById<View>(it) }
         AppTest.await { ok.height > 0 && list.height > 0 }
         assertTrue(title.bottom <= list.top && list.bottom <= ok.top && (ok as TextView).text.isNotBlank())
-    }
-
-    @Test
-    @Config(qualifiers = "w411dp-h891dp")
-    fun deleteConfirmationShowsTitleAboveWordedButtons() { // G.63: 删除 from the topic menu asks under its title, 取消 and 确定 side by side
-        put("teachBbsFront/topic/detail/queryTopicInfoV2", """{"topic":$topic,"replyList":[]}""")
-        val details = start(TopicDetailsActivity::class.java, "topicId" to 5)
-        AppTest.await { details.findViewById<TextView>(R.id.textViewTopicContent).text.isNotEmpty() }
-        click(details.findViewById<View>(R.id.imageViewMore))
-        AppTest.await { ShadowDialog.getLatestDialog() != null }
-        val sheet = ShadowDialog.getLatestDialog()
-        row(sheet.findViewById(R.id.recyclerView), 0).performClick()
-        AppTest.await { ShadowDialog.getLatestDialog() != sheet }
-        val ask = ShadowDialog.getLatestDialog()
-        val (title, content, cancel, ok) = listOf(R.id.textViewDialogTitle, R.id.textViewDialogContent, R.id.btnCancel, R.id.btnPositive).map { ask.findViewById<TextView>(it) }
-        AppTest.await { ok.width > 0 }
-        val (t, c, n, o) = listOf(title, content, cancel, ok).map { IntArray(2).also { xy -> it.getLocationInWindow(xy) }[1] }
-        assertTrue(t + title.height <= c && c + content.height <= o && n == o && cancel.width > 0)
-        assertEquals(listOf("删除这个话题", "取消", "确定"), listOf(title, cancel, ok).map { it.text.toString() })
     }
 
     @Test

@@ -88,7 +88,9 @@ class CollegeTest {
         assertTrue(AppTest.sent("training/video/info")[0].contains("31"))
     }
 
+    /** H.72: a video page has one player, which takes the room, and the empty lists leave no bands; a like sends the video's id. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     fun videoLikeSendsTheVideoId() {
         AppTest.login()
         AppTest.backend.put("v1/teacherApp/training/video/info", ok("""{"id":31,"name":"V1","totalLikeNum":2}"""))
@@ -97,25 +99,13 @@ class CollegeTest {
         val player = Robolectric.buildActivity(VideoPlayActivity::class.java, intent).setup().get()
         val count = player.findViewById<TextView>(R.id.tvLikeValue)
         AppTest.await { count.text == "有用2" }
+        fun players(v: View): List<View> = if (v is VideoPlayer) listOf(v) else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { players(g.getChildAt(it)) } }.orEmpty()
+        val content = player.findViewById<View>(android.R.id.content)
+        assertTrue(players(content).single().height > content.height / 2)
+        assertEquals(listOf(0, 0), listOf(R.id.rvIntroductionImg, R.id.rvSeriesCourse).map { player.findViewById<View>(it).height })
         AppTest.click(player.findViewById(R.id.rllLike))
         AppTest.await { AppTest.sent("app/video/like").any { it.contains("\"videoId\":31,\"like\":1") } }
         assertEquals("有用3", count.text.toString())
-    }
-
-    /** H.72: a video page has one player, which takes the room; the empty lists leave no bands (issue 36.8). */
-    @Test
-    @Config(qualifiers = "w411dp-h891dp")
-    fun videoPageHasOnePlayerWithTheRoom() {
-        AppTest.login()
-        AppTest.backend.put("v1/teacherApp/training/video/info", ok("""{"id":31,"name":"V1","totalLikeNum":2}"""))
-        val intent = Intent(RuntimeEnvironment.getApplication(), VideoPlayActivity::class.java)
-            .putExtra(VideoPlayActivity.IS_SINGLE_VIDEO_PLAY_MODE, true).putExtra("videoId", 31)
-        val page = Robolectric.buildActivity(VideoPlayActivity::class.java, intent).setup().get()
-        AppTest.await { page.findViewById<TextView>(R.id.tvLikeValue).text == "有用2" }
-        fun players(v: View): List<View> = if (v is VideoPlayer) listOf(v) else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { players(g.getChildAt(it)) } }.orEmpty()
-        val content = page.findViewById<View>(android.R.id.content)
-        assertTrue(players(content).single().height > content.height / 2)
-        assertEquals(listOf(0, 0), listOf(R.id.rvIntroductionImg, R.id.rvSeriesCourse).map { page.findViewById<View>(it).height })
     }
 
     /** H.72: 全部课程 of a topic lists its videos (the close area above the list took the whole popup). */
