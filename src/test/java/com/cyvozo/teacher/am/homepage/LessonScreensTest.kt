@@ -224,14 +224,19 @@ class LessonScreensTest {
         assertTrue(a.findViewById<View>(R.id.tabLayout).height > 0 && a.findViewById<View>(R.id.textViewTitle).height > 0)
     }
 
-    /** C.37: a 未总结 row offers its summary button, enabled. */
+    /** C.37: a 未总结 row offers its summary button, enabled; the card's date, student and button stand apart, top to bottom. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     fun withoutSummaryRowOffersSummary() {
         AppTest.backend.put("v1/teacherApp/app/lessonSummary/getLessonSummaryPage", ok + """{"lessonSummaryPage":{"pageNo":1,"pageCount":1,
             "data":[{"lessonId":1,"studentName":"Wang","lessonStartTime":"2026-12-15 10:00:00","lessonEndTime":"2026-12-15 11:00:00"}]}}}""")
         val a = open(ClassSummaryActivity::class.java, "stuId" to 3, "stuName" to "Wang")
         AppTest.await { shows(a, "填写总结") }
         assertTrue(AppTest.find(a.window.decorView, "填写总结")!!.isEnabled)
+        val y = { v: View -> IntArray(2).also { v.getLocationInWindow(it) }[1] }
+        val date = a.findViewById<View>(R.id.tv_date)
+        assertTrue(y(date) + date.height <= y(AppTest.find(a.window.decorView, "Wang")!!) &&
+            y(AppTest.find(a.window.decorView, "Wang")!!) < y(AppTest.find(a.window.decorView, "填写总结")!!))
     }
 
     /** C.38: the after-class screen loads its four review types. */

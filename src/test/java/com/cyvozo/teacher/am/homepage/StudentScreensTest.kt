@@ -67,12 +67,14 @@ class StudentScreensTest {
         assertTrue(AppTest.sent("app/teachingWorkbench/getStudentDetail").any { it.contains("数学") })
     }
 
-    /** E.47: the intimacy row of the student detail opens the intimacy dialog with the suggestion. */
+    /** E.47: the intimacy row of the student detail, with its words, opens the intimacy dialog with the suggestion; 解除师生关系 shows only where removal is allowed. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     fun intimacyRowOpensDialog() {
         AppTest.backend.put("v1/teacherApp/app/teachingWorkbench/getStudentDetail", ok + """{"name":"Zhao","intimacyScore":80,"suggestContent":"多鼓励"}}""")
         val a = open(StudentDetailActivity::class.java) { putExtra("stuId", 3); putExtra("stuUserId", 30); putExtra("subject", "数学"); putExtra("courseId", 1L); putExtra("lessonId", 0L) }
         AppTest.await { shows(a, "Zhao") }
+        assertTrue(a.findViewById<View>(R.id.ll_student_intimacy).height > 0 && !a.findViewById<View>(R.id.tv_relieve_relationship).isShown)
         click(a.findViewById(R.id.ll_student_intimacy))
         AppTest.await { (a.supportFragmentManager.findFragmentByTag(StudentDetailIntimacyDialogFragment::class.java.name) as DialogFragment)
             .dialog!!.window!!.decorView.let { texts(it).contains("建议：多鼓励") } }
