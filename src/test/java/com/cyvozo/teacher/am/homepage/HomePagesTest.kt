@@ -3,10 +3,14 @@ package com.cyvozo.teacher.am.homepage
 import android.Manifest
 import android.app.AlertDialog
 import android.content.Intent
+import android.graphics.Canvas
+import android.graphics.Paint
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.ImageView
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -20,14 +24,18 @@ import com.cyvozo.teacher.am.model.AppConfigModel
 import com.cyvozo.teacher.am.personal.EntryInformationWebViewActivity
 import com.cyvozo.teacher.am.personal.TaskCenterActivity
 import com.cyvozo.teacher.am.webview.CompleteSignUpInfoWebViewActivity
+import com.cyvozo.teacher.am.widget.FirstLoginDialog
 import com.cyvozo.teacher.am.widget.HomeTodoItem
 import com.cyvozo.teacher.am.widget.LevelUpGiftPointDialog
 import com.cyvozo.teacher.am.widget.MedalDialog
 import com.cyvozo.teacher.am.widget.ReCommendDialog
+import com.cyvozo.teacher.am.widget.UpdateAppDialog
 import com.cyvozo.teacher.common.util.MainTabFragments
 import com.cyvozo.teacher.common.util.UserSession
 import com.google.gson.Gson
+import com.opensource.svgaplayer.SVGADrawable
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -136,15 +144,23 @@ class HomePagesTest {
 
     /** B.16: home pop-ups show one at a time by level: level-up points, then the medal. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     fun homePopupsShowOneAfterAnotherByLevel() {
         AppTest.login()
         AppTest.backend.put("v1/teacherApp/app/index/showIndex", ok("""{"bbsData":{"pointsLevelUp":{"points":5,"content1":"升到2级"}}}"""))
         AppTest.backend.put("v1/teacherApp/app/medal/getMedals", ok("""[{"medalName":"m","medalUrl":"${AppTest.backend.url()}m.png"}]"""))
-        frame()
+        val home = frame()
         AppTest.await { ShadowDialog.getLatestDialog() is LevelUpGiftPointDialog }
         ShadowDialog.getLatestDialog().dismiss()
         AppTest.await { ShadowDialog.getLatestDialog() is MedalDialog }
         AppTest.backend.put("v1/teacherApp/app/index/showIndex", ok("{}")).put("v1/teacherApp/app/medal/getMedals", ok("[]"))
+        // the first-login pop-up shows its picture above its close; the update pop-up its title first, its buttons last
+        val first = FirstLoginDialog(home).apply { show() }.findViewById<View>(R.id.dialog_close).parent as ViewGroup
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(first.getChildAt(0).height > 200 && first.getChildAt(1).id == R.id.dialog_close)
+        val update = UpdateAppDialog(home).apply { setVersionNum("2.0"); setNewVersion("20M"); show() }
+        val words = AppTest.texts(update.window!!.decorView)
+        assertEquals(listOf("发现新版本 V2.0", "以后再说", "立即更新"), listOf(words.first(), words[words.size - 2], words.last()))
     }
 
     private fun oneByOneHome(): OneByOneBUHomePageFragment {
@@ -160,6 +176,7 @@ class HomePagesTest {
         HomeEntry.OFFICIAL_ACCOUNTS.putArg("qrCode" to AppTest.backend.url() + "qr.png").navigate(home)
         shadowOf(Looper.getMainLooper()).idle()
         val dialog = home.parentFragmentManager.findFragmentByTag(BindOfficialAccountsDialogFragment::class.java.name) as BindOfficialAccountsDialogFragment
+        assertTrue(AppTest.texts(dialog.requireView()).any { "相册" in it && "微信" in it })
         dialog.requireView().findViewById<View>(R.id.tv_ok).performClick()
         AppTest.await { ShadowToast.getTextOfLatestToast()?.contains("保存") == true }
         assertEquals("二维码已保存到相册", ShadowToast.getTextOfLatestToast())
@@ -232,13 +249,21 @@ class HomePagesTest {
         assertEquals(MyStuAndStuEvaluateActivity::class.java.name, shadowOf(home.requireActivity()).nextStartedActivity.component!!.className)
     }
 
-    /** B.17: the children-BU home signs in through the points API and then opens the task center. */
+    /** B.17: the children-BU home signs in through the points API and then opens the task center; its sign-in icon shows, sized as the gift's. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     fun childBUSignInOpensTaskCenter() {
         AppTest.login(AppTest.USER.replace("\"teaBu\":1", "\"teaBu\":2"))
         AppTest.backend.put("v1/teacherApp/app/points/sign", ok("""{"eranPoints":5}"""))
+            .put("v1/teacherApp/app/index/showIndex", ok("""{"bbsData":{}}"""))
         val home = frame()
-        home.findViewById<View>(R.id.ivSign).performClick()
+        val sign = home.findViewById<ImageView>(R.id.ivSign)
+        AppTest.await { sign.drawable is SVGADrawable && sign.height > 0 }
+        AppTest.backend.put("v1/teacherApp/app/index/showIndex", ok("{}"))
+        var drawn = false
+        sign.drawable.draw(object : Canvas() { override fun drawRect(r: Rect, paint: Paint) { drawn = !r.isEmpty } })
+        assertEquals(listOf(home.findViewById<View>(R.id.ivGift).height, true), listOf(sign.height, drawn))
+        sign.performClick()
         AppTest.await { shadowOf(home).peekNextStartedActivity()?.component?.className == TaskCenterActivity::class.java.name }
         assertEquals(true, shadowOf(home).nextStartedActivity.getBooleanExtra(TaskCenterActivity.EXTRA_IS_SIGNED, false))
     }
@@ -277,14 +302,18 @@ class HomePagesTest {
             AppTest.sent("userAddress/add").last())
     }
 
-    /** B.16: the invite-teachers pop-up's invite image opens the invite page for the encrypted user id. */
+    /** B.16: the invite-teachers pop-up's invite image, worded, opens the invite page for the encrypted user id. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     fun invitePopupOpensInvitePage() {
         AppTest.login()
         config("""{"proxyresH5Url":"${AppTest.backend.url()}invite"}""")
         AppTest.backend.put("v1/teacherApp/app/encrypt/encryptUserIdWithTimestamp", ok("\"u7\""))
         val home = frame()
-        ReCommendDialog(home).apply { show() }.findViewById<View>(R.id.imageViewRecommend).performClick()
+        val invite = ReCommendDialog(home).apply { show() }.findViewById<View>(R.id.imageViewRecommend)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(invite.height > 200 && "立即邀请" in AppTest.texts(invite.parent as View))
+        invite.performClick()
         AppTest.await { shadowOf(home).peekNextStartedActivity()?.getStringExtra("url") != null }
         assertEquals(AppTest.backend.url() + "invite?mark=zmTeacher&unionid=u7", shadowOf(home).nextStartedActivity.getStringExtra("url"))
     }
