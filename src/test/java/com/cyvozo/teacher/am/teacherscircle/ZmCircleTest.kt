@@ -59,14 +59,19 @@ class ZmCircleTest {
     private val topic = """{"topicId":5,"id":5,"authorId":8,"authorName":"Wang","content":"Hello circle","isAuthor":0,"isOneSelf":1}"""
 
     @Test
-    fun circleTabShowsSectionsAndLoadsTopics() { // G.60
+    @Config(qualifiers = "w411dp-h891dp")
+    fun circleTabShowsSectionsAndLoadsTopics() { // G.60: a topic card reads its author, title and content, then its 举报
         put("teachBbsFront/bbsContractRecord/queryState", "1")
         put("querySectionsV3", """[{"sectionId":0,"sectionName":"All"},{"sectionId":1,"sectionName":"Follow"}]""")
-        put("getZmCircleTopicList", """{"topicList":[$topic],"isLastPage":0}""")
+        put("getZmCircleTopicList", """{"topicList":[${topic.dropLast(1)},"title":"Hi all"}],"isLastPage":0}""")
         val frame = circleTab()
         AppTest.await { frame.findViewById<ViewPager?>(R.id.vp)?.adapter?.count == 2 }
         assertEquals("Follow", frame.findViewById<ViewPager>(R.id.vp).adapter!!.getPageTitle(1))
         AppTest.await { AppTest.sent("getZmCircleTopicList").any { it.contains("\"sectionId\":0") } }
+        var card: View? = null
+        AppTest.await { card = lists(frame.window.decorView).flatMap { rv -> (0 until rv.childCount).map(rv::getChildAt) }.firstOrNull { it.findViewById<TextView?>(R.id.textViewTitle)?.text?.toString() == "Hi all" }; card != null }
+        val ys = listOf(R.id.textViewName, R.id.textViewTitle, R.id.textViewContent, R.id.imageViewReport).map { IntArray(2).also { xy -> card!!.findViewById<View>(it).getLocationInWindow(xy) }[1] }
+        assertTrue(ys.toString(), ys.zipWithNext().all { (a, b) -> a < b })
         frame.findViewById<View>(R.id.ivPost).performClick()
         assertEquals(SelectCircleActivity::class.java.name, next(frame).component!!.className)
     }
@@ -128,7 +133,7 @@ class ZmCircleTest {
     }
 
     private fun detail(topic: String): TopicDetailsActivity {
-        put("teachBbsFront/topic/detail/queryTopicInfoV2", """{"topic":$topic,"replyList":[{"id":8201,"isOneSelf":1,"content":"Mine"}]}""")
+        put("teachBbsFront/topic/detail/queryTopicInfoV2", """{"topic":$topic,"replyList":[{"id":8201,"isOneSelf":1,"repayUserName":"Li","content":"Mine"}]}""")
         put("teachBbsFront/inform/getInformList", """[{"reportId":5,"reportName":"Ads"},{"reportId":6,"reportName":"Abuse"}]""")
         val details = start(TopicDetailsActivity::class.java, "topicId" to 5)
         AppTest.await { details.findViewById<TextView>(R.id.textViewTopicContent).text.isNotEmpty() }
@@ -144,9 +149,12 @@ class ZmCircleTest {
     }
 
     @Test
-    fun ownCommentDeleteSendsLevel() { // G.63
+    fun ownCommentDeleteSendsLevel() { // G.63: the comment row reads its author's name above its words
         val details = detail(topic)
-        row(details.findViewById(R.id.recyclerView), 1).findViewById<View>(R.id.textViewCommentContent).performClick()
+        val comment = row(details.findViewById(R.id.recyclerView), 1)
+        val (name, words) = listOf(R.id.textViewNickName, R.id.textViewCommentContent).map { comment.findViewById<View>(it) }
+        assertTrue(IntArray(2).also { name.getLocationInWindow(it) }[1] + name.height <= IntArray(2).also { words.getLocationInWindow(it) }[1])
+        words.performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.textViewDelete).performClick()
         AppTest.await { AppTest.sent("topic/detail/delReply").any { it.contains("\"level\":1") } }
     }
@@ -176,6 +184,10 @@ class ZmCircleTest {
         AppTest.await { ShadowDialog.getLatestDialog() != null }
         val sheet = ShadowDialog.getLatestDialog()
         assertFalse(AppTest.texts(sheet.window!!.decorView).contains("关闭"))
+        val entries = sheet.findViewById<RecyclerView>(R.id.recyclerView1)
+        AppTest.await { entries.childCount > 0 }
+        assertEquals(listOf("隐藏此动态", "不看Ta动态", "举报"), (0 until entries.childCount).map(entries::getChildAt).filter { it.right <= entries.width }
+            .map { it.findViewById<TextView>(R.id.tv_title_manage).text.toString() })
         row(sheet.findViewById<RecyclerView>(R.id.recyclerView1).apply { scrollToPosition(2) }, 2).performClick()
         AppTest.await { ShadowDialog.getLatestDialog() != sheet }
         val reasons = ShadowDialog.getLatestDialog()
