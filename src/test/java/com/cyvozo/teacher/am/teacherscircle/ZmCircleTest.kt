@@ -86,6 +86,7 @@ class ZmCircleTest {
         val intent = next(select)
         assertEquals(4, intent.getIntExtra("circle_id", 0))
         val publish = Robolectric.buildActivity(PublishTopicActivity::class.java, intent).setup().get()
+        assertFalse(publish.findViewById<EditText>(R.id.editTextContent).hint.isNullOrBlank())
         publish.findViewById<EditText>(R.id.editTextContent).setText("My first post")
         click(publish.findViewById<View>(R.id.textViewPublish))
         AppTest.await { AppTest.sent("teachBbsFront/topic/add").any { it.contains("My first post") } }
@@ -322,6 +323,7 @@ class ZmCircleTest {
         val replies = page.findViewById<RecyclerView>(R.id.recyclerView)
         AppTest.await { n(replies) > 0 }
         row(replies, 0).findViewById<View>(R.id.tv_reply).performClick()
+        assertEquals("写回复", page.findViewById<EditText>(R.id.et_comment).hint?.toString())
         page.findViewById<EditText>(R.id.et_comment).setText("Thanks")
         click(page.findViewById(R.id.ll_send))
         AppTest.await { AppTest.sent("topic/detail/replyTopic").isNotEmpty() }
