@@ -28,6 +28,7 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 class CollegeTest {
     private fun ok(data: String) = """{"code":"0","message":"ok","data":$data}"""
+    private fun y(v: View) = IntArray(2).also { v.getLocationInWindow(it) }[1]
 
     /** The College tab of the frame, loaded with the training centre [centre], its list laid out. */
     private fun collegeTab(centre: String): ZmCollegeFragment {
@@ -183,7 +184,9 @@ class CollegeTest {
         assertTrue(page.getLceDelegate().getAdapter().data.isEmpty())
     }
 
+    /** H.74: the topic set's cover, name and counts stand above its topics (they stood under the list). */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     fun topicSetOpensAnExistingTopic() {
         AppTest.login()
         AppTest.backend.put("v1/teacherApp/getZmTopicSet", ok("""{"name":"Set","topicCount":3,"viewCount":10,
@@ -194,11 +197,27 @@ class CollegeTest {
         AppTest.await { page.getLceDelegate().getAdapter().data.size == 1 }
         assertEquals("Set", page.findViewById<TextView>(R.id.tv_label_title).text.toString())
         val list = page.getLceDelegate().getRecyclerView()
+        assertTrue(y(page.findViewById(R.id.tv_participation_num)) < y(list))
         list.measure(0, 0); list.layout(0, 0, 1000, 2000)
         list.getChildAt(0).performClick()
         AppTest.await { shadowOf(page).peekNextStartedActivity() != null }
         val next = shadowOf(page).nextStartedActivity
         assertEquals(UnEntryTopicDetailActivity::class.java.name, next.component!!.className)
         assertTrue(AppTest.sent("checkTopic")[0].contains("8"))
+    }
+
+    /** H.73: the interview page shows its three sections under the title and their tabs (two were read as types no row shows). */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun interviewPageShowsItsSections() {
+        AppTest.login()
+        AppTest.backend.put("v1/teacherApp/training/teacherCertification/interviewPage", ok("""{"basicsLearn":{"name":"Basics",
+            "basicsLearnList":[{"id":1,"name":"B1"}]},"specialPromotion":{"name":"Special","specialPromotionList":[{"name":"S1"}]},
+            "examSprint":{"name":"Sprint","examSprintPage":{"elements":[{"id":5,"name":"E1"}]}}}"""))
+        val page = Robolectric.buildActivity(InterviewActivity::class.java).setup().get()
+        AppTest.await { AppTest.shows(page, "B1") }
+        assertTrue(AppTest.shows(page, "S1") && AppTest.shows(page, "E1"))
+        val tabs = page.findViewById<View>(R.id.ll_interview__switch)
+        assertTrue(y(page.findViewById(R.id.textViewTitle)) < y(tabs) && y(tabs) < y(page.findViewById(R.id.recyclerView)))
     }
 }

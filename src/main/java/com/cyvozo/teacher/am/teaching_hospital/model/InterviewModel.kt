@@ -5,8 +5,8 @@ import java.io.Serializable
 
 class InterviewModel : Serializable, HolderData {
     val basicsLearn: BasicsLearnBean? = null
-    val examSprint: ExamSprintModel? = null
-    val specialPromotion: SpecialPromotionModel? = null
+    val examSprint: InterviewExamSprintModel? = null
+    val specialPromotion: InterviewSpecialPromotionModel? = null
     class BasicsLearnBean : Serializable, HolderData {
         val basicsLearnList: List<BasicsLearnListBean>? = null
         var name: String? = null

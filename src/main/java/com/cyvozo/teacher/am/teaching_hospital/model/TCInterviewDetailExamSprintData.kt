@@ -5,5 +5,5 @@ import java.io.Serializable
 
 class TCInterviewDetailExamSprintData(
     var phaseId: Int,
-    var examSprint: ExamSprintModel
+    var examSprint: InterviewExamSprintModel
 ) : Serializable, HolderData

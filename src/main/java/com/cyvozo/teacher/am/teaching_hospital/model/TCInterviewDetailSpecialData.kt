@@ -5,5 +5,5 @@ import java.io.Serializable
 
 class TCInterviewDetailSpecialData(
     var phaseId: Int,
-    var specialPromotion: SpecialPromotionModel
+    var specialPromotion: InterviewSpecialPromotionModel
 ) : Serializable, HolderData
