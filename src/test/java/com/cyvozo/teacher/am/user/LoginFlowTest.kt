@@ -38,6 +38,9 @@ class LoginFlowTest {
     private fun toast(text: String) = AppTest.await { ShadowToast.getTextOfLatestToast() == text }
     // at a user's pace: the screens drop a tap that comes within 500 ms of the last one
     private fun tap(screen: Activity, id: Int) = screen.findViewById<View>(id).also { Thread.sleep(500) }.performClick()
+    // the hints (or words) of these views, from the top of the screen down
+    private fun reads(screen: Activity, vararg ids: Int) = ids.sortedBy { IntArray(2).also { a -> screen.findViewById<View>(it).getLocationInWindow(a) }[1] }
+        .map { screen.findViewById<TextView>(it).let { v -> (v.hint ?: v.text).toString() } }
 
     @Test
     fun consentLinksAndDisagree() { // A.4
@@ -95,6 +98,7 @@ class LoginFlowTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     fun smsCodeLogsIn() { // A.7
         AppTest.backend.put("v1/teacherApp/app/geetest/switch", ok("\"off\""))
             .put("v1/teacherApp/app/user/v2/getLoginCode", ok("""{"sendSuccess":1}"""))
@@ -103,6 +107,7 @@ class LoginFlowTest {
         val sms = Robolectric.buildActivity(SmsCodeLoginActivity::class.java, intent).setup().get()
         toast("发送验证码成功")
         assertTrue(AppTest.sent("v2/getLoginCode").last().contains("13800000008"))
+        assertEquals(listOf("请输入验证码", "登录"), reads(sms, R.id.buttonLogin, R.id.editTextCode))
         val code = sms.findViewById<EditText>(R.id.editTextCode)
         code.setText("12a")
         tap(sms, R.id.buttonLogin)
@@ -116,14 +121,18 @@ class LoginFlowTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     fun forgottenPasswordIsReset() { // A.8
         AppTest.backend.put("v1/teacherApp/app/geetest/switch", ok("\"off\""))
             .put("v1/teacherApp/app/user/getForgetPassCode", ok("{}"))
             .put("v1/teacherApp/app/user/updateForgetPassword", ok("{}"))
         val login = Robolectric.buildActivity(AccountLoginActivity::class.java,
             Intent(app, AccountLoginActivity::class.java).putExtra("phone", "13800000009")).setup().get()
+        assertEquals(listOf("请输入密码", "登录"), reads(login, R.id.buttonLogin, R.id.editTextPassword))
         tap(login, R.id.textForgetPassWord)
         val reset = Robolectric.buildActivity(ForgetPasswordActivity::class.java, shadowOf(login).nextStartedActivity).setup().get()
+        assertEquals(listOf("忘记密码", "手机号", "验证码", "新密码", "确认新密码"), reads(reset, R.id.editTextConfirmPassword,
+            R.id.editTextNewPassword, R.id.editTextCode, R.id.editTextPhone, R.id.textViewTitle))
         assertEquals("13800000009", reset.findViewById<EditText>(R.id.editTextPhone).text.toString())
         tap(reset, R.id.textViewSendSMSCode)
         toast("发送验证码成功")
@@ -148,6 +157,7 @@ class LoginFlowTest {
         val phone = Robolectric.buildActivity(InputPhoneActivity::class.java).setup().get()
         val clear = phone.findViewById<View>(R.id.img_phone_clear)
         assertTrue(!clear.isShown)
+        assertEquals(listOf("请输入手机号", "下一步"), reads(phone, R.id.tv_next, R.id.edit_text_phone))
         phone.findViewById<EditText>(R.id.edit_text_phone).setText("138")
         assertTrue(AppTest.shows(phone, "下一步") && phone.findViewById<View>(R.id.tv_next).width > 0)
         assertTrue(clear.isShown && clear.width > 0 && clear.height > 0)
