@@ -34,6 +34,7 @@ public class CityPickerDialog {
         EditText city = field(layout, "市");
         EditText district = field(layout, "区/县");
         new AlertDialog.Builder(activity)
+                .setTitle(com.cyvozo.teacher.am.R.string.select_area)
                 .setView(layout)
                 .setNegativeButton("取消", null)
                 .setPositiveButton("确定", (dialog, which) -> {

@@ -139,6 +139,17 @@ class PersonalTest {
         assertTrue(!void[1].isShown)
     }
 
+    /** I.78: a new salary appeal (a row's 投诉, no complainId) shows its reason field and photo picker, ready to write. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun newSalaryAppealShowsItsForm() {
+        AppTest.login()
+        val intent = Intent().putExtra("salaryDetail", """{"lessonId":"1","name":"Stu","classType":"0","complainState":"4"}""")
+        val page = Robolectric.buildActivity(ComplaintActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        listOf(R.id.retReason, R.id.picturePicker).forEach { assertTrue(page.findViewById<View>(it).let { v -> v.isShown && v.height > 0 }) }
+    }
+
     @Test
     fun pointsDetailAsksFirstPageOfItsType() {
         AppTest.login()
@@ -166,6 +177,9 @@ class PersonalTest {
         AppTest.login()
         val area = Robolectric.buildActivity(EditAddressActivity::class.java).setup().get().findViewById<TextView>(R.id.tv_address)
         assertTrue(area.width > 0 && area.hint.isNotEmpty())
+        // the region picker says what it asks for
+        area.tap()
+        assertEquals("选择地区", shadowOf(ShadowDialog.getLatestDialog() as android.app.AlertDialog).title.toString())
     }
 
     @Test
@@ -289,6 +303,7 @@ assertEquals(ModifyNickNameActivity::class.java.name, shadowOf(info).nextStarted
         AppTest.login()
         AppTest.backend.put("v1/teacherApp/app/needauth/user/updatePassword", """{"code":"0","message":"ok","data":null}""")
         val page = Robolectric.buildActivity(ModifyLoginPasswordActivity::class.java).setup().get()
+        assertEquals("请输入当前密码", page.findViewById<EditText>(R.id.editTextCurrentPwd).hint.toString())
         page.findViewById<EditText>(R.id.editTextCurrentPwd).setText("old12345")
         page.findViewById<EditText>(R.id.editTextNewPassword).setText("abc12345")
         page.findViewById<EditText>(R.id.editTextConfirmPassword).setText("abc12345")
@@ -324,7 +339,7 @@ assertEquals(ModifyNickNameActivity::class.java.name, shadowOf(info).nextStarted
         val form = Robolectric.buildActivity(MakeupSubsidyActivity::class.java).setup().get()
         form.findViewById<TextView>(R.id.textViewDate).text = "2026-12-06"
         form.findViewById<EditText>(R.id.editTextAmount).setText("88.46")
-        form.findViewById<EditText>(R.id.editTextRemarks).setText("Prize")
+        form.findViewById<EditText>(R.id.editTextRemarks).apply { assertEquals("请输入备注", hint.toString()) }.setText("Prize")
         val photo = java.io.File.createTempFile("prove", ".jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
         form.findViewById<com.cyvozo.teacher.am.widget.PicturePicker>(R.id.picture_picker).setPictures(listOf(photo.path))
         form.findViewById<View>(R.id.textViewApply).tap()
