@@ -58,13 +58,15 @@ class StudentScreensTest {
         assertEquals(3, next.getIntExtra("stuId", 0))
     }
 
-    /** E.47: the student detail shows the student that getStudentDetailInfo answers. */
+    /** E.47: the student detail shows the student that getStudentDetailInfo answers; with no evaluation yet, 暂无评价. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     fun studentDetailShown() {
         AppTest.backend.put("v1/teacherApp/app/teachingWorkbench/getStudentDetail", ok + """{"name":"Zhao","grade":"初二","isOperateEnable":true}}""")
         val a = open(StudentDetailActivity::class.java) { putExtra("stuId", 3); putExtra("stuUserId", 30); putExtra("subject", "数学"); putExtra("courseId", 1L); putExtra("lessonId", 0L) }
         AppTest.await { shows(a, "Zhao") }
         assertTrue(AppTest.sent("app/teachingWorkbench/getStudentDetail").any { it.contains("数学") })
+        assertTrue(find(a.window.decorView, "暂无评价")!!.isShown)
     }
 
     /** E.47: the intimacy row of the student detail, with its words, opens the intimacy dialog with the suggestion; 解除师生关系 shows only where removal is allowed. */
