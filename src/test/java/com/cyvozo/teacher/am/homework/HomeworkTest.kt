@@ -120,7 +120,8 @@ class HomeworkTest {
         val list = activity.supportFragmentManager.fragments.filterIsInstance<HomeworkAssignmentLessonListFragment>().first()
         AppTest.await { list.getLceDelegate().getAdapter().data.isNotEmpty() }
         AppTest.backend.put(path, page.replace("true", "false"))
-        AppTest.await { AppTest.shows(activity, "没有更多了") }
+        val rows = list.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        AppTest.await { rows.scrollToPosition(rows.adapter!!.itemCount - 1); AppTest.shows(activity, "没有更多了") } // scrolled to its end as a user does
         val sent = AppTest.sent(path).drop(n)
         assertTrue(sent[1].contains("\"pageNo\":2"))
         AppTest.shows(activity, "")
