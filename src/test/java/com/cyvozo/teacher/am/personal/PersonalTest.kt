@@ -137,6 +137,9 @@ class PersonalTest {
         val void = (0..1).map { list.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.textViewDelete) }
         assertTrue(void[0].isShown && void[0].height > 0 && void[0].text.toString() == "作废")
         assertTrue(!void[1].isShown)
+        // a row reads date, form and amount, then its state on the same line
+        val row = list.findViewHolderForAdapterPosition(0)!!.itemView
+        assertTrue(listOf(R.id.textViewSubsidyTime, R.id.textViewAuditStatus).map { row.findViewById<View>(it) }.let { (date, state) -> state.left > date.right && state.top < date.bottom })
     }
 
     /** I.78: a new salary appeal (a row's 投诉, no complainId) shows its reason field and photo picker, ready to write. */
@@ -363,6 +366,9 @@ assertEquals(ModifyNickNameActivity::class.java.name, shadowOf(info).nextStarted
                 .let { it.height > 0 && AppTest.texts(it).containsAll(listOf("签到", points)) } }
         }
         assertEquals(false, ShadowToast.showedToast("加载异常，点击重试"))
+        // a row's points stand at its end, beside what they were for
+        val row = page.supportFragmentManager.fragments.filterIsInstance<IntegralDetailFragment>()[0].requireView().findViewById<RecyclerView>(R.id.recycler_view).getChildAt(0)
+        assertTrue(listOf(R.id.textViewIntegralDesc, R.id.textViewIntegralNum).map { row.findViewById<View>(it) }.let { (desc, num) -> num.left > desc.right })
     }
 
     /** I.77: the photo is in its frame, a small box, and the entries below it are on the first screen. */
