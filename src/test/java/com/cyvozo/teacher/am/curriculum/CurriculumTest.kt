@@ -38,6 +38,7 @@ class CurriculumTest {
         assertTrue(AppTest.sent("courseCalendar/list").last().contains(today.substring(0, 8) + "01"))
         val y = { id: Int -> IntArray(2).also { activity.findViewById<View>(id).getLocationInWindow(it) }[1] }
         assertTrue(y(R.id.tvYearAndMonth) < y(R.id.calendarView) && activity.findViewById<View>(R.id.container).height > 0) // the month above its calendar, the day's lessons with room below
+        assertTrue(y(R.id.toolbar) < y(R.id.monthButton) && y(R.id.monthButton) < y(R.id.tvYearAndMonth) && activity.findViewById<View>(R.id.monthButton).height > 0) // the page's title bar first, then 月/周 with height above the month
     }
 
     /** C.22: the week button switches to the week table, which totals its hours; a long press on a lesson opens its detail. */
@@ -45,14 +46,18 @@ class CurriculumTest {
     fun weekTableOpensLesson() {
         AppTest.login()
         val today = SimpleDateFormat("yyyy-MM-dd").format(Date())
-        val lesson = """{"lessonId":9,"lessonMode":1,"lessonStartTime":"$today 22:00:00","lessonEndTime":"$today 22:40:00"}"""
+        val lesson = """{"lessonId":9,"lessonMode":1,"studentName":"Amy","lessonStartTime":"$today 22:00:00","lessonEndTime":"$today 22:40:00"}"""
         AppTest.backend.put("v1/teacherApp/app/courseCalendar/list",
             """{"code":"0","data":{"courses":[{"date":"$today","classHours":2,"courses":[$lesson]}]}}""")
         val activity = Robolectric.buildActivity(CurriculumActivity::class.java).setup().get()
         activity.findViewById<View>(R.id.weekButton).performClick()
         AppTest.await { activity.findViewById<TextView>(R.id.textViewShowWeek)?.text?.endsWith("(2.00h)") == true }
         AppTest.await { find(activity.window.decorView) != null }
-        find(activity.window.decorView)!!.findViewById<View>(R.id.rootView).performLongClick()
+        val cell = find(activity.window.decorView)!!.findViewById<View>(R.id.rootView)
+        AppTest.await { cell.height > 0 }
+        val name = cell.findViewById<TextView>(R.id.textViewStudentName)
+        assertTrue(name.text == "Amy" && name.height > 0 && name.bottom <= cell.height) // the student's name shows inside the 40-minute cell
+        cell.performLongClick()
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(LessonDetailActivity::class.java.name, next.component!!.className)
         assertEquals(9L, next.getLongExtra("lessonId", 0))

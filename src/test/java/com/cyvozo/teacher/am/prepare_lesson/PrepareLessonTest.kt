@@ -66,6 +66,7 @@ class PrepareLessonTest {
 
     /** C.33: a test lesson takes the suggested courseware and submits it. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     fun testLessonSubmitsSuggestedCourseWare() {
         AppTest.login()
         UserSession.getInstance().saveAppConfig(AppConfigModel())
@@ -77,6 +78,10 @@ class PrepareLessonTest {
         val intent = Intent().putExtra("lessonId", 8L).putExtra("lessonUid", "u8").putExtra("lessonMode", 1)
         val activity = Robolectric.buildActivity(PrepareLessonTestActivity::class.java, intent).setup().get()
         AppTest.await { activity.findViewById<TextView>(R.id.tvSelectedNum)?.text?.startsWith("1/") == true }
+        AppTest.click(activity.findViewById(R.id.rlSelected))
+        val h = { id: Int -> activity.findViewById<View>(id).height }
+        AppTest.await { h(R.id.rllSelectedView) > 0 }
+        assertTrue(h(R.id.rlSelected) > 0 && h(R.id.tvCommit) > 0 && h(R.id.vp) > 0) // with the drawer open, the 已选/提交 bar and the list keep their room
         activity.findViewById<TextView>(R.id.tvCommit).performClick()
         AppTest.await { activity.isFinishing }
         assertTrue(AppTest.sent("testPrepareCourseWare").last().contains("12"))
