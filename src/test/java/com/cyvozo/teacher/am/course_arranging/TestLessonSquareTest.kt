@@ -44,6 +44,8 @@ class TestLessonSquareTest {
         assertTrue(AppTest.sent("app/intelligentCourse/getList").last().contains("\"testModes\":0"))
         val row = generateSequence(find(activity.window.decorView, "Fractions")) { it.parent as? View }
             .first { it.parent is RecyclerView }
+        val y = { id: Int -> IntArray(2).also { row.findViewById<View>(id).getLocationInWindow(it) }[1] }
+        assertTrue(y(R.id.tvKnowledge) < y(R.id.tvLessonTime) && y(R.id.tvLessonTime) < y(R.id.rtvOperation)) // the point, then its time, the 抢课 button last
         row.performClick()
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(SmartTestLessonDetailActivity::class.java.name, next.component!!.className)

@@ -41,12 +41,16 @@ class StudentClockInTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     fun emptyFormIsNotPublished() {
         AppTest.login()
         AppTest.backend.put("v1/teacherApp/getClockInStudents", """{"code":"0","data":[{"name":"Wang","stuUserId":3}]}""")
         val create = Robolectric.buildActivity(CreateQuestionsClockInTaskActivity::class.java).setup().get()
         val form = create.findViewById<RecyclerView>(R.id.rvContent)
         AppTest.await { form.adapter!!.itemCount > 1 }
+        AppTest.await { (form.getChildAt(0)?.findViewById<View>(R.id.etInput)?.width ?: 0) > 0 }
+        val at = { id: Int -> IntArray(2).also { form.getChildAt(0).findViewById<View>(id).getLocationInWindow(it) } }
+        assertTrue(at(R.id.tvTitle)[0] < at(R.id.etInput)[0] && at(R.id.tvTitle)[1] <= at(R.id.etInput)[1]) // the field's name 任务名 stands before its input, not under it
         create.findViewById<View>(R.id.rtvCommit).performClick()
         AppTest.await { ShadowToast.getLatestToast() != null }
         assertEquals("请输入任务名", ShadowToast.getTextOfLatestToast())
@@ -110,6 +114,7 @@ class StudentClockInTest {
         assertEquals("Wang-Read", item.findViewById<TextView>(R.id.tvTitle).text.toString())
         assertTrue(AppTest.sent("getStudentClockInTaskList")[0].contains("\"progressState\":1"))
         item.findViewById<View>(R.id.ivComment).performClick()
+        assertEquals("评论", activity.findViewById<EditText>(R.id.etComment).hint?.toString()) // the comment field says what it takes
         activity.findViewById<EditText>(R.id.etComment).setText("Well done")
         activity.findViewById<View>(R.id.ivSend).performClick()
         AppTest.await { !item.findViewById<View>(R.id.rtlDaily).isShown }
