@@ -40,6 +40,7 @@ class TeachingDataTest {
         val rv = laidOut(activity.getLceDelegate().getRecyclerView())
         val papers = rv.findViewHolderForAdapterPosition(3)!!.itemView
         assertEquals("近期更新1.23w套", papers.findViewById<TextView>(R.id.tv_detail).text.toString())
+        assertTrue(listOf(R.id.tv_label, R.id.rv_paper).map { IntArray(2).also { a -> papers.findViewById<View>(it).getLocationInWindow(a) }[1] }.let { it[0] < it[1] })
         activity.findViewById<View>(R.id.tv_right).performClick()
         val web = shadowOf(activity).nextStartedActivity
         assertEquals(CompanyLinkWebViewActivity::class.java.name, web.component!!.className)
@@ -78,6 +79,6 @@ class TeachingDataTest {
             .putExtra(DailyPracticeActivity.EVENT_FROM_PAGE_KEY, "教学资源打开")
         val activity = Robolectric.buildActivity(DailyPracticeActivity::class.java, intent).setup().get()
         AppTest.await { AppTest.shows(activity, "12题") }
-        assertTrue(AppTest.shows(activity, "80%"))
+        assertTrue(AppTest.shows(activity, "80%") && AppTest.shows(activity, "每日一练"))
     }
 }

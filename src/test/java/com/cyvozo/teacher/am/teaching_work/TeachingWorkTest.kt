@@ -16,10 +16,12 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class TeachingWorkTest {
-    private fun shows(cls: Class<out Activity>, text: String) {
+    private fun shows(cls: Class<out Activity>, text: String): Activity {
         val activity = Robolectric.buildActivity(cls).setup().get()
         AppTest.await { text in texts(activity.window.decorView) }
+        return activity
     }
+    private fun top(a: Activity, text: String) = IntArray(2).also { AppTest.find(a.window.decorView, text)!!.getLocationInWindow(it) }[1]
 
     /** C.42: a children-BU teacher's to-prepare, to-summarise and to-correct lists show the lessons waiting. */
     @Test
@@ -32,7 +34,8 @@ class TeachingWorkTest {
             .put("v1/teacherApp/getSmallClazzHwList", """{"code":"0","data":[{"hwName":"Unit 2","stuName":"Wang"}]}""")
         shows(ChildPrepareListActivity::class.java, "Animals")
         assertTrue(AppTest.sent("getWaitPreviewCourseWareList").last().contains("\"teacherId\":7"))
-        shows(ChildSummaryListActivity::class.java, "一年级 · Wang")
+        val summaries = shows(ChildSummaryListActivity::class.java, "一年级 · Wang")
+        assertTrue(top(summaries, "Colors") < top(summaries, "一年级 · Wang"))
         shows(ChildHomeworkCenterActivity::class.java, "Unit 2")
     }
 }

@@ -58,6 +58,7 @@ class WelcomeTest {
         assertEquals(View.INVISIBLE, jump.visibility)
         pager.currentItem = 3
         assertEquals(View.VISIBLE, jump.visibility)
+        assertEquals("立即体验", (jump as android.widget.TextView).text.toString())
         jump.performClick()
         assertEquals(InputPhoneActivity::class.java.name, shadowOf(guide).nextStartedActivity.component!!.className)
     }
