@@ -55,6 +55,7 @@ class ZmChildTeacherTest {
         val like = detail.findViewById<View>(R.id.action_like)
         val count = like.findViewById<TextView>(R.id.tvLabel)
         AppTest.await { count.text == "3" }
+        assertEquals("评论", detail.findViewById<View>(R.id.comment_panel).findViewById<TextView>(R.id.et).hint.toString())
         AppTest.click(like)
         AppTest.await { count.text == "4" }
     }
