@@ -89,7 +89,7 @@ class CollegeTest {
         assertTrue(AppTest.sent("training/video/info")[0].contains("31"))
     }
 
-    /** H.72: a video page has one player, which takes the room, and the empty lists leave no bands; a like sends the video's id. */
+    /** H.72: a video page has one player, which takes the room, its words under it, and the empty lists leave no bands; a like sends the video's id. */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     fun videoLikeSendsTheVideoId() {
@@ -102,7 +102,8 @@ class CollegeTest {
         AppTest.await { count.text == "有用2" }
         fun players(v: View): List<View> = if (v is VideoPlayer) listOf(v) else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { players(g.getChildAt(it)) } }.orEmpty()
         val content = player.findViewById<View>(android.R.id.content)
-        assertTrue(players(content).single().height > content.height / 2)
+        val vp = players(content).single()
+        assertTrue(vp.height > content.height / 2 && y(count) >= y(vp) + vp.height) // the title, counts and like under the player
         assertEquals(listOf(0, 0), listOf(R.id.rvIntroductionImg, R.id.rvSeriesCourse).map { player.findViewById<View>(it).height })
         AppTest.click(player.findViewById(R.id.rllLike))
         AppTest.await { AppTest.sent("app/video/like").any { it.contains("\"videoId\":31,\"like\":1") } }
