@@ -145,7 +145,7 @@ class CollegeTest {
     fun writtenExamShowsItsSections() {
         AppTest.login()
         AppTest.backend.put("v1/teacherApp/training/teacherCertification/writtenPage", ok("""{"basicsLearn":{"name":"Basics",
-            "learnChapterList":[{"id":1,"name":"Ch1"}]},"examination":{"name":"Papers","examinationPage":{"list":[{"epId":3,"name":"P"}]}}}"""))
+            "learnChapterList":[{"id":1,"name":"Ch1"}],"courseVideoList":[{"sectionId":3}]},"examination":{"name":"Papers","examinationPage":{"list":[{"epId":3,"name":"P"}]}}}"""))
         val page = Robolectric.buildActivity(WrittenExaminationActivity::class.java).setup().get()
         val basics = page.findViewById<TextView>(R.id.tv_base_study)
         AppTest.await { basics.text.isNotEmpty() }
@@ -158,6 +158,9 @@ class CollegeTest {
         val book = shadowOf(page).nextStartedActivity
         assertEquals(TeacherCertificationWebViewActivity::class.java.name, book.component!!.className)
         assertTrue(book.getStringExtra("url")!!.contains("errorBook"))
+        page.findViewById<View>(R.id.tv_see_more).performClick() // the chapter page: its name above its tabs
+        val chapter = Robolectric.buildActivity(BasicCompreEducationActivity::class.java, shadowOf(page).nextStartedActivity).setup().get()
+        assertTrue(AppTest.shows(chapter, "Ch1") && y(chapter.findViewById(R.id.tv_basic_education)) < y(chapter.findViewById(R.id.tabLayout)))
     }
 
     @Test
