@@ -89,7 +89,7 @@ class CollegeTest {
         assertTrue(AppTest.sent("training/video/info")[0].contains("31"))
     }
 
-    /** H.72: a video page has one player, which takes the room, and the empty lists leave no bands; a like sends the video's id. */
+    /** H.72: a video page has one player, which takes the room, its words under it, and the empty lists leave no bands; a like sends the video's id. */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     fun videoLikeSendsTheVideoId() {
@@ -102,7 +102,8 @@ class CollegeTest {
         AppTest.await { count.text == "有用2" }
         fun players(v: View): List<View> = if (v is VideoPlayer) listOf(v) else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { players(g.getChildAt(it)) } }.orEmpty()
         val content = player.findViewById<View>(android.R.id.content)
-        assertTrue(players(content).single().height > content.height / 2)
+        val vp = players(content).single()
+        assertTrue(vp.height > content.height / 2 && y(count) >= y(vp) + vp.height) // the title, counts and like under the player
         assertEquals(listOf(0, 0), listOf(R.id.rvIntroductionImg, R.id.rvSeriesCourse).map { player.findViewById<View>(it).height })
         AppTest.click(player.findViewById(R.id.rllLike))
         AppTest.await { AppTest.sent("app/video/like").any { it.contains("\"videoId\":31,\"like\":1") } }
@@ -144,7 +145,7 @@ class CollegeTest {
     fun writtenExamShowsItsSections() {
         AppTest.login()
         AppTest.backend.put("v1/teacherApp/training/teacherCertification/writtenPage", ok("""{"basicsLearn":{"name":"Basics",
-            "learnChapterList":[{"id":1,"name":"Ch1"}]},"examination":{"name":"Papers","examinationPage":{"list":[{"epId":3,"name":"P"}]}}}"""))
+            "learnChapterList":[{"id":1,"name":"Ch1"}],"courseVideoList":[{"sectionId":3}]},"examination":{"name":"Papers","examinationPage":{"list":[{"epId":3,"name":"P"}]}}}"""))
         val page = Robolectric.buildActivity(WrittenExaminationActivity::class.java).setup().get()
         val basics = page.findViewById<TextView>(R.id.tv_base_study)
         AppTest.await { basics.text.isNotEmpty() }
@@ -157,6 +158,9 @@ class CollegeTest {
         val book = shadowOf(page).nextStartedActivity
         assertEquals(TeacherCertificationWebViewActivity::class.java.name, book.component!!.className)
         assertTrue(book.getStringExtra("url")!!.contains("errorBook"))
+        page.findViewById<View>(R.id.tv_see_more).performClick() // the chapter page: its name above its tabs
+        val chapter = Robolectric.buildActivity(BasicCompreEducationActivity::class.java, shadowOf(page).nextStartedActivity).setup().get()
+        assertTrue(AppTest.shows(chapter, "Ch1") && y(chapter.findViewById(R.id.tv_basic_education)) < y(chapter.findViewById(R.id.tabLayout)))
     }
 
     @Test
