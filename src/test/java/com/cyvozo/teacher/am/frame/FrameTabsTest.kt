@@ -56,6 +56,9 @@ class FrameTabsTest {
         val frame = frame(1, 2)
         val course = frame.findViewById<View>(R.id.tab_course_table)
         AppTest.await { course.visibility == View.VISIBLE }
+        course.performClick()
+        // the course tab in the main frame shows no back arrow (a tap on it would close the frame)
+        assertEquals(View.GONE, shown(frame).requireView().findViewById<View>(R.id.ivBack).visibility)
         assertEquals(4, UserSession.getCurrentUser().teacherEntryState)
         assertTrue(AppTest.sent("getEntryState").any { it.contains("\"currentState\":2") })
         frame.findViewById<View>(R.id.tab_personal).performClick()

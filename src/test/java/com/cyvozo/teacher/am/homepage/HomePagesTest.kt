@@ -288,6 +288,7 @@ class HomePagesTest {
         val page = Robolectric.buildActivity(ModifyAddressActivity::class.java, Intent().putExtra("isModifyAddress", false)).setup().get()
         // a new address has nothing to delete (删除 would delete a null address)
         assertEquals(false, page.findViewById<View>(R.id.textViewDelete).isShown)
+        assertTrue("设为默认地址" in AppTest.texts(page.findViewById<View>(R.id.switchBtn).parent as View)) // the switch says what it sets
         page.findViewById<EditText>(R.id.editTextReceiverName).setText("Li")
         page.findViewById<EditText>(R.id.editTextReceiverPhone).setText("13800000007")
         page.findViewById<EditText>(R.id.editTextReceiverAddress).setText("Road 1")

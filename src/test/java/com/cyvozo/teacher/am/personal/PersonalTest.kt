@@ -84,6 +84,9 @@ class PersonalTest {
         assertEquals(PwdSecurityCheckActivity::class.java.name, intent.component!!.className)
         AppTest.backend.put("v1/teacherApp/app/needauth/user/updatePasswordV2", """{"code":"0","message":"ok","data":null}""")
         val check = Robolectric.buildActivity(PwdSecurityCheckActivity::class.java, intent).setup().get()
+        val fields = listOf(R.id.editTextNewPwd, R.id.editTextConfirmPwd).map { check.findViewById<EditText>(it) }
+        AppTest.await { fields.all { it.height > 0 } }
+        assertEquals(listOf("新密码", "确认新密码"), fields.sortedBy { it.top }.map { it.hint?.toString() }) // new above confirm, each hinted
         check.findViewById<EditText>(R.id.editTextNewPwd).setText("abc12345")
         check.findViewById<EditText>(R.id.editTextConfirmPwd).setText("abc12345")
         check.findViewById<View>(R.id.rtv_confirm_modify).tap()
@@ -376,7 +379,7 @@ assertEquals(ModifyNickNameActivity::class.java.name, shadowOf(info).nextStarted
     @Config(qualifiers = "w411dp-h891dp")
     fun editIntroductionShowsPhotoInItsFrame() {
         AppTest.login()
-        AppTest.backend.put("v1/teacherApp/app/introduce/getIntroduceInfo", """{"code":"0","message":"ok","data":{"headImageUrl":"${AppTest.backend.url()}a.png"}}""")
+        AppTest.backend.put("v1/teacherApp/app/introduce/getIntroduceInfo", """{"code":"0","message":"ok","data":{"headImageUrl":"${AppTest.backend.url()}a.png","teachingNotes":"分层讲练"}}""")
         val edit = Robolectric.buildActivity(EditPersonalIntroductionActivity::class.java).setup().get()
         AppTest.await { edit.findViewById<View>(R.id.textViewRight).visibility == View.VISIBLE }
         shadowOf(Looper.getMainLooper()).idle()
@@ -385,5 +388,7 @@ assertEquals(ModifyNickNameActivity::class.java.name, shadowOf(info).nextStarted
         assertTrue(photo.isShown && photo.height == frame.height && frame.height in 1..edit.window.decorView.height / 4)
         val last = edit.findViewById<View>(R.id.vTeachingStyle)
         assertTrue(IntArray(2).also { last.getLocationInWindow(it) }[1] + last.height <= edit.window.decorView.height)
+        // a value stands right below its entry's label
+        assertEquals(edit.findViewById<View>(R.id.vImproveScore).bottom, edit.findViewById<View>(R.id.tvImproveScore).top)
     }
 }

@@ -65,6 +65,9 @@ class ServiceTest {
         AppTest.backend.put("v1/teacherApp/app/autoupdate/checkUpdate", """{"code":"0","message":"ok","data":
             {"update":true,"newVersion":"9.9.9","apkUrl":"${AppTest.backend.url()}apk/new.apk","updateLog":"fixes"}}""")
         val about = Robolectric.buildActivity(AboutActivity::class.java).setup().get()
+        val (toolbar, check) = listOf(R.id.toolbar, R.id.textViewCheckUpdate).map { about.findViewById<View>(it) }
+        AppTest.await { check.height > 0 }
+        assertTrue(check.top > 0 && toolbar.bottom <= check.top) // the title bar first, 检查更新 below it
         about.findViewById<View>(R.id.textViewCheckUpdate).performClick()
         AppTest.await { ShadowDialog.getLatestDialog()?.isShowing == true }
         val update = ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.again_update_btn)

@@ -55,6 +55,7 @@ class LoginFlowTest {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.textViewDisagree).performClick()
         val ask = ShadowDialog.getLatestDialog() as CustomDialog
         assertEquals("不同意将无法使用我们的产品和服务, 并会退出App", ask.contentText)
+        assertEquals(View.GONE, ask.tvTitle.visibility) // no title set: no empty band above the words
         ask.btnCancel.performClick()
         assertTrue(shadowOf(phone).nextStartedActivity.hasCategory(Intent.CATEGORY_HOME))
         ask.btnPositive.performClick()

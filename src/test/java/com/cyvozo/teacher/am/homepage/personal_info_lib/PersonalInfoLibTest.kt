@@ -55,6 +55,7 @@ class PersonalInfoLibTest {
         rv.measure(0, 0); rv.layout(0, 0, 1000, 2000)
         rv.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.textViewRename).performClick()
         val dialog = ShadowDialog.getLatestDialog()
+        assertEquals("重命名", AppTest.texts(dialog.window!!.decorView).first()) // the dialog says what it is for
         assertEquals("期中卷", dialog.findViewById<EditText>(R.id.retName).text.toString())
         dialog.findViewById<EditText>(R.id.retName).setText("期末卷")
         assertEquals("确定", dialog.findViewById<TextView>(R.id.tvPositive).text.toString())

@@ -36,6 +36,7 @@ class QuestionsBankTest {
         AppTest.await { (rv.adapter as BaseQuickAdapter<*, *>).data.isNotEmpty() && AppTest.sent("getKnowledge").isNotEmpty() }
         assertTrue(AppTest.sent("getKnowledge")[0].contains("\"phaseDictCode\":\"G3\""))
         assertEquals("三年级", fragment.requireView().findViewById<TextView>(R.id.textViewGrade).text.toString())
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.tvKnowledge).visibility) // a 1-on-1 teacher gets the tabs, not this title
         rv.measure(0, 0); rv.layout(0, 0, 1000, 2000)
         rv.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         val next = shadowOf(activity).nextStartedActivity
