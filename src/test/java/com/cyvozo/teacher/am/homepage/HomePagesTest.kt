@@ -73,6 +73,7 @@ class HomePagesTest {
         assertEquals(true, activity.findViewById<TextView>(R.id.tv_greeting).text.startsWith("L老师，"))
         activity.findViewById<View>(R.id.iv_msg).performClick()
         assertEquals(MessageCenterActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        assertTrue(AppTest.texts(activity.findViewById(R.id.rv_test_lesson)).contains("暂无数据")) // no test lesson: said under 测评课
     }
 
     /** B.17: signing in on the home opens the task center signed, which shows the points. */
@@ -92,6 +93,7 @@ class HomePagesTest {
         val list = tasks.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_list)
         AppTest.await { list.measure(0, 0); list.layout(0, 0, 1080, 1920); tasks.findViewById<TextView>(R.id.points)?.text == "12" }
         assertEquals(true, AppTest.shows(tasks, "已签到"))
+        assertEquals("重新加载", tasks.findViewById<TextView>(R.id.errorView).text.toString())
     }
 
     /** B.13: the children-BU home shows the unread count (capped) and the workbench to-dos. */
@@ -104,6 +106,7 @@ class HomePagesTest {
         AppTest.await { activity.findViewById<TextView>(R.id.rtvMsgNum)?.text == "99+" }
         val prepare = activity.findViewById<HomeTodoItem>(R.id.hti_prepare)
         AppTest.await { prepare.tvValue.text == "4" }
+        assertTrue(prepare.tvValue.bottom <= prepare.tvLabel.top && prepare.tvLabel.left > 0) // the number over its label, centred
     }
 
     /** A full-time teacher not yet hired (entry state 2): the sign-up H5 home. */

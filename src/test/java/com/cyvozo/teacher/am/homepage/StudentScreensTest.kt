@@ -67,6 +67,8 @@ class StudentScreensTest {
         AppTest.await { shows(a, "Zhao") }
         assertTrue(AppTest.sent("app/teachingWorkbench/getStudentDetail").any { it.contains("数学") })
         assertTrue(find(a.window.decorView, "暂无评价")!!.isShown)
+        // the lessons' title with the more control at its end, not a full-width control above the lessons
+        assertEquals(find(a.window.decorView, "课程")!!.parent, a.findViewById<View>(R.id.iv_more_lesson).parent)
     }
 
     /** E.47: the intimacy row of the student detail, with its words, opens the intimacy dialog with the suggestion; 解除师生关系 shows only where removal is allowed. */

@@ -61,5 +61,10 @@ class WelcomeTest {
         assertEquals("立即体验", (jump as android.widget.TextView).text.toString())
         jump.performClick()
         assertEquals(InputPhoneActivity::class.java.name, shadowOf(guide).nextStartedActivity.component!!.className)
+        // the page reads its title, then its text, both above the jump button
+        val y = { v: View -> IntArray(2).also { v.getLocationInWindow(it) }[1] }
+        AppTest.await { AppTest.find(pager, "教学工作台")?.isShown == true }
+        val (title, text) = listOf("教学工作台", "专为内部教师打造，轻松管理课程与学生").map { AppTest.find(pager, it)!! }
+        org.junit.Assert.assertTrue(y(title) in 1 until y(text) && y(text) + text.height <= y(jump))
     }
 }
