@@ -115,6 +115,7 @@ class ReceiverTest {
         Robolectric.buildActivity(InputPhoneActivity::class.java, next).setup()
         val notice = ShadowDialog.getShownDialogs().first { it.findViewById<View>(R.id.tv_confirm) != null }
         assertTrue(AppTest.texts(notice.window!!.decorView).containsAll(listOf("您已离职，当前账号已退出登录", "我知道了")))
+        assertTrue(notice.window!!.decorView.width >= 280 * notice.context.resources.displayMetrics.density) // a card with room for its words, not a few px
         notice.findViewById<View>(R.id.tv_confirm).performClick()
         assertTrue(!notice.isShowing)
     }
