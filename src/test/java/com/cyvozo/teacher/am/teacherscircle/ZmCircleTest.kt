@@ -60,10 +60,10 @@ class ZmCircleTest {
 
     @Test
     @Config(qualifiers = "w411dp-h891dp")
-    fun circleTabShowsSectionsAndLoadsTopics() { // G.60: a topic card reads its author, title and content, then its 举报
+    fun circleTabShowsSectionsAndLoadsTopics() { // G.60: a topic card reads its author, title and content, then its 举报; a liked topic's icon is not the unliked one
         put("teachBbsFront/bbsContractRecord/queryState", "1")
         put("querySectionsV3", """[{"sectionId":0,"sectionName":"All"},{"sectionId":1,"sectionName":"Follow"}]""")
-        put("getZmCircleTopicList", """{"topicList":[${topic.dropLast(1)},"title":"Hi all"}],"isLastPage":0}""")
+        put("getZmCircleTopicList", """{"topicList":[${topic.dropLast(1)},"title":"Hi all","httpLiked":1}],"isLastPage":0}""")
         val frame = circleTab()
         AppTest.await { frame.findViewById<ViewPager?>(R.id.vp)?.adapter?.count == 2 }
         assertEquals("Follow", frame.findViewById<ViewPager>(R.id.vp).adapter!!.getPageTitle(1))
@@ -72,6 +72,8 @@ class ZmCircleTest {
         AppTest.await { card = lists(frame.window.decorView).flatMap { rv -> (0 until rv.childCount).map(rv::getChildAt) }.firstOrNull { it.findViewById<TextView?>(R.id.textViewTitle)?.text?.toString() == "Hi all" }; card != null }
         val ys = listOf(R.id.textViewName, R.id.textViewTitle, R.id.textViewContent, R.id.imageViewReport).map { IntArray(2).also { xy -> card!!.findViewById<View>(it).getLocationInWindow(xy) }[1] }
         assertTrue(ys.toString(), ys.zipWithNext().all { (a, b) -> a < b })
+        val like = card!!.findViewById<android.widget.ImageView>(R.id.imageViewFabulous).drawable.current
+        assertTrue(like.constantState != frame.getDrawable(R.mipmap.icon_zm_circle_fabulous_normal)!!.constantState)
         frame.findViewById<View>(R.id.ivPost).performClick()
         assertEquals(SelectCircleActivity::class.java.name, next(frame).component!!.className)
     }
@@ -104,10 +106,11 @@ class ZmCircleTest {
     }
 
     @Test
-    fun topicDetailShowsTopicAndCollects() { // G.62
+    fun topicDetailShowsTopicAndCollects() { // G.62: the view count reads 浏览
         put("teachBbsFront/topic/detail/queryTopicInfoV2", """{"topic":$topic,"replyList":[]}""")
         val details = start(TopicDetailsActivity::class.java, "topicId" to 5, "position" to 0, "isOneSelf" to 0)
         AppTest.await { details.findViewById<TextView>(R.id.textViewTopicContent).text.contains("Hello circle") }
+        assertTrue(AppTest.texts(details.findViewById<View>(R.id.textViewBrowseCount).parent as View).contains("浏览"))
         click(details.findViewById<View>(R.id.imageViewCollection))
         AppTest.await { AppTest.sent("teachBbsFront/topic/collectTopic").any { it.contains("5") } }
     }
@@ -235,8 +238,9 @@ class ZmCircleTest {
     }
 
     @Test
-    fun memberHomePageShowsInfoAndOpensFans() { // G.67
+    fun memberHomePageShowsInfoAndOpensFans() { // G.67: the likes count is labelled 获赞
         val home = homePage()
+        assertEquals("获赞", home.findViewById<View>(R.id.chpdLike).findViewById<TextView>(R.id.tvLabel).text.toString())
         home.findViewById<View>(R.id.chpdFans).performClick()
         val fans = next(home)
         assertEquals(FansActivity::class.java.name, fans.component!!.className)
@@ -272,13 +276,15 @@ class ZmCircleTest {
         AppTest.await { AppTest.sent("letter/findNewLetterList").any { it.contains("\"correspondentId\":9") } }
     }
 
-    /** A chat with no failed picture stored opens with its letters alone: no empty row with the retry icon. */
+    /** A chat with no failed picture stored opens with its letters alone: no empty row with the retry icon, and the emoji panel closed. */
     @Test
     fun privateLetterOpensWithNoFailedPictureRow() { // G.68
         put("teachBbsFront/app/bbs/letter/getChatList", """{"selfUserId":7,"isLastPage":1,"letterList":[{"id":1,"content":"Hi","msgContentType":1,"userId":9}]}""")
-        val rv = start(PrivateLetterActivity::class.java, "userId" to 9, "userName" to "Zhao").window.decorView.findViewById<RecyclerView>(R.id.recyclerView)
+        val letter = start(PrivateLetterActivity::class.java, "userId" to 9, "userName" to "Zhao").window.decorView
+        val rv = letter.findViewById<RecyclerView>(R.id.recyclerView)
         AppTest.await { n(rv) > 0 }
         assertEquals(1, n(rv))
+        assertEquals(View.GONE, letter.findViewById<View>(R.id.facePanelView).visibility)
     }
 
     private fun openReply(check: String): Activity {
