@@ -258,13 +258,14 @@ class ZmCircleTest {
     }
 
     @Test
-    fun privateLetterSendsPeerId() { // G.68
+    fun privateLetterSendsPeerId() { // G.68: the sent letter stands on the right, its head after its words
         put("teachBbsFront/app/bbs/letter/getChatList", """{"selfUserId":7,"isLastPage":1}""")
         val letter = start(PrivateLetterActivity::class.java, "userId" to 9, "userName" to "Zhao").window.decorView
         letter.findViewById<EditText>(R.id.et_comment).setText("Hi")
         click(letter.findViewById<View>(R.id.tv_send))
         val rv = letter.findViewById<RecyclerView>(R.id.recyclerView)
-        row(rv, n(rv) - 1)
+        val mine = row(rv, n(rv) - 1)
+        assertTrue(mine.findViewById<View>(R.id.iv_head_image).left > mine.findViewById<View>(R.id.tv_content).left)
         AppTest.await { AppTest.sent("bbs/letter/send").any { it.contains("\"userId\":9") } }
     }
 
