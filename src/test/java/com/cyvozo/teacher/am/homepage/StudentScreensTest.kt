@@ -62,10 +62,17 @@ class StudentScreensTest {
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     fun studentDetailShown() {
-        AppTest.backend.put("v1/teacherApp/app/teachingWorkbench/getStudentDetail", ok + """{"name":"Zhao","grade":"初二","isOperateEnable":true}}""")
+        AppTest.backend.put("v1/teacherApp/app/teachingWorkbench/getStudentDetail", ok + """{"name":"Zhao","grade":"初二","isOperateEnable":true,
+            "lessonInfoNeedAttend":{"lessonId":5,"lesStartTimeStamp":1765000000000,"lesEndTimeStamp":1765003600000},
+            "teacherHwListBrief":[{"id":1,"type":0,"name":"函数作业"},{"id":2,"type":1,"name":"几何作业"}],"totalStudySubjectNum":2}}""")
         val a = open(StudentDetailActivity::class.java) { putExtra("stuId", 3); putExtra("stuUserId", 30); putExtra("subject", "数学"); putExtra("courseId", 1L); putExtra("lessonId", 0L) }
         AppTest.await { shows(a, "Zhao") }
         assertTrue(AppTest.sent("app/teachingWorkbench/getStudentDetail").any { it.contains("数学") })
+        // 作业 with the more control at its end (not a full-width control above the list); a lesson's status beside its
+        // time (not a line each)
+        val lesson = a.findViewById<RecyclerView>(R.id.rv_lesson).getChildAt(0)
+        assertTrue(find(a.window.decorView, "作业")?.parent == a.findViewById<View>(R.id.iv_more_homework).parent
+            && lesson.findViewById<View>(R.id.rtvStatus).parent == lesson.findViewById<View>(R.id.tv_title).parent)
         assertTrue(find(a.window.decorView, "暂无评价")!!.isShown)
         // the lessons' title with the more control at its end, not a full-width control above the lessons
         assertEquals(find(a.window.decorView, "课程")!!.parent, a.findViewById<View>(R.id.iv_more_lesson).parent)
