@@ -73,7 +73,8 @@ class HomePagesTest {
         assertEquals(true, activity.findViewById<TextView>(R.id.tv_greeting).text.startsWith("L老师，"))
         activity.findViewById<View>(R.id.iv_msg).performClick()
         assertEquals(MessageCenterActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
-        assertTrue(AppTest.texts(activity.findViewById(R.id.rv_test_lesson)).contains("暂无数据")) // no test lesson: said under 测评课
+        val home = activity.findViewById<View>(R.id.rv_test_lesson).parent.parent as RecyclerView // the home's sections, scrolled to 测评课 as a user does
+        AppTest.await { home.scrollToPosition(home.getChildAdapterPosition(activity.findViewById<View>(R.id.rv_test_lesson).parent as View)); AppTest.texts(activity.findViewById(R.id.rv_test_lesson)).contains("暂无数据") } // no test lesson: said under 测评课
     }
 
     /** B.17: signing in on the home opens the task center signed, which shows the points. */
@@ -105,8 +106,7 @@ class HomePagesTest {
         val activity = frame()
         AppTest.await { activity.findViewById<TextView>(R.id.rtvMsgNum)?.text == "99+" }
         val prepare = activity.findViewById<HomeTodoItem>(R.id.hti_prepare)
-        AppTest.await { prepare.tvValue.text == "4" }
-        assertTrue(prepare.tvValue.bottom <= prepare.tvLabel.top && prepare.tvLabel.left > 0) // the number over its label, centred
+        AppTest.await { prepare.tvValue.text == "4" && prepare.tvValue.bottom <= prepare.tvLabel.top && prepare.tvLabel.left > 0 } // laid out: the number over its label, centred
     }
 
     /** A full-time teacher not yet hired (entry state 2): the sign-up H5 home. */
