@@ -67,6 +67,8 @@ class HomePagesTest {
         AppTest.backend.put("v1/teacherApp/app/message/unReadCount", ok("""{"unReadCount":5}"""))
         AppTest.backend.put("v1/teacherApp/homeSummary", ok("""{"waitAttendLessons":"3","messages":[{"title":"明天10点有课","date":"12-17"}]}"""))
             .put("v1/teacherApp/app/index/showIndex", ok("""{"bbsData":{"banners":[{"id":1,"picUrl":"${AppTest.backend.url()}b.png"}]}}"""))
+        listOf("intelligentCourse/list", "intelligentCourse/getList", "lessonArrangePool/list") // no test lesson (earlier tests answer some)
+            .forEach { AppTest.backend.put("v1/teacherApp/app/$it", ok("{}")) }
         val activity = frame()
         AppTest.await { activity.findViewById<TextView>(R.id.tv_msg)?.text == "5" && AppTest.shows(activity, "明天10点有课") }
         AppTest.backend.put("v1/teacherApp/homeSummary", ok("{}")).put("v1/teacherApp/app/index/showIndex", ok("{}"))
