@@ -10,6 +10,7 @@ import com.cyvozo.teacher.am.R
 import com.cyvozo.teacher.am.homepage.model.MessageListBean
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -33,6 +34,7 @@ class MessagesTest {
         val activity = Robolectric.buildActivity(MessageCenterActivity::class.java).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
         AppTest.await { list.adapter!!.itemCount == 2 }
+        assertEquals(activity.findViewById<View>(R.id.toolbar).right, activity.findViewById<View>(R.id.textViewRight).right) // 全部已读 at the toolbar's end
         list.measure(0, 0); list.layout(0, 0, 1080, 1920)
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         val next = shadowOf(activity).nextStartedActivity
@@ -137,6 +139,8 @@ class MessagesTest {
         assertEquals(listOf("拒绝", "同意", null), listOf(R.id.textViewRefuse, R.id.textViewAgree, R.id.textViewAdjustTimeStatus).map { shown(0, it) })
         assertEquals(listOf(null, null, "已同意"), listOf(R.id.textViewRefuse, R.id.textViewAgree, R.id.textViewAdjustTimeStatus).map { shown(1, it) })
         assertEquals(listOf(null, null, null), listOf(R.id.textViewRefuse, R.id.textViewAgree, R.id.textViewAdjustTimeStatus).map { shown(2, it) })
+        assertEquals(listOf(R.id.textViewMessageType, R.id.textViewContentDesc, R.id.textViewRefuse), // the type, the message, then 拒绝
+            listOf(R.id.textViewRefuse, R.id.textViewContentDesc, R.id.textViewMessageType).sortedBy { IntArray(2).also { xy -> rows[0].findViewById<View>(it).getLocationInWindow(xy) }[1] })
     }
 
     /** B.21 on a phone: a virtual order shows its card codes and no 物流详情; an order the backend does not find shows no 物流详情 to tap. */
