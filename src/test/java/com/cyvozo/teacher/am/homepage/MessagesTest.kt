@@ -61,6 +61,8 @@ class MessagesTest {
         val list = track.findViewById<RecyclerView>(R.id.recyclerView)
         AppTest.await { list.adapter!!.itemCount == 2 }
         assertEquals(true, AppTest.sent("getExpressInfo").last().contains("SF100"))
+        AppTest.await { list.childCount > 0 } // the header: the company, then the number with 复制 after it, each labelled
+        assertEquals(listOf("物流公司", "顺丰", "快递单号", "SF100", "复制"), AppTest.texts(list.getChildAt(0)))
     }
 
     /** B.18: one type's list is marked read by type; an unread logistics row is read and opens its order. */
@@ -153,6 +155,8 @@ class MessagesTest {
         val virtual = Robolectric.buildActivity(OrderDetailActivity::class.java, Intent().putExtra("orderId", 10)).setup().get()
         val codes = virtual.findViewById<RecyclerView>(R.id.rv_account_password)
         AppTest.await { codes.height > 0 && codes.childCount == 2 }
+        val nameBottom = virtual.findViewById<View>(R.id.tv_order_name).let { IntArray(2).also { xy -> it.getLocationInWindow(xy) }[1] + it.height } // the goods, then each card labelled
+        assertTrue(nameBottom <= IntArray(2).also { codes.getLocationInWindow(it) }[1] && AppTest.texts(codes.getChildAt(0)) == listOf("卡号", "A1", "密码", "P1"))
         assertFalse(virtual.findViewById<View>(R.id.tv_deliver_detail).isShown)
         assertFalse(virtual.findViewById<View>(R.id.tv_receiver_name).isShown)
         AppTest.backend.put("v1/teacherApp/app/orders/detail", """{"code":"500","message":"订单不存在","data":null}""")
