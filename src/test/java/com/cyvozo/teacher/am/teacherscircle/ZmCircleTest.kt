@@ -159,6 +159,9 @@ class ZmCircleTest {
         val (name, words) = listOf(R.id.textViewNickName, R.id.textViewCommentContent).map { comment.findViewById<View>(it) }
         assertTrue(IntArray(2).also { name.getLocationInWindow(it) }[1] + name.height <= IntArray(2).also { words.getLocationInWindow(it) }[1])
         words.performClick()
+        val menu = listOf(R.id.textViewReply, R.id.textViewDelete, R.id.textViewCancel).map { ShadowDialog.getLatestDialog().findViewById<View>(it) }
+        AppTest.await { menu.all { it.height > 0 } } // 回复, 删除, then 取消, full-width rows
+        assertTrue(menu.zipWithNext().all { (a, b) -> a.bottom <= b.top } && menu.all { it.width == (it.parent as View).width })
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.textViewDelete).performClick()
         AppTest.await { AppTest.sent("topic/detail/delReply").any { it.contains("\"level\":1") } }
     }
@@ -188,6 +191,7 @@ class ZmCircleTest {
         AppTest.await { ShadowDialog.getLatestDialog() != null }
         val sheet = ShadowDialog.getLatestDialog()
         assertFalse(AppTest.texts(sheet.window!!.decorView).contains("关闭"))
+        assertTrue(sheet.findViewById<View>(R.id.llContainer).background != null) // cancelButton's row covers tv_close: one 取消 shows
         val entries = sheet.findViewById<RecyclerView>(R.id.recyclerView1)
         AppTest.await { entries.childCount > 0 }
         assertEquals(listOf("隐藏此动态", "不看Ta动态", "举报"), (0 until entries.childCount).map(entries::getChildAt).filter { it.right <= entries.width }
