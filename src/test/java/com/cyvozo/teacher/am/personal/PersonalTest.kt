@@ -210,6 +210,7 @@ assertEquals(ModifyNickNameActivity::class.java.name, shadowOf(info).nextStarted
         val record = Robolectric.buildActivity(TeachRecordActivity::class.java, intent).setup().get()
         val total = record.findViewById<TextView>(R.id.textViewClassHourNumTotal)
         AppTest.await { total.text.toString() == "12.5" }
+        assertTrue(AppTest.shows(record, "完成课时") && AppTest.shows(record, "试听课")) // the figures have their captions and sections
     }
 
     @Test
