@@ -7,6 +7,7 @@ import com.cyvozo.teacher.am.add_and_change_time_lesson.widget.SelectLessonInfoD
 import com.cyvozo.teacher.am.curriculum.ui.CurriculumActivity
 import com.cyvozo.teacher.am.model.AppConfigModel
 import com.cyvozo.teacher.am.old_version_start_course.OldVersionStartCourseActivity
+import com.cyvozo.teacher.am.old_version_start_course.SelectCourseInfoDialogFragment
 import com.cyvozo.teacher.common.util.UserSession
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
 class OpenLessonTest {
@@ -54,6 +56,7 @@ class OpenLessonTest {
 
     /** C.25 rule: when the server keeps the old flow, the add button opens the old start-course screen with the first student. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     fun switchOffOpensOldFlow() {
         AppTest.login()
         UserSession.getInstance().saveAppConfig(AppConfigModel().apply { openLessonSwitch = "on" })
@@ -71,5 +74,9 @@ class OpenLessonTest {
         assertEquals("40分钟", page.findViewById<TextView>(R.id.tvCourseDuration).text.toString())
         val start = page.findViewById<TextView>(R.id.tvStartLesson)
         AppTest.await { start.text.toString() == "完成开课" && start.height > 0 }
+        AppTest.click(page.findViewById(R.id.llTime)) // the time dialog's keypad has its last row (0, 删除) and its 确定
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val keypad = page.supportFragmentManager.fragments.filterIsInstance<SelectCourseInfoDialogFragment>().single().requireView()
+        assertTrue(listOf(R.id.zero, R.id.backspace, R.id.confirm).all { keypad.findViewById<android.view.View>(it).height > 0 })
     }
 }
