@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Rect;
 import android.os.Build;
+import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
@@ -38,10 +40,27 @@ public class DisplayUtil {
         return id > 0 ? activity.getResources().getDimensionPixelSize(id) : 0;
     }
 
-    /** Height of the window area the app may draw in (below the status bar, above the keyboard). */
+    /**
+     * Height the main (tallest) part of the activity's layout, e.g. a chat's letters, may take so that the layout's
+     * other shown parts fit beside it in the window area the app may draw in (below the status bar, above the
+     * keyboard). A part shown but not laid out yet counts with the height its layout params give.
+     */
     public static int getContentHeight(Activity activity) {
         Rect rect = new Rect();
         activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(rect);
-        return rect.height();
+        ViewGroup root = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+        int[] location = new int[2];
+        root.getLocationOnScreen(location);
+        int total = 0;
+        int tallest = 0;
+        for (int i = 0; i < root.getChildCount(); i++) {
+            View child = root.getChildAt(i);
+            if (child.getVisibility() != View.GONE) {
+                int height = child.getHeight() > 0 ? child.getHeight() : Math.max(child.getLayoutParams().height, 0);
+                total += height;
+                tallest = Math.max(tallest, height);
+            }
+        }
+        return rect.bottom - Math.max(rect.top, location[1]) - (total - tallest);
     }
 }

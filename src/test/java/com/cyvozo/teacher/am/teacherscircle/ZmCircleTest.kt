@@ -352,4 +352,16 @@ class ZmCircleTest {
             assertEquals(a.findViewById<View>(R.id.contentView), a.findViewById<View>(R.id.recyclerView).parent)
         }
     }
+
+    /** G.68: the photo button puts its bar (从相册选择, 拍照) under the input bar, the letters above them, all on screen. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun photoBarShowsOnScreen() {
+        put("teachBbsFront/app/bbs/letter/getChatList", """{"selfUserId":7,"isLastPage":1,"letterList":[{"id":1,"content":"Hi","msgContentType":1,"userId":9}]}""")
+        val letter = start(PrivateLetterActivity::class.java, "userId" to 9, "userName" to "Zhao")
+        click(letter.findViewById<View>(R.id.iv_add_photo))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(listOf(R.id.recyclerView, R.id.et_comment, R.id.ll_add_photo, R.id.ll_take_photo)
+            .all { letter.findViewById<View>(it).getGlobalVisibleRect(android.graphics.Rect()) })
+    }
 }
