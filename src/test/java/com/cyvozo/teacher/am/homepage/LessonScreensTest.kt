@@ -150,6 +150,7 @@ class LessonScreensTest {
         click(a.findViewById(R.id.imageViewRight))
         assertEquals("更换时间", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tv_change_time).text.toString())
         assertEquals("取消课程", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tv_cancel_course).text.toString())
+        AppTest.await { ShadowDialog.getLatestDialog().window!!.decorView.height in 1..199 && !ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvCallTeacher).isShown } // a small menu, 联系老师 its only call entry
     }
 
     /** C.29: choosing "good" offers the good tags from tagList and enables submitting. */
