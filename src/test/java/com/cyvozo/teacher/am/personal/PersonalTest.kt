@@ -97,12 +97,13 @@ class PersonalTest {
 
     @Test
     fun roleSwitchReopensFrameOnMeTab() {
-        AppTest.login(AppTest.USER.replace("}", ""","teacherBbsAuthList":[{"code":3,"name":"Tutor"}]}"""))
+        AppTest.login(AppTest.USER.replace("}", ""","teacherBbsAuthList":[{"code":3,"name":"Tutor"},{"code":4,"name":""}]}"""))
         AppTest.backend.put("v1/teacherApp/app/needauth/user/changeAccountRole", """{"code":"0","message":"ok","data":{}}""")
         val settings = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
         settings.findViewById<View>(R.id.linearLayoutNature).tap()
         val list = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.recyclerView)
         AppTest.await { list.childCount > 0 }
+        AppTest.await { "切换身份" in AppTest.texts(list.rootView) && list.height == list.getChildAt(0).height } // titled; the nameless role takes no room
         list.getChildAt(0).tap()
         AppTest.await { shadowOf(settings).peekNextStartedActivity() != null }
         assertTrue(AppTest.sent("changeAccountRole")[0].contains("3"))
