@@ -123,6 +123,8 @@ class CollegeTest {
         AppTest.click(page.findViewById(R.id.tvMoreCourse))
         shadowOf(android.os.Looper.getMainLooper()).idle()
         assertEquals(4, page.allCoursePopup.contentView.findViewById<RecyclerView>(R.id.rvAllCourse).childCount)
+        val row = page.allCoursePopup.contentView.findViewById<RecyclerView>(R.id.rvAllCourse).getChildAt(0); val cover = row.findViewById<View>(R.id.iv_cover)
+        assertTrue(y(row.findViewById(com.sobot.chat.R.id.tvTitle)) < y(cover) + cover.height) // a video's title beside its cover, not under it
     }
 
     @Test
@@ -223,5 +225,7 @@ class CollegeTest {
         assertTrue(AppTest.shows(page, "S1") && AppTest.shows(page, "E1"))
         val tabs = page.findViewById<View>(R.id.ll_interview__switch)
         assertTrue(y(page.findViewById(R.id.textViewTitle)) < y(tabs) && y(tabs) < y(page.findViewById(R.id.recyclerView)))
+        val e1 = AppTest.find(page.window.decorView, "E1")!!; val cover = (e1.parent as View).findViewById<View>(R.id.ivCover)
+        assertTrue(y((e1.parent as View).findViewById(R.id.tvVideoDuration)) < y(cover) + cover.height && y(e1) >= y(cover) + cover.height) // a sprint video card: the duration over its cover, the title under it
     }
 }
