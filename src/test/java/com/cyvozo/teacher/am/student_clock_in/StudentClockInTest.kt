@@ -72,7 +72,7 @@ class StudentClockInTest {
             AppTest.await { create.supportFragmentManager.findFragmentByTag(ListSelectDialogFragment::class.java.name)!!.also { dialog = it }.view != null }
             val list = dialog.requireView().findViewById<RecyclerView>(R.id.rvItems).apply { measure(0, 0); layout(0, 0, 1000, 2000) }
             rows.forEach { list.findViewHolderForAdapterPosition(it)!!.itemView.performClick() }
-            dialog.requireView().findViewById<View>(R.id.rtvCommit).takeIf { it.visibility == View.VISIBLE }?.performClick()
+            dialog.requireView().findViewById<View>(R.id.rtvCommit).takeIf { it.visibility == View.VISIBLE }?.also { assertTrue(it.background != null) }?.performClick() // 提交 drawn as a button
         }
         fun tap(i: Int) { shadowOf(Looper.getMainLooper()).idle(); row(i).findViewById<View>(R.id.tvContent).performClick() }
         fun confirmPicker() = create.findViewById<ViewGroup>(android.R.id.content).let { it.getChildAt(it.childCount - 1) }.findViewById<View>(R.id.tvPositive).performClick()

@@ -198,6 +198,7 @@ class ZmCircleTest {
         val (title, list, ok) = listOf(R.id.textViewDialogTitle, R.id.content, R.id.buttonPositive).map { reasons.findViewById<View>(it) }
         AppTest.await { ok.height > 0 && list.height > 0 }
         assertTrue(title.bottom <= list.top && list.bottom <= ok.top && (ok as TextView).text.isNotBlank())
+        assertTrue((title.parent as View).background != null) // on a panel: the window is clear
     }
 
     @Test
