@@ -3,6 +3,7 @@ package com.cyvozo.teacher.am.teaching_hospital
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -31,10 +32,10 @@ class CollegeTest {
     private fun y(v: View) = IntArray(2).also { v.getLocationInWindow(it) }[1]
 
     /** The College tab of the frame, loaded with the training centre [centre], its list laid out. */
-    private fun collegeTab(centre: String): ZmCollegeFragment {
+    private fun collegeTab(centre: String, period: Int = 1): ZmCollegeFragment {
         AppTest.login()
         MainTabFragments.clearCache() // what FrameActivity.onDestroy does; tests leave their frame alive
-        AppTest.backend.put("v1/teacherApp/app/user/getOriginalTeacherPeriod", ok("""{"periodState":1}"""))
+        AppTest.backend.put("v1/teacherApp/app/user/getOriginalTeacherPeriod", ok("""{"periodState":$period}"""))
             .put("v1/teacherApp/training/video/trainingCentre", ok(centre))
             .put("v1/teacherApp/eduInfos", ok("""[{"id":1,"title":"News one","contentType":1}]"""))
         val frame = Robolectric.buildActivity(FrameActivity::class.java).setup().get()
@@ -45,11 +46,17 @@ class CollegeTest {
         return college
     }
 
+    /** H.71: a primary teacher's tab leads with the practice week (one day a row of the grid), then news and the certificate entrance. */
     @Test
     fun collegeTabShowsNewsAndCertificateEntrance() {
-        val college = collegeTab("""{"hasTeacherCertificate":1,"sorts":[4]}""")
+        val week = listOf("周一", "周二", "周三", "周四", "周五", "周六", "周日").mapIndexed { i, d -> """{"label":"$d","status":${i % 3}}""" }
+        AppTest.backend.put("v1/teacherApp/dailyPracticeSummary", ok("""{"tip":"Keep going","practiced":false,"historyList":$week}"""))
+        val college = collegeTab("""{"hasTeacherCertificate":1,"sorts":[4]}""", period = 3)
         val data = college.getLceDelegate().getAdapter().data
         assertTrue(data.any { it is CollegeNewsEntrance } && data.any { it is CollegeTCEntrance })
+        val days = college.getLceDelegate().getRecyclerView().findViewById<RecyclerView>(R.id.rv_history)
+        assertEquals(7, days.childCount)
+        assertTrue(AppTest.texts(days).containsAll(listOf("周一", "周日")) && days.getChildAt(0).findViewById<ImageView>(R.id.iv_icon).drawable != null)
         assertTrue(AppTest.sent("training/video/trainingCentre").isNotEmpty())
         college.getLceDelegate().getRecyclerView().findViewById<View>(R.id.edu_news).performClick()
         assertTrue(generateSequence { shadowOf(college.requireActivity()).nextStartedActivity }.any { it.component?.className == ZmNewsListActivity::class.java.name })
