@@ -22,6 +22,7 @@ import com.cyvozo.teacher.common.util.UserSession
 import com.liulishuo.filedownloader.services.FileDownloadService
 import java.io.File
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -31,6 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class HomeworkTest {
@@ -196,5 +198,20 @@ class HomeworkTest {
         val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
         AppTest.await { list.childCount > 1 }
         assertTrue(list.getChildAt(1).height * 8 < activity.window.decorView.height)
+    }
+
+    /** D.45: on first voice use the page's guide call shows the voice guide; its 我知道了 closes it. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun firstVoiceUseShowsTheVoiceGuide() {
+        val web = correcting()
+        val bridge = shadowOf(web.findViewById<android.webkit.WebView>(R.id.webView)).getJavascriptInterface("JStInterface")
+        bridge.javaClass.getMethod("handlerGuideVisible").apply { isAccessible = true }.invoke(bridge)
+        val guide = ShadowDialog.getLatestDialog()
+        val know = AppTest.find(guide.window!!.decorView, "我知道了")!!
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)) // its frame
+        assertTrue(know.height > 0)
+        know.performClick()
+        assertFalse(guide.isShowing)
     }
 }
