@@ -219,6 +219,7 @@ public class CommentFragment extends BaseMvpLceFragment<RefreshLayout, NotifyMod
                 replyComment = commentAdapter.getData().get(position);
                 break;
             case R.id.rl_user:
+            case R.id.image_user_head:
                 CommentListInfo comment = commentAdapter.getItem(position);
                 if (comment != null) {
                     AppNavigator.openZmCircleHomePage(this, comment.getSender());

@@ -352,4 +352,16 @@ class ZmCircleTest {
             assertEquals(a.findViewById<View>(R.id.contentView), a.findViewById<View>(R.id.recyclerView).parent)
         }
     }
+
+    @Test
+    fun commenterHeadOpensTheirCircleHome() { // G.70: a tap on the sender's head opens their circle home page
+        put("teachBbsFront/notify/getNotifyList", """{"data":[{"targetType":1,"action":31,"topicId":5,"senderContentId":3,"sender":9,"senderName":"Wang","senderContent":" replied"}],"idx":1,"pageCount":1}""")
+        val notify = start(NotifyListActivity::class.java)
+        val replies = notify.supportFragmentManager.fragments.first { it is CommentFragment }.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        AppTest.await { n(replies) > 0 }
+        row(replies, 0).findViewById<View>(R.id.image_user_head).performClick()
+        val home = next(notify)
+        assertEquals(ZmCircleHomePageActivity::class.java.name, home.component!!.className)
+        assertEquals(9, home.getIntExtra("userId", 0))
+    }
 }
