@@ -211,6 +211,7 @@ assertEquals(ModifyNickNameActivity::class.java.name, shadowOf(info).nextStarted
         val total = record.findViewById<TextView>(R.id.textViewClassHourNumTotal)
         AppTest.await { total.text.toString() == "12.5" }
         assertTrue(AppTest.shows(record, "完成课时") && AppTest.shows(record, "试听课")) // the figures have their captions and sections
+        assertEquals(record.getColor(R.color.common_color), ((record.findViewById<View>(R.id.toolbar).parent as View).background as android.graphics.drawable.ColorDrawable).color) // white title and 晒一晒 on the red header
     }
 
     @Test
