@@ -16,6 +16,7 @@ import com.cyvozo.teacher.am.course_ware.model.CourseWareModel
 import com.cyvozo.teacher.am.model.AppConfigModel
 import com.cyvozo.teacher.common.util.UserSession
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -46,8 +47,9 @@ class CourseWareTest {
     /** C.34: a keyword search lists the matching regular courseware. */
     @Test
     fun searchListsCourseWare() {
-        search()
+        val activity = search()
         assertTrue(AppTest.sent("searchRegularCourseware").last().contains("\"keyword\":\"Shapes\""))
+        assertFalse(AppTest.find(activity.window.decorView, "查看匹配课件")!!.isShown) // only a matching search with a linked courseware shows it (issue 43.14)
     }
 
     /** C.34: the filter panel shows its labels and 确定 with their room (they were 0 px under a mask that took the screen). */
@@ -94,6 +96,7 @@ class CourseWareTest {
         AppTest.click(activity.findViewById(R.id.ivSelect))
         AppTest.await { activity.findViewById<TextView>(R.id.tvSelectedNum).text.startsWith("1/") }
         AppTest.shows(activity, "")
+        assertTrue(activity.findViewById<RecyclerView>(R.id.contentView).childCount >= 8) // a row is the tick, the icon and the name: all 8 show (issue 43.14)
         listOf(R.id.editTextSearch, R.id.tvSelectedNum, R.id.tvCommit).forEach { assertTrue(activity.findViewById<View>(it).height > 0) }
     }
 
