@@ -116,7 +116,9 @@ class PrepareLessonTest {
         val activity = prepared()
         AppTest.backend.put("v1/teacherApp/app/personCourseware/list", """{"code":"0","data":[{"id":5,"name":"My shapes"}]}""")
         AppTest.click(activity.findViewById(R.id.tvMine))
-        assertTrue(AppTest.find(rows(activity, SelectMyCourseWareFragment::class.java), "My shapes") != null)
+        val rv = rows(activity, SelectMyCourseWareFragment::class.java)
+        assertTrue(AppTest.find(rv, "My shapes") != null)
+        assertFalse(AppTest.find(rv, "删除")!!.isShown) // 删除/重命名 are the swipe menu, unused in select mode (issue 43.15)
     }
 
     /** C.33: a point picked (from the knowledge search) for a lesson without one loads the coursewares of that point. */
