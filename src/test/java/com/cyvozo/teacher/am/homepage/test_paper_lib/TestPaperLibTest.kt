@@ -3,6 +3,7 @@ package com.cyvozo.teacher.am.homepage.test_paper_lib
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
+import android.widget.PopupWindow
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -66,8 +67,13 @@ class TestPaperLibTest {
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     fun severalPapersShowOnAScreen() {
-        val (_, rv) = library((1..10).joinToString(",", "[", "]") { """{"id":$it,"name":"卷$it","typeName":"期中","year":2024,"quoteCount":3}""" })
+        val (activity, rv) = library((1..10).joinToString(",", "[", "]") { """{"id":$it,"name":"卷$it","typeName":"期中","year":2024,"quoteCount":3}""" })
         AppTest.await { rv.height > 0 && rv.childCount > 0 }
         assertTrue(rv.childCount >= 6)
+        // 年级教材 opens the grades and versions, with no 课程类型 heading over the grades (issue 43.20)
+        val paper = activity.supportFragmentManager.fragments.filterIsInstance<ZmTestPaperFragment>().first()
+        AppTest.click(paper.requireView().findViewById(R.id.textViewGradeAndVersion))
+        val popup = paper.javaClass.getDeclaredField("filterPopup").apply { isAccessible = true }.get(paper) as PopupWindow
+        assertTrue(popup.isShowing && !AppTest.find(popup.contentView, "课程类型")!!.isShown)
     }
 }
