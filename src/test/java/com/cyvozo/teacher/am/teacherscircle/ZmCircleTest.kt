@@ -99,6 +99,8 @@ class ZmCircleTest {
         AppTest.allowUploads()
         val photo = java.io.File.createTempFile("photo", ".jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
         val publish = start(PublishTopicActivity::class.java, "shareFilePath" to photo.path, "circle_id" to 4)
+        val add = row(lists(publish.window.decorView).first { n(it) == 2 }, 1) // the add tile after the photo: its picture and word, no delete mark
+        assertTrue(add.findViewById<View?>(R.id.imageViewDelete) == null && add.findViewById<View>(R.id.imageViewPhoto).height > 0 && AppTest.texts(add) == listOf("添加照片"))
         click(publish.findViewById<View>(R.id.textViewPublish))
         AppTest.await { AppTest.sent("teachBbsFront/topic/add").any { it.contains("picUrlList") } }
         val key = AppTest.backend.requests().last { it.method == "PUT" }.path
