@@ -216,11 +216,13 @@ class CollegeTest {
     fun interviewPageShowsItsSections() {
         AppTest.login()
         AppTest.backend.put("v1/teacherApp/training/teacherCertification/interviewPage", ok("""{"basicsLearn":{"name":"Basics",
-            "basicsLearnList":[{"id":1,"name":"B1"}]},"specialPromotion":{"name":"Special","specialPromotionList":[{"name":"S1"}]},
+            "basicsLearnList":[{"id":1,"name":"B1"}]},"specialPromotion":{"name":"Special","specialPromotionList":[{"name":"S1"},{"name":"S2"}]},
             "examSprint":{"name":"Sprint","examSprintPage":{"elements":[{"id":5,"name":"E1"}]}}}"""))
         val page = Robolectric.buildActivity(InterviewActivity::class.java).setup().get()
         AppTest.await { AppTest.shows(page, "B1") }
         assertTrue(AppTest.shows(page, "S1") && AppTest.shows(page, "E1"))
+        val s2 = AppTest.find(page.window.decorView, "S2")!!.parent as View // the second sprint card shows beside the first
+        assertTrue(IntArray(2).also { s2.getLocationInWindow(it) }[0] + s2.width <= page.window.decorView.width)
         val tabs = page.findViewById<View>(R.id.ll_interview__switch)
         assertTrue(y(page.findViewById(R.id.textViewTitle)) < y(tabs) && y(tabs) < y(page.findViewById(R.id.recyclerView)))
     }
