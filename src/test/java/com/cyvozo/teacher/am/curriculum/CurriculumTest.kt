@@ -31,10 +31,11 @@ class CurriculumTest {
         AppTest.login()
         val today = SimpleDateFormat("yyyy-MM-dd").format(Date())
         AppTest.backend.put("v1/teacherApp/app/courseCalendar/list",
-            """{"code":"0","data":{"courses":[{"date":"$today","classHours":1.5,"courses":[]}]}}""")
+            """{"code":"0","data":{"courses":[{"date":"$today","classHours":1.5,"courses":[{"lessonId":9,"studentName":"Amy","lessonStartTime":"$today 22:00:00","lessonEndTime":"$today 22:40:00"}]}]}}""")
         val activity = Robolectric.buildActivity(CurriculumActivity::class.java).setup().get()
         val title = activity.findViewById<TextView>(R.id.tvYearAndMonth)
         AppTest.await { title.text.endsWith("(1.50h)") }
+        AppTest.await { activity.findViewById<TextView?>(R.id.tvPre3Summary)?.let { it.height > 0 && it.text.toString() == "前3节课总结" } == true } // a 1-on-1 lesson's row names its line
         assertTrue(AppTest.sent("courseCalendar/list").last().contains(today.substring(0, 8) + "01"))
         val y = { id: Int -> IntArray(2).also { activity.findViewById<View>(id).getLocationInWindow(it) }[1] }
         assertTrue(y(R.id.tvYearAndMonth) < y(R.id.calendarView) && activity.findViewById<View>(R.id.container).height > 0) // the month above its calendar, the day's lessons with room below
