@@ -42,6 +42,7 @@ class TestLessonSquareTest {
     fun smartListOpensLessonDetail() {
         val activity = square()
         assertTrue(AppTest.sent("app/intelligentCourse/getList").last().contains("\"testModes\":0"))
+        assertTrue(activity.findViewById<android.widget.ImageView>(R.id.iv_left).drawable == null) // no grey square under the row's own back arrow
         val row = generateSequence(find(activity.window.decorView, "Fractions")) { it.parent as? View }
             .first { it.parent is RecyclerView }
         val y = { id: Int -> IntArray(2).also { row.findViewById<View>(id).getLocationInWindow(it) }[1] }
