@@ -35,7 +35,8 @@ import org.robolectric.shadows.ShadowToast
 class LoginFlowTest {
     private val app = RuntimeEnvironment.getApplication()
     private fun ok(data: String) = """{"code":"0","message":"ok","data":$data}"""
-    private fun toast(text: String) = AppTest.await { ShadowToast.getTextOfLatestToast() == text }
+    // shown in this test, not only the latest: the screen's own answers (its banner's) may toast after it in the same idle
+    private fun toast(text: String) = AppTest.await { ShadowToast.showedToast(text) }
     // at a user's pace: the screens drop a tap that comes within 500 ms of the last one
     private fun tap(screen: Activity, id: Int) = screen.findViewById<View>(id).also { Thread.sleep(500) }.performClick()
     // the hints (or words) of these views, from the top of the screen down
