@@ -147,6 +147,7 @@ class LessonScreensTest {
         val a = open(CourseDetailsActivity::class.java, "lessonId" to 6L, "lessonUid" to "u6", "lessonType" to "正式课")
         AppTest.await { shows(a, "分数减法") }
         assertTrue(AppTest.sent("lesson/details").any { it.contains("u6") })
+        assertEquals(a.getColor(R.color.common_color), ((a.findViewById<View>(R.id.toolbar).parent as View).background as android.graphics.drawable.ColorDrawable).color) // the clear toolbar's white back and ⋯ on a red header
         click(a.findViewById(R.id.imageViewRight))
         assertEquals("更换时间", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tv_change_time).text.toString())
         assertEquals("取消课程", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tv_cancel_course).text.toString())
