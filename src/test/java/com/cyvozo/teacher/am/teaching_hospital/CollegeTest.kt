@@ -80,6 +80,7 @@ class CollegeTest {
         val count = page.findViewById<TextView>(R.id.textViewFinishCount)
         AppTest.await { count.text.isNotEmpty() }
         assertEquals("已完成 1/2", count.text.toString())
+        assertEquals(page.getColor(R.color.common_color), ((count.parent as View).background as android.graphics.drawable.ColorDrawable).color) // the white back arrow, name and count on the red header
         val list = page.findViewById<RecyclerView>(R.id.recyclerView)
         list.measure(0, 0); list.layout(0, 0, 1000, 2000)
         list.getChildAt(0).performClick()
