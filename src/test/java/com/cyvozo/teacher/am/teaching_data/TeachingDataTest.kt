@@ -60,6 +60,7 @@ class TeachingDataTest {
         val tip = activity.findViewById<TextView>(R.id.tv_tip)
         AppTest.await { tip.text.isNotEmpty() }
         assertEquals("Keep going", tip.text.toString())
+        assertEquals(activity.getColor(R.color.common_color), (activity.findViewById<View>(R.id.layout_title).background as android.graphics.drawable.ColorDrawable).color) // light status bar words over the red title bar
         val start = activity.findViewById<TextView>(R.id.tv_start)
         assertEquals("继续挑战", start.text.toString())
         start.performClick()
