@@ -101,6 +101,9 @@ class ZmCircleTest {
         val publish = start(PublishTopicActivity::class.java, "shareFilePath" to photo.path, "circle_id" to 4)
         val add = row(lists(publish.window.decorView).first { n(it) == 2 }, 1) // the add tile after the photo: its picture and word, no delete mark
         assertTrue(add.findViewById<View?>(R.id.imageViewDelete) == null && add.findViewById<View>(R.id.imageViewPhoto).height > 0 && AppTest.texts(add) == listOf("添加照片"))
+        val tile = row(lists(publish.window.decorView).first { n(it) == 2 }, 0) // the photo tile: as tall as the add tile, its photo the add picture's size, the delete mark on the photo's top-end corner
+        val (p, d) = listOf(R.id.imageViewPhoto, R.id.imageViewDelete).map { tile.findViewById<View>(it) }
+        assertTrue(tile.height == add.height && p.height == add.findViewById<View>(R.id.imageViewPhoto).height && d.top == p.top && d.right == p.right && d.height in 1 until p.height)
         click(publish.findViewById<View>(R.id.textViewPublish))
         AppTest.await { AppTest.sent("teachBbsFront/topic/add").any { it.contains("picUrlList") } }
         val key = AppTest.backend.requests().last { it.method == "PUT" }.path
