@@ -263,6 +263,7 @@ class LessonScreensTest {
         AppTest.await { rv.adapter!!.itemCount > 1 }
         shows(a, "")
         assertTrue(rv.height > 0 && a.findViewById<View>(R.id.fl_book_filter).height > 0)
+        assertEquals("年级教材", a.findViewById<TextView>(R.id.tv_first).hint.toString()) // the filter tab's word while its filters load or when they fail
         assertEquals("确定", a.findViewById<TextView>(R.id.tvLeft).text.toString())
     }
 
