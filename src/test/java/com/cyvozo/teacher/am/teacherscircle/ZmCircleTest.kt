@@ -74,6 +74,7 @@ class ZmCircleTest {
         assertTrue(ys.toString(), ys.zipWithNext().all { (a, b) -> a < b })
         val like = card!!.findViewById<android.widget.ImageView>(R.id.imageViewFabulous).drawable.current
         assertTrue(like.constantState != frame.getDrawable(R.mipmap.icon_zm_circle_fabulous_normal)!!.constantState)
+        assertEquals(android.graphics.PixelFormat.OPAQUE, (frame.findViewById<View>(R.id.ivPost).parent as ViewGroup).run { (0 until childCount).map(::getChildAt) }.first { it.id == R.id.errorView }.background.opacity) // the tab's 加载失败，点击重试 page hides the post button
         frame.findViewById<View>(R.id.ivPost).performClick()
         assertEquals(SelectCircleActivity::class.java.name, next(frame).component!!.className)
     }
