@@ -278,4 +278,17 @@ class LessonScreensTest {
             .forEach { assertTrue(a.resources.getResourceEntryName(it), a.findViewById<View>(it).height > 0) }
         assertFalse(a.findViewById<View>(R.id.smallCourseButton).isShown)
     }
+
+    /** C.27: the lesson detail's ⋯ opens its menu with 联系老师 (setData's updateRightIcon hides the ⋯ once loaded). */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun lessonDetailMoreOpensMenu() {
+        AppTest.backend.put("v1/teacherApp/app/lesson/regularLessonDetail", ok + """{"lessonId":5,"lessonUid":"u5","classState":0,"classStateStr":"待上课",
+            "planLesStartTime":"2026-12-17 10:00:00","planLesEndTime":"2026-12-17 11:00:00","isReplaceTime":1,"isCancelLesson":1,"chargeTeacherMobile":"13900000000"}}""")
+        val a = open(LessonDetailActivity::class.java, "lessonId" to 5L, "lessonUid" to "u5", "lessonType" to "regular-lesson")
+        AppTest.await { a.findViewById<TextView>(R.id.textViewCourseState).text.toString() == "待上课" }
+        click(a.findViewById(R.id.ivRight))
+        val menu = ShadowDialog.getLatestDialog()
+        assertEquals("联系老师", menu.findViewById<TextView>(R.id.tv_contact_teacher).text.toString())
+    }
 }
