@@ -150,7 +150,7 @@ class LessonScreensTest {
         click(a.findViewById(R.id.imageViewRight))
         assertEquals("更换时间", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tv_change_time).text.toString())
         assertEquals("取消课程", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tv_cancel_course).text.toString())
-        AppTest.await { ShadowDialog.getLatestDialog().window!!.decorView.height in 1..199 && !ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvCallTeacher).isShown } // a small menu, 联系老师 its only call entry
+        AppTest.await { ShadowDialog.getLatestDialog().window!!.decorView.height in 1..199 && ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_contact_teacher).isShown } // a small menu, 联系老师 its call entry
     }
 
     /** C.29: choosing "good" offers the good tags from tagList and enables submitting. */
@@ -279,7 +279,7 @@ class LessonScreensTest {
         assertFalse(a.findViewById<View>(R.id.smallCourseButton).isShown)
     }
 
-    /** C.27: the lesson detail's ⋯ opens its menu with 联系老师 (setData's updateRightIcon hides the ⋯ once loaded). */
+    /** C.27: the lesson detail's ⋯ opens its menu, whose 联系老师 offers to call the charge teacher (setData's updateRightIcon hides the ⋯ once loaded). */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     fun lessonDetailMoreOpensMenu() {
@@ -290,5 +290,7 @@ class LessonScreensTest {
         click(a.findViewById(R.id.ivRight))
         val menu = ShadowDialog.getLatestDialog()
         assertEquals("联系老师", menu.findViewById<TextView>(R.id.tv_contact_teacher).text.toString())
+        click(menu.findViewById(R.id.tv_contact_teacher))
+        assertTrue(texts(ShadowDialog.getLatestDialog().window!!.decorView).contains("13900000000"))
     }
 }
