@@ -117,10 +117,16 @@ class LessonScreensTest {
     fun lessonDetailShowsLesson() {
         AppTest.backend.put("v1/teacherApp/app/lesson/regularLessonDetail", ok + """{"lessonId":5,"lessonUid":"u5",
             "classState":0,"classStateStr":"待上课","knowledgepoint":"分数加法","planLesStartTime":"2026-12-17 10:00:00","planLesEndTime":"2026-12-17 11:00:00"}}""")
+            .put("v1/teacherApp/app/lesson/regularLessonEvaluation", ok + """{"assessmentChargeTeacher":0,"assessmentStudent":0}}""") // a regular lesson's actions show with its evaluation
         val a = open(LessonDetailActivity::class.java, "lessonId" to 5L, "lessonUid" to "u5", "lessonMode" to 0, "lessonType" to "regular-lesson")
         AppTest.await { a.findViewById<TextView>(R.id.textViewCourseContent).text.toString() == "分数加法" }
         assertEquals("待上课", a.findViewById<TextView>(R.id.textViewCourseState).text.toString())
         AppTest.await { a.findViewById<TextView>(R.id.textViewCourseContent).height > 0 }
+        // the toolbar (the ⋯ in it), the state, the lesson, its prepare button, then the actions side by side at the screen's foot
+        val y = { id: Int -> IntArray(2).also { a.findViewById<View>(id).getLocationInWindow(it) }[1] }
+        AppTest.await { a.findViewById<View>(R.id.ivRight).parent === a.findViewById<View>(R.id.toolbar) && a.findViewById<View>(R.id.tv_cancel_this_course).isShown &&
+            listOf(R.id.toolbar, R.id.textViewCourseState, R.id.textViewCourseContent, R.id.textViewPrepareButton, R.id.tv_cancel_this_course).map(y).zipWithNext().all { (p, q) -> p < q } &&
+            y(R.id.tv_cancel_this_course) == y(R.id.tv_change_class_time) && y(R.id.tv_cancel_this_course) + a.findViewById<View>(R.id.tv_cancel_this_course).height <= 891 }
         assertEquals(listOf("取消课程", "换课", "课程录像"),
             listOf(R.id.tv_cancel_this_course, R.id.tv_change_class_time, R.id.textViewVideo).map { a.findViewById<TextView>(it).text.toString() })
         // no homework yet and not a test lesson: no homework button and no 课程类型 line
