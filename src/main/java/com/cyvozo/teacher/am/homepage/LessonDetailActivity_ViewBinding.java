@@ -63,7 +63,7 @@ public class LessonDetailActivity_ViewBinding implements Unbinder {
         // error.
         target.viewDivider = Utils.findRequiredView(source, R.id.viewDivider, "field 'viewDivider'");
         target.textViewTitle = Utils.findRequiredViewAsType(source, R.id.textViewTitle, "field 'textViewTitle'", TextView.class);
-        target.imageViewRight = Utils.findRequiredViewAsType(source, R.id.ivRight, "field 'imageViewRight'", ImageView.class);
+        target.imageViewRight = Utils.findRequiredViewAsType(source, R.id.imageViewRight, "field 'imageViewRight'", ImageView.class);
         target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", MyNestedScrollView.class);
         target.textViewCourseState = Utils.findRequiredViewAsType(source, com.cyvozo.teacher.am.R.id.textViewCourseState, "field 'textViewCourseState'", TextView.class);
         target.textViewCourseErrorReason = Utils.findRequiredViewAsType(source, com.cyvozo.teacher.am.R.id.textViewCourseErrorReason, "field 'textViewCourseErrorReason'", TextView.class);

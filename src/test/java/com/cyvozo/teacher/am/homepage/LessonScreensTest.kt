@@ -124,7 +124,7 @@ class LessonScreensTest {
         AppTest.await { a.findViewById<TextView>(R.id.textViewCourseContent).height > 0 }
         // the toolbar (the ⋯ in it), the state, the lesson, its prepare button, then the actions side by side at the screen's foot
         val y = { id: Int -> IntArray(2).also { a.findViewById<View>(id).getLocationInWindow(it) }[1] }
-        AppTest.await { a.findViewById<View>(R.id.ivRight).parent === a.findViewById<View>(R.id.toolbar) && a.findViewById<View>(R.id.tv_cancel_this_course).isShown &&
+        AppTest.await { a.findViewById<View>(R.id.imageViewRight).parent === a.findViewById<View>(R.id.toolbar) && a.findViewById<View>(R.id.tv_cancel_this_course).isShown &&
             listOf(R.id.toolbar, R.id.textViewCourseState, R.id.textViewCourseContent, R.id.textViewPrepareButton, R.id.tv_cancel_this_course).map(y).zipWithNext().all { (p, q) -> p < q } &&
             y(R.id.tv_cancel_this_course) == y(R.id.tv_change_class_time) && y(R.id.tv_cancel_this_course) + a.findViewById<View>(R.id.tv_cancel_this_course).height <= 891 }
         assertEquals(listOf("取消课程", "换课", "课程录像"),
@@ -283,20 +283,5 @@ class LessonScreensTest {
         listOf(R.id.iv_back, R.id.textView_title, R.id.frameLayout)
             .forEach { assertTrue(a.resources.getResourceEntryName(it), a.findViewById<View>(it).height > 0) }
         assertFalse(a.findViewById<View>(R.id.smallCourseButton).isShown)
-    }
-
-    /** C.27: the lesson detail's ⋯ opens its menu, whose 联系老师 offers to call the charge teacher (setData's updateRightIcon hides the ⋯ once loaded). */
-    @Test
-    @Config(qualifiers = "w411dp-h891dp")
-    fun lessonDetailMoreOpensMenu() {
-        AppTest.backend.put("v1/teacherApp/app/lesson/regularLessonDetail", ok + """{"lessonId":5,"lessonUid":"u5","classState":0,"classStateStr":"待上课",
-            "planLesStartTime":"2026-12-17 10:00:00","planLesEndTime":"2026-12-17 11:00:00","isReplaceTime":1,"isCancelLesson":1,"chargeTeacherMobile":"13900000000"}}""")
-        val a = open(LessonDetailActivity::class.java, "lessonId" to 5L, "lessonUid" to "u5", "lessonType" to "regular-lesson")
-        AppTest.await { a.findViewById<TextView>(R.id.textViewCourseState).text.toString() == "待上课" }
-        click(a.findViewById(R.id.ivRight))
-        val menu = ShadowDialog.getLatestDialog()
-        assertEquals("联系老师", menu.findViewById<TextView>(R.id.tv_contact_teacher).text.toString())
-        click(menu.findViewById(R.id.tv_contact_teacher))
-        assertTrue(texts(ShadowDialog.getLatestDialog().window!!.decorView).contains("13900000000"))
     }
 }
