@@ -171,6 +171,7 @@ class StudentScreensTest {
         AppTest.backend.put("v1/teacherApp/app/student/getMyStudents", ok + """{"studntList":[{"id":3,"name":"Wang"}],"intimacyAverageScore":88}}""")
         val a = open(MyStuAndStuEvaluateActivity::class.java)
         AppTest.await { shows(a, "Wang") }
+        assertEquals(listOf(a.getColor(R.color.common_color), android.graphics.Color.WHITE), listOf(R.id.myStuTab, R.id.stuEvaluateTab).map { a.findViewById<com.aries.ui.view.radius.RadiusTextView>(it).delegate.backgroundColor }) // the first page's tab starts picked
         assertEquals(1, texts(a.window.decorView).count { it == "学情分析" })
         val entry = find(a.window.decorView, "学情分析")!!.parent as View
         assertTrue(entry.isShown)
