@@ -210,6 +210,7 @@ class CollegeTest {
         val page = Robolectric.buildActivity(UnEntryTopicListActivity::class.java, intent).setup().get()
         AppTest.await { page.getLceDelegate().getAdapter().data.size == 1 }
         assertEquals("Set", page.findViewById<TextView>(R.id.tv_label_title).text.toString())
+        assertEquals(android.graphics.Color.WHITE, page.findViewById<TextView>(R.id.tv_title).currentTextColor) // the collapsed title reads white over the app bar's colour, as the white back arrow
         val list = page.getLceDelegate().getRecyclerView()
         assertTrue(y(page.findViewById(R.id.tv_participation_num)) < y(list))
         list.measure(0, 0); list.layout(0, 0, 1000, 2000)
