@@ -112,6 +112,10 @@ object AppTest {
     fun find(v: View, s: String): View? = if (v is ViewGroup) (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it), s) }
         else v.takeIf { (it as? TextView)?.text?.toString() == s }
 
+    /** Where [v]'s top stands in its window (px). */
+    @JvmStatic
+    fun windowY(v: View): Int = IntArray(2).also { v.getLocationInWindow(it) }[1]
+
     /** A user's tap: the app ignores taps within 500 ms of the last one. */
     @JvmStatic
     fun click(v: View) {

@@ -45,7 +45,7 @@ class TestLessonSquareTest {
         assertTrue(activity.findViewById<android.widget.ImageView>(R.id.iv_left).drawable == null) // no grey square under the row's own back arrow
         val row = generateSequence(find(activity.window.decorView, "Fractions")) { it.parent as? View }
             .first { it.parent is RecyclerView }
-        val y = { id: Int -> IntArray(2).also { row.findViewById<View>(id).getLocationInWindow(it) }[1] }
+        val y = { id: Int -> AppTest.windowY(row.findViewById<View>(id)) }
         assertTrue(y(R.id.tvKnowledge) < y(R.id.tvLessonTime) && y(R.id.tvLessonTime) < y(R.id.rtvOperation)) // the point, then its time, the 抢课 button last
         row.performClick()
         val next = shadowOf(activity).nextStartedActivity

@@ -37,7 +37,7 @@ class CurriculumTest {
         AppTest.await { title.text.endsWith("(1.50h)") }
         AppTest.await { activity.findViewById<TextView?>(R.id.tvPre3Summary)?.let { it.height > 0 && it.text.toString() == "前3节课总结" } == true } // a 1-on-1 lesson's row names its line
         assertTrue(AppTest.sent("courseCalendar/list").last().contains(today.substring(0, 8) + "01"))
-        val y = { id: Int -> IntArray(2).also { activity.findViewById<View>(id).getLocationInWindow(it) }[1] }
+        val y = { id: Int -> AppTest.windowY(activity.findViewById<View>(id)) }
         assertTrue(y(R.id.tvYearAndMonth) < y(R.id.calendarView) && activity.findViewById<View>(R.id.container).height > 0) // the month above its calendar, the day's lessons with room below
         assertTrue(y(R.id.toolbar) < y(R.id.monthButton) && y(R.id.monthButton) < y(R.id.tvYearAndMonth) && activity.findViewById<View>(R.id.monthButton).height > 0) // the page's title bar first, then 月/周 with height above the month
     }

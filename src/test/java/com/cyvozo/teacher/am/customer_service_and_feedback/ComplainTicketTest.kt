@@ -31,7 +31,7 @@ class ComplainTicketTest {
         val content = detail.findViewById<TextView>(R.id.tv_complain_content)
         AppTest.await { content.text.toString() == "late again" }
         assertEquals("被投诉人: Zhao", detail.findViewById<TextView>(R.id.tv_complain_people).text.toString())
-        val y = { id: Int -> IntArray(2).also { detail.findViewById<View>(id).getLocationInWindow(it) }[1] }
+        val y = { id: Int -> AppTest.windowY(detail.findViewById<View>(id)) }
         assertTrue(AppTest.shows(detail, "投诉") && y(R.id.toolbar) < y(R.id.resultRecyclerView)) // the toolbar on top
         val result = detail.findViewById<RecyclerView>(R.id.resultRecyclerView).apply { measure(0, 0); layout(0, 0, 1000, 2000) }.getChildAt(0)
         assertTrue(result.findViewById<View>(R.id.tv_grade).isShown && !result.findViewById<View>(R.id.tv_penalty).isShown) // only the result's own rows

@@ -48,7 +48,7 @@ class FrameTabsTest {
             val course = frame.findViewById<View>(R.id.tab_course_table)
             assertEquals(if (bu == 1 && entry == 3) View.VISIBLE else View.GONE, course.visibility)
             if (bu == 2) { // the children-BU home's month heads one line with its links, above the calendar
-                val y = { id: Int -> IntArray(2).also { frame.findViewById<View>(id).getLocationInWindow(it) }[1] }
+                val y = { id: Int -> AppTest.windowY(frame.findViewById<View>(id)) }
                 assertEquals(listOf(y(R.id.tvYearAndMonth), true), listOf(y(R.id.tvToCourseCalendar), y(R.id.tvYearAndMonth) < y(R.id.calendarView)))
             }
         }

@@ -123,7 +123,7 @@ class LessonScreensTest {
         assertEquals("待上课", a.findViewById<TextView>(R.id.textViewCourseState).text.toString())
         AppTest.await { a.findViewById<TextView>(R.id.textViewCourseContent).height > 0 }
         // the toolbar (the ⋯ in it), the state, the lesson, its prepare button, then the actions side by side at the screen's foot
-        val y = { id: Int -> IntArray(2).also { a.findViewById<View>(id).getLocationInWindow(it) }[1] }
+        val y = { id: Int -> AppTest.windowY(a.findViewById<View>(id)) }
         AppTest.await { a.findViewById<View>(R.id.imageViewRight).parent === a.findViewById<View>(R.id.toolbar) && a.findViewById<View>(R.id.tv_cancel_this_course).isShown &&
             listOf(R.id.toolbar, R.id.textViewCourseState, R.id.textViewCourseContent, R.id.textViewPrepareButton, R.id.tv_cancel_this_course).map(y).zipWithNext().all { (p, q) -> p < q } &&
             y(R.id.tv_cancel_this_course) == y(R.id.tv_change_class_time) && y(R.id.tv_cancel_this_course) + a.findViewById<View>(R.id.tv_cancel_this_course).height <= 891 }
@@ -241,7 +241,7 @@ class LessonScreensTest {
         val a = open(ClassSummaryActivity::class.java, "stuId" to 3, "stuName" to "Wang")
         AppTest.await { shows(a, "填写总结") }
         assertTrue(AppTest.find(a.window.decorView, "填写总结")!!.isEnabled)
-        val y = { v: View -> IntArray(2).also { v.getLocationInWindow(it) }[1] }
+        val y = { v: View -> AppTest.windowY(v) }
         val date = a.findViewById<View>(R.id.tv_date)
         assertTrue(y(date) + date.height <= y(AppTest.find(a.window.decorView, "Wang")!!) &&
             y(AppTest.find(a.window.decorView, "Wang")!!) < y(AppTest.find(a.window.decorView, "填写总结")!!))

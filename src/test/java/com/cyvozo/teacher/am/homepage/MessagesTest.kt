@@ -142,7 +142,7 @@ class MessagesTest {
         assertEquals(listOf(null, null, "已同意"), listOf(R.id.textViewRefuse, R.id.textViewAgree, R.id.textViewAdjustTimeStatus).map { shown(1, it) })
         assertEquals(listOf(null, null, null), listOf(R.id.textViewRefuse, R.id.textViewAgree, R.id.textViewAdjustTimeStatus).map { shown(2, it) })
         assertEquals(listOf(R.id.textViewMessageType, R.id.textViewContentDesc, R.id.textViewRefuse), // the type, the message, then 拒绝
-            listOf(R.id.textViewRefuse, R.id.textViewContentDesc, R.id.textViewMessageType).sortedBy { IntArray(2).also { xy -> rows[0].findViewById<View>(it).getLocationInWindow(xy) }[1] })
+            listOf(R.id.textViewRefuse, R.id.textViewContentDesc, R.id.textViewMessageType).sortedBy { AppTest.windowY(rows[0].findViewById<View>(it)) })
     }
 
     /** B.21 on a phone: a virtual order shows its card codes and no 物流详情; an order the backend does not find shows no 物流详情 to tap. */
@@ -155,8 +155,8 @@ class MessagesTest {
         val virtual = Robolectric.buildActivity(OrderDetailActivity::class.java, Intent().putExtra("orderId", 10)).setup().get()
         val codes = virtual.findViewById<RecyclerView>(R.id.rv_account_password)
         AppTest.await { codes.height > 0 && codes.childCount == 2 }
-        val nameBottom = virtual.findViewById<View>(R.id.tv_order_name).let { IntArray(2).also { xy -> it.getLocationInWindow(xy) }[1] + it.height } // the goods, then each card labelled
-        assertTrue(nameBottom <= IntArray(2).also { codes.getLocationInWindow(it) }[1] && AppTest.texts(codes.getChildAt(0)) == listOf("卡号", "A1", "密码", "P1"))
+        val nameBottom = virtual.findViewById<View>(R.id.tv_order_name).let { AppTest.windowY(it) + it.height } // the goods, then each card labelled
+        assertTrue(nameBottom <= AppTest.windowY(codes) && AppTest.texts(codes.getChildAt(0)) == listOf("卡号", "A1", "密码", "P1"))
         assertFalse(virtual.findViewById<View>(R.id.tv_deliver_detail).isShown)
         assertFalse(virtual.findViewById<View>(R.id.tv_receiver_name).isShown)
         AppTest.backend.put("v1/teacherApp/app/orders/detail", """{"code":"500","message":"订单不存在","data":null}""")

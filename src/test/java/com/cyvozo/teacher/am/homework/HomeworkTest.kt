@@ -151,7 +151,7 @@ class HomeworkTest {
             .invoke(bridge, """{"edit":true,"position":1,"urls":["http://127.0.0.1:1/a.jpg","http://127.0.0.1:1/b.jpg"]}""")
         val toBrowse = shadowOf(web).nextStartedActivityForResult.intent
         val browse = Robolectric.buildActivity(HomeworkImageBrowseActivity::class.java, toBrowse).setup().get()
-        assertTrue(listOf(R.id.toolbar, R.id.rflCheck).map { IntArray(2).also { a -> browse.findViewById<View>(it).getLocationInWindow(a) }[1] }.let { it[0] < it[1] })
+        assertTrue(listOf(R.id.toolbar, R.id.rflCheck).map { AppTest.windowY(browse.findViewById<View>(it)) }.let { it[0] < it[1] })
         AppTest.click(browse.findViewById(R.id.rflCheck))
         val toDoodle = shadowOf(browse).nextStartedActivityForResult.intent
         val doodle = Robolectric.buildActivity(DoodleActivity::class.java, toDoodle).setup().get()

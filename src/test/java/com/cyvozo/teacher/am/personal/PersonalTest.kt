@@ -390,7 +390,7 @@ assertEquals(ModifyNickNameActivity::class.java.name, shadowOf(info).nextStarted
         val photo = edit.findViewById<View>(R.id.ivAvatar)
         assertTrue(photo.isShown && photo.height == frame.height && frame.height in 1..edit.window.decorView.height / 4)
         val last = edit.findViewById<View>(R.id.vTeachingStyle)
-        assertTrue(IntArray(2).also { last.getLocationInWindow(it) }[1] + last.height <= edit.window.decorView.height)
+        assertTrue(AppTest.windowY(last) + last.height <= edit.window.decorView.height)
         // a value stands right below its entry's label
         assertEquals(edit.findViewById<View>(R.id.vImproveScore).bottom, edit.findViewById<View>(R.id.tvImproveScore).top)
     }

@@ -70,7 +70,7 @@ class ZmCircleTest {
         AppTest.await { AppTest.sent("getZmCircleTopicList").any { it.contains("\"sectionId\":0") } }
         var card: View? = null
         AppTest.await { card = lists(frame.window.decorView).flatMap { rv -> (0 until rv.childCount).map(rv::getChildAt) }.firstOrNull { it.findViewById<TextView?>(R.id.textViewTitle)?.text?.toString() == "Hi all" }; card != null }
-        val ys = listOf(R.id.textViewName, R.id.textViewTitle, R.id.textViewContent, R.id.imageViewReport).map { IntArray(2).also { xy -> card!!.findViewById<View>(it).getLocationInWindow(xy) }[1] }
+        val ys = listOf(R.id.textViewName, R.id.textViewTitle, R.id.textViewContent, R.id.imageViewReport).map { AppTest.windowY(card!!.findViewById<View>(it)) }
         assertTrue(ys.toString(), ys.zipWithNext().all { (a, b) -> a < b })
         val like = card!!.findViewById<android.widget.ImageView>(R.id.imageViewFabulous).drawable.current
         assertTrue(like.constantState != frame.getDrawable(R.mipmap.icon_zm_circle_fabulous_normal)!!.constantState)
@@ -135,7 +135,7 @@ class ZmCircleTest {
         val ask = ShadowDialog.getLatestDialog()
         val (title, content, cancel, ok) = listOf(R.id.textViewDialogTitle, R.id.textViewDialogContent, R.id.btnCancel, R.id.btnPositive).map { ask.findViewById<TextView>(it) }
         AppTest.await { ok.width > 0 }
-        val (t, c, n, o) = listOf(title, content, cancel, ok).map { IntArray(2).also { xy -> it.getLocationInWindow(xy) }[1] }
+        val (t, c, n, o) = listOf(title, content, cancel, ok).map { AppTest.windowY(it) }
         assertTrue(t + title.height <= c && c + content.height <= o && n == o && cancel.width > 0)
         assertEquals(listOf("删除这个话题", "取消", "确定"), listOf(title, cancel, ok).map { it.text.toString() })
         ok.performClick()
@@ -163,7 +163,7 @@ class ZmCircleTest {
         val details = detail(topic)
         val comment = row(details.findViewById(R.id.recyclerView), 1)
         val (name, words) = listOf(R.id.textViewNickName, R.id.textViewCommentContent).map { comment.findViewById<View>(it) }
-        assertTrue(IntArray(2).also { name.getLocationInWindow(it) }[1] + name.height <= IntArray(2).also { words.getLocationInWindow(it) }[1])
+        assertTrue(AppTest.windowY(name) + name.height <= AppTest.windowY(words))
         words.performClick()
         val menu = listOf(R.id.textViewReply, R.id.textViewDelete, R.id.textViewCancel).map { ShadowDialog.getLatestDialog().findViewById<View>(it) }
         AppTest.await { menu.all { it.height > 0 } } // 回复, 删除, then 取消, full-width rows

@@ -40,7 +40,7 @@ class TeachingDataTest {
         val rv = laidOut(activity.getLceDelegate().getRecyclerView())
         val papers = rv.findViewHolderForAdapterPosition(3)!!.itemView
         assertEquals("近期更新1.23w套", papers.findViewById<TextView>(R.id.tv_detail).text.toString())
-        assertTrue(listOf(R.id.tv_label, R.id.rv_paper).map { IntArray(2).also { a -> papers.findViewById<View>(it).getLocationInWindow(a) }[1] }.let { it[0] < it[1] })
+        assertTrue(listOf(R.id.tv_label, R.id.rv_paper).map { AppTest.windowY(papers.findViewById<View>(it)) }.let { it[0] < it[1] })
         activity.findViewById<View>(R.id.tv_right).performClick()
         val web = shadowOf(activity).nextStartedActivity
         assertEquals(CompanyLinkWebViewActivity::class.java.name, web.component!!.className)

@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 class CollegeTest {
     private fun ok(data: String) = """{"code":"0","message":"ok","data":$data}"""
-    private fun y(v: View) = IntArray(2).also { v.getLocationInWindow(it) }[1]
+    private fun y(v: View) = AppTest.windowY(v)
 
     /** The College tab of the frame, loaded with the training centre [centre], its list laid out. */
     private fun collegeTab(centre: String, period: Int = 1): ZmCollegeFragment {

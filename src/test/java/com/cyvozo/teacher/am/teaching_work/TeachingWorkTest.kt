@@ -21,7 +21,7 @@ class TeachingWorkTest {
         AppTest.await { text in texts(activity.window.decorView) }
         return activity
     }
-    private fun top(a: Activity, text: String) = IntArray(2).also { AppTest.find(a.window.decorView, text)!!.getLocationInWindow(it) }[1]
+    private fun top(a: Activity, text: String) = AppTest.windowY(AppTest.find(a.window.decorView, text)!!)
 
     /** C.42: a children-BU teacher's to-prepare, to-summarise and to-correct lists show the lessons waiting. */
     @Test

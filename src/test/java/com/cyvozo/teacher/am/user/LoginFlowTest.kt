@@ -40,7 +40,7 @@ class LoginFlowTest {
     // at a user's pace: the screens drop a tap that comes within 500 ms of the last one
     private fun tap(screen: Activity, id: Int) = screen.findViewById<View>(id).also { Thread.sleep(500) }.performClick()
     // the hints (or words) of these views, from the top of the screen down
-    private fun reads(screen: Activity, vararg ids: Int) = ids.sortedBy { IntArray(2).also { a -> screen.findViewById<View>(it).getLocationInWindow(a) }[1] }
+    private fun reads(screen: Activity, vararg ids: Int) = ids.sortedBy { AppTest.windowY(screen.findViewById<View>(it)) }
         .map { screen.findViewById<TextView>(it).let { v -> (v.hint ?: v.text).toString() } }
 
     @Test

@@ -62,7 +62,7 @@ class WelcomeTest {
         jump.performClick()
         assertEquals(InputPhoneActivity::class.java.name, shadowOf(guide).nextStartedActivity.component!!.className)
         // the page reads its title, then its text, both above the jump button
-        val y = { v: View -> IntArray(2).also { v.getLocationInWindow(it) }[1] }
+        val y = { v: View -> AppTest.windowY(v) }
         AppTest.await { AppTest.find(pager, "教学工作台")?.isShown == true }
         val (title, text) = listOf("教学工作台", "专为内部教师打造，轻松管理课程与学生").map { AppTest.find(pager, it)!! }
         org.junit.Assert.assertTrue(y(title) in 1 until y(text) && y(text) + text.height <= y(jump))
