@@ -106,6 +106,7 @@ class TestLessonSquareTest {
         AppTest.await { a.supportFragmentManager.fragments.any { it is DialogFragment && it.view != null } }
         val dialog = a.supportFragmentManager.fragments.first { it is DialogFragment }.requireView()
         val prompt = dialog.findViewById<TextView>(R.id.tvPrompt)
+        assertEquals("拒绝原因", AppTest.texts(dialog).first()) // the sheet's heading stands above the reasons
         // the reason box, the prompt and the second cancel/confirm pair that no code here looks up start hidden
         assertEquals(listOf(View.GONE), listOf(R.id.tvPrompt, R.id.etReason, R.id.btnCancel, R.id.btnPositive).map { dialog.findViewById<View>(it).visibility }.distinct())
         dialog.findViewById<View>(R.id.tvPositive).performClick()
