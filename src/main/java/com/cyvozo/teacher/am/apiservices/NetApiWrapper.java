@@ -1628,9 +1628,7 @@ public class NetApiWrapper {
     /**
      * 根据年级 科目获取课件版本
      */
-    public static Observable<ZmTeacherBaseResponseBean<TextBookEditionModel>> getVersions(String subjectDictCode, String gradeDictCode) {
-        // VersionsBody takes the subject code before the grade code, the same order as this
-        // method.
+    public static Observable<ZmTeacherBaseResponseBean<TextBookEditionModel>> getVersions(String gradeDictCode, String subjectDictCode) {
         return RetrofitManager.getInstance()
                 .createService(ZmTeacherApiService.class)
                 .getCourseWareVersion(new VersionsBody(subjectDictCode, gradeDictCode))

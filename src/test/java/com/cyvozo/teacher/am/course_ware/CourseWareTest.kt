@@ -52,16 +52,21 @@ class CourseWareTest {
         assertFalse(AppTest.find(activity.window.decorView, "查看匹配课件")!!.isShown) // only a matching search with a linked courseware shows it (issue 43.14)
     }
 
-    /** C.34: the filter panel shows its labels and 确定 with their room (they were 0 px under a mask that took the screen). */
+    /** C.34: the filter panel shows its labels and 确定 with their room (they were 0 px under a mask that took the screen); a grade asks its editions. */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     fun filterPanelShowsLabelsAndConfirm() {
+        AppTest.backend.put("v1/teacherApp/app/grade/getAll", """{"code":"0","data":[{"id":8,"name":"八年级"}]}""")
         val activity = search()
         AppTest.click(activity.findViewById(R.id.textViewFilter))
         shadowOf(android.os.Looper.getMainLooper()).idle()
         val panel = (activity.javaClass.getDeclaredField("filterPopup").apply { isAccessible = true }.get(activity) as PopupWindow).contentView
         assertTrue(AppTest.texts(panel).containsAll(listOf("年级", "确定")))
         assertTrue(panel.findViewById<View>(R.id.rtvConfirm).height > 0)
+        AppTest.await { AppTest.find(panel, "八年级") != null }
+        generateSequence(AppTest.find(panel, "八年级")) { it.parent as? View }.first { it.parent is RecyclerView }.performClick()
+        AppTest.await { AppTest.sent("app/course/getEdition").isNotEmpty() }
+        assertTrue(AppTest.sent("app/course/getEdition").last().contains("\"gradeDictCode\":\"八年级\"")) // issue 46.1
     }
 
     /** C.35: opening a found ZMG courseware shows its renderer page. */
