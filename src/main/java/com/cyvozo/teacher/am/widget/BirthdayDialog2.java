@@ -71,7 +71,7 @@ public class BirthdayDialog2 extends BaseOrderDialog implements View.OnClickList
         LinearLayout noTeachers = dialogView.findViewById(R.id.ll_noteachers_birthday);
         int margin = 0;
         // birthdayData is always null when the constructor calls this, so this branch runs then.
-        // refreshViews never changes these two layouts' visibility.
+        // refreshViews shows the teachers in place of the thanks once an answer counts them.
         if (birthdayData == null || birthdayData.getBirthUserNum() == 0) {
             teachers.setVisibility(View.GONE);
             noTeachers.setVisibility(View.VISIBLE);
@@ -122,6 +122,10 @@ public class BirthdayDialog2 extends BaseOrderDialog implements View.OnClickList
             return;
         }
         birthdayNumText.setText(birthdayData.getBirthUserNum() + "");
+        if (birthdayData.getBirthUserNum() > 0) {
+            dialogView.findViewById(R.id.ll_teachers_birthday).setVisibility(View.VISIBLE);
+            dialogView.findViewById(R.id.ll_noteachers_birthday).setVisibility(View.GONE);
+        }
 
         List<BirthdayDayUsersModel.BirthDayUserListBean> userList = birthdayData.getBirthDayUserList();
         // ll_teachers must have at least three children.

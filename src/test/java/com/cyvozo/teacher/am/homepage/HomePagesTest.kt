@@ -24,6 +24,7 @@ import com.cyvozo.teacher.am.model.AppConfigModel
 import com.cyvozo.teacher.am.personal.EntryInformationWebViewActivity
 import com.cyvozo.teacher.am.personal.TaskCenterActivity
 import com.cyvozo.teacher.am.webview.CompleteSignUpInfoWebViewActivity
+import com.cyvozo.teacher.am.widget.BirthdayDialog2
 import com.cyvozo.teacher.am.widget.FirstLoginDialog
 import com.cyvozo.teacher.am.widget.HomeTodoItem
 import com.cyvozo.teacher.am.widget.LevelUpGiftPointDialog
@@ -166,6 +167,20 @@ class HomePagesTest {
         val update = UpdateAppDialog(home).apply { setVersionNum("2.0"); setNewVersion("20M"); show() }
         val words = AppTest.texts(update.window!!.decorView)
         assertEquals(listOf("发现新版本 V2.0", "以后再说", "立即更新"), listOf(words.first(), words[words.size - 2], words.last()))
+    }
+
+    /** B.16: on the teacher's birthday the pop-up shows the teachers who share it in place of the thanks. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun birthdayPopupShowsTeachers() {
+        AppTest.login()
+        AppTest.backend.put("v1/teacherApp/app/index/showIndex", ok("""{"isBirthday":1}"""))
+            .put("v1/teacherApp/app/sameBirth/getBirthDayList", ok("""{"birthUserNum":3,"birthDayUserList":[{"userName":"王"},{"userName":"赵"},{"userName":"钱"}]}"""))
+        frame()
+        AppTest.await { (ShadowDialog.getLatestDialog() as? BirthdayDialog2)?.findViewById<TextView>(R.id.tv_birthday_num)?.text.toString() == "3" }
+        AppTest.backend.put("v1/teacherApp/app/index/showIndex", ok("{}"))
+        val dialog = ShadowDialog.getLatestDialog()
+        assertEquals(listOf(View.VISIBLE, View.GONE), listOf(R.id.ll_teachers_birthday, R.id.ll_noteachers_birthday).map { dialog.findViewById<View>(it).visibility })
     }
 
     private fun oneByOneHome(): OneByOneBUHomePageFragment {
