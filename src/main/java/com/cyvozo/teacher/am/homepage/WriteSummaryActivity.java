@@ -425,7 +425,7 @@ public class WriteSummaryActivity extends BaseMvpLceActivity<ViewGroup, CourseSu
                 dialog.setContentText("重录代表放弃当前语音评价，\n是否继续？");
                 dialog.show();
                 // Confirming deletes the recorded file, brings back the hold-to-record button and
-                // clears evaluationRecord, so a later submit takes the text-only path.
+                // clears evaluationRecord and its duration, so a later submit takes the text-only path.
                 dialog.setPositiveListener(view1 -> {
                     dialog.dismiss();
                     if (audioFile != null && audioFile.exists()) {
@@ -433,6 +433,7 @@ public class WriteSummaryActivity extends BaseMvpLceActivity<ViewGroup, CourseSu
                     }
                     setRecordViewVisible(true);
                     evaluationRecord = null;
+                    recordDuration = 0;
                     recordIvPlay.setImageResource(R.mipmap.assess_voice_play);
                     columnarView.reset();
                 });

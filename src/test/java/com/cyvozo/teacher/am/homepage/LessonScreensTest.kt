@@ -2,16 +2,20 @@ package com.cyvozo.teacher.am.homepage
 
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
+import app.perf.RecordListener
 import com.cyvozo.teacher.am.AppTest
 import com.cyvozo.teacher.am.AppTest.click
 import com.cyvozo.teacher.am.AppTest.shows
 import com.cyvozo.teacher.am.AppTest.texts
 import com.cyvozo.teacher.am.R
+import com.cyvozo.teacher.am.widget.CustomDialog
 import com.cyvozo.teacher.am.widget.SelectClassTimeDialog
+import com.cyvozo.teacher.common.util.VoiceRecorder
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -24,6 +28,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.annotation.Config
+import java.io.File
 
 /** Lesson screens of the home page: lists, detail, change time, evaluation, summary, knowledge points. */
 @RunWith(RobolectricTestRunner::class)
@@ -203,7 +208,7 @@ class LessonScreensTest {
         assertTrue(shows(a, "已有3位老师达到100%"))
     }
 
-    /** C.36: the fifth star shows the template's fifth remark; a remark under 40 characters is not sent. */
+    /** C.36: the fifth star shows the template's fifth remark; a remark under 40 characters is not sent; a voice dropped by 重录 sends no length. */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     fun writeSummaryChecksRemark() {
@@ -218,6 +223,14 @@ class LessonScreensTest {
         a.findViewById<EditText>(R.id.editTextContent).setText("课堂表现很好")
         click(a.findViewById(R.id.buttonCommit))
         assertTrue(AppTest.sent("createLessonSummary").isEmpty())
+        val recorder = VoiceRecorder::class.java.getDeclaredField("listener").apply { isAccessible = true }.get(VoiceRecorder.getInstance(a)) as RecordListener
+        recorder.onRecordFinished(Uri.fromFile(File.createTempFile("voice", ".aac")), 17)
+        click(a.findViewById(R.id.tvRetake))
+        (ShadowDialog.getLatestDialog() as CustomDialog).btnPositive.performClick()
+        a.findViewById<EditText>(R.id.editTextContent).setText("课堂表现很好".repeat(8))
+        click(a.findViewById(R.id.buttonCommit))
+        AppTest.await { AppTest.sent("createLessonSummary").isNotEmpty() }
+        assertTrue(AppTest.sent("createLessonSummary").last().contains("\"voiceDuration\":0")) // issue 46.3
     }
 
     /** C.37: the summarised tab lists the summaries getLessonSummaryPage answers, under the title and tabs. */
