@@ -8,6 +8,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import com.cyvozo.lib.common.util.ScreenUtils2
 import com.cyvozo.teacher.am.AppTest
 import com.cyvozo.teacher.am.R
 import com.cyvozo.teacher.am.course_ware.PrepareLessonAllCourseWareFragment
@@ -29,6 +30,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class PrepareLessonTest {
@@ -60,8 +62,14 @@ class PrepareLessonTest {
     /** C.32: preparing a regular lesson opens on its courseware tab with the saved courseware selected. */
     @Test
     fun regularLessonShowsSelectedCourseWare() {
-        prepared()
+        val activity = prepared()
         assertTrue(AppTest.sent("lesson/details").last().contains("\"lessonId\":8"))
+        lateinit var guide: View // the first-use guide: its hole over the tabs, its words under it
+        AppTest.await { ShadowDialog.getLatestDialog()?.also { guide = it.window!!.decorView } != null }
+        val mask = guide.findViewById<View>(R.id.vMask)
+        val statusBar = ScreenUtils2.getStatusBarHeight(activity.resources) // the dialog's window lies under it (it gets no inset)
+        assertEquals(AppTest.windowY(activity.findViewById(R.id.rlTabs)), statusBar + AppTest.windowY(mask) + mask.paddingTop)
+        assertTrue(AppTest.texts(guide).containsAll(listOf("点这里切换全部、我的课件和最近已用课件", "我知道了")))
     }
 
     /** C.33: a test lesson takes the suggested courseware and submits it. */
