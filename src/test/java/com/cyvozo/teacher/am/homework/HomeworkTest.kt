@@ -182,6 +182,7 @@ class HomeworkTest {
         val sizes = doodle.findViewById<RecyclerView>(R.id.rvSize)
         AppTest.await { sizes.childCount > 0 }
         assertTrue(frame.height > sizes.height && sizes.getChildAt(0).width < sizes.width / 3)
+        assertEquals("双指缩放可放大缩小图片", doodle.findViewById<TextView>(R.id.tvHideDesc).text.toString()) // the first-use guide's words
     }
 
     /** D.43: a homework to pick is its name over its question count, its button at the end: eight rows fit a phone's screen. */
