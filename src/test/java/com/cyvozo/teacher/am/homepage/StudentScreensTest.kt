@@ -14,6 +14,7 @@ import com.cyvozo.teacher.am.AppTest.shows
 import com.cyvozo.teacher.am.AppTest.texts
 import com.cyvozo.teacher.am.R
 import com.cyvozo.teacher.am.homepage.model.StudentInfoModel
+import com.cyvozo.teacher.am.photopicker.PhotoPicker
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -109,6 +110,7 @@ class StudentScreensTest {
 
     /** E.49: adding a test paper starts from the student's subject and asks for the student's paper subjects. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     fun addTestPaperLoadsSubjects() {
         val info = StudentInfoModel().apply { id = 3; studentSubject = "数学" }
         val a = open(AddTextPaperActivity::class.java) { putExtra("studentInfo", info) }
@@ -117,6 +119,12 @@ class StudentScreensTest {
         click(a.findViewById(R.id.rl_test_subject))
         AppTest.await { AppTest.sent("getPaperSubjectsByStuId").isNotEmpty() }
         assertTrue(AppTest.sent("getPaperSubjectsByStuId").any { it.contains("3") })
+        // two photos and the add slot all lie within the pictures' row
+        PhotoPicker.selectedPhotos = arrayListOf("a.jpg", "b.jpg")
+        a.onActivityResult(PhotoPicker.REQUEST_CODE, Activity.RESULT_OK, null)
+        val row = a.findViewById<RecyclerView>(R.id.rv_add_test)
+        AppTest.await { row.childCount == 3 }
+        assertTrue((0 until 3).map { row.getChildAt(it) }.all { it.left >= 0 && it.right <= row.width })
     }
 
     /** E.50: submitting a reason applies to end the relationship and then shows the pending application. */
