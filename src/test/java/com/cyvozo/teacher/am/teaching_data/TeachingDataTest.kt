@@ -20,6 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /** F.55 (teaching resource hub) and F.59 (daily practice). */
 @RunWith(RobolectricTestRunner::class)
@@ -41,6 +42,8 @@ class TeachingDataTest {
         val papers = rv.findViewHolderForAdapterPosition(3)!!.itemView
         assertEquals("近期更新1.23w套", papers.findViewById<TextView>(R.id.tv_detail).text.toString())
         assertTrue(listOf(R.id.tv_label, R.id.rv_paper).map { AppTest.windowY(papers.findViewById<View>(it)) }.let { it[0] < it[1] })
+        val practice = rv.findViewHolderForAdapterPosition(1)!!.itemView
+        assertTrue(practice.findViewById<View>(R.id.tv_label).left < practice.findViewById<View>(R.id.tv_detail).left) // 每日一练, then n人已挑战
         activity.findViewById<View>(R.id.tv_right).performClick()
         val web = shadowOf(activity).nextStartedActivity
         assertEquals(CompanyLinkWebViewActivity::class.java.name, web.component!!.className)
@@ -72,14 +75,19 @@ class TeachingDataTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     fun dailyPracticeRecordShowsStats() {
         AppTest.login()
         AppTest.backend.put("v1/teacherApp/dailyPracticeSummary", """{"code":"0","data":{"tip":"Keep going","practiced":true}}""")
             .put("v1/teacherApp/dailyPracticeRecordSummary", """{"code":"0","data":{"totalQuestionNum":12,"objectiveQuestionAccuracyPercent":"80%"}}""")
+            .put("v1/teacherApp/dailyPracticeRecordDetail", """{"code":"0","data":{"nextPage":2,"hasNextPage":false,"list":[{"name":"Linear","questionNum":46}]}}""")
         val intent = Intent(RuntimeEnvironment.getApplication(), DailyPracticeActivity::class.java)
             .putExtra(DailyPracticeActivity.EVENT_FROM_PAGE_KEY, "教学资源打开")
         val activity = Robolectric.buildActivity(DailyPracticeActivity::class.java, intent).setup().get()
         AppTest.await { AppTest.shows(activity, "12题") }
         assertTrue(AppTest.shows(activity, "80%") && AppTest.shows(activity, "每日一练"))
+        AppTest.await { AppTest.shows(activity, "46题") }
+        val topic = AppTest.find(activity.window.decorView, "Linear")!!
+        assertTrue(topic.left < (topic.parent as View).findViewById<View>(R.id.tv_detail).left) // a practiced topic reads its name, then its count
     }
 }

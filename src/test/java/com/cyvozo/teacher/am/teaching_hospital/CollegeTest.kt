@@ -83,6 +83,7 @@ class CollegeTest {
         assertEquals(page.getColor(R.color.common_color), ((count.parent as View).background as android.graphics.drawable.ColorDrawable).color) // the white back arrow, name and count on the red header
         val list = page.findViewById<RecyclerView>(R.id.recyclerView)
         list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+        assertTrue(y(list.getChildAt(0).findViewById(R.id.textViewSectionName)) < y(list.getChildAt(0).findViewById(R.id.textViewCompleteCount))) // a topic reads its name, then its count
         list.getChildAt(0).performClick()
         val next = shadowOf(page).nextStartedActivity
         assertEquals(VideoPlayActivity::class.java.name, next.component!!.className)
@@ -147,6 +148,7 @@ class CollegeTest {
         val list = page.findViewById<RecyclerView>(R.id.recyclerView)
         AppTest.await { list.childCount > 0 }
         assertEquals("Good one", list.getChildAt(0).findViewById<TextView>(com.sobot.chat.R.id.tvTitle).text.toString())
+        assertTrue(y(list.getChildAt(0).findViewById(com.sobot.chat.R.id.tvTitle)) < y(list.getChildAt(0).findViewById(R.id.tvStudyCount))) // a video's title, then its learners
         assertTrue(AppTest.sent("video/excellentList")[0].contains("\"thematicId\":1"))
     }
 
@@ -156,6 +158,7 @@ class CollegeTest {
         AppTest.login()
         AppTest.backend.put("v1/teacherApp/training/teacherCertification/writtenPage", ok("""{"basicsLearn":{"name":"Basics",
             "learnChapterList":[{"id":1,"name":"Ch1"}],"courseVideoList":[{"sectionId":3}]},"examination":{"name":"Papers","examinationPage":{"list":[{"epId":3,"name":"P"}]}}}"""))
+            .put("v1/teacherApp/getExamPointChapter", ok("""[{"id":1,"name":"Point","questionAmount":12}]"""))
         val page = Robolectric.buildActivity(WrittenExaminationActivity::class.java).setup().get()
         val basics = page.findViewById<TextView>(R.id.tv_base_study)
         AppTest.await { basics.text.isNotEmpty() }
@@ -171,6 +174,9 @@ class CollegeTest {
         page.findViewById<View>(R.id.tv_see_more).performClick() // the chapter page: its name above its tabs
         val chapter = Robolectric.buildActivity(BasicCompreEducationActivity::class.java, shadowOf(page).nextStartedActivity).setup().get()
         assertTrue(AppTest.shows(chapter, "Ch1") && y(chapter.findViewById(R.id.tv_basic_education)) < y(chapter.findViewById(R.id.tabLayout)))
+        AppTest.await { AppTest.shows(chapter, "Point") }
+        val point = AppTest.find(chapter.window.decorView, "Point")!!; val row = point.parent as View
+        assertTrue(row.findViewById<View>(R.id.tv_index).left < point.left && point.left < row.findViewById<View>(R.id.tv_description).left) // an exam point reads 01, its name, then its count
     }
 
     @Test
