@@ -43,6 +43,7 @@ class OpenLessonTest {
         val student = page.findViewById<TextView>(R.id.tvStudent)
         AppTest.await { student.text.toString() == "Wang" }
         assertEquals("40分钟课", page.findViewById<TextView>(R.id.tvDuration).text.toString())
+        page.findViewById<TextView>(R.id.rtvCommit).let { assertTrue(it.text.toString() == "提交" && it.width > 40) }
         AppTest.await { page.findViewById<android.view.View>(R.id.rtvNext) != null }
         assertTrue(listOf(R.id.tvGuideTitle, R.id.rtvNext).map { AppTest.windowY(page.findViewById(it)) }.let { it[0] < it[1] }) // the guide's rules, then 下一步
         assertEquals(android.view.View.GONE, page.findViewById<android.view.View>(R.id.rlError).visibility)

@@ -182,6 +182,7 @@ class HomeworkTest {
         val sizes = doodle.findViewById<RecyclerView>(R.id.rvSize)
         AppTest.await { sizes.childCount > 0 }
         assertTrue(frame.height > sizes.height && sizes.getChildAt(0).width < sizes.width / 3)
+        assertTrue(doodle.findViewById<TextView>(R.id.tvHide).compoundDrawables[1] != null && doodle.findViewById<View>(R.id.rtvCommit).width > 40) // the tools' icons, 提交 its room
         assertEquals("双指缩放可放大缩小图片", doodle.findViewById<TextView>(R.id.tvHideDesc).text.toString()) // the first-use guide's words
     }
 
