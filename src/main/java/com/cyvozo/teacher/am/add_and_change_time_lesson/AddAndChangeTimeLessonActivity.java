@@ -388,7 +388,7 @@ public class AddAndChangeTimeLessonActivity extends BaseMvpActivity<AddLessonVie
     @Override
     public void showTimeLines(List<TimeLineModel> timeList, List<DateModel> dateList, boolean isSeniorMode) {
         this.timeStepMinutes = isSeniorMode ? 60 : 45;
-        int minutePx = (int) ScreenUtils2.dpToPxFloat(this, this.isSeniorMode ? 60 : 48);
+        int minutePx = (int) ScreenUtils2.dpToPxFloat(this, isSeniorMode ? 60 : 48);
         tableViewAdapter = new TableViewAdapter(this, columnWidth);
         tableViewAdapter.setMonthText(dateList.get(0).getCalendar().get(Calendar.MONTH) + 1);
         tableView.setAdapter(tableViewAdapter);

@@ -22,9 +22,7 @@ import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
 class OpenLessonTest {
-    /** C.25: the course table's add button asks which flow to use and opens the new one with the first student. */
-    @Test
-    fun addLessonOpensNewFlowWithStudent() {
+    private fun answerNewFlow(version: Int) {
         AppTest.login()
         val max = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Date(System.currentTimeMillis() + 14 * 86400000L))
         UserSession.getInstance().saveAppConfig(AppConfigModel().apply { openLessonSwitch = "on" })
@@ -33,7 +31,13 @@ class OpenLessonTest {
             .put("v1/teacherApp/app/openLesson/getTeacherLessons", """{"code":"0","data":{}}""")
             .put("v1/teacherApp/app/openLesson/getStudentLessons", """{"code":"0","data":{"openLessonList":[]}}""")
             .put("v1/teacherApp/app/lesson/getOpenLessonStudentList",
-                """{"code":"0","data":[{"stuId":5,"couId":9,"stuName":"Wang","lesLastTime":40,"openLessonVersion":1}]}""")
+                """{"code":"0","data":[{"stuId":5,"couId":9,"stuName":"Wang","lesLastTime":40,"openLessonVersion":$version}]}""")
+    }
+
+    /** C.25: the course table's add button asks which flow to use and opens the new one with the first student. */
+    @Test
+    fun addLessonOpensNewFlowWithStudent() {
+        answerNewFlow(1)
         val table = Robolectric.buildActivity(CurriculumActivity::class.java).setup().get()
         table.findViewById<android.view.View>(R.id.dvAddLesson).performClick()
         var next: android.content.Intent? = null
@@ -55,6 +59,16 @@ class OpenLessonTest {
         val picker = page.supportFragmentManager.fragments.filterIsInstance<SelectLessonInfoDialogFragment>().single().requireView()
         assertTrue(picker.findViewById<android.view.View>(R.id.viewPager).height > 0)
         assertEquals("确定", picker.findViewById<TextView>(R.id.tvConfirm).text.toString())
+    }
+
+    /** C.25: a senior student's first table gives each 60-minute slot 60dp, the height its scroll and drag count. */
+    @Test
+    fun seniorTableSlotsAre60dpOnFirstLoad() {
+        answerNewFlow(2)
+        val page = Robolectric.buildActivity(AddAndChangeTimeLessonActivity::class.java, android.content.Intent()).setup().get()
+        val rows = page.findViewById<com.evrencoskun.tableview.TableView>(R.id.tableView).cellRecyclerView
+        AppTest.await { rows.childCount > 0 }
+        assertEquals(com.cyvozo.lib.common.util.ScreenUtils2.dpToPxFloat(page, 60f).toInt(), rows.getChildAt(0).height)
     }
 
     /** C.25 rule: when the server keeps the old flow, the add button opens the old start-course screen with the first student. */
