@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 /** Jobs H.71 (College tab), H.72 (must-learn videos), H.73 (certificate written exam), H.74 (news list, topic set). */
 @RunWith(RobolectricTestRunner::class)
@@ -58,6 +59,11 @@ class CollegeTest {
         assertEquals(7, days.childCount)
         assertTrue(AppTest.texts(days).containsAll(listOf("周一", "周日")) && days.getChildAt(0).findViewById<ImageView>(R.id.iv_icon).drawable != null)
         assertTrue(AppTest.sent("training/video/trainingCentre").isNotEmpty())
+        // the first-use guide says what the certificate row is; its hole's top stands at the row's top, from the window's top as the holder measures
+        val guide = ShadowDialog.getShownDialogs().first { it.findViewById<View>(R.id.vMask) != null }.window!!.decorView
+        val mask = guide.findViewById<View>(R.id.vMask)
+        val row = college.getLceDelegate().getRecyclerView().findViewById<View>(R.id.rlHeadPhoto).parent.parent as View
+        assertTrue(AppTest.find(guide, "教师资格证备考在这里，点笔试或面试开始学习") != null && y(mask) + mask.paddingTop == row.top)
         college.getLceDelegate().getRecyclerView().findViewById<View>(R.id.edu_news).performClick()
         assertTrue(generateSequence { shadowOf(college.requireActivity()).nextStartedActivity }.any { it.component?.className == ZmNewsListActivity::class.java.name })
     }
