@@ -49,6 +49,7 @@ class FrameTabsTest {
             assertEquals(if (bu == 1 && entry == 3) View.VISIBLE else View.GONE, course.visibility)
             if (bu == 2) { // the children-BU home's month heads one line with its links, above the calendar
                 val y = { id: Int -> AppTest.windowY(frame.findViewById<View>(id)) }
+                AppTest.await { AppTest.shows(frame, "课程日历") && y(R.id.calendarView) > 0 } // its content shows once the home's answers are in
                 assertEquals(listOf(y(R.id.tvYearAndMonth), true), listOf(y(R.id.tvToCourseCalendar), y(R.id.tvYearAndMonth) < y(R.id.calendarView)))
             }
         }
