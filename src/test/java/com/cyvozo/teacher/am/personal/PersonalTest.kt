@@ -22,6 +22,7 @@ import com.cyvozo.teacher.am.webview.EvaluateClassTeacherActivity
 import com.cyvozo.teacher.common.util.MainTabFragments
 import com.cyvozo.teacher.common.util.UserSession
 import com.cyvozo.teacher.am.homepage.TeachRecordActivity
+import com.cyvozo.teacher.am.teacherscircle.PublishTopicActivity
 import com.cyvozo.teacher.am.user.PwdSecurityCheckActivity
 import com.cyvozo.teacher.am.widget.CustomDialog
 import org.junit.Assert.assertEquals
@@ -201,6 +202,7 @@ assertEquals(ModifyNickNameActivity::class.java.name, shadowOf(info).nextStarted
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     fun teachingRecordOpensOnMonthTabWithCounts() {
         val frame = meTab(0)
         frame.findViewById<View>(R.id.root_teaching_data).tap()
@@ -213,6 +215,14 @@ assertEquals(ModifyNickNameActivity::class.java.name, shadowOf(info).nextStarted
         AppTest.await { total.text.toString() == "12.5" }
         assertTrue(AppTest.shows(record, "完成课时") && AppTest.shows(record, "试听课")) // the figures have their captions and sections
         assertEquals(record.getColor(R.color.common_color), ((record.findViewById<View>(R.id.toolbar).parent as View).background as android.graphics.drawable.ColorDrawable).color) // white title and 晒一晒 on the red header
+        // 晒一晒's 教师圈 hands the card's picture and its period to the post editor
+        record.findViewById<View>(R.id.textViewRight).tap()
+        val share = Robolectric.buildActivity(TeachRecordShareActivity::class.java, shadowOf(record).nextStartedActivity).setup().get()
+        AppTest.find(share.window.decorView, "教师圈")!!.tap()
+        val post = shadowOf(share).nextStartedActivity
+        assertEquals(PublishTopicActivity::class.java.name, post.component!!.className)
+        assertEquals("本月", post.getStringExtra("teachRecordShareLabel"))
+        assertTrue(java.io.File(post.getStringExtra("shareFilePath")!!).length() > 0)
     }
 
     @Test
