@@ -36,6 +36,7 @@ class OpenLessonTest {
 
     /** C.25: the course table's add button asks which flow to use and opens the new one with the first student. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     fun addLessonOpensNewFlowWithStudent() {
         answerNewFlow(1)
         val table = Robolectric.buildActivity(CurriculumActivity::class.java).setup().get()
@@ -50,6 +51,9 @@ class OpenLessonTest {
         page.findViewById<TextView>(R.id.rtvCommit).let { assertTrue(it.text.toString() == "提交" && it.width > 40) }
         AppTest.await { page.findViewById<android.view.View>(R.id.rtvNext) != null }
         assertTrue(listOf(R.id.tvGuideTitle, R.id.rtvNext).map { AppTest.windowY(page.findViewById(it)) }.let { it[0] < it[1] }) // the guide's rules, then 下一步
+        AppTest.click(page.findViewById(R.id.rtvNext)) // the second guide: its tip, then 我知道了, both above the arrow at 提交
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertTrue(listOf(R.id.tvGuideTip, R.id.rtvIKnow, R.id.ivBg).map { page.findViewById<android.view.View>(it) }.let { (t, k, a) -> t.height > 0 && AppTest.windowY(t) + t.height <= AppTest.windowY(k) && AppTest.windowY(k) + k.height <= AppTest.windowY(a) })
         assertEquals(android.view.View.GONE, page.findViewById<android.view.View>(R.id.rlError).visibility)
         page.findViewById<android.view.View>(R.id.loadingActionView).visibility = android.view.View.VISIBLE
         shadowOf(android.os.Looper.getMainLooper()).idle()
