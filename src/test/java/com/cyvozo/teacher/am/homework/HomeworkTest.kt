@@ -184,6 +184,7 @@ class HomeworkTest {
         assertTrue(frame.height > sizes.height && sizes.getChildAt(0).width < sizes.width / 3)
         assertTrue(doodle.findViewById<TextView>(R.id.tvHide).compoundDrawables[1] != null && doodle.findViewById<View>(R.id.rtvCommit).width > 40) // the tools' icons, 提交 its room
         assertEquals("双指缩放可放大缩小图片", doodle.findViewById<TextView>(R.id.tvHideDesc).text.toString()) // the first-use guide's words
+        assertTrue(AppTest.find(frame, "点击图片继续") != null) // and what moves it on: a tap on the picture, not the tool bar
     }
 
     /** D.43: a homework to pick is its name over its question count, its button at the end: eight rows fit a phone's screen. */
