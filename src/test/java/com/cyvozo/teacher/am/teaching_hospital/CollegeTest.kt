@@ -109,7 +109,7 @@ class CollegeTest {
     @Config(qualifiers = "w411dp-h891dp")
     fun videoLikeSendsTheVideoId() {
         AppTest.login()
-        AppTest.backend.put("v1/teacherApp/training/video/info", ok("""{"id":31,"name":"V1","totalLikeNum":2}"""))
+        AppTest.backend.put("v1/teacherApp/training/video/info", ok("""{"id":31,"name":"V1","totalLikeNum":2,"hasTask":1,"isFinished":1}"""))
         val intent = Intent(RuntimeEnvironment.getApplication(), VideoPlayActivity::class.java)
             .putExtra(VideoPlayActivity.IS_SINGLE_VIDEO_PLAY_MODE, true).putExtra("videoId", 31)
         val player = Robolectric.buildActivity(VideoPlayActivity::class.java, intent).setup().get()
@@ -120,6 +120,8 @@ class CollegeTest {
         val vp = players(content).single()
         assertTrue(vp.height > content.height / 2 && y(count) >= y(vp) + vp.height) // the title, counts and like under the player
         assertEquals(listOf(0, 0), listOf(R.id.rvIntroductionImg, R.id.rvSeriesCourse).map { player.findViewById<View>(it).height })
+        val tasks = listOf(R.id.rrlWatchFinish, R.id.rrlAssessment).map { player.findViewById<ViewGroup>(it) } // the watched video's task card: each row its words, the watched one its done mark
+        assertTrue(tasks.all { it.height > 0 && AppTest.texts(it).single().isNotEmpty() } && player.findViewById<View>(R.id.ivWatchFlag).width > 0)
         AppTest.click(player.findViewById(R.id.rllLike))
         AppTest.await { AppTest.sent("app/video/like").any { it.contains("\"videoId\":31,\"like\":1") } }
         assertEquals("有用3", count.text.toString())
