@@ -46,7 +46,9 @@ public class TableView extends FrameLayout {
         cellLayoutManager = new LinearLayoutManager(context);
         cellRecyclerView.setLayoutManager(cellLayoutManager);
         addView(columnHeaderRecyclerView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
-        addView(rowHeaderRecyclerView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
+        LayoutParams rowHeaderParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
+        rowHeaderParams.topMargin = -1; // under the column header until a caller sets the margins
+        addView(rowHeaderRecyclerView, rowHeaderParams);
         addView(cellRecyclerView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         follow(cellRecyclerView, rowHeaderRecyclerView);
         follow(rowHeaderRecyclerView, cellRecyclerView);
@@ -80,10 +82,10 @@ public class TableView extends FrameLayout {
         requestLayout();
     }
 
-    /** Scrolls rows and row headers to a row. */
+    /** Brings a row into view in rows and row headers; one already in view stays put, so the two stay level. */
     public void h(int row) {
-        cellLayoutManager.scrollToPositionWithOffset(row, 0);
-        rowHeaderLayoutManager.scrollToPositionWithOffset(row, 0);
+        cellLayoutManager.scrollToPosition(row);
+        rowHeaderLayoutManager.scrollToPosition(row);
     }
 
     @SuppressWarnings("unchecked")
@@ -167,7 +169,8 @@ public class TableView extends FrameLayout {
             header = Math.max(header, cornerView.getMeasuredHeight());
         }
         int body = MeasureSpec.makeMeasureSpec(Math.max(0, height - header), MeasureSpec.EXACTLY);
-        rowHeaderRecyclerView.measure(MeasureSpec.makeMeasureSpec(rowHeaderWidth, MeasureSpec.EXACTLY), body);
+        rowHeaderRecyclerView.measure(MeasureSpec.makeMeasureSpec(rowHeaderWidth, MeasureSpec.EXACTLY),
+                MeasureSpec.makeMeasureSpec(Math.max(0, height - rowHeaderTop(header)), MeasureSpec.EXACTLY));
         cellRecyclerView.measure(MeasureSpec.makeMeasureSpec(Math.max(0, width - rowHeaderWidth), MeasureSpec.EXACTLY), body);
         setMeasuredDimension(width, height);
     }
@@ -178,7 +181,13 @@ public class TableView extends FrameLayout {
         int header = Math.max(columnHeaderRecyclerView.getMeasuredHeight(), cornerView == null ? 0 : cornerView.getMeasuredHeight());
         if (cornerView != null) cornerView.layout(0, 0, rowHeaderWidth, header);
         columnHeaderRecyclerView.layout(rowHeaderWidth, 0, width, header);
-        rowHeaderRecyclerView.layout(0, header, rowHeaderWidth, height);
+        rowHeaderRecyclerView.layout(0, rowHeaderTop(header), rowHeaderWidth, height);
         cellRecyclerView.layout(rowHeaderWidth, header, width, height);
+    }
+
+    /** The row headers' top: the caller's top margin, or under the column header while it is unset. */
+    private int rowHeaderTop(int header) {
+        int top = ((LayoutParams) rowHeaderRecyclerView.getLayoutParams()).topMargin;
+        return top < 0 ? header : top;
     }
 }

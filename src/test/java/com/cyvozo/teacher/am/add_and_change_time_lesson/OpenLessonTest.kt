@@ -34,6 +34,17 @@ class OpenLessonTest {
                 """{"code":"0","data":[{"stuId":5,"couId":9,"stuName":"Wang","lesLastTime":40,"openLessonVersion":$version}]}""")
     }
 
+    /** Time label k's centre stands on slot k's top line (k = 1, 2), so a teacher going by the axis picks the slot meant. */
+    private fun assertLabelsOnSlotTops(page: AddAndChangeTimeLessonActivity) {
+        val table = page.findViewById<com.evrencoskun.tableview.TableView>(R.id.tableView)
+        AppTest.await { table.cellRecyclerView.childCount > 2 && table.rowHeaderRecyclerView.childCount > 2 }
+        for (k in 1..2) {
+            val label = table.rowHeaderRecyclerView.findViewHolderForAdapterPosition(k)!!.itemView.findViewById<TextView>(R.id.tvTime)
+            val row = table.cellRecyclerView.findViewHolderForAdapterPosition(k)!!.itemView
+            assertEquals(AppTest.windowY(row).toFloat(), AppTest.windowY(label) + label.height / 2f, 2f)
+        }
+    }
+
     /** C.25: the course table's add button asks which flow to use and opens the new one with the first student. */
     @Test
     fun addLessonOpensNewFlowWithStudent() {
@@ -54,6 +65,7 @@ class OpenLessonTest {
         page.findViewById<android.view.View>(R.id.loadingActionView).visibility = android.view.View.VISIBLE
         shadowOf(android.os.Looper.getMainLooper()).idle()
         assertTrue(page.findViewById<android.view.View>(R.id.tableView).height > 0) // the loading view lies over the table
+        assertLabelsOnSlotTops(page)
         AppTest.click(page.findViewById(R.id.llDuration)) // the duration picker: its wheel and 确定 get their room
         shadowOf(android.os.Looper.getMainLooper()).idle()
         val picker = page.supportFragmentManager.fragments.filterIsInstance<SelectLessonInfoDialogFragment>().single().requireView()
@@ -69,6 +81,7 @@ class OpenLessonTest {
         val rows = page.findViewById<com.evrencoskun.tableview.TableView>(R.id.tableView).cellRecyclerView
         AppTest.await { rows.childCount > 0 }
         assertEquals(com.cyvozo.lib.common.util.ScreenUtils2.dpToPxFloat(page, 60f).toInt(), rows.getChildAt(0).height)
+        assertLabelsOnSlotTops(page)
     }
 
     /** C.25 rule: when the server keeps the old flow, the add button opens the old start-course screen with the first student. */
