@@ -223,6 +223,8 @@ assertEquals(ModifyNickNameActivity::class.java.name, shadowOf(info).nextStarted
         assertEquals(PublishTopicActivity::class.java.name, post.component!!.className)
         assertEquals("本月", post.getStringExtra("teachRecordShareLabel"))
         assertTrue(java.io.File(post.getStringExtra("shareFilePath")!!).length() > 0)
+        val publish = Robolectric.buildActivity(PublishTopicActivity::class.java, post).setup().get() // the plates show; the visible-teacher picker stays hidden
+        assertTrue(publish.findViewById<View>(R.id.recyclerViewCircle).isShown && !publish.findViewById<View>(R.id.teacherClassifyView).isShown)
     }
 
     @Test
