@@ -1,7 +1,5 @@
 package com.cyvozo.teacher.am.personal
 
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.view.View
 import android.widget.TextView
 import androidx.core.os.bundleOf
@@ -58,9 +56,7 @@ class TeachRecordShareActivity : SimpleActivity() {
     private fun share() {
         val card = findViewById<View>(R.id.llCard)
         if (card.width == 0 || card.height == 0) return
-        val bitmap = Bitmap.createBitmap(card.width, card.height, Bitmap.Config.ARGB_8888)
-        card.draw(Canvas(bitmap))
         ShareAction(this).setDisplayList(SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE)
-            .withMedia(UMImage(this, bitmap)).open(ShareBoardConfig())
+            .withMedia(UMImage(this, BitmapUtils.captureView(card))).open(ShareBoardConfig())
     }
 }
