@@ -16,7 +16,8 @@ public class PerfUtils {
         // view-local positions.
         return event.getRawX() < location[0]
                 || event.getRawX() > location[0]+view.getWidth()||
-                event.getRawY() < location[1];
+                event.getRawY() < location[1] ||
+                event.getRawY() > location[1]+view.getHeight();
     }
 
     public static String formatDuration(long seconds) {
