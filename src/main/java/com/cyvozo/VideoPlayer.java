@@ -356,6 +356,9 @@ public class VideoPlayer extends JzvdStd {
             wm.getDefaultDisplay().getMetrics(dm);
             lp.width = dm.widthPixels / 3;
             speedLayout.setLayoutParams(lp);
+            if (!speedShown) {
+                speedLayout.setTranslationX(lp.width);
+            }
         }
         // Rebinds every row so onBindViewHolder picks up the text size and margins for the new
         // orientation.
