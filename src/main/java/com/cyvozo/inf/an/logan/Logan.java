@@ -83,8 +83,11 @@ public class Logan {
                             .put("c", log).put("l", time).put("n", thread).put("u", userId)
                             .put("r", role).put("e", extra);
                     OutputStream out = new FileOutputStream(file, true);
-                    out.write((encrypt(record.toString()) + "\n").getBytes("UTF-8"));
-                    out.close();
+                    try {
+                        out.write((encrypt(record.toString()) + "\n").getBytes("UTF-8"));
+                    } finally {
+                        out.close();
+                    }
                     if (sDebug) {
                         Log.d(TAG, "w: " + record);
                     }
@@ -148,13 +151,19 @@ public class Logan {
 
     private static void copy(File from, File to) throws Exception {
         InputStream in = new FileInputStream(from);
-        OutputStream out = new FileOutputStream(to);
-        byte[] buffer = new byte[8192];
-        for (int n; (n = in.read(buffer)) != -1; ) {
-            out.write(buffer, 0, n);
+        try {
+            OutputStream out = new FileOutputStream(to);
+            try {
+                byte[] buffer = new byte[8192];
+                for (int n; (n = in.read(buffer)) != -1; ) {
+                    out.write(buffer, 0, n);
+                }
+            } finally {
+                out.close();
+            }
+        } finally {
+            in.close();
         }
-        in.close();
-        out.close();
     }
 
     private static void status(String cmd, int code) {
