@@ -15,6 +15,8 @@ open class BaseBannerAdapter<T : HolderData, H : BaseHolder<T>>(val baseV: BaseV
         // Resolved from the concrete subclass's type argument, so that subclass must fix H, and H
         // needs a constructor taking one ViewGroup.
         val holderClass = SuperTypeResolver.resolveTypeArgument(javaClass, BaseHolder::class.java)
-        return holderClass?.getDeclaredConstructor(ViewGroup::class.java)?.newInstance(parent) as H
+        val holder = holderClass?.getDeclaredConstructor(ViewGroup::class.java)?.newInstance(parent) as H
+        holder.bindOnCreate(baseV, null)
+        return holder
     }
 }
