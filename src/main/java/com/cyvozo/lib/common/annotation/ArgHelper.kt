@@ -91,13 +91,18 @@ object ArgHelper {
                 }
             }
             else -> {
-                // Serializable is tried first and a stored value ends the method. Otherwise a
-                // Parcelable type is still read, and other types leave the field untouched.
+                // Serializable is tried first and a stored value ends the method. Otherwise an
+                // array type is read by its element type, a Parcelable type is still read, and
+                // other types leave the field untouched.
                 if (Serializable::class.java.isAssignableFrom(type)) {
                     bundle.getSerializable(key)?.let {
                         field.set(target, it)
                         return
                     }
+                }
+                if (type.isArray) {
+                    type.componentType?.let { processArray(target, field, it, bundle, key) }
+                    return
                 }
                 if (Parcelable::class.java.isAssignableFrom(type)) {
                     field.set(target, bundle.getParcelable<Parcelable>(key))
