@@ -134,8 +134,8 @@ abstract class BaseDialogFragment : DialogFragment(), BaseV, View.OnClickListene
         if (fragment != null) {
             transaction.remove(fragment)
         }
+        transaction.add(this, tag)
         transaction.commitAllowingStateLoss()
-        super.show(manager, tag)
     }
 
     override fun onUserVisibleChanged(userVisible: Boolean) {
