@@ -57,6 +57,6 @@ abstract class BaseFragment<V : BaseV, P : BaseP<V>> : BaseMvpFragment<V, P>(), 
     }
 
     fun <T> MutableLiveData<LoadResult<T>>.observeResult(consumer: Function1<T, Unit>, onError: Function1<Throwable, Unit>) {
-        this.observe(this@BaseFragment, ResultObserver(consumer, onError))
+        this.observe(viewLifecycleOwner, ResultObserver(consumer, onError))
     }
 }
