@@ -18,6 +18,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Lifecycle;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -224,6 +225,9 @@ public abstract class BaseMvpLceActivity<CV extends View, M, V extends MvpLceVie
         // "entry_state" flag is set and eyeCareEnabled is true.
         eyeCareTimer = new RxTimer();
         eyeCareTimer.startTimer(1000, timer -> {
+            if (!getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
+                return;
+            }
             // Formatting and then parsing with the time format keeps only the time of day, so it
             // compares on the same base as the parsed "23:30:00". For example, 23:41:05 is after
             // it, and 00:10:00 is not.
