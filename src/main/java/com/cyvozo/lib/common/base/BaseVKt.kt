@@ -6,11 +6,13 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
+import java.util.UUID
 
 /**
  * Only activities and fragments have a fragment manager here; any other BaseV throws.
@@ -57,7 +59,15 @@ inline fun <reified T : Activity> BaseV.launchForResult(vararg params:Pair<Strin
          * @see ActivityResultCaller
          * @see ActivityResultRegistry
          */
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { t ->
+        val owner = this@launchForResult
+        val registry = when (owner) {
+            is FragmentActivity -> owner.activityResultRegistry
+            is Fragment -> owner.requireActivity().activityResultRegistry
+            else -> throw IllegalStateException("find registry failed!")
+        }
+        var launcher: ActivityResultLauncher<Intent>? = null
+        launcher = registry.register("launchForResult#" + UUID.randomUUID().toString(), ActivityResultContracts.StartActivityForResult()) { t ->
+            launcher?.unregister()
             callback(t)
         }.apply {
 
