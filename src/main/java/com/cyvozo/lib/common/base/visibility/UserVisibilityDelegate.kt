@@ -41,7 +41,7 @@ class UserVisibilityDelegate(private val fragment: Fragment,
         // Only top-level fragments recompute visibility on resume; nested ones follow hint and
         // hidden callbacks.
         if (this.fragment.parentFragment == null) {
-            val newVisibility = !this.fragment.isHidden && this.fragment.userVisibleHint
+            val newVisibility = enabled && !this.fragment.isHidden && this.fragment.userVisibleHint
             updateVisibility(newVisibility, true)
         }
     }
