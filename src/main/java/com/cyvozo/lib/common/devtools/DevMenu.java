@@ -195,7 +195,9 @@ public final class DevMenu implements ShakeDetector.OnShakeListener {
                 public void onDismiss(DialogInterface dialog) {
                     // 菜单关闭时，标识当前显示的介面不在显示中
                     pageShown.put(activity.hashCode(), false);
-                    menuDialog = null;
+                    if (menuDialog == dialog) {
+                        menuDialog = null;
+                    }
                 }
             });
             // 显示开发者菜单
