@@ -10,7 +10,7 @@ import android.hardware.SensorManager;
  * Detects shaking of device.
  */
 public class ShakeDetector implements SensorEventListener {
-    // 时间窗口，纳秒
+    // 时间窗口，毫秒
     private static final int WINDOW_MS = 500;
     // 最小采样间隔，纳秒
     private static final int MIN_INTERVAL_NS = 20;
@@ -101,8 +101,8 @@ public class ShakeDetector implements SensorEventListener {
         int exceeds = 0;
         for (int i = 0; i < SAMPLE_SIZE; i++) {
             int idx = (index - i + SAMPLE_SIZE) % SAMPLE_SIZE;
-            // WINDOW_MS is compared against differences of event timestamps.
-            if (now - timestamps[idx] >= WINDOW_MS) {
+            // WINDOW_MS is in milliseconds and the event timestamps in nanoseconds.
+            if (now - timestamps[idx] >= WINDOW_MS * 1000000L) {
                 continue;
             }
             ++count;
