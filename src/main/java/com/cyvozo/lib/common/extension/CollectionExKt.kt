@@ -6,7 +6,7 @@ package com.cyvozo.lib.common.extension
  */
 fun <T> Collection<T>?.hasIndex(index: Int): Boolean {
     // A null or empty collection always gives false.
-    return this != null && !isEmpty() && size > index
+    return this != null && !isEmpty() && index >= 0 && size > index
 }
 
 /**
