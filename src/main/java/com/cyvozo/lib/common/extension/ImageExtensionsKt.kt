@@ -142,12 +142,13 @@ fun String?.loadBitmap(
                     callback(resource)
                 }
 
-                // On clear, callback receives the bitmap from default, so it can run here as well
-                // as in onResourceReady.
-                override fun onLoadCleared(placeholder: Drawable?) {
+                // On failure, callback receives the bitmap from default instead of a loaded one.
+                override fun onLoadFailed(errorDrawable: Drawable?) {
                     val bmp = getBitmap(default)
                     callback(bmp)
                 }
+
+                override fun onLoadCleared(placeholder: Drawable?) {}
             })
     }
 }
