@@ -167,6 +167,20 @@ public class GlideImageLoader {
                     }
 
                     @Override
+                    public void onLoadStarted(@Nullable Drawable placeholder) {
+                        if (placeholder != null) {
+                            view.setBackground(placeholder);
+                        }
+                    }
+
+                    @Override
+                    public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                        if (errorDrawable != null) {
+                            view.setBackground(errorDrawable);
+                        }
+                    }
+
+                    @Override
                     public void onLoadCleared(@Nullable Drawable placeholder) {
 
                     }
