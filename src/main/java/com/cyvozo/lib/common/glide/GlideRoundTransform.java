@@ -23,7 +23,7 @@ import java.security.MessageDigest;
  */
 public class GlideRoundTransform extends BitmapTransformation {
 
-    private static float radius = 0f;
+    private float radius = 0f;
 
     public GlideRoundTransform(Context context) {
         this(context, 4);
@@ -31,7 +31,7 @@ public class GlideRoundTransform extends BitmapTransformation {
 
     public GlideRoundTransform(Context context, int dp) {
         // Radius in pixels is dp times screen density, e.g. 4 dp at density 2.0 gives 8 px; the
-        // value goes into a static field.
+        // value goes into an instance field.
         radius = Resources.getSystem().getDisplayMetrics().density * dp;
     }
 
@@ -46,7 +46,7 @@ public class GlideRoundTransform extends BitmapTransformation {
         messageDigest.update((GlideRoundTransform.class.getName() + Math.round(radius)).getBytes(Charset.forName("UTF-8")));
     }
 
-    private static Bitmap roundBitmap(BitmapPool pool, Bitmap source) {
+    private Bitmap roundBitmap(BitmapPool pool, Bitmap source) {
         // A null source yields null, with no bitmap allocated.
         if (source == null) return null;
         Bitmap result = pool.get(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
