@@ -38,6 +38,7 @@ public class RetrofitManager {
     private static volatile Retrofit retrofit;
 
     private OkHttpClient okHttpClient;
+    private Cache cache;
     private Context context;
     private HashMap<String, String> headers = new HashMap<>();
 
@@ -162,8 +163,8 @@ public class RetrofitManager {
     }
 
     /**
-     * Builds a new client and Retrofit on every call, so services made here do not share the
-     * default client; the cache also needs init to have set the context.
+     * Builds a new Retrofit on every call, with a client that shares the default client's pool,
+     * dispatcher and cache but uses the given interceptors; the cache also needs init to have set the context.
      */
     public <T> T createServiceWithUrl(final Class<T> clz, String baseUrl, BaseUrlInterceptor baseUrlInterceptor,
                                       HeaderInterceptor headerInterceptor) {
@@ -179,11 +180,16 @@ public class RetrofitManager {
 
     private OkHttpClient buildOkHttpClient(BaseUrlInterceptor baseUrlInterceptor, HeaderInterceptor headerInterceptor) {
         LogHelper.debug(TAG, "Response from: initOkHttpClient=");
-        File cacheFile = new File(context.getCacheDir(), "HttpCache");
-        // 100 MiB, or 104,857,600 bytes, kept in the "HttpCache" folder under the app cache
-        // directory.
-        Cache cache = new Cache(cacheFile, 1024 * 1024 * 100);
-        return new OkHttpClient.Builder()
+        if (cache == null) {
+            File cacheFile = new File(context.getCacheDir(), "HttpCache");
+            // 100 MiB, or 104,857,600 bytes, kept in the "HttpCache" folder under the app cache
+            // directory.
+            cache = new Cache(cacheFile, 1024 * 1024 * 100);
+        }
+        OkHttpClient.Builder builder = okHttpClient == null ? new OkHttpClient.Builder() : okHttpClient.newBuilder();
+        builder.interceptors().clear();
+        builder.networkInterceptors().clear();
+        return builder
                 .cache(cache)
                 .addInterceptor(baseUrlInterceptor)
                 .addInterceptor(new CommonHttpLoggingInterceptor()
