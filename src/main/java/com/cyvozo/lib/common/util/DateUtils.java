@@ -280,7 +280,7 @@ public class DateUtils {
      * Whole calendar days from the first time to the second (negative when the second is earlier).
      */
     public static int daysBetween(long from, long to) {
-        return (int) TimeUnit.MILLISECONDS.toDays(startOfDay(to) - startOfDay(from) + TimeUnit.HOURS.toMillis(12));
+        return (int) Math.round((double) (startOfDay(to) - startOfDay(from)) / TimeUnit.DAYS.toMillis(1));
     }
 
     public static int daysBetween(Date from, Date to) {
