@@ -75,6 +75,7 @@ public class FileUtils2 {
     File f = new File(filePath);
     StringBuilder fileContents = new StringBuilder("");
     String line;
+    int lineCount = 0;
     if (!f.isFile()){
       return null;
     }
@@ -84,9 +85,9 @@ public class FileUtils2 {
          BufferedReader bufferedReader = new BufferedReader(reader)) {
 
       while ((line = bufferedReader.readLine()) != null) {
-        // The separator is only added after something has been appended, so lines "foo","bar"
+        // The separator is only added before the second and later lines, so lines "foo","bar"
         // become "foo\r\nbar" with no trailing "\r\n".
-        if (!fileContents.toString().equals("")) {
+        if (lineCount++ > 0) {
           fileContents.append("\r\n");
         }
         fileContents.append(line);
@@ -150,7 +151,11 @@ public class FileUtils2 {
       throw new RuntimeException("FileNotFoundException occurred. ", e);
     }
     // The target is always overwritten, never appended to.
-    return writeStream(to, inStream);
+    try (FileInputStream in = inStream) {
+      return writeStream(to, in);
+    } catch (IOException e) {
+      throw new RuntimeException("IOException occurred. ", e);
+    }
   }
 
   /**
