@@ -136,9 +136,13 @@ public class ViewUtil {
             return;
         }
         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
-        // Only the LayoutParams field changes. The view must already have LayoutParams, and the
-        // new height takes effect at the next layout pass.
+        // The new height is applied through setLayoutParams, which requests a new layout pass. A
+        // view without LayoutParams gets new ones with a wrap_content width.
+        if (layoutParams == null) {
+            layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, height);
+        }
         layoutParams.height = height;
+        view.setLayoutParams(layoutParams);
     }
 
     /**
