@@ -82,6 +82,8 @@ public class SwipeFinishLayout extends FrameLayout {
         }
         float dx = Math.max(0, ev.getX() - downX);
         switch (ev.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                return canSwipe(ev);
             case MotionEvent.ACTION_MOVE:
                 content.setTranslationX(dx);
                 return true;
