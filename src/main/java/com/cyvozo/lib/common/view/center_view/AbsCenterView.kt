@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.widget.RelativeLayout
 
 abstract class AbsCenterView @JvmOverloads constructor(
@@ -16,14 +17,25 @@ abstract class AbsCenterView @JvmOverloads constructor(
     var inCenter = CenterMode.CENTER_IN_PARENT
     private val adjustHelper = AdjustHelper(context)
 
+    // Runs before every frame while attached, so the child's offset follows scrolling and resizing.
+    // Returning true lets the frame draw.
+    private val preDrawListener = ViewTreeObserver.OnPreDrawListener {
+        adjustHelper.translateChild(this@AbsCenterView)
+        true
+    }
+
     init {
         addChildCentered()
-        // Runs before every frame, so the child's offset follows scrolling and resizing. Returning
-        // true lets the frame draw.
-        viewTreeObserver.addOnPreDrawListener {
-            adjustHelper.translateChild(this@AbsCenterView)
-            return@addOnPreDrawListener true
-        }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        viewTreeObserver.addOnPreDrawListener(preDrawListener)
+    }
+
+    override fun onDetachedFromWindow() {
+        viewTreeObserver.removeOnPreDrawListener(preDrawListener)
+        super.onDetachedFromWindow()
     }
 
     private fun addChildCentered() {
