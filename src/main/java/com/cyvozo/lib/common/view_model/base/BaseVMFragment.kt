@@ -34,7 +34,7 @@ abstract class BaseVMFragment<VM : BaseViewModel> : SimpleFragment() {
     open val vmClass: KClass<VM>
         get() = (SuperTypeResolver
             .resolveTypeArgument(
-                BaseVMFragment::class.java,
+                javaClass,
                 BaseViewModel::class.java
             )!! as Class<VM>).kotlin
 
