@@ -36,7 +36,7 @@ abstract class StatefulVMActivity< VM : StatefulViewModel< M >, M >
      * 重写此方法获更多控制权，但是一定要声明请求数据的操作交给 viewModel 做
      */
     open fun getVMKClass(): KClass< VM > =
-            ( SuperTypeResolver.resolveTypeArgument( StatefulVMActivity::class.java, BaseViewModel::class.java )!! as Class< VM > ).kotlin
+            ( SuperTypeResolver.resolveTypeArgument( javaClass, BaseViewModel::class.java )!! as Class< VM > ).kotlin
 
 
     override fun onCreate( savedInstanceState: Bundle? ) {
