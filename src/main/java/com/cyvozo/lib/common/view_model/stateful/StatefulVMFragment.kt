@@ -46,7 +46,7 @@ abstract class StatefulVMFragment< VM : StatefulViewModel< M >, M >
      * class directly.
      */
     open fun getVMKClass(): KClass< VM > =
-            ( SuperTypeResolver.resolveTypeArgument( StatefulVMFragment::class.java, BaseViewModel::class.java )!! as Class< VM > ).kotlin
+            ( SuperTypeResolver.resolveTypeArgument( javaClass, BaseViewModel::class.java )!! as Class< VM > ).kotlin
 
     override fun onViewCreated( view: View, savedInstanceState: Bundle? ) {
         super.onViewCreated( view, savedInstanceState )
