@@ -187,7 +187,12 @@ public class WebViewActivity extends BaseMvpActivity<HomepageBaseView, TeacherPr
         if (!file.exists()) file.mkdir(); //创建文件夹
         File imageFile = new File(file, System.currentTimeMillis() + ".jpg");
 
-        byte[] decodeByte = Base64.decode(imgData, Base64.DEFAULT); //解码
+        byte[] decodeByte;
+        try {
+            decodeByte = Base64.decode(imgData, Base64.DEFAULT); //解码
+        } catch (IllegalArgumentException e) {
+            return false;
+        }
         for (int i = 0; i < decodeByte.length; ++i) {
             if (decodeByte[i] < 0) decodeByte[i] += 256;
         }
@@ -370,7 +375,7 @@ public class WebViewActivity extends BaseMvpActivity<HomepageBaseView, TeacherPr
         WebSettings webSettings = webView.getSettings();
         webSettings.setDomStorageEnabled(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webSettings.setUseWideViewPort(true);
         webSettings.setLoadWithOverviewMode(true);
@@ -414,7 +419,7 @@ public class WebViewActivity extends BaseMvpActivity<HomepageBaseView, TeacherPr
             CookieManager cookieManager = CookieManager.getInstance();
             if (UserSession.getCurrentUser() != null && cookieManager != null) {
                 cookieManager.setCookie(url, "sessionId=" + (UserSession.getCurrentUser().getSessionId()));
-                cookieManager.setCookie("token", UserSession.getCurrentUser().getToken());
+                cookieManager.setCookie(url, "token=" + (UserSession.getCurrentUser().getToken()));
                 cookieManager.setCookie(url, "userId=" + (UserSession.getCurrentUser().getMobile()));
             }
         } catch (Exception e) {
@@ -709,9 +714,12 @@ public class WebViewActivity extends BaseMvpActivity<HomepageBaseView, TeacherPr
             if (uploadMessage != null) {
                 if (result != null) {
                     String path = FilePathUtils.getPath(getApplicationContext(), result);
-                    if (TextUtils.isEmpty(path)) return;
-                    Uri uri = Uri.fromFile(new File(path));
-                    uploadMessage.onReceiveValue(uri);
+                    if (TextUtils.isEmpty(path)) {
+                        uploadMessage.onReceiveValue(null);
+                    } else {
+                        Uri uri = Uri.fromFile(new File(path));
+                        uploadMessage.onReceiveValue(uri);
+                    }
                 } else {
                     uploadMessage.onReceiveValue(null);
                 }
@@ -719,9 +727,12 @@ public class WebViewActivity extends BaseMvpActivity<HomepageBaseView, TeacherPr
             if (uploadMessageArray != null) {
                 if (result != null) {
                     String path = FilePathUtils.getPath(getApplicationContext(), result);
-                    if (TextUtils.isEmpty(path)) return;
-                    Uri uri = Uri.fromFile(new File(path));
-                    uploadMessageArray.onReceiveValue(new Uri[]{uri});
+                    if (TextUtils.isEmpty(path)) {
+                        uploadMessageArray.onReceiveValue(null);
+                    } else {
+                        Uri uri = Uri.fromFile(new File(path));
+                        uploadMessageArray.onReceiveValue(new Uri[]{uri});
+                    }
                 } else {
                     uploadMessageArray.onReceiveValue(null);
                 }
@@ -822,8 +833,11 @@ public class WebViewActivity extends BaseMvpActivity<HomepageBaseView, TeacherPr
         @Override
         protected void onPostExecute(Bitmap bitmap) {
 
-            if (bitmap != null && imageViewRef != null) {
-                imageViewRef.get().setImageBitmap(bitmap);
+            Activity activity = activityRef.get();
+            if (activity == null || activity.isFinishing()) return;
+            ImageView imageView = imageViewRef.get();
+            if (bitmap != null && imageView != null) {
+                imageView.setImageBitmap(bitmap);
                 dialog.show();
             } else {
                 if (activityRef.get() != null) {
@@ -895,7 +909,7 @@ public class WebViewActivity extends BaseMvpActivity<HomepageBaseView, TeacherPr
                 String evenId = json.optString("eventId");
                 String label = json.optString("label");
                 if (activity != null) {
-                    if (label == null) {
+                    if (TextUtils.isEmpty(label)) {
                         EventStatisticUtils.onEvent(activity, evenId);
                     } else {
                         EventStatisticUtils.onEventWithLabel(activity, evenId, label);
@@ -967,8 +981,7 @@ public class WebViewActivity extends BaseMvpActivity<HomepageBaseView, TeacherPr
             config.setShareboardBackgroundColor(0xFFFFFFFF);
             config.setCancelButtonText(getString(R.string.cancel));
             config.setIndicatorVisibility(false);
-            shareAction.share();
-            shareAction.open(config);
+            runOnUiThread(() -> shareAction.open(config));
         }
 
         /**
