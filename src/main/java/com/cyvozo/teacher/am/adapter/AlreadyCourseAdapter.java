@@ -201,6 +201,8 @@ public class AlreadyCourseAdapter extends BaseQuickAdapter<CourseListInfo, BaseV
                 linearLayoutCorrectHomeWork.setEnabled(true);
                 linearLayoutCorrectHomeWork.setVisibility(View.VISIBLE);
                 textViewCorrectHomeWork.setText("批改作业");
+                textViewCorrectHomeWork.setTextColor(mContext.getResources().getColor(R.color.common_text_dark_gray_color));
+                imageViewCorrect.setImageResource(R.mipmap.calendar_btn_task);
             } else if (courseListInfo.getHomeworkStatus() == 2){
                 linearLayoutCorrectHomeWork.setEnabled(false);
                 linearLayoutCorrectHomeWork.setVisibility(View.GONE);
