@@ -72,7 +72,7 @@ public class AnnouncementAdapter extends BaseQuickAdapter<AnnouncementItemBean, 
                 tv.setText(s);
                 // The cast requires the tag layout's background to be a GradientDrawable; any
                 // other drawable throws ClassCastException.
-                GradientDrawable drawable = (GradientDrawable) tv.getBackground();
+                GradientDrawable drawable = (GradientDrawable) tv.getBackground().mutate();
                 /** 按标签设置文字颜色和边框 **/
                 switch (s) {
                     case "火急":
