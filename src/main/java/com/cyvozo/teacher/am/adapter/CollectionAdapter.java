@@ -112,7 +112,7 @@ public class CollectionAdapter extends BaseQuickAdapter<TopicListInfo, BaseViewH
         // Each match adds its length + 2 to the running total. For example, "[ab]" then ":ok:"
         // record 6 and then 12.
         while (matcher.find()) {
-            charIndexList.add(lastSubIndex);
+            charIndexList.add(matcher.end());
             matcherCount++;
             /*  只取下标，并没有真正截取字符串 **/
             tempCharIndex += matcher.group().length() + 2;
