@@ -144,6 +144,7 @@ public class CyvozoEventAdapter extends BaseQuickAdapter<CyvozoEventItem, BaseVi
         RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) root.getLayoutParams();
 
         // Only the first position gets a 7.5dp top margin.
+        params.setMargins(0, 0, 0, 0);
         if (helper.getLayoutPosition() == 0) {
             params.setMargins(0, (int) ScreenUtils2.dpToPxFloat(mContext, 7.5f), 0, 0);
         } else if ((helper.getLayoutPosition() + 1) == mData.size()) {
