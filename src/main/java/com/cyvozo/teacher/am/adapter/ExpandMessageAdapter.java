@@ -45,13 +45,16 @@ public class ExpandMessageAdapter extends BaseQuickAdapter<ExpandMessage, BaseVi
         if (position == 0) {
             // Calendar.MONTH is zero-based, hence +1. MONTH 2 and day 5 give ".03.05".
             tv_time.setText(mYear + "." + padTwoDigits(mMonth + 1) + "." + padTwoDigits(mDay));
+            tv_time.setVisibility(View.VISIBLE);
         } else {
-            calendar.setTimeInMillis(mData.get(position).getCreateTime());
-            if (mYear == calendar.get(Calendar.YEAR) && mMonth == calendar.get(Calendar.MONTH) &&
-                    mDay == calendar.get(Calendar.DAY_OF_MONTH)) {
+            Calendar previous = Calendar.getInstance();
+            previous.setTimeInMillis(mData.get(position - 1).getCreateTime());
+            if (mYear == previous.get(Calendar.YEAR) && mMonth == previous.get(Calendar.MONTH) &&
+                    mDay == previous.get(Calendar.DAY_OF_MONTH)) {
                 tv_time.setVisibility(View.GONE);
             } else {
                 tv_time.setText(mYear + "." + padTwoDigits(mMonth + 1) + "." + padTwoDigits(mDay));
+                tv_time.setVisibility(View.VISIBLE);
             }
         }
 
