@@ -80,9 +80,10 @@ public class MyWarnAdapter extends BaseQuickAdapter<MessageListBean, BaseViewHol
         Calendar lessonCalendar = Calendar.getInstance();
         lessonCalendar.setTimeInMillis(longDate);
 
-        // Only the day of year is compared. A same-day match shows the time with a half-day
+        // The year and the day of year are compared. A same-day match shows the time with a half-day
         // prefix; other days show the full date and time.
-        boolean sameDay = nowCalendar.get(Calendar.DAY_OF_YEAR) == lessonCalendar.get(Calendar.DAY_OF_YEAR);
+        boolean sameDay = nowCalendar.get(Calendar.YEAR) == lessonCalendar.get(Calendar.YEAR)
+                && nowCalendar.get(Calendar.DAY_OF_YEAR) == lessonCalendar.get(Calendar.DAY_OF_YEAR);
         if (sameDay) {
             String date = DateUtils.getTimeMinuteFormat().format(lessonCalendar.getTime());
             // Hours 12–23 count as afternoon: 11:59 gets 上午, 12:00 gets 下午.
