@@ -52,6 +52,8 @@ public class SchoolFellowRecommendAdapter extends BaseQuickAdapter<Alumni, BaseV
             lp.setMargins((int) ScreenUtils2.dpToPxFloat(mContext, 5), 0, 0, 0);
         } else if (helper.getLayoutPosition() == mData.size() - 1) {
             lp.setMargins(0, 0, (int) ScreenUtils2.dpToPxFloat(mContext, 5), 0);
+        } else {
+            lp.setMargins(0, 0, 0, 0);
         }
         ll_root.setLayoutParams(lp);
 
