@@ -46,6 +46,12 @@ public class StudentEvaluationAdapter extends BaseQuickAdapter<StudentEvaluation
             RecyclerView.LayoutParams layoutParams= (RecyclerView.LayoutParams) helper.itemView.getLayoutParams();
             layoutParams.topMargin=CommonExtensionsKt.dpToPx(10);
             helper.itemView.requestLayout();
+        }else {
+            RecyclerView.LayoutParams layoutParams= (RecyclerView.LayoutParams) helper.itemView.getLayoutParams();
+            if(layoutParams.topMargin!=0){
+                layoutParams.topMargin=0;
+                helper.itemView.requestLayout();
+            }
         }
         LayoutInflater flater = LayoutInflater.from(mContext);
         helper.<TextView>getView(R.id.tv_time).setText(formatCreatedAt(item));
