@@ -66,6 +66,13 @@ public class TagHotTopicAdapter extends BaseQuickAdapter<TagTopicModel.TagTopics
         ImageView imageViewHead = helper.getView(R.id.imageViewHead);
         // Without author info, nothing below this point is bound for the row.
         if (topic.getAuthorInfo() == null) {
+            imageViewHead.setImageResource(R.mipmap.default_head_image);
+            helper.setText(R.id.textViewTitle, "").setText(R.id.textViewContent, "")
+                    .setText(R.id.textViewName, "").setText(R.id.textViewSchool, "")
+                    .setText(R.id.textViewViewCount, NumberFormatUtils.formatCount(topic.getViewCount()))
+                    .setText(R.id.textViewCommentCount, NumberFormatUtils.formatCount(topic.getReplyCount()))
+                    .setText(R.id.textViewFabulousCount, NumberFormatUtils.formatCount(topic.getLikeCount()));
+            ((NineGridView) helper.getView(R.id.nineGridView)).setAdapter(new NineGridImageAdapter(context, new ArrayList<ImageInfo>()));
             return;
         }
         if (topic.getAuthorInfo().getHeadImg() == null || topic.getAuthorInfo().getHeadImg().length() == 0) {
@@ -106,7 +113,7 @@ public class TagHotTopicAdapter extends BaseQuickAdapter<TagTopicModel.TagTopics
         int index = 0;
         int start = 0;
         while (matcher.find()) {
-            startList.add(size);
+            startList.add(matcher.start());
             index++;
             start += matcher.group().length() + 2;
             endList.add(start);
@@ -156,17 +163,17 @@ public class TagHotTopicAdapter extends BaseQuickAdapter<TagTopicModel.TagTopics
             if (topic.getTag() != null) {
                 // Spans are set only if a '#' is still in the text after truncation.
                 if (string.contains("#")) {
-                    spWidget.setSpan(clickableSpan, 0, title.length() + 2, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+                    spWidget.setSpan(clickableSpan, 0, Math.min(title.length() + 2, spWidget.length()), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                     ForegroundColorSpan colorSpan = new ForegroundColorSpan(Color.parseColor("#2385EE"));// 设置颜色
-                    spWidget.setSpan(colorSpan, 0, title.length() + 2, Spannable.SPAN_INCLUSIVE_INCLUSIVE);// 设置颜色
+                    spWidget.setSpan(colorSpan, 0, Math.min(title.length() + 2, spWidget.length()), Spannable.SPAN_INCLUSIVE_INCLUSIVE);// 设置颜色
                 }
             }
         } else {
             if (topic.getTag() != null) {
                 if (string.contains("#")) {
-                    spWidget.setSpan(clickableSpan, 0, title.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+                    spWidget.setSpan(clickableSpan, 0, Math.min(title.length(), spWidget.length()), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                     ForegroundColorSpan colorSpan = new ForegroundColorSpan(Color.parseColor("#2385EE"));// 设置颜色
-                    spWidget.setSpan(colorSpan, 0, title.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);// 设置颜色
+                    spWidget.setSpan(colorSpan, 0, Math.min(title.length(), spWidget.length()), Spannable.SPAN_INCLUSIVE_INCLUSIVE);// 设置颜色
                 }
             }
         }
