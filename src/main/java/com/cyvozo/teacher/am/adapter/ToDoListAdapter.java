@@ -48,7 +48,7 @@ public class ToDoListAdapter extends BaseQuickAdapter<ToDoListBean, BaseViewHold
         explain.setEllipsize(TextUtils.TruncateAt.END);
         // setGone with false hides the view as GONE.
         if (bean.getExplain() != null)
-            helper.setText(R.id.tv_explain, bean.getExplain());
+            helper.setText(R.id.tv_explain, bean.getExplain()).setGone(R.id.tv_explain, true);
         else
             helper.setGone(R.id.tv_explain, false);
         // Click listeners are added for all three buttons; the type branches below decide which of
