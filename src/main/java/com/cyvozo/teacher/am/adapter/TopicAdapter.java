@@ -166,7 +166,7 @@ public class TopicAdapter extends BaseQuickAdapter<TopicListInfo, BaseViewHolder
         Matcher m = pat.matcher(showText);
         // 记录截断点
         int end = showText.length() - 1;
-        // starts always receives showText.length() - 1. ends holds running totals of match length
+        // starts holds the start index of each match. ends holds running totals of match length
         // plus 2. Example: matches "[a]" then ":bb:" give ends 5 then 11.
         List<Integer> starts = new ArrayList<>();
         List<Integer> ends = new ArrayList<>();
@@ -174,7 +174,7 @@ public class TopicAdapter extends BaseQuickAdapter<TopicListInfo, BaseViewHolder
         int i = 0;
         int indexLength = 0;
         while (m.find()) {
-            starts.add(end);
+            starts.add(m.start());
             i++;
             indexLength += (m.group().length() + 2);
             ends.add(indexLength);
