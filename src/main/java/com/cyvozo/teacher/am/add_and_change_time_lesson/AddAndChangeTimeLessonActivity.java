@@ -1136,7 +1136,7 @@ public class AddAndChangeTimeLessonActivity extends BaseMvpActivity<AddLessonVie
                         if (isLastColumnOverLimit) {
                             i = i - columnCount;
                             m = m + 1;
-                            n = n - columnCount - 1;
+                            n = n - columnCount;
                             if (m > rowCount - 1) {
                                 canDrag = false;
                                 break;
@@ -1225,13 +1225,13 @@ public class AddAndChangeTimeLessonActivity extends BaseMvpActivity<AddLessonVie
             while (i < columnCount) {
                 CellModel cellModel = (CellModel) tableViewAdapter.a(k, i);
                 if (cellModel == null) return false;
+                // Slots that start at or after the range end cannot overlap it, so the walk stops
+                // there.
+                if (cellModel.getCellStartTime() >= endTimeMillis) break;
                 if (cellModel.isProhibitedTime()) {
                     isFree = false;
                     break;
                 }
-                // Slots that start at or after the range end cannot overlap it, so the walk stops
-                // there.
-                if (cellModel.getCellStartTime() >= endTimeMillis) break;
                 for (LessonModel lessonModel : cellModel.getLessonList()) {
                     if (lessonModel.isAdd()) {
                         if (lessonId != 0) continue;
@@ -1304,7 +1304,7 @@ public class AddAndChangeTimeLessonActivity extends BaseMvpActivity<AddLessonVie
                     newCalendar.setTimeInMillis(lessonModel.getEndTimeLong());
                     int minute = newCalendar.get(Calendar.MINUTE);
                     int offset = minute % 10;
-                    if (offset != 0) newCalendar.set(Calendar.MINUTE, 10 - offset);
+                    if (offset != 0) newCalendar.set(Calendar.MINUTE, minute + 10 - offset);
                     long i = newCalendar.getTimeInMillis() - startCell.getCellStartTime();
                     // The shifted start is used only when it lies within 30 minutes of the slot
                     // start. In that case y moves down by the same number of minutes, at minutePx
@@ -1673,7 +1673,10 @@ public class AddAndChangeTimeLessonActivity extends BaseMvpActivity<AddLessonVie
         final int minutes = startCalendar.get(Calendar.HOUR_OF_DAY) * 60 + startCalendar.get(Calendar.MINUTE);
         final int minuteStep = timeStepMinutes;
         final int startColumn = minutes / minuteStep;
+        final int selectedDuration = lessonDuration;
+        lessonDuration = duration;
         final boolean isTimeAvailable = isSeniorMode ? isTimeRangeAvailable(startColumn, dragDay, true, dragStartTime) : isTimeAvailable(startColumn, dragDay, true);
+        lessonDuration = selectedDuration;
         // The check runs while the old lesson is still in the grid. It skips dragLesson by start
         // time, so the lesson does not block its own move.
         if (dragStartTime == dragLesson.getStartTimeLong() || !isTimeAvailable) {
