@@ -255,6 +255,7 @@ public class TableViewAdapter extends com.evrencoskun.tableview.b.a<DateModel, T
                 holder.tipBottom.setVisibility(View.GONE);
                 break;
             case 3:
+            default:
                 holder.tipTop.setVisibility(View.VISIBLE);
                 holder.tipMiddle.setVisibility(View.VISIBLE);
                 holder.tipBottom.setVisibility(View.VISIBLE);
