@@ -147,6 +147,7 @@ public class LessonTimeTablePresenter extends DisposablePresenter<AddLessonView>
 
                     @Override
                     public void onSubscribe(Disposable d) {
+                        addDisposable(d);
                     }
 
                     @Override
@@ -385,14 +386,16 @@ public class LessonTimeTablePresenter extends DisposablePresenter<AddLessonView>
             buildTimeSlots();
         }
 
+        final List<TimeLineModel> timeLines = new ArrayList<>(timeLineList);
+        final List<DateModel> dates = new ArrayList<>(dateList);
         Observable.create((ObservableOnSubscribe<List<List<CellModel>>>) emitter -> {
             try {
                 long now = DateUtils.newCalendar().getTimeInMillis();
-                int rows = timeLineList.size();
-                int columns = dateList.size();
+                int rows = timeLines.size();
+                int columns = dates.size();
                 int todayIndexInDateList = 0;
-                for (int i = 0; i < dateList.size(); i++) {
-                    DateModel dateModel = dateList.get(i);
+                for (int i = 0; i < dates.size(); i++) {
+                    DateModel dateModel = dates.get(i);
                     if (dateModel != null && dateModel.isToday()) {
                         todayIndexInDateList = i;
                         break;
@@ -403,12 +406,12 @@ public class LessonTimeTablePresenter extends DisposablePresenter<AddLessonView>
                 //构建一张表，没有任何特殊日程
                 for (int i = 0; i < rows; i++) {
                     List<CellModel> row = new ArrayList<>();
-                    TimeLineModel lineRow = timeLineList.get(i);
+                    TimeLineModel lineRow = timeLines.get(i);
                     long hStartTime = lineRow.getStartTime();
                     long hEndTime = lineRow.getEndTime();
                     for (int j = 0; j < columns; j++) {
                         CellModel cellModel = new CellModel();
-                        long dateTime = dateList.get(j).getCalendar().getTimeInMillis();
+                        long dateTime = dates.get(j).getCalendar().getTimeInMillis();
                         cellModel.setCellStartTime(dateTime + hStartTime);
                         cellModel.setCellEndTime(dateTime + hEndTime);
                         cellModel.setRow(i);
@@ -483,6 +486,7 @@ public class LessonTimeTablePresenter extends DisposablePresenter<AddLessonView>
                 emitter.onNext(result);
             } catch (Exception e) {
                 e.printStackTrace();
+                emitter.onError(e);
             }
         }).subscribeOn(Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer<List<List<CellModel>>>() {
             @Override
@@ -908,7 +912,7 @@ public class LessonTimeTablePresenter extends DisposablePresenter<AddLessonView>
                 if (!isTodayFirst) {
                     continue; //起始日前一天的课，且今天不是第一列，不用染色了
                 }
-                if (showEnd.get(Calendar.DAY_OF_YEAR) == showStart.get(Calendar.DAY_OF_YEAR)) {
+                if (showEnd.get(Calendar.DAY_OF_YEAR) == weekStartCalendar.get(Calendar.DAY_OF_YEAR)) {
                     int size = span - (rows - y);
 
                     int indexX = 0;
@@ -1085,7 +1089,7 @@ public class LessonTimeTablePresenter extends DisposablePresenter<AddLessonView>
 
                     int indexX = 0;
                     // This loop adds nothing to cells. In the 45-minute layout it only marks row
-                    // size + 1 as cross-week forbidden.
+                    // size, the row right after the spill, as cross-week forbidden.
                     for (int i = 0; i < size; i++) {
                         if (i > rows - 1) {
                             indexX++;
@@ -1096,8 +1100,8 @@ public class LessonTimeTablePresenter extends DisposablePresenter<AddLessonView>
                             break;
                         }
                         if (i == size - 1 && !selectedStudent.isUseOpenLessonVersion2()) {
-                            if (size + 1 < rows) {
-                                table.get(size + 1).get(indexX).setCrossWeekForbid(true);//标记下格子不可选
+                            if (size < rows) {
+                                table.get(size).get(indexX).setCrossWeekForbid(true);//标记下格子不可选
                             }
                         }
                     }
@@ -1284,8 +1288,8 @@ public class LessonTimeTablePresenter extends DisposablePresenter<AddLessonView>
      **/
     private boolean checkResponseCode(int responseCode) {
         // Returning true lets the base observer's own handling run. Codes 1, 11 and 51 only do
-        // that. Code 120 closes the page and skips that handling. Any other code shows the success
-        // tip and still runs it.
+        // that. Code 120 closes the page and skips that handling. Any other code reloads the table
+        // (the view's showSuccessTip) and still runs it.
         switch (responseCode) {
             case 1:
             case 11:
@@ -1302,11 +1306,11 @@ public class LessonTimeTablePresenter extends DisposablePresenter<AddLessonView>
 
     /**
      * MessageFormat groups digits with the locale's separator, so stuId 12345 is formatted as
-     * "12,345". The commas are stripped, and the two ids are joined with no separator: stuId 12345
-     * and couId 678 give "12345678". Every lookup in studentModelMap must build its key through
+     * "12,345". The commas are stripped, and the two ids are joined with an underscore: stuId 12345
+     * and couId 678 give "12345_678". Every lookup in studentModelMap must build its key through
      * this method.
      */
     private String buildStudentKey(int stuId, long couId) {
-        return MessageFormat.format("{0}{1}", stuId, couId).replace(",", "");
+        return MessageFormat.format("{0}_{1}", stuId, couId).replace(",", "");
     }
 }
