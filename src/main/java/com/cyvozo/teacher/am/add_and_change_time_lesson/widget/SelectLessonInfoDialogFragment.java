@@ -116,10 +116,6 @@ public class SelectLessonInfoDialogFragment extends DialogFragment {
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-                // The wheels are locked while a page swipe is in progress and unlocked again in
-                // onPageSelected.
-                studentFragment.setWheelEnabled(false);
-                durationFragment.setWheelEnabled(false);
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) cursorView.getLayoutParams();
                 if (pageIndex == 0 && position == 0) {
                     // Moves the half-width cursor with the drag. With screenWidth 1080 and
@@ -149,6 +145,11 @@ public class SelectLessonInfoDialogFragment extends DialogFragment {
 
             @Override
             public void onPageScrollStateChanged(int state) {
+                // The wheels are locked while a page swipe is in progress and unlocked again once
+                // the pager is idle.
+                boolean idle = state == ViewPager.SCROLL_STATE_IDLE;
+                studentFragment.setWheelEnabled(idle);
+                durationFragment.setWheelEnabled(idle);
             }
         });
         studentLayout.setOnClickListener(v -> viewPager.setCurrentItem(0));
@@ -209,6 +210,10 @@ public class SelectLessonInfoDialogFragment extends DialogFragment {
         }
     }
 
+    private String makePageTag(int position) {
+        return "android:switcher:" + viewPager.getId() + ":" + position;
+    }
+
     private void setupData() {
         ArrayList<String> students = new ArrayList<>();
         for (AddLessonsStudentModel.StudentInfo student : studentList) {
@@ -224,7 +229,10 @@ public class SelectLessonInfoDialogFragment extends DialogFragment {
         buildDurationOptions();
 
         List<Fragment> fragments = new ArrayList<>();
-        studentFragment = CommonSelectFragment.newInstance(studentIndex, students);
+        Fragment restoredStudent = getChildFragmentManager().findFragmentByTag(makePageTag(0));
+        studentFragment = restoredStudent instanceof CommonSelectFragment
+                ? (CommonSelectFragment) restoredStudent
+                : CommonSelectFragment.newInstance(studentIndex, students);
         int durationIndex = 0;
         if (lessonVersion == 2) {//版本 2 课程
             // Preselects the duration wheel from the student's stored length. Any value not listed
@@ -259,7 +267,10 @@ public class SelectLessonInfoDialogFragment extends DialogFragment {
                     break;
             }
         }
-        durationFragment = CommonSelectFragment.newInstance(durationIndex, durationOptions);
+        Fragment restoredDuration = getChildFragmentManager().findFragmentByTag(makePageTag(1));
+        durationFragment = restoredDuration instanceof CommonSelectFragment
+                ? (CommonSelectFragment) restoredDuration
+                : CommonSelectFragment.newInstance(durationIndex, durationOptions);
         fragments.add(studentFragment);
         fragments.add(durationFragment);
         viewPager.setAdapter(new FragmentListAdapter(getChildFragmentManager(), fragments));
