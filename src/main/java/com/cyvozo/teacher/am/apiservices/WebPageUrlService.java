@@ -33,6 +33,8 @@ public class WebPageUrlService {
      * and names from breaking the query string.
      */
     private static String encodeStr(String data) {
+        // A missing value stays null, so the caller appends "null" as it did before encoding.
+        if (data == null) return null;
         try {
             return URLEncoder.encode(data, "UTF-8");
         } catch (UnsupportedEncodingException e) {
@@ -287,7 +289,7 @@ public class WebPageUrlService {
         return UserSession.getConfig().getTeacherH5Url() + url + "?token=" + UserSession.getUser().getToken()
                 + "&buType=" + childParentType
                 + "&Api-Version=5.7.0"
-                + "&" + toupType + id + "&title=" + title + dateParams;
+                + "&" + toupType + id + "&title=" + encodeStr(title) + dateParams;
     }
 
     /**
@@ -631,7 +633,7 @@ public class WebPageUrlService {
                 + "&platform=AM"
                 + "&type=" + type
                 + "&fromType=" + source
-                + ((!TextUtils.isEmpty(sourceTypeName)) ? "&pracTitle=" + sourceTypeName:"")
+                + ((!TextUtils.isEmpty(sourceTypeName)) ? "&pracTitle=" + encodeStr(sourceTypeName):"")
                 + ((phase != null) ? "&phaseId=" + phase : "")
                 + ((level != null) ? "&gradeId=" + level : "")
                 + ((subjectCode != null) ? "&subjectId=" + subjectCode : "");
@@ -750,8 +752,8 @@ public class WebPageUrlService {
             return "";
         }
         String teacherH5Url = UserSession.getConfig().getTeacherH5Url();
-        // homeworkName is appended as given. Each id is added only when non-null.
-        return teacherH5Url + "/standardHomework?homeworkName=" + homeworkName
+        // homeworkName is encoded. Each id is added only when non-null.
+        return teacherH5Url + "/standardHomework?homeworkName=" + encodeStr(homeworkName)
                 + (lessonId != null ? "&lessonId=" + lessonId : "")
                 + (homeworkId != null ? "&homeworkId=" + homeworkId : "")
                 + (examPaperId != null ? "&examPaperId=" + examPaperId : "")
@@ -778,7 +780,7 @@ public class WebPageUrlService {
             }
         }else {
             url = UserSession.getConfig().getTeacherH5Url() +  "/standardHomework?homeworkId=" + taskId
-                    + "&homeworkName=" + examName
+                    + "&homeworkName=" + encodeStr(examName)
                     + "&token=" + user.getToken() + "&Api-Version=5.7.0"
                     + "&platform=AM";
         }
