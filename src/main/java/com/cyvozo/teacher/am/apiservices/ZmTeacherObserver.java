@@ -12,6 +12,7 @@ import com.cyvozo.teacher.common.util.UserSession;
 import io.reactivex.Observer;
 
 import java.net.ConnectException;
+import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 import java.util.concurrent.TimeoutException;
 
@@ -59,10 +60,11 @@ public abstract class ZmTeacherObserver<T> implements Observer<ZmTeacherBaseResp
     public void onError(Throwable e) {
         try {
 
-            // Only these five exception types count as network errors. Any other Throwable,
+            // Only these six exception types count as network errors. Any other Throwable,
             // including a subclass of none of them, reaches onFailure with false.
             boolean IS_NETWORK_ERROR = e instanceof ConnectException
                     || e instanceof TimeoutException
+                    || e instanceof SocketTimeoutException
                     || e instanceof NetworkErrorException
                     || e instanceof UnknownHostException
                     || e instanceof HttpException;
