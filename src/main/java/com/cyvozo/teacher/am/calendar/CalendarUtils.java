@@ -78,7 +78,7 @@ public class CalendarUtils {
      */
     public static int daysBetween(long time) {
         // Counts calendar days from today to time, positive when time is later. Across years, full
-        // year lengths are summed from the current year. Example: day 365 of a 365-day year to day
+        // year lengths from the earlier year are summed, negated when time is earlier. Example: day 365 of a 365-day year to day
         // 1 of the next gives 365 + (1 - 365) = 1.
         Calendar cal = Calendar.getInstance();
         Calendar targetCalendar = Calendar.getInstance();
@@ -89,7 +89,7 @@ public class CalendarUtils {
         int year2 = targetCalendar.get(targetCalendar.YEAR);
         if (year1 != year2) { //不同年 年份差
             int timeDistance = 0;
-            for (int i = year1; i < year2; i++) {
+            for (int i = Math.min(year1, year2); i < Math.max(year1, year2); i++) {
                 // Leap year when divisible by 4 but not by 100, or divisible by 400.
                 if (i % 4 == 0 && i % 100 != 0 || i % 400 == 0) //闰年
                 {
@@ -99,7 +99,7 @@ public class CalendarUtils {
                     timeDistance += 365;
                 }
             }
-            return timeDistance + (day2 - day1);
+            return (year2 > year1 ? timeDistance : -timeDistance) + (day2 - day1);
         } else { //同年
             return day2 - day1;
         }
@@ -160,9 +160,9 @@ public class CalendarUtils {
     }
 
     public static List<com.haibin.calendarview.Calendar.Scheme> buildSchemeList(CoursesCalendarBean calendarBean, String resScheme) {
-        int coursesCount = calendarBean.getCourses().size();
-        if (calendarBean.getCourses() == null || coursesCount == 0)
+        if (calendarBean.getCourses() == null || calendarBean.getCourses().size() == 0)
             return null;
+        int coursesCount = calendarBean.getCourses().size();
 
         // The starting value 2 remains when every course is in state -1 or 3 to 9. Any other state
         // raises it to 3.
