@@ -1,6 +1,7 @@
 package com.cyvozo.teacher.am.calendar.decorator;
 
 import android.content.Context;
+import android.content.res.Resources;
 
 import com.prolificinteractive.materialcalendarview.CalendarDay;
 import com.prolificinteractive.materialcalendarview.DayViewDecorator;
@@ -48,7 +49,9 @@ public class SelectedDayDecorator implements DayViewDecorator {
     @Override
     public void decorate(DayViewFacade view) {
 
-        DotSpan drawable = new DotSpan(ScreenUtils2.dpToPxFloat(context, 3.0F), color);
+        float radius = context != null ? ScreenUtils2.dpToPxFloat(context, 3.0F)
+                : 3.0F * Resources.getSystem().getDisplayMetrics().density;
+        DotSpan drawable = new DotSpan(radius, color);
         view.addSpan(drawable);
     }
 
