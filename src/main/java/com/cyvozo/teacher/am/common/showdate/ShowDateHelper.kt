@@ -23,5 +23,5 @@ fun List<ShowDateItem>.showDateFirst(baseLceV: BaseLceV, loadedDataSize: Int) {
 /** For callers that hand over a whole page of list items: only the dated ones take part; on the first page the first item shows its date. */
 object ShowDateHelper {
     fun showDateFirst(data: List<*>, baseLceV: BaseLceV, pageIndex: Int) =
-            data.filterIsInstance<ShowDateItem>().showDateFirst(baseLceV, if (pageIndex == baseLceV.pageStart()) baseLceV.pageSize() else pageIndex)
+            data.filterIsInstance<ShowDateItem>().showDateFirst(baseLceV, if (pageIndex == baseLceV.pageStart()) baseLceV.pageSize() else 0)
 }
