@@ -532,7 +532,10 @@ class LibertyTestLessonListFragment :SimpleLceFragment() {
             val item = adapter.getItem(position) as LibertyTestLessonModel
             item.grabLesson(mActivity as FragmentActivity, mActivity as IActionLoading, {
                 //抢课成功
-                adapter.remove(position)
+                val index = adapter.data.indexOf(item)
+                if (index >= 0) {
+                    adapter.remove(index)
+                }
             })
         }
     }
