@@ -276,7 +276,7 @@ class SmartTestLessonListFragment : SimpleLceFragment() {
         }
 
         // Full-time rows accept and part-time rows grab. Each passes a callback that removes the
-        // row at the clicked position.
+        // lesson's row wherever it stands by then.
         adapter.setOnItemChildClickListener { _, _, position ->
             val item = adapter.getItem(position)
             (item as? SmartTestLessonFullTimeModel)?.let {
@@ -284,14 +284,20 @@ class SmartTestLessonListFragment : SimpleLceFragment() {
                 it.acceptLesson(mActivity as FragmentActivity,
                         mActivity as IActionLoading,
                         {
-                            adapter.remove(position)
+                            val index = adapter.data.indexOf(it)
+                            if (index >= 0) {
+                                adapter.remove(index)
+                            }
                         })
             } ?: (item as? SmartTestLessonPartTimeModel)?.let {
                  //兼职老师抢课接口
                     it.grabLesson(mActivity as FragmentActivity,
                         mActivity as IActionLoading,
                         {
-                            adapter.remove(position)
+                            val index = adapter.data.indexOf(it)
+                            if (index >= 0) {
+                                adapter.remove(index)
+                            }
                         })
             }
 
