@@ -244,13 +244,13 @@ public class CourseListPresenter extends DisposablePresenter<SmartTestLessonList
                             }
                         }
                         if (forceLoading) {
-                            if (response!= null){
+                            if (response!= null && response.getPersonCourseList() != null){
                                 lessons.addAll(response.getPersonCourseList());
                             }
                             getView().setData(lessons);
                         } else {
                             List<SmartTestLessonModel> models = new ArrayList<>();
-                            if (response!= null){
+                            if (response!= null && response.getPersonCourseList() != null){
                                 models.addAll(response.getPersonCourseList());
                             }
                             getView().showLessons(models);
@@ -285,6 +285,7 @@ public class CourseListPresenter extends DisposablePresenter<SmartTestLessonList
         super.clearDisposables();
         if (pollTimer != null) {
             pollTask.cancel();
+            pollTimer.cancel();
             pollTimer = null;
         }
     }
@@ -366,7 +367,9 @@ public class CourseListPresenter extends DisposablePresenter<SmartTestLessonList
                         }
                         if (forceLoading) {
                             lessons.clear();
-                            lessons.addAll(smartTestLessonModels);
+                            if (smartTestLessonModels != null) {
+                                lessons.addAll(smartTestLessonModels);
+                            }
                             getView().setData(lessons);
                         } else {
                             List<SmartTestLessonModel> models = new ArrayList<>();
