@@ -270,6 +270,10 @@ public class ChildBUCourseWareSearchActivity extends BaseMvpActivity<CourseWareS
     @Override
     public void showMessage(String msg) {
         showToast3(msg);
+        // A failed search page arrives here; past page 1 it was a load-more.
+        if (type != 3 && pageIndex > 1) {
+            commonWareAdapter.loadMoreFail();
+        }
     }
 
     @Override
@@ -481,6 +485,9 @@ public class ChildBUCourseWareSearchActivity extends BaseMvpActivity<CourseWareS
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         // A search runs on the IME search action or on an Enter key. For IME actions the event can
         // be null.
+        if (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_UP) {
+            return true;
+        }
         if (actionId != EditorInfo.IME_ACTION_SEARCH && (event == null || event.getKeyCode() != KeyEvent.KEYCODE_ENTER)) {
             return false;
         } else {
@@ -519,7 +526,9 @@ public class ChildBUCourseWareSearchActivity extends BaseMvpActivity<CourseWareS
                     // The new model takes the toggled state before the row's flag flips, so both
                     // end up holding the same value.
                     selectModel.setSelected(!model.isSelected());
-                    model.setSelected(!model.isSelected());
+                    if (selectModel.getCoursewareId() != 0) {
+                        model.setSelected(!model.isSelected());
+                    }
                 } else {
                     PublicCourseWareModel model = commonWareAdapter.getItem(position);
                     if (model == null) {
@@ -537,7 +546,9 @@ public class ChildBUCourseWareSearchActivity extends BaseMvpActivity<CourseWareS
                     selectModel.setName(model.getName());
                     selectModel.setOwnerType(1000400);
                     selectModel.setSelected(!model.isSelected());
-                    model.setSelected(!model.isSelected());
+                    if (selectModel.getCoursewareId() != 0) {
+                        model.setSelected(!model.isSelected());
+                    }
                 }
                 // A zero id returns before the drawer or the row view is updated.
                 if (selectModel.getCoursewareId() == 0) {
