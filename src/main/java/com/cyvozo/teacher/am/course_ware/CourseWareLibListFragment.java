@@ -295,7 +295,7 @@ public class CourseWareLibListFragment extends BaseMvpLceFragment<SmartRefreshLa
                 }
             }
             checked.setSelected(true);
-            presenter.selectSection(checked);
+            presenter.selectVersion(checked);
             EventStatisticUtils.onEvent(appContext, "课件库-正式课tab-切换条件成功");
         });
 
@@ -316,7 +316,7 @@ public class CourseWareLibListFragment extends BaseMvpLceFragment<SmartRefreshLa
                 }
             }
             checked.setSelected(true);
-            presenter.selectVersion(checked);
+            presenter.selectSection(checked);
 
             updateFilterText();
             EventStatisticUtils.onEvent(appContext, "课件库-正式课tab-切换条件成功");
