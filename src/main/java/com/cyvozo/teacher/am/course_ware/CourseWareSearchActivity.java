@@ -303,7 +303,6 @@ public class CourseWareSearchActivity
                 bundle.putSerializable("watchModel", watchModel);
                 bundle.putBoolean("isMyCourseWare", true);//标示我的课件
                 startActivity2(WatchCourseWareActivity.class, TransitionType.FOR_RESULT.setRequestCode(REQUEST_WATCH).setExtras(bundle));
-                EventTracker.onEvent(this, "课件库-我的课件-搜索-点击课件");
                 break;
             // Other type values open nothing.
             default:
@@ -492,6 +491,10 @@ public class CourseWareSearchActivity
     @Override
     public void showMessage(String message) {
         showToast(message);
+        // A failed search page arrives here; past page 1 it was a load-more.
+        if (type != 3 && page > 1) {
+            publicWareAdapter.loadMoreFail();
+        }
     }
 
     @Override
@@ -541,7 +544,10 @@ public class CourseWareSearchActivity
     @Override
     public boolean onEditorAction(TextView textView, int actionId, KeyEvent event) {
         // Accepts the IME search action or a hardware Enter key. event is null for IME actions,
-        // hence the null check.
+        // hence the null check. The key's release is taken without a second search.
+        if (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_UP) {
+            return true;
+        }
         if (actionId != EditorInfo.IME_ACTION_SEARCH && (event == null || event.getKeyCode() != KeyEvent.KEYCODE_ENTER)) {
             return false;
         }
