@@ -49,7 +49,7 @@ public class CoursewareWebManager {
         }
         // A View can have only one parent, so it is detached before being handed to a new
         // container.
-        if (null != webView.getParent()) {
+        if (null != webView && null != webView.getParent()) {
             ((ViewGroup) webView.getParent()).removeView(webView);
         }
         return webView;
