@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -48,7 +49,12 @@ public class MyCourseWareActivity extends BaseMvpActivity<MyCourseWareActivityVi
         setPageName("我的课件首页");
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        fragment = new MyCourseWareFragment();
+        Fragment existing = fragmentManager.findFragmentById(R.id.flContent);
+        if (existing instanceof MyCourseWareFragment) {
+            fragment = (MyCourseWareFragment) existing;
+        } else {
+            fragment = new MyCourseWareFragment();
+        }
         if (!fragment.isAdded()) {
             // commitAllowingStateLoss avoids an IllegalStateException if this runs after state was
             // saved; in that case the add may be lost on restore.
