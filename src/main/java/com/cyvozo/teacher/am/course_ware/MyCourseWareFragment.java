@@ -126,6 +126,9 @@ public class MyCourseWareFragment
         if (filterStack.size() > 1) {
             //加载上级文件夹信息。
             filterStack.pop();
+            if (directoryAdapter != null) {
+                directoryAdapter.notifyDataSetChanged();
+            }
             loadData(false);
             //还有上级文件夹，不退出fragment
             return false;
