@@ -337,6 +337,10 @@ public class OneByOneCourseWareSearchActivity extends BaseMvpActivity<CourseWare
     @Override
     public void showMessage(String message) {
         showToast3(message);
+        // A failed search page arrives here; past page 1 it was a load-more.
+        if (pageIndex > 1) {
+            publicAdapter.loadMoreFail();
+        }
     }
 
     @Override
@@ -444,7 +448,7 @@ public class OneByOneCourseWareSearchActivity extends BaseMvpActivity<CourseWare
                 selectedCourseWareList = new ArrayList<>();
             }
             prepareCourseWareView.setCourseWares(selectLimit, selectedCourseWareList);
-            EventStatisticUtils.onEventWithLabel(this, "备课页-选择课件-搜索-打开", categoryFilter.getId() == 1 ? "掌门课件" : "我的课件");
+            EventStatisticUtils.onEventWithLabel(this, "备课页-选择课件-搜索-打开", categoryFilter.getId() != 3 ? "掌门课件" : "我的课件");
         } else {
             if (categoryFilter.getId() == 3) {
                 EventStatisticUtils.onEvent(this, "课件库-我的课件-搜索-打开");
@@ -990,7 +994,10 @@ public class OneByOneCourseWareSearchActivity extends BaseMvpActivity<CourseWare
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         // IME actions can arrive with a null event, so the Enter key is checked only when an event
-        // exists.
+        // exists. The key's release is taken without a second search.
+        if (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_UP) {
+            return true;
+        }
         if (actionId == EditorInfo.IME_ACTION_SEARCH || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
             doSearch();
             InputUtils.hideKeyboardFromView(editTextSearch, this);
@@ -1064,8 +1071,13 @@ public class OneByOneCourseWareSearchActivity extends BaseMvpActivity<CourseWare
                                 }
                             });
                         } else {
-                            // The bar refused the item, so the statistic and the row refresh are
-                            // skipped.
+                            // The bar refused the item, so the row's flag is restored and the
+                            // statistic and the row refresh are skipped.
+                            if (categoryFilter.getId() == 3) {
+                                personalAdapter.getItem(position).setSelected(false);
+                            } else {
+                                publicAdapter.getItem(position).setSelected(false);
+                            }
                             return;
                         }
                     }
@@ -1170,7 +1182,9 @@ public class OneByOneCourseWareSearchActivity extends BaseMvpActivity<CourseWare
                     watchMode = WatchCourseWareActivity.WatchMode.SAVE_OR_REMOVE;
                     courseWareStatus = WatchCourseWareActivity.CourseWareStatus.COLLECTION;
                 }
-                EventStatisticUtils.onEvent(this, "课件库-我的课件-搜索-点击课件");
+                if (selectMode) {
+                    EventStatisticUtils.onEvent(this, "课件库-我的课件-搜索-点击课件");
+                }
                 break;
 
         }
