@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
@@ -190,7 +191,9 @@ public class PrepareCourseWareView extends FrameLayout implements View.OnClickLi
         // Consumes every touch on the mask and closes the panel, so touches never reach views
         // underneath it.
         vMask.setOnTouchListener((v, event) -> {
-            hideSelectedView();
+            if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+                hideSelectedView();
+            }
             return true;
         });
         rlSelected.setOnClickListener(this);
