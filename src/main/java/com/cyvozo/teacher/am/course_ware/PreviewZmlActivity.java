@@ -391,7 +391,7 @@ public class PreviewZmlActivity extends BaseMvpActivity<CourseWareMainView,Cours
         RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams) zmlView.getLayoutParams();
         layoutParams1.width = WindowManager.LayoutParams.MATCH_PARENT;
         if (courseWare.isVScreen()) {
-            layoutParams1.height = layoutParams1.width * 16 / 9;
+            layoutParams1.height = ScreenUtils2.getDisplayMetrics2(this).widthPixels * 16 / 9;
             if (layoutParams1.height > ScreenUtils2.getDisplayMetrics2(this).heightPixels) {
                 layoutParams1.height = WindowManager.LayoutParams.MATCH_PARENT;
             }
@@ -581,8 +581,8 @@ public class PreviewZmlActivity extends BaseMvpActivity<CourseWareMainView,Cours
     public void openFilter() {
 
         showToast3("收藏失败");
-        // Puts status back to NOT_SELECTED and redraws.
-        status = CourseWareStatus.NOT_SELECTED;
+        // Puts status back to NOT_COLLECTION and redraws.
+        status = CourseWareStatus.NOT_COLLECTION;
         refreshStatusView();
     }
 
@@ -786,7 +786,7 @@ public class PreviewZmlActivity extends BaseMvpActivity<CourseWareMainView,Cours
             RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) zmlView.getLayoutParams();
             layoutParams2.width = WindowManager.LayoutParams.MATCH_PARENT;
             if (courseWare.isVScreen()) {
-                layoutParams2.height = layoutParams2.width * 16 / 9;
+                layoutParams2.height = ScreenUtils2.getDisplayMetrics2(this).widthPixels * 16 / 9;
                 if (layoutParams2.height > ScreenUtils2.getDisplayMetrics2(this).heightPixels) {
                     layoutParams2.height = WindowManager.LayoutParams.MATCH_PARENT;
                 }
