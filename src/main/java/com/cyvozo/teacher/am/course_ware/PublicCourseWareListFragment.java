@@ -198,6 +198,9 @@ public class PublicCourseWareListFragment extends BaseMvpLceFragment<RefreshLayo
 
     @Override
     public void onDestroy() {
+        if (filterPopup != null && filterPopup.isShowing()) {
+            filterPopup.dismiss();
+        }
         // The presenter is given the application context, not the fragment's context.
         presenter.release(context.getApplicationContext());
         FileDownloader.getImpl().pauseAll();
@@ -645,6 +648,9 @@ public class PublicCourseWareListFragment extends BaseMvpLceFragment<RefreshLayo
 
         // The cached list must be set before the final getItem call, so that selectedVersionIndex
         // refers to the restored list.
+        for (int i = 0; i < cachedVersions.size(); i++) {
+            cachedVersions.get(i).setSelected(i == selectedVersionIndex);
+        }
         versionAdapter.setNewData(cachedVersions);
         versionRecyclerView.setVisibility(selectedVersionIndex == -1 ? View.GONE : View.VISIBLE);
         // Index 1 is the test lesson because initFilterPopup adds the formal lesson first and the
