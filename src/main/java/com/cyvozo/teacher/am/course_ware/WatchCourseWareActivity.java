@@ -298,7 +298,7 @@ public class WatchCourseWareActivity extends BaseMvpActivity<CourseWareMainView,
     @Override
     public void openFilter() {
         showToast("收藏失败");
-        status = CourseWareStatus.NOT_SELECTED;
+        status = CourseWareStatus.NOT_COLLECTION;
         isFastClick();
     }
 
