@@ -132,7 +132,7 @@ public class WatchZmlCourseWareFragment extends BaseMvpFragment<HomepageBaseView
                                 startActivityForResult(Intent.createChooser(i, "选择图片"), fileChooserRequestCode);
                             } else {
                                 showToast("请到设置中添加相关权限");
-
+                                valueCallback.onReceiveValue(null);
                             }
 
                         });
@@ -165,6 +165,7 @@ public class WatchZmlCourseWareFragment extends BaseMvpFragment<HomepageBaseView
                                 startActivityForResult(Intent.createChooser(i, "选择图片"), fileChooserRequestCode);
                             } else {
                                 showToast("请到设置中添加相关权限");
+                                uploadMsg.onReceiveValue(null);
                             }
 
                         });
@@ -184,6 +185,7 @@ public class WatchZmlCourseWareFragment extends BaseMvpFragment<HomepageBaseView
                                 startActivityForResult(Intent.createChooser(i, "选择图片"), fileChooserRequestCode);
                             } else {
                                 showToast("请到设置中添加相关权限");
+                                uploadMsg.onReceiveValue(null);
                             }
 
                         });
@@ -208,13 +210,13 @@ public class WatchZmlCourseWareFragment extends BaseMvpFragment<HomepageBaseView
                 Uri result = data == null || resultCode != Activity.RESULT_OK ? null : data.getData();
                 if (null != result) {
                     String path = FilePathUtils.getPath(getContext(), result);
-                    // An empty path returns before the fields below are reset, so both callbacks
-                    // stay stored.
+                    // An empty path is answered as null, so the page's pending chooser completes.
                     if (TextUtils.isEmpty(path)) {
-                        return;
+                        filePathCallback.onReceiveValue(null);
+                    } else {
+                        Uri uri = Uri.fromFile(new File(path));
+                        filePathCallback.onReceiveValue(uri);
                     }
-                    Uri uri = Uri.fromFile(new File(path));
-                    filePathCallback.onReceiveValue(uri);
                 } else {
                     filePathCallback.onReceiveValue(null);
                 }
@@ -224,11 +226,12 @@ public class WatchZmlCourseWareFragment extends BaseMvpFragment<HomepageBaseView
                 if (null != result) {
                     String path = FilePathUtils.getPath(getContext(), result);
                     if (TextUtils.isEmpty(path)) {
-                        return;
+                        filePathsCallback.onReceiveValue(null);
+                    } else {
+                        Uri uri = Uri.fromFile(new File(path));
+                        // Only data.getData() is read, so the array always holds exactly one Uri.
+                        filePathsCallback.onReceiveValue(new Uri[]{uri});
                     }
-                    Uri uri = Uri.fromFile(new File(path));
-                    // Only data.getData() is read, so the array always holds exactly one Uri.
-                    filePathsCallback.onReceiveValue(new Uri[]{uri});
                 } else {
                     filePathsCallback.onReceiveValue(null);
                 }
