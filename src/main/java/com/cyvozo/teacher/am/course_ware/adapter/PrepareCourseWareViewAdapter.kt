@@ -279,9 +279,11 @@ class PrepareCourseWareViewAdapter(context: Context) : BaseAdapter(context.asAct
         }else{
             // AI courseware cannot be removed, so it is kept
             val ilars = CourseWareUtil.findAllILA(hList)
+            val vIlars = CourseWareUtil.findAllILA(vList)
             vList.clear()
             hList.clear()
-            if(ilars.isNotEmpty()){
+            vList.addAll(vIlars)
+            if(ilars.isNotEmpty() || vIlars.isNotEmpty()){
                 hList.addAll(ilars)
                 "AI课件无法删除".toast()
             }
