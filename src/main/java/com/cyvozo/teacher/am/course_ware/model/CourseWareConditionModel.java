@@ -32,7 +32,7 @@ public class CourseWareConditionModel implements Serializable{
     /**
      * One named filter group with its selectable values. Both fields stay null until set.
      */
-    public static class ConditionListBean {
+    public static class ConditionListBean implements Serializable {
 
         private String labelName;
         private List<FilterLabelValueBean> labelValue;
