@@ -64,7 +64,7 @@ public class ZmgCourseWareDetailModel implements Serializable {
     /**
      * The nested beans are static so Gson can create them without an enclosing instance.
      */
-    public static class ZmgDetailBean {
+    public static class ZmgDetailBean implements Serializable {
 
         private String manifest;
         private RendererInfoBean rendererInfo;
@@ -103,7 +103,7 @@ public class ZmgCourseWareDetailModel implements Serializable {
             this.zmgEditorVersionCode = zmgEditorVersionCode;
         }
 
-        public static class RendererInfoBean {
+        public static class RendererInfoBean implements Serializable {
 
             private String backupUrl;
             private String url;
