@@ -120,6 +120,7 @@ public class CourseWareLibPresenter extends DisposablePresenter<PublicCourseWare
 
             @Override
             public void onSubscribe(Disposable d) {
+                addDisposable(d);
             }
         });
     }
@@ -149,6 +150,7 @@ public class CourseWareLibPresenter extends DisposablePresenter<PublicCourseWare
 
             @Override
             public void onSubscribe(Disposable d) {
+                addDisposable(d);
             }
         });
     }
@@ -300,10 +302,13 @@ public class CourseWareLibPresenter extends DisposablePresenter<PublicCourseWare
             public void onComplete() {
             }
 
-            // On failure the version list, sections and groups stay as they were and no error is
-            // shown.
+            // On failure the version list, sections and groups stay as they were and the load
+            // error is shown.
             @Override
             protected void onFailure(Throwable e, boolean isNetwork) {
+                ifViewAttached(view -> {
+                    view.showError(e, false);
+                });
             }
         };
         // Children BU editions are queried by grade and subject code, others by grade and subject
@@ -611,6 +616,7 @@ public class CourseWareLibPresenter extends DisposablePresenter<PublicCourseWare
                     // load path.
                     section = new FilterLabelValueBean();
                     ifViewAttached(view -> {
+                        view.showSectionFilters(null);
                         if (!hasNoSectionBar) {
                             view.setData(null);
                         }
@@ -936,7 +942,7 @@ public class CourseWareLibPresenter extends DisposablePresenter<PublicCourseWare
 
             @Override
             public void onSubscribe(Disposable d) {
-
+                addDisposable(d);
             }
         });
     }
