@@ -65,7 +65,7 @@ public class CoursewareActionPresenter extends DisposablePresenter<CourseWareMai
         // request.
         if (UserSession.getInstance() == null) return;
         NetApiWrapper.saveCourseWare(UserSession.getInstance().isChildrenBU(), model.isTestCourseWare(), params)
-                .doOnSubscribe(disposable -> ifViewAttached(CoursewarePreviewView::hideProgress))
+                .doOnSubscribe(disposable -> ifViewAttached(CoursewarePreviewView::showProgress))
                 .subscribe(new ZmTeacherObserver<Integer>() {
                     @Override
                     public void onSubscribe(io.reactivex.disposables.Disposable d) {
@@ -79,12 +79,13 @@ public class CoursewareActionPresenter extends DisposablePresenter<CourseWareMai
 
                     @Override
                     protected void onFailure(Throwable e, boolean isNetWorkError) {
+                        ifViewAttached(CoursewarePreviewView::hideProgress);
                         ifViewAttached(CourseWareMainView::openFilter);
                     }
 
                     @Override
                     public void onComplete() {
-                        ifViewAttached(CoursewarePreviewView::showProgress);
+                        ifViewAttached(CoursewarePreviewView::hideProgress);
                     }
                 });
     }
@@ -94,7 +95,7 @@ public class CoursewareActionPresenter extends DisposablePresenter<CourseWareMai
         List<Integer> ids = new ArrayList<>();
         ids.add(coursewareId);
         NetApiWrapper.removeMyCourseWare(ids)
-                .doOnSubscribe(disposable -> ifViewAttached(CoursewarePreviewView::hideProgress))
+                .doOnSubscribe(disposable -> ifViewAttached(CoursewarePreviewView::showProgress))
                 .subscribe(new ZmTeacherObserver<Integer>() {
                     @Override
                     public void onSubscribe(io.reactivex.disposables.Disposable d) {
@@ -108,12 +109,13 @@ public class CoursewareActionPresenter extends DisposablePresenter<CourseWareMai
 
                     @Override
                     protected void onFailure(Throwable e, boolean isNetWorkError) {
+                        ifViewAttached(CoursewarePreviewView::hideProgress);
                         ifViewAttached(view -> view.setEditable(isNetWorkError));
                     }
 
                     @Override
                     public void onComplete() {
-                        ifViewAttached(CoursewarePreviewView::showProgress);
+                        ifViewAttached(CoursewarePreviewView::hideProgress);
                     }
                 });
     }
