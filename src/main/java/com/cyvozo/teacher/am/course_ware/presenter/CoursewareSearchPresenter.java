@@ -46,6 +46,7 @@ public class CoursewareSearchPresenter extends DisposablePresenter<CourseWareSea
                 .subscribe(new ZmTeacherObserver<List<FilterLabelValueBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        addDisposable(d);
                     }
 
                     @Override
