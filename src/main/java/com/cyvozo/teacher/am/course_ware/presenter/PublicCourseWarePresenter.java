@@ -126,6 +126,7 @@ public class PublicCourseWarePresenter extends DisposablePresenter<PublicCourseW
                             view.showVersionFilter(versions.isEmpty() ? null : versions);
                         });
                         if (thenApply && !versions.isEmpty()) applyFilters();
+                        else if (thenApply) ifViewAttached(view -> view.hideLoading());
                     }
                 });
     }
