@@ -265,7 +265,7 @@ public class CourseWareFilterPopup extends DropDownPopupWindow {
      * 未确认就关闭时，把各 adapter 恢复为弹出时保存的选择，并回调当前选中项
      */
     private void applySelections() {
-        if (context == null || lessonTypeAdapter == null) return;
+        if (context == null || lessonTypeAdapter == null || lessonTypeSnapshot == null || lessonTypeSnapshot.isEmpty()) return;
         // Each adapter gets a fresh list holding the snapshot beans, so clearing the snapshot
         // lists below does not empty the adapters.
         lessonTypeAdapter.setNewData(new ArrayList<>(lessonTypeSnapshot));
