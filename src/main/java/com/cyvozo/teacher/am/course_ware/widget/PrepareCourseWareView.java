@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -111,7 +112,9 @@ public class PrepareCourseWareView extends FrameLayout implements View.OnClickLi
         // Consumes every touch on the mask and closes the panel, so touches never reach the views
         // behind it.
         vMask.setOnTouchListener((v, event) -> {
-            hideSelectedView();
+            if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+                hideSelectedView();
+            }
             return true;
         });
         rlSelected.setOnClickListener(this);
@@ -142,6 +145,7 @@ public class PrepareCourseWareView extends FrameLayout implements View.OnClickLi
                         selectedViewListener.onCourseWareSelectChanged(false, ware);
                     }
                     courseWareAdapter.removeCourseWare(ware, false, true);
+                    updateIlaHint();
                     // The panel closes once the last item is deleted. The counter is refreshed
                     // after that in both cases.
                     if (courseWareAdapter.hasNoCourseWare()) {
