@@ -35,6 +35,7 @@ public class ZmlCourseWareContainerView extends FrameLayout {
         switch (action) {
             case MotionEvent.ACTION_DOWN:
                 downY = event.getY();
+                intercepted = false;
                 break;
             case MotionEvent.ACTION_MOVE:
                 float y = event.getY();
