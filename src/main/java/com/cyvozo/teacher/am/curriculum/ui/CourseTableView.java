@@ -403,6 +403,7 @@ public class CourseTableView extends LinearLayout implements CourseCellView.Cour
 
         int contentWidth = (int) ScreenUtils2.dpToPxFloat(context, 186);
         int contentHeight = ScreenUtils2.dpToPx(context, 72);
+        // The cell view spans the grid from its left edge; the lesson sits marginLeft further in.
         xOffset = cell.getMarginLeft();
         // showAsDropDown anchors below the cell, so lifting it by its own height plus the cell
         // height places it above the cell.
@@ -532,7 +533,8 @@ public class CourseTableView extends LinearLayout implements CourseCellView.Cour
             if (!DateUtils.isSameWeek(fullDate, courseModel.getLessonEndTime())) {
                 continue;
             }
-            if (courseModel.getLesEndTimeStamp() <= courseModel.getLesStartTimeStamp()) {
+            if (courseModel.getLesEndTimeStamp() <= courseModel.getLesStartTimeStamp()
+                    || getDayDifference(courseModel.getAcrossDayStartTime(), courseModel.getAcrossDayEndTime()) <= 0) {
                 continue;
             }
             addCourseCell(gridLayout, courseModel, selectedCalendar);
