@@ -134,7 +134,7 @@ public class CurriculumFragment extends BaseMvpFragment<CurriculumView, Curricul
         if (UserRoleUtils.isNotChildrenBU()) {
             if (UserRoleUtils.isEntryStateFour()) {
                 setWeekSelectedStyle();
-                switchFragment(new WeekViewFragment());
+                switchFragment(weekViewFragment = new WeekViewFragment());
                 EventStatisticUtils.onEvent(mContext, "课程日历-周视图打开+1");
             } else {
                 setMonthSelectedStyle();
@@ -148,7 +148,7 @@ public class CurriculumFragment extends BaseMvpFragment<CurriculumView, Curricul
                 EventStatisticUtils.onEvent(mContext, "课程日历-月视图打开+1");
             } else {
                 setWeekSelectedStyle();
-                switchFragment(new WeekViewFragment());
+                switchFragment(weekViewFragment = new WeekViewFragment());
                 EventStatisticUtils.onEvent(mContext, "课程日历-周视图打开+1");
             }
         }
