@@ -31,7 +31,7 @@ class BeComplainedSearchActivity: BaseActivity<BeComplainedView,BeComplainedPres
         findViewById<RadiusEditText>(R.id.editTextSearch).addTextChangedListener(object :TextWatcher{
             override fun afterTextChanged(s: Editable?) {
                 // Every space is removed before searching, so typing "a b" searches for "ab".
-                personName = s.toString().stringOrEmpty().replace(" ","").replace("\r|\n","")
+                personName = s.toString().stringOrEmpty().replace(" ","").replace(Regex("\r|\n"),"")
                 // This runs on every edit, including one that clears the field, so an empty name
                 // is also sent.
                 presenter.getSearchResult(personName)
@@ -87,7 +87,9 @@ class BeComplainedSearchActivity: BaseActivity<BeComplainedView,BeComplainedPres
 
     override fun getSearchResult(modelList: List<ComplainPeopleModel>?) {
         // 搜索结果
-        InputUtils.hideKeyboardFromView(findViewById<RadiusEditText>(R.id.editTextSearch),this)
+        if (!findViewById<RadiusEditText>(R.id.editTextSearch).hasFocus()) {
+            InputUtils.hideKeyboardFromView(findViewById<RadiusEditText>(R.id.editTextSearch),this)
+        }
         // 提示视图
         findViewById<TextView>(R.id.textViewTip).setGone(!modelList.isNullOrEmpty())
         // The empty view is only attached when there are no results.
