@@ -659,8 +659,10 @@ public class FrameActivity extends BaseMvpActivity<MainView, MainPresenter> impl
 
     @Override
     public void onResume() {
-        SpHelper.put(this, "teacher_name", UserSession.getCurrentUser().getRealName());
-        SpHelper.put(this, "entry_state", UserSession.getCurrentUser().isTrueEntryTeacher());
+        if (UserSession.getCurrentUser() != null) {
+            SpHelper.put(this, "teacher_name", UserSession.getCurrentUser().getRealName());
+            SpHelper.put(this, "entry_state", UserSession.getCurrentUser().isTrueEntryTeacher());
+        }
         SpHelper.put(this, "one_on_one", UserRoleUtils.isTeacherNotChildren());
         super.onResume();
 
