@@ -67,18 +67,21 @@ object FrameSkinHelper {
         tabCollege.run {
             drawableN = ContextCompat.getDrawable(App.getInstance(), DEFAULT_COLLEGE_N)
             drawableS = ContextCompat.getDrawable(App.getInstance(), DEFAULT_COLLEGE_S)
+            svgaResource = SVGA_COLLEGE
         }
 
         // 圈子资源恢复
         tabCircle.run {
             drawableN = ContextCompat.getDrawable(App.getInstance(), DEFAULT_CIRCLE_N)
             drawableS = ContextCompat.getDrawable(App.getInstance(), DEFAULT_CIRCLE_S)
+            svgaResource = SVGA_CIRCLE
         }
 
         // 我的资源恢复
         tabPersonal.run {
             drawableN = ContextCompat.getDrawable(App.getInstance(), DEFAULT_PERSONAL_N)
             drawableS = ContextCompat.getDrawable(App.getInstance(), DEFAULT_PERSONAL_S)
+            svgaResource = SVGA_PERSONAL
         }
 
         // 课程表的资源恢复
@@ -152,7 +155,7 @@ object FrameSkinHelper {
         this.loadDrawableAsync(SkinUtil.getSkinPath(this, "nav_teaching_s.png")) {
             tabCollege.drawableS = it
         }
-        // svgaResource is nulled for each skinned tab, and clearSkin never sets it back.
+        // svgaResource is nulled for each skinned tab, and clearSkin sets the defaults back.
         tabCollege.svgaResource = null
 
         // 圈子
