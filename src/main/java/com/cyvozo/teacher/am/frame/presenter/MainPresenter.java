@@ -369,7 +369,9 @@ public class MainPresenter extends DisposablePresenter<MainView> {
                 .subscribe(new ZmTeacherObserver<PeriodStateData>(false) {
                     @Override
                     protected void onSuccess(PeriodStateData response) throws Exception {
-                        UserSession.getUser().setOriginalTeacherPeriod(response.getPeriodState());
+                        User user = UserSession.getUser();
+                        if (user == null || response == null) return;
+                        user.setOriginalTeacherPeriod(response.getPeriodState());
 
                         UserSession.saveUser(ZmTeacherApplication.getAppContext());
                     }
