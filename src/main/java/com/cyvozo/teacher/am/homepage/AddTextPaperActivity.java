@@ -356,6 +356,7 @@ public class AddTextPaperActivity extends BaseMvpActivity<HomeActionView, Teachi
                         // every tag view, so later deletes see fresh positions.
                         selectedKnowledgePoints.remove(position);
                         knowledgeTagAdapter.notifyDataChanged();
+                        updateConfirmButton();
                         if (selectedKnowledgePoints.size() == 0) {
                             tvPoints.setVisibility(View.VISIBLE);
                         } else {
@@ -488,6 +489,7 @@ public class AddTextPaperActivity extends BaseMvpActivity<HomeActionView, Teachi
                             tvTestDate.setText(dateCalendar.get(Calendar.YEAR) + "年" +
                                     (dateCalendar.get(Calendar.MONTH) + 1) + "月" +
                                     dateCalendar.get(Calendar.DAY_OF_MONTH) + "日");
+                            updateConfirmButton();
                             datePicker.dismiss();
                         }
                     }).setDate(selected)
