@@ -50,7 +50,7 @@ public class AnnouncementActivity extends BaseMvpLceActivity<RefreshLayout, Anno
     /**
      * Row last tapped. onRestart uses it to mark that row read once the detail page closes.
      */
-    private int clickedPosition;
+    private int clickedPosition = -1;
     private int pageNo = 0;
     /**
      * Page the next load-more asks for. loadData resets it to 1, and each successful page adds
@@ -188,9 +188,10 @@ public class AnnouncementActivity extends BaseMvpLceActivity<RefreshLayout, Anno
     @Override
     protected void onRestart() {
         super.onRestart();
-        // onRestart runs whenever the screen comes back from being stopped, so the row at
-        // clickedPosition is marked read each time.
+        // onRestart runs whenever the screen comes back from being stopped, so clickedPosition is
+        // cleared after use and only a tapped row is marked read.
         isFastClick();
+        clickedPosition = -1;
     }
 
     @Override
@@ -226,6 +227,11 @@ public class AnnouncementActivity extends BaseMvpLceActivity<RefreshLayout, Anno
     public void showError(Throwable e, boolean pullToRefresh) {
         super.showError(e, pullToRefresh);
         contentView.setRefreshing(false);
+        if (pullToRefresh) {
+            // The refresh failed, so the existing list keeps paging from where it was.
+            nextPage = pageNo + 1;
+            adapter.setEnableLoadMore(true);
+        }
     }
 
     @Override
