@@ -343,7 +343,7 @@ public class ChangeCourseActivity extends BaseMvpLceActivity<ViewGroup, ChangeCo
     private void submitChange() {
         String startTime;
         String endTime;
-        // The label has no year, so the current calendar year is assumed. ":00" adds the seconds
+        // The label has no year, so yearOfLabel takes it from the lesson. ":00" adds the seconds
         // field.
         startTime = buildStartDateTime(tvSelectClassDate.getText().toString(), tvSelectClassTime.getText().toString()) + ":00";
         endTime = buildEndDateTime(tvSelectClassDate.getText().toString(), tvSelectClassTime.getText().toString()) + ":00";
@@ -359,8 +359,7 @@ public class ChangeCourseActivity extends BaseMvpLceActivity<ViewGroup, ChangeCo
         String[] splitStartTime = startTime.split("-");
 
 
-        Calendar calendar = Calendar.getInstance();
-        String endDateTime = calendar.get(Calendar.YEAR) + "年" + split[1];
+        String endDateTime = yearOfLabel(split[1]) + "年" + split[1];
         endDateTime = DateUtils.convertChineseDateToDate(endDateTime) + " " + splitStartTime[1];
         return endDateTime;
     }
@@ -370,10 +369,27 @@ public class ChangeCourseActivity extends BaseMvpLceActivity<ViewGroup, ChangeCo
         String[] splitStartTime = startTime.split("-");
 
 
-        Calendar calendar = Calendar.getInstance();
-        String startDateTime = calendar.get(Calendar.YEAR) + "年" + split[1];
+        String startDateTime = yearOfLabel(split[1]) + "年" + split[1];
         startDateTime = DateUtils.convertChineseDateToDate(startDateTime) + " " + splitStartTime[0];
         return startDateTime;
+    }
+
+    /**
+     * The label has no year: it is the lesson's year, one less or one more when the label's month
+     * lies over half a year before or after the lesson's, as the date list builds it.
+     */
+    private int yearOfLabel(String monthDay) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(this.startTime);
+        int year = calendar.get(Calendar.YEAR);
+        int lessonMonth = calendar.get(Calendar.MONTH);
+        int month = Integer.parseInt(monthDay.substring(0, monthDay.indexOf("月")).trim()) - 1;
+        if (month - lessonMonth > 6) {
+            year--;
+        } else if (lessonMonth - month > 6) {
+            year++;
+        }
+        return year;
     }
 
 
@@ -503,17 +519,12 @@ public class ChangeCourseActivity extends BaseMvpLceActivity<ViewGroup, ChangeCo
      * Same parsing as buildStartDateTime, but returns epoch milliseconds.
      */
     private long parseStartMillis(String dateString, String timeRange) {
-        String[] split = dateString.split(" ");
-        String[] splitStartTime = timeRange.split("-");
-        Calendar calendar = Calendar.getInstance();
-        String startDateTime = calendar.get(Calendar.YEAR) + "年" + split[1];
-        startDateTime = DateUtils.convertChineseDateToDate(startDateTime) + " " + splitStartTime[0];
-        return DateUtils.parseMinuteMillis(startDateTime);
+        return DateUtils.parseMinuteMillis(buildStartDateTime(dateString, timeRange));
     }
 
     private String formatDateRange(long firstStartMillis) {
         Calendar calendar = Calendar.getInstance();
-        calendar.setTimeInMillis(firstStartMillis);
+        calendar.setTimeInMillis(firstStartMillis + (24 * 60 * 60 * 1000));
         String weekDay = DateUtils.getWeekdayName(calendar);
         long nextDay = firstStartMillis + (24 * 60 * 60 * 1000);
         StringBuilder sb = new StringBuilder();
