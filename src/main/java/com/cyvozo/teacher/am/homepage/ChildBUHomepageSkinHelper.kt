@@ -41,7 +41,7 @@ object ChildBUHomepageSkinHelper {
     private val DEFAULT_ICON_KIDS_VIDEO_CHILDREN_RES = R.mipmap.icon_child_bu_homepage_small_teacher
     private val DEFAULT_ICON_MY_SALARY_CHILDREN_RES = R.mipmap.icon_child_bu_homepage_salary
 
-    private class SkinOffsetListener(private val fragment: ChildBUChildBUHomepageFragment) : AppBarLayout.OnOffsetChangedListener {
+    private data class SkinOffsetListener(private val fragment: ChildBUChildBUHomepageFragment) : AppBarLayout.OnOffsetChangedListener {
 
         override fun onOffsetChanged(appBarLayout: AppBarLayout?, verticalOffset: Int) {
             // The main background image moves by the app bar offset. The bar skin is hidden at
@@ -120,6 +120,7 @@ object ChildBUHomepageSkinHelper {
         }
 
         // bar 偏移量更改
+        fragment.appBar.removeOnOffsetChangedListener(SkinOffsetListener(fragment))
         fragment.appBar.addOnOffsetChangedListener(SkinOffsetListener(fragment))
 
         // Only a URL ending in "svga" (any case) is played as an animation. Otherwise the local
