@@ -15,11 +15,12 @@ import com.cyvozo.teacher.common.util.EventReporter
 import android.view.ViewGroup
 
 class ClassHolder(parent: ViewGroup) : BaseHolder<ChildBUClassData>(parent, R.layout.item_child_bu_class) {
+    private val defaultTypeColor = containerView.findViewById<TextView>(R.id.tvClassType).currentTextColor
+
     override fun convert(data: ChildBUClassData) {
         containerView.findViewById<RadiusTextView>(R.id.tvClassType).setGone(data.lessonTypeStr != null)
         containerView.findViewById<TextView>(R.id.tvClassType).text = data.lessonTypeStr
-        // Types other than these three match no branch, so tint, text color and tvClassTime keep
-        // whatever this view showed before.
+        // Types other than these three fall back to the layout's text color and no class time.
         when(data.lessonTypeStr) {
             "专题班" -> {
                 containerView.findViewById<RadiusTextView>(R.id.tvClassType).delegate.setStrokeColor(Color.parseColor("#79C923"))
@@ -35,6 +36,11 @@ class ClassHolder(parent: ViewGroup) : BaseHolder<ChildBUClassData>(parent, R.la
                 containerView.findViewById<RadiusTextView>(R.id.tvClassType).delegate.setStrokeColor(Color.parseColor("#FF7F76"))
                 containerView.findViewById<RadiusTextView>(R.id.tvClassType).setTextColor(Color.parseColor("#FF7F76"))
                 containerView.findViewById<TextView>(R.id.tvClassTime).text = if(data.lessonStartTime != null) "最近上课时间：${data.lessonStartTime}" else ""
+            }
+            else -> {
+                containerView.findViewById<RadiusTextView>(R.id.tvClassType).delegate.setStrokeColor(defaultTypeColor)
+                containerView.findViewById<RadiusTextView>(R.id.tvClassType).setTextColor(defaultTypeColor)
+                containerView.findViewById<TextView>(R.id.tvClassTime).text = ""
             }
         }
         // With no class name, the row falls back to showing the class ID.
