@@ -28,7 +28,8 @@ import java.util.HashMap;
 public class ClassHourRankingListActivity extends BaseMvpActivity<NoticeView, UnboundPresenter> implements NoticeView {
 
     /**
-     * Intent extra naming the tab to select on open. It defaults to 0 when absent.
+     * Intent extra naming the tab to select on open. When absent it defaults to the month tab for
+     * screens opened from a push, and to 0 otherwise.
      */
     public static final String WHICH_RANK_KEY = "key_which_rank";
     /**
@@ -79,7 +80,8 @@ public class ClassHourRankingListActivity extends BaseMvpActivity<NoticeView, Un
 
     @Override
     public void initData() {
-        initialTab = getIntent().getIntExtra(WHICH_RANK_KEY, 0);
+        initialTab = getIntent().getIntExtra(WHICH_RANK_KEY,
+                getIntent().getBooleanExtra("fromPush", false) ? RANK_MONTH : 0);
 
         tabTitles.add("日榜");
         tabTitles.add("周榜");
