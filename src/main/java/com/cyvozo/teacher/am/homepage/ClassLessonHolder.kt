@@ -40,8 +40,7 @@ class ClassLessonHolder(view: ViewGroup) : BaseHolder<ChildBUClassLessonData>(vi
         // Visibility is set apart from the text. With no start time the old text stays, but
         // hidden.
         containerView.findViewById<TextView>(R.id.tvTime).visibility = if(data.lessonStartTime != null) View.VISIBLE else View.GONE
-        // A null code hides the label. Unlisted codes, such as "02", keep the text and color from
-        // this view's earlier bind.
+        // A null code hides the label. Unlisted codes, such as "02", hide it as well.
         containerView.findViewById<TextView>(R.id.tvState).visibility = if(data.stateCodeAfterConversion == null) View.GONE else View.VISIBLE
         data.stateCodeAfterConversion?.let {
             when(it) {
@@ -61,6 +60,7 @@ class ClassLessonHolder(view: ViewGroup) : BaseHolder<ChildBUClassLessonData>(vi
                     containerView.findViewById<TextView>(R.id.tvState).text = "已取消"
                     containerView.findViewById<TextView>(R.id.tvState).setTextColor(Color.parseColor("#999999"))
                 }
+                else -> containerView.findViewById<TextView>(R.id.tvState).visibility = View.GONE
             }
         }
         itemView.delayClick {
