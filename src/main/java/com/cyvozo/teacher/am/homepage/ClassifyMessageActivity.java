@@ -184,14 +184,14 @@ public class ClassifyMessageActivity extends BaseMvpLceActivity<RefreshLayout, M
 
     @Override
     public void showWarnEmpty() {
-        // Uses the row saved by onItemChildClick. A null item means that row no longer exists.
+        // Uses the row saved by onItemChildClick. The row is updated only if it still holds the
+        // clicked message.
         MessageListBean item = messageAdapter.getItem(position);
-        if (item == null) {
-            return;
+        if (item != null && item == currentMessage) {
+            item.setAdjustTimeMessageType(1);
+            //刷新列表
+            messageAdapter.notifyItemChanged(position);
         }
-        item.setAdjustTimeMessageType(1);
-        //刷新列表
-        messageAdapter.notifyItemChanged(position);
         // This event is also received by this activity, which then reloads from page 1.
         EventBus.getDefault().post(new LessonMessageEvent(2));
     }
@@ -249,6 +249,11 @@ public class ClassifyMessageActivity extends BaseMvpLceActivity<RefreshLayout, M
     public void showError(Throwable e, boolean pullToRefresh) {
         super.showError(e, pullToRefresh);
         ((RefreshLayout) contentView).setRefreshing(false);
+        if (pullToRefresh) {
+            // The refresh failed, so the existing list keeps paging from where it was.
+            nextPage = pageNo + 1;
+            messageAdapter.setEnableLoadMore(true);
+        }
     }
 
     @Override
@@ -288,9 +293,11 @@ public class ClassifyMessageActivity extends BaseMvpLceActivity<RefreshLayout, M
 
     @Override
     public void selectWarnType(int position) {
-        // Marks currentMessage, the item from the last click, not the item at position. The row at
-        // position is what gets redrawn.
-        currentMessage.setReadStatus(1);
+        // Marks the item at position, which is the row that gets redrawn.
+        MessageListBean item = messageAdapter.getItem(position);
+        if (item != null) {
+            item.setReadStatus(1);
+        }
         messageAdapter.notifyItemChanged(position);
     }
 
