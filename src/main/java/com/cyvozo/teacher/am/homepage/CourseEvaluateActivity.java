@@ -50,9 +50,9 @@ public class CourseEvaluateActivity extends BaseMvpActivity<AlbumView, ProgressR
         // the tags and 2 with the remark.
         textViewQuestionSatisfaction.setText(questions.get(0));
         ratingBar.setStar(model.getStarLevel());
-        textViewQuestionEvaluate.setText(questions.get(1));
+        if (questions.size() > 1) textViewQuestionEvaluate.setText(questions.get(1));
         textViewEvaluateDesc.setText(model.getTags());
-        textViewQuestionLeavingMessage.setText(questions.get(2));
+        if (questions.size() > 2) textViewQuestionLeavingMessage.setText(questions.get(2));
         textViewLeavingMessageDesc.setText(model.getRemark());
     }
 
