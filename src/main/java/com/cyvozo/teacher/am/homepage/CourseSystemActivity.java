@@ -327,7 +327,7 @@ public class CourseSystemActivity extends BaseMvpLceActivity<View, ArrayList<Mul
         if (dismissInputMode) {
             mAddKnowledgePointTextView.setVisibility(View.GONE);
         }
-        llBottom.setVisibility(View.VISIBLE);
+        llBottom.setVisibility(knowledgePoints == null || knowledgePoints.size() == 0 ? View.GONE : View.VISIBLE);
         // tvRight is shown only in supplement mode.
         if (isSupplementKnowledgePoint) {
             tvRight.setVisibility(View.VISIBLE);
