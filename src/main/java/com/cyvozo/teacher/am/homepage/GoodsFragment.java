@@ -155,6 +155,12 @@ public class GoodsFragment extends BaseMvpLceFragment implements
     public void showError(Throwable e, boolean isRefresh) {
         super.showError(e, isRefresh);
         ((RefreshLayout) contentView).setRefreshing(false);
+        if (isRefresh) {
+            // The refresh failed, so the existing list keeps paging from where it was.
+            pageIndex = currentPage + 1;
+            adapter.setEnableLoadMore(true);
+            adapter.disableLoadMoreIfNotFullPage();
+        }
     }
 
     @Override
