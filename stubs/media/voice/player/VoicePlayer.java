@@ -34,6 +34,10 @@ public class VoicePlayer {
         }
     }
 
+    public void removeListener(VoicePlayListener listener) {
+        listeners.remove(listener);
+    }
+
     public void play(Context context, Uri uri) {
         reset();
         this.uri = uri;

@@ -150,6 +150,7 @@ public class HaveSummaryFragment extends BaseMvpLceFragment<RefreshLayout, Class
     @Override
     public void onDestroy() {
         super.onDestroy();
+        VoicePlayer.getInstance().removeListener(this);
         getLifecycleDelegate();
     }
 
@@ -334,14 +335,24 @@ public class HaveSummaryFragment extends BaseMvpLceFragment<RefreshLayout, Class
 
     @Override
     public void onVoiceCompleted(Uri uri) {
-        voiceAnimation.stop();
-        playingVoiceIcon.setImageResource(R.drawable.audio_icon_c);
+        if (voiceAnimation != null) {
+            voiceAnimation.stop();
+        }
+        if (playingVoiceIcon != null) {
+            playingVoiceIcon.setImageResource(R.drawable.audio_icon_c);
+        }
     }
 
     @Override
     public void showError(Throwable e, boolean pullToRefresh) {
         super.showError(e, pullToRefresh);
         ((RefreshLayout) contentView).setRefreshing(false);
+        // Only a first-page load ends here, and its flag tells a network error, not a refresh. A
+        // failed refresh leaves the existing list, which keeps paging from where it was.
+        if (adapter != null) {
+            pageIndex = pageNo + 1;
+            adapter.setEnableLoadMore(true);
+        }
 
     }
 
