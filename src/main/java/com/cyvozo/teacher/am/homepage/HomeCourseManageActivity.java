@@ -56,8 +56,7 @@ public class HomeCourseManageActivity extends BaseMvpActivity<HomepageBaseView, 
     TextView tvTitle;
 
     /**
-     * Placeholder that is never added, so neither tab equals currentFragment before the first
-     * switch.
+     * Placeholder until initSwipeFinishLayout adds the first fragment and records it here.
      */
     private Fragment currentFragment = new Fragment();
     private SmallLessonManageFragment smallLessonFragment;
@@ -88,9 +87,11 @@ public class HomeCourseManageActivity extends BaseMvpActivity<HomepageBaseView, 
             if (teachType == 2) {
                 smallLessonFragment = SmallLessonManageFragment.newInstance(isTeacherPlatform, classPosition, studentId, stuUserId, classId);
                 ft.add(R.id.frameLayout, smallLessonFragment).commit();
+                currentFragment = smallLessonFragment;
             } else {
                 oneOnOneLessonFragment = OneOnOneLessonManageFragment.newInstance(isTeacherPlatform, classPosition, studentId, stuUserId);
                 ft.add(R.id.frameLayout, oneOnOneLessonFragment).commit();
+                currentFragment = oneOnOneLessonFragment;
             }
 
         } else if (UserSession.getCurrentUser() != null && !UserSession.getCurrentUser().isChildrenBU()) {
@@ -104,6 +105,7 @@ public class HomeCourseManageActivity extends BaseMvpActivity<HomepageBaseView, 
             }
             oneOnOneLessonFragment = OneOnOneLessonManageFragment.newInstance(isTeacherPlatform, classPosition, studentId, stuUserId);
             ft.add(R.id.frameLayout, oneOnOneLessonFragment).commit();
+            currentFragment = oneOnOneLessonFragment;
         }
     }
 
