@@ -559,7 +559,7 @@ public class LessonDetailActivity extends BaseMvpLceActivity<RefreshLayout,Lesso
             llAfterHomeWork.setVisibility(View.VISIBLE);
             // The same 24-hour window is recomputed here. rlHomeWork is shown when a homework id
             // exists, or, after a finished lesson with no id, while this window is open.
-            boolean isOverduePrepare = model.getClassState() == 2 && model.getHomeWork().getAfterClassHwId() == null
+            boolean isOverduePrepare = model.getClassState() == 2 && model.getHomeWork() != null && model.getHomeWork().getAfterClassHwId() == null
                     && millisSinceEnd > 0 && millisSinceEnd < 86400000 * 1L;
             rlHomeWork.setVisibility(
                     (model.getHomeWork() != null && model.getHomeWork().getAfterClassHwId() != null)
@@ -570,7 +570,7 @@ public class LessonDetailActivity extends BaseMvpLceActivity<RefreshLayout,Lesso
             textViewHwTip.setVisibility(rlHomeWork.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
             // More than 24 hours (1000 * 60 * 60 * 24 = 86,400,000 ms) after a finished lesson
             // with no homework id, the whole preparation block is hidden.
-            llPrepareLesson.setVisibility((model.getClassState() == 2 && model.getHomeWork().getAfterClassHwId() == null
+            llPrepareLesson.setVisibility((model.getClassState() == 2 && model.getHomeWork() != null && model.getHomeWork().getAfterClassHwId() == null
                     && millisSinceEnd > 1000 * 60 * 60 * 24) ? View.GONE : View.VISIBLE);
             updatePrepareButton(textViewPrepareButton, model, true);
         } else {
@@ -1284,7 +1284,7 @@ public class LessonDetailActivity extends BaseMvpLceActivity<RefreshLayout,Lesso
                 showOperateDialog();
                 break;
             case R.id.lastLessonReview:
-                if(lessonDetailModel.getLastLessonId() == null || TextUtils.isEmpty(lessonDetailModel.getLessonUid())
+                if(lessonDetailModel.getLastLessonId() == null || TextUtils.isEmpty(lessonDetailModel.getLastLessonUid())
                         || TextUtils.isEmpty(lessonDetailModel.getLastLessonType())) {
                     return;
                 }
@@ -1353,16 +1353,16 @@ public class LessonDetailActivity extends BaseMvpLceActivity<RefreshLayout,Lesso
                 int activityTopSpanDimensionInt = (int) ScreenUtils2.dpToPxFloat(this, 8);
                 String title = "";
                 String contentText = "";
-                // 80-minute lessons show one break tip; every other duration shows the first two
-                // tips on separate lines.
+                // 80-minute lessons show one break tip; every other duration shows up to the first
+                // two tips on separate lines.
                 if (lessonDetailModel.getDuration() == 80) {
                     title = getString(R.string.plan_time_tag_80);
                     contentText = lessonDetailModel.getBreakTimeTips().get(0);
                 } else {
                     title = getString(R.string.plan_time_tag_120);
-                    // Durations other than 80 read two break tips, so the list must then hold at
-                    // least two entries. The guard above only ensures it is non-empty.
-                    contentText = lessonDetailModel.getBreakTimeTips().get(0) + "\n" + lessonDetailModel.getBreakTimeTips().get(1);
+                    // Durations other than 80 read a second break tip only when the list has one.
+                    contentText = lessonDetailModel.getBreakTimeTips().get(0)
+                            + (lessonDetailModel.getBreakTimeTips().size() > 1 ? "\n" + lessonDetailModel.getBreakTimeTips().get(1) : "");
                 }
 
                 // 设置 Title
@@ -1438,7 +1438,7 @@ public class LessonDetailActivity extends BaseMvpLceActivity<RefreshLayout,Lesso
                 } else if (id == R.id.tv_cancel_course || id == R.id.tv_cancel_this_course) {
                     // 0 means cancelling is no longer allowed, and the toast names the 4-hour
                     // rule.
-                    if (lessonDetailModel.getIsCancelLesson() == 0) {
+                    if (lessonDetailModel.getIsCancelLesson() == null || lessonDetailModel.getIsCancelLesson() == 0) {
                         showToast2("上课前4小时内不允许取消课程哦");
                     } else {
                         confirmDialog = new CustomDialog(this);
