@@ -50,9 +50,14 @@ public class MessageCenterActivity extends BaseMvpLceActivity<RefreshLayout, Lis
 
     /**
      * The first onResume follows creation and is skipped. Later resumes are treated as returns
-     * from an opened message list.
+     * from an opened message list only when a row was opened.
      */
     private boolean firstResume = true;
+
+    /**
+     * Set when a row's message list is opened, cleared on the following resume.
+     */
+    private boolean openedMessage;
 
 
     /**
@@ -117,6 +122,7 @@ public class MessageCenterActivity extends BaseMvpLceActivity<RefreshLayout, Lis
             if (item == null)
                 return;
 
+            openedMessage = true;
             EventStatisticUtils.onEventWithLabel(this, "消息列表-打开消息列表", item.getTypeName());
             EventStatisticUtils.onChildrenBUEventWithLabel(this, "少儿-功能-列表点击消息", null);
 
@@ -169,7 +175,8 @@ public class MessageCenterActivity extends BaseMvpLceActivity<RefreshLayout, Lis
 
         if (firstResume) {
             firstResume = false;
-        } else {
+        } else if (openedMessage) {
+            openedMessage = false;
             // The list may have been refreshed and shrunk while away, so the index is
             // bounds-checked before use.
             if (adapter != null && selectedPosition >= 0 && selectedPosition < adapter.getItemCount()) {
