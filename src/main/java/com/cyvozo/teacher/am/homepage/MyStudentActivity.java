@@ -254,6 +254,14 @@ public class MyStudentActivity extends BaseMvpLceActivity<RefreshLayout, MyStude
     public void showError(Throwable e, boolean pullToRefresh) {
         super.showError(e, pullToRefresh);
         ((RefreshLayout) contentView).setRefreshing(false);
+        if (pageIndex > firstPage) {
+            pageIndex -= 1;
+        } else if (pullToRefresh) {
+            // The refresh failed, so the existing list keeps paging from the last page it holds.
+            pageIndex = (studentAdapter.getData().size() + pageSize - 1) / pageSize;
+            studentAdapter.setEnableLoadMore(true);
+        }
+        ((RefreshLayout) contentView).setEnabled(true);
     }
 
     /**
