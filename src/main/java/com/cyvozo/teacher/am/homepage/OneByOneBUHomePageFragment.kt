@@ -294,6 +294,8 @@ class OneByOneBUHomePageFragment : SimpleLceFragment(), IScrollable, IHome {
                             }
                         } catch (e: Exception) {
                             e.printStackTrace()
+                        } finally {
+                            close()
                         }
                     }
                 }
