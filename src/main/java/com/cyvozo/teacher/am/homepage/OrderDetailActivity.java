@@ -252,7 +252,7 @@ public class OrderDetailActivity extends BaseMvpLceActivity<RefreshLayout, Order
                 String[] passwords = giftPassword.split(",");
                 List<AccountInfo> accountInfoList = new ArrayList<>();
                 for (int i = 0; i < accounts.length; i++) {
-                    AccountInfo accountInfo = new AccountInfo(accounts[i],passwords[i]);
+                    AccountInfo accountInfo = new AccountInfo(accounts[i], i < passwords.length ? passwords[i] : "");
                     accountInfoList.add(accountInfo);
                 }
                 accountPasswordAdapter.setNewData(accountInfoList);
