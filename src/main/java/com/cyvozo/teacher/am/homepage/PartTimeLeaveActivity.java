@@ -519,6 +519,9 @@ public class PartTimeLeaveActivity extends BaseMvpLceActivity<RefreshLayout, Par
             remainingLeaveDialog.dismiss();
             remainingLeaveDialog = null;
         }
+        if (tipDialog != null) {
+            tipDialog.dismiss();
+        }
     }
 
     @Override
