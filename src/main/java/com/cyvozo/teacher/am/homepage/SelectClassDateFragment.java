@@ -125,7 +125,15 @@ public class SelectClassDateFragment extends Fragment {
         }
 
         for (String dateStr : dates) {
-            String weekDayStr = getWeekday(startCal.get(Calendar.YEAR) + "年" + dateStr);
+            int year = startCal.get(Calendar.YEAR);
+            int monthDiff = Integer.parseInt(dateStr.substring(0, dateStr.indexOf('月')).trim())
+                    - (startCal.get(Calendar.MONTH) + 1);
+            if (monthDiff > 6) {
+                year--;
+            } else if (monthDiff < -6) {
+                year++;
+            }
+            String weekDayStr = getWeekday(year + "年" + dateStr);
             items.add(weekDayStr + " " + dateStr);
         }
     }
