@@ -115,7 +115,7 @@ public class StudentEvaluationActivity extends BaseMvpActivity<AccountView, Take
                         EventStatisticUtils.onEvent(StudentEvaluationActivity.this, "教学工作台-学生评价-未评价");
                     }
                 } else {
-                    if (fromStudentInfo) {
+                    if (!fromStudentInfo) {
                         EventStatisticUtils.onEvent(StudentEvaluationActivity.this, "教学工作台-学生评价-已评价");
                     } else {
                         EventStatisticUtils.onEventWithLabel(StudentEvaluationActivity.this, "学生详情页-评价-评价列表-页签", "已评价");
