@@ -141,7 +141,10 @@ class StudentInfoHolder(parent: ViewGroup) : BaseHolder<ChildLessonDetailModel.S
 
                 else -> previewStateStr = ""
             }
+            textViewInClassPracticeState.setTextColor(Color.parseColor("#999999"))
             textViewInClassPracticeState.text = previewStateStr
+            textViewWorkbookState.text = ""
+            textViewAfterClassReportState.text = ""
         }
     }
 }
