@@ -136,13 +136,15 @@ class StudyClockInCalendarActivity : BaseActivity<StudyClockInCalendarView, Stud
         sDate.time = DateUtils.parseDate(startDate)
         val eDate = Calendar.getInstance()
         eDate.time = DateUtils.parseDate(endDate)
-        // The range ends on the last day of the end date's month. Other months use
-        // getActualMaximum, e.g. 30 for an April end date. February uses getLeastMaximum, which is
-        // always 28, so a range ending in February stops at the 28th.
-        val lastDay = if ((eDate.get(Calendar.MONTH) + 1) == 2) eDate.getLeastMaximum(Calendar.DATE) else eDate.getActualMaximum(Calendar.DATE)
+        // The range ends on the last day of the end date's month, from getActualMaximum, e.g. 30
+        // for an April end date and 29 for February of a leap year.
+        val lastDay = eDate.getActualMaximum(Calendar.DATE)
         calendarView.a(sDate.get(Calendar.YEAR), sDate.get(Calendar.MONTH) + 1, 1, eDate.get(Calendar.YEAR), eDate.get(Calendar.MONTH) + 1, lastDay)
-        monthStartDate = DateUtils.formatMonthStart(calendarView.curYear, calendarView.curMonth, "yyyy-MM-dd")
-        monthEndDate = DateUtils.formatMonthEnd(calendarView.curYear, calendarView.curMonth, "yyyy-MM-dd")
+        currentYear = calendar.get(Calendar.YEAR)
+        currentMonth = calendar.get(Calendar.MONTH) + 1
+        tv_month.text = "$currentMonth" + "月"
+        monthStartDate = DateUtils.formatMonthStart(currentYear, currentMonth, "yyyy-MM-dd")
+        monthEndDate = DateUtils.formatMonthEnd(currentYear, currentMonth, "yyyy-MM-dd")
         // After the range is set, the month the calendar shows is fetched first.
         if (!monthStartDate.isNullOrEmpty() && !monthEndDate.isNullOrEmpty()) {
             taskId?.let {
@@ -158,20 +160,21 @@ class StudyClockInCalendarActivity : BaseActivity<StudyClockInCalendarView, Stud
             override fun onMonthChange(year: Int, month: Int) {
 
                 // The same month reported again is ignored, so no duplicate request is sent.
-                // initView seeds currentYear and currentMonth from the calendar, so the first
-                // month does not trigger a fetch here.
+                // initView and initData seed currentYear and currentMonth with the displayed
+                // month, so the first month does not trigger a fetch here.
                 if (currentYear == year && currentMonth == month) {
                     return
                 }
                 currentYear = year
                 currentMonth = month
-                // Nothing shown ever sets this back to false. After the first month switch, later
-                // responses only refresh marks and recordMap, and the list is rebuilt in
-                // onCalendarSelect.
+                // A tapped day sets this back to false. Until then, later responses only refresh
+                // marks and recordMap, and the list is rebuilt in onCalendarSelect.
                 isSwitchMonth =true
                 tv_month.text = "$month" + "月"
                 val startDate = DateUtils.formatMonthStart(year, month, "yyyy-MM-dd")
                 val endDate = DateUtils.formatMonthEnd(year, month, "yyyy-MM-dd")
+                monthStartDate = startDate
+                monthEndDate = endDate
                 if (!startDate.isNullOrEmpty() && !endDate.isNullOrEmpty()) {
                     taskId?.let {
                         presenter.getTaskDetail(startDate, endDate, it)
@@ -187,7 +190,7 @@ class StudyClockInCalendarActivity : BaseActivity<StudyClockInCalendarView, Stud
         //错误点击重新加载
         errorView.setOnClickListener {
             // Retries with the last range stored in monthStartDate and monthEndDate. These are set
-            // only in initData and onCalendarSelect, not on a month swipe.
+            // in initData, onCalendarSelect and on a month swipe.
             if (!monthStartDate.isNullOrEmpty() && !monthEndDate.isNullOrEmpty()) {
                 taskId?.let {
                     presenter.getTaskDetail(monthStartDate!!, monthEndDate!!, it)
@@ -316,6 +319,7 @@ class StudyClockInCalendarActivity : BaseActivity<StudyClockInCalendarView, Stud
                 if (!isClick) {
                     return
                 }
+                isSwitchMonth = false
                 // The same zero-padded key format as initData, e.g. month 7 and day 9 give
                 // "-07-09".
                 selectedDay =
@@ -447,7 +451,7 @@ class StudyClockInCalendarActivity : BaseActivity<StudyClockInCalendarView, Stud
         recyclerView.adapter = mAdapter
         this.emptyView = StudyCheckInEmptyView(this)
         emptyView.setEmptyViewIcon(R.mipmap.home_img_time_not_started_task)
-        emptyView.setEmptyViewDesc("${DateUtils.convertDateToChineseMonthDay(startDate)}开始打卡")
+        emptyView.setEmptyViewDesc("${DateUtils.convertDateToChineseMonthDay(intent.getStringExtra("startDate"))}开始打卡")
 
         mAdapter.setEmptyView(emptyView)
         // Seeds the month guard in onMonthChange and the month label.
@@ -497,6 +501,7 @@ class StudyClockInCalendarActivity : BaseActivity<StudyClockInCalendarView, Stud
                     val cancel = root_view.findViewById<RadiusTextView>(R.id.tv_cancelBtn)
                     //结束任务的点击事件
                     finish_task.setOnClickListener {
+                        dialog.dismiss()
                         taskId?.let {
                             presenter.cancelTask(it)
                         }
