@@ -42,11 +42,11 @@ class StudyClockInCalendarPresenter : BaseP<StudyClockInCalendarView>() {
     }
 
     /**
-     * Drops the error without logging it. A failed cancelTask leaves no trace at all.
+     * Only logs the error. The view gets no callback for a failed cancelTask.
      */
     private object ErrorIgnorer : Consumer<Throwable> {
         override fun accept(throwable: Throwable) {
-
+            throwable.printStackTrace()
         }
     }
 
