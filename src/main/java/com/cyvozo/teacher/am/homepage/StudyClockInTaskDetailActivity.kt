@@ -109,8 +109,9 @@ class StudyClockInTaskDetailActivity : BaseActivity<StudyClockInTaskDetailView, 
                     val tvCancel = inflate.findViewById<RadiusTextView>(R.id.tv_cancel)
                     tvFinishTask.setOnClickListener {
                          taskId?.let {
-                             // The sheet is left open here. cancelTaskSuccess closes the whole
+                             // The sheet is closed here. cancelTaskSuccess closes the whole
                              // page.
+                             bottomSheetDialog.dismiss()
                              presenter.cancelTask(it)
                          }
                     }
@@ -159,7 +160,7 @@ class StudyClockInTaskDetailActivity : BaseActivity<StudyClockInTaskDetailView, 
         val endCalendar = Calendar.getInstance()
         endCalendar.time = DateUtils.parseDate(endDate)
         val endDay = if (endCalendar.get(Calendar.MONTH) + 1 == 2) {
-            endCalendar.getLeastMaximum(Calendar.DAY_OF_MONTH)
+            endCalendar.getActualMaximum(Calendar.DAY_OF_MONTH)
         } else {
             endCalendar.getActualMaximum(Calendar.DAY_OF_MONTH)
         }
@@ -235,6 +236,7 @@ class StudyClockInTaskDetailActivity : BaseActivity<StudyClockInTaskDetailView, 
         // to date.
         findViewById<TextView>(R.id.errorView).setOnClickListener {
             if (!start.isNullOrEmpty() && !end.isNullOrEmpty()) {
+                isSwitchWeek = false
                 taskId?.let {
                     presenter.getTaskDetail(start!!, end!!, it)
                 }
@@ -443,6 +445,7 @@ class StudyClockInTaskDetailActivity : BaseActivity<StudyClockInTaskDetailView, 
                 // clicked day is served from recordMap without a request, and a day missing from
                 // the map is treated as having no task.
                 if (recordMap.isEmpty()) {
+                    isSwitchWeek = false
                     if (beginTime != null && endTime != null) {
                         taskId?.let {
                             presenter.getTaskDetail(beginTime, endTime, it)
