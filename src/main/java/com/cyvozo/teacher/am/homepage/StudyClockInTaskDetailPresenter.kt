@@ -39,11 +39,12 @@ class StudyClockInTaskDetailPresenter : BaseP<StudyClockInTaskDetailView>() {
     }
 
     /**
-     * Swallows cancel failures silently, with no log and no view call.
+     * Only logs the error. The view gets no callback for a failed cancelTask; the API layer has
+     * already shown the failure as a toast.
      */
     private object ErrorIgnorer : Consumer<Throwable> {
         override fun accept(throwable: Throwable) {
-
+            throwable.printStackTrace()
         }
     }
 
