@@ -124,11 +124,15 @@ public class TakeStudentHistoryRankActivity extends BaseMvpActivity<SettingsView
     }
 
     /**
-     * Only the visible tab is reloaded for the new month; the other tabs keep what they last
-     * loaded.
+     * Every tab that has been created is reloaded for the new month, each with its own rank level.
      */
     private void loadCurrentPage(){
-    	((TakeStudentHistoryFragment)fragments.get(currentPage)).getPresenter().loadStudentDayRank(false,displayYear, displayMonth, rankLevel, rankFlag, currentPage);
+    	for (int i = 0; i < fragments.size(); i++) {
+    		TakeStudentHistoryFragment fragment = (TakeStudentHistoryFragment) fragments.get(i);
+    		if (fragment.getPresenter() != null) {
+    			fragment.getPresenter().loadStudentDayRank(false,displayYear, displayMonth, rankFlag == 2 ? i + 1 : 1, rankFlag, i);
+    		}
+    	}
     }
     
     public void setRankFlag(int rankFlag) {
