@@ -132,6 +132,7 @@ public class WithoutSummaryFragment extends BaseMvpLceFragment<RefreshLayout, Cl
             }
         }, recyclerView);
         this.summaryAdapter.setOnItemChildClickListener(this);
+        this.summaryAdapter.setOnItemClickListener(this);
     }
 
     @Override
@@ -214,6 +215,10 @@ public class WithoutSummaryFragment extends BaseMvpLceFragment<RefreshLayout, Cl
 
         // Moves past page 1 so the next load-more asks for page 2.
         currentPage++;
+        if (classSummaryModel.getLessonSummaryPage() == null) {
+            summaryAdapter.setNewData(null);
+            return;
+        }
         loadedPageNo = classSummaryModel.getLessonSummaryPage().getPageNo();
         pageCount = classSummaryModel.getLessonSummaryPage().getPageCount();
         // Replaces any rows from an earlier load instead of appending to them.
@@ -245,6 +250,10 @@ public class WithoutSummaryFragment extends BaseMvpLceFragment<RefreshLayout, Cl
     public void showClassSummary(ClassSummaryModel classSummaryModel) {
         currentPage++;
         ((RefreshLayout) this.contentView).setEnabled(true);
+        if (classSummaryModel.getLessonSummaryPage() == null) {
+            summaryAdapter.loadMoreEnd();
+            return;
+        }
         summaryAdapter.loadMoreComplete();
         summaryAdapter.addData(classSummaryModel.getLessonSummaryPage().getData());
         loadedPageNo = classSummaryModel.getLessonSummaryPage().getPageNo();
@@ -254,6 +263,12 @@ public class WithoutSummaryFragment extends BaseMvpLceFragment<RefreshLayout, Cl
     public void showError(Throwable e, boolean pullToRefresh) {
         super.showError(e, pullToRefresh);
         ((RefreshLayout) contentView).setRefreshing(false);
+        // The flag marks a network error, after which the existing list stays shown: a failed
+        // refresh keeps paging from where it was.
+        if (pullToRefresh) {
+            currentPage = loadedPageNo + 1;
+            summaryAdapter.setEnableLoadMore(true);
+        }
     }
 
 
