@@ -77,8 +77,10 @@ import org.jetbrains.annotations.NotNull;
 import java.io.File;
 import java.io.Serializable;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Random;
 
 import org.greenrobot.eventbus.EventBus;
@@ -614,7 +616,7 @@ public class WriteSummaryActivity extends BaseMvpLceActivity<ViewGroup, CourseSu
         });
         VoiceRecorder.getInstance(this).setListener(new VoiceRecordListener() {
             private RecordWindow tipWindow;
-            DecimalFormat decimalFormat = new DecimalFormat("0.0");
+            DecimalFormat decimalFormat = new DecimalFormat("0.0", DecimalFormatSymbols.getInstance(Locale.US));
 
             @Override
             public void setRecordingTipView() {
@@ -676,6 +678,7 @@ public class WriteSummaryActivity extends BaseMvpLceActivity<ViewGroup, CourseSu
             @Override
             public void onStartRecord() {
                 Log.e("AudioRecordListener", "onStartRecord");
+                db.clear();
                 updateRecordState(true);
             }
 
@@ -769,12 +772,12 @@ public class WriteSummaryActivity extends BaseMvpLceActivity<ViewGroup, CourseSu
         double[] datas = new double[size];
         Float[] result = new Float[80];
         Random random1 = new Random();
-        DecimalFormat decimalFormat = new DecimalFormat("0.0");
+        DecimalFormat decimalFormat = new DecimalFormat("0.0", DecimalFormatSymbols.getInstance(Locale.US));
         double tempDB = db.get(0);
         for (int i = 0; i < size; i++) {
             // Near-silent samples below 0.05 are replaced by a random value between 2 and 22 so
-            // the bar is not flat. tempDB still tracks the largest raw sample, and every bar is
-            // divided by it and then rounded to one decimal.
+            // the bar is not flat. tempDB tracks the largest raw sample (or the largest bar if that
+            // is zero), and every bar is divided by it and then rounded to one decimal.
             if (db.get(i) < 0.05) {
                 datas[i] = (random1.nextDouble() + 0.1) * 20;
             } else {
@@ -782,6 +785,11 @@ public class WriteSummaryActivity extends BaseMvpLceActivity<ViewGroup, CourseSu
             }
             if (db.get(i) > tempDB) {
                 tempDB = db.get(i);
+            }
+        }
+        if (tempDB == 0) {
+            for (double d : datas) {
+                tempDB = Math.max(tempDB, d);
             }
         }
         // Short recordings keep their samples in order and pad the remaining bars with random
