@@ -50,6 +50,7 @@ public class StuHistoryClassAdapter extends BaseQuickAdapter<StuHistoryClassMode
             baseViewHolder.setText(R.id.tvCourseTitle, dataBean.getKnowledgepoint().get(0));
         } else {
             TextView textView = baseViewHolder.getView(R.id.tvCourseTitle);
+            textView.setText("");
             textView.setHint("尚未选择课程内容");
         }
 
