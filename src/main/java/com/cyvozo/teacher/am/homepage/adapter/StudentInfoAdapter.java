@@ -39,6 +39,8 @@ public class StudentInfoAdapter extends BaseQuickAdapter<StudentInfoModel, BaseV
         // Only counts of zero or more are written, e.g. 3 gives "3节待上".
         if (item.getNeedAttendLessonNum() >= 0) {
             tvNeedAttendLessonNum.setText(item.getNeedAttendLessonNum() + "节待上");
+        } else {
+            tvNeedAttendLessonNum.setText("");
         }
 
 
