@@ -42,8 +42,8 @@ public class WithoutSummaryAdapter extends BaseQuickAdapter<ClassSummaryModel.Le
         long startCalendar = DateUtils.parseMillis(item.getLessonStartTime(), new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA));
         long endCalendar = DateUtils.parseMillis(item.getLessonEndTime(), new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA));
         baseViewHolder.setText(R.id.tv_time, formatDateRange(startCalendar, endCalendar));
-        baseViewHolder.setText(R.id.tv_end_time, formatHourMinute(startCalendar));
-        baseViewHolder.setText(R.id.tv_start_time, formatTimeOfDay(endCalendar));
+        baseViewHolder.setText(R.id.tv_start_time, formatHourMinute(startCalendar));
+        baseViewHolder.setText(R.id.tv_end_time, formatTimeOfDay(endCalendar));
 
         if (item.getKnowledgepoint() != null&&item.getKnowledgepoint().size()>0&&!TextUtils.isEmpty(item.getKnowledgepoint().get(0))) {
             //知识点
