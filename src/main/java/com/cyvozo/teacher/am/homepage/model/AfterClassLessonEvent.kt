@@ -41,6 +41,6 @@ class AfterClassLessonEvent : AbsLessonHolderEvent() {
     }
 
     override fun fromPageName(): String {
-        return "课前备课列表"
+        return "课后评阅列表"
     }
 }
