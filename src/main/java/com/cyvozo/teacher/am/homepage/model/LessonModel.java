@@ -13,8 +13,8 @@ public class LessonModel implements Serializable {
     private int duration;
     private String endTime;
     /**
-     * Written only by getEndTimeLong, since there is no setter. A value of 0 doubles as "not
-     * parsed yet".
+     * Written by getEndTimeLong and reset to 0 by setEndTime; there is no direct setter. A value
+     * of 0 doubles as "not parsed yet".
      */
     private long endTimeLong;
     /**
@@ -50,7 +50,7 @@ public class LessonModel implements Serializable {
             return 0L;
         }
         // A parse result of 0 cannot be told from "not parsed", so it is redone on every call. A
-        // non-zero value is kept from then on, and setEndTime does not clear it.
+        // non-zero value is kept until setEndTime clears it.
         if (this.endTimeLong == 0) {
             SimpleDateFormat dateTimeFormat = DateUtils.getDateTimeFormat();
             this.endTimeLong = DateUtils.parseMillis(getEndTime(), dateTimeFormat);
@@ -81,7 +81,7 @@ public class LessonModel implements Serializable {
     // Parsed lazily from startTime and cached
     public long getStartTimeLong() {
         // Same rules as getEndTimeLong. A null startTime gives 0, a 0 result is re-parsed on each
-        // call, and setStartTime does not reset the cache.
+        // call, and setStartTime resets the cache.
         if (getStartTime() == null) {
             return 0L;
         }
@@ -134,6 +134,7 @@ public class LessonModel implements Serializable {
 
     public void setEndTime(String endTime) {
         this.endTime = endTime;
+        this.endTimeLong = 0L;
     }
 
     public void setHighLight(boolean highLight) {
@@ -166,6 +167,7 @@ public class LessonModel implements Serializable {
 
     public void setStartTime(String startTime) {
         this.startTime = startTime;
+        this.startTimeLong = 0L;
     }
 
     public void setStuId(int stuId) {
