@@ -474,7 +474,7 @@ public class NewStudentDetailModel implements Serializable {
     /**
      * Nested lesson summary, mapped by field name only.
      */
-    public static class RecentLessonBean {
+    public static class RecentLessonBean implements Serializable {
 
         private String lesStartTime;
         private String lesEndTime;
