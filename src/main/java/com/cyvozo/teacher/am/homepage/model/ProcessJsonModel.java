@@ -51,7 +51,7 @@ public class ProcessJsonModel implements Serializable {
      * Non-static inner class, so every instance is tied to an enclosing ProcessJsonModel. That is
      * why getRefuseInfo can call new RefuseInfo().
      */
-    public class RefuseInfo {
+    public class RefuseInfo implements Serializable {
         @SerializedName("url")
         private String              refuseUrl;
         @SerializedName("param")
@@ -86,7 +86,7 @@ public class ProcessJsonModel implements Serializable {
         }
     }
 
-    public class AgreeInfo {
+    public class AgreeInfo implements Serializable {
         @SerializedName("url")
         private String              agreeUrl;
         @SerializedName("param")
