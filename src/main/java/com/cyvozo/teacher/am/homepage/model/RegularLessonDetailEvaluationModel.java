@@ -39,7 +39,7 @@ public class RegularLessonDetailEvaluationModel implements Serializable{
     /**
      * Static nested class, so it can be built without an outer model instance.
      */
-    public static class StudentEvaluationBean {
+    public static class StudentEvaluationBean implements Serializable {
 
         /**
          * lessonId is a long while stuId and teaId are ints; keep that width when copying ids
