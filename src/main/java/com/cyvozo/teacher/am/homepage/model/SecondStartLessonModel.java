@@ -40,10 +40,10 @@ public class SecondStartLessonModel implements Serializable {
 
     /**
      * A non-static inner class, so each instance needs an enclosing SecondStartLessonModel and
-     * cannot be created with plain new from outside it. It does not itself implement Serializable,
-     * and its fields carry no annotations, unlike the outer class.
+     * cannot be created with plain new from outside it. It implements Serializable,
+     * but its fields carry no annotations, unlike the outer class.
      */
-    public class LessonTeacherSummaryBean {
+    public class LessonTeacherSummaryBean implements Serializable {
         private int id;
         private int lessonId;
         private String lessonUid;
