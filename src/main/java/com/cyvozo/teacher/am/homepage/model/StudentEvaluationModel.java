@@ -68,7 +68,7 @@ public class StudentEvaluationModel implements Serializable {
      * nested bean reads null, until its setter runs. A stored 0 therefore cannot be told apart
      * from a value that was never set.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         private int cancelState;
         private String classGoal;
@@ -590,7 +590,7 @@ public class StudentEvaluationModel implements Serializable {
          * Preparation states of one lesson. Its lessonId is a primitive long and reads 0 when
          * unset, unlike the nullable Long ids on the row.
          */
-        public static class LessonPreparedInfoBean {
+        public static class LessonPreparedInfoBean implements Serializable {
 
             private int contentState;
             private int cwState;
@@ -634,7 +634,7 @@ public class StudentEvaluationModel implements Serializable {
          * Evaluation detail attached to a row. tags is one String rather than a list, and
          * starLevel is an int with no range check here.
          */
-        public static class StudentEvaluationDetailDtoBean {
+        public static class StudentEvaluationDetailDtoBean implements Serializable {
 
             private String createdAt;
             private long lessonId;
@@ -705,7 +705,7 @@ public class StudentEvaluationModel implements Serializable {
          * One action bar entry of a lesson row. isEnabled is an int, not a boolean, and referId
          * reads 0 when unset.
          */
-        public static class LessonActionBarsBean {
+        public static class LessonActionBarsBean implements Serializable {
 
             private String action;
             private String bar;
