@@ -180,7 +180,7 @@ public class MyTestPaperListLibFragment extends BaseMvpLceFragment<RefreshLayout
             if (contentView == null) return;
             contentView.setEnabled(false);
             // Fewer than PAGE_SIZE rows means the first page was already the last one.
-            if (adapter.getData().size() < PAGE_SIZE) {
+            if (adapter.getData().size() < PAGE_SIZE && pageNum >= totalPages) {
                 adapter.loadMoreEnd(true);
                 contentView.setEnabled(true);
             } else {
@@ -438,7 +438,7 @@ public class MyTestPaperListLibFragment extends BaseMvpLceFragment<RefreshLayout
         this.lessonId = lessonId;
         this.selectPaperId = selectPaperId;
 
-        if (adapter != null && adapter.getData().size() > 0) {
+        if (adapter != null) {
             adapter.setMode(isSelectMode ? 2 : 1);
             adapter.setSelectedId(selectPaperId);
             // Rebinds the rows already shown so they switch to the selection layout.
