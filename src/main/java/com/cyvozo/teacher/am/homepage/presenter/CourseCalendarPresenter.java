@@ -71,7 +71,9 @@ public class CourseCalendarPresenter extends DisposablePresenter<CourseCalendarV
 
             @Override
             protected void onFailure(Throwable e, boolean hiddenReload) throws Exception {
-
+                if (isViewAttached()) {
+                    getView().showError(e, false);
+                }
             }
 
             @Override
