@@ -54,7 +54,7 @@ public class EntryPresenter extends DisposablePresenter<EntryInfoView> {
 
                     @Override
                     public void onSubscribe(Disposable disposable) {
-
+                        addDisposable(disposable);
                     }
                 });
     }
