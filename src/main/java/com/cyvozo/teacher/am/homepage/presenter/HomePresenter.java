@@ -184,7 +184,7 @@ public class HomePresenter extends DisposablePresenter<HomePageView> {
 
                     @Override
                     public void onSubscribe(Disposable disposable) {
-
+                        addDisposable(disposable);
                     }
                 });
     }
@@ -284,6 +284,8 @@ public class HomePresenter extends DisposablePresenter<HomePageView> {
 
         // A cached range is shown straight away with no request.
         if (coursesCache.containsKey(startDay.toString())) {
+            pendingStartDay = null;
+            pendingEndDay = null;
             ifViewAttached(view -> view.showCalendar(coursesCache.get(startDay.toString())));
             return;
         }
@@ -367,10 +369,9 @@ public class HomePresenter extends DisposablePresenter<HomePageView> {
                 if (model != null && model.getCourses() != null && model.getCourses().size() > 0) {
                     for (CoursesCalendarBean coursesCalendarBean : model.getCourses()) {
                         Date date = DateUtils.parseDate(coursesCalendarBean.getDate());
-                        // A date that cannot be parsed ends the search without calling
-                        // showCourses.
+                        // A date that cannot be parsed is skipped.
                         if (date == null) {
-                            return;
+                            continue;
                         }
                         if (DateUtils.getDayOfMonth(date) == day.getDay()) {
                             ifViewAttached(view -> view.showCourses(coursesCalendarBean.getCourses()));
