@@ -291,7 +291,7 @@ public class HomepagePresenter extends DisposablePresenter<HomepageView> {
 
                 @Override
                 protected void onFailure(Throwable e, boolean isNetworkError) {
-                    ifViewAttached(view -> view.onTimeoutError(e, pullToRefresh));
+                    ifViewAttached(view -> view.onTimeoutError(e, isNetworkError));
                 }
             });
         } else {
@@ -303,7 +303,7 @@ public class HomepagePresenter extends DisposablePresenter<HomepageView> {
 
                 @Override
                 protected void onFailure(Throwable e, boolean isNetworkError) {
-                    ifViewAttached(view -> view.onTimeoutError(e, pullToRefresh));
+                    ifViewAttached(view -> view.onTimeoutError(e, isNetworkError));
                 }
             });
         }
