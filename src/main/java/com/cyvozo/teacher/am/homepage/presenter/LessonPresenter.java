@@ -351,7 +351,7 @@ public class LessonPresenter extends DisposablePresenter<CourseView> {
                 .subscribe(new ZmTeacherObserver<String>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        addDisposable(d);
                     }
 
                     @Override
