@@ -57,6 +57,7 @@ public class RankingPresenter extends DisposablePresenter<TimeListPageView> {
 
 
     private void loadPersonalRank(final boolean showLoading) {
+        final int requestType = rankType;
         NetApiWrapper.getCourseHourPersonalRankList(year, month, courseType, groupId).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
@@ -70,9 +71,9 @@ public class RankingPresenter extends DisposablePresenter<TimeListPageView> {
                 if(rankingModel != null)
                     if(rankingModel.getSelfDto() != null)
                         rankingModel.getSelfDto().setIsOneSelf(1);
-                // The cache slot follows rankType when the response arrives, not when the request
-                // was made. TYPE_GROUP never lands here because group mode uses loadGroupRank.
-                switch (rankType){
+                // The cache slot follows rankType when the request was made, and the list is shown
+                // only if that tab is still current. TYPE_GROUP never lands here because group mode uses loadGroupRank.
+                switch (requestType){
                     case TYPE_OVERALL:
                         overallRank = rankingModel;
                         break;
@@ -80,7 +81,7 @@ public class RankingPresenter extends DisposablePresenter<TimeListPageView> {
                         personalRank = rankingModel;
                         break;
                 }
-                if(getView() != null)
+                if(getView() != null && requestType == rankType)
                     getView().setData(rankingModel);
             }
 
@@ -124,7 +125,7 @@ public class RankingPresenter extends DisposablePresenter<TimeListPageView> {
                 // A null result is cached too, so a later switch to the group tab sees null and
                 // requests again.
                 groupRank = rankingModel;
-                if(getView() != null)
+                if(getView() != null && isGroupMode)
                     getView().setData(rankingModel);
             }
 
