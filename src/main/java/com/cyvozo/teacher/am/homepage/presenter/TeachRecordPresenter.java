@@ -19,7 +19,7 @@ public class TeachRecordPresenter extends DisposablePresenter<TeachRecordView> {
 
     /**
      * achievementTimeType is sent unchanged under the key "achievementTimeType". A null value is
-     * stored as a null map entry. Failures reach no view method because onFailure is empty.
+     * stored as a null map entry. Failures end the loading state through showError.
      */
     public void loadTeachRecord(final Integer achievementTimeType, final boolean showLoading) {
         Map<String, Integer> param = new HashMap<>();
@@ -51,6 +51,8 @@ public class TeachRecordPresenter extends DisposablePresenter<TeachRecordView> {
 
             @Override
             protected void onFailure(Throwable e, boolean isNetWorkError) throws Exception {
+                if (getView() != null)
+                    getView().showError(e, showLoading);
             }
         });
     }
