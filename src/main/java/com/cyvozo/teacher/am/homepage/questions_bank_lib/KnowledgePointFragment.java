@@ -184,8 +184,7 @@ public class KnowledgePointFragment extends BaseMvpLceFragment<RefreshLayout, Li
             // instead of opening a web page.
             fromStudentClockIn = getArguments().getBoolean("from_student_clock_in", false);
         }
-        // showPhase calls gradeCode.equals, so gradeCode must be non-null by the time the phases
-        // arrive.
+        // gradeCode stays null without a user, and showPhase then falls back to the first child.
         if (UserSession.getCurrentUser() != null) {
             gradeCode = UserSession.getCurrentUser().getTeaTaughtStuGradeCode();
             subjectCode = UserSession.getCurrentUser().getFirstSubjectCode();
@@ -365,7 +364,7 @@ public class KnowledgePointFragment extends BaseMvpLceFragment<RefreshLayout, Li
             if (phaseModel.getChildren().size() > 0) {
                 boolean find = false;
                 for (PhaseModel.ChildrenBean childrenBean : phaseModel.getChildren()) {
-                    if (gradeCode.equals(childrenBean.getValue())) {
+                    if (gradeCode != null && gradeCode.equals(childrenBean.getValue())) {
                         find = true;
                         textViewGrade.setText(childrenBean.getLabel());
                         break;
@@ -458,8 +457,8 @@ public class KnowledgePointFragment extends BaseMvpLceFragment<RefreshLayout, Li
 
     @Override
     public void showCount(Integer count) {
-        // The count is stored in phaseId, so openPractice sends whichever of showCount or
-        // showSubjectPhase wrote last.
+        // The "count" is the phase id that getPhaseIdByCode gives for the picked grade, so
+        // openPractice sends whichever of showCount or showSubjectPhase wrote last.
         phaseId = count;
     }
 
