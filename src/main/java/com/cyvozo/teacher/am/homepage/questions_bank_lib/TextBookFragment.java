@@ -72,7 +72,7 @@ public class TextBookFragment extends BaseMvpLceFragment<RefreshLayout, FindChap
     private int pageIndex;
     private int selectedPosition;
     /**
-     * Ids chosen by the automatic first-time selection. Dismissing the popup without confirming
+     * Ids chosen by the automatic first-time selection or by the last confirm. Dismissing the popup without confirming
      * puts gradeId, versionId and textbookId back to these.
      */
     private Integer defaultGradeId, defaultVersionId, defaultTextbookId;
@@ -171,6 +171,9 @@ public class TextBookFragment extends BaseMvpLceFragment<RefreshLayout, FindChap
             // Must be set before dismiss(), because the dismiss listener reads it synchronously to
             // choose between keeping and restoring the ids.
             filterConfirmed = true;
+            defaultGradeId = gradeId;
+            defaultVersionId = versionId;
+            defaultTextbookId = textbookId;
             filterPopup.dismiss();
             textViewFilter.setText(filterText);
             textViewFilter.setTextColor(getResources().getColor(R.color.title_text_color));
@@ -309,7 +312,9 @@ public class TextBookFragment extends BaseMvpLceFragment<RefreshLayout, FindChap
                 gradeId = defaultGradeId;
                 versionId = defaultVersionId;
                 textbookId = defaultTextbookId;
+                filterText = savedFilterText;
             }
+            filterConfirmed = false;
         });
     }
 
@@ -672,7 +677,7 @@ public class TextBookFragment extends BaseMvpLceFragment<RefreshLayout, FindChap
 
     /**
      * Turns the editions response into the version grid plus a version-name to textbook-list map.
-     * It then selects the first version and its first textbook and stores them as the defaults.
+     * It then selects the first version and its first textbook and, during auto-selection, stores them as the defaults.
      */
     @Override
     public void showEditionLevel(EditionAndLevelOneModel editionAndLevelOneModel) {
@@ -731,7 +736,9 @@ public class TextBookFragment extends BaseMvpLceFragment<RefreshLayout, FindChap
                 selectedVersion = filterLabelValueBean;
                 versionId = filterLabelValueBean.getId();
                 //记住默认值
-                defaultVersionId = filterLabelValueBean.getId();
+                if (autoSelect) {
+                    defaultVersionId = filterLabelValueBean.getId();
+                }
                 filterLabelValueBean.setSelected(true);
                 versionAdapter.notifyDataSetChanged();
                 break;
@@ -740,13 +747,15 @@ public class TextBookFragment extends BaseMvpLceFragment<RefreshLayout, FindChap
         // 教材也默认选中
         if (filterList != null && filterList.size() > 0) {
             // The first entry of the list carries textbookName, so it is the one marked selected
-            // and recorded as defaultTextbookId.
+            // and, during auto-selection, recorded as defaultTextbookId.
             for (FilterLabelValueBean filterLabelValueBean : filterList) {
                 if (textbookName.equals(filterLabelValueBean.getName())) {
                     selectedTerm = filterLabelValueBean;
                     textbookId = filterLabelValueBean.getId();
                     //记住默认值
-                    defaultTextbookId = filterLabelValueBean.getId();
+                    if (autoSelect) {
+                        defaultTextbookId = filterLabelValueBean.getId();
+                    }
                     filterLabelValueBean.setSelected(true);
                     termAdapter.notifyDataSetChanged();
                     break;
