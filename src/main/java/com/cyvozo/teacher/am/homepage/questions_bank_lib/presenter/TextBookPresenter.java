@@ -91,8 +91,8 @@ public class TextBookPresenter extends DisposablePresenter<ChapterView> {
         final boolean flag = isLoading;
 
         // Loading is shown on subscribe and cleared by showContent on completion, and failures go
-        // to showError. Within this class this is the only request whose disposable is added, so
-        // it is the only one cancelled with the presenter's disposables.
+        // to showError. Its disposable is added, so it is cancelled with the presenter's
+        // disposables.
         NetApiWrapper
                 .findChapters(false, new FindChapterBody(knowledgeEditionId, knowledgeNumId, bookId, pageNum, pageSize))
                 .doOnSubscribe(new Consumer<Disposable>() {
@@ -226,8 +226,8 @@ public class TextBookPresenter extends DisposablePresenter<ChapterView> {
         final boolean flag = isLoading;
 
         // Sends the same FindChapterBody as findChapters but to a different endpoint. Loading is
-        // shown on subscribe, yet this method calls neither showContent nor showError. Results go
-        // only to showChapterSection.
+        // shown on subscribe and cleared by showContent on completion, and failures go to
+        // showError. Results go only to showChapterSection.
         NetApiWrapper
                 .findChapterChildren(false, new FindChapterBody(knowledgeEditionId, knowledgeNumId, bookId, pageNum, pageSize))
                 .doOnSubscribe(new Consumer<Disposable>() {
@@ -241,7 +241,9 @@ public class TextBookPresenter extends DisposablePresenter<ChapterView> {
                 .subscribe(new ZmTeacherObserver<FindChapterModel>() {
                     @Override
                     public void onComplete() {
-
+                        if (getView() != null) {
+                            getView().showContent();
+                        }
                     }
 
                     @Override
@@ -254,12 +256,14 @@ public class TextBookPresenter extends DisposablePresenter<ChapterView> {
 
                     @Override
                     protected void onFailure(Throwable e, boolean isNetWorkError) throws Exception {
-
+                        if (getView() != null) {
+                            getView().showError(e, isNetWorkError);
+                        }
                     }
 
                     @Override
                     public void onSubscribe(Disposable disposable) {
-
+                        addDisposable(disposable);
                     }
                 });
     }
