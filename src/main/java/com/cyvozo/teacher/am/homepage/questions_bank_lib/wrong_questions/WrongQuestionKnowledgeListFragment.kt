@@ -69,7 +69,7 @@ class WrongQuestionKnowledgeListFragment : SimpleLceFragment(){
     }
 
     override fun enableLoadMore(): Boolean {
-        return true
+        return false
     }
 
     override fun goneLoadMoreView(): Boolean {
