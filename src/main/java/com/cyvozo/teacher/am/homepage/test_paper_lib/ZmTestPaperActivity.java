@@ -244,9 +244,10 @@ public class ZmTestPaperActivity extends BaseMvpActivity<HomepageBaseView, Teach
                 searchAnimation.setDuration(400);
                 llSearch.startAnimation(searchAnimation);
                 llSearch.setVisibility(View.GONE);
+                searchResultView.setVisibility(View.GONE);
                 //恢复初始状态
                 testPaperFragment.restoreTabState();
-                InputUtils.showKeyboardOnFocus(this, editTextSearch);
+                InputUtils.hideKeyboard(this);
                 break;
             case R.id.imageViewPersonalInfoLib:
                 Bundle bundle = new Bundle();
