@@ -439,7 +439,7 @@ public class ZmTestPaperFragment extends BaseMvpFragment<PaperFilterView, PaperF
                     areaPopup.setCities(citys);
                 } else {
                     //这样确保与当前筛选的省份匹配
-                    areaPopup.setCities(cityNamesByProvince.get(selectedProvince));
+                    areaPopup.setCities(cityNamesByProvince != null ? cityNamesByProvince.get(selectedProvince) : null);
                 }
             }
 
