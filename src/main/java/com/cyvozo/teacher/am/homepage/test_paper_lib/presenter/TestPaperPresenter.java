@@ -117,7 +117,7 @@ public class TestPaperPresenter extends DisposablePresenter<TestPaperView> {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        addDisposable(d);
                     }
                 });
     }
@@ -209,7 +209,7 @@ public class TestPaperPresenter extends DisposablePresenter<TestPaperView> {
 
             @Override
             public void onSubscribe(Disposable d) {
-
+                addDisposable(d);
             }
         });
 
