@@ -204,6 +204,7 @@ public class ChangeHomeworkActivity extends BaseMvpActivity<AssignHomeworkView, 
         // showTestPaperList.
         if (adapter.getData().size() > 0) {
             adapter.getData().clear();
+            adapter.notifyDataSetChanged();
         }
 
         String subTitle;
@@ -238,8 +239,9 @@ public class ChangeHomeworkActivity extends BaseMvpActivity<AssignHomeworkView, 
         adapter.addData(list);
 
         // Records the first selected row so selectItem can clear it directly. If no row is
-        // selected, selectedPosition keeps its previous value. A null item ends the whole method,
+        // selected, selectedPosition stays -1. A null item ends the whole method,
         // not just the loop.
+        selectedPosition = -1;
         for (int position = 0; position < adapter.getData().size(); position++) {
             AssignHwMultipleItem item = (AssignHwMultipleItem) adapter.getItem(position);
             if (item == null)
