@@ -77,8 +77,10 @@ import io.reactivex.Observer;
 
 import java.io.File;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Random;
 
 import org.jetbrains.annotations.NotNull;
@@ -201,12 +203,6 @@ public class HomeWorkWebActivity extends BaseMvpActivity<HomeworkFeedbackView, H
         public void startRecordingAction() {
             activity.runOnUiThread(() -> {
                 requestRecordPermission();
-                if (recordingEnabled) {
-                    webView.loadUrl("javascript:startCounting('1')");
-                    startRecording();
-                } else {
-                    webView.loadUrl("javascript:startCounting('0')");
-                }
             });
         }
 
@@ -471,6 +467,12 @@ public class HomeWorkWebActivity extends BaseMvpActivity<HomeworkFeedbackView, H
                     } else {
                         recordingEnabled = false;
                     }
+                    if (recordingEnabled) {
+                        webView.loadUrl("javascript:startCounting('1')");
+                        startRecording();
+                    } else {
+                        webView.loadUrl("javascript:startCounting('0')");
+                    }
                 });
     }
 
@@ -526,6 +528,7 @@ public class HomeWorkWebActivity extends BaseMvpActivity<HomeworkFeedbackView, H
 
     private void startRecording() {
         HomeworkVoiceRecorder.getInstance(this).reset();
+        volumeSamples.clear();
         HomeworkVoiceRecorder.getInstance(this).setListener(new audio.record.callback.RecordListener() {
             @Override
             public void onRecordReady() {
@@ -617,16 +620,16 @@ public class HomeWorkWebActivity extends BaseMvpActivity<HomeworkFeedbackView, H
         double[] voice = new double[listSize];
         Float[] waveform = new Float[80];
         Random random = new Random();
-        DecimalFormat decimalFormat = new DecimalFormat("0.0");
-        double max = list.get(0);
+        DecimalFormat decimalFormat = new DecimalFormat("0.0", DecimalFormatSymbols.getInstance(Locale.US));
+        double max = 0;
         for (int i = 0; i < listSize; i++) {
             if (list.get(i) < 0.05) {
                 voice[i] = (random.nextDouble() + 0.1) * 20;
             } else {
                 voice[i] = list.get(i);
             }
-            if (list.get(i) > max) {
-                max = list.get(i);
+            if (voice[i] > max) {
+                max = voice[i];
             }
         }
         if (listSize < 80) {
@@ -891,10 +894,9 @@ public class HomeWorkWebActivity extends BaseMvpActivity<HomeworkFeedbackView, H
                 }
                 if (imageUri != null) {
                     String filePath = FilePathUtils.getPath(getApplicationContext(), imageUri);
-                    if (TextUtils.isEmpty(filePath)) {
-                        return;
+                    if (!TextUtils.isEmpty(filePath)) {
+                        imageUri = Uri.fromFile(new File(filePath));
                     }
-                    imageUri = Uri.fromFile(new File(filePath));
                     filePathCallback.onReceiveValue(imageUri);
                 } else {
                     filePathCallback.onReceiveValue(null);
@@ -907,10 +909,9 @@ public class HomeWorkWebActivity extends BaseMvpActivity<HomeworkFeedbackView, H
                 }
                 if (imageUri != null) {
                     String filePath = FilePathUtils.getPath(getApplicationContext(), imageUri);
-                    if (TextUtils.isEmpty(filePath)) {
-                        return;
+                    if (!TextUtils.isEmpty(filePath)) {
+                        imageUri = Uri.fromFile(new File(filePath));
                     }
-                    imageUri = Uri.fromFile(new File(filePath));
                     filePathsCallback.onReceiveValue(new Uri[]{imageUri});
                 } else {
                     filePathsCallback.onReceiveValue(null);
@@ -1103,6 +1104,7 @@ public class HomeWorkWebActivity extends BaseMvpActivity<HomeworkFeedbackView, H
 
                     @Override
                     public void onError(Throwable throwable) {
+                        runOnUiThread(() -> showToast3("语音上传失败，请重试"));
                     }
 
                     @Override
