@@ -180,6 +180,15 @@ public abstract class BaseMvpLceFragment<CV extends View, M, V extends MvpLceVie
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         if (unbinder != null) {
