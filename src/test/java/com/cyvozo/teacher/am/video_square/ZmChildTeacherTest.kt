@@ -59,4 +59,17 @@ class ZmChildTeacherTest {
         AppTest.click(like)
         AppTest.await { count.text == "4" }
     }
+
+    /** G.69: sharing a video that has no cover still opens the share dialog (with the default picture). */
+    @Test
+    fun shareWithoutCoverOpensShareDialog() {
+        AppTest.login()
+        put("videoDetail", """{"name":"Tom","videoContent":"v1","likeCount":3,"shareUrl":"${AppTest.backend.url()}s"}""")
+        put("playAuth", """{"playAuth":"a","videoMeta":{"videoId":"v1"}}""")
+        val intent = Intent(RuntimeEnvironment.getApplication(), ChildrenVideoDetailActivity::class.java).putExtra("key_topic_id", 21)
+        val detail = Robolectric.buildActivity(ChildrenVideoDetailActivity::class.java, intent).setup().get()
+        AppTest.await { detail.findViewById<View>(R.id.action_like).findViewById<TextView>(R.id.tvLabel).text == "3" } // the video's details are in
+        AppTest.click(detail.findViewById(R.id.action_share))
+        AppTest.await { detail.supportFragmentManager.findFragmentByTag("ChildrenVideoShareDialog") != null }
+    }
 }
