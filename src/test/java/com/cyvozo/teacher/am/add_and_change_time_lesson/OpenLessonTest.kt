@@ -113,4 +113,27 @@ class OpenLessonTest {
         val keypad = page.supportFragmentManager.fragments.filterIsInstance<SelectCourseInfoDialogFragment>().single().requireView()
         assertTrue(listOf(R.id.zero, R.id.backspace, R.id.confirm).all { keypad.findViewById<android.view.View>(it).height > 0 })
     }
+
+    /** C.25: the student picker's wheel turns: a teacher drags it to the second student, confirms, and the page takes her. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun studentWheelPicksSecondStudent() {
+        answerNewFlow(1)
+        AppTest.backend.put("v1/teacherApp/app/lesson/getOpenLessonStudentList",
+            """{"code":"0","data":[{"stuId":5,"couId":9,"stuName":"Wang","lesLastTime":40,"openLessonVersion":1},
+                {"stuId":6,"couId":9,"stuName":"Li","lesLastTime":40,"openLessonVersion":1}]}""")
+        val page = Robolectric.buildActivity(AddAndChangeTimeLessonActivity::class.java, android.content.Intent()).setup().get()
+        AppTest.await { page.findViewById<TextView>(R.id.tvStudent).text.toString() == "Wang" }
+        AppTest.click(page.findViewById(R.id.llStudent))
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        val picker = page.supportFragmentManager.fragments.filterIsInstance<SelectLessonInfoDialogFragment>().single()
+        val pager = picker.requireView().findViewById<android.view.View>(R.id.viewPager)
+        val wheel = picker.childFragmentManager.findFragmentByTag("android:switcher:${pager.id}:0")!!.requireView().findViewById<android.view.View>(R.id.wheelView)
+        val item = android.util.TypedValue.applyDimension(android.util.TypedValue.COMPLEX_UNIT_SP, 22f, page.resources.displayMetrics) * 1.6f
+        val y = wheel.height / 2f
+        listOf(android.view.MotionEvent.ACTION_DOWN to y, android.view.MotionEvent.ACTION_MOVE to y - item, android.view.MotionEvent.ACTION_UP to y - item)
+            .forEach { (action, at) -> wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, wheel.width / 2f, at, 0)) }
+        picker.requireView().findViewById<android.view.View>(R.id.tvConfirm).performClick()
+        assertEquals("Li", page.findViewById<TextView>(R.id.tvStudent).text.toString())
+    }
 }
