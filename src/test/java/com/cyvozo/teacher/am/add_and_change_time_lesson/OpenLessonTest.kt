@@ -136,4 +136,17 @@ class OpenLessonTest {
         picker.requireView().findViewById<android.view.View>(R.id.tvConfirm).performClick()
         assertEquals("Li", page.findViewById<TextView>(R.id.tvStudent).text.toString())
     }
+
+    /** C.25: two students whose ids run together (1 with course 23, 12 with course 3): the page asks for the first one's lessons with his own grade. */
+    @Test
+    fun firstStudentsLessonsAskedWithOwnGrade() {
+        answerNewFlow(1)
+        AppTest.backend.put("v1/teacherApp/app/lesson/getOpenLessonStudentList",
+            """{"code":"0","data":[{"stuId":1,"couId":23,"stuName":"Wang","gradeCode":"G7","lesLastTime":40,"openLessonVersion":1},
+                {"stuId":12,"couId":3,"stuName":"Li","gradeCode":"G9","lesLastTime":40,"openLessonVersion":1}]}""")
+        val before = AppTest.sent("openLesson/getStudentLessons").size
+        Robolectric.buildActivity(AddAndChangeTimeLessonActivity::class.java, android.content.Intent()).setup()
+        AppTest.await { AppTest.sent("openLesson/getStudentLessons").size > before }
+        assertTrue(AppTest.sent("openLesson/getStudentLessons").drop(before).all { it.contains("\"gradeCode\":\"G7\"") })
+    }
 }
