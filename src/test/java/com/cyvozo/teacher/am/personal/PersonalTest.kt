@@ -406,4 +406,15 @@ assertEquals(ModifyNickNameActivity::class.java.name, shadowOf(info).nextStarted
         // a value stands right below its entry's label
         assertEquals(edit.findViewById<View>(R.id.vImproveScore).bottom, edit.findViewById<View>(R.id.tvImproveScore).top)
     }
+
+    /** The web page gets the signed-in teacher's token as a cookie of its own address, beside the session. */
+    @Test
+    fun communityNormsPageGetsTokenCookie() {
+        AppTest.login()
+        val settings = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
+        settings.findViewById<View>(R.id.linearLayoutCommunityNorm).tap()
+        val page = Robolectric.buildActivity(WebViewActivity::class.java, shadowOf(settings).nextStartedActivity).setup().get()
+        val url = shadowOf(page.findViewById<WebView>(R.id.webView)).lastLoadedUrl
+        assertTrue(android.webkit.CookieManager.getInstance().getCookie(url).split("; ").contains("token=t7"))
+    }
 }
