@@ -49,6 +49,7 @@ class CourseWareTest {
     fun searchListsCourseWare() {
         val activity = search()
         assertTrue(AppTest.sent("searchRegularCourseware").last().contains("\"keyword\":\"Shapes\""))
+        AppTest.await { activity.findViewById<View>(R.id.loadingView).visibility == View.GONE } // the cover put up for the search goes once it is answered
         assertFalse(AppTest.find(activity.window.decorView, "查看匹配课件")!!.isShown) // only a matching search with a linked courseware shows it (issue 43.14)
     }
 
