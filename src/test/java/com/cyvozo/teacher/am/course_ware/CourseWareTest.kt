@@ -2,6 +2,7 @@ package com.cyvozo.teacher.am.course_ware
 
 import android.app.Activity
 import android.content.Intent
+import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
@@ -119,5 +120,22 @@ class CourseWareTest {
             .also { page = it }.childCount > 0 }
         AppTest.shows(activity, "")
         assertTrue(page.height > 0)
+    }
+
+    /** C.34: a hardware Enter in the children-BU search box searches once (its release searched again, and the second answer was appended). */
+    @Test
+    fun childBuSearchOnEnterSearchesOnce() {
+        AppTest.login(AppTest.USER.replace("\"teaBu\":1", "\"teaBu\":2"))
+        AppTest.backend.put("v1/teacherApp/app/childCourseware/searchRegularCourseware",
+            """{"code":"0","data":{"total":2,"data":[{"coursewareId":11,"coursewareType":1000503,"name":"Shapes 1"},{"coursewareId":12,"coursewareType":1000503,"name":"Shapes 2"}]}}""")
+        val before = AppTest.sent("childCourseware/searchRegularCourseware").size
+        val activity = Robolectric.buildActivity(ChildBUCourseWareSearchActivity::class.java, Intent().putExtra("type", 1)).setup().get()
+        val box = activity.findViewById<EditText>(R.id.editTextSearch).apply { setText("Shapes") }
+        box.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER))
+        box.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER))
+        AppTest.await { find(activity.window.decorView, TextView::class.java, "Shapes 1") != null }
+        Thread.sleep(300)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals(before + 1, AppTest.sent("childCourseware/searchRegularCourseware").size)
     }
 }
