@@ -25,6 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class CourseWareTest {
@@ -137,5 +138,22 @@ class CourseWareTest {
         Thread.sleep(300)
         shadowOf(android.os.Looper.getMainLooper()).idle()
         assertEquals(before + 1, AppTest.sent("childCourseware/searchRegularCourseware").size)
+    }
+
+    /** C.35: collecting a courseware on its watch page puts the loading cover up for the request and takes it down after. */
+    @Test
+    fun collectOnWatchPageEndsLoading() {
+        AppTest.login()
+        AppTest.backend.put("v1/teacherApp/app/courseware/getZmgDetail",
+            """{"code":"0","data":{"coursewareId":12,"zmgDetail":{"rendererInfo":{"url":"${AppTest.backend.url()}zmg/12"}}}}""")
+            .put("v1/teacherApp/app/teacherDoc/saveRegularDocToTeacher", """{"code":"0","data":1}""")
+        val ware = CourseWareModel().apply { coursewareId = 12; coursewareType = 1000503; name = "Shapes 1" }
+        val intent = Intent().putExtra("watchModel", ware).putExtra("type", WatchCourseWareActivity.WatchMode.SAVE_OR_REMOVE)
+            .putExtra("status", WatchCourseWareActivity.CourseWareStatus.NOT_COLLECTION)
+        val activity = Robolectric.buildActivity(WatchCourseWareActivity::class.java, intent).setup().get()
+        AppTest.click(activity.findViewById(R.id.rflStatus))
+        AppTest.await { ShadowToast.showedToast("收藏成功") }
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.loadingActionView).visibility)
     }
 }
