@@ -156,4 +156,16 @@ class CourseWareTest {
         shadowOf(android.os.Looper.getMainLooper()).idle()
         assertEquals(View.GONE, activity.findViewById<View>(R.id.loadingActionView).visibility)
     }
+
+    /** C.35: the back arrow of the ZML preview closes it and hands the caller its result. */
+    @Test
+    fun zmlPreviewBackArrowCloses() {
+        AppTest.login()
+        val ware = CourseWareModel().apply { coursewareType = 1000502; name = "Zml 1"; jsonUrl = AppTest.backend.url() + "zml/1" }
+        val intent = Intent().putExtra("watchModel", ware).putExtra("type", WatchCourseWareActivity.WatchMode.ONLY_WATCH)
+        val activity = Robolectric.buildActivity(PreviewZmlActivity::class.java, intent).setup().get()
+        AppTest.click(activity.findViewById(R.id.iv_back))
+        assertTrue(activity.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+    }
 }
