@@ -299,4 +299,17 @@ class LessonScreensTest {
             .forEach { assertTrue(a.resources.getResourceEntryName(it), a.findViewById<View>(it).height > 0) }
         assertFalse(a.findViewById<View>(R.id.smallCourseButton).isShown)
     }
+
+    /** C.26: a lesson of another year than today's is moved within its own year. */
+    @Test
+    fun changeTimeKeepsLessonYear() {
+        AppTest.backend.put("v1/teacherApp/app/course/getOccupiedRanges", ok + """{"resultList":[]}}""")
+        val year = java.util.Calendar.getInstance().get(java.util.Calendar.YEAR) + 1
+        val start = java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").parse("$year-01-05 10:00")!!.time
+        val a = open(ChangeCourseActivity::class.java, "lessonId" to 9L, "name" to "Wang", "type" to "正式课",
+            "startTime" to start, "endTime" to start + 3_600_000L)
+        click(a.findViewById(R.id.textViewConfirm))
+        AppTest.await { AppTest.sent("app/lesson/adjustLesson").any { it.contains("$year-01-05 10:00:00") } }
+    }
+
 }
