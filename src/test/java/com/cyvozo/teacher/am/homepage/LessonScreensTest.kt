@@ -312,4 +312,12 @@ class LessonScreensTest {
         AppTest.await { AppTest.sent("app/lesson/adjustLesson").any { it.contains("$year-01-05 10:00:00") } }
     }
 
+    /** C.27: a finished regular lesson with no homework is bound to its end: its homework line says there is none. */
+    @Test
+    fun finishedLessonWithoutHomeworkShows() {
+        AppTest.backend.put("v1/teacherApp/app/lesson/regularLessonDetail", ok + """{"lessonId":5,"lessonUid":"u5",
+            "classState":2,"classStateStr":"已上课","knowledgepoint":"分数加法","planLesStartTime":"2026-12-10 10:00:00","planLesEndTime":"2026-12-10 11:00:00"}}""")
+        val a = open(LessonDetailActivity::class.java, "lessonId" to 5L, "lessonUid" to "u5", "lessonMode" to 0, "lessonType" to "regular-lesson")
+        AppTest.await { a.findViewById<TextView>(R.id.textViewHwTip).let { it.isShown && it.text.toString() == "暂无备课内容" } }
+    }
 }
