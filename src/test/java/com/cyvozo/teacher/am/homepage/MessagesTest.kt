@@ -164,4 +164,16 @@ class MessagesTest {
         AppTest.await { ShadowToast.showedToast("订单不存在") }
         assertFalse(missing.findViewById<View>(R.id.tv_deliver_detail).isShown)
     }
+
+    /** B.19: coming back to the announcements without opening one leaves every row unread. */
+    @Test
+    fun announcementsStayUnreadWithoutTap() {
+        AppTest.login()
+        AppTest.backend.put("v1/teacherApp/app/notice/list", ok("""{"pageNo":1,"pageCount":1,"list":[{"id":3,"title":"放假通知"},{"id":4,"title":"开学通知"}]}"""))
+        val controller = Robolectric.buildActivity(AnnouncementActivity::class.java).setup()
+        val adapter = controller.get().findViewById<RecyclerView>(R.id.recyclerView).adapter as BaseQuickAdapter<*, *>
+        AppTest.await { adapter.data.isNotEmpty() }
+        controller.pause().stop().restart().start().resume()
+        assertEquals(listOf(0, 0), adapter.data.map { (it as com.cyvozo.teacher.am.homepage.model.AnnouncementItemBean).readStatus })
+    }
 }
