@@ -176,4 +176,26 @@ class MessagesTest {
         controller.pause().stop().restart().start().resume()
         assertEquals(listOf(0, 0), adapter.data.map { (it as com.cyvozo.teacher.am.homepage.model.AnnouncementItemBean).readStatus })
     }
+
+    /** B.18: coming back to the message center without having opened a row marks no type read; coming back from a row marks that row's type. */
+    @Test
+    fun messageCenterMarksOnlyOpenedTypeRead() {
+        AppTest.login()
+        AppTest.backend.put("v1/teacherApp/app/message/center",
+            ok("""[{"typeId":2,"typeName":"课程消息","unReadCount":1},{"typeId":3,"typeName":"物流消息","unReadCount":1}]"""))
+            .put("v1/teacherApp/app/message/unReadCount", ok("""{"unReadCount":2}"""))
+            .put("v1/teacherApp/app/message/readByType", ok("null"))
+        val n = AppTest.sent("message/readByType").size
+        val controller = Robolectric.buildActivity(MessageCenterActivity::class.java).setup()
+        val list = controller.get().findViewById<RecyclerView>(R.id.recyclerView)
+        AppTest.await { list.adapter!!.itemCount == 2 }
+        controller.pause().stop().restart().start().resume() // the teacher left the app and came back
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        assertEquals(ClassifyMessageActivity::class.java.name, shadowOf(controller.get()).nextStartedActivity.component!!.className)
+        controller.pause().stop().restart().start().resume()
+        AppTest.await { AppTest.sent("message/readByType").size > n }
+        assertEquals(listOf("""{"type":3}"""), AppTest.sent("message/readByType").drop(n))
+    }
+
 }
