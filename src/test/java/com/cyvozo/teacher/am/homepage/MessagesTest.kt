@@ -198,4 +198,15 @@ class MessagesTest {
         assertEquals(listOf("""{"type":3}"""), AppTest.sent("message/readByType").drop(n))
     }
 
+    /** B.21: a virtual order whose cards have no passwords lists every card code. */
+    @Test
+    fun orderDetailListsCardsWithoutPasswords() {
+        AppTest.login()
+        AppTest.backend.put("v1/teacherApp/app/orders/detail", ok("""{"orderCode":"2026121600003","orderStatus":2,"commodityType":1,
+            "consigneeInfo":{"giftCode":"A1,A2","giftPassword":""}}"""))
+        val detail = Robolectric.buildActivity(OrderDetailActivity::class.java, Intent().putExtra("orderId", 12)).setup().get()
+        val codes = detail.findViewById<RecyclerView>(R.id.rv_account_password)
+        AppTest.await { codes.adapter!!.itemCount == 2 }
+        assertEquals(listOf("A1", "A2"), (codes.adapter as BaseQuickAdapter<*, *>).data.map { (it as com.cyvozo.teacher.am.homepage.model.AccountInfo).account })
+    }
 }
