@@ -156,4 +156,23 @@ class StudentClockInTest {
         rv.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.img_comment).performClick() // the row's comment icon
         assertTrue(detail.findViewById<View>(R.id.editTextComment).isShown)
     }
+
+    /** The calendar of a task that starts next month opens on that month: its label and the first month asked for are the start's. */
+    @Test
+    fun calendarOfTaskNotStartedOpensOnStartMonth() {
+        AppTest.login()
+        val day = java.util.Calendar.getInstance().apply { add(java.util.Calendar.MONTH, 1); set(java.util.Calendar.DAY_OF_MONTH, 3) }
+        val format = java.text.SimpleDateFormat("yyyy-MM-dd")
+        val start = format.format(day.time)
+        val end = format.format(day.apply { add(java.util.Calendar.DATE, 10) }.time)
+        AppTest.backend.put("v1/teacherApp/app/studyCheckIn/taskDetail", """{"code":"0","data":{"stuName":"Wang","taskName":"Read",
+            "progressState":0,"startDate":"$start","endDate":"$end","records":{}}}""")
+        val n = AppTest.sent("studyCheckIn/taskDetail").size
+        val intent = Intent(RuntimeEnvironment.getApplication(), com.cyvozo.teacher.am.homepage.StudyClockInCalendarActivity::class.java)
+            .putExtra("taskId", 11).putExtra("progressState", 0).putExtra("startDate", start).putExtra("endDate", end)
+        val calendar = Robolectric.buildActivity(com.cyvozo.teacher.am.homepage.StudyClockInCalendarActivity::class.java, intent).setup().get()
+        AppTest.await { AppTest.sent("studyCheckIn/taskDetail").size > n }
+        assertTrue(AppTest.sent("studyCheckIn/taskDetail")[n].contains("\"startDate\":\"${start.substring(0, 8)}01"))
+        assertEquals("${start.substring(5, 7).toInt()}月", calendar.findViewById<TextView>(R.id.tv_month).text.toString())
+    }
 }
