@@ -217,4 +217,25 @@ class HomeworkTest {
         know.performClick()
         assertFalse(guide.isShowing)
     }
+
+    /** D.43: another knowledge point picked from the list's header reloads the homework to pick in place: the shorter list, no old rows. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun homeworkPickerReloadsForAnotherPoint() {
+        AppTest.login()
+        val path = "v1/teacherApp/app/homework/center/getRecommendList"
+        AppTest.backend.put("v1/teacherApp/app/knowledge/regularLesson/judgeChild", """{"code":"0","data":false}""")
+            .put(path, """{"code":"0","data":{"list":[${(1..8).joinToString { """{"id":$it,"name":"作业$it","questionAmount":5}""" }}]}}""")
+        val point = CourseSystemLevelTwo().apply { knowledgePointId = 3; knowledgePointName = "Fractions" }
+        val intent = Intent().putExtra("lessonId", 8L).putExtra("title", 2).putExtra("selectKnowledgePoints", arrayListOf(point))
+        val activity = Robolectric.buildActivity(ChangeHomeworkActivity::class.java, intent).setup().get()
+        AppTest.await { AppTest.shows(activity, "作业1") }
+        AppTest.click(find(activity.window.decorView, "Fractions")!!)
+        val toPoints = shadowOf(activity).nextStartedActivityForResult
+        AppTest.backend.put(path, """{"code":"0","data":{"list":[{"id":9,"name":"作业9","questionAmount":5}]}}""")
+        val other = CourseSystemLevelTwo().apply { knowledgePointId = 4; knowledgePointName = "Decimals" }
+        shadowOf(activity).receiveResult(toPoints.intent, Activity.RESULT_OK, Intent().putExtra("resultData", arrayListOf(other)))
+        AppTest.await { AppTest.shows(activity, "作业9") }
+        assertTrue(AppTest.shows(activity, "Decimals") && !AppTest.shows(activity, "作业1"))
+    }
 }
