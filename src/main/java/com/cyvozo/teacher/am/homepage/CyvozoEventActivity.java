@@ -246,5 +246,10 @@ public class CyvozoEventActivity extends BaseMvpLceActivity<RefreshLayout, Objec
     public void showError(Throwable e, boolean pullToRefresh) {
         super.showError(e, pullToRefresh);
         ((RefreshLayout) refreshLayout).setRefreshing(false);
+        if (pullToRefresh) {
+            // The refresh failed, so the existing list keeps paging from where it was.
+            nextPage = currentPageNum + 1;
+            adapter.setEnableLoadMore(true);
+        }
     }
 }
