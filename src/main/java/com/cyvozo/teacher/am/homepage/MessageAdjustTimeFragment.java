@@ -213,6 +213,11 @@ public class MessageAdjustTimeFragment extends BaseMvpLceFragment<RefreshLayout,
     public void showError(Throwable e, boolean pullToRefresh) {
         super.showError(e, pullToRefresh);
         contentView.setRefreshing(false);
+        if (pullToRefresh) {
+            // The refresh failed, so the existing list keeps paging from where it was.
+            pageIndex = pageNo + 1;
+            adapter.setEnableLoadMore(true);
+        }
     }
 
     @Override
