@@ -161,6 +161,11 @@ public class MessageAskForLeaveFragment extends BaseMvpLceFragment<RefreshLayout
     public void showError(Throwable e, boolean pullToRefresh) {
         super.showError(e, pullToRefresh);
         contentView.setRefreshing(false);
+        if (pullToRefresh) {
+            // The refresh failed, so the existing list keeps paging from where it was.
+            pageIndex = pageNo + 1;
+            adapter.setEnableLoadMore(true);
+        }
     }
 
     @Override
