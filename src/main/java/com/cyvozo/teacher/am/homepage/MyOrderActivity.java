@@ -194,5 +194,10 @@ public class MyOrderActivity extends BaseMvpLceActivity<RefreshLayout, MyOrderMo
     public void showError(Throwable e, boolean pullToRefresh) {
         super.showError(e, pullToRefresh);
         ((RefreshLayout) refreshLayout).setRefreshing(false);
+        if (pullToRefresh) {
+            // The refresh failed, so the existing list keeps paging from where it was.
+            nextPage = currentPage + 1;
+            orderAdapter.setEnableLoadMore(true);
+        }
     }
 }
