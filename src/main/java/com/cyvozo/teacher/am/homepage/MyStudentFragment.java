@@ -266,6 +266,11 @@ public class MyStudentFragment extends BaseMvpLceFragment<RefreshLayout, MyStude
     public void showError(Throwable e, boolean pullToRefresh) {
         super.showError(e, pullToRefresh);
         contentView.setRefreshing(false);
+        if (pullToRefresh && pageIndex == FIRST_PAGE_INDEX) {
+            // The refresh failed, so the existing list keeps paging from the last page it holds.
+            pageIndex = (adapter.getData().size() + pageSize - 1) / pageSize;
+            adapter.setEnableLoadMore(true);
+        }
 
     }
 
