@@ -174,6 +174,12 @@ public class StudentEvaluationFragment extends BaseMvpLceFragment<RefreshLayout,
     public void showError(Throwable e, boolean pullToRefresh) {
         super.showError(e, pullToRefresh);
         ((RefreshLayout) contentView).setRefreshing(false);
+        // The flag marks a network error, after which the existing list stays shown: a failed
+        // refresh keeps paging from where it was.
+        if (pullToRefresh) {
+            nextPage = pageNo + 1;
+            adapter.setEnableLoadMore(true);
+        }
     }
 
     @Override
