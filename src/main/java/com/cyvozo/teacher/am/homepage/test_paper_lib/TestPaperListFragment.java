@@ -168,6 +168,12 @@ public class TestPaperListFragment extends BaseMvpLceFragment<RefreshLayout, Obj
     public void showError(Throwable e, boolean pullToRefresh) {
         super.showError(e, pullToRefresh);
         ((RefreshLayout) contentView).setRefreshing(false);
+        // The flag marks a network error, after which the existing list stays shown: a failed
+        // refresh keeps paging from where it was.
+        if (pullToRefresh) {
+            currentPage = pageNum + 1;
+            adapter.setEnableLoadMore(true);
+        }
     }
 
     @Override
