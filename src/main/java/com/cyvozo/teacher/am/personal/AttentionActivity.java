@@ -322,6 +322,11 @@ public class AttentionActivity extends BaseMvpLceActivity implements AttentionFa
     public void showError(Throwable e, boolean pullToRefresh) {
         super.showError(e, pullToRefresh);
         ((RefreshLayout) contentView).setRefreshing(false);
+        if (pullToRefresh) {
+            // The refresh failed, so the existing list keeps paging from where it was.
+            nextPage = currentPage + 1;
+            fansAdapter.setEnableLoadMore(true);
+        }
     }
 
     /**
