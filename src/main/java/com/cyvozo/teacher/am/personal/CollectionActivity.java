@@ -324,6 +324,11 @@ public class CollectionActivity extends BaseMvpLceActivity implements Collection
     public void showError(Throwable e, boolean pullToRefresh) {
         super.showError(e, pullToRefresh);
         ((RefreshLayout) contentView).setRefreshing(false);
+        if (pullToRefresh) {
+            // The refresh failed, so the existing list keeps paging from where it was.
+            pageIndex = currentPage + 1;
+            adapter.setEnableLoadMore(true);
+        }
     }
 
     @Override
