@@ -219,6 +219,12 @@ public class FansActivity extends BaseMvpLceActivity implements AttentionFansVie
   public void showError(Throwable error, boolean isNetException) {
     super.showError(error, isNetException);
     ((RefreshLayout) contentView).setRefreshing(false);
+    // The presenter passes the refresh flag here. The refresh failed, so the existing list keeps
+    // paging from where it was.
+    if (isNetException) {
+      nextPage = currentPage + 1;
+      fansAdapter.setEnableLoadMore(true);
+    }
   }
 
   @Override
