@@ -182,6 +182,11 @@ public class IncomeCostDetailActivity extends BaseMvpLceActivity implements Inco
     public void showError(Throwable e, boolean pullToRefresh) {
         super.showError(e, pullToRefresh);
         ((RefreshLayout) refreshLayout).setRefreshing(false);
+        if (pullToRefresh) {
+            // The refresh failed, so the existing list keeps paging from where it was.
+            nextPage = pageNo + 1;
+            adapter.setEnableLoadMore(true);
+        }
     }
 
 
