@@ -177,6 +177,11 @@ public class IntegralDetailFragment extends BaseMvpLceFragment implements Integr
     public void showError(Throwable e, boolean pullToRefresh) {
         super.showError(e, pullToRefresh);
         ((RefreshLayout) contentView).setRefreshing(false);
+        if (pullToRefresh) {
+            // The refresh failed, so the existing list keeps paging from where it was.
+            page = pageNo + 1;
+            adapter.setEnableLoadMore(true);
+        }
     }
 
 }
