@@ -40,8 +40,8 @@ public class ShieldListActivity extends BaseMvpLceActivity<RefreshLayout, Shield
     RelativeLayout loading;
     private ShieldListAdapter adapter;
     /**
-     * Offset for the next page request. loadData resets it to 0, and each response replaces it
-     * with its own getStartIndex().
+     * Offset for the next page request, 0 at first. Each response replaces it with its own
+     * getStartIndex(); a failed refresh leaves it as it was.
      */
     private int startIndex = 0;
     /**
@@ -189,8 +189,7 @@ public class ShieldListActivity extends BaseMvpLceActivity<RefreshLayout, Shield
     public void loadData(boolean pullToRefresh) {
         // Both the first load and a refresh start again from offset 0. The result replaces the
         // list through setData.
-        startIndex = 0;
-        presenter.loadShieldList(startIndex, PAGE_SIZE, pullToRefresh);
+        presenter.loadShieldList(0, PAGE_SIZE, pullToRefresh);
     }
 
     @Override
@@ -231,6 +230,11 @@ public class ShieldListActivity extends BaseMvpLceActivity<RefreshLayout, Shield
     public void showError(Throwable e, boolean networkError) {
         super.showError(e, networkError);
         contentView.setRefreshing(false);
+        // The presenter passes the refresh flag here. The refresh failed, so the existing list
+        // keeps paging from where it was.
+        if (networkError) {
+            adapter.setEnableLoadMore(true);
+        }
     }
 
     @Override
