@@ -395,6 +395,11 @@ public class TopicActivity extends BaseMvpLceActivity implements MyTopicView {
     public void showError(Throwable e, boolean pullToRefresh) {
         super.showError(e, pullToRefresh);
         ((RefreshLayout) contentView).setRefreshing(false);
+        if (pullToRefresh) {
+            // The refresh failed, so the existing list keeps paging from where it was.
+            nextPage = pageNo + 1;
+            topicAdapter.setEnableLoadMore(true);
+        }
     }
 
     @Override
