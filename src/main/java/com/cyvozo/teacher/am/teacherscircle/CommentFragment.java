@@ -117,6 +117,11 @@ public class CommentFragment extends BaseMvpLceFragment<RefreshLayout, NotifyMod
     public void showError(Throwable e, boolean pullToRefresh) {
         super.showError(e, pullToRefresh);
         ((RefreshLayout)contentView).setRefreshing(false);
+        if (pullToRefresh) {
+            // The refresh failed, so the existing list keeps paging from where it was.
+            nextPage = pageIndex + 1;
+            commentAdapter.setEnableLoadMore(true);
+        }
     }
 
     @Override
