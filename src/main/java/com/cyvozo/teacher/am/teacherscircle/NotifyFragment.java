@@ -72,6 +72,11 @@ public class NotifyFragment extends BaseMvpLceFragment<RefreshLayout, NotifyMode
     public void showError(Throwable e, final boolean pullToRefresh) {
         super.showError(e, pullToRefresh);
         contentView.setRefreshing(false);
+        if (pullToRefresh) {
+            // The refresh failed, so the existing list keeps paging from where it was.
+            page = currentIdx + 1;
+            adapter.setEnableLoadMore(true);
+        }
     }
 
     @Override
