@@ -290,6 +290,10 @@ public class TopicDetailsActivity extends BaseMvpLceActivity<RefreshLayout, Topi
      * Offset for the next page, taken from each response.
      */
     private int startIndex = 0;
+    /**
+     * startIndex of the list shown, which loadData resets; a failed refresh puts it back.
+     */
+    private int shownStartIndex = 0;
 
     private List<SingleDialogModel> reportItems = new ArrayList<>();
 
@@ -1693,6 +1697,7 @@ public class TopicDetailsActivity extends BaseMvpLceActivity<RefreshLayout, Topi
         bindTopicView(topicDetailsBean);
         // startIndex and isLastPage from the response decide what the next load-more requests.
         this.startIndex = topicDetailsBean.getStartIndex();
+        this.shownStartIndex = this.startIndex;
         this.isLastPage = topicDetailsBean.getIsLastPage();
         this.topicAdapter.setNewData(topicDetailsBean.getReplyList());
         this.topicAdapter.disableLoadMoreIfNotFullPage();
@@ -1793,6 +1798,11 @@ public class TopicDetailsActivity extends BaseMvpLceActivity<RefreshLayout, Topi
     public void showError(Throwable th, boolean z) {
         super.showError(th, z);
         ((RefreshLayout) this.contentView).setRefreshing(false);
+        if (z) {
+            // The refresh failed, so the existing list keeps paging from where it was.
+            this.startIndex = this.shownStartIndex;
+            this.topicAdapter.setEnableLoadMore(true);
+        }
         this.llPublishComment.setVisibility(View.GONE);
         this.imageViewCollection.setVisibility(View.GONE);
         this.imageViewShare.setVisibility(View.GONE);
@@ -1873,6 +1883,7 @@ public class TopicDetailsActivity extends BaseMvpLceActivity<RefreshLayout, Topi
         this.topicAdapter.loadMoreComplete();
         this.topicAdapter.addData(topicDetailsBean.getReplyList());
         this.startIndex = topicDetailsBean.getStartIndex();
+        this.shownStartIndex = this.startIndex;
         this.isLastPage = topicDetailsBean.getIsLastPage();
     }
 
