@@ -613,6 +613,12 @@ public class GoodLessonVideoActivity extends BaseMvpLceActivity<RefreshLayout, G
     public void showError(Throwable e, boolean pullToRefresh) {
         super.showError(e, pullToRefresh);
         ((RefreshLayout) contentView).setRefreshing(false);
+        if (pullToRefresh) {
+            // The refresh failed, so the existing list keeps paging from where it was (every page
+            // before the last holds PAGE_SIZE rows).
+            pageIndex = videoAdapter.getData().size() / PAGE_SIZE + 1;
+            videoAdapter.setEnableLoadMore(true);
+        }
     }
 
     @Override
