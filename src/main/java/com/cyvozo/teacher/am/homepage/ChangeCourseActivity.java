@@ -343,8 +343,8 @@ public class ChangeCourseActivity extends BaseMvpLceActivity<ViewGroup, ChangeCo
     private void submitChange() {
         String startTime;
         String endTime;
-        // The label has no year, so yearOfLabel takes it from the lesson. ":00" adds the seconds
-        // field.
+        // The label has no year, so SelectClassDateFragment.yearOfLabel takes it from the lesson.
+        // ":00" adds the seconds field.
         startTime = buildStartDateTime(tvSelectClassDate.getText().toString(), tvSelectClassTime.getText().toString()) + ":00";
         endTime = buildEndDateTime(tvSelectClassDate.getText().toString(), tvSelectClassTime.getText().toString()) + ":00";
         // Only the new start and the original duration are sent.
@@ -359,7 +359,7 @@ public class ChangeCourseActivity extends BaseMvpLceActivity<ViewGroup, ChangeCo
         String[] splitStartTime = startTime.split("-");
 
 
-        String endDateTime = yearOfLabel(split[1]) + "年" + split[1];
+        String endDateTime = SelectClassDateFragment.yearOfLabel(this.startTime, split[1]) + "年" + split[1];
         endDateTime = DateUtils.convertChineseDateToDate(endDateTime) + " " + splitStartTime[1];
         return endDateTime;
     }
@@ -369,27 +369,9 @@ public class ChangeCourseActivity extends BaseMvpLceActivity<ViewGroup, ChangeCo
         String[] splitStartTime = startTime.split("-");
 
 
-        String startDateTime = yearOfLabel(split[1]) + "年" + split[1];
+        String startDateTime = SelectClassDateFragment.yearOfLabel(this.startTime, split[1]) + "年" + split[1];
         startDateTime = DateUtils.convertChineseDateToDate(startDateTime) + " " + splitStartTime[0];
         return startDateTime;
-    }
-
-    /**
-     * The label has no year: it is the lesson's year, one less or one more when the label's month
-     * lies over half a year before or after the lesson's, as the date list builds it.
-     */
-    private int yearOfLabel(String monthDay) {
-        Calendar calendar = Calendar.getInstance();
-        calendar.setTimeInMillis(this.startTime);
-        int year = calendar.get(Calendar.YEAR);
-        int lessonMonth = calendar.get(Calendar.MONTH);
-        int month = Integer.parseInt(monthDay.substring(0, monthDay.indexOf("月")).trim()) - 1;
-        if (month - lessonMonth > 6) {
-            year--;
-        } else if (lessonMonth - month > 6) {
-            year++;
-        }
-        return year;
     }
 
 

@@ -86,8 +86,6 @@ public class SelectClassDateFragment extends Fragment {
             // Without arguments startTime stays 0, which is the epoch.
             startTime = getArguments().getLong("startTime");
         }
-        Calendar startCal = Calendar.getInstance();
-        startCal.setTimeInMillis(startTime);// 课程开始的日期
         // These 30 days only survive if the parse below throws. Otherwise the list is cleared and
         // rebuilt around the course start.
         dates = CourseDateUtils.getNextDaysChineseDates(30);
@@ -125,17 +123,27 @@ public class SelectClassDateFragment extends Fragment {
         }
 
         for (String dateStr : dates) {
-            int year = startCal.get(Calendar.YEAR);
-            int monthDiff = Integer.parseInt(dateStr.substring(0, dateStr.indexOf('月')).trim())
-                    - (startCal.get(Calendar.MONTH) + 1);
-            if (monthDiff > 6) {
-                year--;
-            } else if (monthDiff < -6) {
-                year++;
-            }
-            String weekDayStr = getWeekday(year + "年" + dateStr);
+            String weekDayStr = getWeekday(yearOfLabel(startTime, dateStr) + "年" + dateStr);
             items.add(weekDayStr + " " + dateStr);
         }
+    }
+
+    /**
+     * A "MM月dd日" label has no year: it is the lesson's year, one less or one more when the label's
+     * month lies over half a year before or after the lesson's (the list spans a few days around it).
+     */
+    public static int yearOfLabel(long lessonMillis, String monthDay) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(lessonMillis);
+        int year = calendar.get(Calendar.YEAR);
+        int monthDiff = Integer.parseInt(monthDay.substring(0, monthDay.indexOf('月')).trim())
+                - (calendar.get(Calendar.MONTH) + 1);
+        if (monthDiff > 6) {
+            year--;
+        } else if (monthDiff < -6) {
+            year++;
+        }
+        return year;
     }
 
     @Nullable
