@@ -290,10 +290,6 @@ public class TopicDetailsActivity extends BaseMvpLceActivity<RefreshLayout, Topi
      * Offset for the next page, taken from each response.
      */
     private int startIndex = 0;
-    /**
-     * startIndex of the list shown, which loadData resets; a failed refresh puts it back.
-     */
-    private int shownStartIndex = 0;
 
     private List<SingleDialogModel> reportItems = new ArrayList<>();
 
@@ -1639,13 +1635,12 @@ public class TopicDetailsActivity extends BaseMvpLceActivity<RefreshLayout, Topi
 
     @Override
     public void loadData(boolean z) {
-        // Every full load restarts from index 0. bindTopicDetails then takes the next startIndex
-        // from the response.
-        this.startIndex = 0;
+        // Every full load asks from index 0. bindTopicDetails then takes the next startIndex from
+        // the response; a failed refresh leaves the shown list's startIndex as it was.
         if (this.fromCommunityMessage) {
-            ((TopicPresenter) this.presenter).loadTopicFromNotify(Integer.valueOf(this.fromReplyId), Integer.valueOf(50), Integer.valueOf(this.startIndex), null, RsaUtil.encrypt(String.valueOf(this.topicId)), z);
+            ((TopicPresenter) this.presenter).loadTopicFromNotify(Integer.valueOf(this.fromReplyId), Integer.valueOf(50), Integer.valueOf(0), null, RsaUtil.encrypt(String.valueOf(this.topicId)), z);
         } else {
-            ((TopicPresenter) this.presenter).loadTopicDetails(RsaUtil.encrypt(String.valueOf(this.topicId)), this.startIndex, 10, z);
+            ((TopicPresenter) this.presenter).loadTopicDetails(RsaUtil.encrypt(String.valueOf(this.topicId)), 0, 10, z);
         }
     }
 
@@ -1697,7 +1692,6 @@ public class TopicDetailsActivity extends BaseMvpLceActivity<RefreshLayout, Topi
         bindTopicView(topicDetailsBean);
         // startIndex and isLastPage from the response decide what the next load-more requests.
         this.startIndex = topicDetailsBean.getStartIndex();
-        this.shownStartIndex = this.startIndex;
         this.isLastPage = topicDetailsBean.getIsLastPage();
         this.topicAdapter.setNewData(topicDetailsBean.getReplyList());
         this.topicAdapter.disableLoadMoreIfNotFullPage();
@@ -1800,7 +1794,6 @@ public class TopicDetailsActivity extends BaseMvpLceActivity<RefreshLayout, Topi
         ((RefreshLayout) this.contentView).setRefreshing(false);
         if (z) {
             // The refresh failed, so the existing list keeps paging from where it was.
-            this.startIndex = this.shownStartIndex;
             this.topicAdapter.setEnableLoadMore(true);
         }
         this.llPublishComment.setVisibility(View.GONE);
@@ -1883,7 +1876,6 @@ public class TopicDetailsActivity extends BaseMvpLceActivity<RefreshLayout, Topi
         this.topicAdapter.loadMoreComplete();
         this.topicAdapter.addData(topicDetailsBean.getReplyList());
         this.startIndex = topicDetailsBean.getStartIndex();
-        this.shownStartIndex = this.startIndex;
         this.isLastPage = topicDetailsBean.getIsLastPage();
     }
 
