@@ -158,7 +158,10 @@ public class PreparesHomeworkListFragment extends BaseMvpLceFragment<RefreshLayo
         // knowledgePoint.getKnowledgePointId() and knowledgePointId can differ. knowledgePointId
         // is set only in initData and preparesKnowledgeEvent, not when a point comes back through
         // onActivityResult. A saved homework id of 0 means none was passed in.
-        if (knowledgePoint == null) return;
+        if (knowledgePoint == null) {
+            contentView.setRefreshing(false);
+            return;
+        }
         //按当前唯一知识点加载标准作业/标准试卷列表。
         presenter.loadAssignItems(pullToRefresh, knowledgePoint.getKnowledgePointId(), knowledgePointId, hwId, stuUserId, 1, 50, lessonId, 0, knowledgePointName, selectedKnowledgeName, assignedModel, childFlag);
     }
@@ -603,11 +606,12 @@ public class PreparesHomeworkListFragment extends BaseMvpLceFragment<RefreshLayo
             }
         } else {
             AssignHwMultipleItem itemTemp = adapter.getItem(selectedPosition);
-            if (itemTemp == null) return;
-            itemTemp.setSelected(false);
-            // Both the old and the new position must be notified, otherwise the previous card
-            // keeps drawing its selected state.
-            adapter.notifyItemChanged(selectedPosition);
+            if (itemTemp != null) {
+                itemTemp.setSelected(false);
+                // Both the old and the new position must be notified, otherwise the previous card
+                // keeps drawing its selected state.
+                adapter.notifyItemChanged(selectedPosition);
+            }
         }
         item.setSelected(true);
         adapter.notifyItemChanged(position);
