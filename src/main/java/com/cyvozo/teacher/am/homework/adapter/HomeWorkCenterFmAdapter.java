@@ -55,6 +55,7 @@ public class HomeWorkCenterFmAdapter extends BaseQuickAdapter<HomeworkCenterBean
 
                 break;
             case 3:
+                helper.setText(R.id.textViewStatus, "");
                 break;
             case 4:
                 String paperStatusStr = "";
