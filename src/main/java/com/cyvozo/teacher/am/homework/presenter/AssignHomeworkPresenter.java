@@ -1,6 +1,8 @@
 package com.cyvozo.teacher.am.homework.presenter;
 
 import com.cyvozo.lib.common.base.DisposablePresenter;
+import com.cyvozo.lib.common.util.ToastUtil;
+import com.cyvozo.teacher.am.ZmTeacherApplication;
 import com.cyvozo.teacher.am.apiservices.NetApiWrapper;
 import com.cyvozo.teacher.am.apiservices.ZmTeacherBaseResponseBean;
 import com.cyvozo.teacher.am.apiservices.ZmTeacherObserver;
@@ -252,9 +254,10 @@ public class AssignHomeworkPresenter extends DisposablePresenter<AssignHomeworkV
                 super.onCodeError(dataResponseBean);
             }
 
-            // Network and other failures are not reported to the view.
+            // On network and other failures a toast tells that nothing was assigned; the screen stays.
             @Override
             protected void onFailure(Throwable ex, boolean isNetWorkError) {
+                ToastUtil.showToast(ZmTeacherApplication.getAppContext(), "布置作业失败，请重试");
             }
 
             @Override
