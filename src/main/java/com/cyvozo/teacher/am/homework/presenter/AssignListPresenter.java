@@ -124,7 +124,9 @@ public class AssignListPresenter extends DisposablePresenter<AssignHwItemView> {
 
                     @Override
                     public void onError(Throwable e) {
-                        getView();
+                        if (getView() != null) {
+                            getView().showError(e, refresh);
+                        }
                     }
 
                     @Override
