@@ -25,6 +25,10 @@ public class HomeworkCenterPresenter extends DisposablePresenter<HomeworkCenterV
     private int pageSize = 10;
     private int total = 0;
     /**
+     * Advanced by each refresh. A response is applied only if no refresh started after its request.
+     */
+    private int requestGeneration = 0;
+    /**
      * null until refreshHomeworkList sets it. Later loadNextPage calls reuse the last value set.
      */
     private Integer phaseId = null;
@@ -38,11 +42,12 @@ public class HomeworkCenterPresenter extends DisposablePresenter<HomeworkCenterV
     private List<HomeworkCenterBean> homeworkList = new ArrayList<>();
 
     private void loadHomeworkList(final boolean refresh) {
+        final int generation = requestGeneration;
         NetApiWrapper.getHomeWorkList(pageNo, pageSize, sectionId, phaseId)
                 .subscribe(new ZmTeacherObserver<CommonList<HomeworkCenterBean>>() {
                     @Override
                     protected void onSuccess(CommonList<HomeworkCenterBean> list) {
-                        if (!isViewAttached()) {
+                        if (!isViewAttached() || generation != requestGeneration) {
                             return;
                         }
                         // Page 1 replaces the list and later pages append to it. The old items are
@@ -95,6 +100,7 @@ public class HomeworkCenterPresenter extends DisposablePresenter<HomeworkCenterV
     public void refreshHomeworkList(boolean refresh, Integer phaseId) {
         getView().showLoading(refresh);
         pageNo = 1;
+        requestGeneration++;
         this.phaseId = phaseId;
         loadHomeworkList(refresh);
     }
