@@ -139,6 +139,8 @@ public class SearchKnowledgeActivity extends BaseMvpLceActivity<RefreshLayout, S
      * 20 with 20 items shows the footer.
      */
     public void showSearchResult(SearchKnowledgeModel pageBean) {
+        selectedPosition = -1;
+        tvCommit.setBackgroundColor(Color.parseColor("#D6D7DA"));
         if (pageBean != null) {
             total = pageBean.getTotal();
             adapter.setNewData(pageBean.getList());
