@@ -56,6 +56,8 @@ public class SearchKnowledgeAdapter extends BaseQuickAdapter<SearchKnowledgeMode
             } else {
                 textView.setText(name);
             }
+        } else {
+            textView.setText("");
         }
         // Every level except the last is joined, each followed by " · ".
         StringBuilder path = new StringBuilder();
