@@ -86,7 +86,10 @@ open class KnowledgeFilterDelegate(
         (if (stuId == null) apiClient.getCourseSystem(param) else apiClient.getCourseSystemForTeacher(param))
             .map { res -> buildTree(res.data?.courseSystemInfoFirsts?.find { it.id == term.id }?.courseSystemInfoSeconds.orEmpty(), term, selected, last) }
             .withActionLoading(actionLoading)
-            .subscribe({ callback.onKnowledgeListLoaded(it) }, { it.printStackTrace() })
+            .subscribe({ callback.onKnowledgeListLoaded(it) }, {
+                it.printStackTrace()
+                callback.onKnowledgeListLoaded(ArrayList())
+            })
             .removeOnDestroy(activity)
     }
 
