@@ -17,10 +17,11 @@ class NewTeacherCertificate(
 ) : Serializable, HolderData {
     /**
      * Marks the row uncommitted when it has started but is incomplete: subject and period are
-     * needed, and a held certificate needs its 17-character number and its picture.
+     * needed, and a held certificate needs its 17-character number and its picture. The first
+     * row comes with a fixed subject, so only a chosen subject starts another row.
      */
     fun checkUnCommit(): Boolean {
-        val empty = certificatePeriod == null && certificateNum.isNullOrEmpty() && certificatePicPath.isNullOrEmpty()
+        val empty = (isFirst || certificateSubjectName == null) && certificatePeriod == null && certificateNum.isNullOrEmpty() && certificatePicPath.isNullOrEmpty()
         isUnCommit = !empty && (certificateSubjectName == null || certificatePeriod == null ||
             (certificatePeriod == PhaseEnum.HAVE_TEACHER_CERTIFICATION.getPhase() &&
                 (certificateNum?.length != 17 || certificatePicPath.isNullOrEmpty())))
