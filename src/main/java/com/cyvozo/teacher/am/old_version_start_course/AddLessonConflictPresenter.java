@@ -60,9 +60,9 @@ public class AddLessonConflictPresenter extends DisposablePresenter<StartCourseV
 
     private String buildTimeRangeKey(long stuId, long couId) {
         // MessageFormat groups digits by locale (for example 3456 becomes "3,456"), so commas are
-        // stripped. stuId 12 and couId 3456 give "123456". The key is the digits of stuId followed
-        // by the digits of couId.
-        String key = MessageFormat.format("{0}{1}", stuId, couId).replace(",", "");
+        // stripped. stuId 12 and couId 3456 give "12_3456". The key is the digits of stuId and
+        // the digits of couId joined by an underscore.
+        String key = MessageFormat.format("{0}_{1}", stuId, couId).replace(",", "");
         return key;
     }
 
@@ -289,6 +289,7 @@ public class AddLessonConflictPresenter extends DisposablePresenter<StartCourseV
                     @Override
                     protected void onFailure(Throwable e, boolean isNetworkConnected) {
                         if (isViewAttached()) {
+                            getView().hideLoading();
                             getView().setControlsEnabled(isNetworkConnected, true);
                         }
 
@@ -411,9 +412,13 @@ public class AddLessonConflictPresenter extends DisposablePresenter<StartCourseV
      * 点击查看某个学生行程
      */
     public void onStudentSelected(int position, int year, int month) {
-        // The calendar flag is set so that a student switch needs only the course-times load
-        // before marking runs.
-        calendarLoaded = true;
+        // The calendar flag is set when the month's calendar is cached, so that a student switch
+        // needs only the course-times load before marking runs. Otherwise the calendar is requested.
+        if (calendarModelCache == null || calendarModelCache.get(encodeDayKey(year, month)) != null) {
+            calendarLoaded = true;
+        } else {
+            loadCalendarList(year, month);
+        }
         selectStudentAt(position, year, month);
     }
 
@@ -540,8 +545,8 @@ public class AddLessonConflictPresenter extends DisposablePresenter<StartCourseV
         }
         courseTimesLoaded = false;
         calendarLoaded = false;
-        // The emitter only calls onNext. The selected days are pushed to the view before the
-        // scheme map.
+        // The emitter calls onNext once and then completes. The selected days are pushed to the
+        // view before the scheme map.
         Observable.create((ObservableOnSubscribe<Map<String, com.haibin.calendarview.Calendar>>) emitter -> {
             Map<String, com.haibin.calendarview.Calendar> schemes = new HashMap<>();
             CoursesCalendarModel coursesCalendarModel = calendarModelCache.get(dayKey);
@@ -716,6 +721,7 @@ public class AddLessonConflictPresenter extends DisposablePresenter<StartCourseV
                 }
             }
             emitter.onNext(schemes);
+            emitter.onComplete();
         }).subscribeOn(Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Map<String, com.haibin.calendarview.Calendar>>() {
@@ -781,7 +787,7 @@ public class AddLessonConflictPresenter extends DisposablePresenter<StartCourseV
         // Unlike markConflictDays, only courses dated on the chosen day are checked, and every
         // class state counts.
         for (CoursesCalendarBean calendarBean : coursesCalendarModel.getCourses()) {
-            if (calendarBean.getDate().equals(time)) {
+            if (calendarBean.getDate().equals(time) && calendarBean.getCourses() != null) {
                 for (CourseModel model : calendarBean.getCourses()) {
                     boolean isOverlap = isOverlapping(mStartTime, selectEndTime, model.getLesStartTimeStamp(), model.getLesEndTimeStamp());
                     if (isOverlap) {
@@ -790,12 +796,11 @@ public class AddLessonConflictPresenter extends DisposablePresenter<StartCourseV
                 }
             }
         }
-        // Without a course-time map the result is empty, even when teacher courses above were
-        // found to overlap.
-        if (studentModel.getCourseTimeMap() == null) {
-            return new ArrayList<>();
+        // Without a course-time map only the overlapping teacher courses above are returned.
+        List<AddLessonsStudentModel.AddLessonsTime> times = null;
+        if (studentModel.getCourseTimeMap() != null) {
+            times = studentModel.getCourseTimeMap().get(dayKey);
         }
-        List<AddLessonsStudentModel.AddLessonsTime> times = studentModel.getCourseTimeMap().get(dayKey);
         List<AddLessonsStudentModel.AddLessonsTime> times2 = new ArrayList<>();
 
         if (times != null) {
