@@ -17,10 +17,9 @@ public class ConfirmStartCourseAdapter extends BaseQuickAdapter<String, BaseView
     @Override
     protected void convert(BaseViewHolder helper, String item) {
         helper.setText(R.id.tvCourseTime, item);
-        // indexOf returns the first equal string, so the divider is hidden only for the row whose
-        // first occurrence sits at the last index.
-        if (getData().indexOf(item) == getData().size() - 1)
-            helper.setVisible(R.id.viewLine, false);
+        // The divider is hidden only for the row bound at the last data position.
+        int position = helper.getLayoutPosition() - getHeaderLayoutCount();
+        helper.setVisible(R.id.viewLine, position != getData().size() - 1);
     }
 
 }
