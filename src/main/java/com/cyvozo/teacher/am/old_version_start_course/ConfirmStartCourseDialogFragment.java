@@ -44,11 +44,12 @@ public class ConfirmStartCourseDialogFragment extends DialogFragment implements 
         recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-                // Adds 22dp above the first row and 22dp below the last. Because of the else-if, a
-                // single-row list gets only the top gap.
+                // Adds 22dp above the first row and 22dp below the last. A single-row list gets
+                // both gaps.
                 if(parent.getChildAdapterPosition(view) == 0){
                     outRect.top = (int) ScreenUtils2.dpToPxFloat(getActivity(), 22.0F);
-                }else if(parent.getChildAdapterPosition(view) == courseTimeList.size() - 1){
+                }
+                if(parent.getChildAdapterPosition(view) == courseTimeList.size() - 1){
                     outRect.bottom = (int) ScreenUtils2.dpToPxFloat(getActivity(), 22.0F);
                 }
             }
