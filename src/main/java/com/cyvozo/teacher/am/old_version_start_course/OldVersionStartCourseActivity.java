@@ -541,7 +541,6 @@ public class OldVersionStartCourseActivity extends BaseMvpActivity<StartCourseVi
         } else {
             tvStudent.setText(this.studentModel.getStudentInfo().getStuName());
             tvCourseDuration.setText(MessageFormat.format("{0}分钟", this.studentModel.getStudentInfo().getLesLastTime()));
-            tvCourseTime.setText(formatTimeRange(this.studentModel.getStudentInfo().getStartTime(), this.studentModel.getStudentInfo().getLesLastTime()));
             courseDuration = this.studentModel.getStudentInfo().getLesLastTime();
 
             //默认上课时间取今天的该时刻
@@ -556,6 +555,7 @@ public class OldVersionStartCourseActivity extends BaseMvpActivity<StartCourseVi
                 calendar.set(Calendar.DAY_OF_MONTH, calendarView.getCurDay());
                 selectedStartTime = calendar.getTimeInMillis();
             }
+            tvCourseTime.setText(formatTimeRange(selectedStartTime, courseDuration));
         }
 
         // Set even when the model or its student info is null, which allows month paging from then
