@@ -113,7 +113,7 @@ public class SelectCourseInfoDialogFragment extends DialogFragment {
                 // The cursor follows the drag across a third of the screen per page. With
                 // screenWidth 1080 (360 per tab), going from page 0 at offset 0.5 gives 180; going
                 // back from page 1 at offset 0.25 gives -0.75*360+360 = 90. Other page and
-                // position pairs leave the margin unchanged.
+                // position pairs place it at (position + offset) thirds of the screen.
                 if (currentPage == 0 && position == 0) {
                     params.leftMargin = (int) (positionOffset * (screenWidth * 1.0 / 3) + currentPage * (screenWidth / 3f));
                 } else if (currentPage == 1 && position == 0) {
@@ -122,6 +122,8 @@ public class SelectCourseInfoDialogFragment extends DialogFragment {
                     params.leftMargin = (int) (positionOffset * (screenWidth * 1.0 / 3) + currentPage * (screenWidth / 3f));
                 } else if (currentPage == 2 && position == 1) {
                     params.leftMargin = (int) (-(1 - positionOffset) * (screenWidth * 1.0 / 3) + currentPage * (screenWidth / 3f));
+                } else {
+                    params.leftMargin = (int) ((position + positionOffset) * (screenWidth * 1.0 / 3));
                 }
                 cursorView.setLayoutParams(params);
             }
@@ -149,7 +151,10 @@ public class SelectCourseInfoDialogFragment extends DialogFragment {
 
             @Override
             public void onPageScrollStateChanged(int state) {
-
+                if (state == ViewPager.SCROLL_STATE_IDLE) {
+                    studentFragment.setWheelEnabled(true);
+                    durationFragment.setWheelEnabled(true);
+                }
             }
         });
         studentTab.setOnClickListener((v -> viewPager.setCurrentItem(0)));
