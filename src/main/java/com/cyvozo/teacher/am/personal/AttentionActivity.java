@@ -207,7 +207,7 @@ public class AttentionActivity extends BaseMvpLceActivity implements AttentionFa
         // attempt.
         AttentionFansInfo item = fansAdapter.getItem(selectedPosition);
         String message = "关注失败";
-        if (item.getFollowStatus() == 1 || item.getFollowStatus() == 3) {
+        if (item.getFollowStatus() == 1 || item.getFollowStatus() == 2) {
             message = "取消关注失败";
         }
         showToast2(pullToRefresh ? getString(R.string.net_exception) : message);
