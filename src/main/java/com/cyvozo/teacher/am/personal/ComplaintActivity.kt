@@ -322,8 +322,11 @@ class ComplaintActivity : BaseActivity<IComplaintView, ComplaintPresent>(), ICom
                 // When the panel is collapsed, it is set back to its measured height so the new
                 // complaint form is visible without tapping the arrow.
                 if (!isShow) {
-                    clBottom.layoutParams.height = animationHeight
-                    clBottom.requestLayout()
+                    if (animationHeight != 0) {
+                        clBottom.layoutParams.height = animationHeight
+                        clBottom.requestLayout()
+                    }
+                    isShow = true
                 }
             }
         }
