@@ -131,11 +131,16 @@ public class CropActivity extends BaseMvpActivity {
                 // the last one.
                 String fileName = (System.currentTimeMillis() + ".jpg");
                 File file = new File(dir, fileName);
+                boolean saved = false;
                 try {
                     FileOutputStream outputStream = new FileOutputStream(file);
-                    output.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
-                    outputStream.flush();
-                    outputStream.close();
+                    try {
+                        output.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+                        outputStream.flush();
+                    } finally {
+                        outputStream.close();
+                    }
+                    saved = true;
                     // Adds a copy to the system gallery; the broadcast below asks the scanner to
                     // index the file.
                     MediaStore.Images.Media.insertImage(getContentResolver(), file.getAbsolutePath(), fileName, null);
@@ -143,8 +148,11 @@ public class CropActivity extends BaseMvpActivity {
                     sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + file.getAbsolutePath())));
                 } catch (Exception e1) {
                     e1.printStackTrace();
+                    if (!saved) {
+                        return;
+                    }
                 }
-                // The path is forwarded whether or not the write above succeeded.
+                // The path is forwarded only when the file itself was written.
                 String newPath = file.getAbsolutePath();
                 Bundle bundle = new Bundle();
                 bundle.putString("image_path", newPath);
