@@ -142,7 +142,7 @@ public class FansActivity extends BaseMvpLceActivity implements AttentionFansVie
   public void onFollowError(Throwable error, boolean isNetException) {
     AttentionFansInfo fansInfo = fansAdapter.getItem(clickedPosition);
     String msg = "关注失败";
-    if (fansInfo.getFollowStatus() == 1 || fansInfo.getFollowStatus() == 3) {
+    if (fansInfo.getFollowStatus() == 1 || fansInfo.getFollowStatus() == 2) {
       msg = "取消关注失败";
     }
     showToast2(isNetException ? getString(R.string.net_exception) : msg);
