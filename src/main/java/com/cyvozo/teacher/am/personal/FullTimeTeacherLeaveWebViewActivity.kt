@@ -178,7 +178,12 @@ class FullTimeTeacherLeaveWebViewActivity : SimpleActivity() {
                         if (isFinishing) return@Consumer
 
                         webView.loadUrl("javascript:refreshImgList($it)")
-                    }, Consumer<Throwable> { it.printStackTrace() })
+                    }, Consumer<Throwable> {
+                        it.printStackTrace()
+                        if (!isFinishing) {
+                            Toast.makeText(this@FullTimeTeacherLeaveWebViewActivity, "图片上传失败，请重试", Toast.LENGTH_SHORT).show()
+                        }
+                    })
                     .removeOnDestroy(this)
         }
         super.onActivityResult(requestCode, resultCode, data)
