@@ -39,6 +39,7 @@ public class IntegralDetailActivity extends BaseMvpActivity<PlainMvpView, Wallet
 
     private List<Fragment> fragments;
     private Fragment currentFragment = null;
+    private static final String TAB_TAG = "integral_detail_tab_";
 
 
     @Override
@@ -47,9 +48,15 @@ public class IntegralDetailActivity extends BaseMvpActivity<PlainMvpView, Wallet
         // One fragment per RadioGroup child. The listener reads indices 0 and 1, so the group
         // needs at least two children.
         fragments = new ArrayList<>();
+        FragmentTransaction hideRestored = getSupportFragmentManager().beginTransaction();
         for (int i = 0; i < rg.getChildCount(); i++) {
-            fragments.add(new IntegralDetailFragment());
+            Fragment restored = getSupportFragmentManager().findFragmentByTag(TAB_TAG + i);
+            if (restored != null) {
+                hideRestored.hide(restored);
+            }
+            fragments.add(restored != null ? restored : new IntegralDetailFragment());
         }
+        hideRestored.commit();
         // The first tab appears only through the checked-change listener, so that listener must
         // already be registered when this runs.
         rbAddDetail.setChecked(true);
@@ -134,14 +141,16 @@ public class IntegralDetailActivity extends BaseMvpActivity<PlainMvpView, Wallet
                 beginTransaction.hide(currentFragment).show(targetFragment).commit();
             } else {
                 // Each tab is added once. Later selections only toggle its visibility.
-                beginTransaction.hide(currentFragment).add(R.id.frameLayoutContainer, targetFragment).commit();
+                beginTransaction.hide(currentFragment).add(R.id.frameLayoutContainer, targetFragment, TAB_TAG + fragments.indexOf(targetFragment)).commit();
             }
 
             this.currentFragment = targetFragment;
 
         } else {
             if (!targetFragment.isAdded())
-                beginTransaction.add(R.id.frameLayoutContainer, targetFragment).commit();
+                beginTransaction.add(R.id.frameLayoutContainer, targetFragment, TAB_TAG + fragments.indexOf(targetFragment)).commit();
+            else
+                beginTransaction.show(targetFragment).commit();
         }
     }
 }
