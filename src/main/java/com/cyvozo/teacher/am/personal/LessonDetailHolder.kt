@@ -240,6 +240,7 @@ class LessonDetailHolder(parent: ViewGroup) : BaseHolder<SalaryDetailItem>(paren
 
         override fun onAnimationEnd(animation: Animation) {
             view.visibility = View.GONE
+            view.clearAnimation()
         }
 
         override fun onAnimationStart(animation: Animation) {
