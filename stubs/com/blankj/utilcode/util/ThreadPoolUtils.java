@@ -28,4 +28,8 @@ public class ThreadPoolUtils {
     public void execute(Runnable command) {
         exec.execute(command);
     }
+
+    public void shutDown() {
+        exec.shutdown();
+    }
 }

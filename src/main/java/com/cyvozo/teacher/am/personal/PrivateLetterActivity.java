@@ -122,7 +122,7 @@ public class PrivateLetterActivity extends BaseMvpLceActivity
     private int keyboardHeight;
     private PrivateLetterAdapter letterAdapter;
     //发送消息的人
-    public static int userId;
+    private int userId;
     private RxPermissions loadingHelper;
     private ThreadPoolUtils threadPool;
     private int selfUserId;
@@ -242,8 +242,7 @@ public class PrivateLetterActivity extends BaseMvpLceActivity
 
     @Override
     public void initData() {
-        // Defaults to -1 when the intent has no userId. The field is static, so it is shared by
-        // every instance of this screen.
+        // Defaults to -1 when the intent has no userId.
         userId = getIntent().getIntExtra("userId", -1);
         String userName = getIntent().getStringExtra("userName");
         textViewTitle.setText(userName);
@@ -529,7 +528,9 @@ public class PrivateLetterActivity extends BaseMvpLceActivity
     @Override
     public void onLoadMoreLetters(PrivateLetterModel privateLetterModel) {
         letterAdapter.addData(0, reverseList(privateLetterModel.getLetterList()));
-        recyclerView.smoothScrollToPosition(privateLetterModel.getLetterList().size() - 1);
+        if (privateLetterModel.getLetterList().size() > 0) {
+            recyclerView.smoothScrollToPosition(privateLetterModel.getLetterList().size() - 1);
+        }
         ((RefreshLayout) contentView).setRefreshing(false);
         // Paging state comes from the server response, not from counting the rows.
         startIndex = privateLetterModel.getStartIndex();
@@ -643,12 +644,13 @@ public class PrivateLetterActivity extends BaseMvpLceActivity
             // Computed before anything is inserted, so it reflects whether the user was looking at
             // the last row before the new messages arrived.
             boolean atBottom = lastVisiblePosition == letterAdapter.getData().size() - 1;
+            int insertIndex = letterAdapter.getData().size();
             for (int i = 0; i < newMessageModel.getLetterList().size(); i++) {
                 LetterListBean bean = newMessageModel.getLetterList().get(i);
                 // Only messages from the other side are inserted. Messages sent here are already
                 // in the list, because they are added locally when sent.
                 if (bean.getIsOneSelf() != 1) {
-                    letterAdapter.getData().add(letterAdapter.getData().size() - lastLetterId + bean.getId(), bean);
+                    letterAdapter.getData().add(insertIndex, bean);
                     hasNewLetters = true;
                 }
             }
@@ -932,6 +934,9 @@ public class PrivateLetterActivity extends BaseMvpLceActivity
         // Cancels the presenter's pending requests when the screen is destroyed.
         if (presenter != null) {
             ((PrivateLetterPresenter) presenter).clearDisposables();
+        }
+        if (threadPool != null) {
+            threadPool.shutDown();
         }
     }
 }
