@@ -88,6 +88,7 @@ public class RewardSubsidyActivity extends BaseMvpLceActivity<RefreshLayout, Rew
         //选中时间
         Calendar selectedDate = Calendar.getInstance();
         selectedDate.set(Calendar.YEAR, selectedYear);
+        selectedDate.set(Calendar.DAY_OF_MONTH, 1);
         // Calendar months are zero-based, so selectedMonth 5 becomes 4. Only the year and month
         // matter here.
         selectedDate.set(Calendar.MONTH, selectedMonth - 1);
