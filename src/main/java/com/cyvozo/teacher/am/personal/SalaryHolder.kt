@@ -34,12 +34,14 @@ class SalaryHolder(parent: ViewGroup?) : BaseHolder<Recordes>(parent, R.layout.i
     private val timeFormat: SimpleDateFormat = DateUtils.getTimeMinuteFormat()
 
     override fun convert(data: Recordes) {
-        // When time is null, the date and time views are not reset and keep whatever text they
-        // already had.
+        // When time is null, the date and time views are cleared.
         data.time?.let {
             val date = DateUtils.parseDateTime(it)
             textViewDate.text = dateFormat.format(date)
             textViewTime.text = timeFormat.format(date)
+        } ?: run {
+            textViewDate.text = ""
+            textViewTime.text = ""
         }
         textViewLessonType.text = data.type
         // A value of "2" shows as "2节"; null or empty hours give an empty label.
