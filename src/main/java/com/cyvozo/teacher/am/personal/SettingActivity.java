@@ -289,7 +289,7 @@ public class SettingActivity extends BaseMvpActivity<RefreshActionView, AccountP
         }
         SpHelper.getBoolean(this, "is_pressure_test");
         // Any entry state other than 3 hides these rows, overriding the leave-row decision above.
-        if (UserSession.getCurrentUser().getTeacherEntryState() != 3) {
+        if (user != null && user.getTeacherEntryState() != 3) {
             linearLayoutAddressManagement.setVisibility(View.GONE);
             linearLayoutModifyPassword.setVisibility(View.GONE);
             linearLayoutPushSet.setVisibility(View.GONE);
@@ -510,6 +510,9 @@ public class SettingActivity extends BaseMvpActivity<RefreshActionView, AccountP
                 leaveBundle.putString("url", teacherLeavePageUrl);
                 navigateToWithExtras(FullTimeTeacherLeaveWebViewActivity.class, TransitionType.CAN_BACK.setExtras(leaveBundle));
                 EventStatisticUtils.onEvent(SettingActivity.this, "3_sz_sqlz");
+                break;
+            case R.id.linearLayoutEnv:
+                envDialog.show();
                 break;
             default:
         }
