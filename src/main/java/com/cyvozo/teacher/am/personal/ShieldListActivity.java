@@ -15,6 +15,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cyvozo.lib.common.base.BaseMvpLceActivity;
 import com.cyvozo.teacher.am.R;
 import com.cyvozo.teacher.am.adapter.ShieldListAdapter;
+import com.cyvozo.teacher.am.personal.model.ShieldListBean;
 import com.cyvozo.teacher.am.personal.model.ShieldListModel;
 import com.cyvozo.teacher.am.personal.presenter.ShieldPresenter;
 import com.cyvozo.teacher.am.personal.view.ShieldListView;
@@ -50,14 +51,21 @@ public class ShieldListActivity extends BaseMvpLceActivity<RefreshLayout, Shield
      */
     private int isLastPage = 0;
     private int clickedPosition;
+    /**
+     * Row whose unshield was last confirmed. onUnshieldSuccess looks it up in the current list.
+     */
+    private ShieldListBean unshieldingItem;
     private CustomDialog dialog;
 
     @Override
     public void onUnshieldSuccess() {
-        // The user id is read before the row is removed, because after remove() clickedPosition
-        // points at the next row. clickedPosition holds the row of the most recent child click.
-        PendingIdStore.removeId(adapter.getData().get(clickedPosition).getUserId());
-        adapter.remove(clickedPosition);
+        // The unshielded user's id leaves the pending store even when a refresh has replaced its
+        // row. The row is found again by that item, because positions may have changed since then.
+        PendingIdStore.removeId(unshieldingItem.getUserId());
+        int index = adapter.getData().indexOf(unshieldingItem);
+        if (index >= 0) {
+            adapter.remove(index);
+        }
     }
 
     @Override
@@ -135,7 +143,7 @@ public class ShieldListActivity extends BaseMvpLceActivity<RefreshLayout, Shield
 
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, final int position) {
-        // Kept for onUnshieldSuccess, which removes this row once the presenter reports success.
+        // Row of the most recent child click.
         clickedPosition = position;
         if (view.getId() == R.id.iv_remove) {
             // The dialog is built once and reused. Only the positive listener is replaced on each
@@ -147,6 +155,7 @@ public class ShieldListActivity extends BaseMvpLceActivity<RefreshLayout, Shield
             dialog.setPositiveListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    unshieldingItem = ShieldListActivity.this.adapter.getData().get(position);
                     presenter.unshield(ShieldListActivity.this.adapter.getData().get(position));
                     dialog.dismiss();
                 }
