@@ -108,7 +108,8 @@ public class TopicActivity extends BaseMvpLceActivity implements MyTopicView {
     public void onFabulousSuccess() {
         // The request type was chosen from this same liked flag, so a success flips it: liked
         // becomes unliked with the count minus 1, and the reverse with plus 1.
-        TopicListInfo info = topicAdapter.getItem(fabulousPosition);
+        final int likedPosition = fabulousPosition;
+        TopicListInfo info = topicAdapter.getItem(likedPosition);
         boolean isPublic;
         String add;
         if (info.getHttpLiked() == 1) {
@@ -149,7 +150,7 @@ public class TopicActivity extends BaseMvpLceActivity implements MyTopicView {
                 fabulousTv.setVisibility(View.GONE);
                 // Other screens hear about the like only after the +1/-1 badge has finished
                 // animating and been hidden.
-                EventBus.getDefault().post(new TopicListFabulousMessageEvent(3, fabulousPosition, info.getTopicId(), isPublic));
+                EventBus.getDefault().post(new TopicListFabulousMessageEvent(3, likedPosition, info.getTopicId(), isPublic));
             }
 
             @Override
@@ -205,9 +206,9 @@ public class TopicActivity extends BaseMvpLceActivity implements MyTopicView {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 TopicListInfo info = topicAdapter.getItem(position);
-                fabulousPosition = position;
                 switch (view.getId()) {
                     case R.id.linearLayoutFabulousCount:
+                        fabulousPosition = position;
                         fabulousLayout = (LinearLayout) view;
                         // Type 0 is sent when the topic is already liked, 1 otherwise.
                         int type = info.getHttpLiked() == 1 ? 0 : 1;
@@ -267,7 +268,7 @@ public class TopicActivity extends BaseMvpLceActivity implements MyTopicView {
         if (topicAdapter.getData() == null) {
             return;
         }
-        int position = 0;
+        int position = -1;
         if (topicAdapter.getData().size() == 0) {
             return;
         }
@@ -278,6 +279,9 @@ public class TopicActivity extends BaseMvpLceActivity implements MyTopicView {
                 position = i;
                 break;
             }
+        }
+        if (position == -1) {
+            return;
         }
         TopicListInfo topicListInfo = topicAdapter.getData().get(position);
         // 1: view count, 2: comment count, 3: fabulous count
@@ -318,7 +322,7 @@ public class TopicActivity extends BaseMvpLceActivity implements MyTopicView {
         if (topicAdapter.getData() == null) {
             return;
         }
-        int position = 0;
+        int position = -1;
         if (topicAdapter.getData().size() == 0) {
             return;
         }
@@ -329,6 +333,9 @@ public class TopicActivity extends BaseMvpLceActivity implements MyTopicView {
                 position = i;
                 break;
             }
+        }
+        if (position == -1) {
+            return;
         }
         topicAdapter.remove(position);
         topicAdapter.notifyDataSetChanged();
