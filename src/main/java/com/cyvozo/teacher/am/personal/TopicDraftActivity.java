@@ -118,10 +118,10 @@ public class TopicDraftActivity extends BaseMvpLceActivity<RefreshLayout, List<D
      */
     private void publishTopic() {
         // A null picture list posts directly. Any non-null list, even an empty one, goes through
-        // the upload first, and posting continues in publishWithPictures. tagId must parse as an
-        // integer here.
+        // the upload first, and posting continues in publishWithPictures. A null tagId posts with
+        // tag id 0; any other tagId must parse as an integer here.
         if (currentDraft.getPictures() == null) {
-            presenter.postTopic("", 0, currentDraft.getTopicContent(), "", Integer.valueOf(currentDraft.getTagId()));
+            presenter.postTopic("", 0, currentDraft.getTopicContent(), "", currentDraft.getTagId() == null ? 0 : Integer.valueOf(currentDraft.getTagId()));
         } else {
             ArrayList<String> bytes = new ArrayList<>();
             bytes.addAll(currentDraft.getPictures());
@@ -346,6 +346,7 @@ public class TopicDraftActivity extends BaseMvpLceActivity<RefreshLayout, List<D
         // Returning from the requested page resets the edit UI and reloads with forceUpdate set to
         // true.
         if (requestCode == REQUEST_CODE_DRAFT) {
+            editMode = false;
             textViewRight.setText("编辑");
             textViewRight.setTextColor(getResources().getColor(R.color.common_text_color));
             linearLayoutEdit.setVisibility(View.GONE);
