@@ -25,7 +25,7 @@ public class MySalaryModel implements Serializable {
         this.salaryListDto = salaryListDto;
     }
 
-    public static class SalaryListdto {
+    public static class SalaryListdto implements Serializable {
         /**
          * recordes is null until set, so iterating it unchecked throws NullPointerException.
          */
@@ -44,7 +44,7 @@ public class MySalaryModel implements Serializable {
      * Every amount and hour count here is a String, e.g. "12.5", so arithmetic needs parsing.
      * sumSalary is a String here but a double in MyInfoModel.CourseInfo.
      */
-    public static class SalaryDto {
+    public static class SalaryDto implements Serializable {
         private String courseSalary;
         private String extraContent;
         private String lesCountTotalSalary;
