@@ -75,7 +75,7 @@ public class PersonalModel implements Serializable {
      * This is an inner, non-static class, so an instance needs an enclosing PersonalModel, e.g.
      * model.new CreditVoBean(), and it holds a reference to that model.
      */
-    public class CreditVoBean {
+    public class CreditVoBean implements Serializable {
 
         @SerializedName("points")
         private int points;//积分
@@ -100,7 +100,7 @@ public class PersonalModel implements Serializable {
     /**
      * Also non-static, so it has the same enclosing-instance rule as CreditVoBean.
      */
-    public class SignInVoBean {
+    public class SignInVoBean implements Serializable {
         /**
          * An unset int stays 0, which reads as "not signed in".
          */
@@ -134,7 +134,7 @@ public class PersonalModel implements Serializable {
 
 
     /**
-     * Static and Serializable, unlike the two inner beans above. rankMonthList is null until set.
+     * Static, unlike the two inner beans above. rankMonthList is null until set.
      */
     public static class HourRankInfoVo implements Serializable {
         private List<Integer> rankMonthList;
