@@ -106,7 +106,7 @@ public class FansPresenter extends DisposablePresenter<AttentionFansView> {
 
     /**
      * Sends a follow request. showFollowLoading is shown at subscribe time and hidden in
-     * onComplete.
+     * onComplete or onFailure.
      */
     public void followUser(int userId, int attentionId) {
         if (!isViewAttached()) {
@@ -140,6 +140,7 @@ public class FansPresenter extends DisposablePresenter<AttentionFansView> {
                             // systemError is forwarded unchanged, so the view can tell error kinds
                             // apart.
                             getView().onFollowError(throwable, systemError);
+                            getView().hideLoadingLayout();
                         }
                     }
 
