@@ -118,7 +118,7 @@ public class FollowPresenter extends DisposablePresenter<AttentionFansLceView> {
                     @Override
                     public void accept(@NonNull Disposable disposable) throws Exception {
                         if (getView() != null) {
-                            // The dialog opened here is closed in onComplete.
+                            // The dialog opened here is closed in onComplete or onFailure.
                             getView().showLoadingOverlay();
                         }
                     }
@@ -142,6 +142,7 @@ public class FollowPresenter extends DisposablePresenter<AttentionFansLceView> {
                     @Override
                     protected void onFailure(Throwable t, boolean requestSuccess) throws Exception {
                         if (getView() != null){
+                            getView().hideLoadingOverlay();
                             // Both the error and requestSuccess are passed on to the view.
                             getView().showFollowError(t, requestSuccess);
                         }
