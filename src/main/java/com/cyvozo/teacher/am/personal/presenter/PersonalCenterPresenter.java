@@ -227,7 +227,9 @@ public class PersonalCenterPresenter extends DisposablePresenter<TaskCenterView>
 
                     @Override
                     public void onComplete() {
-
+                        if (getView() != null) {
+                            getView().hideLoading();
+                        }
                     }
                 });
     }
