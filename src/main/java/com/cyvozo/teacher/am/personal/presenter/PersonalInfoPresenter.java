@@ -51,6 +51,7 @@ public class PersonalInfoPresenter extends DisposablePresenter<PersonalInfoView>
                     @Override
                     protected void onFailure(Throwable t, boolean responseThrowable) throws Exception {
                         if (getView() == null) return;
+                        getView().showRequestError(t, responseThrowable);
                     }
 
                     @Override
