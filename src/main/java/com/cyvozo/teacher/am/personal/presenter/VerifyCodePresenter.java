@@ -98,7 +98,7 @@ public class VerifyCodePresenter extends DisposablePresenter<MessageActionView> 
                     @Override
                     protected void onFailure(Throwable throwable, boolean systemError) throws Exception {
                         if (getView() != null) {
-                            getView().showLoading();
+                            getView().hideLoading();
                             getView().showSendSmsError(throwable, systemError);
                         }
                     }
