@@ -17,6 +17,7 @@ import kotlinx.android.synthetic.main.activity_edit_awards.*
 
 class EditAwardsActivity : SimpleActivity(), BaseQuickAdapter.OnItemChildClickListener {
     private var levelDialog: BottomSheetDialog? = null
+    private var levelPosition: Int = 0
     lateinit var mAdapter: WinningExpAdapter
 
     // The back key goes through the header's back() and is consumed, so the activity is not
@@ -78,14 +79,15 @@ class EditAwardsActivity : SimpleActivity(), BaseQuickAdapter.OnItemChildClickLi
 
     private fun selectAwardLevel(position: Int) {
         // The sheet is built on the first call and reused afterwards.
+        levelPosition = position
         if (levelDialog == null) {
             val dialog = BottomSheetDialog(this).apply {
                 levelDialog = this
                 setCancelable(true)
                 val levelSelectView = View.inflate(this@EditAwardsActivity, R.layout.dialog_select_awar_level, null)
-                levelSelectView.findViewById<TextView>(R.id.tvCityLevel).setOnClickListener { setAwardLevel(position, "市级") }
-                levelSelectView.findViewById<TextView>(R.id.tvProvinceLevel).setOnClickListener { setAwardLevel(position, "省级") }
-                levelSelectView.findViewById<TextView>(R.id.tvCountryLevel).setOnClickListener { setAwardLevel(position, "国家级") }
+                levelSelectView.findViewById<TextView>(R.id.tvCityLevel).setOnClickListener { setAwardLevel(levelPosition, "市级") }
+                levelSelectView.findViewById<TextView>(R.id.tvProvinceLevel).setOnClickListener { setAwardLevel(levelPosition, "省级") }
+                levelSelectView.findViewById<TextView>(R.id.tvCountryLevel).setOnClickListener { setAwardLevel(levelPosition, "国家级") }
                 levelSelectView.findViewById<TextView>(R.id.tvCancel).setOnClickListener(DismissDialogListener(this))
                 setContentView(levelSelectView)
             }
