@@ -52,10 +52,10 @@ class EditEnglishCertificatesActivity : BaseActivity<IEditEnglishCertificatesVie
                     // 雅思分数只保留一位小数，并修正以"."或多余的"0"开头的输入
                     if (tvOtherLevel.text.toString()=="雅思"){
                         if (s.toString().contains(".")) {
-                            // With two or more digits after the point, the text is cut back to end
-                            // at the point, so "6.55" becomes "6.".
+                            // With two or more digits after the point, the text is cut back to keep
+                            // one digit after the point, so "6.55" becomes "6.5".
                             if (s.length - 1 - s.toString().indexOf(".") > 1) {
-                                val temp = s.toString().subSequence(0, s.toString().indexOf(".") + 1)
+                                val temp = s.toString().subSequence(0, s.toString().indexOf(".") + 2)
                                 etScore.setText(temp)
                                 etScore.setSelection(temp.length)
                             }
