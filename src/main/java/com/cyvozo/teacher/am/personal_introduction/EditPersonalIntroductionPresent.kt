@@ -2,6 +2,7 @@ package com.cyvozo.teacher.am.personal_introduction
 
 import com.cyvozo.lib.common.base.BaseP
 import com.cyvozo.lib.common.base.postMain
+import com.cyvozo.lib.common.extension.toast
 import com.cyvozo.teacher.am.apiservices.apiClient
 import com.cyvozo.teacher.am.model.PersonalIntroductionInfo
 import com.cyvozo.teacher.common.util.FileUploader
@@ -31,14 +32,14 @@ class EditPersonalIntroductionPresent : BaseP<IEditPersonalIntroductionView>() {
     fun saveIntroductionInfo(info: PersonalIntroductionInfo) {
         apiClient.savePersonalIntroductionInfo(info)
             .withActionLoading()
-            .subscribe({ view.saveIntroductionInfoSuccess() }, { it.printStackTrace() })
+            .subscribe({ view.saveIntroductionInfoSuccess() }, { toastError(it) })
             .autoDispose()
     }
 
     fun submit(info: PersonalIntroductionInfo) {
         apiClient.submitPersonalIntroductionInfo(info)
             .withActionLoading()
-            .subscribe({ view.submitIntroductionInfoSuccess() }, { it.printStackTrace() })
+            .subscribe({ view.submitIntroductionInfoSuccess() }, { toastError(it) })
             .autoDispose()
     }
 
@@ -58,7 +59,7 @@ class EditPersonalIntroductionPresent : BaseP<IEditPersonalIntroductionView>() {
         FileUploader.upload(path, FileUploader.SUFFIX_JPG, true, null as ((Int) -> Unit)?)
             .withActionLoading()
             .postMain()
-            .subscribe({ view.uploadHeadPhotoSuccess(it) }, { it.printStackTrace() })
+            .subscribe({ view.uploadHeadPhotoSuccess(it) }, { toastError(it) })
             .autoDispose()
     }
 
@@ -81,4 +82,7 @@ class EditPersonalIntroductionPresent : BaseP<IEditPersonalIntroductionView>() {
         videoUpload?.dispose()
         isUploading = false
     }
+
+    // A failed save, submit or photo upload keeps the page and its edits; showError would cover them with the reload view.
+    private fun toastError(e: Throwable) = (if (e is IOException) "网络异常，请检查网络" else "系统错误，请稍后重试").toast()
 }
