@@ -26,9 +26,10 @@ class SupplementTeachingAgePresenter : BaseP<ISupplementTeachingAgeView>() {
                 .withActionLoading().subscribe({
                     view.showSaveSuccess()
                 }, {
-                    // A failed save only prints the trace. The view receives no callback, so
-                    // showSaveSuccess never runs.
+                    // A failed save prints the trace and tells the view whether it was a network
+                    // error; showSaveSuccess never runs.
                     it.printStackTrace()
+                    view.showError(it.isNetError())
                 }).autoDispose()
     }
 }
