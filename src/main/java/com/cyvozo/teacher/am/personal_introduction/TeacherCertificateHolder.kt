@@ -107,6 +107,13 @@ class TeacherCertificateHolder(parent: ViewGroup)
         } else {
             (containerView.findViewById<TextView>(R.id.tvPhase)).text = null
         }
+        // A recycled EditText still holds the watcher of the previously bound item in its tag. It
+        // must be removed before setText, or that call would write this text into the old item.
+        val etNumber = containerView.findViewById<EditText>(R.id.etNumber)
+        val tag = etNumber.tag
+        if (tag != null && tag is TextWatcher) {
+            etNumber.removeTextChangedListener(tag)
+        }
         if (data.certificatePeriod == PhaseEnum.HAVE_TEACHER_CERTIFICATION.getPhase()) {
             containerView.findViewById<TextView>(R.id.tvNumberTitle).visibility = View.VISIBLE
             containerView.findViewById<EditText>(R.id.etNumber).visibility = View.VISIBLE
@@ -116,13 +123,6 @@ class TeacherCertificateHolder(parent: ViewGroup)
             containerView.findViewById<TextView>(R.id.tvNumberTitle).visibility = View.GONE
             containerView.findViewById<EditText>(R.id.etNumber).visibility = View.GONE
             containerView.findViewById<View>(R.id.vLine3).visibility = View.GONE
-        }
-        // A recycled EditText still holds the watcher of the previously bound item in its tag. It
-        // must be removed before setText, or that call would write this text into the old item.
-        val etNumber = containerView.findViewById<EditText>(R.id.etNumber)
-        val tag = etNumber.tag
-        if (tag != null && tag is TextWatcher) {
-            etNumber.removeTextChangedListener(tag)
         }
         etNumber.setText(data.certificateNum)
         val numberTextWatcher = object : TextWatcher {
@@ -168,8 +168,10 @@ class TeacherCertificateHolder(parent: ViewGroup)
             if (data.isUnCommit) {
                 if (data.isFirst) {
                     containerView.findViewById<TextView>(R.id.tvTip1).visibility = View.VISIBLE
+                    containerView.findViewById<TextView>(R.id.tvTip0).visibility = View.GONE
                 } else {
                     containerView.findViewById<TextView>(R.id.tvTip0).visibility = View.VISIBLE
+                    containerView.findViewById<TextView>(R.id.tvTip1).visibility = View.GONE
                 }
             } else {
                 containerView.findViewById<TextView>(R.id.tvTip0).visibility = View.GONE
