@@ -32,6 +32,7 @@ public class PhotoPickerActivity extends Activity {
             pickFromUrls(urls);
             return;
         }
+        if (savedInstanceState != null) return;
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
         intent.addCategory(Intent.CATEGORY_OPENABLE);
         intent.setType(getIntent().getBooleanExtra(PhotoPickerBuilder.EXTRA_SHOW_GIF, false) ? "image/*" : "image/jpeg");
@@ -78,7 +79,15 @@ public class PhotoPickerActivity extends Activity {
     }
 
     private String copyToCache(Uri uri, int index) {
-        if ("file".equals(uri.getScheme())) return uri.getPath();
+        if ("file".equals(uri.getScheme())) {
+            try {
+                String path = new File(uri.getPath()).getCanonicalPath();
+                String dataDir = new File(getApplicationInfo().dataDir).getCanonicalPath();
+                return path.startsWith(dataDir + File.separator) ? null : path;
+            } catch (Exception e) {
+                return null;
+            }
+        }
         File file = new File(getCacheDir(), "picked_" + System.currentTimeMillis() + "_" + index + ".jpg");
         try (InputStream in = getContentResolver().openInputStream(uri); OutputStream out = new FileOutputStream(file)) {
             if (in == null) return null;
