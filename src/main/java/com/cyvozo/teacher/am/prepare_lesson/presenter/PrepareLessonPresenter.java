@@ -137,6 +137,10 @@ public class PrepareLessonPresenter extends DisposablePresenter<PrepareLessonVie
      */
     public boolean applyPendingLevel() {
         if (this.pendingLevel != null) {
+            this.pendingCount = 0;
+            hasCourseWares = false;
+            hasAssignHomework = false;
+            shouldReportSubmit = false;
             Iterator<CourseWareModel> it = courseWares.iterator();
             while (it.hasNext()) {
                 CourseWareModel bean = it.next();
@@ -184,6 +188,7 @@ public class PrepareLessonPresenter extends DisposablePresenter<PrepareLessonVie
         // we need to report a 'submit' event if the conditions present as follow
         boolean courseWarePresent = !skipExisting && courseWares != null && courseWares.size() > 0;
         boolean hwPresent = course.getHomeWorkId() == 0 && assignHomework != null;
+        shouldReportSubmit = false;
         if ((courseWarePresent || hwPresent) &&
                 (skipExisting || (courseWares != null && courseWares.size() > 0)) &&
                 (course.getHomeWorkId() != 0 || assignHomework != null)) {
@@ -527,6 +532,8 @@ public class PrepareLessonPresenter extends DisposablePresenter<PrepareLessonVie
             ifViewAttached(PrepareLessonView::showNoNetwork);
             return;
         }
+
+        shouldReportSubmit = false;
 
         // An ILA lesson with no knowledge points only saves its course wares. The view is updated
         // at once, without waiting for the save.
