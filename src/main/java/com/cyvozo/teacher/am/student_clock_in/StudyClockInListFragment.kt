@@ -92,7 +92,7 @@ class StudyClockInListFragment : SimpleLceFragment() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun getLikeOrCommentEvent(event: LikeOrCommentEvent) {
-        if (isVisible) {
+        if (!isAdded) {
             return
         }
         val datas = getLceDelegate().getAdapter().data
