@@ -19,7 +19,7 @@ class MultipleInputHolder(parent: ViewGroup):CreateClockInHolder<MultiInputItem>
         etInput.setText(data.text)
         etInput.hint = item.hint
         etInput.decimalLimit(item.maxInput)
-        tvMax.text = "0/" + item.maxInput
+        tvMax.text = "${etInput.text?.length ?: 0}/" + item.maxInput
         // Writes each edit back into data.text so the typed value survives recycling, and keeps
         // the counter current.
         etInput.afterTextChanged2{
