@@ -23,10 +23,13 @@ public class ExamResultItemView extends LinearLayout {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ExamResultItemView);
         ((TextView) findViewById(R.id.tvLabel)).setText(a.getString(R.styleable.ExamResultItemView_itemLabel));
         etResult.setHint(a.getString(R.styleable.ExamResultItemView_itemHint));
-        // Rows filled by a picker pass their taps on to the row's own click listener.
+        // Rows filled by a picker pass their taps on to the row's own click listener. The field's
+        // movement method would take the touch even when it is not clickable, so it is dropped first.
         if (!a.getBoolean(R.styleable.ExamResultItemView_itemEditable, true)) {
+            etResult.setMovementMethod(null);
             etResult.setFocusable(false);
             etResult.setClickable(false);
+            etResult.setLongClickable(false);
         }
         a.recycle();
     }
