@@ -181,7 +181,7 @@ public class CommentDetailActivity extends BaseMvpLceActivity<RefreshLayout, Fir
      */
     private void isFastClick() {
         textViewRight.setVisibility(fromCommunityMessage ? View.VISIBLE : View.GONE);
-        textViewEditNum.setVisibility(replyClosed ? View.GONE : View.VISIBLE);
+        textViewEditNum.setVisibility(replyClosed || editTextComment.length() <= MAX_COMMENT_LENGTH ? View.GONE : View.VISIBLE);
         imageViewFace.setVisibility(replyClosed ? View.GONE : View.VISIBLE);
         imageViewSubmit.setVisibility(replyClosed ? View.GONE : View.VISIBLE);
         commentActionView.setVisibility(replyClosed ? View.GONE : View.VISIBLE);
@@ -196,6 +196,12 @@ public class CommentDetailActivity extends BaseMvpLceActivity<RefreshLayout, Fir
             return;
         }
         imageViewFace.setImageResource(isFaceVisible ? R.mipmap.publish_topic_icon_key_board : R.mipmap.publish_topic_icon_face);
+    }
+
+    private void selectIndicator(ArrayList<ImageView> indicatorImages, int index) {
+        for (int i = 0; i < indicatorImages.size(); i++) {
+            indicatorImages.get(i).setImageResource(i == index ? selectedIndicatorRes : unselectedIndicatorRes);
+        }
     }
 
     @Override
@@ -307,8 +313,7 @@ public class CommentDetailActivity extends BaseMvpLceActivity<RefreshLayout, Fir
                 if (currentItem < 2) {
                     pagerCount = 2;
                     index = (currentItem + pagerCount) % pagerCount;
-                    ((ImageView) indicator1Images.get(index)).setImageResource(selectedIndicatorRes);
-                    ((ImageView) indicator1Images.get((currentPage + pagerCount) % pagerCount)).setImageResource(unselectedIndicatorRes);
+                    selectIndicator(indicator1Images, index);
                     currentPage = currentItem;
                     indicator1.setVisibility(View.VISIBLE);
                     indicator2.setVisibility(View.GONE);
@@ -318,8 +323,7 @@ public class CommentDetailActivity extends BaseMvpLceActivity<RefreshLayout, Fir
                     index = currentItem - 2;
                     pagerCount = 4;
                     index = (index + pagerCount) % pagerCount;
-                    ((ImageView) indicator2Images.get(index)).setImageResource(selectedIndicatorRes);
-                    ((ImageView) indicator2Images.get((currentPage + pagerCount) % pagerCount)).setImageResource(unselectedIndicatorRes);
+                    selectIndicator(indicator2Images, index);
                     currentPage = index;
                     indicator2.setVisibility(View.VISIBLE);
                     indicator1.setVisibility(View.GONE);
@@ -487,6 +491,7 @@ public class CommentDetailActivity extends BaseMvpLceActivity<RefreshLayout, Fir
     public boolean onTouch(View v, MotionEvent event) {
         if (!replyClosed && llViewPager != null) {
             llViewPager.setVisibility(View.GONE);
+            updateFaceIcon(false);
             return false;
         } else {
             return true;
