@@ -133,6 +133,7 @@ public class PostActivity extends BaseMvpActivity<PostView, PostPresenter> imple
     private String shareFilePath;
     private String teachRecordShareLabel;
     private boolean postSucceeded; // 发帖成功标记
+    private boolean leftAfterPost; // 发帖成功后已跳转
     @BindView(R.id.viewSelectPictureCount)
     View viewSelectPictureCount;//选择图片的红点
     @BindView(R.id.textViewSelectPictureCount)
@@ -584,11 +585,9 @@ public class PostActivity extends BaseMvpActivity<PostView, PostPresenter> imple
                                 // just past the closing "#" deletes the whole tag at once. A caret
                                 // at 0 is excluded, because there is nothing before it to delete.
                                 if (start != 0 && (start >= startPosition && start <= startPosition + tagName.length() + 2)) {
-                                    // Removes the first tagName.length() + 2 characters, which is
-                                    // the whole "#tag#" when it sits at the start, where
-                                    // onNewIntent puts it. For example, tag "数学" gives "#数学#", 4
-                                    // characters.
-                                    editTextPostContent.getText().delete(0, tagName.length() + 2);
+                                    // Removes the whole "#tag#" where it stands. For example, tag
+                                    // "数学" gives "#数学#", 4 characters.
+                                    editTextPostContent.getText().delete(startPosition, startPosition + tagName.length() + 2);
                                     editTextPostContent.setSelection(startPosition);
                                     return true;
                                 }
@@ -711,6 +710,10 @@ public class PostActivity extends BaseMvpActivity<PostView, PostPresenter> imple
         medalDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
+                    if (leftAfterPost) {
+                        return;
+                    }
+                    leftAfterPost = true;
                     if (draftInfo != null) {//从草稿发布成功
                         deleteDraftAfterPost();
                         //删除草稿
@@ -974,7 +977,8 @@ public class PostActivity extends BaseMvpActivity<PostView, PostPresenter> imple
     public void onPostFinished(Throwable error, boolean isNetworkError) {
         // Navigation happens only after onPostSubmitted has set the flag. A failed post keeps the
         // user on this page.
-        if (postSucceeded) {
+        if (postSucceeded && !leftAfterPost) {
+            leftAfterPost = true;
             if (draftInfo != null) {//从草稿发布成功
                 deleteDraftAfterPost();
                 //删除草稿
@@ -1002,9 +1006,10 @@ public class PostActivity extends BaseMvpActivity<PostView, PostPresenter> imple
                     "", tagId);
         } else {
             presenter.uploadImages(paths);
-            // Kept so onPictureUploaded can delete these files once the post request has been
-            // made.
-            uploadedPaths = paths;
+            // Kept so onPictureUploaded can delete the compressed copies once the post request
+            // has been made. The user's own files are left in place.
+            uploadedPaths = new ArrayList<>(paths);
+            uploadedPaths.removeAll(selectedPictures);
         }
     }
 
@@ -1139,7 +1144,8 @@ public class PostActivity extends BaseMvpActivity<PostView, PostPresenter> imple
                     }
                 }
             }
-        } else {//如果没有奖牌的return,标记发送成功
+        } else if (!leftAfterPost) {//如果没有奖牌的return,标记发送成功
+                leftAfterPost = true;
                 if (draftInfo != null) {//从草稿发布成功
                     deleteDraftAfterPost();
                     //删除草稿
