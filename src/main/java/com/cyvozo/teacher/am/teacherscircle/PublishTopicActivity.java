@@ -415,9 +415,9 @@ public class PublishTopicActivity extends BaseMvpActivity<PublishTopicView, Publ
             selectedPhotos.clear();
             if (saveTopicEditInfo.getSelectedPhotos() != null && saveTopicEditInfo.getSelectedPhotos().size() > 0) {
                 for (String selectedPhoto : saveTopicEditInfo.getSelectedPhotos()) {
-                    // Inserting at index 0 reverses the saved order. Saved [a, b, c] yields tiles
-                    // c, b, a and then the add tile, while selectedPhotos keeps a, b, c.
-                    pictureItems.add(0, new PostPictureItem(selectedPhoto, 2));
+                    // Appending keeps the saved order. Saved [a, b, c] yields tiles a, b, c and
+                    // then the add tile, matching selectedPhotos.
+                    pictureItems.add(new PostPictureItem(selectedPhoto, 2));
                 }
                 selectedPhotos.addAll(saveTopicEditInfo.getSelectedPhotos());
                 if (pictureItems.size() < 9) {
@@ -476,8 +476,8 @@ public class PublishTopicActivity extends BaseMvpActivity<PublishTopicView, Publ
                 // Pages 0-1 drive the 2-dot row and pages 2-5 the 4-dot row. currentPage holds the
                 // dot index within a row, not the pager index, so page 4 stores 2.
                 if (i < 2) {
+                    for (ImageView indicatorView : indicatorViews1) indicatorView.setImageResource(unselectedIndicatorRes);
                     indicatorViews1.get((i + 2) % 2).setImageResource(selectedIndicatorRes);
-                    indicatorViews1.get((currentPage + 2) % 2).setImageResource(unselectedIndicatorRes);
                     currentPage = i;
                     indicator1.setVisibility(View.VISIBLE);
                     indicator2.setVisibility(View.GONE);
@@ -485,8 +485,8 @@ public class PublishTopicActivity extends BaseMvpActivity<PublishTopicView, Publ
                     systemEmojiButton.getDelegate().setBackgroundColor(getResources().getColor(R.color.white));
                 } else {
                     i -= 2;
+                    for (ImageView indicatorView : indicatorViews2) indicatorView.setImageResource(unselectedIndicatorRes);
                     indicatorViews2.get((i + 4) % 4).setImageResource(selectedIndicatorRes);
-                    indicatorViews2.get((currentPage + 4) % 4).setImageResource(unselectedIndicatorRes);
                     currentPage = i;
                     indicator2.setVisibility(View.VISIBLE);
                     indicator1.setVisibility(View.GONE);
