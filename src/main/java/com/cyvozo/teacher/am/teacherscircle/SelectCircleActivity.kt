@@ -3,6 +3,7 @@ package com.cyvozo.teacher.am.teacherscircle
 import android.graphics.Color
 import android.graphics.Typeface
 import android.os.Bundle
+import android.widget.Toast
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.cyvozo.lib.common.adapter.BaseAdapter
@@ -74,8 +75,9 @@ class SelectCircleActivity : SimpleActivity() {
                     selectCircleAdapter.setNewData(infoList)
                 }
             }, {
-                // On failure the error is only printed and the list stays empty.
+                // On failure the error is printed and the user is told that loading failed.
                 it.printStackTrace()
+                Toast.makeText(this@SelectCircleActivity, "圈子加载失败, 请检查网络后重试", Toast.LENGTH_SHORT).show()
             })
             .removeOnDestroy(this)
     }
