@@ -403,6 +403,7 @@ public class TopicDetailsActivity extends BaseMvpLceActivity<RefreshLayout, Topi
         }
         String obj = this.editTextComment.getText().toString();
         if (obj.length() == 0) {
+            ZmTeacherApplication.getPushExtras().remove(Integer.valueOf(this.topicId));
             return;
         }
         // Drafts live in an application-wide map keyed by topicId, so they outlive this activity.
@@ -706,7 +707,11 @@ public class TopicDetailsActivity extends BaseMvpLceActivity<RefreshLayout, Topi
             String host = data.getHost();
             ALog.c("host" + host + "dataString=" + intent.getDataString());
             String queryParameter = data.getQueryParameter("topicId");
-            this.topicId = Integer.valueOf(queryParameter).intValue();
+            try {
+                this.topicId = Integer.valueOf(queryParameter).intValue();
+            } catch (NumberFormatException e) {
+                ALog.c("topicId:" + queryParameter);
+            }
             ALog.c(queryParameter);
         }
         this.fromCommunityMessage = getIntent().getBooleanExtra("fromCommunityMessage", false);
@@ -753,8 +758,10 @@ public class TopicDetailsActivity extends BaseMvpLceActivity<RefreshLayout, Topi
             public void onPageSelected(int i) {
                 // the first two pages are custom faces, the remaining four are system emoji
                 if (i < 2) {
+                    for (ImageView dot : TopicDetailsActivity.this.indicatorDots1) {
+                        dot.setImageResource(TopicDetailsActivity.this.indicatorUnselectedRes);
+                    }
                     ((ImageView) TopicDetailsActivity.this.indicatorDots1.get((i + 2) % 2)).setImageResource(TopicDetailsActivity.this.indicatorSelectedRes);
-                    ((ImageView) TopicDetailsActivity.this.indicatorDots1.get((TopicDetailsActivity.this.currentIndicatorPage + 2) % 2)).setImageResource(TopicDetailsActivity.this.indicatorUnselectedRes);
                     TopicDetailsActivity.this.currentIndicatorPage = i;
                     TopicDetailsActivity.this.indicator1.setVisibility(View.VISIBLE);
                     TopicDetailsActivity.this.indicator2.setVisibility(View.GONE);
@@ -765,8 +772,10 @@ public class TopicDetailsActivity extends BaseMvpLceActivity<RefreshLayout, Topi
                 // Page index is converted to a position within the system group. For example, page
                 // 4 gives i2 = 2, which lights dot (2 + 4) % 4 = 2.
                 int i2 = i - 2;
+                for (ImageView dot : TopicDetailsActivity.this.indicatorDots2) {
+                    dot.setImageResource(TopicDetailsActivity.this.indicatorUnselectedRes);
+                }
                 ((ImageView) TopicDetailsActivity.this.indicatorDots2.get((i2 + 4) % 4)).setImageResource(TopicDetailsActivity.this.indicatorSelectedRes);
-                ((ImageView) TopicDetailsActivity.this.indicatorDots2.get((TopicDetailsActivity.this.currentIndicatorPage + 4) % 4)).setImageResource(TopicDetailsActivity.this.indicatorUnselectedRes);
                 TopicDetailsActivity.this.currentIndicatorPage = i2;
                 TopicDetailsActivity.this.indicator2.setVisibility(View.VISIBLE);
                 TopicDetailsActivity.this.indicator1.setVisibility(View.GONE);
