@@ -77,6 +77,10 @@ public class TopicSelectActivity extends BaseMvpActivity<TopicSelectView, TopicS
     private DraftInfo draftInfo;
     private MedalDialog medalDialog;
     private boolean shareSucceeded;
+    /**
+     * True from the start of a publish until a request or upload fails.
+     */
+    private boolean publishing;
     private String tagName;
     private String topicContent;
     private int plateId;
@@ -202,7 +206,7 @@ public class TopicSelectActivity extends BaseMvpActivity<TopicSelectView, TopicS
     @Override
     public void processClick(View view) {
         int id = view.getId();
-        if (id == R.id.textViewPublish) {
+        if (id == R.id.textViewPublish && !publishing) {
             checkAndPublish();
         }
     }
@@ -217,6 +221,7 @@ public class TopicSelectActivity extends BaseMvpActivity<TopicSelectView, TopicS
         }
         // The 15-character minimum counts only text left after the marker is removed.
         if (topicContent.length() >= 15) {
+            publishing = true;
             // For a draft, the scan task runs if the draft has pictures or new photos were picked.
             // Only when both are null is the text published directly.
             if (draftInfo != null) {
@@ -257,7 +262,7 @@ public class TopicSelectActivity extends BaseMvpActivity<TopicSelectView, TopicS
             //图上传 地址保存，待删除
             presenter.uploadPictures(data);
             // Keeps the list just passed to uploadPictures, so onUploadPictureSuccess can hand the
-            // same paths to ImageUtils.deleteFiles.
+            // compressed paths among them to ImageUtils.deleteFiles.
             uploadPaths = data;
         }
     }
@@ -310,6 +315,7 @@ public class TopicSelectActivity extends BaseMvpActivity<TopicSelectView, TopicS
 
     @Override
     public void onRequestFailed(Throwable throwable, boolean isNetworkException) {
+        publishing = false;
         showToast(isNetworkException ? getString(R.string.net_exception) : throwable.getMessage());
     }
 
@@ -419,12 +425,20 @@ public class TopicSelectActivity extends BaseMvpActivity<TopicSelectView, TopicS
             topicContent = topicContent.replace("#" + tagName + "#", "");
         }
         presenter.publishTopic("", plateId, topicContent, model.getPicUrlList(), intExtra);
-        // Called right after the publish request is issued, with the paths stored in submitTopic.
-        ImageUtils.deleteFiles(uploadPaths);
+        // Called right after the publish request is issued, with the compressed paths stored in
+        // submitTopic. GIFs are the user's original files and are kept.
+        ArrayList<String> compressedPaths = new ArrayList<>();
+        for (String path : uploadPaths) {
+            if (StringUtils.isEmpty(path) || !path.endsWith(".gif")) {
+                compressedPaths.add(path);
+            }
+        }
+        ImageUtils.deleteFiles(compressedPaths);
     }
 
     @Override
     public void onUploadPictureFailed(Throwable throwable, boolean isNetworkException) {
+        publishing = false;
         showToast(isNetworkException ? getString(R.string.net_exception) : "图片上传失败");
     }
 
@@ -448,14 +462,17 @@ public class TopicSelectActivity extends BaseMvpActivity<TopicSelectView, TopicS
         @Override
         protected ArrayList<String> doInBackground(Integer... integers) {
             // Returns null if the activity is already gone. onPostExecute then submits nothing.
-            if (activityRef.get() == null) {
+            TopicSelectActivity activity = activityRef.get();
+            if (activity == null) {
                 return null;
             }
+            DraftInfo draftInfo = activity.draftInfo;
+            ArrayList<String> selectedPhotos = activity.selectedPhotos;
             ArrayList<String> selectedPaths = new ArrayList<>();
-            if (activityRef.get().draftInfo != null) {
+            if (draftInfo != null) {
                 // Draft pictures are used only when no new photos were picked.
-                if (activityRef.get().draftInfo.getPictures() != null && activityRef.get().selectedPhotos == null) {
-                    for (String str : activityRef.get().draftInfo.getPictures()) {
+                if (draftInfo.getPictures() != null && selectedPhotos == null) {
+                    for (String str : draftInfo.getPictures()) {
                         String result = null;
                         String image = str;
                         String resultImage = image;
@@ -490,8 +507,8 @@ public class TopicSelectActivity extends BaseMvpActivity<TopicSelectView, TopicS
                     }
                 }
                 // New photos on a draft that had no pictures.
-                if (activityRef.get().selectedPhotos != null && activityRef.get().draftInfo != null && activityRef.get().draftInfo.getPictures() == null) {
-                    for (String str : activityRef.get().selectedPhotos) {
+                if (selectedPhotos != null && draftInfo != null && draftInfo.getPictures() == null) {
+                    for (String str : selectedPhotos) {
                         String result = null;
                         String image = str;
                         String resultImage = image;
@@ -519,8 +536,8 @@ public class TopicSelectActivity extends BaseMvpActivity<TopicSelectView, TopicS
                 }
                 // New photos replace the draft's pictures. draftInfo is non-null inside this outer
                 // branch.
-                if (activityRef.get().selectedPhotos != null && activityRef.get().draftInfo.getPictures() != null) {
-                    for (String str : activityRef.get().selectedPhotos) {
+                if (selectedPhotos != null && draftInfo.getPictures() != null) {
+                    for (String str : selectedPhotos) {
                         String result = null;
                         String image = str;
                         String resultImage = image;
@@ -548,8 +565,8 @@ public class TopicSelectActivity extends BaseMvpActivity<TopicSelectView, TopicS
                 }
             } else {
                 // No draft: only newly picked photos are scanned.
-                if (activityRef.get().selectedPhotos != null) {
-                    for (String str : activityRef.get().selectedPhotos) {
+                if (selectedPhotos != null) {
+                    for (String str : selectedPhotos) {
                         String result = null;
                         String image = str;
                         String resultImage = image;
