@@ -116,8 +116,8 @@ class ZmCircleHomePageActivity : BaseActivity<IZmCircleHomePage, ZmCircleHomePag
             val date = (it - System.currentTimeMillis()).toDouble()
             // Partial days round up. For example, 36 hours left gives ceil(1.5) = 2 days, and 2
             // hours left gives 1 day.
-            val day = ceil(date / (24 * 60 * 60 * 1000L).toDouble())
-            res = "${day}天后解禁"
+            val day = ceil(date / (24 * 60 * 60 * 1000L).toDouble()).toLong()
+            if (day > 0) res = "${day}天后解禁"
         }
         return res
     }
@@ -215,7 +215,7 @@ class ZmCircleHomePageActivity : BaseActivity<IZmCircleHomePage, ZmCircleHomePag
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        personalCoverManage.onActivityResult(requestCode, resultCode, data)
+        if (::personalCoverManage.isInitialized) personalCoverManage.onActivityResult(requestCode, resultCode, data)
     }
 
     override fun setPersonalInfo(model: PersonalModel?) {
@@ -231,7 +231,7 @@ class ZmCircleHomePageActivity : BaseActivity<IZmCircleHomePage, ZmCircleHomePag
         }
 
         // personalCoverManage is created only here, after a non-null model arrives, so
-        // onActivityResult relies on this having already run.
+        // onActivityResult skips it until this has run.
         personalCoverManage = PersonalCoverManage(findViewById(R.id.ivCover), this, this, isSelf)
         personalCoverManage.renderingCover(personalInfo?.coverUrl)
 
