@@ -25,7 +25,7 @@ object ZmCircleUtils {
         val disposable = apiImpl.getSwitchRoleType()
             .preHandle(false)
             .postMain()
-            .subscribe(RoleSwitchCallback(findZmCircle), RoleSwitchErrorHandler)
+            .subscribe(RoleSwitchCallback(findZmCircle).also { it.lifecycleOwner = lifecycleOwner }, RoleSwitchErrorHandler)
         // The subscription is bound to lifecycleOwner through removeOnDestroy.
         disposable.removeOnDestroy(lifecycleOwner)
     }
@@ -33,6 +33,9 @@ object ZmCircleUtils {
     class RoleSwitchCallback(
         private val findZmCircle: () -> IZmCircle?
     ) : Consumer<BaseResponse<VirtualRoleTypeModel>> {
+        // Owner that the nested group check request is bound to, when set.
+        var lifecycleOwner: LifecycleOwner? = null
+
         /**
          * A response with null data changes nothing and skips the group check.
          */
@@ -53,7 +56,7 @@ object ZmCircleUtils {
                     findZmCircle()?.invalidate()
                 } else {
                     // Role unchanged: check whether the group has changed instead
-                    apiImpl.checkGroup().preHandle(false).postMain()
+                    val groupDisposable = apiImpl.checkGroup().preHandle(false).postMain()
                         .subscribe(object : Consumer<BaseResponse<CheckGroupInfo>> {
                             override fun accept(checkGroupInfo: BaseResponse<CheckGroupInfo>?) {
                                 val groupId = checkGroupInfo?.data?.key
@@ -78,6 +81,7 @@ object ZmCircleUtils {
                             }
 
                         }, GroupCheckErrorHandler)
+                    lifecycleOwner?.let { groupDisposable.removeOnDestroy(it) }
                 }
             }
         }
