@@ -18,6 +18,8 @@ class ZmCircleAlumniHolder(paren: ViewGroup) :
     override fun convert(data: AlumnusModel) {
         // A null or empty list hides the header and divider instead of binding a list.
         if (!data.alumniList.isNullOrEmpty()) {
+            getView<View>(R.id.ll_top).visibility = View.VISIBLE
+            getView<View>(R.id.view_divider).visibility = View.VISIBLE
             val recyclerView = getView<RecyclerView>(R.id.recyclerView)
             recyclerView.layoutManager = LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false)
             val recommendAdapter = SchoolFellowRecommendAdapter(R.layout.item_school_fellow_recommend, data.alumniList)
