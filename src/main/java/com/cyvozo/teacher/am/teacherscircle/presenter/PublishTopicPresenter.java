@@ -152,8 +152,8 @@ public class PublishTopicPresenter extends DisposablePresenter<PublishTopicView>
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
-                        // The busy state set here is cleared only by the upload or publish
-                        // callbacks. This chain's own onError and onComplete never hide it.
+                        // The busy state set here is cleared by the upload or publish
+                        // callbacks, or by this chain's own onError.
                         if (getView() != null) {
                             getView().showBusy();
                         }
@@ -176,7 +176,7 @@ public class PublishTopicPresenter extends DisposablePresenter<PublishTopicView>
                             uploadPictures(finalImagePaths);
                         } else {
                             if (UserRoleUtils.isGlobalOptionOne() || UserRoleUtils.isGlobalFlagOne()) {
-                                postToGroups(postContent, tagId, videoType, videoUrl, selectedBookId, null, selectedGroupIds);
+                                postToGroups(postContent, tagId, selectedBookId, videoUrl, videoType, null, selectedGroupIds);
                             } else {
                                 postTopic(null, 0, postContent, null, tagId, selectedBookId, videoUrl, videoType);
                             }
@@ -185,7 +185,10 @@ public class PublishTopicPresenter extends DisposablePresenter<PublishTopicView>
 
                     @Override
                     public void onError(Throwable e) {
-                        getView();
+                        if (getView() != null) {
+                            getView().showUploadError(e, ApiHandlerKt.isNetError(e));
+                            getView().hideBusy();
+                        }
                     }
 
                     @Override
@@ -221,6 +224,9 @@ public class PublishTopicPresenter extends DisposablePresenter<PublishTopicView>
 
                     @Override
                     public void onError(Throwable e) {
+                        if (getView() != null) {
+                            getView().showClassifyError(e, ApiHandlerKt.isNetError(e));
+                        }
                     }
 
                     @Override
@@ -430,6 +436,7 @@ public class PublishTopicPresenter extends DisposablePresenter<PublishTopicView>
 
                     @Override
                     public void onSubscribe(Disposable d) {
+                        addDisposable(d);
                     }
 
                     @Override
