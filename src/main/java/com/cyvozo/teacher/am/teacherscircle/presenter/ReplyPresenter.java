@@ -108,7 +108,7 @@ public class ReplyPresenter extends DisposablePresenter<ReplyView> {
 
                     @Override
                     public void onSubscribe(@NonNull Disposable disposable) {
-
+                        addDisposable(disposable);
                     }
 
                     @Override
