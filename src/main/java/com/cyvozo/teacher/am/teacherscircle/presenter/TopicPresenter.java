@@ -312,7 +312,7 @@ public class TopicPresenter extends DisposablePresenter<TopicDetailsView> {
 
                     @Override
                     public void onSubscribe(Disposable disposable) {
-
+                        addDisposable(disposable);
                     }
                 });
 
@@ -534,7 +534,7 @@ public class TopicPresenter extends DisposablePresenter<TopicDetailsView> {
 
                     @Override
                     public void onSubscribe(Disposable disposable) {
-
+                        addDisposable(disposable);
                     }
                 });
     }
