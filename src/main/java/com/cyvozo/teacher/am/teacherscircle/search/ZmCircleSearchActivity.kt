@@ -291,6 +291,7 @@ class ZmCircleSearchActivity : SimpleActivity(), ICircleSearch {
             if (historyKeys.size >= 10) historyKeys.removeAt(historyKeys.size - 1)
             historyKeys.add(0, keyword)
             findViewById<TagFlowLayout>(R.id.tfl_search_key).adapter.notifyDataChanged()
+            if (type == TYPE_ALL) findViewById<LinearLayout>(R.id.ll_history_search).visibility = View.VISIBLE
         }
     }
 
