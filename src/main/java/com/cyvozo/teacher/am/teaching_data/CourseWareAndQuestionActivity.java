@@ -90,6 +90,8 @@ public class CourseWareAndQuestionActivity extends BaseMvpActivity<CourseWareVie
                 MobclickAgent.onPageEnd(currentPageName);
                 TCAgent.onPageEnd(this, currentPageName);
             }
+            currentPageName = null;
+            currentTabId = 0;
             return;
         }
 
@@ -124,6 +126,14 @@ public class CourseWareAndQuestionActivity extends BaseMvpActivity<CourseWareVie
         // Remember the page so the next switch or pause can end it.
         currentPageName = pageName;
         currentTabId = tabId;
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (questionBankEnabled && tabInitialized && currentTabId == 0) {
+            trackTab(highlightTab(currentPosition));
+        }
     }
 
     @Override
@@ -202,8 +212,7 @@ public class CourseWareAndQuestionActivity extends BaseMvpActivity<CourseWareVie
         if (questionBankEnabled) {
             // tabNumber picks the starting tab and defaults to 0.
             currentPosition = getIntent().getIntExtra("tabNumber", 0);
-            currentTabId = highlightTab(currentPosition);
-            trackTab(currentTabId);
+            trackTab(highlightTab(currentPosition));
             viewPager.setCurrentItem(currentPosition);
             tabInitialized = true;
         } else {
