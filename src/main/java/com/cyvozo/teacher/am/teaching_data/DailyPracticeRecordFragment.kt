@@ -29,9 +29,9 @@ class DailyPracticeRecordFragment : SimpleLceFragment() {
     @FieldOption(KEY_THIS_MONTH)
     private var thisMonth: Boolean = false
 
-    override fun pageStart(): Int = 20
+    override fun pageStart(): Int = -1
 
-    override fun pageSize(): Int = -1
+    override fun pageSize(): Int = 20
 
     override fun enableLoadMore(): Boolean = true
 
