@@ -5,6 +5,7 @@ import android.content.Intent
 import android.view.View
 import android.webkit.WebView
 import android.widget.ProgressBar
+import android.widget.Toast
 import com.cyvozo.lib.common.base.postMain
 import com.cyvozo.teacher.am.R
 import com.cyvozo.teacher.am.photopicker.PhotoPicker
@@ -61,7 +62,10 @@ class DailyPracticeWebViewActivity : AbsWebViewActivity() {
                                 .put("subIndex", imgSubIndex)
                                 .put("imgList", JSONArray(urls.split(",")))
                         getWebView().loadUrl("javascript:getImgList($json)")
-                    }, { it.printStackTrace() })
+                    }, {
+                        it.printStackTrace()
+                        Toast.makeText(this, "图片上传失败", Toast.LENGTH_SHORT).show()
+                    })
                     .removeOnDestroy(this)
         }
     }
