@@ -60,6 +60,10 @@ public class MyQuestionBankActivity extends BaseMvpActivity<TeachingDataBaseView
             getSupportActionBar().setDisplayHomeAsUpEnabled(true); // 显示返回键
         }
 
+        if (getSupportFragmentManager().findFragmentById(R.id.fragment) instanceof QuestionBankFragment) {
+            questionBankFragment = (QuestionBankFragment) getSupportFragmentManager().findFragmentById(R.id.fragment);
+            return;
+        }
         questionBankFragment = new QuestionBankFragment();
         Bundle bundle = new Bundle();
         // Passing true puts the fragment into my-bank mode. That hides the rlMy entry, switches
