@@ -120,7 +120,14 @@ public class QuestionBankFragment extends BaseMvpLceFragment<RefreshLayout, Find
     public void updateChapter(FindChapterModel data, int tag) {
         // tag is a group position and must index the current group list.
         ExpandableGroup group = adapter.getGroups().get(tag);
-        group.setChildren(data.getChapterList());
+        ArrayList children = new ArrayList();
+        if (group.getChildren() != null) {
+            children.addAll(group.getChildren());
+        }
+        if (data.getChapterList() != null) {
+            children.addAll(data.getChapterList());
+        }
+        group.setChildren(children);
         // A full batch of 1000 or more sets load state 0, so load-more stays available. A shorter
         // batch sets state 2.
         if (data.getChapterList() != null && data.getChapterList().size() >= 1000) {
@@ -129,7 +136,7 @@ public class QuestionBankFragment extends BaseMvpLceFragment<RefreshLayout, Find
             group.setLoadState(2);
         }
         //刷新UI。
-        adapter.notifyItemChanged(tag);
+        adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -282,6 +289,9 @@ public class QuestionBankFragment extends BaseMvpLceFragment<RefreshLayout, Find
         }
         adapter = null;
         filterPopup = null;
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
         loadingDialog = null;
     }
 

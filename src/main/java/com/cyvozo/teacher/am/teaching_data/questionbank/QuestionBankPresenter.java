@@ -532,7 +532,7 @@ public class QuestionBankPresenter extends DisposablePresenter<ChapterListView> 
     }
 
     /**
-     * Same as loadChapterChildren, but requests page pageNo.
+     * Same as loadChapterChildren, but requests page pageNo, which updateChapter appends.
      */
     public void loadChapterChildrenPaged(int chapterId, int pageNo, int position) {
         if (!isViewAttached()) {
@@ -544,7 +544,7 @@ public class QuestionBankPresenter extends DisposablePresenter<ChapterListView> 
             @Override
             protected void onSuccess(FindChapterModel response) throws Exception {
                 if (getView() != null) {
-                    getView().showChapter(response, position);
+                    getView().updateChapter(response, position);
                 }
             }
 
