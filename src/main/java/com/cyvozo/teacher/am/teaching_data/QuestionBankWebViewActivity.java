@@ -230,10 +230,11 @@ public class QuestionBankWebViewActivity extends BaseMvpActivity<HomepageBaseVie
                 if (imageUri != null) {
                     String filePath = FilePathUtils.getPath(getApplicationContext(), imageUri);
                     if (TextUtils.isEmpty(filePath)) {
-                        return;
+                        fileChooserCallback.onReceiveValue(null);
+                    } else {
+                        Uri uri = Uri.fromFile(new File(filePath));
+                        fileChooserCallback.onReceiveValue(uri);
                     }
-                    Uri uri = Uri.fromFile(new File(filePath));
-                    fileChooserCallback.onReceiveValue(uri);
                 } else {
                     fileChooserCallback.onReceiveValue(null);
                 }
@@ -246,10 +247,11 @@ public class QuestionBankWebViewActivity extends BaseMvpActivity<HomepageBaseVie
                 if (imageUri != null) {
                     String filePath = FilePathUtils.getPath(getApplicationContext(), imageUri);
                     if (TextUtils.isEmpty(filePath)) {
-                        return;
+                        fileChooserCallbackLollipop.onReceiveValue(null);
+                    } else {
+                        Uri uri = Uri.fromFile(new File(filePath));
+                        fileChooserCallbackLollipop.onReceiveValue(new Uri[]{uri});
                     }
-                    Uri uri = Uri.fromFile(new File(filePath));
-                    fileChooserCallbackLollipop.onReceiveValue(new Uri[]{uri});
                 } else {
                     fileChooserCallbackLollipop.onReceiveValue(null);
                 }
@@ -308,6 +310,7 @@ public class QuestionBankWebViewActivity extends BaseMvpActivity<HomepageBaseVie
                                         Intent.createChooser(intent, "选择图片"),
                                         REQUEST_IMAGE_PICK);
                             } else {
+                                filePathCallback.onReceiveValue(null);
                                 QuestionBankWebViewActivity.this.showToast("请到设置中添加相关权限");
                             }
                         });
@@ -508,11 +511,13 @@ public class QuestionBankWebViewActivity extends BaseMvpActivity<HomepageBaseVie
          */
         @JavascriptInterface
         public void showPromptView(String params) {
-            try {
-                showPromptDialog(params);
-            } catch (JSONException e) {
-                e.printStackTrace();
-            }
+            QuestionBankWebViewActivity.this.runOnUiThread(() -> {
+                try {
+                    showPromptDialog(params);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            });
         }
 
         /**
@@ -520,7 +525,7 @@ public class QuestionBankWebViewActivity extends BaseMvpActivity<HomepageBaseVie
          */
         @JavascriptInterface
         public void enterCompositeQuestionPage() {
-            showCompositeQuestionGuide();
+            QuestionBankWebViewActivity.this.runOnUiThread(() -> showCompositeQuestionGuide());
         }
 
     }
