@@ -60,6 +60,8 @@ public class QuestionBankPresenter extends DisposablePresenter<ChapterListView> 
 
     private List<QuestionBankFilterModel> editionList;
 
+    private Disposable editionDisposable;
+
     /**
      * Set by showGradeList and cleared by selectGradeAndSubject. It tells onFilterSelected whether
      * its two arguments are grade and subject or edition and textbook.
@@ -299,6 +301,9 @@ public class QuestionBankPresenter extends DisposablePresenter<ChapterListView> 
         }
         // Cleared up front, so a failed request leaves the list empty rather than holding the
         // previous subject's editions.
+        if (editionDisposable != null) {
+            editionDisposable.dispose();
+        }
         editionList.clear();
         if (selectedSubject != null && selectedGrade != null) {
             NetApiWrapper.findEditionAndLevelOne(isMyQuestionBank, selectedGrade.getId(), selectedSubject.getId(),
@@ -352,6 +357,7 @@ public class QuestionBankPresenter extends DisposablePresenter<ChapterListView> 
 
                 @Override
                 public void onSubscribe(@NonNull Disposable d) {
+                    editionDisposable = d;
                     addDisposable(d);
                 }
 
@@ -453,7 +459,10 @@ public class QuestionBankPresenter extends DisposablePresenter<ChapterListView> 
      * textbook otherwise. Picking the pair that is already selected does nothing.
      */
     public void onFilterSelected(ChildModel first, ChildModel second) {
-        if (!isViewAttached() || first == null || second == null) {
+        if (!isViewAttached()) {
+            return;
+        }
+        if (first == null || second == null) {
             getView().showEmptyView();
             getView().setData(null);
             getView().showContent();
