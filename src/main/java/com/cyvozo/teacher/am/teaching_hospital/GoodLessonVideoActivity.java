@@ -318,6 +318,9 @@ public class GoodLessonVideoActivity extends BaseMvpLceActivity<RefreshLayout, G
         // Marked loaded even on empty data, so showFilters can still start the first load.
         phaseLoaded = true;
         if (data == null || data.size() == 0) {
+            if (filterLoaded) {
+                loadData(false);
+            }
             return;
         }
         phases = data;
@@ -392,6 +395,9 @@ public class GoodLessonVideoActivity extends BaseMvpLceActivity<RefreshLayout, G
     public void showFilters(List<GoodLessonVideoFilterModel> model) {
         filterLoaded = true;
         if (model == null || model.size() == 0) {
+            if (fromType == 1 && phaseLoaded) {
+                loadData(false);
+            }
             return;
         }
         filterModels = model;
@@ -424,6 +430,7 @@ public class GoodLessonVideoActivity extends BaseMvpLceActivity<RefreshLayout, G
     public void processClick(View v) {
         if (v.getId() == R.id.rl_filter_subject) {
             // Built once on the first click, with the filterModels available at that moment.
+            if (subjectPopup == null && filterModels == null) return;
             if (subjectPopup == null) {
                 int y = toolbar.getHeight() + rlFilterSubject.getHeight();
                 subjectPopup = new FilterPopupWindow(this, y, filterModels);
@@ -433,7 +440,7 @@ public class GoodLessonVideoActivity extends BaseMvpLceActivity<RefreshLayout, G
                     //设置初始值
                     List<GoodLessonVideoFilterModel> filterModels = this.filterModels;
                     if (filterModels != null && filterModels.size() > 0) {
-                        int index = 0;
+                        int index = -1;
                         List<GoodLessonVideoFilterModel.SubjectsBean> subjects = filterModels.get(0).getSubjects();
                         for (int i = 0; i < subjects.size(); i++) {
                             GoodLessonVideoFilterModel.SubjectsBean sub = subjects.get(i);
@@ -443,7 +450,7 @@ public class GoodLessonVideoActivity extends BaseMvpLceActivity<RefreshLayout, G
                             }
                         }
                         // The selection is the subject's list index plus one. If no code matches,
-                        // index stays 0 and 1 is selected.
+                        // index stays -1 and 0 is selected.
                         subjectPopup.setSubjectSelection(index+1);
                     }
                 }
@@ -462,11 +469,11 @@ public class GoodLessonVideoActivity extends BaseMvpLceActivity<RefreshLayout, G
                 );
                 subjectPopup.setOnDismissListener(() -> {
                     //点选择,或没点
-                    if (!subjectChanged) return;
-                    subjectChanged = false;
                     textViewSubject.setTextColor(getResources().getColor(R.color.title_text_color));
                     textViewSubject.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.icon_course_filter_arrow_down, 0);
                     subjectPopupShowing = false;
+                    if (!subjectChanged) return;
+                    subjectChanged = false;
                     loadData(true);
                     EventStatisticUtils.onChildrenBUEventWithLabel(this, "se_switchsubject", null);
                 });
@@ -497,6 +504,9 @@ public class GoodLessonVideoActivity extends BaseMvpLceActivity<RefreshLayout, G
             } else {
                 // Items and selection are reset on every open, because the phase filter shares
                 // this popup.
+                if (filterPopup != null && filterPopup.isShowing()) {
+                    filterPopup.dismiss();
+                }
                 initFilterPopup();
                 List<String> courses = new ArrayList<>();
                 courses.add("全部课程");
@@ -529,6 +539,9 @@ public class GoodLessonVideoActivity extends BaseMvpLceActivity<RefreshLayout, G
                 tvPhase.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.icon_course_filter_arrow_down, 0);
                 if (filterPopup != null) filterPopup.dismiss();
             } else {
+                if (filterPopup != null && filterPopup.isShowing()) {
+                    filterPopup.dismiss();
+                }
                 initFilterPopup();
                 // Phases not loaded yet, so nothing is shown.
                 if (phases == null){
