@@ -205,9 +205,12 @@ public class TeacherCertificationWebViewActivity extends BaseMvpActivity<Teachin
             if (TextUtils.isEmpty(shareUrl)) {
                 return;
             }
-            shareDialog = new ShareDialog(TeacherCertificationWebViewActivity.this, shareUrl, title, content);
-            shareDialog.setCallback2(TeacherCertificationWebViewActivity.this);
-            shareDialog.show();
+            final String finalUrl = shareUrl, finalTitle = title, finalContent = content;
+            runOnUiThread(() -> {
+                shareDialog = new ShareDialog(TeacherCertificationWebViewActivity.this, finalUrl, finalTitle, finalContent);
+                shareDialog.setCallback2(TeacherCertificationWebViewActivity.this);
+                shareDialog.show();
+            });
         }
 
         @JavascriptInterface
