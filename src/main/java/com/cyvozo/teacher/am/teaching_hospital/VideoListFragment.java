@@ -376,6 +376,9 @@ public class VideoListFragment extends BaseMvpLceFragment<RefreshLayout, Object,
 
     @Override
     public void initListener() {
+        if (videoListAdapter == null) {
+            return;
+        }
         // The isRegistered check guards against a repeated call, because EventBus throws when the
         // same subscriber registers twice.
         if (!EventBus.getDefault().isRegistered(this)) {
@@ -425,6 +428,9 @@ public class VideoListFragment extends BaseMvpLceFragment<RefreshLayout, Object,
 
     @Override
     public void initData() {
+        if (videoListAdapter == null) {
+            return;
+        }
         currentPosition = -1;
         ((VideoListPresenter) presenter).getExamineSummary(thematicId);
         loadData(false);
@@ -556,9 +562,8 @@ public class VideoListFragment extends BaseMvpLceFragment<RefreshLayout, Object,
             }
         }
 
-        // This looks up the player in the playing row (currentPosition), which can differ from the
-        // row that was liked.
-        VideoPlayer jzVideo = (VideoPlayer) videoListAdapter.getViewByPosition(currentPosition, R.id.jzVideo);
+        // This looks up the player in the row that was liked.
+        VideoPlayer jzVideo = (VideoPlayer) videoListAdapter.getViewByPosition(position, R.id.jzVideo);
         if (isLike) {
             showToast("点赞成功");
             if (jzVideo != null) {
@@ -762,6 +767,9 @@ public class VideoListFragment extends BaseMvpLceFragment<RefreshLayout, Object,
         // Every play start inflates a new question overlay and adds it to the activity window, not
         // to the row, so it covers the whole screen. It starts invisible, and only
         // checkMidExamTrigger makes it visible.
+        if (questionView != null && questionView.getParent() != null) {
+            ((ViewGroup) questionView.getParent()).removeView(questionView);
+        }
         questionView = LayoutInflater.from(this.getContext()).inflate(R.layout.layout_question_fragment, null);
         questionTopLayout = questionView.findViewById(R.id.rl_top);
         questionDialog = (CustomQuestionDialog) questionView.findViewById(R.id.question_dialog);
@@ -777,6 +785,7 @@ public class VideoListFragment extends BaseMvpLceFragment<RefreshLayout, Object,
         questionView.setVisibility(View.INVISIBLE);
         ((Activity) this.getContext()).getWindow().addContentView(questionView, layoutParams);
 
+        midExamineList = null;
         if (videoPlayedInfo.getHasMidTask() == 1) {
             ((VideoListPresenter) presenter).getMidExamineList(AppSettings.getUser().getUserId(), videoPlayedInfo.getId());
         }
@@ -846,6 +855,7 @@ public class VideoListFragment extends BaseMvpLceFragment<RefreshLayout, Object,
                     // back as getQuestionPosition, so answerQuestion marks this same entry as
                     // answered.
                     questionDialog.setQuestionPosition(i);
+                    midExamineList.get(i).setIsAnswered(1);
                     // Pausing and showing the question wait 1000 ms. The lambda reads the player
                     // fields again at that time, so it checks playButton again before using it.
                     jzVideo.postDelayed(() -> {
