@@ -158,6 +158,7 @@ public class VideoPlayActivity extends BaseMvpActivity<ThematicPageView, VideoDe
     private Handler likeTipHandler;
     private Handler finishHandler;
     private Runnable finishRunnable;
+    private final Handler listenerHandler = new Handler();
     private long watchStartTime;
     private float playSpeed = 1.0f;
     /**
@@ -1308,7 +1309,7 @@ public class VideoPlayActivity extends BaseMvpActivity<ThematicPageView, VideoDe
 
         // Listener removal waits 100 ms, so callbacks raised by the pause above can still arrive.
         // onResume registers them again.
-        new Handler().postDelayed(() -> {
+        listenerHandler.postDelayed(() -> {
             VideoPlayer.removeProgressListener(this);
             VideoPlayer.removeActionListener(this);
         }, 100);
@@ -1317,6 +1318,7 @@ public class VideoPlayActivity extends BaseMvpActivity<ThematicPageView, VideoDe
     @Override
     protected void onResume() {
         super.onResume();
+        listenerHandler.removeCallbacksAndMessages(null);
         VideoPlayer.addProgressListener(this);
         VideoPlayer.addActionListener(this);
     }
@@ -1500,11 +1502,11 @@ public class VideoPlayActivity extends BaseMvpActivity<ThematicPageView, VideoDe
         presenter.uploadRecord(videoId, (int) (position / 1000), duration);
         watchStartTime = now;
         videoDetail.setViewDuration(videoDetail.getViewDuration()+duration);
+        playSpeed = to;
         scheduleFinishCheck();
         HashMap<String, String> params = new HashMap<>();
         params.put("speed", to+"x");
         EventStatisticUtils.onEventWithMap(this, "academy_selectvideospeed", params);
-        playSpeed = to;
     }
 
     @Override
@@ -1588,7 +1590,6 @@ public class VideoPlayActivity extends BaseMvpActivity<ThematicPageView, VideoDe
             }else{
                 if (videoId == value.getId()) {
                     lastWatchVideoId = value.getId();
-                    break;
                 }
             }
         }
