@@ -48,6 +48,8 @@ public class BaseStudyAdapter extends BaseQuickAdapter<WrittenExaminationModel.B
         // so the row is inset at both ends. With a single card, only the left branch runs.
         View tag = helper.getView(R.id.root_container);
         RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) tag.getLayoutParams();
+        params.leftMargin = 0;
+        params.rightMargin = 0;
         if (helper.getLayoutPosition() == 0) {
             params.leftMargin = CommonExtensionsKt.dpToPx(8);
         } else if (helper.getLayoutPosition() == getItemCount()-1) {
