@@ -98,6 +98,7 @@ public class ThematicDetailVideoAdapter extends BaseQuickAdapter<VideoDetailMode
                 } else {
 
                     helper.setText(R.id.tvStudyRate, "学习进度");
+                    pbRate.setVisibility(View.VISIBLE);
                     pbRate.setMax(total);
                     pbRate.setProgress(rate);
                 }
