@@ -61,13 +61,13 @@ public class WrittenBaseStudyHolder extends BaseHolder<WrittenExaminationModel.B
         recyclerView.setAdapter(baseStudyAdapter);
         recyclerView.setNestedScrollingEnabled(false);
         // The chapter and the video are looked up by the same position, so entry i of
-        // courseVideoList must belong to chapter i. An empty or null video list is ignored, but a
-        // shorter list throws IndexOutOfBoundsException.
+        // courseVideoList must belong to chapter i. A null video list, or one with no entry at
+        // that position, is ignored.
         baseStudyAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             if (position >= 0 && position < adapter.getData().size()) {
                 Intent intent = new Intent(context, BasicCompreEducationActivity.class);
                 WrittenExaminationModel.BasicsLearnBean.LearnChapterList chapterList = data.getLearnChapterList().get(position);
-                if (data.getCourseVideoList() == null || data.getCourseVideoList().size() == 0) {
+                if (data.getCourseVideoList() == null || position >= data.getCourseVideoList().size()) {
                     return;
                 }
                 WrittenExaminationModel.BasicsLearnBean.CourseVideoList videoList = data.getCourseVideoList().get(position);
