@@ -56,7 +56,7 @@ public class ExamSprintModel implements Serializable, HolderData {
      * Holds one page of elements. It is also the page type of InterviewExamSprintModel, so a
      * change here affects both models.
      */
-    public static class ExamSprintPageBean {
+    public static class ExamSprintPageBean implements Serializable {
 
         /**
          * Nothing ties totalElements to elements.size(), so for example 20 here with 10 elements
@@ -88,7 +88,7 @@ public class ExamSprintModel implements Serializable, HolderData {
          * One entry of the page. Int fields start at 0 and object fields at null, so an unset
          * value reads the same as a real 0.
          */
-        public static class ElementsBean {
+        public static class ElementsBean implements Serializable {
 
             private int breakSecond;
             private int coinNum;
@@ -388,7 +388,7 @@ public class ExamSprintModel implements Serializable, HolderData {
             /**
              * Summary attached to one element, null when the element has none set.
              */
-            public static class ExamineSummaryBean {
+            public static class ExamineSummaryBean implements Serializable {
 
                 /**
                  * finishNum and examineQuNum are independent ints. Nothing keeps finishNum at or
@@ -440,7 +440,7 @@ public class ExamSprintModel implements Serializable, HolderData {
              * One question entry. answerList and optionList have an unstated element type and are
              * null until set.
              */
-            public static class MiddleExamineInfoDTOListBean {
+            public static class MiddleExamineInfoDTOListBean implements Serializable {
 
                 private String analysis;
                 private int id;
