@@ -11,5 +11,6 @@ import io.reactivex.ObservableOnSubscribe
 object LocalTeachingBankEmitter : ObservableOnSubscribe<List<LocalTeachingBankCityData>> {
     override fun subscribe(emitter: ObservableEmitter<List<LocalTeachingBankCityData>>) {
         emitter.onNext(emptyList())
+        emitter.onComplete()
     }
 }
