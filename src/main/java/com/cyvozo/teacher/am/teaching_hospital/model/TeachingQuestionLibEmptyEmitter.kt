@@ -11,5 +11,6 @@ import io.reactivex.ObservableOnSubscribe
 object TeachingQuestionLibEmptyEmitter : ObservableOnSubscribe<TeachingQuestionLibModel> {
     override fun subscribe(emitter: ObservableEmitter<TeachingQuestionLibModel>) {
         emitter.onNext(TeachingQuestionLibModel(emptyList(), 0))
+        emitter.onComplete()
     }
 }
