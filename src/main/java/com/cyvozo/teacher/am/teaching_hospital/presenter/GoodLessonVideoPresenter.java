@@ -25,13 +25,12 @@ public class GoodLessonVideoPresenter extends
 		DisposablePresenter<GoodLessonVideoView> {
 
 	/**
-	 * True from the start of submitUploadRecord until its request succeeds or fails. While true,
-	 * clearDisposables clears nothing.
+	 * True from the start of submitUploadRecord until its request succeeds or fails.
 	 */
 	private boolean uploading;
 
 	/**
-	 * Shows the non-pull loading view. Failures are not reported to the view.
+	 * Shows the non-pull loading view. Failures are shown as a non-pull error.
 	 */
 	public void loadChildBUPhases() {
 		NetApiWrapper.getChildBUPhases()
@@ -58,8 +57,13 @@ public class GoodLessonVideoPresenter extends
 						 }
 
 						 @Override
-						 protected void onFailure(Throwable e, boolean p) {
-
+						 protected void onFailure(final Throwable e, boolean p) {
+							 ifViewAttached(new MvpBasePresenter.ViewAction<GoodLessonVideoView>() {
+								 @Override
+								 public void run(GoodLessonVideoView view) {
+									 view.showError(e, false);
+								 }
+							 });
 						 }
 
 						 @Override
@@ -189,8 +193,7 @@ public class GoodLessonVideoPresenter extends
 	}
 
 	public void submitUploadRecord(int businessUnitId, int vodId, int bizId) {
-		// Set before the request starts and reset only in onSuccess or onFailure. Until one of
-		// them runs, clearDisposables does nothing.
+		// Set before the request starts and reset only in onSuccess or onFailure.
 		uploading = true;
 		NetApiWrapper.uploadRecord(new UploadRecordBody(businessUnitId, vodId, bizId))
 					 .subscribe(new ZmTeacherObserver<String>(false) {
@@ -216,14 +219,10 @@ public class GoodLessonVideoPresenter extends
 					 });
 	}
 
-	// Disposables are kept while an upload record request is still running
+	// The upload record request is not tracked, so it keeps running after disposables are cleared
 	@Override
 	public void clearDisposables() {
-		// This also keeps page, phase and filter requests running until the upload finishes. Only
-		// a call made after that clears them.
-		if (!uploading) {
-			super.clearDisposables();
-		}
+		super.clearDisposables();
 	}
 
 	public void loadGoodLessonFilters(int subjectId) {
