@@ -297,7 +297,7 @@ public class VideoDetailPresenter extends DisposablePresenter<ThematicPageView> 
 
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        addDisposable(d);
                     }
 
                     @Override
