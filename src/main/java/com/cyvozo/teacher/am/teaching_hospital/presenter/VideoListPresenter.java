@@ -28,17 +28,16 @@ public class VideoListPresenter<V extends MvpLceView<?>> extends DisposablePrese
     private int pageIndex;
     private boolean hasLoaded;
     /**
-     * pageIndex holds the last page requested. An append asks for pageIndex + 1, and any other
+     * pageIndex holds the last page loaded. An append asks for pageIndex + 1, and any other
      * load starts again at 1.
      */
     public void loadVideoList(int topicId, Integer subjectId, final boolean pullToRefresh, final boolean append){
         // -1 means no topic. Nothing is requested and pageIndex keeps its value.
         if(topicId == -1) return;
         if(!isViewAttached()) return;
-        // The page number is stored before the request runs, not when it succeeds. After page 1,
+        // The page number is stored when the request succeeds. After page 1,
         // an append requests page 2, and a refresh always requests page 1.
-        int targetPageIndex = append ? pageIndex + 1 : 1;
-        pageIndex = targetPageIndex;
+        final int targetPageIndex = append ? pageIndex + 1 : 1;
 
         NetApiWrapper.getVideoList(new VideoListBody(targetPageIndex, 20, topicId, subjectId))
                 .doOnSubscribe(new Consumer<Disposable>() {
@@ -62,6 +61,7 @@ public class VideoListPresenter<V extends MvpLceView<?>> extends DisposablePrese
                         // Once any page has arrived, later errors show the error state instead of
                         // the no-detail state.
                         hasLoaded = true;
+                        pageIndex = targetPageIndex;
                         // An appended page goes to showDetail. A first or refreshed page goes to
                         // setData.
                         if(append){
