@@ -254,7 +254,11 @@ public class ForgetPasswordActivity extends BaseMvpActivity<SmsCodeView, ForgetP
 
     private void sendCode(String switchOpen) {
         InputUtils.hideKeyboard(this);
+        phone = editTextPhone.getText().toString().trim();
         if ("on".equals(switchOpen)) {
+            if (null != authTask) {
+                authTask.release();
+            }
             authTask = new GeeTestLoginManager(this, getMvpView());
             // Type 2 sends a code only, so the password and salt are passed as empty strings.
             authTask.setLoginType(2);
@@ -275,7 +279,7 @@ public class ForgetPasswordActivity extends BaseMvpActivity<SmsCodeView, ForgetP
                 }
             });
         } else {
-            // Uses the phone passed in the intent; the text in editTextPhone is not read here.
+            // Uses the phone read from editTextPhone above.
             presenter.requestSmsCode(phone, "", "", "");
         }
     }
@@ -328,6 +332,7 @@ public class ForgetPasswordActivity extends BaseMvpActivity<SmsCodeView, ForgetP
         password = RsaUtil.encrypt(newPassWord);
         code = RsaUtil.encrypt(editCode);
         InputUtils.hideKeyboard(this);
+        phone = editTextPhone.getText().toString().trim();
         presenter.resetPassword(phone, code, password, password);
 
     }
