@@ -111,6 +111,11 @@ public class PwdSecurityCheckActivity extends BaseMvpActivity<ConfirmView, Modif
                     showToast3("密码不能为空");
                     return;
                 }
+                if (!RegexUtils.isValidPassword(s1))
+                {
+                    showToast3("新密码不符合规范, 请重新输入");
+                    return;
+                }
                 // Both values were trimmed first, so passwords that differ only in leading or
                 // trailing spaces count as equal and are sent trimmed.
                 if (s1.contentEquals(s2))
