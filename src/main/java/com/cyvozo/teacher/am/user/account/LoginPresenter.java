@@ -70,8 +70,11 @@ public class LoginPresenter extends DisposablePresenter<LoginResultView> {
         }).subscribe(new ZmTeacherObserver<String>() {
             @Override
             protected void onSuccess(String data) throws Exception {
-                if (getView() != null)
+                // The switch's loading ends before the login starts, which shows its own.
+                if (getView() != null) {
+                    getView().hideLoading();
                     getView().showGeeTest(data);
+                }
             }
 
             @Override
@@ -83,16 +86,16 @@ public class LoginPresenter extends DisposablePresenter<LoginResultView> {
             protected void onCodeError(ZmTeacherBaseResponseBean errModel) throws Exception {
                 super.onCodeError(errModel);
                 if (getView() != null) {
-                    getView().showGeeTestError(new Throwable(errModel.getMessage()), false);
                     getView().hideLoading();
+                    getView().showGeeTestError(new Throwable(errModel.getMessage()), false);
                 }
             }
 
             @Override
             protected void onFailure(Throwable e, boolean isNetError) throws Exception {
                 if (getView() != null) {
-                    getView().showGeeTestError(e, isNetError);
                     getView().hideLoading();
+                    getView().showGeeTestError(e, isNetError);
                 }
             }
 
