@@ -68,7 +68,11 @@ public class AesUtil {
 
     public static String decryptHex(String data, String key) {
         byte[] decryptedBytes = hexToBytes(data);
+        if (decryptedBytes == null)
+            return null;
         decryptedBytes = decrypt(decryptedBytes, key);
+        if (decryptedBytes == null)
+            return null;
         String str = null;
         try {
             str = new String(decryptedBytes, "utf-8");
