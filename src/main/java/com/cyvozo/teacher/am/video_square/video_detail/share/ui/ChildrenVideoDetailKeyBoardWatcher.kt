@@ -44,7 +44,7 @@ class ChildrenVideoDetailKeyBoardWatcher(
     override fun onKeyBoardClose() {
         debug(this, debugOn, "onKeyBoardClose, diff = $diff")
         // The comment panel closes only after the target has slid back to 0.
-        AnimUtils.createAnimator(targetView!!, "translationY", floatArrayOf(-1F * diff, 0F), 200L).apply {
+        AnimUtils.createAnimator(targetView!!, "translationY", floatArrayOf(-1F * diff.coerceAtLeast(0), 0F), 200L).apply {
             addListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator?) {
                     super.onAnimationEnd(animation)
