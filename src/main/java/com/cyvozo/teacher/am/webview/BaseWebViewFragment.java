@@ -87,7 +87,7 @@ public abstract class BaseWebViewFragment<V extends MvpView, P extends MvpPresen
         webSettings.setAllowFileAccess(true);
         webSettings.setAppCacheEnabled(true);
         if (Build.VERSION.SDK_INT >= 21) {
-            webSettings.setMixedContentMode(0);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         webSettings.setUseWideViewPort(true);
@@ -156,10 +156,10 @@ public abstract class BaseWebViewFragment<V extends MvpView, P extends MvpPresen
                 if (result != null) {
                     path = FilePathUtils.getPath(this.mActivity, result);
                     if (TextUtils.isEmpty(path)) {
-                        return;
+                        result = null;
+                    } else {
+                        result = Uri.fromFile(new File(path));
                     }
-
-                    result = Uri.fromFile(new File(path));
                     this.chromeClient.filePathCallback.onReceiveValue(result);
                 } else {
                     this.chromeClient.filePathCallback.onReceiveValue(null);
@@ -173,12 +173,10 @@ public abstract class BaseWebViewFragment<V extends MvpView, P extends MvpPresen
                     if (data.getData() != null) {
                         Uri uri = data.getData();
                         imagePath = FilePathUtils.getPath(this.mActivity, uri);
-                        if (TextUtils.isEmpty(imagePath)) {
-                            return;
+                        if (!TextUtils.isEmpty(imagePath)) {
+                            uris = new Uri[1];
+                            uris[0] = Uri.fromFile(new File(imagePath));
                         }
-
-                        uris = new Uri[1];
-                        uris[0] = Uri.fromFile(new File(imagePath));
                     } else if (data.getClipData() != null) {
                         int count = data.getClipData().getItemCount();
                         uris = new Uri[count];
