@@ -162,8 +162,16 @@ public class CommonWebViewActivity extends BaseWebViewActivity<WebViewView, WebV
      * 后退一页并更新title
      */
     private void goBackInHistory() {
+        WebBackForwardList mWebBackForwardList = webView.copyBackForwardList();
+        WebHistoryItem mWebHistoryItem = mWebBackForwardList.getItemAtIndex(mWebBackForwardList.getCurrentIndex() - 1);
         webView.goBack();
-        releaseWebView();
+        if (getIntent().getBooleanExtra(TITLE_FROM_URL, false) && mWebHistoryItem != null) {
+            String title = mWebHistoryItem.getTitle();
+            if (title.length() > 10) {
+                title = title.substring(0, 10) + "...";
+            }
+            textViewTitle.setText(title);
+        }
     }
 
     @Override
