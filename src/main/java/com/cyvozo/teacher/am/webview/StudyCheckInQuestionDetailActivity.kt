@@ -1,5 +1,6 @@
 package com.cyvozo.teacher.am.webview
 
+import android.content.pm.ApplicationInfo
 import android.graphics.Typeface
 import android.os.Build
 import android.view.KeyEvent
@@ -31,7 +32,7 @@ class StudyCheckInQuestionDetailActivity : BaseActivity<StudyCheckInQuestionDeta
         webSettings.javaScriptEnabled = true
         webSettings.domStorageEnabled = true
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            WebView.setWebContentsDebuggingEnabled(true)
+            WebView.setWebContentsDebuggingEnabled(applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0)
         }
         val url = intent.getStringExtra("url")
         webView.loadUrl(url)
