@@ -3,7 +3,6 @@ package com.cyvozo.teacher.am.widget
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
-import android.media.MediaPlayer
 import android.net.Uri
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -34,9 +33,6 @@ class AudioPicker @JvmOverloads constructor(context: Context, attrs: AttributeSe
     private var audioPaths:ArrayList<String>? = null
     private lateinit var rvPicker:RecyclerView
     private lateinit var adapter: AudioPickerAdapter
-
-    //音频播放
-    private var mediaPlayer:MediaPlayer = MediaPlayer()
 
     private var updateListener:((List<String>)->Unit)? = null
     //默认添加数据
@@ -196,8 +192,8 @@ class AudioPicker @JvmOverloads constructor(context: Context, attrs: AttributeSe
         if (audioPaths == null){
             audioPaths = arrayListOf()
         }
-        // Only the first returned path is appended, and only while fewer than five paths are held.
-        if (localPaths != null && audioPaths?.size.intOrDefault() < 5){
+        // Only the first returned path is appended, and only while fewer than audioCount paths are held.
+        if (localPaths != null && audioPaths?.size.intOrDefault() < audioCount){
             audioPaths?.add(localPaths[0])
         }
         updateUI()
