@@ -225,8 +225,14 @@ public class BgPickDialog implements View.OnClickListener {
                         // path.
                         Cursor cursor = activity.getContentResolver().query(uri, new String[]{MediaStore.MediaColumns.DATA},
                                 null, null, null);
-                        if (cursor != null && cursor.moveToFirst()) {
-                            path = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA));
+                        if (cursor != null) {
+                            try {
+                                if (cursor.moveToFirst()) {
+                                    path = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA));
+                                }
+                            } finally {
+                                cursor.close();
+                            }
                         }
                     }
                 }
