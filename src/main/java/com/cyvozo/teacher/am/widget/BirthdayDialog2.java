@@ -198,6 +198,7 @@ public class BirthdayDialog2 extends BaseOrderDialog implements View.OnClickList
     private void followAll() {
         // Reset before counting, so followUser callbacks compare against this round's total.
         pendingFollowCount = 0;
+        followedCount = 0;
         if (birthdayData == null) {
             return;
         }
