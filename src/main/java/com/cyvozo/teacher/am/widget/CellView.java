@@ -39,7 +39,7 @@ public class CellView extends View{
         paint.setColor(getResources().getColor(R.color.common_color));
         // Integer division. Example: width 100, 3 cells gives 33, with lines at 33 and 66; the
         // remainder widens the last cell.
-        int averageCellWidth = viewWidth / cellNum;
+        int averageCellWidth = cellNum == 0 ? 0 : viewWidth / cellNum;
         for (int i = 1; i <cellNum; i++) {
             canvas.drawLine(i * averageCellWidth,0,averageCellWidth * i,viewHeight,paint);
         }
