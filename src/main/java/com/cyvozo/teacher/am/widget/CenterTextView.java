@@ -41,8 +41,8 @@ public class CenterTextView extends TextView {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        // The layout is rebuilt only on size changes. Text, size or colour set later shows only
-        // after the next resize.
+        // The layout is rebuilt before each draw so the current text, size and colour are shown.
+        updateLayout();
         staticLayout.draw(canvas);
     }
 
