@@ -162,12 +162,18 @@ public class ColumnarView extends View {
         if (timer == null) {
             timer = new Timer();
         }
+        final Timer owner = timer;
         TimerTask timerTask = new TimerTask() {
             @Override
             public void run() {
-                progress++;
-                if (progress < columnCount) {
-                    postInvalidate();
+                synchronized (ColumnarView.this) {
+                    if (timer != owner) {
+                        return;
+                    }
+                    progress++;
+                    if (progress < columnCount) {
+                        postInvalidate();
+                    }
                 }
             }
         };
@@ -298,7 +304,7 @@ public class ColumnarView extends View {
         data = d ;
         // Milliseconds per column, using integer division. Example: 8 s over 80 columns gives 8000
         // / 80 = 100.
-        interval = (timer*1000 )/columnCount ;
+        interval = Math.max(1, (timer*1000 )/columnCount) ;
         rects = new RectF[d.length];
         for (int i = 0; i < rects.length; i++) {
             rects[i] = new RectF();
@@ -313,8 +319,10 @@ public class ColumnarView extends View {
     public void reset() {
         // Stops the timer before zeroing progress, so no pending tick can bump progress after the
         // reset.
-        stopTimer();
-        progress = 0;
+        synchronized (this) {
+            stopTimer();
+            progress = 0;
+        }
         state = STATE_STOPPED;
         invalidate();
     }
