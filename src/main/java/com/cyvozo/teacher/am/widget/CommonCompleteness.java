@@ -11,9 +11,8 @@ import android.widget.TextView;
 import com.cyvozo.teacher.am.R;
 
 /**
- * Row of left, centre and right texts. Its child views are bound only by the AttributeSet
- * constructor. The single-argument constructor leaves them null, so the setters do nothing and
- * setTextColor throws.
+ * Row of left, centre and right texts. Its child views are inflated and bound by the
+ * AttributeSet constructor, which the single-argument constructor delegates to.
  */
 public class CommonCompleteness extends RelativeLayout {
 
@@ -22,7 +21,7 @@ public class CommonCompleteness extends RelativeLayout {
     private TextView centerText;
 
     public CommonCompleteness(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public CommonCompleteness setLeftText(String text) {
