@@ -7,7 +7,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.WindowManager;
 import android.widget.PopupWindow;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -35,7 +34,7 @@ public class CourseFilterPopup extends PopupWindow implements BaseQuickAdapter.O
     }
 
     /**
-     * offsetHeight is in dp and is converted to pixels when the popup height is set.
+     * offsetHeight is in px: the height of the bars between the status bar and the popup's top.
      */
     public CourseFilterPopup(Context context, int offsetHeight, List<String> items) {
         super(context);
@@ -87,7 +86,7 @@ public class CourseFilterPopup extends PopupWindow implements BaseQuickAdapter.O
         setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setContentView(view);
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
-        setHeight(WindowManager.LayoutParams.MATCH_PARENT - (int) ScreenUtils2.dpToPxFloat(context, heightOffset));
+        setHeight(context.getResources().getDisplayMetrics().heightPixels - ScreenUtils2.getStatusBarHeight(context.getResources()) - heightOffset);
         // Tapping the shade view closes the popup without reporting a selection.
         view.findViewById(R.id.shade_view).setOnClickListener(new View.OnClickListener() {
             @Override
