@@ -213,9 +213,9 @@ public class CourseHourRankPopupWindow extends PopupWindow implements View.OnCli
             case R.id.textViewShareDk:
                 Bitmap shareDkBitmap = captureView(this.rlContainer);
                 HashMap<String, String> map4 = new HashMap<>();
-                if (shareDkBitmap != null) {
+                String path = shareDkBitmap != null ? saveBitmap(context, shareDkBitmap) : null;
+                if (path != null) {
                     Intent intent = new Intent();
-                    String path = saveBitmap(context, shareDkBitmap);
                     intent.putExtra("shareFilePath", path);
                     intent.putExtra("fromHourRank", true);
                     intent.setClass(context, PublishTopicActivity.class);
@@ -446,7 +446,7 @@ public class CourseHourRankPopupWindow extends PopupWindow implements View.OnCli
         if (!appDir.exists()) {
             appDir.mkdir();
         }
-        String fileName = System.currentTimeMillis() + ".jpg";
+        String fileName = System.currentTimeMillis() + ".png";
         File file = new File(appDir, fileName);
         try {
             FileOutputStream fos = new FileOutputStream(file);
@@ -460,6 +460,7 @@ public class CourseHourRankPopupWindow extends PopupWindow implements View.OnCli
             context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + file.getAbsolutePath())));
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         }
         return file.getAbsolutePath();
     }
