@@ -114,7 +114,8 @@ public class CustomEditText extends AppCompatEditText {
                         String contents = item.coerceToText(getContext()).toString().trim();
                         Spannable spannable = EmojiUtils.toSpannable(getResources(), contents, (int) getTextSize());
                         // With no selection, start equals end, so this inserts at the cursor.
-                        getText().replace(getSelectionStart(), getSelectionEnd(), spannable);
+                        getText().replace(Math.min(getSelectionStart(), getSelectionEnd()),
+                                Math.max(getSelectionStart(), getSelectionEnd()), spannable);
                         return true;
                     }
                 }
@@ -134,7 +135,7 @@ public class CustomEditText extends AppCompatEditText {
     @Override
     public void setText(CharSequence text, BufferType type) {
         // All text set from code goes through highlightTag, so the tag is colored before display.
-        Spannable spanned = highlightTag(new SpannableString(text));
+        Spannable spanned = highlightTag(new SpannableString(text == null ? "" : text));
         super.setText(spanned, type);
     }
 
