@@ -193,18 +193,21 @@ public class DateTimePicker {
         }
 
         // Only the first and last day of the range narrow the hour and minute wheels. On other
-        // days the current adapters are kept.
+        // days the wheels offer the full ranges.
         int startHour = isStartDay ? this.startHour : 0;
+        int max_H = isEndDay ? endHour : 23;
         int min_M = 0;
-        if (isStartDay) {
+        if (isStartDay && (hour <= startHour || hour > max_H)) {
             min_M = startMinute;
         }
-        int max_H = isEndDay ? endHour : 23;
         int max_M = startHour == endHour && isEndDay ? endMinute : 59;
 
         if (isStartDay || isEndDay) {
             hourWheel.setAdapter(new NumericWheelAdapter(startHour, max_H));
             minuteWheel.setAdapter(new NumericWheelAdapter(min_M, max_M));
+        } else {
+            hourWheel.setAdapter(new NumericWheelAdapter(0, 23));
+            minuteWheel.setAdapter(new NumericWheelAdapter(0, 59));
         }
         // An hour or minute outside the allowed span selects the first item instead.
         hourWheel.setCurrentItem(hour >= startHour && hour <= max_H ? hour - startHour : 0);
@@ -429,12 +432,13 @@ public class DateTimePicker {
         hourWheel = (WheelView) rootView.findViewById(R.id.hour);
         // Selection restarts on day 0, the start day, so hours begin at startHour and minutes at
         // startMinute.
-        hourWheel.setAdapter(new NumericWheelAdapter(startHour, 23));
+        boolean sameDay = startYear == endYear && startMonth == endMonth && startDay == endDay;
+        hourWheel.setAdapter(new NumericWheelAdapter(startHour, sameDay ? endHour : 23));
         hourWheel.setCurrentItem(0);
         hourWheel.setGravity(gravity);
         //分
         minuteWheel = (WheelView) rootView.findViewById(R.id.min);
-        minuteWheel.setAdapter(new NumericWheelAdapter(startMinute, 59));
+        minuteWheel.setAdapter(new NumericWheelAdapter(startMinute, sameDay && startHour == endHour ? endMinute : 59));
         minuteWheel.setCurrentItem(0);
         minuteWheel.setGravity(gravity);
 
