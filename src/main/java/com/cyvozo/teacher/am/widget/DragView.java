@@ -90,8 +90,8 @@ public class DragView extends AppCompatImageView {
                 break;
 
             case MotionEvent.ACTION_UP:
-                // The view stays pressed after release only if the last MOVE did not drag.
-                setPressed(!isDragging);
+                // The view stays pressed after release only if the gesture is left to the base click handling.
+                setPressed(Math.abs(lastTouchX - downX) <= 10 && Math.abs(lastTouchY - downY) <= 10);
                 snapToEdge(x);
                 break;
         }
