@@ -47,7 +47,7 @@ public class FilterPopupWindow extends PopupWindow implements BaseQuickAdapter.O
     private boolean subjectsShown;
 
     public FilterSelectedListener listener;
-    private int topOffsetDp;
+    private int topOffset;
     private List<GoodLessonVideoFilterModel> phases;
     private int phaseIndex;
     private int subjectIndex;
@@ -55,10 +55,10 @@ public class FilterPopupWindow extends PopupWindow implements BaseQuickAdapter.O
     //点击弹窗确定时记录的学段位置
     private int confirmedPhaseIndex, unusedIndex;
 
-    public FilterPopupWindow(Context context, int topDp, List<GoodLessonVideoFilterModel> phases) {
+    public FilterPopupWindow(Context context, int topPx, List<GoodLessonVideoFilterModel> phases) {
         super(context);
         this.context = context;
-        this.topOffsetDp = topDp;
+        this.topOffset = topPx;
         this.phases = phases;
         initViews();
         bindListeners();
@@ -94,7 +94,7 @@ public class FilterPopupWindow extends PopupWindow implements BaseQuickAdapter.O
         setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setContentView(contentView);
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
-        setHeight(ViewGroup.LayoutParams.MATCH_PARENT - (int) ScreenUtils2.dpToPxFloat(context, topOffsetDp));
+        setHeight(context.getResources().getDisplayMetrics().heightPixels - ScreenUtils2.getStatusBarHeight(context.getResources()) - topOffset);
     }
 
     @Override
