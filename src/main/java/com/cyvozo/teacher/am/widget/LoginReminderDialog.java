@@ -49,7 +49,7 @@ public class LoginReminderDialog extends DialogFragment {
         // These calls turn off closing the dialog with the back key or an outside tap.
         if (getDialog() != null) {
             getDialog().setCanceledOnTouchOutside(false);
-            getDialog().setCancelable(false);
+            setCancelable(false);
         }
         View view = inflater.inflate(R.layout.dialog_login_remimder, container, false);
         privacyText = view.findViewById(R.id.textViewPrivacy);
