@@ -66,6 +66,8 @@ class MainTab @JvmOverloads constructor(context: Context,
         }
     //是否选中tab,防止重复设置tab的选中状态
     private var tabChecked: Boolean = false
+    //最近一次请求的选中状态
+    private var requestedChecked: Boolean = false
     //选中svga资源文件
     var svgaResource: String? = null
     /**
@@ -157,7 +159,8 @@ class MainTab @JvmOverloads constructor(context: Context,
      */
     fun setTabStatus(checked: Boolean) {
         // Skips the repaint and SVGA replay when the state is unchanged.
-        if (tabChecked == checked) return
+        if (requestedChecked == checked) return
+        requestedChecked = checked
         if (checked) {
             setTabChecked()
         } else {
