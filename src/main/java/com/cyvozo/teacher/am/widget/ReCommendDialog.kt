@@ -65,7 +65,7 @@ class ReCommendDialog @JvmOverloads constructor(private val activity: Context, t
                     override fun onFailure(e: Throwable, isNetError: Boolean) {
                         // Network failures show a generic message. Other failures show the
                         // exception's own message.
-                        ToastUtil.showToast(if (isNetError) context.getString(R.string.net_exception) else e.message!!)
+                        ToastUtil.showToast(if (isNetError) context.getString(R.string.net_exception) else e.message ?: e.toString())
                     }
 
                     override fun onComplete() {
