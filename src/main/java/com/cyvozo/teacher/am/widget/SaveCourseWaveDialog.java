@@ -42,7 +42,7 @@ public class SaveCourseWaveDialog extends Dialog {
         this.editMode = editMode;
     }
     public SaveCourseWaveDialog(@NonNull Context context, int themeResId, boolean editMode) {
-        super(context, R.style.customDialog);
+        super(context, themeResId);
         this.context = context;
         this.editMode = editMode;
     }
