@@ -185,7 +185,7 @@ public class SelectClassTimeDialog extends DialogFragment implements View.OnClic
                 timeIndicator.setVisibility(View.INVISIBLE);
                 break;
             case R.id.select_class_time:
-                titleText.setText("请选择上课时间");
+                titleText.setText("请选择开始时间");
                 viewPager.setCurrentItem(1);
                 dateText.setTextColor(getResources().getColor(R.color.title_text_color));
                 timeText.setTextColor(getResources().getColor(R.color.common_color));
