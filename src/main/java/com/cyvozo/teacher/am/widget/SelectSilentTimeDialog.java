@@ -45,6 +45,7 @@ public class SelectSilentTimeDialog extends Dialog implements View.OnClickListen
     private Integer selectedKey;
     private WheelAdapter adapter;
     private Context context;
+    private Disposable silentTimeDisposable;
     public OnTimeSelectedListener listener;
 
     /**
@@ -136,6 +137,22 @@ public class SelectSilentTimeDialog extends Dialog implements View.OnClickListen
     }
 
     @Override
+    protected void onStart() {
+        super.onStart();
+        if (silentTimes == null && silentTimeDisposable != null && silentTimeDisposable.isDisposed()) {
+            loadSilentTimes();
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (silentTimeDisposable != null) {
+            silentTimeDisposable.dispose();
+        }
+    }
+
+    @Override
     public void show() {
         super.show();
 
@@ -193,7 +210,7 @@ public class SelectSilentTimeDialog extends Dialog implements View.OnClickListen
 
                     @Override
                     protected void onFailure(Throwable throwable, boolean isNetWorkError) throws Exception {
-
+                        dismiss();
                     }
 
                     @Override
@@ -203,7 +220,7 @@ public class SelectSilentTimeDialog extends Dialog implements View.OnClickListen
 
                     @Override
                     public void onSubscribe(Disposable disposable) {
-
+                        silentTimeDisposable = disposable;
                     }
                 });
 
