@@ -25,6 +25,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.TimeZone;
 
 /**
  * 选择可用时间段view
@@ -133,7 +134,7 @@ public class SelectTimeForLessonView extends RelativeLayout {
         }
 
         for (int i = conflictIndex; i > 0; i--) {
-            if (periodTimes.get(i - 1).getEndMinute() - periodTimes.get(i).getStartMinute() >= lessonDuration) {
+            if (periodTimes.get(i).getStartMinute() - periodTimes.get(i - 1).getEndMinute() >= lessonDuration) {
                 scrollToMinute(periodTimes.get(i).getStartMinute() - lessonDuration);
                 return true;
             }
@@ -242,10 +243,11 @@ public class SelectTimeForLessonView extends RelativeLayout {
     }
 
     private long toMinuteOfDay(String selectDate, String dateTime) {
-        Calendar lessonTime = Calendar.getInstance();
+        Calendar lessonTime = Calendar.getInstance(TimeZone.getTimeZone("GMT+8"));
 
         try {
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+            simpleDateFormat.setTimeZone(TimeZone.getTimeZone("GMT+8"));
             Date date = simpleDateFormat.parse(dateTime);
             lessonTime.setTime(date);
         } catch (ParseException e) {
