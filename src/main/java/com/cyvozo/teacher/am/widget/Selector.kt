@@ -163,6 +163,11 @@ class Selector(var context: Context, var data: MutableList<SelectData>) {
         if (isShowing) {
             return
         }
+        showAtTop = true
+        val mRecyclerView = panelView.findViewById<RecyclerView>(R.id.rv_select)
+        val params = mRecyclerView.layoutParams as RelativeLayout.LayoutParams
+        params.removeRule(RelativeLayout.ALIGN_PARENT_BOTTOM)
+        mRecyclerView.layoutParams = params
         parent.addView(panelView)
         isShowing = true
         panelView.findViewById<RecyclerView>(R.id.rv_select).startAnimation(inTopAnim)
@@ -173,13 +178,13 @@ class Selector(var context: Context, var data: MutableList<SelectData>) {
         if (isShowing) {
             return
         }
-        // The flag is only ever cleared here, so every later dismissal uses the bottom animations.
+        // The flag is cleared here, so dismissal uses the bottom animations until a top showing.
         showAtTop = false
         // 列表贴齐父布局底部
         val mRecyclerView = panelView.findViewById<RecyclerView>(R.id.rv_select)
         // This cast requires the list's parent in the layout to be a RelativeLayout.
         val params = mRecyclerView.layoutParams as RelativeLayout.LayoutParams
-        // The rule is never removed, so it stays in effect for later showings.
+        // The rule stays in effect until a top showing removes it.
         params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM)
 
         mRecyclerView.layoutParams = params
