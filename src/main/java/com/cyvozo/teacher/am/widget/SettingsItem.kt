@@ -103,10 +103,11 @@ class SettingsItem @JvmOverloads constructor(
     fun setDivideLeftMargin(leftMargin: Int) {
         divide.apply {
             // LayoutParams here is ConstraintLayout.LayoutParams, so divide's parent must be a
-            // ConstraintLayout or the cast throws. The params are edited in place and are picked
-            // up at the next layout pass.
+            // ConstraintLayout or the cast throws. The params are edited in place and set back so
+            // that a layout pass is requested.
             val params = layoutParams as LayoutParams
             params.leftMargin = leftMargin
+            layoutParams = params
         }
     }
 
@@ -114,6 +115,7 @@ class SettingsItem @JvmOverloads constructor(
         divide.apply {
             val params = layoutParams as LayoutParams
             params.rightMargin = rightMargin
+            layoutParams = params
         }
     }
 
