@@ -69,6 +69,7 @@ class SingleListPopupWindow(private val context: Context, topY: Int, items: List
                 setTextColor(if (index == selectedIndex) 0xFFEF4C4F.toInt() else 0xFF333333.toInt())
                 setOnClickListener {
                     selectedIndex = index
+                    render()
                     dismiss()
                     listener?.onItemSelected(item, index)
                 }
