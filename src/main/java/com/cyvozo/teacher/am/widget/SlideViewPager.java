@@ -44,7 +44,7 @@ public class SlideViewPager extends ViewPager {
             if (enableTip && tip != null && ev.getActionMasked() == MotionEvent.ACTION_UP) {
                 Toast.makeText(getContext(), tip, Toast.LENGTH_SHORT).show();
             }
-            return false;
+            return enableTip && tip != null;
         }
         return super.onTouchEvent(ev);
     }
