@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 public class SwipeItemLayout extends FrameLayout {
     private final int touchSlop;
     private float downX;
+    private float downTranslationX;
     private boolean dragging;
 
     public SwipeItemLayout(Context context) {
@@ -48,6 +49,7 @@ public class SwipeItemLayout extends FrameLayout {
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
             downX = ev.getX();
+            downTranslationX = content() != null ? content().getTranslationX() : 0;
             dragging = false;
         } else if (ev.getActionMasked() == MotionEvent.ACTION_MOVE && Math.abs(ev.getX() - downX) > touchSlop) {
             dragging = true;
@@ -62,7 +64,7 @@ public class SwipeItemLayout extends FrameLayout {
         if (content == null) return false;
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_MOVE:
-                content.setTranslationX(Math.max(-menuWidth(), Math.min(0, ev.getX() - downX)));
+                content.setTranslationX(Math.max(-menuWidth(), Math.min(0, downTranslationX + ev.getX() - downX)));
                 return true;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
