@@ -116,7 +116,7 @@ public class TableDragView extends LinearLayout {
             accumulatedDy += dy;
             int steps = (int) Math.abs(accumulatedDy / stepPx);
             // 吸附处理：如果不到一个 step，但跨过中点，也要算作一个 step
-            if (snapEnabled && accumulatedDy % stepPx > threshold) {
+            if (snapEnabled && Math.abs(accumulatedDy % stepPx) > threshold) {
                 steps += 1;
             }
             moveStartMillis = startMillis;
