@@ -119,17 +119,20 @@ public class WaveView extends View {
         TimerTask task = new TimerTask() {
             @Override
             public void run() {
-                // nextInt(9)+1 gives 1..9, so the values run from 0.1 to 0.9.
-                dataList.add((random.nextInt(9) + 1) / 10f);
-                if (dataList.size() > maxDrawCount){
-                    Log.d(TAG, "remove ,maxDrawCount = "+maxDrawCount);
-                    dataList.remove(0);
-                }
-                // A fresh array of the list's size each tick; layoutBars fills in its rectangles
-                // before drawBars uses them.
-                bars = new RectF[dataList.size()];
-                for (int i = 0; i < bars.length; i++) {
-                    bars[i] = new RectF();
+                synchronized (WaveView.this) {
+                    // nextInt(9)+1 gives 1..9, so the values run from 0.1 to 0.9.
+                    dataList.add((random.nextInt(9) + 1) / 10f);
+                    if (dataList.size() > maxDrawCount){
+                        Log.d(TAG, "remove ,maxDrawCount = "+maxDrawCount);
+                        dataList.remove(0);
+                    }
+                    // A fresh array of the list's size each tick; layoutBars fills in its rectangles
+                    // before drawBars uses them.
+                    RectF[] newBars = new RectF[dataList.size()];
+                    for (int i = 0; i < newBars.length; i++) {
+                        newBars[i] = new RectF();
+                    }
+                    bars = newBars;
                 }
                 // postInvalidate because this runs on the timer thread, not the UI thread.
                 postInvalidate();
@@ -167,22 +170,28 @@ public class WaveView extends View {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        if (timer != null) {
-            timer = null;
+        stopTimer();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (currentState == STATE_RUNNING && timer == null) {
+            startTimer();
         }
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        // 画一条底线
-        drawBaseline(canvas);
         viewWidth = getWidth();
         viewHeight = getHeight();
         paddingLeft = getPaddingLeft();
         paddingRight = getPaddingRight();
         paddingTop = getPaddingTop();
         paddingBottom = getPaddingBottom();
+        // 画一条底线
+        drawBaseline(canvas);
 
         if (!countInitialized) {
             // Each bar takes barWidth plus a gap equal to barWidth, so this holds only while
@@ -197,8 +206,10 @@ public class WaveView extends View {
         if (dataList == null || dataList.size() == 0) {
             return;
         }
-        layoutBars();
-        drawBars(canvas);
+        synchronized (this) {
+            layoutBars();
+            drawBars(canvas);
+        }
 
     }
 
