@@ -120,6 +120,10 @@ class ZmCircleTeacherClassifyDialog(var baseV: BaseV) : DialogFragment(), IActio
 
         val groupIdList = arguments?.getIntegerArrayList(groupIdListKey)
 
+        // Counts the ticked real groups in modeVisible, never the "全部" row. It starts from the
+        // rows that groupIdList preselects once the groups arrive.
+        var selectCount = 0
+
         val dataList = mutableListOf<TeacherClassifyInfo>()
         // The flag is true for every mode except modeSelect (1), including a missing or unknown
         // mode.
@@ -176,6 +180,18 @@ class ZmCircleTeacherClassifyDialog(var baseV: BaseV) : DialogFragment(), IActio
                             )
                         )
                     }
+
+                    if (mode == modeVisible) {
+                        selectedGroupMap.clear()
+                        dataList.filter { it.selected }.forEach {
+                            (it.groupId to it.groupName).let {
+                                if (it.first != null && it.second != null) {
+                                    selectedGroupMap.put(it.first!!, it.second!!)
+                                }
+                            }
+                        }
+                        selectCount = dataList.drop(1).count { it.selected }
+                    }
                 }
 
                 selectTeacherClassifyAdapter.setNewData(dataList)
@@ -184,13 +200,9 @@ class ZmCircleTeacherClassifyDialog(var baseV: BaseV) : DialogFragment(), IActio
                 // A failed request closes the dialog instead of showing an empty list.
                 dismiss()
             }
-        // The loading view stays visible while the request runs. The observation is tied to baseV
-        // only when it is a LifecycleOwner.
-        query.withActionLoading().observe(baseV as? LifecycleOwner)
-
-        // Counts the ticked real groups in modeVisible, never the "全部" row. It starts at 0 even
-        // when groupIdList preselects rows.
-        var selectCount = 0
+        // The loading view stays visible while the request runs. The observation is tied to the
+        // dialog's view lifecycle.
+        query.withActionLoading().observe(viewLifecycleOwner)
 
         // Ignores clicks whose position falls outside the current data.
         selectTeacherClassifyAdapter.setOnItemClickListener { adapter, v, position ->
@@ -313,6 +325,7 @@ class ZmCircleTeacherClassifyDialog(var baseV: BaseV) : DialogFragment(), IActio
                             modeSelect -> {
 
                                 // Single choice: only the tapped row stays ticked.
+                                selectedGroupMap.clear()
                                 selectTeacherClassifyAdapter.data.forEachIndexed { index, any ->
                                     if (position == index) {
                                         it.selected = true
