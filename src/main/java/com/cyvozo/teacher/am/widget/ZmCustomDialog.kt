@@ -38,10 +38,8 @@ class ZmCustomDialog : DialogFragment() {
 
     override fun onDestroyView() {
         delegate?.getListener()
-        // getViews() is the same SparseIntArray the builder's DialogParams holds, because applyTo
-        // copies the reference. Clearing it here also empties the builder's registered ids, so a
-        // later show() from the same builder binds no click listeners unless addClickListener is
-        // called again.
+        // getViews() is a copy of the builder's SparseIntArray made by applyTo. Clearing it here
+        // leaves the builder's registered ids in place for a later show() from the same builder.
         delegate?.getViews()?.clear()
         super.onDestroyView()
     }
@@ -56,12 +54,14 @@ class ZmCustomDialog : DialogFragment() {
         //设置窗口大小、位置等属性。
         val lp: WindowManager.LayoutParams? = dialog?.window?.attributes
         lp?.gravity = delegate?.getGravity()!!
-        // getLocation() stays null unless setLocation was called on the builder, so these lines
-        // throw for a dialog built without a location.
-        lp?.width = delegate!!.getLocation()!!.width//宽度
-        lp?.height = delegate!!.getLocation()!!.height//高度
-        lp?.x = delegate!!.getLocation()!!.x//更改水平方向的位置的偏移量
-        lp?.y = delegate!!.getLocation()!!.y//移动竖直方向的位置的偏移量
+        // getLocation() stays null unless setLocation was called on the builder; then the window
+        // keeps its default size and offsets.
+        delegate?.getLocation()?.let {
+            lp?.width = it.width//宽度
+            lp?.height = it.height//高度
+            lp?.x = it.x//更改水平方向的位置的偏移量
+            lp?.y = it.y//移动竖直方向的位置的偏移量
+        }
 
         // The transparent background keeps the window's default background from drawing behind the
         // inflated layout.
@@ -214,7 +214,7 @@ class ZmCustomDialog : DialogFragment() {
             var gravity = 0
             var titleBean: TitleBean =
                 TitleBean(visible = false, title = "", titleTextSize = 16f, titleTextColor = Color.parseColor("#333333"))
-            var contentBean: ContentBean = ContentBean(content = "", contentFontSize = 15f, contentTextColor = Color.parseColor("#333333"))
+            var contentBean: ContentBean = ContentBean(content = "", contentFontSize = 15f, contentTextColor = R.color.title_text_color)
             var positiveBtnBean: BtnBean? = null
             var negativeBtnBean: BtnBean? = null
             var locationBean: LocationBean? = null
@@ -223,9 +223,9 @@ class ZmCustomDialog : DialogFragment() {
 
             @SuppressLint("ResourceType")
             fun applyTo(delegate: Delegate?) {
-                // Every field is assigned by reference, not copied. Later changes to the builder's
-                // views array are therefore seen by the dialog.
-                delegate?.delegateViews = views
+                // Every field except the views array is assigned by reference. The views array is
+                // copied, so clearing it in the dialog leaves the builder's ids intact.
+                delegate?.delegateViews = views.clone()
                 delegate?.delegateLayoutId = layoutId
                 delegate?.delegateGravity = gravity
                 delegate?.delegateTitleBean = titleBean
