@@ -1,7 +1,8 @@
 // Stand-in for SmartRefreshLayout 1.x (com.scwang.smartrefresh.layout), not served. The project calls some members only
 // by their obfuscated names, mirrored here: a(d_2) sets the refresh listener, t(boolean) enables pull-to-refresh,
 // b(boolean) finishes a refresh, z() starts one. The layout holds its content and a header above it; a pull down
-// (when the content cannot scroll up) or z() shows the header and calls the listener, b() hides it again.
+// (when the content cannot scroll up; past the header's height it is ReleaseToRefresh) or z() shows the header and
+// calls the listener, b() hides it again.
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
@@ -93,7 +94,7 @@ public class SmartRefreshLayout extends ViewGroup implements j_2 {
 
     /** finishRefresh */
     public SmartRefreshLayout b(boolean success) {
-        if (mState == RefreshState.Refreshing || mState == RefreshState.PullDownToRefresh) {
+        if (mState == RefreshState.Refreshing || mState == RefreshState.PullDownToRefresh || mState == RefreshState.ReleaseToRefresh) {
             setState(RefreshState.None);
             offsetChildren(0);
         }
@@ -159,15 +160,15 @@ public class SmartRefreshLayout extends ViewGroup implements j_2 {
                 mDownY = ev.getY();
                 return mEnableRefresh && mState == RefreshState.None;
             case MotionEvent.ACTION_MOVE:
-                if (mState != RefreshState.None && mState != RefreshState.PullDownToRefresh) return false;
+                if (mState != RefreshState.None && mState != RefreshState.PullDownToRefresh && mState != RefreshState.ReleaseToRefresh) return false;
                 mPull = Math.max(0, Math.min((ev.getY() - mDownY) / 2, Math.max(headerHeight, 1) * 2));
-                setState(mPull > 0 ? RefreshState.PullDownToRefresh : RefreshState.None);
+                setState(mPull <= 0 ? RefreshState.None : mPull < headerHeight ? RefreshState.PullDownToRefresh : RefreshState.ReleaseToRefresh);
                 offsetChildren(mPull);
                 return true;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                if (mState == RefreshState.PullDownToRefresh) {
-                    if (ev.getActionMasked() == MotionEvent.ACTION_UP && mPull >= headerHeight) {
+                if (mState == RefreshState.PullDownToRefresh || mState == RefreshState.ReleaseToRefresh) {
+                    if (ev.getActionMasked() == MotionEvent.ACTION_UP && mState == RefreshState.ReleaseToRefresh) {
                         startRefresh();
                     } else {
                         setState(RefreshState.None);

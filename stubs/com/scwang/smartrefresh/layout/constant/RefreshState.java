@@ -2,5 +2,5 @@
 package com.scwang.smartrefresh.layout.constant;
 
 public enum RefreshState {
-    None, PullDownToRefresh, Refreshing, Loading, TwoLevel
+    None, PullDownToRefresh, ReleaseToRefresh, Refreshing, Loading, TwoLevel
 }

@@ -38,6 +38,6 @@ public class ZmHeader extends LinearLayout implements g_2 {
     public void onStateChanged(j_2 layout, RefreshState oldState, RefreshState newState) {
         boolean refreshing = newState == RefreshState.Refreshing;
         progress.setVisibility(refreshing ? VISIBLE : GONE);
-        hint.setText(refreshing ? "正在刷新..." : newState == RefreshState.PullDownToRefresh ? "释放立即刷新" : "下拉刷新");
+        hint.setText(refreshing ? "正在刷新..." : newState == RefreshState.ReleaseToRefresh ? "释放立即刷新" : "下拉刷新");
     }
 }
