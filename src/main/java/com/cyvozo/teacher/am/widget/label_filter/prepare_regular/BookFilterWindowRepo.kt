@@ -116,7 +116,7 @@ object BookFilterWindowRepo {
             list += FilterTitle("年级") as HolderData
             list += it
             gradeName = strS(it.initSelect(grade?.id, FilterLabel.FilterLabelType.TYPE_GRADE)?.label)
-            gradeName
+            strS(gradeName)
         }.flatMap { grade ->
             edition(grade, subject)
         }.map {
