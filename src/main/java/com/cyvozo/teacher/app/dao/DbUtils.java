@@ -177,7 +177,7 @@ public class DbUtils {
 
 	public static boolean existsById(long key, Class clazz) {
 		QueryBuilder queryBuilder = DaoManager.getInstance().getDaoSession().getDao(clazz).queryBuilder();
-		queryBuilder.where(TopicDraftDao.Properties.rowId.eq(key));
+		queryBuilder.where(DaoManager.getInstance().getDaoSession().getDao(clazz).getPkProperty().eq(key));
 		return queryBuilder.buildCount().count() > 0;
 	}
 
