@@ -160,6 +160,18 @@ class CollegeTest {
         assertTrue(AppTest.sent("video/excellentList")[0].contains("\"thematicId\":1"))
     }
 
+    /** With the phase filter on (key_from 1), empty phase and filter answers still load the list (it stayed empty). */
+    @Test
+    fun goodLessonListLoadsWithoutPhases() {
+        AppTest.login(AppTest.USER.replace("}", ""","teaTaughtStuGrade":"PRIMARY_SCHOOL_1"}"""))
+        AppTest.backend.put("v1/teacherApp/training/video/filterCondition", ok("[]")).put("v1/teacherApp/training/video/childPhases", ok("[]"))
+            .put("v1/teacherApp/training/video/excellentList", ok("""{"elements":[{"id":5,"name":"Good one"}],"totalElements":1}"""))
+        val intent = Intent(RuntimeEnvironment.getApplication(), GoodLessonVideoActivity::class.java)
+            .putExtra("thematicId", 1).putExtra("key_title", "Topic").putExtra("key_from", 1) // as VideoTopicHolder opens it
+        val list = Robolectric.buildActivity(GoodLessonVideoActivity::class.java, intent).setup().get().findViewById<RecyclerView>(R.id.recyclerView)
+        AppTest.await { list.childCount > 0 }
+    }
+
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     fun writtenExamShowsItsSections() {
