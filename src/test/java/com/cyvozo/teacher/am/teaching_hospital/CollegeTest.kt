@@ -199,6 +199,19 @@ class CollegeTest {
         assertTrue(row.findViewById<View>(R.id.tv_index).left < point.left && point.left < row.findViewById<View>(R.id.tv_description).left) // an exam point reads 01, its name, then its count
     }
 
+    /** H.73: a chapter card with no video of its own opens nothing (its tap threw IndexOutOfBounds). */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun writtenExamChapterWithoutVideoOpensNothing() {
+        AppTest.login()
+        AppTest.backend.put("v1/teacherApp/training/teacherCertification/writtenPage", ok("""{"basicsLearn":{"name":"Basics",
+            "learnChapterList":[{"id":1,"name":"Ch1"},{"id":2,"name":"Ch2"}],"courseVideoList":[{"sectionId":3}]}}"""))
+        val page = Robolectric.buildActivity(WrittenExaminationActivity::class.java).setup().get()
+        AppTest.await { AppTest.shows(page, "Ch2") }
+        (AppTest.find(page.window.decorView, "Ch2")!!.parent as View).findViewById<View>(R.id.rtv_to_video).performClick()
+        assertEquals(null, shadowOf(page).nextStartedActivity)
+    }
+
     @Test
     fun newsListOpensNewsDetail() {
         AppTest.login()
