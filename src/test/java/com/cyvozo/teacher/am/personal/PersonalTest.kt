@@ -16,6 +16,7 @@ import com.cyvozo.teacher.am.R
 import com.cyvozo.teacher.am.WebViewActivity
 import com.cyvozo.teacher.am.customer_service_and_feedback.CustomerServiceAndFeedbackActivity
 import com.cyvozo.teacher.am.frame.FrameActivity
+import com.cyvozo.teacher.am.personal_introduction.EditAwardsActivity
 import com.cyvozo.teacher.am.personal_introduction.EditPersonalIntroductionActivity
 import com.cyvozo.teacher.am.personal_introduction.PersonalIntroductionActivity
 import com.cyvozo.teacher.am.webview.EvaluateClassTeacherActivity
@@ -296,6 +297,33 @@ assertEquals(ModifyNickNameActivity::class.java.name, shadowOf(info).nextStarted
         val intro = Robolectric.buildActivity(PersonalIntroductionActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(intro.findViewById<View>(R.id.webView).height > 0)
+    }
+
+    @Test
+    fun failedIntroductionSubmitToastsAndKeepsTheEdits() { // the reload view would cover the page, and a tap on it reload over the edits
+        AppTest.login()
+        AppTest.backend.put("v1/teacherApp/app/introduce/getIntroduceInfo", """{"code":"0","message":"ok","data":{"headImageUrl":"h",
+            "teachingNotes":"n","teachingStyle":"s","teachingExperience":"e"}}""")
+            .put("v1/teacherApp/app/introduce/submitIntroduceInfo", """{"code":"500","message":"busy","data":null}""")
+        val edit = Robolectric.buildActivity(EditPersonalIntroductionActivity::class.java).setup().get()
+        val submit = edit.findViewById<View>(R.id.textViewRight)
+        AppTest.await { submit.visibility == View.VISIBLE }
+        submit.tap()
+        AppTest.await { ShadowToast.getTextOfLatestToast() == "系统错误，请稍后重试" }
+        assertTrue(edit.findViewById<View>(R.id.rlError).visibility == View.GONE && submit.visibility == View.VISIBLE)
+    }
+
+    @Test
+    fun awardLevelGoesToTheRowItWasPickedFor() {
+        AppTest.login()
+        val awards = """[{"level":"市级","name":"A","award":"一等奖","isExpand":true},{"level":"市级","name":"B","award":"二等奖","isExpand":true}]"""
+        val page = Robolectric.buildActivity(EditAwardsActivity::class.java, Intent().putExtra("awards", awards)).setup().get()
+        val rv = page.findViewById<RecyclerView>(R.id.rvAward)
+        listOf(0 to R.id.tvProvinceLevel, 1 to R.id.tvCountryLevel).forEach { (row, level) ->
+            rv.apply { measure(0, 0); layout(0, 0, 1080, 1920) }.findViewHolderForAdapterPosition(row)!!.itemView.findViewById<View>(R.id.tvLevel).performClick()
+            ShadowDialog.getLatestDialog().findViewById<View>(level).performClick()
+        }
+        assertEquals(listOf("省级", "国家级"), page.mAdapter.data.take(2).map { it.level })
     }
 
     @Test
