@@ -17,6 +17,9 @@ import com.cyvozo.teacher.am.frame.FrameActivity
 import com.cyvozo.teacher.am.personal.AttentionActivity
 import com.cyvozo.teacher.am.personal.FansActivity
 import com.cyvozo.teacher.am.personal.PrivateLetterActivity
+import com.cyvozo.lib.common.util.SpHelper
+import com.cyvozo.teacher.am.teacherscircle.model.PostPictureItem
+import com.cyvozo.teacher.am.teacherscircle.model.SaveTopicEditInfo
 import com.cyvozo.teacher.am.teacherscircle.search.ZmCircleSearchActivity
 import com.cyvozo.teacher.common.util.MainTabFragments
 import java.time.Duration
@@ -109,6 +112,16 @@ class ZmCircleTest {
         AppTest.await { AppTest.sent("teachBbsFront/topic/add").any { it.contains("picUrlList") } }
         val key = AppTest.backend.requests().last { it.method == "PUT" }.path
         assertTrue(AppTest.sent("teachBbsFront/topic/add").any { it.contains("/$key") })
+    }
+
+    @Test
+    fun draftPhotosOpenInTheirOrder() { // G.61: a tile deletes and previews the photo of its place in the draft
+        AppTest.login()
+        SpHelper.save(org.robolectric.RuntimeEnvironment.getApplication(), SaveTopicEditInfo().apply { selectedPhotos = listOf("/a.jpg", "/b.jpg"); circleId = 4 }, "7")
+        val i = Intent(org.robolectric.RuntimeEnvironment.getApplication(), PublishTopicActivity::class.java).putExtra("need_load_draft", true).putExtra("circle_id", 4)
+        val publish = Robolectric.buildActivity(PublishTopicActivity::class.java, i).setup().get()
+        val tiles = lists(publish.window.decorView).first { n(it) == 3 }.adapter as BaseQuickAdapter<*, *>
+        assertEquals(listOf("/a.jpg", "/b.jpg"), tiles.data.take(2).map { (it as PostPictureItem).picturePath })
     }
 
     @Test
