@@ -67,10 +67,17 @@ public class CollectionActivity extends BaseMvpLceActivity implements Collection
     private CollectionAdapter adapter;
     private LinearLayout fabulousLayout;
     /**
-     * Row of the last child click. Like and cancel-collection results act on this index, so it
-     * must still point at the row that sent the request when the result arrives.
+     * Row of the last child click.
      */
     private int clickedPosition;
+    /**
+     * Row whose like request was sent last. playFabulousAnimation acts on this index.
+     */
+    private int fabulousPosition;
+    /**
+     * Topic whose cancel-collection request was sent last. showCancelSuccess removes it.
+     */
+    private TopicListInfo cancelTopic;
     /**
      * Row opened via checkTopic. showCheckTopic reads the topic id from this index.
      */
@@ -125,6 +132,7 @@ public class CollectionActivity extends BaseMvpLceActivity implements Collection
                         // Kept so playFabulousAnimation can update this row's icon and count once
                         // the like request returns.
                         fabulousLayout = (LinearLayout) view;
+                        fabulousPosition = position;
                         int httpLiked = info.getHttpLiked();
                         // Toggle: a liked topic (1) sends 0 to unlike, any other value sends 1.
                         int status = httpLiked == 1 ? 0 : 1;
@@ -136,7 +144,7 @@ public class CollectionActivity extends BaseMvpLceActivity implements Collection
                         break;
                     case R.id.textViewDelete:
                         // The listener captures info, so the topic cancelled is the one tapped.
-                        // Row removal on success still goes by clickedPosition.
+                        // Row removal on success goes by the same topic.
                         dialog = new CustomDialog(CollectionActivity.this);
                         dialog.setTitleText("温馨提示");
                         dialog.setContentText("确定取消收藏此贴？");
@@ -144,6 +152,7 @@ public class CollectionActivity extends BaseMvpLceActivity implements Collection
                         dialog.setPositiveListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
+                                cancelTopic = info;
                                 ((CollectionPresenter) presenter).collectTopic(CollectionActivity.this, info.getTopicId());
                                 dialog.dismiss();
                             }
@@ -286,7 +295,10 @@ public class CollectionActivity extends BaseMvpLceActivity implements Collection
     @Override
     public void showCancelSuccess() {
         showToast2("取消收藏成功");
-        adapter.remove(clickedPosition);
+        int index = adapter.getData().indexOf(cancelTopic);
+        if (index >= 0) {
+            adapter.remove(index);
+        }
     }
 
     @Override
@@ -364,8 +376,9 @@ public class CollectionActivity extends BaseMvpLceActivity implements Collection
 
     @Override
     public void playFabulousAnimation() {
-        // Assumes the row at clickedPosition is still the one whose like was sent.
-        TopicListInfo topicListInfo = adapter.getItem(clickedPosition);
+        // Assumes the row at fabulousPosition is still the one whose like was sent.
+        int position = fabulousPosition;
+        TopicListInfo topicListInfo = adapter.getItem(position);
         int visible;
         String changeText;
         boolean status;
@@ -411,7 +424,7 @@ public class CollectionActivity extends BaseMvpLceActivity implements Collection
                 textView.setVisibility(View.GONE);
                 // Posted only after the animation ends, carrying this row's position and the new
                 // liked state.
-                EventBus.getDefault().post(new TopicListFabulousMessageEvent(3, clickedPosition, topicListInfo.getTopicId(), status));
+                EventBus.getDefault().post(new TopicListFabulousMessageEvent(3, position, topicListInfo.getTopicId(), status));
             }
 
             @Override
