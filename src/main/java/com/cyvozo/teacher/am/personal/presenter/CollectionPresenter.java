@@ -82,7 +82,7 @@ public class CollectionPresenter extends DisposablePresenter<CollectionView> {
             return;
         }
         // This is the paging variant: it shows no loading state, and a failure goes to
-        // showLoadMoreError instead of showError.
+        // hideLoading, the view's load-more failure path, instead of showError.
         NetApiWrapper.getCollectionList(page, pageSize)
                 .subscribe(new ZmTeacherObserver<CollectionModel>() {
                     @Override
