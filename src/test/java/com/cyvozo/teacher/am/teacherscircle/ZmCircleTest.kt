@@ -301,6 +301,17 @@ class ZmCircleTest {
         AppTest.await { AppTest.sent("letter/findNewLetterList").any { it.contains("\"correspondentId\":9") } }
     }
 
+    @Test
+    fun privateLetterPollAddsLettersWithGappedIdsInOrder() { // G.68: the poll's letters (newest first, ids far apart) follow the shown one, oldest first
+        put("teachBbsFront/app/bbs/letter/getChatList", """{"selfUserId":7,"isLastPage":1,"letterList":[{"id":1,"content":"Hi","msgContentType":1,"userId":9}]}""")
+        put("teachBbsFront/app/bbs/letter/findNewLetterList", """{"letterList":[{"id":40,"content":"C","msgContentType":1,"userId":9},{"id":25,"content":"B","msgContentType":1,"userId":9}]}""")
+        val rv = start(PrivateLetterActivity::class.java, "userId" to 9, "userName" to "Zhao").window.decorView.findViewById<RecyclerView>(R.id.recyclerView)
+        AppTest.await { n(rv) == 1 }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
+        AppTest.await { n(rv) > 1 }
+        assertEquals(listOf("Hi", "B", "C"), (rv.adapter as BaseQuickAdapter<*, *>).data.map { (it as com.cyvozo.teacher.am.personal.model.LetterListBean).content })
+    }
+
     /** A chat with no failed picture stored opens with its letters alone: no empty row with the retry icon, and the emoji panel closed. */
     @Test
     fun privateLetterOpensWithNoFailedPictureRow() { // G.68
