@@ -417,6 +417,20 @@ assertEquals(ModifyNickNameActivity::class.java.name, shadowOf(info).nextStarted
         assertTrue(listOf(R.id.textViewIntegralDesc, R.id.textViewIntegralNum).map { row.findViewById<View>(it) }.let { (desc, num) -> num.left > desc.right })
     }
 
+    /** The task center's 签到 that the server refuses (signed already) says why and leaves no loading over the page. */
+    @Test
+    fun refusedSignInLeavesTaskCenterUsable() {
+        AppTest.login()
+        AppTest.backend.put("v1/teacherApp/app/points/sign", """{"code":"1","message":"今日已签到"}""")
+        AppTest.backend.put("v1/teacherApp/app/points/taskCenter", """{"code":"0","message":"ok","data":{"points":12,"taskCenters":[{"id":1,"totalCount":1,"points":5}]}}""")
+        val tasks = Robolectric.buildActivity(TaskCenterActivity::class.java).setup().get()
+        AppTest.await { tasks.signButton.text.toString() == "签到 +5彩虹币" }
+        tasks.signButton.tap()
+        AppTest.await { ShadowToast.getTextOfLatestToast() == "今日已签到" }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.GONE, tasks.findViewById<View>(R.id.loading).visibility)
+    }
+
     /** I.77: the photo is in its frame, a small box, and the entries below it are on the first screen. */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
