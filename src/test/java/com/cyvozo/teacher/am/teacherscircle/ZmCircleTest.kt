@@ -1,8 +1,12 @@
 package com.cyvozo.teacher.am.teacherscircle
 
 import android.app.Activity
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
 import android.content.Intent
 import android.os.Looper
+import android.text.Selection
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
@@ -169,6 +173,15 @@ class ZmCircleTest {
         details.findViewById<EditText>(R.id.editTextComment).setText("Nice")
         click(details.findViewById<View>(R.id.imageViewSubmit))
         AppTest.await { AppTest.sent("topic/detail/replyTopic").any { it.contains("\"topicId\":5") } }
+    }
+
+    @Test
+    fun pasteReplacesACommentSelectionMadeBackwards() { // G.62: words selected from their end back to their start
+        val box = detail(topic).findViewById<EditText>(R.id.editTextComment).apply { setText("Nice one") }
+        Selection.setSelection(box.text, 8, 5)
+        (box.context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).setPrimaryClip(ClipData.newPlainText(null, "day"))
+        box.onTextContextMenuItem(android.R.id.paste)
+        assertEquals("Nice day", box.text.toString())
     }
 
     @Test
