@@ -2,6 +2,7 @@ package com.cyvozo.teacher.am.personal
 
 import android.content.Intent
 import android.os.Looper
+import android.view.KeyEvent
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.webkit.WebView
@@ -19,6 +20,7 @@ import com.cyvozo.teacher.am.frame.FrameActivity
 import com.cyvozo.teacher.am.personal_introduction.EditAwardsActivity
 import com.cyvozo.teacher.am.personal_introduction.EditPersonalIntroductionActivity
 import com.cyvozo.teacher.am.personal_introduction.PersonalIntroductionActivity
+import com.cyvozo.teacher.am.webview.CommonWebViewActivity
 import com.cyvozo.teacher.am.webview.EvaluateClassTeacherActivity
 import com.cyvozo.teacher.common.util.MainTabFragments
 import com.cyvozo.teacher.common.util.UserSession
@@ -275,6 +277,19 @@ assertEquals(ModifyNickNameActivity::class.java.name, shadowOf(info).nextStarted
         assertEquals("t7", web.lastAdditionalHttpHeaders["token"])
         web.webViewClient.shouldOverrideUrlLoading(page.findViewById(R.id.webView), "tel:10086")
         assertEquals(Intent.ACTION_VIEW, shadowOf(page).nextStartedActivity.action)
+    }
+
+    /** 关于我们 → 用户协议: a page back within the agreement keeps the title its caller gave. */
+    @Test
+    fun agreementKeepsItsTitleAfterAPageBack() {
+        AppTest.login()
+        val about = Robolectric.buildActivity(AboutActivity::class.java).setup().get()
+        about.findViewById<View>(R.id.tvService).tap()
+        val page = Robolectric.buildActivity(CommonWebViewActivity::class.java, shadowOf(about).nextStartedActivity).setup().get()
+        val web = shadowOf(page.findViewById<WebView>(R.id.webView))
+        listOf(web.lastLoadedUrl, AppTest.backend.url() + "h5/terms").forEach { web.pushEntryToHistory(it) } // the agreement, then a link in it
+        page.onKeyDown(KeyEvent.KEYCODE_BACK, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        assertEquals("用户协议", page.findViewById<TextView>(R.id.textViewTitle).text.toString())
     }
     @Test
     fun personalIntroductionOpensFromGuideAndGoesToEdit() {
