@@ -88,6 +88,18 @@ class LessonScreensTest {
         assertEquals(View.GONE, a.findViewById<View>(R.id.errorView).visibility)
     }
 
+    /** C.26: a lesson whose time is taken from 10:30 on moves to the free hour before, not to 没有时间可以开课. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun changeCourseMovesToEarlierFreeTime() {
+        AppTest.backend.put("v1/teacherApp/app/course/getOccupiedRanges", ok + """{"resultList":[
+            {"startTime":"2026-12-20 10:30:00","endTime":"2026-12-21 05:00:00"}]}}""")
+        val start = java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").parse("2026-12-20 10:00")!!.time
+        val a = open(ChangeCourseActivity::class.java, "lessonId" to 9L, "name" to "Wang", "type" to "正式课",
+            "startTime" to start, "endTime" to start + 3_600_000L)
+        AppTest.await { shows(a, "09:30-10:30") }
+    }
+
     private fun changeTimeDialog(): Pair<ChangeCourseActivity, View> {
         AppTest.backend.put("v1/teacherApp/app/course/getOccupiedRanges", ok + """{"resultList":[]}}""")
         val start = java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").parse("2026-12-20 10:00")!!.time
