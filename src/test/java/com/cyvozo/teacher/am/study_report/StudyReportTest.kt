@@ -2,6 +2,8 @@ package com.cyvozo.teacher.am.study_report
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
+import android.view.MotionEvent
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.core.os.bundleOf
@@ -23,6 +25,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 /** E.48 (student analysis H5), E.52 (after-class Q&A H5) and E.54 (a student's exam scores). */
 @RunWith(RobolectricTestRunner::class)
@@ -72,5 +76,19 @@ class StudyReportTest {
         assertEquals("考试成绩：85/100", row.findViewById<TextView>(R.id.tv_result).text.toString())
         row.performClick()
         assertEquals(LookExamResultActivity::class.java.name, shadowOf(history).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun tapOnPickerFieldOpensPicker() {
+        val a = open(AddExamResultActivity::class.java, AbsExamResultActivity.KEY_STU_ID to 5)
+        val row = a.findViewById<ExamResultItemView>(R.id.ei_type)
+        AppTest.await { row.isShown && row.etResult.width > 0 }
+        val x = row.etResult.left + row.etResult.width / 2f
+        val y = row.height / 2f
+        row.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0))
+        row.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(ShadowDialog.getLatestDialog()?.isShowing == true)
     }
 }
