@@ -152,6 +152,17 @@ class LoginFlowTest {
     }
 
     @Test
+    fun resetSendsTheTypedPhone() { // A.8, opened with no phone
+        AppTest.backend.put("v1/teacherApp/app/geetest/switch", ok("\"off\""))
+            .put("v1/teacherApp/app/user/getForgetPassCode", ok("{}"))
+        val reset = Robolectric.buildActivity(ForgetPasswordActivity::class.java).setup().get()
+        reset.findViewById<EditText>(R.id.editTextPhone).setText("13800000010")
+        tap(reset, R.id.textViewSendSMSCode)
+        toast("发送验证码成功")
+        assertTrue(AppTest.sent("getForgetPassCode").last().contains("13800000010"))
+    }
+
+    @Test
     @Config(qualifiers = "w411dp-h891dp")
     fun phoneEntryShowsNextAndClearOnceTyped() { // A.5
         SpHelper.putBoolean(app, InputPhoneActivity.FIRST_INSTALL_EXTRA, true)
