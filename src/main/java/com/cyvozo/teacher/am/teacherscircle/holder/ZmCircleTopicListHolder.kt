@@ -45,6 +45,8 @@ class ZmCircleTopicListHolder(parent: ViewGroup) : BaseHolder<TopicListInfo>(par
         getView<NineGridView>(R.id.nineGridView).apply {
             if (images.size == 1 && data.imageWidth != 0 && data.imageHeight != 0) {
                 setSingleImageRatio(data.imageWidth * 1.0f / data.imageHeight)
+            } else {
+                setSingleImageRatio(1f)
             }
             setAdapter(NineGridImageAdapter(mContext, ArrayList(images)))
         }
