@@ -26,6 +26,7 @@ import com.cyvozo.teacher.am.teacherscircle.model.PostPictureItem
 import com.cyvozo.teacher.am.teacherscircle.model.SaveTopicEditInfo
 import com.cyvozo.teacher.am.teacherscircle.search.ZmCircleSearchActivity
 import com.cyvozo.teacher.common.util.MainTabFragments
+import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -84,6 +85,22 @@ class ZmCircleTest {
         assertEquals(android.graphics.PixelFormat.OPAQUE, (frame.findViewById<View>(R.id.ivPost).parent as ViewGroup).run { (0 until childCount).map(::getChildAt) }.first { it.id == R.id.errorView }.background.opacity) // the tab's 加载失败，点击重试 page hides the post button
         frame.findViewById<View>(R.id.ivPost).performClick()
         assertEquals(SelectCircleActivity::class.java.name, next(frame).component!!.className)
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun refreshedCardShowsAnUnsizedPhotoSquare() { // G.60: a card bound again takes no shape from the earlier topic's photo
+        put("teachBbsFront/bbsContractRecord/queryState", "1")
+        put("querySectionsV3", """[{"sectionId":0,"sectionName":"All"}]""")
+        put("getZmCircleTopicList", """{"topicList":[${topic.dropLast(1)},"title":"Wide","pictureList":["http://127.0.0.1/w.png"],"width":800,"height":400}],"isLastPage":1}""")
+        val frame = circleTab()
+        fun photo(title: String): View? = lists(frame.window.decorView).flatMap { rv -> (0 until rv.childCount).map(rv::getChildAt) }
+            .firstOrNull { it.findViewById<TextView?>(R.id.textViewTitle)?.text?.toString() == title }?.findViewById<ViewGroup>(R.id.nineGridView)?.getChildAt(0)?.takeIf { it.width > 0 }
+        AppTest.await { photo("Wide") != null }
+        put("getZmCircleTopicList", """{"topicList":[${topic.dropLast(1)},"title":"Unsized","pictureList":["http://127.0.0.1/u.png"]}],"isLastPage":1}""")
+        generateSequence(photo("Wide")!!.parent) { it.parent }.filterIsInstance<SmartRefreshLayout>().first().z() // a pull to refresh
+        AppTest.await { photo("Unsized") != null }
+        assertEquals(photo("Unsized")!!.width, photo("Unsized")!!.height)
     }
 
     @Test
