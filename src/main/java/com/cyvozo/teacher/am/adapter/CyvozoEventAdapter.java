@@ -111,6 +111,7 @@ public class CyvozoEventAdapter extends BaseQuickAdapter<CyvozoEventItem, BaseVi
             } else {
 
                 countDownView.setVisibility(View.GONE);
+                goingOnView.setVisibility(View.VISIBLE);
                 leftOneMinuteView.setVisibility(View.GONE);
                 // Rounds partial days up. For example, 1.2 days (about 103,680,000 ms) left shows
                 // "剩余2天结束". An end time already passed gives 0 or less.
