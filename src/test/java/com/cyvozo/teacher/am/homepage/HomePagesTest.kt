@@ -30,6 +30,7 @@ import com.cyvozo.teacher.am.widget.HomeTodoItem
 import com.cyvozo.teacher.am.widget.LevelUpGiftPointDialog
 import com.cyvozo.teacher.am.widget.MedalDialog
 import com.cyvozo.teacher.am.widget.ReCommendDialog
+import com.cyvozo.teacher.am.widget.RefreshLayout
 import com.cyvozo.teacher.am.widget.UpdateAppDialog
 import com.cyvozo.teacher.common.util.MainTabFragments
 import com.cyvozo.teacher.common.util.UserSession
@@ -298,6 +299,24 @@ class HomePagesTest {
         list.measure(0, 0); list.layout(0, 0, 1080, 8000)
         assertEquals(4, list.findViewHolderForAdapterPosition(4)!!.itemView.findViewById<RecyclerView>(R.id.rv_video).adapter!!.itemCount)
         AppTest.backend.put("v1/teacherApp/homeTaskZone", ok("[]")).put("v1/teacherApp/homeVideo", ok("{}"))
+    }
+
+    /** The events page: an event that began since the last load shows as going on in the row that showed its countdown. */
+    @Test
+    fun refreshedEventThatBeganShowsGoingOn() {
+        AppTest.login()
+        val day = 86_400_000L
+        fun answer(start: Long) = AppTest.backend.put("v1/teacherApp/app/index/activity",
+            ok("""{"currentPageNum":1,"totalPageNum":1,"data":[{"id":1,"activityTitle":"a","startTime":$start,"endTime":${start + 5 * day}}]}"""))
+        answer(System.currentTimeMillis() + 3 * day)
+        val page = Robolectric.buildActivity(CyvozoEventActivity::class.java).setup().get()
+        val list = page.findViewById<RecyclerView>(R.id.recyclerView)
+        fun row(): View { list.measure(0, 0); list.layout(0, 0, 1080, 2000); return list.findViewHolderForAdapterPosition(0)!!.itemView }
+        AppTest.await { row().findViewById<View>(R.id.tv_going_on).visibility == View.GONE }
+        answer(System.currentTimeMillis() - day)
+        page.findViewById<RefreshLayout>(R.id.contentView).z() // pulled down
+        AppTest.await { "剩余4天结束" in AppTest.texts(row()) }
+        assertEquals(View.VISIBLE, row().findViewById<View>(R.id.tv_going_on).visibility)
     }
 
     /** Settings → addresses → add: the address goes out under the keys the address list reads back. */
