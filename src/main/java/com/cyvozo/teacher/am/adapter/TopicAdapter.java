@@ -345,6 +345,8 @@ public class TopicAdapter extends BaseQuickAdapter<TopicListInfo, BaseViewHolder
                 && item.getImageHeight() != 0) {
             //单张图片且宽高都不为零时，按宽高比显示
             nineGridView.setSingleImageRatio(item.getImageWidth() * 1.0f / item.getImageHeight());
+        } else {
+            nineGridView.setSingleImageRatio(1f);
         }
         // A new adapter on every bind replaces the previous row's images.
         nineGridView.setAdapter(new NineGridImageAdapter(context, imageInfo));
