@@ -207,6 +207,7 @@ public class SearchStudentActivity extends BaseMvpLceActivity<RefreshLayout, MyS
 
     @Override
     public void showError(Throwable e, boolean pullToRefresh) {
+        loading.setVisibility(View.GONE);
         // The message depends on the pullToRefresh flag that the presenter passes in.
         showToast2(pullToRefresh ? getString(R.string.net_exception) : "搜索出错了");
     }
