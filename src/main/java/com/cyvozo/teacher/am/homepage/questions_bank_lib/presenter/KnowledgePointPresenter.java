@@ -52,7 +52,12 @@ public class KnowledgePointPresenter extends DisposablePresenter<KnowledgePointV
 
             @Override
             protected void onFailure(final Throwable error, boolean flag) {
-
+                ifViewAttached(new MvpBasePresenter.ViewAction<KnowledgePointView>() {
+                    @Override
+                    public void run(KnowledgePointView view) {
+                        view.showError(error, false);
+                    }
+                });
             }
 
             @Override
@@ -102,8 +107,13 @@ public class KnowledgePointPresenter extends DisposablePresenter<KnowledgePointV
                     }
 
                     @Override
-                    protected void onFailure(Throwable e, boolean isNetWorkError) throws Exception {
-
+                    protected void onFailure(final Throwable e, boolean isNetWorkError) throws Exception {
+                        ifViewAttached(new MvpBasePresenter.ViewAction<KnowledgePointView>() {
+                            @Override
+                            public void run(KnowledgePointView view) {
+                                view.showError(e, false);
+                            }
+                        });
                     }
 
                     @Override
