@@ -59,6 +59,17 @@ class StudentScreensTest {
         assertEquals(3, next.getIntExtra("stuId", 0))
     }
 
+    /** A failed student search takes the loading cover it put up off the page. */
+    @Test
+    fun failedSearchDropsLoadingCover() {
+        AppTest.backend.put("v1/teacherApp/app/student/getMyStudents", "oops")
+        val a = open(SearchStudentActivity::class.java)
+        a.findViewById<EditText>(R.id.editTextSearchContent).setText("Wang")
+        click(a.findViewById(R.id.textViewSearch))
+        assertEquals(View.VISIBLE, a.findViewById<View>(R.id.loading).visibility)
+        AppTest.await { AppTest.sent("getMyStudents").isNotEmpty() && a.findViewById<View>(R.id.loading).visibility == View.GONE }
+    }
+
     /** E.47: the student detail shows the student that getStudentDetailInfo answers; with no evaluation yet, 暂无评价. */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
