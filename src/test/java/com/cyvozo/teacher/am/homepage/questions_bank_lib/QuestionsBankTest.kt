@@ -48,6 +48,16 @@ class QuestionsBankTest {
     }
 
     @Test
+    fun failedPhaseRequestShowsErrorNotLoading() {
+        AppTest.login()
+        AppTest.backend.put("v1/teacherApp/app/dict/getPhaseByBu", "oops")
+        val activity = Robolectric.buildActivity(QuestionsBankActivity::class.java).setup().get()
+        val view = activity.supportFragmentManager.fragments.filterIsInstance<KnowledgePointFragment>().first().requireView()
+        AppTest.await { AppTest.shows(activity, "数据加载失败") && view.findViewById<View>(R.id.loadingView).visibility == View.GONE }
+        assertEquals(View.VISIBLE, view.findViewById<View>(R.id.errorView).visibility)
+    }
+
+    @Test
     fun paperPageSharesPaperWithStudents() {
         AppTest.login()
         AppTest.backend.put("v1/teacherApp/sharePaperStudentList", """{"code":"0","data":[{"gradeId":3,"gradeName":"三年级",
