@@ -242,6 +242,7 @@ public class TestPaperListFragment extends BaseMvpLceFragment<RefreshLayout, Obj
         pageNum = data.getPageNum();
         totalPages = data.getPages();
         currentPage++;
+        selectedPosition = -1;
         adapter.setNewData(data.getList());
         adapter.disableLoadMoreIfNotFullPage();
         // Switches load more back on after a refresh turned it off.
