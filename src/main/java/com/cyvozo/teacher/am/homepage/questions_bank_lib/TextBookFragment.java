@@ -330,8 +330,8 @@ public class TextBookFragment extends BaseMvpLceFragment<RefreshLayout, FindChap
         if (chapterModel == null || chapterModel.getChapterList() == null || chapterModel.getChapterList().size() == 0) {
             return;
         }
-        // selectedPosition is the row tapped in onItemChildClick. This assumes the list did not
-        // change between that tap and this response.
+        // selectedPosition is the row tapped in onItemChildClick, or -1 once renderChapters has
+        // replaced the list since that tap.
         ExpandItemOne expandItemOne = (ExpandItemOne) knowledgePointAdapter.getItem(selectedPosition);
         if (expandItemOne == null) {
             return;
@@ -361,6 +361,7 @@ public class TextBookFragment extends BaseMvpLceFragment<RefreshLayout, FindChap
      * chapter becomes a collapsed top-level row.
      */
     public void renderChapters(FindChapterModel data) {
+        selectedPosition = -1;
         if (data == null || data.getChapterList() == null) {
             knowledgePointAdapter.setNewData(null);
             return;
