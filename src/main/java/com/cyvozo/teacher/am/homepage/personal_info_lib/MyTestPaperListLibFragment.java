@@ -110,13 +110,15 @@ public class MyTestPaperListLibFragment extends BaseMvpLceFragment<RefreshLayout
     }
 
     /**
-     * This callback fires when removal from the collection succeeds. It drops the row that was
-     * clicked, which only works while selectedPosition still points at that row.
+     * This callback fires when removal from the collection succeeds. It drops the row of the
+     * clicked paper, if a reload has not replaced it.
      */
     @Override
     public void showEmptyView() {
         showToast("取消收藏成功");
         recyclerView.reset();// 重置SwipeMenuRecyclerView的Item滑动状态
+        selectedPosition = adapter.getData().indexOf(selectedBean);
+        if (selectedPosition < 0) return;
         adapter.getData().remove(selectedPosition);
         adapter.notifyItemRemoved(selectedPosition);
         selectedPosition = -1;
@@ -130,6 +132,8 @@ public class MyTestPaperListLibFragment extends BaseMvpLceFragment<RefreshLayout
     public void hideEmptyView() {
         showToast("重命名成功");
         recyclerView.reset();
+        selectedPosition = adapter.getData().indexOf(selectedBean);
+        if (selectedPosition < 0) return;
         adapter.getData().get(selectedPosition).setName(pendingName);
         adapter.notifyItemChanged(selectedPosition);
         selectedPosition = -1;
