@@ -62,7 +62,7 @@ class SmartTestLessonListFragment : SimpleLceFragment() {
     private var status = 0
 
     private lateinit var rtvCursor: RadiusTextView
-    private var clickPosition: Int? = null
+    private var clickLesson: SmartTestLessonModel? = null
     /**
      * 设置游标的位置
      */
@@ -157,12 +157,13 @@ class SmartTestLessonListFragment : SimpleLceFragment() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         if (requestCode == REQUEST_CODE && resultCode == Activity.RESULT_OK) {
-            // clickPosition is the row tapped in onAdapterCreate. It stays null until a row is
+            // clickLesson is the lesson tapped in onAdapterCreate. It stays null until a row is
             // opened, so a result that follows no tap is ignored.
-            clickPosition?.let {
+            clickLesson?.let { lesson ->
                 val adapter = getLceDelegate().getAdapter()
+                val position = adapter.data.indexOfFirst { (it as? SmartTestLessonModel)?.pushId == lesson.pushId }
                 var dataChanged = false
-                when (val obj = adapter.getItem(it)) {
+                when (val obj = adapter.getItem(position)) {
                     is SmartTestLessonFullTimeModel -> {
                         // RESULT_OK must come with an Intent. A missing extra defaults to the
                         // current status, which counts as unchanged and leaves the row alone.
@@ -184,7 +185,7 @@ class SmartTestLessonListFragment : SimpleLceFragment() {
                 }
                 // Only this one row is rebound and nothing is reloaded.
                 if (dataChanged) {
-                    adapter.notifyItemChanged(it)
+                    adapter.notifyItemChanged(position)
                 }
             }
         }
@@ -265,7 +266,7 @@ class SmartTestLessonListFragment : SimpleLceFragment() {
         adapter.register<SmartTestLessonPartTimeHolder>()
         adapter.setOnItemClickListener { _, _, position ->
             val item = adapter.getItem(position) as SmartTestLessonModel? ?: return@setOnItemClickListener
-            clickPosition = position
+            clickLesson = item
             AppNavigator.openSmartTestLessonDetail(
                     this,
                     item.pushId,
