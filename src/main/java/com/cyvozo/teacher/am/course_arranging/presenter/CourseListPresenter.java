@@ -38,6 +38,7 @@ public class CourseListPresenter extends DisposablePresenter<SmartTestLessonList
     private long lastRefreshTime;
     private boolean loading;
     private int selectedIndex;
+    private SmartTestLessonModel selectedLesson;
     private boolean fullTime;
     private int pageIndex;
     private int statusFilter;
@@ -173,8 +174,9 @@ public class CourseListPresenter extends DisposablePresenter<SmartTestLessonList
         if (!isViewAttached()){
             return;
         }
-        NetApiWrapper.acceptCourse(lessons.get(selectedIndex).getPushId(),
-                ((SmartTestLessonFullTimeModel) lessons.get(selectedIndex)).getLessonMode())
+        final SmartTestLessonModel lesson = selectedLesson;
+        NetApiWrapper.acceptCourse(lesson.getPushId(),
+                ((SmartTestLessonFullTimeModel) lesson).getLessonMode())
                 .doOnSubscribe(disposable -> {
                     if (isViewAttached()) {
                         getView().showStatus("课程匹配中~", fullTime);
@@ -184,8 +186,8 @@ public class CourseListPresenter extends DisposablePresenter<SmartTestLessonList
                     @Override
                     protected void onSuccess(Void version) {
                         if (isViewAttached()){
-                            lessons.get(selectedIndex).setStatus(1);
-                            getView().showErrorCode(selectedIndex,"接课成功");
+                            lesson.setStatus(1);
+                            getView().showErrorCode(lessons.indexOf(lesson),"接课成功");
 
                         }
                     }
@@ -453,6 +455,7 @@ public class CourseListPresenter extends DisposablePresenter<SmartTestLessonList
      */
     public void showLessonDetail(int index) {
         selectedIndex = index;
+        selectedLesson = lessons.get(index);
 
         if (fullTime) {
             SmartTestLessonFullTimeModel model = (SmartTestLessonFullTimeModel) lessons.get(index);
@@ -538,7 +541,8 @@ public class CourseListPresenter extends DisposablePresenter<SmartTestLessonList
     }
 
     public void grabLesson(Date date) {
-        NetApiWrapper.grabCourse(lessons.get(selectedIndex).getPushId(), date.getTime())
+        final SmartTestLessonModel lesson = selectedLesson;
+        NetApiWrapper.grabCourse(lesson.getPushId(), date.getTime())
                 .doOnSubscribe(disposable -> {
                     if (isViewAttached()) {
                         getView().showStatus("课程匹配中~", fullTime);
@@ -549,9 +553,9 @@ public class CourseListPresenter extends DisposablePresenter<SmartTestLessonList
                     protected void onSuccess(Void model) {
                         if (isViewAttached()) {
                             getView().onRetry();
-                            lessons.get(selectedIndex).setStatus(1);
-                            ((SmartTestLessonPartTimeModel)lessons.get(selectedIndex)).setTeacherId(UserSession.getCurrentUser().getTeaId());
-                            getView().showErrorCode(selectedIndex,"抢课成功");
+                            lesson.setStatus(1);
+                            ((SmartTestLessonPartTimeModel)lesson).setTeacherId(UserSession.getCurrentUser().getTeaId());
+                            getView().showErrorCode(lessons.indexOf(lesson),"抢课成功");
                         }
                     }
 
