@@ -74,6 +74,26 @@ class TestLessonSquareTest {
         assertTrue(find(list, "抢课")?.isShown != true)
     }
 
+    /** C.39: a lesson grabbed on its detail page while a countdown reloaded the list loses its button, and no other row does. */
+    @Test
+    fun grabbedOnDetailAfterReloadMarksThatLesson() {
+        AppTest.login()
+        val end = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Date(System.currentTimeMillis() + 3600_000L))
+        fun rows(vararg r: Pair<Int, String>) = AppTest.backend.put("v1/teacherApp/app/intelligentCourse/getList", """{"code":"0","data":{"personCourseList":[""" +
+            r.joinToString(",") { """{"pushId":${it.first},"status":0,"point":"${it.second}","endTime":"$end","lessonStartTime":"2026-12-20 10:00","lessonEndTime":"2026-12-20 11:00"}""" } + "]}}")
+        rows(44 to "Fractions", 45 to "Decimals")
+        val activity = Robolectric.buildActivity(TestLessonSquareActivity::class.java).setup().get()
+        AppTest.await { find(activity.window.decorView, "Decimals") != null }
+        val row = { point: String -> generateSequence(find(activity.window.decorView, point)) { it.parent as? View }.first { it.parent is RecyclerView } }
+        row("Decimals").performClick()
+        rows(45 to "Decimals", 46 to "Ratios") // the first lesson's countdown ends meanwhile and reloads the list without it
+        activity.supportFragmentManager.fragments.filterIsInstance<SmartTestLessonListFragment>().first().getLceDelegate().refreshData(false)
+        AppTest.await { find(activity.window.decorView, "Ratios") != null }
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().putExtra("status", 1))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(listOf(false, true), listOf("Decimals", "Ratios").map { row(it).findViewById<View>(R.id.rtvOperation).isShown })
+    }
+
     private fun detail(user: String, path: String, json: String): SmartTestLessonDetailActivity {
         AppTest.login(user)
         AppTest.backend.put("v1/teacherApp/app/intelligentCourse/$path", """{"code":"0","data":$json}""")
