@@ -35,7 +35,7 @@ public class FeedbackPresenter extends DisposablePresenter<FeedbackView> {
                     }
 
                     // Under the RxJava Observer contract only one of onComplete and onError runs,
-                    // so on error the view gets showUploadError in place of hideLoading.
+                    // so onError hides the loading too before showUploadError.
                     @Override
                     public void onComplete() {
                         if (getView() != null)
@@ -44,8 +44,10 @@ public class FeedbackPresenter extends DisposablePresenter<FeedbackView> {
 
                     @Override
                     public void onError(Throwable e) {
-                        if (getView() != null)
+                        if (getView() != null) {
+                            getView().hideLoading();
                             getView().showUploadError();
+                        }
                     }
 
                     @Override
@@ -95,6 +97,7 @@ public class FeedbackPresenter extends DisposablePresenter<FeedbackView> {
 
                     @Override
                     protected void onFailure(Throwable e, boolean believable) throws Exception {
+                        getView().hideLoading();
                         getView().onError();
                     }
 
