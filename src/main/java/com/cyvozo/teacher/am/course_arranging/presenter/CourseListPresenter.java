@@ -272,6 +272,7 @@ public class CourseListPresenter extends DisposablePresenter<SmartTestLessonList
                     protected void onFailure(Throwable e, boolean netError) {
                         if (isViewAttached() && forceLoading) {
                             getView().showException(e, scrollToTop);
+                            getView().showContent();
                         }
                     }
 
@@ -395,6 +396,7 @@ public class CourseListPresenter extends DisposablePresenter<SmartTestLessonList
                     protected void onFailure(Throwable e, boolean netError) {
                         if (isViewAttached()) {
                             getView().showException(e, ScrollToTop);
+                            getView().showContent();
 
                         }
                     }
@@ -570,6 +572,7 @@ public class CourseListPresenter extends DisposablePresenter<SmartTestLessonList
                     protected void onFailure(Throwable e, boolean netError) {
                         if (isViewAttached()) {
                             getView().showException(e, netError);
+                            getView().onRetry();
                         }
                     }
 
