@@ -732,6 +732,7 @@ public class LessonTimeTablePresenter extends DisposablePresenter<AddLessonView>
 
                     @Override
                     protected void onFailure(Throwable e, boolean isNetworkError) {
+                        ifViewAttached(view -> view.setButtonsEnabled(isNetworkError, false));
                     }
 
                     @Override
@@ -837,6 +838,7 @@ public class LessonTimeTablePresenter extends DisposablePresenter<AddLessonView>
 
                     @Override
                     protected void onFailure(Throwable e, boolean isNetworkError) {
+                        ifViewAttached(view -> view.setButtonsEnabled(isNetworkError, false));
                     }
 
                     @Override
