@@ -2,6 +2,7 @@ package com.cyvozo.teacher.am.homework.presenter;
 
 import com.cyvozo.lib.common.base.DisposablePresenter;
 import com.cyvozo.teacher.am.apiservices.NetApiWrapper;
+import com.cyvozo.teacher.am.apiservices.ZmTeacherBaseResponseBean;
 import com.cyvozo.teacher.am.apiservices.ZmTeacherObserver;
 import com.cyvozo.teacher.am.homepage.model.CourseSystemLevelTwo;
 import com.cyvozo.teacher.am.homework.view.WorkArrangeView;
@@ -41,6 +42,14 @@ public class CourseWorkPresenter extends DisposablePresenter<WorkArrangeView> {
                         works.addAll(list.getList());
                         getView().setData(works);
                         getView().showContent();
+                    }
+
+                    @Override
+                    protected void onCodeError(ZmTeacherBaseResponseBean bean) throws Exception {
+                        super.onCodeError(bean);
+                        if (isViewAttached()) {
+                            getView().showError(null, refresh);
+                        }
                     }
 
                     @Override
