@@ -665,6 +665,14 @@ public class CourseWareLibPresenter extends DisposablePresenter<PublicCourseWare
             }
 
             @Override
+            protected void onCodeError(ZmTeacherBaseResponseBean info) throws Exception {
+                super.onCodeError(info);
+                ifViewAttached(view -> {
+                    view.showError(null, false);
+                });
+            }
+
+            @Override
             protected void onFailure(Throwable e, boolean isNetwork) {
                 ifViewAttached(view -> {
                     view.showError(e, false);
