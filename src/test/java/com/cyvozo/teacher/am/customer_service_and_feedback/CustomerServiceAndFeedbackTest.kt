@@ -3,6 +3,7 @@ package com.cyvozo.teacher.am.customer_service_and_feedback
 import android.app.Activity
 import android.content.Intent
 import android.view.MotionEvent
+import android.view.View
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -18,6 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 
 /** I.83: the customer service screen lists the FAQ page; a tap opens a question's answer. */
 @RunWith(RobolectricTestRunner::class)
@@ -44,6 +46,18 @@ class CustomerServiceAndFeedbackTest {
         page.findViewById<TextView>(R.id.tvSubmit).performClick()
         AppTest.await { AppTest.sent("help/feedBack/create").isNotEmpty() }
         assertTrue(AppTest.sent("help/feedBack/create")[0].contains("Slow video"))
+    }
+
+    /** A send that fails (an answer that does not parse) takes the loading overlay away again. */
+    @Test
+    fun failedFeedbackHidesLoading() {
+        AppTest.login()
+        AppTest.backend.put("v1/teacherApp/app/help/feedBack/create", "not json")
+        val page = Robolectric.buildActivity(CustomerServiceAndFeedbackActivity::class.java).setup().get()
+        page.findViewById<EditText>(R.id.etFeedback).setText("Slow video")
+        page.findViewById<TextView>(R.id.tvSubmit).performClick()
+        AppTest.await { ShadowToast.showedToast("提交失败") }
+        assertEquals(View.GONE, page.mActionLoadingView!!.visibility)
     }
 
     /** The "other" entry opens a ticket whose respondent is found by the search screen. */
