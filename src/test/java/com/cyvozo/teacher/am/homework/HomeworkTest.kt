@@ -218,6 +218,18 @@ class HomeworkTest {
         assertFalse(guide.isShowing)
     }
 
+    /** D.43: a homework list the server refuses leaves the loading view for the error view. */
+    @Test
+    fun refusedHomeworkListShowsError() {
+        AppTest.login()
+        AppTest.backend.put("v1/teacherApp/app/homework/getRecommendList", """{"code":"500","message":"busy","data":null}""")
+        val point = CourseSystemLevelTwo().apply { knowledgePointId = 3; knowledgePointName = "Fractions" }
+        val activity = Robolectric.buildActivity(WorkArrangeActivity::class.java, Intent().putExtra("selectKnowledgePoints", arrayListOf(point))).setup().get()
+        AppTest.await { AppTest.sent("app/homework/getRecommendList").isNotEmpty() }
+        AppTest.await { activity.findViewById<View>(R.id.errorView).visibility == View.VISIBLE }
+        assertTrue(activity.findViewById<View>(R.id.loadingView).visibility != View.VISIBLE)
+    }
+
     /** D.43: another knowledge point picked from the list's header reloads the homework to pick in place: the shorter list, no old rows. */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
