@@ -67,10 +67,6 @@ public class CollectionActivity extends BaseMvpLceActivity implements Collection
     private CollectionAdapter adapter;
     private LinearLayout fabulousLayout;
     /**
-     * Row of the last child click.
-     */
-    private int clickedPosition;
-    /**
      * Row whose like request was sent last. playFabulousAnimation acts on this index.
      */
     private int fabulousPosition;
@@ -120,7 +116,6 @@ public class CollectionActivity extends BaseMvpLceActivity implements Collection
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 TopicListInfo info = (TopicListInfo) CollectionActivity.this.adapter.getItem(position);
-                clickedPosition = position;
                 switch (view.getId()) {
                     case R.id.imageViewHead:
                         TopicListInfo t = (TopicListInfo)CollectionActivity.this.adapter.getItem(position);

@@ -50,7 +50,6 @@ public class ShieldListActivity extends BaseMvpLceActivity<RefreshLayout, Shield
      * again.
      */
     private int isLastPage = 0;
-    private int clickedPosition;
     /**
      * Row whose unshield was last confirmed. onUnshieldSuccess looks it up in the current list.
      */
@@ -143,8 +142,6 @@ public class ShieldListActivity extends BaseMvpLceActivity<RefreshLayout, Shield
 
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, final int position) {
-        // Row of the most recent child click.
-        clickedPosition = position;
         if (view.getId() == R.id.iv_remove) {
             // The dialog is built once and reused. Only the positive listener is replaced on each
             // click, so it captures the current position.
@@ -156,7 +153,7 @@ public class ShieldListActivity extends BaseMvpLceActivity<RefreshLayout, Shield
                 @Override
                 public void onClick(View v) {
                     unshieldingItem = ShieldListActivity.this.adapter.getData().get(position);
-                    presenter.unshield(ShieldListActivity.this.adapter.getData().get(position));
+                    presenter.unshield(unshieldingItem);
                     dialog.dismiss();
                 }
             });

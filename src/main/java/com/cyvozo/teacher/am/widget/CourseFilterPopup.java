@@ -86,7 +86,7 @@ public class CourseFilterPopup extends PopupWindow implements BaseQuickAdapter.O
         setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setContentView(view);
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
-        setHeight(context.getResources().getDisplayMetrics().heightPixels - ScreenUtils2.getStatusBarHeight(context.getResources()) - heightOffset);
+        setHeight(ScreenUtils2.getScreenHeight(context) - ScreenUtils2.getStatusBarHeight(context.getResources()) - heightOffset);
         // Tapping the shade view closes the popup without reporting a selection.
         view.findViewById(R.id.shade_view).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -94,7 +94,7 @@ public class FilterPopupWindow extends PopupWindow implements BaseQuickAdapter.O
         setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setContentView(contentView);
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
-        setHeight(context.getResources().getDisplayMetrics().heightPixels - ScreenUtils2.getStatusBarHeight(context.getResources()) - topOffset);
+        setHeight(ScreenUtils2.getScreenHeight(context) - ScreenUtils2.getStatusBarHeight(context.getResources()) - topOffset);
     }
 
     @Override

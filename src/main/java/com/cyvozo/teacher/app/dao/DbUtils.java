@@ -176,8 +176,9 @@ public class DbUtils {
 	}
 
 	public static boolean existsById(long key, Class clazz) {
-		QueryBuilder queryBuilder = DaoManager.getInstance().getDaoSession().getDao(clazz).queryBuilder();
-		queryBuilder.where(DaoManager.getInstance().getDaoSession().getDao(clazz).getPkProperty().eq(key));
+		AbstractDao dao = DaoManager.getInstance().getDaoSession().getDao(clazz);
+		QueryBuilder queryBuilder = dao.queryBuilder();
+		queryBuilder.where(dao.getPkProperty().eq(key));
 		return queryBuilder.buildCount().count() > 0;
 	}
 

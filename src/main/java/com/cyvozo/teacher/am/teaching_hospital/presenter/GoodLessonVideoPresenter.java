@@ -25,11 +25,6 @@ public class GoodLessonVideoPresenter extends
 		DisposablePresenter<GoodLessonVideoView> {
 
 	/**
-	 * True from the start of submitUploadRecord until its request succeeds or fails.
-	 */
-	private boolean uploading;
-
-	/**
 	 * Shows the non-pull loading view. Failures are shown as a non-pull error.
 	 */
 	public void loadChildBUPhases() {
@@ -193,8 +188,7 @@ public class GoodLessonVideoPresenter extends
 	}
 
 	public void submitUploadRecord(int businessUnitId, int vodId, int bizId) {
-		// Set before the request starts and reset only in onSuccess or onFailure.
-		uploading = true;
+		// The request is not tracked, so it keeps running after disposables are cleared.
 		NetApiWrapper.uploadRecord(new UploadRecordBody(businessUnitId, vodId, bizId))
 					 .subscribe(new ZmTeacherObserver<String>(false) {
 						 @Override
@@ -209,20 +203,12 @@ public class GoodLessonVideoPresenter extends
 
 						 @Override
 						 protected void onSuccess(String s) {
-							 uploading = false;
 						 }
 
 						 @Override
 						 protected void onFailure(Throwable t, boolean p) {
-							 uploading = false;
 						 }
 					 });
-	}
-
-	// The upload record request is not tracked, so it keeps running after disposables are cleared
-	@Override
-	public void clearDisposables() {
-		super.clearDisposables();
 	}
 
 	public void loadGoodLessonFilters(int subjectId) {
