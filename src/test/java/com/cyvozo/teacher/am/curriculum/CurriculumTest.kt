@@ -58,7 +58,8 @@ class CurriculumTest {
         AppTest.await { cell.height > 0 }
         val name = cell.findViewById<TextView>(R.id.textViewStudentName)
         assertTrue(name.text == "Amy" && name.height > 0 && name.bottom <= cell.height) // the student's name shows inside the 40-minute cell
-        cell.performLongClick()
+        // Each week answer rebuilds the cells, so the press goes to the cell standing now, as a user's would.
+        find(activity.window.decorView)!!.findViewById<View>(R.id.rootView).performLongClick()
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(LessonDetailActivity::class.java.name, next.component!!.className)
         assertEquals(9L, next.getLongExtra("lessonId", 0))
