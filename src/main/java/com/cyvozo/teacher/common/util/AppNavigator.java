@@ -333,11 +333,11 @@ public class AppNavigator {
             return;
         }
         AppConfigModel appConfigModel = UserSession.getAppConfig();
-        boolean isOpenLessonSwitchOn = StringUtils.isEqual("on", appConfigModel.getOpenLessonSwitch());
+        boolean isOpenLessonSwitchOn = appConfigModel != null && StringUtils.isEqual("on", appConfigModel.getOpenLessonSwitch());
         // The feature switch is read from the cached app config and must equal "on" exactly. Only
         // then is the server asked which flow to use; any other value, including null, goes
-        // straight to the add-and-change-time page. This line assumes the config is already
-        // loaded, because appConfigModel is not null-checked between here and line 303.
+        // straight to the add-and-change-time page. A config that is not loaded yet counts as
+        // off.
         if (isOpenLessonSwitchOn) {
             // Navigation is deferred until the server answers. true opens the new
             // add-and-change-time page, and false falls back to the change-course or old
