@@ -28,20 +28,21 @@ object AudioScanner {
         )
         // A null cursor yields an empty list.
         if (cursor != null) {
+            try {
             while (cursor.moveToNext()) {
                 // The fields live on the object, so a missing column keeps the value left by the
                 // previous row or the previous call.
                 if (cursor.getColumnIndex(MediaStore.Audio.Media.DISPLAY_NAME) != -1) {
-                    displayName = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.DISPLAY_NAME))
+                    displayName = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.DISPLAY_NAME)) ?: ""
                 }
                 if (cursor.getColumnIndex(MediaStore.Audio.Media.DATA) != -1) {
-                    dataPath = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.DATA))
+                    dataPath = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.DATA)) ?: ""
                 }
                 if (cursor.getColumnIndex(MediaStore.Audio.Media.DURATION) != -1) {
                     duration = cursor.getInt(cursor.getColumnIndex(MediaStore.Audio.Media.DURATION))
                 }
                 if (cursor.getColumnIndex(MediaStore.Audio.Media.MIME_TYPE) != -1) {
-                    mimeType = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.MIME_TYPE))
+                    mimeType = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.MIME_TYPE)) ?: ""
                 }
 
                 audioList.add(AudioModel(
@@ -51,7 +52,9 @@ object AudioScanner {
                         mimeType
                 ))
             }
-            cursor.close()
+            } finally {
+                cursor.close()
+            }
         }
         return audioList
     }
