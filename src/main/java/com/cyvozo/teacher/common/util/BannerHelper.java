@@ -75,7 +75,7 @@ public class BannerHelper {
             }
             bundle.putBoolean("isEnableGesture", false);
             bundle.putString("url",
-                    linkUrl + "?token=" +
+                    linkUrl + (linkUrl != null && linkUrl.contains("?") ? "&" : "?") + "token=" +
                             UserSession.getCurrentUser().getToken() +
                             "&platform=AM" +
                             "&Api-Version=5.7.0" +
