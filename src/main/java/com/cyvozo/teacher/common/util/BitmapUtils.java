@@ -72,12 +72,12 @@ public class BitmapUtils {
         //创建画布
         Canvas canvas = new Canvas(newBitmap);
         // White fill under both images. With heights 100 and 50, the canvas is 160 tall, bitmap1
-        // occupies rows 10–110, bitmap2 rows 100–150, and rows 150–160 stay white.
+        // occupies rows 10–110, bitmap2 rows 110–160, and rows 0–10 stay white.
         canvas.drawColor(Color.parseColor("#FFFFFF"));
         //将 bmp1 绘制到画布上
         canvas.drawBitmap(bitmap1, 0, 10, null);
         //将 bmp2 绘制到画布上
-        canvas.drawBitmap(bitmap2, 0, bitmap1.getHeight(), null);
+        canvas.drawBitmap(bitmap2, 0, bitmap1.getHeight() + 10, null);
         return newBitmap;
 
     }
@@ -119,10 +119,13 @@ public class BitmapUtils {
         File file = new File(appDir, fileName);
         try {
             FileOutputStream fos = new FileOutputStream(file);
-            // Encodes as PNG; the quality value of 100 has no effect on PNG.
-            bmp.compress(Bitmap.CompressFormat.PNG, 100, fos);
-            fos.flush();
-            fos.close();
+            try {
+                // Encodes as PNG; the quality value of 100 has no effect on PNG.
+                bmp.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
             //通知系统相册刷新
             MediaStore.Images.Media.insertImage(context.getContentResolver(), file.getAbsolutePath(),
                     fileName, null);
