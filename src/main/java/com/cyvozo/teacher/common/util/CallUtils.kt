@@ -83,7 +83,7 @@ object CallUtils {
                 .subscribe({
                     showCallDialog(activity, sensitiveMobile, it.data.stringOrEmpty(), onPermissionGranted, onPermissionFailed, onError)
                 }, {
-                    it.printStackTrace()
+                    onError(it)
                 })
                 .removeOnDestroy(activity)
     }
