@@ -221,6 +221,9 @@ public class EventStatisticUtils {
      */
     public static void reportActiveUserIdentity(Context context){
         User user = UserSession.getCurrentUser();
+        if (user == null) {
+            return;
+        }
         String identity;
         // State 1 always yields "未报名" whatever the BU or full-time flags. Otherwise the name is BU
         // type plus work type, with "（已报名）" appended unless the state is 3. For example, a
