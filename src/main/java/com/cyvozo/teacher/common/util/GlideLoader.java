@@ -76,6 +76,7 @@ public class GlideLoader implements NineGridView.ImageLoader {
 
         @Override
         protected void subscribeActual(final io.reactivex.Observer<? super String> observer) {
+            observer.onSubscribe(io.reactivex.disposables.Disposables.empty());
 
             Context context = contextRef.get();
 
@@ -85,7 +86,7 @@ public class GlideLoader implements NineGridView.ImageLoader {
             }
 
             // The context is cast to Activity, so it must be one. When the permission check fails,
-            // the observer receives no signal at all.
+            // the observer receives an error.
             if (PhotoPermissionUtils.checkStoragePermission((Activity) context)) {
 
                 File appDir = new File(Environment.getExternalStorageDirectory(), context.getResources().getString(R.string.app_name));
@@ -105,8 +106,9 @@ public class GlideLoader implements NineGridView.ImageLoader {
                 String pathFrom = getCachedFilePath(imagePath, context);
                 final String pathTo = file.getAbsolutePath();
 
-                // A missing cached file ends the save without any signal to the observer.
-                if (!new File(pathFrom).exists()) {
+                // A missing cached file ends the save with an error to the observer.
+                if (null == pathFrom || !new File(pathFrom).exists()) {
+                    observer.onError(new RuntimeException("cached file not found"));
                     return;
                 }
 
@@ -132,6 +134,8 @@ public class GlideLoader implements NineGridView.ImageLoader {
                     e.printStackTrace();
                     observer.onError(e);
                 }
+            } else {
+                observer.onError(new RuntimeException("storage permission denied"));
             }
         }
     }
@@ -155,6 +159,7 @@ public class GlideLoader implements NineGridView.ImageLoader {
 
         @Override
         protected void subscribeActual(final io.reactivex.Observer<? super String> observer) {
+            observer.onSubscribe(io.reactivex.disposables.Disposables.empty());
 
             Context context = contextRef.get();
 
@@ -169,10 +174,10 @@ public class GlideLoader implements NineGridView.ImageLoader {
                     appDir.mkdir();
                 }
 
-                // An empty view ends without a signal. By this point the folder may already have
+                // An empty view ends with an error. By this point the folder may already have
                 // been created.
                 if (null == imageView.getDrawable()) {
-
+                    observer.onError(new RuntimeException("image view has no drawable"));
                     return;
                 }
                 String fileName = StringUtils.isEmpty(imagePath) || !imagePath.endsWith(".gif")
@@ -185,7 +190,8 @@ public class GlideLoader implements NineGridView.ImageLoader {
                 // 保存到相册
                 final String pathTo = file.getAbsolutePath();
 
-                if (!new File(pathFrom).exists()) {
+                if (null == pathFrom || !new File(pathFrom).exists()) {
+                    observer.onError(new RuntimeException("cached file not found"));
                     return;
                 }
 
@@ -209,6 +215,8 @@ public class GlideLoader implements NineGridView.ImageLoader {
                     e.printStackTrace();
                     observer.onError(e);
                 }
+            } else {
+                observer.onError(new RuntimeException("storage permission denied"));
             }
         }
 
