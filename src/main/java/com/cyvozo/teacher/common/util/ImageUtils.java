@@ -164,9 +164,20 @@ public class ImageUtils {
                 options.inSampleSize = 1;
             }
             options.inSampleSize *= 2;
-            bmp = BitmapFactory.decodeStream(fis, null, options);
+            try {
+                bmp = BitmapFactory.decodeFile(path, options);
+            } catch (OutOfMemoryError e2) {
+                e2.printStackTrace();
+            }
         } catch (FileNotFoundException e) {
             return null;
+        } finally {
+            if (fis != null) {
+                try {
+                    fis.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
         return bmp;
     }
