@@ -22,6 +22,7 @@ class IntervalTask(
     fun start() {
         if (timer?.isDisposed == false) return
         timer = Observable.interval(delay, period, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+            .doOnDispose { current?.dispose() }
             .subscribe {
                 current?.dispose()
                 current = task()
