@@ -25,6 +25,9 @@ public class LengthLimitFilter implements InputFilter {
         int sValue = 0;
         int dIndex = 0;
         for (dIndex = 0; dValue <= maxLength && dIndex < dest.length(); dIndex++) {
+            if (dIndex >= dstart && dIndex < dend) {
+                continue;
+            }
             if ((int) dest.charAt(dIndex) < 128) {
                 dValue++;
             } else {
@@ -32,7 +35,7 @@ public class LengthLimitFilter implements InputFilter {
             }
         }
         if (dValue > maxLength) {
-            return dest.subSequence(0, dIndex - 1);
+            return "";
         }
         //calculate length of inputting characters
         int sIndex = 0;
