@@ -1,5 +1,6 @@
 package com.cyvozo.teacher.common.util;
 
+import android.app.Activity;
 import android.content.Context;
 
 import com.cyvozo.teacher.am.R;
@@ -31,7 +32,8 @@ public class MedalDialogHelper {
         }).subscribe(new ZmTeacherObserver<List<MedalByTypeModel>>() {
             @Override
             protected void onSuccess(List<MedalByTypeModel> medalByTypeModels) throws Exception {
-                if(medalByTypeModels != null){
+                if(medalByTypeModels != null && context != null
+                        && !(context instanceof Activity && ((Activity) context).isFinishing())){
                     for(int i = 0; i < medalByTypeModels.size(); i ++){
                         MedalDialog dialog = new MedalDialog(context, R.style.customDialog);
                         dialog.setMedalName(medalByTypeModels.get(i).getMedalName());
