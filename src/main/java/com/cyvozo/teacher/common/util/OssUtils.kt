@@ -76,6 +76,7 @@ object OssUtils {
     }
 
     // 按当前接口地址缓存客户端
+    @Synchronized
     private fun getOSSClient(): OSSClient {
         val baseUrl = ApiEndpoints.getTeacherApiBaseUrl()
         var ossClient = clientCache[baseUrl]
