@@ -232,7 +232,7 @@ public class PushRouter {
                     }
                     // The detail page starts later, after the lesson type lookup, so this returns
                     // here. No fallback is sent and pendingMap is not cleared.
-                    openLessonDetailByType(Long.valueOf(Long.parseLong(lessonId)), lessonUid, intent, context, bundle);
+                    openLessonDetailByType(lessonId == null ? null : Long.valueOf(Long.parseLong(lessonId)), lessonUid, intent, context, bundle);
                     return;
                 case 2: //done online lesson
                     if (UserSession.getCurrentUser() == null) {
@@ -251,7 +251,7 @@ public class PushRouter {
                         dotRoute = true;
                         break;
                     }
-                    openLessonDetailByType(Long.valueOf(Long.parseLong(lessonId)), lessonUid, intent, context, bundle);
+                    openLessonDetailByType(lessonId == null ? null : Long.valueOf(Long.parseLong(lessonId)), lessonUid, intent, context, bundle);
                     return;
                 case 3: //close online lesson
                     if (UserSession.getCurrentUser() == null) {
@@ -269,7 +269,7 @@ public class PushRouter {
                         dotRoute = true;
                         break;
                     }
-                    openLessonDetailByType(Long.valueOf(Long.parseLong(lessonId)), lessonUid, intent, context, bundle);
+                    openLessonDetailByType(lessonId == null ? null : Long.valueOf(Long.parseLong(lessonId)), lessonUid, intent, context, bundle);
                     return;
                 case 4: //delete
                     if (UserSession.getCurrentUser() == null) {
@@ -287,7 +287,7 @@ public class PushRouter {
                         dotRoute = true;
                         break;
                     }
-                    openLessonDetailByType(Long.valueOf(Long.parseLong(lessonId)), lessonUid, intent, context, bundle);
+                    openLessonDetailByType(lessonId == null ? null : Long.valueOf(Long.parseLong(lessonId)), lessonUid, intent, context, bundle);
 
                     return;
                 // Offline tabs open without checking for a signed-in user.
@@ -440,6 +440,9 @@ public class PushRouter {
                             if (UserSession.getCurrentUser() == null) {
                                 return;
                             }
+                            if (splitParams.get("lessonId") == null || splitParams.get("lessonMode") == null) {
+                                return;
+                            }
                             long lessonId2 = Long.parseLong(splitParams.get("lessonId"));
                             int lessonMode = Integer.parseInt(splitParams.get("lessonMode"));
                             String lessonType = splitParams.get("lessonType");
@@ -460,6 +463,9 @@ public class PushRouter {
                             break;
                         case 3:
                             if (UserSession.getCurrentUser() == null) {
+                                return;
+                            }
+                            if (splitParams.get("pushId") == null || splitParams.get("lessonMode") == null) {
                                 return;
                             }
                             long pushId = Long.parseLong(splitParams.get("pushId"));
@@ -605,11 +611,13 @@ public class PushRouter {
         }
         String[] arrParameters = array[1].split("&");
         String[] arrKeyValue;
-        // Each pair must contain "=". Text after a second "=" is dropped, and a repeated key keeps
-        // its last value.
+        // A pair without "=" or without a value is skipped. Text after a second "=" is dropped, and
+        // a repeated key keeps its last value.
         for (String param : arrParameters) {
             arrKeyValue = param.split("=");
-            params.put(arrKeyValue[0], arrKeyValue[1]);
+            if (arrKeyValue.length > 1) {
+                params.put(arrKeyValue[0], arrKeyValue[1]);
+            }
         }
         return params;
     }
