@@ -7,6 +7,7 @@ import com.google.gson.Gson
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import java.io.File
+import java.io.IOException
 
 /**
  * The app skin sent by the backend: each item has a key (a file name such as "nav_home_n.png", or a colour name)
@@ -65,10 +66,14 @@ object SkinUtil {
             pictures.forEach { (key, url) ->
                 try {
                     client.newCall(Request.Builder().url(url).build()).execute().use { response ->
-                        response.body()?.byteStream()?.use { input -> File(folder, key).outputStream().use { input.copyTo(it) } }
+                        if (!response.isSuccessful) throw IOException("HTTP " + response.code())
+                        val part = File(folder, "$key.part")
+                        response.body()?.byteStream()?.use { input -> part.outputStream().use { input.copyTo(it) } }
+                        part.renameTo(File(folder, key))
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    File(folder, "$key.part").delete()
                 }
             }
         }.start()
