@@ -72,8 +72,8 @@ public class WebViewUtils {
         webSettings.setAllowFileAccess(true);
         webSettings.setAppCacheEnabled(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            //允许http和https混合加载
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            //兼容模式：https页面仅允许http图片等被动资源混合加载
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         // 适应屏幕
         webSettings.setUseWideViewPort(true);
@@ -341,7 +341,7 @@ public class WebViewUtils {
                 //                }
                 String label = jsonObject.optString("label");
                 if (activity != null) {
-                    if (label == null) {
+                    if (TextUtils.isEmpty(label)) {
                         EventStatisticUtils.onEvent(activity, eventId);
                     } else {
                         EventStatisticUtils.onEventWithLabel(activity, eventId, label);
