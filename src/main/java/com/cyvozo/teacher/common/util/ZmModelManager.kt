@@ -90,7 +90,7 @@ object ZmModelManager {
                 }?.also { models ->
                     reportModel.refresh(models)
                     spSet(models, sp_key_report)
-                }
+                } ?: emptyList()
             }
         }
 
