@@ -50,6 +50,7 @@ public class FaceAdapter extends BaseAdapter {
             vh = new ViewHolder();
             convertView = inflater.inflate(R.layout.layout_custom_face_panel_item, null);
             vh.icon = (ImageView) convertView.findViewById(R.id.imageViewFace);
+            vh.background = convertView.getBackground();
             convertView.setTag(vh);
         } else {
             vh = (ViewHolder) convertView.getTag();
@@ -64,6 +65,7 @@ public class FaceAdapter extends BaseAdapter {
             vh.icon.setImageDrawable(null);
         } else {
             // The tag carries the FaceInfo for real faces only.
+            convertView.setBackgroundDrawable(vh.background);
             vh.icon.setTag(face);
             vh.icon.setImageResource(face.getResId());
         }
@@ -73,5 +75,6 @@ public class FaceAdapter extends BaseAdapter {
 
     class ViewHolder {
         public ImageView icon;
+        public android.graphics.drawable.Drawable background;
     }
 }
