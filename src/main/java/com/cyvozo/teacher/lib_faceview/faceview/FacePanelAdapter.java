@@ -64,8 +64,10 @@ public class FacePanelAdapter extends BaseAdapter {
         // The last position is the delete cell appended by the page builder. It has an icon but no
         // text.
         if (position == faces.size() - 1) {
+            viewHolder.text.setText("");
             viewHolder.text.setBackgroundResource(face.getIcon());
         } else {
+            viewHolder.text.setBackgroundResource(0);
             viewHolder.text.setText(face.getText());
         }
         return convertView;
