@@ -512,7 +512,7 @@ public class DBStore {
             setUploading(true);
             ArrayList<Long> idList = new ArrayList<>(size);
             HashMap<String, Integer> reportEventTypeMap = new HashMap<>();
-            for (TrackEvent temp : list) {
+            for (TrackEvent temp : new ArrayList<>(list)) {
                 idList.add(temp.getId());
                 //如果ID不为空而且存在删除错误的ID。则不需要上传
                 if (temp.getId() != null && mDeleteErrorEventIds.size() > 1 && mDeleteErrorEventIds.contains(temp.getId())) {
@@ -600,7 +600,7 @@ public class DBStore {
             setUploadingQuick(true);
             ArrayList<Long> idList = new ArrayList<>(size);
             HashMap<String, Integer> reportEventTypeMap = new HashMap<>();
-            for (TrackEventQuick temp : list) {
+            for (TrackEventQuick temp : new ArrayList<>(list)) {
                 idList.add(temp.getId());
                 //如果ID不为空而且存在删除错误的ID。则不需要上传
                 if (temp.getId() != null && mDeleteErrorQuickEventIds.size() > 1 && mDeleteErrorQuickEventIds.contains(temp.getId())) {
@@ -775,10 +775,10 @@ public class DBStore {
                 try {
                     if (mNormalEventsCache.size() > 0) {
                         ZLog.d(TAG, "flushNormalEventsCacheJob: mNormalEventsCache.size = "+mNormalEventsCache.size());
-                        // The cache is copied and then cleared. Events added between these two
-                        // lines are dropped by clear() without being stored.
-                        ArrayList<TrackEvent> trackEvents = new ArrayList<>(mNormalEventsCache);
-                        mNormalEventsCache.clear();
+                        // The cache is drained into a list. Events added meanwhile stay in the
+                        // cache for the next flush.
+                        ArrayList<TrackEvent> trackEvents = new ArrayList<>();
+                        mNormalEventsCache.drainTo(trackEvents);
                         // The counter is synced before the insert, so countNormalEvents adds to a
                         // value based on the table's real row count.
                         syncNormalEventCount();
@@ -899,8 +899,8 @@ public class DBStore {
                         ZLog.d(TAG, "clearCacheList: mEventsWhenUploading.size = "+mNormalEventsCache.size() );
                         syncNormalEventCount();
 
-                        final ArrayList<TrackEvent> events = new ArrayList<>(mNormalEventsCache);
-                        mNormalEventsCache.clear();
+                        final ArrayList<TrackEvent> events = new ArrayList<>();
+                        mNormalEventsCache.drainTo(events);
 
                         long[] ids = null;
                         try {
@@ -1023,8 +1023,9 @@ public class DBStore {
             int listSize = list.size();
             boolean isNeedUpload = true;
             HashMap<String, Integer> reportEventTypeMap = new HashMap<>();
+            List<TrackEvent> snapshot = new ArrayList<>(list);
             for (int i = 0; i < listSize; i++) {
-                TrackEvent temp = list.get(i);
+                TrackEvent temp = snapshot.get(i);
                 if (idArray != null && temp.getId() != null) {
                     idArray[i] = temp.getId();
                 }
@@ -1295,8 +1296,8 @@ public class DBStore {
                 try {
                     if (mQuickEventsCache.size() > 0) {
                         ZLog.d(TAG, "flushQuickEventsCacheJob: mQuickEventsCache.size = "+mQuickEventsCache.size());
-                        final ArrayList<TrackEventQuick> events = new ArrayList<>(mQuickEventsCache);
-                        mQuickEventsCache.clear();
+                        final ArrayList<TrackEventQuick> events = new ArrayList<>();
+                        mQuickEventsCache.drainTo(events);
                         syncQuickEventCount();
                         storeQuickEventsInDb(events);
                         clearQuickEventsFromDbJob();
@@ -1387,8 +1388,8 @@ public class DBStore {
                     if (mQuickEventsCache.size() > 0) {
                         ZLog.d(TAG, "clearQuickCacheList: mQuickEventsWhenUploading.size = "+mQuickEventsCache.size() );
                         syncQuickEventCount();
-                        final ArrayList<TrackEventQuick> events = new ArrayList<>(mQuickEventsCache);
-                        mQuickEventsCache.clear();
+                        final ArrayList<TrackEventQuick> events = new ArrayList<>();
+                        mQuickEventsCache.drainTo(events);
                         long[] ids = null;
                         try {
                             ids = TrackDatabase.getInstance().getTrackEventQuickDao().insertMultiEvents(events);
@@ -1506,8 +1507,9 @@ public class DBStore {
             int listSize = list.size();
             boolean isNeedUpload = true;
             HashMap<String, Integer> reportEventTypeMap = new HashMap<>();
+            List<TrackEventQuick> snapshot = new ArrayList<>(list);
             for (int i = 0; i < listSize; i++) {
-                TrackEventQuick temp = list.get(i);
+                TrackEventQuick temp = snapshot.get(i);
                 if (idArray != null && temp.getId() != null) {
                     idArray[i] = temp.getId();
                 }
@@ -1982,7 +1984,7 @@ public class DBStore {
                         } catch (Exception ignored) { }
                         //如果转换错误或者为空。直接赋值list的大小
                         if (TextUtils.isEmpty(eventJson)) {
-                            eventJson = String.valueOf(events.size());
+                            eventJson = String.valueOf(temp.size());
                         }
 
                         call = TrackerRetrofitManager.getInstance().fetchSendApi()
