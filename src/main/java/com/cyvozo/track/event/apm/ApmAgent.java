@@ -55,12 +55,13 @@ public class ApmAgent {
 
     public static boolean needTrackedWebSocket() {
         ApmConfigBean config = sApmConfig;
-        return isApmEnabled() && config.getHttpSocketEnable() == 1 && Math.random() * 100 < config.getSampleRate();
+        return config != null && config.getApmEnable() == 1 && config.getHttpSocketEnable() == 1
+                && Math.random() * 100 < config.getSampleRate();
     }
 
     public static void trackApmEvent(ApmCommonInfo info) {
         ApmConfigBean config = sApmConfig;
-        if (!isApmEnabled() || config.getUploadEnable() != 1) {
+        if (config == null || config.getApmEnable() != 1 || config.getUploadEnable() != 1) {
             return;
         }
         ApmEvent event = new ApmEvent();
