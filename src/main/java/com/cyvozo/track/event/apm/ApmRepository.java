@@ -76,7 +76,7 @@ class ApmRepository {
      * mIsClearingApmEventsDb keeps a second drain from starting while one is running. It is reset
      * in finally, so an early return or exception cannot leave it stuck.
      */
-    private void clearApmEventsFromDbJob() {
+    private synchronized void clearApmEventsFromDbJob() {
         if (mIsClearingApmEventsDb) {
             ZLog.d(TAG, "clearApmEventsFromDbJob: clearing..");
             return;
@@ -206,8 +206,8 @@ class ApmRepository {
                 try {
                     if (mApmEventCache.size() > 0) {
                         ZLog.d(TAG, "flushApmEventCacheJob: start");
-                        ArrayList<ApmEvent> tempList = new ArrayList<>(mApmEventCache);
-                        mApmEventCache.clear();
+                        ArrayList<ApmEvent> tempList = new ArrayList<>();
+                        mApmEventCache.drainTo(tempList);
                         // Syncs before storing so the insert count is added to a real base.
                         syncApmEventsCount();
                         storeApmEventsInDb(tempList);
@@ -330,16 +330,17 @@ class ApmRepository {
 
             //for event_counts
             final int size = events.size();
+            final List<ApmEvent> snapshot = new ArrayList<>(events);
             Map<String, Integer> eventCountMap = new HashMap<>();
 
             for (int i = 0; i < size; i++) {
-                ApmEvent apmEvent = events.get(i);
+                ApmEvent apmEvent = snapshot.get(i);
                 // idArray is null for memory-cached events, which have no row ids yet.
                 if (idArray != null && apmEvent.getId() != null) {
                     idArray[i] = apmEvent.getId(); //用于 匹配之前记录的失败 id 成功后进行删除
                 }
                 boolean canUpload = true;
-                if (apmEvent.getId() != null && mDeleteErrorApmEventsIds.size() > 1
+                if (apmEvent.getId() != null && mDeleteErrorApmEventsIds.size() > 0
                         && mDeleteErrorApmEventsIds.contains(apmEvent.getId())) { //与失败id 匹配 进行删除
                     events.remove(apmEvent);
                     canUpload = false;
@@ -360,6 +361,11 @@ class ApmRepository {
                         eventCountMap.put(type, 1);
                     }
                 }
+            }
+
+            // Every row of the batch was sent before and waits only for its delete.
+            if (events.isEmpty()) {
+                return true;
             }
 
             ZLog.i(TAG, "uploadApmEvent: " + size);
@@ -436,8 +442,8 @@ class ApmRepository {
                         return;
                     }
 
-                    ArrayList<ApmEvent> tempList = new ArrayList<>(mApmEventCache);
-                    mApmEventCache.clear();
+                    ArrayList<ApmEvent> tempList = new ArrayList<>();
+                    mApmEventCache.drainTo(tempList);
 
                     ZLog.d(TAG, "uploadApmEventCacheJob: start, list.size = " + tempList.size());
                     boolean success = uploadApmEvent(tempList, null);
