@@ -38,7 +38,7 @@ class CpuInfo {
         try {
             // Three kinds of top lines matter: the summary line with user/nice/sys/idle gives
             // total usage, the process header with pid/user/cpu/mem gives the CPU column index,
-            // and the row starting with this process id gives app usage.
+            // and the row whose first column is this process id gives app usage.
             process = Runtime.getRuntime().exec("top -n 1");
             reader = new BufferedReader(new InputStreamReader(process.getInputStream()));
             String line;
@@ -78,9 +78,10 @@ class CpuInfo {
                 } else if (line.contains("pid") && line.contains("user") && line.contains("cpu") && line.contains("mem")) {
                     tempIdx = getIndex(line, "cpu");
                     if (tempIdx != -1) {
-                        idxCPU = tempIdx;
+                        // A combined state/CPU header token such as "s[%cpu]" spans two columns in process rows.
+                        idxCPU = line.split("\\s+")[tempIdx].contains("[") ? tempIdx + 1 : tempIdx;
                     }
-                } else if (line.startsWith(String.valueOf(android.os.Process.myPid())) && idxCPU != -1) {
+                } else if (line.split("\\s+")[0].equals(String.valueOf(android.os.Process.myPid())) && idxCPU != -1) {
                     String[] res = line.split("\\s+");
                     if (res.length <= idxCPU) {
                         continue;
