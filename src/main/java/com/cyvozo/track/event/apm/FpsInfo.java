@@ -47,6 +47,7 @@ class FpsInfo {
      */
     void startMonitor() {
         isMonitor = true;
+        Choreographer.getInstance().removeFrameCallback(mRateRunnable);
         Choreographer.getInstance().postFrameCallback(mRateRunnable);
     }
 
