@@ -139,6 +139,7 @@ public class PerformanceManager {
         }
         mFpsMonitoring = true;
         mFpsInfo.startMonitor();
+        mMainHandler.removeMessages(MSG_SAMPLING_FPS);
         mMainHandler.sendEmptyMessageDelayed(MSG_SAMPLING_FPS, SAMPLING_TIME_FPS);
         trackApmEvent();
     }
