@@ -193,7 +193,7 @@ public class ZmOkHttpEventListener extends EventListener {
     public void connectStart(Call call, InetSocketAddress inetSocketAddress, Proxy proxy) {
         mDelegateEventListener.connectStart(call, inetSocketAddress, proxy);
         ZLog.d(TAG, "connectStart: inetSocketAddress = " + inetSocketAddress);
-        Log.d(TAG, "connectStart: address = " + inetSocketAddress.getAddress().getHostAddress());
+        Log.d(TAG, "connectStart: address = " + (inetSocketAddress.getAddress() != null ? inetSocketAddress.getAddress().getHostAddress() : inetSocketAddress.getHostName()));
         Log.d(TAG, "connectStart: port = " + inetSocketAddress.getPort());
     }
 
