@@ -274,6 +274,7 @@ public class ZMLoganManager {
             }
             if (response.code() != 200) {
                 ZLog.d(TAG, "requestApolloConfig: response.code = " + response.code());
+                response.close();
                 return;
             }
 
@@ -332,6 +333,7 @@ public class ZMLoganManager {
         }
 
         if (response.code() != 200) {
+            response.close();
             return null;
         }
         String resultJson;
