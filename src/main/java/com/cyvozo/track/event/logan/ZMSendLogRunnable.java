@@ -119,6 +119,7 @@ public class ZMSendLogRunnable extends LogSendTask {
             if (response != null) {
                 ZLog.d(TAG, "doSendFileByOkHttpClient: code = " + response.code());
                 statusCode = response.code();
+                response.close();
             }
 
             if (mSendLogCallback != null) {
