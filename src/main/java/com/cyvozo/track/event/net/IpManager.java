@@ -18,7 +18,7 @@ public class IpManager {
     @WorkerThread
     public static String getIp(){
         // Blocks on a synchronous call. Returns the trimmed response body, or null when offline,
-        // when there is no body, or on any exception.
+        // on an error status, when there is no body, or on any exception.
         String userId = null;
         try {
             if(!NetworkHelper.isNetworkConnected()){
@@ -31,9 +31,10 @@ public class IpManager {
             OkHttpClient okHttpClient = ZMTrackerConfig.getInstance().getOkHttpClient();
             Request ipRequest = new Request.Builder().url(getIpUrl).build();
             Response response = okHttpClient.newCall(ipRequest).execute();
-            if (response.body() != null) {
+            if (response.isSuccessful() && response.body() != null) {
                 userId = response.body().string().trim();
             }
+            response.close();
         }catch (Exception e){
             e.printStackTrace();
         }
