@@ -338,7 +338,7 @@ public class ZMTracker {
             } else if (isDeviceTracker && key.equals("channelId")) {//app渠道号
                 event.setChannelId(value);
             } else if (key.equals("$sdk")) {//$sdk版本号
-                event.setSdkVersion("3.0.2");
+                event.setSdkVersion(value);
             }
         }
     }
@@ -577,7 +577,7 @@ public class ZMTracker {
      */
     protected void track(String eventId, HashMap<String, String> eventPara) {
         // eventPara may be null.
-        this.trackEventClick(eventId, gson.toJson(eventPara));
+        this.trackEventClick(eventId, eventPara == null ? "" : gson.toJson(eventPara));
     }
 
     /**

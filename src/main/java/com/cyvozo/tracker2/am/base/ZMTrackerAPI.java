@@ -22,7 +22,7 @@ public class ZMTrackerAPI {
      * @return String
      */
     public static String getSDKVersion() {
-        // buildEventFromArgs writes the same literal, so both places must change together.
+        // appInfo stores this value as "$sdk", and buildEventFromArgs writes it into each event.
         return "3.0.2";
     }
 
