@@ -219,6 +219,9 @@ public class TrackerStoreImpl implements TrackerStore {
     public synchronized void upload() {
         ZMTrackerLog.d("store upload");
         //判断当前状态
+        if (uploading) {
+            return;
+        }
         if (!NetworkHelper.isNetworkConnected()) {
             ZMTrackerLog.d("store upload - net error");
             return;
@@ -284,8 +287,8 @@ public class TrackerStoreImpl implements TrackerStore {
                         @Override
                         public ObservableSource<Integer> apply(List<TrackerEvent> trackerEvents) {
                             ZMTrackerLog.d("store upload - bundle - " + trackerEvents.size());
-                            // A bundle emits its size only on status 200. A failed bundle emits
-                            // nothing, so addSize stays below totalSize and no rows are deleted.
+                            // A bundle emits its size only on status 200. A failed bundle ends
+                            // the stream with an error, so no rows are deleted.
                             return Observable.create(new ObservableOnSubscribe<Integer>() {
                                 @Override
                                 public void subscribe(ObservableEmitter<Integer> emitter) {
@@ -299,6 +302,7 @@ public class TrackerStoreImpl implements TrackerStore {
                                                 emitter.onNext(trackerEvents.size());
                                             } else {
                                                 ZMTrackerLog.d("store upload error - code!=200");
+                                                emitter.tryOnError(new IllegalStateException("code " + response.code()));
                                             }
                                         }
 
@@ -307,6 +311,7 @@ public class TrackerStoreImpl implements TrackerStore {
                                             //失败
                                             e.printStackTrace();
                                             ZMTrackerLog.d("store upload error->" + e.getMessage());
+                                            emitter.tryOnError(e);
                                         }
                                     });
                                 }
