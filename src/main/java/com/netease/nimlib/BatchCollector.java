@@ -62,13 +62,21 @@ public abstract class BatchCollector<T> {
     }
 
     public final void clear() {
-        handler().removeCallbacks(flushRunnable);
+        final Handler oldHandler = handler();
+        // Drops this collector's pending add and flush tasks, then resets state on the handler thread.
+        oldHandler.removeCallbacksAndMessages(null);
+        oldHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                oldHandler.removeCallbacks(flushRunnable);
+                items.clear();
+                lastFlushTime = 0;
+                scheduled = false;
+            }
+        });
         // The next handler() call asks for a new Handler by threadName. A live thread of that name
         // is reused.
         handler = null;
-        items.clear();
-        lastFlushTime = 0;
-        scheduled = false;
     }
 
     public final void add(final List<T> itemsToAdd) {
