@@ -166,7 +166,9 @@ public final class TaskExecutor implements Executor {
         public PriorityTask(Runnable task, int priority) {
             this.task = task;
             this.priority = priority;
-            this.sequence = (counter++);
+            synchronized (PriorityTask.class) {
+                this.sequence = (counter++);
+            }
         }
 
         // 优先级高的先执行，优先级相同时按提交顺序执行
