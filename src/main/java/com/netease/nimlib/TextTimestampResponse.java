@@ -26,4 +26,8 @@ public class TextTimestampResponse extends BaseResponse2 {
         return text;
     }
 
+    public final long getTimestamp() {
+        return timestamp;
+    }
+
 }
