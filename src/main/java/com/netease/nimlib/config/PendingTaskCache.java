@@ -39,10 +39,10 @@ public final class PendingTaskCache {
     }
 
     /**
-     * Returns the shared list itself, or null when empty.
+     * Returns a copy of the shared list, or null when empty.
      */
-    public static ArrayList<PendingTask> getItems() {
-        return items;
+    public static synchronized ArrayList<PendingTask> getItems() {
+        return items == null ? null : new ArrayList<>(items);
     }
 
     public static synchronized void add(List<PendingTask> list) {
