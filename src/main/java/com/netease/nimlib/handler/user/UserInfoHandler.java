@@ -38,7 +38,9 @@ public final class UserInfoHandler extends ProtocolHandler {
                     // The account and value come from the request this response answers, found
                     // with findRequest.
                     BoolStringRequest boolStringRequest = (BoolStringRequest) findRequest(response);
-                    UserInfoManager.setBlocked(boolStringRequest.getAccount(), boolStringRequest.getValue());
+                    if (boolStringRequest != null) {
+                        UserInfoManager.setBlocked(boolStringRequest.getAccount(), boolStringRequest.getValue());
+                    }
                 }
                 handle(response, null);
                 return;
