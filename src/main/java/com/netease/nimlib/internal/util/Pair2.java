@@ -24,4 +24,17 @@ public class Pair2<K extends Serializable, V extends Serializable> implements Se
         // equally.
         return (key == null ? 0 : key.hashCode()) ^ (value == null ? 0 : value.hashCode());
     }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof Pair2)) {
+            return false;
+        }
+        Pair2<?, ?> p = (Pair2<?, ?>) o;
+        return (key == null ? p.key == null : key.equals(p.key))
+                && (value == null ? p.value == null : value.equals(p.value));
+    }
 }
