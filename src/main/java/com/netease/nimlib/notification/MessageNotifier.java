@@ -116,7 +116,7 @@ final class MessageNotifier {
                     teamName = config.defaultTeamName;
                 }
             }
-            if (teamName == null)
+            if (TextUtils.isEmpty(teamName))
                 teamName = message.getSessionId();
             toName = teamName;
         } else {
