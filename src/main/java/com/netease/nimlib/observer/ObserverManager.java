@@ -45,10 +45,13 @@ public final class ObserverManager {
         Callback callback = (Callback) args[0];
         if ((Boolean) args[1]) {
             String key = transaction.getKey();
-            List<Callback> list = observers.get(key);
-            if (list == null) {
-                list = new ArrayList<>();
-                observers.put(key, list);
+            List<Callback> list;
+            synchronized (observers) {
+                list = observers.get(key);
+                if (list == null) {
+                    list = new ArrayList<>();
+                    observers.put(key, list);
+                }
             }
 
             // Each key's list is locked on its own; readers copy it under the same lock.
