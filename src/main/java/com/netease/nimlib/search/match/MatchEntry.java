@@ -29,7 +29,7 @@ public class MatchEntry implements Comparable<MatchEntry> {
      */
     @Override
     public int compareTo(MatchEntry another) {
-        return (int) (another.record.time - this.record.time);
+        return another.record.time < this.record.time ? -1 : (another.record.time == this.record.time ? 0 : 1);
     }
 
     /**
