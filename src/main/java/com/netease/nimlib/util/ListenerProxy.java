@@ -15,8 +15,9 @@ public final class ListenerProxy {
     private SessionListener listener;
 
     public final void notifyTime(long time) {
-        if (this.hasListener()) {
-            listener.notifyTime(time);
+        SessionListener current = this.listener;
+        if (current != null) {
+            current.notifyTime(time);
         }
     }
 
@@ -28,8 +29,9 @@ public final class ListenerProxy {
     }
 
     public final void dispatchEvent(ConnectionType type, String event) {
-        if (this.hasListener()) {
-            listener.dispatchEvent(type, event);
+        SessionListener current = this.listener;
+        if (current != null) {
+            current.dispatchEvent(type, event);
         }
     }
 
@@ -38,14 +40,16 @@ public final class ListenerProxy {
     }
 
     public final void cancel() {
-        if (this.hasListener()) {
-            listener.cancel();
+        SessionListener current = this.listener;
+        if (current != null) {
+            current.cancel();
         }
     }
 
     public final void flush() {
-        if (this.hasListener()) {
-            listener.flush();
+        SessionListener current = this.listener;
+        if (current != null) {
+            current.flush();
         }
     }
 
