@@ -95,12 +95,12 @@ public final class SearchMatcher {
                 Range r = temp.get(i);
                 // Second pass, over ranges sorted by start, joins touching neighbours: [0,2] and
                 // [3,5] become [0,5].
-                if (last.end + 1 != r.start) {
+                if (last.end + 1 < r.start) {
                     Range a = new Range(last.start, last.end);
                     merged.add(a);
                     last.start = r.start;
                 }
-                last.end = r.end;
+                last.end = Math.max(last.end, r.end);
                 // The last element flushes the range still being built.
                 if (i == temp.size() - 1) {
                     merged.add(new Range(last.start, last.end));
