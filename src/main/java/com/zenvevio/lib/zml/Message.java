@@ -63,10 +63,10 @@ public class Message implements Parcelable {
             if(TextUtils.isEmpty(responseData)){
                 jo.put(RESPONSE_DATA_KEY, responseData);
             }else {
+                // Only a JSON object or array goes out as such; any other text stays a string.
                 Object rd = new JSONTokener(responseData).nextValue();
-                jo.put(RESPONSE_DATA_KEY, rd);
+                jo.put(RESPONSE_DATA_KEY, rd instanceof JSONObject || rd instanceof JSONArray ? rd : responseData);
             }
-            jo.put(RESPONSE_DATA_KEY, getResponseData());
             jo.put(RESPONSE_ID_KEY, getResponseId());
             return jo.toString();
         } catch (JSONException e) {
