@@ -1,6 +1,7 @@
 package com.zenvevio.lib.zml;
 
 import android.app.Activity;
+import android.app.Fragment;
 import android.app.FragmentTransaction;
 import android.content.Context;
 import android.content.Intent;
@@ -37,10 +38,19 @@ public class ZmlBrowseActivity extends Activity{
                 .build();
         ZmlBrowseFragment fragment = new ZmlBrowseFragment();
         fragment.setParams(zmlParams);
+        if (savedInstanceState != null) {
+            // The system restores the old fragment without its params; it gets them here and
+            // loads the page in its onActivityCreated.
+            Fragment restored = getFragmentManager().findFragmentById(android.R.id.content);
+            if (restored instanceof ZmlBrowseFragment) {
+                ((ZmlBrowseFragment) restored).setParams(zmlParams);
+                return;
+            }
+        }
         FragmentTransaction transaction = getFragmentManager().beginTransaction();
         transaction.add(android.R.id.content, fragment);
-        // Allows the commit even after state was saved. The fragment is added on every onCreate
-        // call.
+        // Allows the commit even after state was saved. The fragment is added only on a fresh
+        // onCreate call, not when the system restores it from saved state.
         transaction.commitAllowingStateLoss();
     }
 
