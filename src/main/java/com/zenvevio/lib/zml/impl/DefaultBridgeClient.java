@@ -27,7 +27,7 @@ public class DefaultBridgeClient implements BridgeClient {
 			// Decodes first so the prefix checks see the plain scheme; if decoding fails, the raw
 			// URL is checked.
 			url = URLDecoder.decode(url, "UTF-8");
-		} catch (UnsupportedEncodingException e1) {
+		} catch (UnsupportedEncodingException | IllegalArgumentException e1) {
 			e1.printStackTrace();
 		}
 		if (url.startsWith("yy://return/")) {
