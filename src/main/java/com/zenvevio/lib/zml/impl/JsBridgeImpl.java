@@ -27,6 +27,7 @@ import com.zenvevio.lib.zml.util.TraceLogger;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -351,7 +352,7 @@ public class JsBridgeImpl implements JsBridge {
 		// Marked loaded first, so sends made during the flush go out directly. Queued messages are
 		// sent only once injection is done; otherwise the clear below discards them.
 		setLoadStatus(true);
-		List<Message> messages = getStartupMessage();
+		List<Message> messages = new ArrayList<Message>(getStartupMessage());
 		if (!messages.isEmpty()) {
 			for (Message m : messages) {
 				if (getInjectJsState()) {
@@ -359,7 +360,7 @@ public class JsBridgeImpl implements JsBridge {
 				}
 			}
 		}
-		getStartupMessage().clear();
+		getStartupMessage().removeAll(messages);
 	}
 
 	private String getOsInfoJson() {
@@ -447,6 +448,9 @@ public class JsBridgeImpl implements JsBridge {
 	private String getAppInfoJson() {
 		JsAppInfoBean bean = new JsAppInfoBean();
 		bean.setAppId(JsInfoCache.getInstance().getAppId());
+		// The only writer, StudyCheckInQuestionDetailActivity, calls update(appId, appVersion,
+		// sessionId, userId, deviceId) against update(appId, sessionId, userId, deviceId,
+		// appVersion), so each value sits in the slot read here.
 		bean.setAppVersion(JsInfoCache.getInstance().getSessionId());
 		bean.setDeviceId(getChannelName());
 		bean.setSessionId(JsInfoCache.getInstance().getUserId());
@@ -545,7 +549,7 @@ public class JsBridgeImpl implements JsBridge {
 			@Override
 			public void handle(String data, ResponseCallback jsCallback) {
 				// jsCallback is never null here: messages without a callbackId get the no-op
-				// defaultHandler.
+				// defaultHandler. The session slot holds the app version (see getAppInfoJson).
 				jsCallback.onResponse(JsInfoCache.getInstance().getSessionId());
 			}
 		});
