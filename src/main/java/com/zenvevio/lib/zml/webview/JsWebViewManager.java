@@ -1,5 +1,6 @@
 package com.zenvevio.lib.zml.webview;
 
+import android.content.pm.ApplicationInfo;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.ViewGroup;
@@ -43,10 +44,11 @@ public class JsWebViewManager implements WebViewController {
     private ZmlParams pageParams;
 
     /**
-     * Remote web contents debugging is turned on by default.
+     * Remote web contents debugging is turned on only when the app is debuggable.
      */
     public JsWebViewManager(BridgeWebView view, BridgeWebViewClient client, WebChromeClient chromeClient) {
-        this(view, client, chromeClient, true);
+        this(view, client, chromeClient,
+                (view.getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
     }
 
     public void setJsListener(JsonSink jsonIncSink) {
