@@ -515,7 +515,7 @@ public class DBStore {
             for (TrackEvent temp : new ArrayList<>(list)) {
                 idList.add(temp.getId());
                 //如果ID不为空而且存在删除错误的ID。则不需要上传
-                if (temp.getId() != null && mDeleteErrorEventIds.size() > 1 && mDeleteErrorEventIds.contains(temp.getId())) {
+                if (temp.getId() != null && mDeleteErrorEventIds.size() > 0 && mDeleteErrorEventIds.contains(temp.getId())) {
                     list.remove(temp);
                     continue;
                 }
@@ -603,7 +603,7 @@ public class DBStore {
             for (TrackEventQuick temp : new ArrayList<>(list)) {
                 idList.add(temp.getId());
                 //如果ID不为空而且存在删除错误的ID。则不需要上传
-                if (temp.getId() != null && mDeleteErrorQuickEventIds.size() > 1 && mDeleteErrorQuickEventIds.contains(temp.getId())) {
+                if (temp.getId() != null && mDeleteErrorQuickEventIds.size() > 0 && mDeleteErrorQuickEventIds.contains(temp.getId())) {
                     list.remove(temp);
                     continue;
                 }
@@ -1031,7 +1031,7 @@ public class DBStore {
                 }
                 isNeedUpload = true;
                 //如果ID不为空而且存在删除错误的ID。则不需要上传
-                if (temp.getId() != null && mDeleteErrorEventIds.size() > 1 && mDeleteErrorEventIds.contains(temp.getId())) {
+                if (temp.getId() != null && mDeleteErrorEventIds.size() > 0 && mDeleteErrorEventIds.contains(temp.getId())) {
                     isNeedUpload = false;
                     list.remove(temp);
                 }
@@ -1515,7 +1515,7 @@ public class DBStore {
                 }
                 isNeedUpload = true;
                 //如果ID不为空而且存在删除错误的ID。则不需要上传
-                if (temp.getId() != null && mDeleteErrorQuickEventIds.size() > 1 && mDeleteErrorQuickEventIds.contains(temp.getId())) {
+                if (temp.getId() != null && mDeleteErrorQuickEventIds.size() > 0 && mDeleteErrorQuickEventIds.contains(temp.getId())) {
                     isNeedUpload = false;
                     list.remove(temp);
                 }
