@@ -2,6 +2,7 @@ package com.cyvozo.tracker2.am.base;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -145,6 +146,21 @@ public class Tracker2UploadTest {
         assertNotNull(first);
         String bodies = first.getBody().readUtf8() + sent.poll(5, TimeUnit.SECONDS).getBody().readUtf8();
         assertTrue(bodies.contains("\"eventId\":\"click_0\"") && bodies.contains("\"eventId\":\"after_failure\""));
+        server.shutdown();
+    }
+
+    @Test
+    public void uploadInFlightIsNotSentAgain() throws Exception {
+        CountDownLatch hold = new CountDownLatch(1);
+        BlockingQueue<RecordedRequest> sent = new LinkedBlockingQueue<>();
+        MockWebServer server = server(new AtomicInteger(200), hold, sent);
+        TrackerStore store = TrackerStoreImpl.init(RuntimeEnvironment.getApplication());
+        ZMTrackerAPI.track("click_button");
+
+        assertNotNull(upload(store, sent)); // its answer is held back
+        store.upload(); // the timer ticks while the request is in flight
+        assertNull(sent.poll(1, TimeUnit.SECONDS));
+        hold.countDown();
         server.shutdown();
     }
 }
