@@ -205,6 +205,15 @@ assertEquals(ModifyNickNameActivity::class.java.name, shadowOf(info).nextStarted
     }
 
     @Test
+    fun nickNameAtItsLimitIsReplacedBySelectionTyping() {
+        AppTest.login()
+        val nick = Robolectric.buildActivity(ModifyNickNameActivity::class.java).setup().get().findViewById<EditText>(R.id.editTextNickName)
+        nick.setText("abcdefghijklmnop") // 16, the limit
+        nick.text.replace(0, 16, "Wang") // all selected, a new name typed over it
+        assertEquals("Wang", nick.text.toString())
+    }
+
+    @Test
     @Config(qualifiers = "w411dp-h891dp")
     fun teachingRecordOpensOnMonthTabWithCounts() {
         val frame = meTab(0)
