@@ -97,6 +97,17 @@ class ReceiverTest {
     }
 
     @Test
+    fun tappedLessonPushWithOnlyUidOpensDetail() {
+        AppTest.login()
+        AppTest.backend.put("v1/teacherApp/app/lesson/getLessonType", """{"code":"0","message":"ok","data":"2"}""")
+        PushRouter.routeInApp = true
+        handler<UmengNotificationClickHandler>("clickHandler").launchApp(app, message("link_url" to "courseDetail", "lessonUid" to "u12"))
+        AppTest.await { shadowOf(app).peekNextStartedActivity() != null }
+        assertEquals(LessonDetailActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        assertTrue(AppTest.sent("getLessonType").last().contains("u12"))
+    }
+
+    @Test
     fun arrivingPushIsLoggedForSignedInTeacher() {
         AppTest.login()
         handler<UmengMessageHandler>("messageHandler").dealWithNotificationMessage(app, message("link_url" to "freeTime"))
