@@ -108,6 +108,16 @@ class ReceiverTest {
     }
 
     @Test
+    fun tappedTicketPushWithEmptyParamOpensTicket() {
+        AppTest.login()
+        PushRouter.routeInApp = true
+        handler<UmengNotificationClickHandler>("clickHandler").dealWithCustomAction(app, message("link_url" to "ticketDetail?id=5&status=2&status_name="))
+        val next = shadowOf(app).nextStartedActivity
+        assertEquals(AppInternalComplainDetailActivity::class.java.name, next.component!!.className)
+        assertEquals(5, next.getIntExtra("id", 0))
+    }
+
+    @Test
     fun arrivingPushIsLoggedForSignedInTeacher() {
         AppTest.login()
         handler<UmengMessageHandler>("messageHandler").dealWithNotificationMessage(app, message("link_url" to "freeTime"))
