@@ -183,7 +183,7 @@ public class TrainAndCheckWebViewActivity extends BaseMvpActivity<ThematicView, 
                 String event = jsonObject.optString("eventId");
                 String label = jsonObject.optString("label");
                 if (activity != null) {
-                    if (label == null) {
+                    if (TextUtils.isEmpty(label)) {
                         EventStatisticUtils.onEvent(activity, event);
                     } else {
                         EventStatisticUtils.onEventWithLabel(activity, event, label);
