@@ -48,7 +48,9 @@ public final class UserInfoHandler extends ProtocolHandler {
                 response = (SimpleResponse) response;
                 if (response.getCode() == 200) {
                     BoolTextRequest boolTextRequest = (BoolTextRequest) findRequest(response);
-                    UserInfoManager.setMuted(boolTextRequest.getAccount(), boolTextRequest.getValue());
+                    if (boolTextRequest != null) {
+                        UserInfoManager.setMuted(boolTextRequest.getAccount(), boolTextRequest.getValue());
+                    }
                 }
                 handle(response, null);
                 return;
@@ -92,11 +94,14 @@ public final class UserInfoHandler extends ProtocolHandler {
             case 13:
                 response = (SimpleResponse) response;
                 if (response.getCode() == 200) {
-                    SyncConfig syncConfig = ((SyncConfigRequest) findRequest(response)).getSyncConfig();
-                    // Saved forced to enabled, matching the sync-settings branch of
-                    // NotificationHandler.
-                    syncConfig.setEnabled(true);
-                    SyncTimestamps.saveConfig(syncConfig);
+                    SyncConfigRequest syncConfigRequest = (SyncConfigRequest) findRequest(response);
+                    if (syncConfigRequest != null) {
+                        SyncConfig syncConfig = syncConfigRequest.getSyncConfig();
+                        // Saved forced to enabled, matching the sync-settings branch of
+                        // NotificationHandler.
+                        syncConfig.setEnabled(true);
+                        SyncTimestamps.saveConfig(syncConfig);
+                    }
                 }
                 handle(response, null);
                 return;
