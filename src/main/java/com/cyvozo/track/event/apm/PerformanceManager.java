@@ -126,6 +126,7 @@ public class PerformanceManager {
         }
         mCpuMonitoring = true;
         // The first CPU sample comes 3000 ms after start.
+        mMainHandler.removeMessages(MSG_SAMPLING_CPU);
         mMainHandler.sendEmptyMessageDelayed(MSG_SAMPLING_CPU, SAMPLING_TIME_CPU);
         trackApmEvent();
     }
