@@ -111,7 +111,7 @@ public class ZmOkHttpWebSocketEventListener extends EventListener {
             if (mApmSocket != null){
                 ZLog.d(TAG, "connectStart: inetSocketAddress = " + inetSocketAddress);
                 mApmSocket.setHostName(inetSocketAddress.getHostName());
-                mApmSocket.setHostIp(inetSocketAddress.getAddress().getHostAddress());
+                mApmSocket.setHostIp(inetSocketAddress.getAddress() != null ? inetSocketAddress.getAddress().getHostAddress() : null);
                 mApmSocket.setPort(inetSocketAddress.getPort());
             }
         } catch (Throwable e) {
