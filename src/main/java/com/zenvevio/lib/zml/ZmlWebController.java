@@ -1,5 +1,6 @@
 package com.zenvevio.lib.zml;
 
+import android.content.pm.ApplicationInfo;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -33,7 +34,8 @@ public class ZmlWebController implements WebViewController {
     private JsonSink jsbCallback;
 
     public ZmlWebController(BridgeWebView webView, BridgeWebViewClient client, WebChromeClient chromeClient) {
-        this(webView, client, chromeClient, true);
+        this(webView, client, chromeClient,
+                (webView.getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
     }
 
     @Override
@@ -105,7 +107,10 @@ public class ZmlWebController implements WebViewController {
         configureX5Video(webView);
         this.webView.setWebViewClient(client);
         this.webView.setWebChromeClient(chromeClient);
-        WebView.setWebContentsDebuggingEnabled(debugEnabled);
+        // Only turns debugging on, so the dev tools' switch of the dev and test environments stays.
+        if (debugEnabled) {
+            WebView.setWebContentsDebuggingEnabled(true);
+        }
         this.webView.setInjectJsState(false);
         this.webView.setLoadStatus(this.webView.isAllReady());
     }
