@@ -2,6 +2,7 @@ package com.cyvozo.teacher.lib_faceview.faceview;
 
 import static org.junit.Assert.assertEquals;
 
+import android.content.res.Resources;
 import android.text.Spanned;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -54,5 +55,12 @@ public class CustomFacePanelViewTest {
         firstPage.performItemClick(null, 20, 20);
 
         assertEquals("[visible false, [哭笑], delete]", events.toString());
+    }
+
+    @Test
+    public void faceSizeFollowsDensityNotFontScale() {
+        RuntimeEnvironment.setFontScale(1.5f);
+        Resources resources = RuntimeEnvironment.getApplication().getResources();
+        assertEquals(20 * resources.getDisplayMetrics().density, FaceUtils.dpToPx(resources, 20), 0.01f);
     }
 }
