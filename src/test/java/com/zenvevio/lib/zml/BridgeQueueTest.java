@@ -53,4 +53,12 @@ public class BridgeQueueTest {
         pageSends("[{\"responseId\":\"" + m.group(1) + "\",\"responseData\":\"pages\"}]");
         assertEquals("pages", answer.toString());
     }
+
+    @Test
+    public void objectAnswerReachesThePageAsAnObject() throws Exception {
+        webView.registerHandler("getInfo", (data, callback) -> callback.onResponse("{\"a\":1}"));
+        pageSends("[{\"handlerName\":\"getInfo\",\"callbackId\":\"cb_2\"}]");
+        String js = shadow.getLastLoadedUrl();
+        assertTrue(js, js.contains("\\\"responseData\\\":{\\\"a\\\":1}"));
+    }
 }
