@@ -1,6 +1,7 @@
 package com.zenvevio.lib.zml;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,5 +61,10 @@ public class BridgeQueueTest {
         pageSends("[{\"handlerName\":\"getInfo\",\"callbackId\":\"cb_2\"}]");
         String js = shadow.getLastLoadedUrl();
         assertTrue(js, js.contains("\\\"responseData\\\":{\\\"a\\\":1}"));
+    }
+
+    @Test
+    public void linkWithABarePercentSignIsLeftToTheWebView() {
+        assertFalse(shadow.getWebViewClient().shouldOverrideUrlLoading(webView, "https://h5.test/sale?off=50%"));
     }
 }
