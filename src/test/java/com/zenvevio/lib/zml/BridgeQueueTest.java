@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.view.ViewGroup;
 import android.webkit.WebViewClient;
 
 import java.net.URLEncoder;
@@ -13,8 +15,10 @@ import java.util.regex.Pattern;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowWebView;
 
 @RunWith(RobolectricTestRunner.class)
@@ -66,5 +70,17 @@ public class BridgeQueueTest {
     @Test
     public void linkWithABarePercentSignIsLeftToTheWebView() {
         assertFalse(shadow.getWebViewClient().shouldOverrideUrlLoading(webView, "https://h5.test/sale?off=50%"));
+    }
+
+    @Test
+    public void browserShowsOneLoadedPageAfterRotation() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ZmlBrowseActivity.class)
+                .putExtra("dataUrl", "https://h5.test/data").putExtra("linkUrl", "https://h5.test/page");
+        ActivityController<ZmlBrowseActivity> controller = Robolectric.buildActivity(ZmlBrowseActivity.class, intent).setup();
+        controller.recreate();
+        ViewGroup content = controller.get().findViewById(android.R.id.content);
+        assertEquals(1, content.getChildCount());
+        BridgeWebView page = content.getChildAt(0).findViewById(R.id.web_zml);
+        assertEquals("https://h5.test/page", shadowOf((android.webkit.WebView) page.getView()).getLastLoadedUrl());
     }
 }
