@@ -450,9 +450,12 @@ public class CourseHourRankPopupWindow extends PopupWindow implements View.OnCli
         File file = new File(appDir, fileName);
         try {
             FileOutputStream fos = new FileOutputStream(file);
-            bmp.compress(Bitmap.CompressFormat.PNG, 100, fos);
-            fos.flush();
-            fos.close();
+            try {
+                bmp.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
             // Inserting into MediaStore and broadcasting a scan make the image appear in the
             // gallery.
             MediaStore.Images.Media.insertImage(context.getContentResolver(),
