@@ -77,6 +77,16 @@ class OpenLessonTest {
         assertEquals("确定", picker.findViewById<TextView>(R.id.tvConfirm).text.toString())
     }
 
+    /** C.25: a teacher who taps add before the app config has loaded gets the new flow, as with the switch off. */
+    @Test
+    fun addLessonBeforeConfigLoadsOpensNewFlow() {
+        AppTest.login()
+        UserSession.getInstance().saveAppConfig(null)
+        val table = Robolectric.buildActivity(CurriculumActivity::class.java).setup().get()
+        table.findViewById<android.view.View>(R.id.dvAddLesson).performClick()
+        assertEquals(AddAndChangeTimeLessonActivity::class.java.name, shadowOf(table).nextStartedActivity.component!!.className)
+    }
+
     /** C.25: a senior student's first table gives each 60-minute slot 60dp, the height its scroll and drag count. */
     @Test
     fun seniorTableSlotsAre60dpOnFirstLoad() {
