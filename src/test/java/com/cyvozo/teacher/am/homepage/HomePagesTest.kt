@@ -204,6 +204,20 @@ class HomePagesTest {
         assertEquals("com.tencent.mm", shadowOf(home.requireActivity()).nextStartedActivity.component!!.packageName)
     }
 
+    /** B.19: a QR code that cannot be fetched: the dialog says the save failed and stays open for another try. */
+    @Test
+    fun officialAccountDialogSaysWhenTheSaveFails() {
+        val home = oneByOneHome()
+        shadowOf(home.requireActivity().application).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+        HomeEntry.OFFICIAL_ACCOUNTS.putArg("qrCode" to "").navigate(home)
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = home.parentFragmentManager.findFragmentByTag(BindOfficialAccountsDialogFragment::class.java.name) as BindOfficialAccountsDialogFragment
+        dialog.requireView().findViewById<View>(R.id.tv_ok).performClick()
+        AppTest.await { ShadowToast.getTextOfLatestToast()?.contains("保存") == true }
+        assertEquals("保存失败", ShadowToast.getTextOfLatestToast())
+        assertTrue(dialog.isAdded)
+    }
+
     /** C.40: "set free time" fetches the encrypted id and the free-time page loads with it. */
     @Test
     fun setFreeTimeOpensFreeTimePageWithEncryptedId() {
