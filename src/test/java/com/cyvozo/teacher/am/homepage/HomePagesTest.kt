@@ -81,6 +81,22 @@ class HomePagesTest {
         AppTest.await { home.scrollToPosition(home.getChildAdapterPosition(activity.findViewById<View>(R.id.rv_test_lesson).parent as View)); AppTest.texts(activity.findViewById(R.id.rv_test_lesson)).contains("暂无数据") } // no test lesson: said under 测评课
     }
 
+    /** B.12: a banner whose link already has a query opens its page with the teacher's token added to that query. */
+    @Test
+    fun bannerLinkWithQueryGetsTheToken() {
+        AppTest.login()
+        val link = AppTest.backend.url() + "act?id=5"
+        AppTest.backend.put("v1/teacherApp/app/index/showIndex",
+            ok("""{"bbsData":{"banners":[{"id":1,"type":1,"contentType":2,"linkUrl":"$link","picUrl":"${AppTest.backend.url()}b.png"}]}}"""))
+        val activity = frame()
+        var page: View? = null
+        AppTest.await { page = (activity.findViewById<com.youth.banner.Banner<*, *>>(R.id.home_banner).viewPager2.getChildAt(0) as ViewGroup).getChildAt(0); page != null }
+        AppTest.backend.put("v1/teacherApp/app/index/showIndex", ok("{}"))
+        page!!.performClick()
+        val next = generateSequence { shadowOf(activity).nextStartedActivity }.first { it.component?.className == com.cyvozo.teacher.am.webview.CompanyLinkWebViewActivity::class.java.name }
+        assertTrue(next.getStringExtra("url")!!.startsWith("$link&token=t7&"))
+    }
+
     /** B.17: signing in on the home opens the task center signed, which shows the points. */
     @Test
     fun signInOpensTaskCenterWithPoints() {
