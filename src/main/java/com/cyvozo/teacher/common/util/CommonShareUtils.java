@@ -199,10 +199,13 @@ public class CommonShareUtils {
         boolean result = false;
         try {
             FileOutputStream fileOutputStream = new FileOutputStream(file);
-            // JPEG quality is 60 on the 0 to 100 scale.
-            result = bitmap.compress(Bitmap.CompressFormat.JPEG, 60, fileOutputStream);
-            fileOutputStream.flush();
-            fileOutputStream.close();
+            try {
+                // JPEG quality is 60 on the 0 to 100 scale.
+                result = bitmap.compress(Bitmap.CompressFormat.JPEG, 60, fileOutputStream);
+                fileOutputStream.flush();
+            } finally {
+                fileOutputStream.close();
+            }
             // Besides the file, a copy is inserted into the media store, and the scanner is asked
             // to index the written file.
             MediaStore.Images.Media.insertImage(context.getContentResolver(), bitmap, fileName, null);
