@@ -32,7 +32,7 @@ public class ApmAgent {
                 if (bean != null) {
                     sApmConfig = bean;
                 }
-                if (isApmEnabled()) {
+                if (isApmEnabled(sApmConfig)) {
                     PerformanceManager.getInstance().autoStartMonitor();
                 }
             }
@@ -55,13 +55,12 @@ public class ApmAgent {
 
     public static boolean needTrackedWebSocket() {
         ApmConfigBean config = sApmConfig;
-        return config != null && config.getApmEnable() == 1 && config.getHttpSocketEnable() == 1
-                && Math.random() * 100 < config.getSampleRate();
+        return isApmEnabled(config) && config.getHttpSocketEnable() == 1 && Math.random() * 100 < config.getSampleRate();
     }
 
     public static void trackApmEvent(ApmCommonInfo info) {
         ApmConfigBean config = sApmConfig;
-        if (config == null || config.getApmEnable() != 1 || config.getUploadEnable() != 1) {
+        if (!isApmEnabled(config) || config.getUploadEnable() != 1) {
             return;
         }
         ApmEvent event = new ApmEvent();
@@ -72,8 +71,7 @@ public class ApmAgent {
         repository().cacheApmEvent(event);
     }
 
-    private static boolean isApmEnabled() {
-        ApmConfigBean config = sApmConfig;
+    private static boolean isApmEnabled(ApmConfigBean config) {
         return config != null && config.getApmEnable() == 1;
     }
 
