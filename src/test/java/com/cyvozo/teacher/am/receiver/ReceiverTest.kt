@@ -74,7 +74,7 @@ class ReceiverTest {
     fun tappedTicketPushOpensTicketWithLinkParams() {
         AppTest.login()
         PushRouter.routeInApp = true
-        handler<UmengNotificationClickHandler>("clickHandler").dealWithCustomAction(app, message("link_url" to "ticketDetail?id=5&status=2"))
+        handler<UmengNotificationClickHandler>("clickHandler").dealWithCustomAction(app, message("link_url" to "ticketDetail?id=5&status=2&status_name="))
         val next = shadowOf(app).nextStartedActivity
         assertEquals(AppInternalComplainDetailActivity::class.java.name, next.component!!.className)
         assertEquals(5, next.getIntExtra("id", 0))
@@ -105,16 +105,6 @@ class ReceiverTest {
         AppTest.await { shadowOf(app).peekNextStartedActivity() != null }
         assertEquals(LessonDetailActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
         assertTrue(AppTest.sent("getLessonType").last().contains("u12"))
-    }
-
-    @Test
-    fun tappedTicketPushWithEmptyParamOpensTicket() {
-        AppTest.login()
-        PushRouter.routeInApp = true
-        handler<UmengNotificationClickHandler>("clickHandler").dealWithCustomAction(app, message("link_url" to "ticketDetail?id=5&status=2&status_name="))
-        val next = shadowOf(app).nextStartedActivity
-        assertEquals(AppInternalComplainDetailActivity::class.java.name, next.component!!.className)
-        assertEquals(5, next.getIntExtra("id", 0))
     }
 
     @Test
