@@ -95,11 +95,12 @@ public class Tracker2UploadTest {
                 if (request.getPath().endsWith("client/ip")) {
                     return new MockResponse().setBody("{\"code\":0,\"data\":\"10.1.2.3\"}");
                 }
+                int status = code.get(); // fixed before the test can see the request and change the code
                 sent.add(request);
                 if (hold != null) {
                     hold.await(5, TimeUnit.SECONDS);
                 }
-                return new MockResponse().setResponseCode(code.get());
+                return new MockResponse().setResponseCode(status);
             }
         });
         server.start();
