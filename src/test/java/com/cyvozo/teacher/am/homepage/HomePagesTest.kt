@@ -69,8 +69,7 @@ class HomePagesTest {
         AppTest.backend.put("v1/teacherApp/app/message/unReadCount", ok("""{"unReadCount":5}"""))
         AppTest.backend.put("v1/teacherApp/homeSummary", ok("""{"waitAttendLessons":"3","messages":[{"title":"明天10点有课","date":"12-17"}]}"""))
             .put("v1/teacherApp/app/index/showIndex", ok("""{"bbsData":{"banners":[{"id":1,"picUrl":"${AppTest.backend.url()}b.png"}]}}"""))
-        listOf("intelligentCourse/list", "intelligentCourse/getList", "lessonArrangePool/list") // no test lesson (earlier tests answer some)
-            .forEach { AppTest.backend.put("v1/teacherApp/app/$it", ok("{}")) }
+        noTestLessons()
         val activity = frame()
         AppTest.await { activity.findViewById<TextView>(R.id.tv_msg)?.text == "5" && AppTest.shows(activity, "明天10点有课") }
         AppTest.backend.put("v1/teacherApp/homeSummary", ok("{}")).put("v1/teacherApp/app/index/showIndex", ok("{}"))
@@ -200,6 +199,10 @@ class HomePagesTest {
         assertEquals(listOf(View.VISIBLE, View.GONE), listOf(R.id.ll_teachers_birthday, R.id.ll_noteachers_birthday).map { dialog.findViewById<View>(it).visibility })
     }
 
+    /** The home's test-lesson lists answer empty (earlier tests answer some; unanswered, each toasts its failure). */
+    private fun noTestLessons() = listOf("intelligentCourse/list", "intelligentCourse/getList", "lessonArrangePool/list")
+        .forEach { AppTest.backend.put("v1/teacherApp/app/$it", ok("{}")) }
+
     private fun oneByOneHome(): OneByOneBUHomePageFragment {
         AppTest.login()
         return frame().supportFragmentManager.fragments.first { it is OneByOneBUHomePageFragment } as OneByOneBUHomePageFragment
@@ -208,6 +211,7 @@ class HomePagesTest {
     /** B.19: the bind-official-account dialog saves the QR code and opens WeChat. */
     @Test
     fun officialAccountDialogSavesTheQrCode() {
+        noTestLessons() // no failure toast of the home may come after the save's
         val home = oneByOneHome()
         shadowOf(home.requireActivity().application).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
         HomeEntry.OFFICIAL_ACCOUNTS.putArg("qrCode" to AppTest.backend.url() + "qr.png").navigate(home)
@@ -223,6 +227,7 @@ class HomePagesTest {
     /** B.19: a QR code that cannot be fetched: the dialog says the save failed and stays open for another try. */
     @Test
     fun officialAccountDialogSaysWhenTheSaveFails() {
+        noTestLessons() // no failure toast of the home may come after the save's
         val home = oneByOneHome()
         shadowOf(home.requireActivity().application).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
         HomeEntry.OFFICIAL_ACCOUNTS.putArg("qrCode" to "").navigate(home)
