@@ -33,7 +33,7 @@ import com.cyvozo.teacher.am.course_ware.widget.SelectCourseWareAnimationUtil;
 import com.cyvozo.teacher.am.homepage.model.CourseSystemLevelTwo;
 import com.cyvozo.teacher.am.prepare_lesson.model.PrepareChangeKnowledgeEvent;
 import com.cyvozo.teacher.am.prepare_lesson.presenter.CoursewareChangeTracker;
-import com.cyvozo.teacher.am.prepare_lesson.m.PrepareLessonBaseView;
+import com.cyvozo.teacher.am.prepare_lesson.view.PrepareLessonBaseView;
 import com.cyvozo.teacher.am.teaching_data.resource.CourseWareUtil;
 import com.cyvozo.teacher.common.util.AppNavigator;
 import com.cyvozo.teacher.common.util.EventStatisticUtils;

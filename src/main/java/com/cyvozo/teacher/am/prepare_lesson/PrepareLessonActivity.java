@@ -35,7 +35,7 @@ import com.cyvozo.teacher.am.homework.model.HomeworkByLessonIdModel;
 import com.cyvozo.teacher.am.knowledge.KnowledgeListFragment;
 import com.cyvozo.teacher.am.model.LessonMessageEvent;
 import com.cyvozo.teacher.am.prepare_lesson.adapter.PrepareLessonAdapter;
-import com.cyvozo.teacher.am.prepare_lesson.m.PrepareLessonView;
+import com.cyvozo.teacher.am.prepare_lesson.view.PrepareLessonView;
 import com.cyvozo.teacher.am.prepare_lesson.model.IlaOrChildFlagKnowledgeChangeEvent;
 import com.cyvozo.teacher.am.prepare_lesson.model.PrepareChangeKnowledgeEvent;
 import com.cyvozo.teacher.am.prepare_lesson.model.PrepareFirstSetKnowledgeEvent;

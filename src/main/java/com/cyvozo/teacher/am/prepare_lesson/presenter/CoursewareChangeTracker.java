@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.cyvozo.lib.common.base.DisposablePresenter;
 import com.cyvozo.lib.common.util.StringUtils;
 import com.cyvozo.teacher.am.course_ware.model.CourseWareModel;
-import com.cyvozo.teacher.am.prepare_lesson.m.PrepareLessonBaseView;
+import com.cyvozo.teacher.am.prepare_lesson.view.PrepareLessonBaseView;
 
 import java.util.ArrayList;
 import java.util.List;

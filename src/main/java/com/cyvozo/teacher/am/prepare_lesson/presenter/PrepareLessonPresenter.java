@@ -19,7 +19,7 @@ import com.cyvozo.teacher.am.knowledge.KnowledgeListFragment;
 import com.cyvozo.teacher.am.prepare_lesson.PrepareCourseWareFragment;
 import com.cyvozo.teacher.am.prepare_lesson.PrepareLessonActivity;
 import com.cyvozo.teacher.am.prepare_lesson.adapter.PrepareLessonAdapter;
-import com.cyvozo.teacher.am.prepare_lesson.m.PrepareLessonView;
+import com.cyvozo.teacher.am.prepare_lesson.view.PrepareLessonView;
 import com.cyvozo.teacher.common.util.EventReporter;
 import com.cyvozo.teacher.common.util.EventStatisticUtils;
 

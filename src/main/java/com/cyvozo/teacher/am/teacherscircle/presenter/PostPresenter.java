@@ -1,4 +1,4 @@
-package com.cyvozo.teacher.am.teacherscircle.y;
+package com.cyvozo.teacher.am.teacherscircle.presenter;
 
 import android.content.Context;
 
@@ -9,7 +9,7 @@ import com.cyvozo.teacher.am.apiservices.ZmTeacherObserver;
 import com.cyvozo.teacher.am.personal.model.MedalByTypeModel;
 import com.cyvozo.teacher.am.teacherscircle.model.ExistTagModel;
 import com.cyvozo.teacher.am.teacherscircle.model.UploadPictureModel;
-import com.cyvozo.teacher.am.teacherscircle.z.PostView;
+import com.cyvozo.teacher.am.teacherscircle.view.PostView;
 import com.cyvozo.teacher.common.util.MediaHelper;
 
 import java.util.ArrayList;

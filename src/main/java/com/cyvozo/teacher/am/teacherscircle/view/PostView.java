@@ -1,4 +1,4 @@
-package com.cyvozo.teacher.am.teacherscircle.z;
+package com.cyvozo.teacher.am.teacherscircle.view;
 
 import com.cyvozo.teacher.am.personal.model.MedalByTypeModel;
 import com.cyvozo.teacher.am.teacherscircle.model.ExistTagModel;

@@ -1,4 +1,4 @@
-package com.cyvozo.teacher.am.prepare_lesson.m;
+package com.cyvozo.teacher.am.prepare_lesson.view;
 
 import com.hannesdorfmann.mosby3.mvp.MvpView;
 
