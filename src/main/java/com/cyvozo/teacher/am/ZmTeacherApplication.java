@@ -239,7 +239,7 @@ public class ZmTeacherApplication extends App {
         /*网易云的初始化*/
         LoginInfo info = new LoginInfo("","","YOUR_NIM_APP_KEY");
         // Runs in every process, after the branch above.
-        com.netease.nimlib.v.d_2.a(this,info,buildNimOptions());
+        com.netease.nimlib.sdk.NIMClient.config(this,info,buildNimOptions());
         
         m.a(this);
         m.a(17, 0, 0);
@@ -550,7 +550,7 @@ public class ZmTeacherApplication extends App {
         });
     }
 
-    private static com.netease.nimlib.v.l_2 buildNimOptions(){
+    private static com.netease.nimlib.sdk.SDKOptions buildNimOptions(){
         File file = new File(PreferenceKeys.ROOT_DIR);
         // The result of mkdirs isn't checked. The path is used either way.
         if (!file.exists()) {
@@ -562,8 +562,8 @@ public class ZmTeacherApplication extends App {
         if (TextUtils.isEmpty(rootList)) {
             rootList = TinkerManager.getApplication().getCacheDir().getAbsolutePath();
         }
-        com.netease.nimlib.v.l_2 options =  new com.netease.nimlib.v.l_2();
-        options.f =  rootList ;
+        com.netease.nimlib.sdk.SDKOptions options =  new com.netease.nimlib.sdk.SDKOptions();
+        options.sdkStorageRootPath =  rootList ;
         return options;
     }
 

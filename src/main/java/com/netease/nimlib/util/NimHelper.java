@@ -1,6 +1,6 @@
 package com.netease.nimlib.util;
 
-import com.netease.nimlib.v.d_2;
+import com.netease.nimlib.sdk.NIMClient;
 
 /** Makes sure the SDK's services are started before a screen uses them. */
 public final class NimHelper {
@@ -8,6 +8,6 @@ public final class NimHelper {
     }
 
     public static void init() {
-        d_2.e();
+        NIMClient.initSDK();
     }
 }

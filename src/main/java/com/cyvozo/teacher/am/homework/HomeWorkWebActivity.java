@@ -760,7 +760,7 @@ public class HomeWorkWebActivity extends BaseMvpActivity<HomeworkFeedbackView, H
         JsBridge bridge = new JsBridge(this, this.webView);
         this.webView.addJavascriptInterface(bridge, "JStInterface");
 
-        com.netease.nimlib.v.d_2.e();
+        com.netease.nimlib.sdk.NIMClient.initSDK();
     }
 
     @NonNull

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.media.MediaRecorder;
 import android.os.SystemClock;
 
-import com.netease.nimlib.v.d_2;
+import com.netease.nimlib.sdk.NIMClient;
 
 import java.io.File;
 import java.io.IOException;
@@ -32,7 +32,7 @@ public class a {
             return;
         }
         callback.c();
-        String root = d_2.getRootDir();
+        String root = NIMClient.getSdkStorageDirPath();
         File dir = new File(root != null ? root : context.getCacheDir().getPath(), "audio");
         file = new File(dir, System.currentTimeMillis() + type.suffix);
         recorder = new MediaRecorder();
