@@ -10,9 +10,9 @@ import android.widget.Toast;
 
 import audio.record.callback.RecordListener;
 
-import com.netease.nimlib.v.r.a.a;
-import com.netease.nimlib.v.r.a.b;
-import com.netease.nimlib.v.r.a.c_2;
+import com.netease.nimlib.sdk.media.record.AudioRecorder;
+import com.netease.nimlib.sdk.media.record.IAudioRecordCallback;
+import com.netease.nimlib.sdk.media.record.RecordType;
 
 import java.io.File;
 
@@ -20,7 +20,7 @@ import java.io.File;
  * Singleton that forwards recorder callbacks to one RecordListener and runs a 125 ms tick loop
  * plus a final countdown on timerHandler.
  */
-public class HomeworkVoiceRecorder implements b {
+public class HomeworkVoiceRecorder implements IAudioRecordCallback {
 
 
     // 录音最大时长，默认300秒
@@ -44,24 +44,24 @@ public class HomeworkVoiceRecorder implements b {
     private Handler timerHandler;
 
     private static volatile HomeworkVoiceRecorder instance;
-    public a recorder;
+    public AudioRecorder recorder;
 
     private HomeworkVoiceRecorder(Context context) {
         timerHandler = new RecordTimerHandler();
         this.context = context;
         // The limit passed is maxDurationSeconds + COUNTDOWN_SECONDS, which is 300 + 5 = 305 with
         // the defaults.
-        recorder = new a(context, c_2.AAC, maxDurationSeconds + COUNTDOWN_SECONDS, this);
+        recorder = new AudioRecorder(context, RecordType.AAC, maxDurationSeconds + COUNTDOWN_SECONDS, this);
     }
 
     /**
      * 取音量值
      */
     private void reportVolume() {
-        if (recorder != null && recorder.c()) {
-            // DEFAULT_FLAG is 1, so ratio equals recorder.b(). Values of 1 or less report nothing,
+        if (recorder != null && recorder.isRecording()) {
+            // DEFAULT_FLAG is 1, so ratio equals recorder.getCurrentRecordMaxAmplitude(). Values of 1 or less report nothing,
             // since log10 would give 0 or less. For example, 100 gives 20 * 2 = 40.
-            double ratio = ((double) recorder.b()) / DEFAULT_FLAG;
+            double ratio = ((double) recorder.getCurrentRecordMaxAmplitude()) / DEFAULT_FLAG;
             if (ratio > 1.0D) {
                 double db = 20 * Math.log10(ratio);
                 if (listener != null) {
@@ -88,7 +88,7 @@ public class HomeworkVoiceRecorder implements b {
     }
 
     public void reset() {
-        this.recorder.d();
+        this.recorder.startRecord();
         this.paused = false;
     }
 
@@ -106,7 +106,7 @@ public class HomeworkVoiceRecorder implements b {
 
     public void stopRecording() {
         this.started = false;
-        this.recorder.a(this.paused);
+        this.recorder.completeRecord(this.paused);
     }
 
 
@@ -132,7 +132,7 @@ public class HomeworkVoiceRecorder implements b {
     }
 
     @Override
-    public void c() {
+    public void onRecordReady() {
         if (this.listener != null) {
             this.listener.onRecordReady();
         }
@@ -141,11 +141,11 @@ public class HomeworkVoiceRecorder implements b {
 
     public void cancelRecording() {
         this.started = false;
-        this.recorder.a(true);
+        this.recorder.completeRecord(true);
     }
 
     @Override
-    public void b() {
+    public void onRecordFail() {
         if (this.started) {
             Toast.makeText(this.context, "录音失败", Toast.LENGTH_SHORT).show();
         }
@@ -172,7 +172,7 @@ public class HomeworkVoiceRecorder implements b {
     }
 
     @Override
-    public void a(File file, c_2 format) {
+    public void onRecordStart(File file, RecordType format) {
         // startTime is set here, so the ticks and the success seconds both count from this
         // callback.
         this.startCountdown();
@@ -185,7 +185,7 @@ public class HomeworkVoiceRecorder implements b {
     }
 
     @Override
-    public void a(File path, long duration, c_2 format) {
+    public void onRecordSuccess(File path, long duration, RecordType format) {
         // Recordings with a duration under 1000 are deleted and reported as too short, never as
         // success.
         if (duration < 1000L) {
@@ -204,13 +204,13 @@ public class HomeworkVoiceRecorder implements b {
     }
 
     @Override
-    public void a() {
+    public void onRecordCancel() {
         this.stopTimers();
     }
 
     @Override
-    public void a(int errorCode) {
-        if (this.recorder.c()) {
+    public void onRecordReachedMaxTime(int errorCode) {
+        if (this.recorder.isRecording()) {
             this.resetStarted(false);
         }
 

@@ -8,18 +8,18 @@ import android.os.Message;
 import android.os.SystemClock;
 import android.widget.Toast;
 
-import com.netease.nimlib.v.r.a.a;
-import com.netease.nimlib.v.r.a.c_2;
+import com.netease.nimlib.sdk.media.record.AudioRecorder;
+import com.netease.nimlib.sdk.media.record.RecordType;
 
 import app.perf.RecordListener;
 
 import java.io.File;
 
 /**
- * Process-wide singleton. ready becomes true only in a(File, c_2), and false in finishRecording
- * and resetReady. setPaused and the failure toast in b() both depend on it.
+ * Process-wide singleton. ready becomes true only in onRecordStart, and false in finishRecording
+ * and resetReady. setPaused and the failure toast in onRecordFail both depend on it.
  */
-public class VoiceRecorder implements com.netease.nimlib.v.r.a.b {
+public class VoiceRecorder implements com.netease.nimlib.sdk.media.record.IAudioRecordCallback {
     private static volatile VoiceRecorder instance;
     private static final int STATE_IDLE = 1;
     private int maxDuration = 60; // 60 seconds
@@ -34,19 +34,19 @@ public class VoiceRecorder implements com.netease.nimlib.v.r.a.b {
      * must have a Looper, such as the main thread.
      */
     private Handler timer = new TimerHandler();
-    public a recorder;
+    public AudioRecorder recorder;
     private Context context;
 
     private VoiceRecorder(Context context) {
         this.context = context;
         // Passes maxDuration + 3 (63). The countdown started in startTimer calls finishRecording
         // at maxDuration.
-        recorder = new a(context, c_2.AAC, maxDuration + 3, this);
+        recorder = new AudioRecorder(context, RecordType.AAC, maxDuration + 3, this);
     }
 
     private void reportVolume() {
-        if (recorder != null && recorder.c()) {
-            double amplitude = recorder.b();
+        if (recorder != null && recorder.isRecording()) {
+            double amplitude = recorder.getCurrentRecordMaxAmplitude();
             amplitude = amplitude / 1.0;
             // This is 20·log10 of the amplitude, e.g. 1000 gives 60. Values of 1 or less would
             // give 0 or a negative number, so they are not reported.
@@ -77,7 +77,7 @@ public class VoiceRecorder implements com.netease.nimlib.v.r.a.b {
 
     public void resume() {
         // This sets paused directly, bypassing setPaused, so the listener gets no onResumed.
-        recorder.d();
+        recorder.startRecord();
         paused = false;
     }
 
@@ -104,7 +104,7 @@ public class VoiceRecorder implements com.netease.nimlib.v.r.a.b {
     public void finishRecording() {
         // Reset 'ready' to prevent any later errors from reporting to the user.
         ready = false;
-        recorder.a(paused);
+        recorder.completeRecord(paused);
     }
 
     public void pause() {
@@ -125,7 +125,7 @@ public class VoiceRecorder implements com.netease.nimlib.v.r.a.b {
     }
 
     @Override
-    public void b() {
+    public void onRecordFail() {
         if (ready) {
             Toast.makeText(context, "录音失败", Toast.LENGTH_SHORT).show();
         }
@@ -133,7 +133,7 @@ public class VoiceRecorder implements com.netease.nimlib.v.r.a.b {
     }
 
     @Override
-    public void c() {
+    public void onRecordReady() {
         if (listener != null) {
             listener.onCancelled();
         }
@@ -197,7 +197,7 @@ public class VoiceRecorder implements com.netease.nimlib.v.r.a.b {
 
 
     @Override
-    public void a(File file, c_2 recordType) {
+    public void onRecordStart(File file, RecordType recordType) {
         startTimer();
         ready = true;
         if (listener != null) {
@@ -207,7 +207,7 @@ public class VoiceRecorder implements com.netease.nimlib.v.r.a.b {
     }
 
     @Override
-    public void a(File file, long duration, c_2 recordType) {
+    public void onRecordSuccess(File file, long duration, RecordType recordType) {
         // Recordings shorter than 15 s are deleted and reported as too short.
         if (duration < (15 * 1000)) {
             file.delete();
@@ -227,14 +227,14 @@ public class VoiceRecorder implements com.netease.nimlib.v.r.a.b {
 
 
     @Override
-    public void a() {
+    public void onRecordCancel() {
         release();
     }
 
 
     @Override
-    public void a(int code) {
-        if (recorder.c()) {
+    public void onRecordReachedMaxTime(int code) {
+        if (recorder.isRecording()) {
             resetReady();
         }
         release();

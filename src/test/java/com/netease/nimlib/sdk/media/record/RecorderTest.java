@@ -1,4 +1,4 @@
-package com.netease.nimlib.v.r.a;
+package com.netease.nimlib.sdk.media.record;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -20,34 +20,34 @@ public class RecorderTest {
     private File finished;
     private long duration;
 
-    private final b callback = new b() {
-        public void a() { events.append("cancel "); }
-        public void a(File file, c_2 type) { events.append("start "); started = file; }
-        public void a(File file, long ms, c_2 type) { events.append("finish "); finished = file; duration = ms; }
-        public void b() { events.append("fail "); }
-        public void c() { events.append("ready "); }
-        public void a(int maxSeconds) { events.append("max "); }
+    private final IAudioRecordCallback callback = new IAudioRecordCallback() {
+        public void onRecordCancel() { events.append("cancel "); }
+        public void onRecordStart(File file, RecordType type) { events.append("start "); started = file; }
+        public void onRecordSuccess(File file, long ms, RecordType type) { events.append("finish "); finished = file; duration = ms; }
+        public void onRecordFail() { events.append("fail "); }
+        public void onRecordReady() { events.append("ready "); }
+        public void onRecordReachedMaxTime(int maxSeconds) { events.append("max "); }
     };
 
     @Test
     public void finishedRecordingGivesItsFileAndLength() {
-        a recorder = new a(RuntimeEnvironment.getApplication(), c_2.AAC, 60, callback);
-        recorder.d();
-        assertTrue(recorder.c());
+        AudioRecorder recorder = new AudioRecorder(RuntimeEnvironment.getApplication(), RecordType.AAC, 60, callback);
+        recorder.startRecord();
+        assertTrue(recorder.isRecording());
         ShadowSystemClock.advanceBy(Duration.ofSeconds(3));
-        recorder.a(false);
+        recorder.completeRecord(false);
         assertEquals("ready start finish ", events.toString());
         assertEquals(started, finished);
         assertTrue(finished.getName().endsWith(".aac") && finished.exists());
         assertEquals(3000, duration);
-        assertFalse(recorder.c());
+        assertFalse(recorder.isRecording());
     }
 
     @Test
     public void cancelledRecordingDeletesItsFile() {
-        a recorder = new a(RuntimeEnvironment.getApplication(), c_2.AAC, 60, callback);
-        recorder.d();
-        recorder.a(true);
+        AudioRecorder recorder = new AudioRecorder(RuntimeEnvironment.getApplication(), RecordType.AAC, 60, callback);
+        recorder.startRecord();
+        recorder.completeRecord(true);
         assertEquals("ready start cancel ", events.toString());
         assertFalse(started.exists());
     }

@@ -1,4 +1,4 @@
-package com.netease.nimlib.v.r.a;
+package com.netease.nimlib.sdk.media.record;
 
 import android.content.Context;
 import android.media.MediaRecorder;
@@ -10,16 +10,16 @@ import java.io.File;
 import java.io.IOException;
 
 /** Voice recorder: records the microphone through MediaRecorder into a new file, up to maxSeconds. */
-public class a {
+public class AudioRecorder {
     private final Context context;
-    private final c_2 type;
+    private final RecordType type;
     private final int maxSeconds;
-    private final b callback;
+    private final IAudioRecordCallback callback;
     private MediaRecorder recorder;
     private File file;
     private long startTime;
 
-    public a(Context context, c_2 type, int maxSeconds, b callback) {
+    public AudioRecorder(Context context, RecordType type, int maxSeconds, IAudioRecordCallback callback) {
         this.context = context;
         this.type = type;
         this.maxSeconds = maxSeconds;
@@ -27,11 +27,11 @@ public class a {
     }
 
     /** Starts a recording; does nothing while one is running. */
-    public void d() {
+    public void startRecord() {
         if (recorder != null) {
             return;
         }
-        callback.c();
+        callback.onRecordReady();
         String root = NIMClient.getSdkStorageDirPath();
         File dir = new File(root != null ? root : context.getCacheDir().getPath(), "audio");
         file = new File(dir, System.currentTimeMillis() + type.suffix);
@@ -46,8 +46,8 @@ public class a {
             recorder.setOutputFile(file.getPath());
             recorder.setOnInfoListener((mr, what, extra) -> {
                 if (what == MediaRecorder.MEDIA_RECORDER_INFO_MAX_DURATION_REACHED && recorder == mr) {
-                    callback.a(maxSeconds);
-                    a(false);
+                    callback.onRecordReachedMaxTime(maxSeconds);
+                    completeRecord(false);
                 }
             });
             recorder.prepare();
@@ -55,15 +55,15 @@ public class a {
         } catch (IOException | RuntimeException e) {
             stop();
             file.delete();
-            callback.b();
+            callback.onRecordFail();
             return;
         }
         startTime = SystemClock.elapsedRealtime();
-        callback.a(file, type);
+        callback.onRecordStart(file, type);
     }
 
     /** Ends the recording: cancel deletes the file, else the callback gets it with its length. */
-    public void a(boolean cancel) {
+    public void completeRecord(boolean cancel) {
         if (recorder == null) {
             return;
         }
@@ -72,17 +72,17 @@ public class a {
         if (cancel || !valid) {
             file.delete();
             if (cancel) {
-                callback.a();
+                callback.onRecordCancel();
             } else {
-                callback.b();
+                callback.onRecordFail();
             }
             return;
         }
-        callback.a(file, duration, type);
+        callback.onRecordSuccess(file, duration, type);
     }
 
     /** Largest amplitude since the last call, 0 when not recording. */
-    public int b() {
+    public int getCurrentRecordMaxAmplitude() {
         try {
             return recorder == null ? 0 : recorder.getMaxAmplitude();
         } catch (RuntimeException e) {
@@ -90,7 +90,7 @@ public class a {
         }
     }
 
-    public boolean c() {
+    public boolean isRecording() {
         return recorder != null;
     }
 
