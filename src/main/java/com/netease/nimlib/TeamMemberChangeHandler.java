@@ -8,7 +8,7 @@ import com.netease.nimlib.observer.TransactionExecutor;
 import com.netease.nimlib.protocol.packet.property.PacketReader;
 import com.netease.nimlib.BaseResponse2;
 import com.netease.nimlib.RecordListResponse;
-import com.netease.nimlib.v.team.TeamServiceObserver;
+import com.netease.nimlib.sdk.team.TeamServiceObserver;
 import com.netease.nimlib.team.TeamCache;
 import com.netease.nimlib.team.TeamDao;
 import com.netease.nimlib.team.TeamMember;

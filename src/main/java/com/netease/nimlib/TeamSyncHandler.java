@@ -9,7 +9,7 @@ import com.netease.nimlib.observer.DataUtils;
 import com.netease.nimlib.protocol.packet.property.PacketReader;
 import com.netease.nimlib.BaseResponse2;
 import com.netease.nimlib.TeamSyncPacket;
-import com.netease.nimlib.v.team.model.TeamInfo;
+import com.netease.nimlib.sdk.team.model.TeamInfo;
 import com.netease.nimlib.team.Team;
 import com.netease.nimlib.team.TeamCache;
 import com.netease.nimlib.team.TeamDao;

@@ -21,7 +21,7 @@ import com.netease.nimlib.notification.builder.impl.NotificationBuilder;
 import com.netease.nimlib.log.core.Logger;
 import com.netease.nimlib.recent.IMMessage;
 import com.netease.nimlib.team.TeamDao;
-import com.netease.nimlib.v.team.model.TeamMember;
+import com.netease.nimlib.sdk.team.model.TeamMember;
 import com.netease.nimlib.api.SdkOptions;
 import com.netease.nimlib.api.msg.NameProvider;
 import com.netease.nimlib.api.msg.constant.ConnectionType;

@@ -1,15 +1,15 @@
 package com.netease.nimlib.team;
 
 import com.netease.nimlib.database.sqlite.cursor.DbCursor;
-import com.netease.nimlib.v.team.type.InviteMode;
-import com.netease.nimlib.v.team.type.JoinAuthType;
-import com.netease.nimlib.v.team.type.JoinMode;
-import com.netease.nimlib.v.team.type.ModifyMode;
-import com.netease.nimlib.v.team.type.NotifyMode;
-import com.netease.nimlib.v.team.type.TeamMuteMode;
-import com.netease.nimlib.v.team.type.TeamType;
-import com.netease.nimlib.v.team.type.UpdateMode;
-import com.netease.nimlib.v.team.model.TeamInfo;
+import com.netease.nimlib.sdk.team.type.InviteMode;
+import com.netease.nimlib.sdk.team.type.JoinAuthType;
+import com.netease.nimlib.sdk.team.type.JoinMode;
+import com.netease.nimlib.sdk.team.type.ModifyMode;
+import com.netease.nimlib.sdk.team.type.NotifyMode;
+import com.netease.nimlib.sdk.team.type.TeamMuteMode;
+import com.netease.nimlib.sdk.team.type.TeamType;
+import com.netease.nimlib.sdk.team.type.UpdateMode;
+import com.netease.nimlib.sdk.team.model.TeamInfo;
 
 /**
  * Read-only team view loaded from a local row; the notify state is not stored in the row but comes

@@ -1,7 +1,7 @@
 package com.netease.nimlib.team;
 
 import com.netease.nimlib.database.sqlite.cursor.DbCursor;
-import com.netease.nimlib.v.team.type.MemberType;
+import com.netease.nimlib.sdk.team.type.MemberType;
 import com.netease.nimlib.sdk.team.model.TeamMemberInterface;
 import com.netease.nimlib.recent.MessageBatchHelper;
 

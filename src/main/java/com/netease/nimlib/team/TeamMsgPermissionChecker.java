@@ -3,8 +3,8 @@ package com.netease.nimlib.team;
 import com.netease.nimlib.cache.ObjectCache;
 import com.netease.nimlib.sdk.msg.constant.SessionType;
 import com.netease.nimlib.sdk.msg.model.ChatMessage;
-import com.netease.nimlib.v.team.type.MemberType;
-import com.netease.nimlib.v.team.type.NotifyMode;
+import com.netease.nimlib.sdk.team.type.MemberType;
+import com.netease.nimlib.sdk.team.type.NotifyMode;
 
 /**
  * Decides whether a team message needs a read receipt, based on the team's notify mode and the

@@ -1,10 +1,10 @@
-package com.netease.nimlib.v.team;
+package com.netease.nimlib.sdk.team;
 
 import com.netease.nimlib.apt.annotation.NIMService;
 import com.netease.nimlib.observer.ObserverAnnotation;
 import com.netease.nimlib.api.Callback;
-import com.netease.nimlib.v.team.model.TeamInfo;
-import com.netease.nimlib.v.team.model.TeamMember;
+import com.netease.nimlib.sdk.team.model.TeamInfo;
+import com.netease.nimlib.sdk.team.model.TeamMember;
 
 import java.util.List;
 

@@ -1,4 +1,4 @@
-package com.netease.nimlib.v.team.model;
+package com.netease.nimlib.sdk.team.model;
 
 import java.io.Serializable;
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-package com.netease.nimlib.v.team.type;
+package com.netease.nimlib.sdk.team.type;
 
 public enum TeamType {
     Normal(0), //普通群

@@ -1,15 +1,15 @@
-package com.netease.nimlib.v.team;
+package com.netease.nimlib.sdk.team;
 
 import com.netease.nimlib.apt.annotation.NIMService;
 import com.netease.nimlib.message.model.FileInfo;
 import com.netease.nimlib.message.model.Message2;
 import com.netease.nimlib.api.Promise;
-import com.netease.nimlib.v.team.model.TeamAuthorityInfo;
-import com.netease.nimlib.v.team.model.TeamInfo;
-import com.netease.nimlib.v.team.model.TeamMember;
-import com.netease.nimlib.v.team.type.NotifyMode;
-import com.netease.nimlib.v.team.type.TeamInfoKey;
-import com.netease.nimlib.v.team.type.TeamType;
+import com.netease.nimlib.sdk.team.model.TeamAuthorityInfo;
+import com.netease.nimlib.sdk.team.model.TeamInfo;
+import com.netease.nimlib.sdk.team.model.TeamMember;
+import com.netease.nimlib.sdk.team.type.NotifyMode;
+import com.netease.nimlib.sdk.team.type.TeamInfoKey;
+import com.netease.nimlib.sdk.team.type.TeamType;
 
 import java.io.Serializable;
 import java.util.List;

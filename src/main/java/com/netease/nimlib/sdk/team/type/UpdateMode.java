@@ -1,17 +1,17 @@
-package com.netease.nimlib.v.team.type;
+package com.netease.nimlib.sdk.team.type;
 
-public enum InviteMode {
+public enum UpdateMode {
     Manager(0),
     All(1);
 
     private int value = 0;
 
-    InviteMode(int value) {
+    UpdateMode(int value) {
         this.value = value;
     }
 
-    public static InviteMode fromValue(int value) {
-        for (InviteMode type : values()) {
+    public static UpdateMode fromValue(int value) {
+        for (UpdateMode type : values()) {
             if (type.value == value) {
                 return type;
             }

@@ -1,13 +1,13 @@
-package com.netease.nimlib.v.team.model;
+package com.netease.nimlib.sdk.team.model;
 
-import com.netease.nimlib.v.team.type.InviteMode;
-import com.netease.nimlib.v.team.type.JoinAuthType;
-import com.netease.nimlib.v.team.type.JoinMode;
-import com.netease.nimlib.v.team.type.ModifyMode;
-import com.netease.nimlib.v.team.type.NotifyMode;
-import com.netease.nimlib.v.team.type.TeamMuteMode;
-import com.netease.nimlib.v.team.type.TeamType;
-import com.netease.nimlib.v.team.type.UpdateMode;
+import com.netease.nimlib.sdk.team.type.InviteMode;
+import com.netease.nimlib.sdk.team.type.JoinAuthType;
+import com.netease.nimlib.sdk.team.type.JoinMode;
+import com.netease.nimlib.sdk.team.type.ModifyMode;
+import com.netease.nimlib.sdk.team.type.NotifyMode;
+import com.netease.nimlib.sdk.team.type.TeamMuteMode;
+import com.netease.nimlib.sdk.team.type.TeamType;
+import com.netease.nimlib.sdk.team.type.UpdateMode;
 
 import java.io.Serializable;
 

@@ -1,6 +1,6 @@
-package com.netease.nimlib.v.team.model;
+package com.netease.nimlib.sdk.team.model;
 
-import com.netease.nimlib.v.team.type.MemberType;
+import com.netease.nimlib.sdk.team.type.MemberType;
 
 import java.io.Serializable;
 import java.util.Map;

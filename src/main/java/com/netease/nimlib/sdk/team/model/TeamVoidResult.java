@@ -1,4 +1,4 @@
-package com.netease.nimlib.v.team.model;
+package com.netease.nimlib.sdk.team.model;
 
 import com.netease.nimlib.api.core.response.JsonResult;
 

@@ -1,17 +1,17 @@
-package com.netease.nimlib.v.team.type;
+package com.netease.nimlib.sdk.team.type;
 
-public enum UpdateMode {
+public enum InviteMode {
     Manager(0),
     All(1);
 
     private int value = 0;
 
-    UpdateMode(int value) {
+    InviteMode(int value) {
         this.value = value;
     }
 
-    public static UpdateMode fromValue(int value) {
-        for (UpdateMode type : values()) {
+    public static InviteMode fromValue(int value) {
+        for (InviteMode type : values()) {
             if (type.value == value) {
                 return type;
             }
