@@ -94,8 +94,8 @@ import com.zhy.view.flowlayout.TagFlowLayout;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import com.tbruyelle.rxpermissions2.RxPermissions;
-import app.perf.e_2;
-import app.perf.i_2;
+import app.perf.audio.AudioPlayer;
+import app.perf.audio.ClickProcessor;
 
 import io.reactivex.functions.Consumer;
 
@@ -109,7 +109,7 @@ import java.util.HashMap;
 import java.util.List;
 
 public class LessonDetailActivity extends BaseMvpLceActivity<RefreshLayout,LessonDetailModel,LessonDetailView,LessonDetailPresenter>
-        implements LessonDetailView, e_2 {
+        implements LessonDetailView, ClickProcessor {
 
     public static final int CALL_PERMISSION_REQUEST_CODE = 10111;
 
@@ -704,7 +704,7 @@ public class LessonDetailActivity extends BaseMvpLceActivity<RefreshLayout,Lesso
 
     /** 停止当前语音播放并重置相关 UI 状态。 */
     private void stopVoicePlayback() {
-        i_2.e().d();
+        AudioPlayer.getInstance().stop();
         if (animationDrawable != null && animationDrawable.isRunning()) {
             animationDrawable.stop();
             animationDrawable = null;
@@ -1318,10 +1318,10 @@ public class LessonDetailActivity extends BaseMvpLceActivity<RefreshLayout,Lesso
             case R.id.rtvVoice:
                 // Nothing happens until showLessonReview has stored a voice URL.
                 if(voiceUrl == null) return;
-                // When i_2.e().a() returns 1202, the tap only calls i_2.e().d() and returns. This
+                // When getState() returns 1202, the tap only calls stop() and returns. This
                 // skips the permission request and the call that starts playback.
-                if (i_2.e().a() == 1202) {
-                    i_2.e().d();
+                if (AudioPlayer.getInstance().getState() == 1202) {
+                    AudioPlayer.getInstance().stop();
                     return;
                 }
 
@@ -1331,7 +1331,7 @@ public class LessonDetailActivity extends BaseMvpLceActivity<RefreshLayout,Lesso
                 permissionRequester.request(Manifest.permission.RECORD_AUDIO).subscribe((Consumer<Boolean>) permission -> {
                     if (permission) {
                         Uri uri = Uri.parse(voiceUrl);
-                        i_2.e().a(this, uri);
+                        AudioPlayer.getInstance().play(this, uri);
                     }
                 });
 
@@ -1927,7 +1927,7 @@ public class LessonDetailActivity extends BaseMvpLceActivity<RefreshLayout,Lesso
 
     /** 开始语音播放动画 */
     @Override
-    public void d(Uri uri) {
+    public void onPlayStart(Uri uri) {
         ivPlayVoice.clearAnimation();
         // A fresh AnimationDrawable is taken each time. clearAnimation first removes any view
         // animation still running on the icon.
@@ -1938,9 +1938,9 @@ public class LessonDetailActivity extends BaseMvpLceActivity<RefreshLayout,Lesso
 
     /** 停止语音播放动画 */
     @Override
-    public void c(Uri uri) {
-        // a, c and stopVoicePlayback all stop the animation, drop the reference and restore the
-        // static icon, so the next start gets a new drawable.
+    public void onPlayComplete(Uri uri) {
+        // onPlayStop, onPlayComplete and stopVoicePlayback all stop the animation, drop the
+        // reference and restore the static icon, so the next start gets a new drawable.
         if (animationDrawable != null && animationDrawable.isRunning()) {
             animationDrawable.stop();
             animationDrawable = null;
@@ -2004,7 +2004,7 @@ public class LessonDetailActivity extends BaseMvpLceActivity<RefreshLayout,Lesso
             // The duration is shown with a double-prime suffix; for example, 35 becomes 35’’.
             rtvVoice.setText(reviewModel.getVoiceRemarkDurationSecond() + "’’");
             rtvVoice.setOnClickListener(this);
-            i_2.e().a(this);
+            AudioPlayer.getInstance().setPlayListener(this);
         }
         // The video row shows only when there is a recording URL, and that URL is what the rlVideo
         // click opens.
@@ -2101,7 +2101,7 @@ public class LessonDetailActivity extends BaseMvpLceActivity<RefreshLayout,Lesso
 
     /** 停止语音播放动画 */
     @Override
-    public void a(Uri uri) {
+    public void onPlayStop(Uri uri) {
         if (animationDrawable != null && animationDrawable.isRunning()) {
             animationDrawable.stop();
             animationDrawable = null;
@@ -2113,7 +2113,7 @@ public class LessonDetailActivity extends BaseMvpLceActivity<RefreshLayout,Lesso
     }
 
     @Override
-    public void b(Uri uri) {
+    public void onPlayPaused(Uri uri) {
 
     }
 
