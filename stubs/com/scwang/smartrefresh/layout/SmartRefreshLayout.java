@@ -1,8 +1,6 @@
-// Stand-in for SmartRefreshLayout 1.x (com.scwang.smartrefresh.layout), not served. The project calls some members only
-// by their obfuscated names, mirrored here: a(d_2) sets the refresh listener, t(boolean) enables pull-to-refresh,
-// b(boolean) finishes a refresh, z() starts one. The layout holds its content and a header above it; a pull down
-// (when the content cannot scroll up; past the header's height it is ReleaseToRefresh) or z() shows the header and
-// calls the listener, b() hides it again.
+// Stand-in for SmartRefreshLayout 1.x (com.scwang.smartrefresh.layout), not served. The layout holds its content and a
+// header above it; a pull down (when the content cannot scroll up; past the header's height it is ReleaseToRefresh) or
+// autoRefresh() shows the header and calls the listener, finishRefresh() hides it again.
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
@@ -12,17 +10,17 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 
-import com.scwang.smartrefresh.layout.b.b;
-import com.scwang.smartrefresh.layout.b.g_2;
-import com.scwang.smartrefresh.layout.b.j_2;
+import com.scwang.smartrefresh.layout.api.DefaultRefreshHeaderCreator;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
-import com.scwang.smartrefresh.layout.d.d_2;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-public class SmartRefreshLayout extends ViewGroup implements j_2 {
-    private static b sHeaderCreator;
+public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
+    private static DefaultRefreshHeaderCreator sHeaderCreator;
 
-    private g_2 mHeader;
-    private d_2 mRefreshListener;
+    private RefreshHeader mHeader;
+    private OnRefreshListener mRefreshListener;
     private boolean mEnableRefresh = true;
     private RefreshState mState = RefreshState.None;
     private int[] mPrimaryColorIds;
@@ -43,7 +41,7 @@ public class SmartRefreshLayout extends ViewGroup implements j_2 {
         mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
-    public static void setDefaultRefreshHeaderCreator(b creator) {
+    public static void setDefaultRefreshHeaderCreator(DefaultRefreshHeaderCreator creator) {
         sHeaderCreator = creator;
     }
 
@@ -61,7 +59,7 @@ public class SmartRefreshLayout extends ViewGroup implements j_2 {
 
     private void ensureHeader() {
         if (mHeader != null || sHeaderCreator == null) return;
-        mHeader = sHeaderCreator.a(getContext(), this);
+        mHeader = sHeaderCreator.createRefreshHeader(getContext(), this);
         View view = mHeader.getView();
         if (view.getParent() == null) addView(view, 0, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
@@ -71,7 +69,7 @@ public class SmartRefreshLayout extends ViewGroup implements j_2 {
     }
 
     @Override
-    public j_2 a(int... primaryColorIds) {
+    public RefreshLayout setPrimaryColorsId(int... primaryColorIds) {
         mPrimaryColorIds = primaryColorIds;
         return this;
     }
@@ -80,20 +78,17 @@ public class SmartRefreshLayout extends ViewGroup implements j_2 {
         return mState;
     }
 
-    /** setOnRefreshListener */
-    public SmartRefreshLayout a(d_2 listener) {
+    public SmartRefreshLayout setOnRefreshListener(OnRefreshListener listener) {
         mRefreshListener = listener;
         return this;
     }
 
-    /** setEnableRefresh */
-    public SmartRefreshLayout t(boolean enabled) {
+    public SmartRefreshLayout setEnableRefresh(boolean enabled) {
         mEnableRefresh = enabled;
         return this;
     }
 
-    /** finishRefresh */
-    public SmartRefreshLayout b(boolean success) {
+    public SmartRefreshLayout finishRefresh(boolean success) {
         if (mState == RefreshState.Refreshing || mState == RefreshState.PullDownToRefresh || mState == RefreshState.ReleaseToRefresh) {
             setState(RefreshState.None);
             offsetChildren(0);
@@ -101,8 +96,8 @@ public class SmartRefreshLayout extends ViewGroup implements j_2 {
         return this;
     }
 
-    /** autoRefresh: false when refreshing is disabled or already under way */
-    public boolean z() {
+    /** False when refreshing is disabled or already under way. */
+    public boolean autoRefresh() {
         if (!mEnableRefresh || mState != RefreshState.None) return false;
         ensureHeader();
         startRefresh();
@@ -113,7 +108,7 @@ public class SmartRefreshLayout extends ViewGroup implements j_2 {
         setState(RefreshState.Refreshing);
         View header = headerView();
         offsetChildren(header == null ? 0 : header.getHeight());
-        if (mRefreshListener != null) mRefreshListener.b(this);
+        if (mRefreshListener != null) mRefreshListener.onRefresh(this);
     }
 
     private void setState(RefreshState state) {

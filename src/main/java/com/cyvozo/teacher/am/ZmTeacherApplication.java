@@ -22,9 +22,9 @@ import com.liulishuo.filedownloader.FileDownloader;
 import com.lzy.ninegrid.NineGridView;
 import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.b.b;
-import com.scwang.smartrefresh.layout.b.g_2;
-import com.scwang.smartrefresh.layout.b.j_2;
+import com.scwang.smartrefresh.layout.api.DefaultRefreshHeaderCreator;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.sobot.chat.SobotApi;
 import com.tencent.bugly.beta.Beta;
 import com.tencent.bugly.beta.tinker.TinkerManager;
@@ -117,12 +117,12 @@ public class ZmTeacherApplication extends App {
     static {
         // Registered once at class load. It applies to every SmartRefreshLayout that doesn't set
         // its own header.
-        SmartRefreshLayout.setDefaultRefreshHeaderCreator(new b() {
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator(new DefaultRefreshHeaderCreator() {
             @Override
             @NonNull
-            public g_2 a(@NonNull Context context, @NonNull j_2 layout) {
+            public RefreshHeader createRefreshHeader(@NonNull Context context, @NonNull RefreshLayout layout) {
                 //全局设置主题颜色
-                layout.a(new int[]{R.color.colorAccent});
+                layout.setPrimaryColorsId(new int[]{R.color.colorAccent});
                 return new ZmHeader(context);
             }
         });

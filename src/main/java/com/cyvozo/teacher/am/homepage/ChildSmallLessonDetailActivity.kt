@@ -38,7 +38,7 @@ class ChildSmallLessonDetailActivity : BaseActivity<ChildSmallLessonDetailView, 
             layoutManager = LinearLayoutManager(this@ChildSmallLessonDetailActivity)
             adapter = studentAdapter
         }
-        findViewById<RefreshLayout>(R.id.contentView).setOnRefreshListener { load(true) }
+        findViewById<RefreshLayout>(R.id.contentView).setOnRefreshListener(RefreshLayout.OnRefreshListener { load(true) })
     }
 
     override fun initData() = load(false)

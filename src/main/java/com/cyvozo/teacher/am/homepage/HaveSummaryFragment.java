@@ -14,8 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.scwang.smartrefresh.layout.b.j_2;
-import com.scwang.smartrefresh.layout.d.d_2;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.cyvozo.lib.common.base.BaseMvpLceFragment;
 import com.cyvozo.lib.common.base.TransitionType;
 import com.cyvozo.teacher.am.R;
@@ -87,9 +86,9 @@ public class HaveSummaryFragment extends BaseMvpLceFragment<RefreshLayout, Class
 
     @Override
     public void initListener() {
-        ((RefreshLayout) contentView).a(new d_2() {
+        ((RefreshLayout) contentView).setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void b(@NonNull j_2 refreshLayout) {
+            public void onRefresh(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 // Load-more is turned off while a pull-to-refresh runs, so the two requests never
                 // overlap.
                 adapter.setEnableLoadMore(false);

@@ -813,7 +813,7 @@ public class LessonDetailActivity extends BaseMvpLceActivity<RefreshLayout,Lesso
 
     @Override
     public void initListener() {
-        contentView.a((com.scwang.smartrefresh.layout.d.d_2) refreshLayout -> loadData(true));
+        contentView.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) refreshLayout -> loadData(true));
         scrollView.setOnScrollListener(new MyNestedScrollView.OnScrollListener() {
             @Override
             public void onScroll(int scrollX, final int scrollY, int oldScrollX, int oldScrollY) {
@@ -1573,7 +1573,7 @@ public class LessonDetailActivity extends BaseMvpLceActivity<RefreshLayout,Lesso
         lessonDetailModel.setIsReplaceTime(-1);
         lessonDetailModel.setIsCancelLesson(-1);
         setData(lessonDetailModel);
-        contentView.t(false);
+        contentView.setEnableRefresh(false);
         EventStatisticUtils.onEvent(this, "课程详情页-取消课程成功+1");
     }
 

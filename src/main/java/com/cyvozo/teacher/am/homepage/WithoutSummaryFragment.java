@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.scwang.smartrefresh.layout.b.j_2;
 import com.cyvozo.lib.common.base.BaseMvpLceFragment;
 import com.cyvozo.lib.common.base.TransitionType;
 import com.cyvozo.teacher.am.R;
@@ -99,9 +98,9 @@ public class WithoutSummaryFragment extends BaseMvpLceFragment<RefreshLayout, Cl
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        ((RefreshLayout) contentView).a(new com.scwang.smartrefresh.layout.d.d_2() {
+        ((RefreshLayout) contentView).setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void b(@NonNull j_2 refreshLayout) {
+            public void onRefresh(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 // Load-more is switched off so it cannot run alongside the refresh.
                 summaryAdapter.setEnableLoadMore(false);
                 loadData(true);

@@ -5,7 +5,6 @@ import android.util.AttributeSet;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
-import com.scwang.smartrefresh.layout.d.d_2;
 
 /** The app's pull-to-refresh layout; setRefreshing(true) only shows the header, it calls no listener. */
 public class RefreshLayout extends SmartRefreshLayout {
@@ -25,23 +24,23 @@ public class RefreshLayout extends SmartRefreshLayout {
     }
 
     @Override
-    public SmartRefreshLayout a(d_2 listener) {
-        return super.a(layout -> {
-            if (!silent) listener.b(layout);
+    public SmartRefreshLayout setOnRefreshListener(com.scwang.smartrefresh.layout.listener.OnRefreshListener listener) {
+        return super.setOnRefreshListener(layout -> {
+            if (!silent) listener.onRefresh(layout);
         });
     }
 
     public void setOnRefreshListener(OnRefreshListener listener) {
-        a(layout -> listener.onRefresh());
+        setOnRefreshListener(layout -> listener.onRefresh());
     }
 
     public void setRefreshing(boolean refreshing) {
         if (refreshing) {
             silent = true;
-            z();
+            autoRefresh();
             silent = false;
         } else {
-            b(true);
+            finishRefresh(true);
         }
     }
 
@@ -51,10 +50,6 @@ public class RefreshLayout extends SmartRefreshLayout {
 
     public boolean isInRefresh() {
         return isRefreshing();
-    }
-
-    public void setEnableRefresh(boolean enabled) {
-        t(enabled);
     }
 
     public void setLoadMoreEnabled(boolean enabled) {

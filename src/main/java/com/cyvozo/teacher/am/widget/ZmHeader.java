@@ -7,12 +7,12 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.scwang.smartrefresh.layout.b.g_2;
-import com.scwang.smartrefresh.layout.b.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 /** The default header of every refresh layout: a spinner and a hint for the pull state. */
-public class ZmHeader extends LinearLayout implements g_2 {
+public class ZmHeader extends LinearLayout implements RefreshHeader {
     private final ProgressBar progress;
     private final TextView hint;
 
@@ -35,7 +35,7 @@ public class ZmHeader extends LinearLayout implements g_2 {
     }
 
     @Override
-    public void onStateChanged(j_2 layout, RefreshState oldState, RefreshState newState) {
+    public void onStateChanged(RefreshLayout layout, RefreshState oldState, RefreshState newState) {
         boolean refreshing = newState == RefreshState.Refreshing;
         progress.setVisibility(refreshing ? VISIBLE : GONE);
         hint.setText(refreshing ? "正在刷新..." : newState == RefreshState.ReleaseToRefresh ? "释放立即刷新" : "下拉刷新");

@@ -349,7 +349,7 @@ class HomePagesTest {
         fun row(): View { list.measure(0, 0); list.layout(0, 0, 1080, 2000); return list.findViewHolderForAdapterPosition(0)!!.itemView }
         AppTest.await { row().findViewById<View>(R.id.tv_going_on).visibility == View.GONE }
         answer(System.currentTimeMillis() - day)
-        page.findViewById<RefreshLayout>(R.id.contentView).z() // pulled down
+        page.findViewById<RefreshLayout>(R.id.contentView).autoRefresh() // pulled down
         AppTest.await { "剩余4天结束" in AppTest.texts(row()) }
         assertEquals(View.VISIBLE, row().findViewById<View>(R.id.tv_going_on).visibility)
     }

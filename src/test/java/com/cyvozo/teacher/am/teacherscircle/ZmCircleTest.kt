@@ -98,7 +98,7 @@ class ZmCircleTest {
             .firstOrNull { it.findViewById<TextView?>(R.id.textViewTitle)?.text?.toString() == title }?.findViewById<ViewGroup>(R.id.nineGridView)?.getChildAt(0)?.takeIf { it.width > 0 }
         AppTest.await { photo("Wide") != null }
         put("getZmCircleTopicList", """{"topicList":[${topic.dropLast(1)},"title":"Unsized","pictureList":["http://127.0.0.1/u.png"]}],"isLastPage":1}""")
-        generateSequence(photo("Wide")!!.parent) { it.parent }.filterIsInstance<SmartRefreshLayout>().first().z() // a pull to refresh
+        generateSequence(photo("Wide")!!.parent) { it.parent }.filterIsInstance<SmartRefreshLayout>().first().autoRefresh() // a pull to refresh
         AppTest.await { photo("Unsized") != null }
         assertEquals(photo("Unsized")!!.width, photo("Unsized")!!.height)
     }

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.d.d_2
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import com.cyvozo.lib.common.R
 import com.cyvozo.lib.common.adapter.BaseAdapter
 import com.cyvozo.lib.common.adapter.BaseItemDecoration
@@ -84,8 +84,8 @@ open class BaseLceDelegate(val baseLceV: BaseLceV) : ILceDelegate {
 
     open fun initRefreshLayout() {
         getRefreshLayout().apply {
-            t(isEnableRefresh())
-            a(d_2 { baseLceV.onRefreshViewPulled() })
+            setEnableRefresh(isEnableRefresh())
+            setOnRefreshListener(OnRefreshListener { baseLceV.onRefreshViewPulled() })
         }
     }
 
@@ -160,11 +160,11 @@ open class BaseLceDelegate(val baseLceV: BaseLceV) : ILceDelegate {
     }
 
     override fun showRefreshing() {
-        getRefreshLayout().z()
+        getRefreshLayout().autoRefresh()
     }
 
     override fun finishRefresh(success: Boolean) {
-        getRefreshLayout().b(success)
+        getRefreshLayout().finishRefresh(success)
     }
 
     /**

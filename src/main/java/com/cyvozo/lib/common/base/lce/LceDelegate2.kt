@@ -31,7 +31,7 @@ class LceDelegate2(
             return
         }
 
-        rootView.findViewById<SmartRefreshLayout>(R.id.contentView).t(false)
+        rootView.findViewById<SmartRefreshLayout>(R.id.contentView).setEnableRefresh(false)
         baseLceV.loadData(true)
     }
 
@@ -40,12 +40,12 @@ class LceDelegate2(
         // again.
         if (currentPage() == firstPage()) {// 下拉刷新时出现失败，重置上拉获取到加载状态
             loadPage(pageStart())
-            rootView.findViewById<SmartRefreshLayout>(R.id.contentView).b(false)
+            rootView.findViewById<SmartRefreshLayout>(R.id.contentView).finishRefresh(false)
             mAdapter.setEnableLoadMore(baseLceV.enableLoadMore())
         } else {
             // On a later page only that page is marked failed, and the loaded rows are kept.
             mAdapter.loadMoreFail()
-            rootView.findViewById<SmartRefreshLayout>(R.id.contentView).t(baseLceV.enableRefresh())
+            rootView.findViewById<SmartRefreshLayout>(R.id.contentView).setEnableRefresh(baseLceV.enableRefresh())
         }
 
         // The failure is only printed; no error view is shown here.
@@ -70,7 +70,7 @@ class LceDelegate2(
             } else {
                 mAdapter.loadMoreComplete()
             }
-            rootView.findViewById<SmartRefreshLayout>(R.id.contentView).t(baseLceV.enableRefresh())
+            rootView.findViewById<SmartRefreshLayout>(R.id.contentView).setEnableRefresh(baseLceV.enableRefresh())
         }
         // This runs after both branches, so it follows every successful page, including the first.
         loadPage(pageSize)

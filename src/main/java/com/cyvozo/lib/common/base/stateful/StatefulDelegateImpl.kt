@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.Group
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.constant.RefreshState
-import com.scwang.smartrefresh.layout.d.d_2
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import com.cyvozo.lib.common.R
 import com.cyvozo.lib.common.base.stateful.loadable.ILoadable
 import com.cyvozo.lib.common.base.stateful.request.StatefulRequest
@@ -71,8 +71,8 @@ class StatefulDelegateImpl(private val statefulV: StatefulV) : IStatefulDelegate
         errorView = contentView.findViewById<TextView>(R.id.tv_error)
 
         refreshView = contentView.findViewById<SmartRefreshLayout>(R.id.srl).apply {
-            t(statefulV.enableRefresh())
-            a(d_2 {
+            setEnableRefresh(statefulV.enableRefresh())
+            setOnRefreshListener(OnRefreshListener {
                 statefulV.onRefreshViewPulled()
             })
         }
@@ -113,7 +113,7 @@ class StatefulDelegateImpl(private val statefulV: StatefulV) : IStatefulDelegate
             if (refreshView.state != RefreshState.Loading
                     && refreshView.state != RefreshState.Refreshing
                     && refreshView.state != RefreshState.TwoLevel) {
-                refreshView.z()
+                refreshView.autoRefresh()
             }
         }
     }
@@ -127,7 +127,7 @@ class StatefulDelegateImpl(private val statefulV: StatefulV) : IStatefulDelegate
         // Deferred like the other view changes; createContentView must have set refreshView before
         // this runs.
         postDelayedRunnable {
-            refreshView.b(success)
+            refreshView.finishRefresh(success)
         }
     }
 
