@@ -11,11 +11,11 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 
-import com.tubb.smrv.c.d_2;
+import com.tubb.smrv.listener.SwipeSwitchListener;
 
 public abstract class SwipeMenuLayout extends FrameLayout {
     private boolean swipeEnable = true;
-    private d_2 swipeListener;
+    private SwipeSwitchListener swipeListener;
     private float downX, downY;
     private int downScrollX;
     private boolean dragging;
@@ -30,7 +30,7 @@ public abstract class SwipeMenuLayout extends FrameLayout {
         this.swipeEnable = swipeEnable;
     }
 
-    public void setSwipeListener(d_2 swipeListener) {
+    public void setSwipeListener(SwipeSwitchListener swipeListener) {
         this.swipeListener = swipeListener;
     }
 

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.tubb.smrv.SwipeHorizontalMenuLayout;
 import com.tubb.smrv.SwipeMenuLayout;
-import com.tubb.smrv.c.d_2;
+import com.tubb.smrv.listener.SwipeSwitchListener;
 import com.cyvozo.lib.common.util.ScreenUtils2;
 import com.cyvozo.teacher.am.R;
 import com.cyvozo.teacher.am.ZmTeacherApplication;
@@ -82,7 +82,7 @@ public class MyCourseWareLibAdapter extends BaseQuickAdapter<PrivateCourseWareMo
         swipeLayout.setSwipeEnable(item.getFileType() != FileType.DIRECTORY);
         swipeLayout.m();
         // Rows are recycled, so each bind attaches a new listener tied to this holder.
-        swipeLayout.setSwipeListener(new d_2() {
+        swipeLayout.setSwipeListener(new SwipeSwitchListener() {
             @Override
             public void a(SwipeMenuLayout swipeMenuLayout) {
 

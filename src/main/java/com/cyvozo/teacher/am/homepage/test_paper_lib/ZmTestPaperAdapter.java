@@ -14,7 +14,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.tubb.smrv.SwipeHorizontalMenuLayout;
 import com.tubb.smrv.SwipeMenuLayout;
-import com.tubb.smrv.c.d_2;
+import com.tubb.smrv.listener.SwipeSwitchListener;
 import com.cyvozo.lib.common.util.ScreenUtils2;
 import com.cyvozo.teacher.am.R;
 import com.cyvozo.teacher.am.homepage.test_paper_lib.model.TestPaperModel;
@@ -208,7 +208,7 @@ public class ZmTestPaperAdapter extends BaseQuickAdapter<TestPaperModel.ListBean
             swipeHorizontalMenuLayout.setSwipeEnable(true);
             swipeHorizontalMenuLayout.m();
             // Set again on every bind, so handlers use this helper's current row.
-            swipeHorizontalMenuLayout.setSwipeListener(new d_2() {
+            swipeHorizontalMenuLayout.setSwipeListener(new SwipeSwitchListener() {
                 @Override
                 public void a(SwipeMenuLayout swipeMenuLayout) {
 
