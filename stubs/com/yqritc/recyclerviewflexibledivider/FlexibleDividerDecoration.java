@@ -1,7 +1,5 @@
 // Stand-in for RecyclerView FlexibleDivider (com.yqritc.recyclerviewflexibledivider), not served: draws a divider after
-// each item (not after the last one unless asked), its colour, size and margins fixed or given per position. The project
-// calls some builder methods only by their obfuscated names, mirrored here: a(int) colour, b(int) colour resource,
-// d(int) size in px, f(int) both margins, a(int, int) left/top and right/bottom margins, b() show the last divider.
+// each item (not after the last one unless asked), its colour, size and margins fixed or given per position.
 package com.yqritc.recyclerviewflexibledivider;
 
 import android.content.Context;
@@ -89,35 +87,32 @@ public abstract class FlexibleDividerDecoration extends RecyclerView.ItemDecorat
             return (T) this;
         }
 
-        /** color */
-        public T a(final int color) {
+        public T color(final int color) {
             return colorProvider((position, parent) -> color);
         }
 
-        /** colorResId */
-        public T b(int colorResId) {
-            return a(ContextCompat.getColor(context, colorResId));
+        public T colorResId(int colorResId) {
+            return color(ContextCompat.getColor(context, colorResId));
         }
 
-        /** size, px */
-        public T d(final int size) {
+        /** In px. */
+        public T size(final int size) {
             return sizeProvider((position, parent) -> size);
         }
 
-        /** margin on both ends, px */
-        public T f(int margin) {
-            return a(margin, margin);
+        /** The same margin at both ends, in px. */
+        public T margin(int margin) {
+            return margin(margin, margin);
         }
 
-        /** margins at start and end, px */
-        public T a(int startMargin, int endMargin) {
+        /** Margins at start and end, in px. */
+        public T margin(int startMargin, int endMargin) {
             this.startMargin = startMargin;
             this.endMargin = endMargin;
             return (T) this;
         }
 
-        /** showLastDivider */
-        public T b() {
+        public T showLastDivider() {
             showLastDivider = true;
             return (T) this;
         }

@@ -59,10 +59,10 @@ public class MyStudentAdapter extends BaseQuickAdapter<StudentInfoModel, BaseVie
      */
     public static RecyclerView.ItemDecoration createDividerDecoration() {
         return new HorizontalDividerItemDecoration.Builder(App.getInstance())
-                .b(R.color.view_divider_line_color)
-                .d(1)
-                .f(CommonExtensionsKt.dpToPx(16))
-                .b()
+                .colorResId(R.color.view_divider_line_color)
+                .size(1)
+                .margin(CommonExtensionsKt.dpToPx(16))
+                .showLastDivider()
                 .build();
     }
 

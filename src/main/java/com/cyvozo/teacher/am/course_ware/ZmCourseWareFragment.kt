@@ -52,9 +52,9 @@ class ZmCourseWareFragment : SimpleLceFragment(), IZmCourseWareList, ICourseWare
     var mCourseWareAction: ICourseWareAction? = null
 
     private fun createItemDecoration(): RecyclerView.ItemDecoration = HorizontalDividerItemDecoration.Builder(requireContext())
-            .a(0xffeeeeee.toInt())
-            .d(dpToPx(0.5))
-            .f(dpToPx(20))
+            .color(0xffeeeeee.toInt())
+            .size(dpToPx(0.5))
+            .margin(dpToPx(20))
             .build()
 
     private fun getIntentData() {

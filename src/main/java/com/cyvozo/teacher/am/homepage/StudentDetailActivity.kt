@@ -68,7 +68,7 @@ class StudentDetailActivity : SimpleLceActivity() {
         EventReporter.track("studentdetail_click", pageName = StudentDetailActivity::class.java.name)
 
         val divider = HorizontalDividerItemDecoration.Builder(this)
-            .d(dpToPx(10).toInt()).a(0xFFF4F5F7.toInt())
+            .size(dpToPx(10).toInt()).color(0xFFF4F5F7.toInt())
             .build()
 
         getLceDelegate().getRecyclerView().run {

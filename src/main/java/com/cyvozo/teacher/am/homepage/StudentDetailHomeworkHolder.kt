@@ -30,7 +30,7 @@ class StudentDetailHomeworkHolder(parent: ViewGroup): BaseHolder<StudentDetailHo
         rv_homework.apply {
             adapter = mAdapter
             layoutManager = LinearLayoutManager(this@StudentDetailHomeworkHolder.context)
-            addItemDecoration(HorizontalDividerItemDecoration.Builder(this@StudentDetailHomeworkHolder.context).a(0xFFEEEEEE.toInt()).d(1.dpToPx()).build())
+            addItemDecoration(HorizontalDividerItemDecoration.Builder(this@StudentDetailHomeworkHolder.context).color(0xFFEEEEEE.toInt()).size(1.dpToPx()).build())
         }
     }
 

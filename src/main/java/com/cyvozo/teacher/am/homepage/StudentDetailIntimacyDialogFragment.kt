@@ -53,8 +53,8 @@ class StudentDetailIntimacyDialogFragment : BaseDialogFragment() {
             this.adapter = adapter
             layoutManager = LinearLayoutManager(context)
             addItemDecoration(HorizontalDividerItemDecoration.Builder(context)
-                    .a(0xFFDBE3F5.toInt())
-                    .d(1.dpToPx())
+                    .color(0xFFDBE3F5.toInt())
+                    .size(1.dpToPx())
                     .build())
         }
         // Data is set only after the adapter and layout manager are attached.

@@ -66,8 +66,8 @@ class StudentDetailIntimacyHolder(parent: ViewGroup)
         rv_intimacy_detail.addItemDecoration(
                 HorizontalDividerItemDecoration
                         .Builder(context)
-                        .a(-1)
-                        .d(dp2px(8))
+                        .color(-1)
+                        .size(dp2px(8))
                         .build()
         )
     }

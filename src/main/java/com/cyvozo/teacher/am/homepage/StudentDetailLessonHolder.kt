@@ -30,7 +30,7 @@ class StudentDetailLessonHolder(parent: ViewGroup): BaseHolder<StudentDetailLess
         rv_lesson.apply {
             adapter = mAdapter
             layoutManager = LinearLayoutManager(this@StudentDetailLessonHolder.context)
-            addItemDecoration(HorizontalDividerItemDecoration.Builder(this@StudentDetailLessonHolder.context).a(0xFFEEEEEE.toInt()).d(1.dpToPx()).build())
+            addItemDecoration(HorizontalDividerItemDecoration.Builder(this@StudentDetailLessonHolder.context).color(0xFFEEEEEE.toInt()).size(1.dpToPx()).build())
         }
     }
 

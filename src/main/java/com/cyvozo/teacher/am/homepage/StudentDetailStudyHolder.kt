@@ -38,8 +38,8 @@ class StudentDetailStudyHolder(parent: ViewGroup) : BaseHolder<StudentDetailStud
             adapter = mAdapter
             layoutManager = LinearLayoutManager(mContext)
             addItemDecoration(HorizontalDividerItemDecoration.Builder(mContext)
-                    .a(Color.WHITE)
-                    .d(22.dpToPx())
+                    .color(Color.WHITE)
+                    .size(22.dpToPx())
                     .build())
         }
     }

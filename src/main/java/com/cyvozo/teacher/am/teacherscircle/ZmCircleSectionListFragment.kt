@@ -44,8 +44,8 @@ class ZmCircleSectionListFragment : SimpleFragment(), IScrollable, ZmCircleTabHo
     override fun getLayoutId(): Int = R.layout.fragment_zm_circle_section_list
 
     private fun createItemDecoration(): RecyclerView.ItemDecoration {
-        return VerticalDividerItemDecoration.Builder(mContext).d(dpToPx(4))
-            .a(0).build()
+        return VerticalDividerItemDecoration.Builder(mContext).size(dpToPx(4))
+            .color(0).build()
     }
 
     private fun initRvTab() {

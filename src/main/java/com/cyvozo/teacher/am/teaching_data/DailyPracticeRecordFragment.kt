@@ -63,7 +63,7 @@ class DailyPracticeRecordFragment : SimpleLceFragment() {
 
     private fun createItemDecoration(): RecyclerView.ItemDecoration {
         return HorizontalDividerItemDecoration.Builder(context)
-                .a(0)
+                .color(0)
                 .sizeProvider(object : FlexibleDividerDecoration.SizeProvider {
                     // divider height depends on the view type of the item
                     override fun dividerSize(position: Int, parent: RecyclerView): Int {

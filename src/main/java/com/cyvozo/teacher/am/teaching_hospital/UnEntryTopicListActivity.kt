@@ -98,7 +98,7 @@ class UnEntryTopicListActivity : SimpleLceActivity() {
             //5.0 及以上版本
             window.statusBarColor = Color.TRANSPARENT
         }
-        findViewById<RecyclerView>(R.id.recyclerView).addItemDecoration(HorizontalDividerItemDecoration.Builder(this).d(1.dpToPx()).f(16.dpToPx()).b(R.color.view_divider_line_color).build())
+        findViewById<RecyclerView>(R.id.recyclerView).addItemDecoration(HorizontalDividerItemDecoration.Builder(this).size(1.dpToPx()).margin(16.dpToPx()).colorResId(R.color.view_divider_line_color).build())
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

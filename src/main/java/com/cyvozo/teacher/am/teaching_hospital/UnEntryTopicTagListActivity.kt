@@ -37,7 +37,7 @@ class UnEntryTopicTagListActivity : SimpleLceActivity() {
 
     override fun initView() {
         getLceDelegate().initView()
-        findViewById<RecyclerView>(R.id.recyclerView).addItemDecoration(HorizontalDividerItemDecoration.Builder(this).d(1).a(getColorById(R.color.view_divider_line_color)).a(16.dpToPx(), 0).build())
+        findViewById<RecyclerView>(R.id.recyclerView).addItemDecoration(HorizontalDividerItemDecoration.Builder(this).size(1).color(getColorById(R.color.view_divider_line_color)).margin(16.dpToPx(), 0).build())
         // Gives the toolbar the same background as the page.
         findViewById<View>(R.id.root).setBackgroundResource(R.color.application_background)
     }

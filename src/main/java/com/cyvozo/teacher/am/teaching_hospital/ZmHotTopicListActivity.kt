@@ -34,9 +34,9 @@ class ZmHotTopicListActivity: SimpleLceActivity() {
             // One-pixel divider inset 16dp on the left and 0 on the right.
             addItemDecoration(
                 HorizontalDividerItemDecoration.Builder(this@ZmHotTopicListActivity)
-                    .d(1)
-                    .a(R.color.view_divider_line_color.color())
-                    .a(16.dp, 0).build()
+                    .size(1)
+                    .color(R.color.view_divider_line_color.color())
+                    .margin(16.dp, 0).build()
             )
         }
         findViewById<View>(R.id.__core_root).apply {

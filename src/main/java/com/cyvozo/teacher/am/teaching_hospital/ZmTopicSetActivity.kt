@@ -79,9 +79,9 @@ class ZmTopicSetActivity : SimpleLceActivity() {
         }
 
         findViewById<RecyclerView>(R.id.recyclerView).addItemDecoration(HorizontalDividerItemDecoration.Builder(this).apply {
-            d(dp2px(1))
-            f(dp2px(16))
-            b(R.color.view_divider_line_color)
+            size(dp2px(1))
+            margin(dp2px(16))
+            colorResId(R.color.view_divider_line_color)
         }.build())
     }
 

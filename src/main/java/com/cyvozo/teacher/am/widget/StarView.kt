@@ -39,8 +39,8 @@ class StarView @JvmOverloads constructor(
         rv.adapter = starAdapter
         rv.addItemDecoration(
             VerticalDividerItemDecoration.Builder(rv.context)
-                .d(dpToPx(4))
-                .a(Color.WHITE)
+                .size(dpToPx(4))
+                .color(Color.WHITE)
                 .build()
         )
     }

@@ -28,8 +28,8 @@ class PrepareCourseWareViewAdapter(context: Context) : BaseAdapter(context.asAct
         @JvmStatic
         fun createItemDecoration(context: Context): RecyclerView.ItemDecoration {
             return HorizontalDividerItemDecoration.Builder(context)
-                .f(dpToPx(20)).a(0xffeeeeee.toInt())
-                .sizeProvider(DividerPredicate).b().build()
+                .margin(dpToPx(20)).color(0xffeeeeee.toInt())
+                .sizeProvider(DividerPredicate).showLastDivider().build()
         }
 
 

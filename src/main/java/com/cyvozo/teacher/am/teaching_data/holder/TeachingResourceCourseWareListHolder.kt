@@ -38,8 +38,8 @@ class TeachingResourceCourseWareListHolder(parent: ViewGroup) : BaseHolder<Teach
             adapter = mAdapter
             layoutManager = LinearLayoutManager(mContext)
             addItemDecoration(HorizontalDividerItemDecoration.Builder(mContext)
-                    .d(1)
-                    .a(0xFFEEEEEE.toInt())
+                    .size(1)
+                    .color(0xFFEEEEEE.toInt())
                     .build())
         }
     }

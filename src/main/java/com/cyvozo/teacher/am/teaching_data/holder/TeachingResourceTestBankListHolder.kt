@@ -26,7 +26,7 @@ class TeachingResourceTestBankListHolder(parent: ViewGroup) : BaseHolder<Teachin
             layoutManager = LinearLayoutManager(mContext)
             // Added here so it is added only once; adding it in convert would stack another
             // divider on every rebind.
-            addItemDecoration(HorizontalDividerItemDecoration.Builder(mContext).a(-1).d(dpToPx(18)).build())
+            addItemDecoration(HorizontalDividerItemDecoration.Builder(mContext).color(-1).size(dpToPx(18)).build())
         }
     }
 

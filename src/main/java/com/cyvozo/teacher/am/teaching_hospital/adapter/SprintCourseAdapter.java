@@ -49,7 +49,7 @@ public class SprintCourseAdapter extends BaseQuickAdapter<SpecialPromotionModel.
                     }
                     return CommonExtensionsKt.dpToPx(bottom);
                 })
-                .b(R.color.white).b()
+                .colorResId(R.color.white).showLastDivider()
                 .build();
 
     }
