@@ -1,6 +1,5 @@
-// Stand-in for zhy FlowLayout (com.zhy.view.flowlayout), not served: supplies the tag views of a TagFlowLayout. The
-// project overrides the selection callbacks only by their obfuscated names, mirrored here: a(position, view) when a
-// tag becomes selected, b(position, view) when it is unselected.
+// Stand-in for zhy FlowLayout (com.zhy.view.flowlayout), not served: supplies the tag views of a TagFlowLayout and is
+// told when a tag becomes selected or unselected.
 package com.zhy.view.flowlayout;
 
 import android.view.View;
@@ -25,12 +24,10 @@ public abstract class TagAdapter<T> {
 
     public abstract View getView(FlowLayout parent, int position, T t);
 
-    /** onSelected */
-    public void a(int position, View view) {
+    public void onSelected(int position, View view) {
     }
 
-    /** unSelected */
-    public void b(int position, View view) {
+    public void unSelected(int position, View view) {
     }
 
     /** Rebuilds the tags of the layout showing this adapter. */

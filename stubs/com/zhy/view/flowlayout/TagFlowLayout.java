@@ -77,19 +77,19 @@ public class TagFlowLayout extends FlowLayout {
         if (mSelected.contains(position)) {
             mSelected.remove(position);
             view.setSelected(false);
-            mTagAdapter.b(position, view);
+            mTagAdapter.unSelected(position, view);
         } else if (mSelectedMax != 0) {
             if (mSelectedMax == 1 && mSelected.size() == 1) {
                 int old = mSelected.iterator().next();
                 mSelected.clear();
                 getChildAt(old).setSelected(false);
-                mTagAdapter.b(old, getChildAt(old));
+                mTagAdapter.unSelected(old, getChildAt(old));
             } else if (mSelectedMax > 0 && mSelected.size() >= mSelectedMax) {
                 return;
             }
             mSelected.add(position);
             view.setSelected(true);
-            mTagAdapter.a(position, view);
+            mTagAdapter.onSelected(position, view);
         }
     }
 

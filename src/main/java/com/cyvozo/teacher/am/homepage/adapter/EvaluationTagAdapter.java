@@ -25,8 +25,8 @@ public class EvaluationTagAdapter extends TagAdapter<String> {
     }
 
     @Override
-    public void b(int position, View view) {
-        super.b(position, view);
+    public void unSelected(int position, View view) {
+        super.unSelected(position, view);
         RadiusTextView tv = ((RadiusTextView) view);
         tv.getDelegate().j(0);
         tv.getDelegate().setBackgroundColor(context.getResources().getColor(R.color.color_F7F7F7));
@@ -57,8 +57,8 @@ public class EvaluationTagAdapter extends TagAdapter<String> {
     }
 
     @Override
-    public void a(int position, View view) {
-        super.a(position, view);
+    public void onSelected(int position, View view) {
+        super.onSelected(position, view);
         RadiusTextView tv = ((RadiusTextView) view);
         tv.getDelegate().j(0);
         tv.getDelegate().setBackgroundColor(context.getResources().getColor(R.color.common_color_one_a));

@@ -247,7 +247,7 @@ class ZmCircleSearchActivity : SimpleActivity(), ICircleSearch {
                             setMaxWidth(maxWidth)
 
                             text = item
-                            b(position, this)
+                            unSelected(position, this)
                         }
                     }
                 }
