@@ -1,6 +1,6 @@
 // Stand-in for AriesHoo UIWidget radius views (com.aries.ui.view.radius), not served: draws a view's background as a
-// rounded rectangle with fill colour, corner radius and stroke. The project calls some setters only by their obfuscated
-// names, mirrored here: f(int) corner radius (dp), j(int) stroke width (dp), k(int) text colour.
+// rounded rectangle with fill colour, corner radius and stroke. The project calls one setter only by its obfuscated
+// name, mirrored here: k(int), the text colour.
 package com.aries.ui.view.radius;
 
 import android.content.Context;
@@ -65,14 +65,14 @@ public class RadiusViewDelegate {
         apply();
     }
 
-    /** setRadius, in dp */
-    public void f(int radiusDp) {
+    /** In dp. */
+    public void setRadius(int radiusDp) {
         radius = dp(radiusDp);
         apply();
     }
 
-    /** setStrokeWidth, in dp */
-    public void j(int widthDp) {
+    /** In dp. */
+    public void setStrokeWidth(int widthDp) {
         strokeWidth = dp(widthDp);
         apply();
     }

@@ -129,7 +129,7 @@ class ChildBUClassListActivity : SimpleLceActivity() {
             editText.hint = "搜索班级名称"
             editText.setTextColor(Color.parseColor("#333333"))
             editText.setHintTextColor(Color.parseColor("#40000000"))
-            editText.delegate.f(18)
+            editText.delegate.setRadius(18)
             editText.gravity = Gravity.CENTER_VERTICAL
             editText.isSingleLine = true
             editText.setPadding(dpToPx(19), 0, 0, 0)

@@ -361,7 +361,7 @@ public class EvaluateClassAdviserActivity extends BaseMvpActivity<EvaluateCommen
 
                 int paddingInt = (int) ScreenUtils2.dpToPxFloat(EvaluateClassAdviserActivity.this, 4);
                 textView.setPadding(paddingInt, 0, paddingInt, 0);
-                textView.getDelegate().j(1);
+                textView.getDelegate().setStrokeWidth(1);
                 textView.getDelegate().setStrokeColor(getResources().getColor(R.color.half_common_color));
                 textView.getDelegate().setBackgroundColor(getResources().getColor(R.color.white));
                 textView.setTextColor(getResources().getColor(R.color.common_color));

@@ -109,7 +109,7 @@ public class CustomDialog extends Dialog implements View.OnClickListener {
     }
 
     public void setContentStrokeWidth(int width){
-        tvContent.getDelegate().f(width);
+        tvContent.getDelegate().setRadius(width);
     }
 
     /**

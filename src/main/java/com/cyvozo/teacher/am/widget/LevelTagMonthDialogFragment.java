@@ -156,12 +156,12 @@ public class LevelTagMonthDialogFragment extends DialogFragment {
                 // value.
                 if (selectedMonths.contains(item)) {
                     itemView.getDelegate().setBackgroundColor(context.getResources().getColor(R.color.color_FFF1F0));
-                    itemView.getDelegate().j(0);
+                    itemView.getDelegate().setStrokeWidth(0);
                     textViewMonth.setTextColor(context.getResources().getColor(R.color.color_F6503E));
                 } else {
                     // Months from the current one onward get one style, earlier months another.
                     itemView.getDelegate().setBackgroundColor(context.getResources().getColor(item >= currentMonth ? R.color.white : R.color.color_FAFAFA));
-                    itemView.getDelegate().j(item >= currentMonth ? 1 : 0);
+                    itemView.getDelegate().setStrokeWidth(item >= currentMonth ? 1 : 0);
                     itemView.getDelegate().setStrokeColor(context.getResources().getColor(R.color.view_divider_line_color));
                     textViewMonth.setTextColor(context.getResources().getColor(item >= currentMonth ? R.color.common_text_dark_gray_color : R.color.editText_hint_text_color));
                 }

@@ -99,9 +99,9 @@ class ZmCustomDialog : DialogFragment() {
             // background and stroke colors set.
             rtvNegative.setTextColor(resources.getColor(delegate?.getNegativeBtnBean()?.btnTextColor.intOrDefault()))
             rtvNegative.delegate.setBackgroundColor(resources.getColor(delegate?.getNegativeBtnBean()?.btnBackgroundColor.intOrDefault()))
-            rtvNegative.delegate.j(delegate?.getNegativeBtnBean()?.btnStrokeWidth.intOrDefault())
+            rtvNegative.delegate.setStrokeWidth(delegate?.getNegativeBtnBean()?.btnStrokeWidth.intOrDefault())
             rtvNegative.delegate.setStrokeColor(resources.getColor(delegate?.getNegativeBtnBean()?.btnStrokeColor.intOrDefault()))
-            rtvNegative.delegate.f(delegate?.getNegativeBtnBean()?.btnRadius.intOrDefault())
+            rtvNegative.delegate.setRadius(delegate?.getNegativeBtnBean()?.btnRadius.intOrDefault())
         }
 
 
@@ -112,9 +112,9 @@ class ZmCustomDialog : DialogFragment() {
             rtvPositive.textSize = delegate?.getPositiveBtnBean()?.btnTextSize.valueOrDefault(16f)
             rtvPositive.setTextColor(resources.getColor(delegate?.getPositiveBtnBean()?.btnTextColor.intOrDefault()))
             rtvPositive.delegate.setBackgroundColor(resources.getColor(delegate?.getPositiveBtnBean()?.btnBackgroundColor.intOrDefault()))
-            rtvPositive.delegate.j(delegate?.getPositiveBtnBean()?.btnStrokeWidth.intOrDefault())
+            rtvPositive.delegate.setStrokeWidth(delegate?.getPositiveBtnBean()?.btnStrokeWidth.intOrDefault())
             rtvPositive.delegate.setStrokeColor(delegate?.getPositiveBtnBean()?.btnStrokeColor.intOrDefault())
-            rtvPositive.delegate.f(delegate?.getPositiveBtnBean()?.btnRadius.intOrDefault())
+            rtvPositive.delegate.setRadius(delegate?.getPositiveBtnBean()?.btnRadius.intOrDefault())
         }
 
         // 为登记过的每个 view id 绑定同一个点击监听

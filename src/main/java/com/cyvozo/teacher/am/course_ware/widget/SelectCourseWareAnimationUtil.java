@@ -80,7 +80,7 @@ public class SelectCourseWareAnimationUtil {
         flyView.setX(pointF1.x);
         flyView.setY(pointF1.y);
         flyView.getDelegate().setBackgroundColor(ContextCompat.getColor(context, R.color.common_color));
-        flyView.getDelegate().f(45);
+        flyView.getDelegate().setRadius(45);
         ValueAnimator valueAnimator = ValueAnimator.ofObject(new BezierEvaluator(pointC), pointF1, pointF2);
         valueAnimator.addUpdateListener(animation -> {
             PointF pointF = (PointF) animation.getAnimatedValue();

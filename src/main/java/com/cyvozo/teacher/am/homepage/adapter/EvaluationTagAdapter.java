@@ -28,7 +28,7 @@ public class EvaluationTagAdapter extends TagAdapter<String> {
     public void unSelected(int position, View view) {
         super.unSelected(position, view);
         RadiusTextView tv = ((RadiusTextView) view);
-        tv.getDelegate().j(0);
+        tv.getDelegate().setStrokeWidth(0);
         tv.getDelegate().setBackgroundColor(context.getResources().getColor(R.color.color_F7F7F7));
         tv.setTextColor(context.getResources().getColor(R.color.common_text_dark_gray_color));
     }
@@ -46,9 +46,9 @@ public class EvaluationTagAdapter extends TagAdapter<String> {
         int horizontalPadding = (int) ScreenUtils2.dpToPxFloat(context, 8);
         int verticalPadding = (int) ScreenUtils2.dpToPxFloat(context, 4);
         tv.setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
-        tv.getDelegate().j(0);
+        tv.getDelegate().setStrokeWidth(0);
         tv.getDelegate().setBackgroundColor(context.getResources().getColor(R.color.color_F7F7F7));
-        tv.getDelegate().f(4);
+        tv.getDelegate().setRadius(4);
         // setTextSize(float) takes sp.
         tv.setTextSize(12);
         tv.setTextColor(context.getResources().getColor(R.color.common_text_dark_gray_color));
@@ -60,7 +60,7 @@ public class EvaluationTagAdapter extends TagAdapter<String> {
     public void onSelected(int position, View view) {
         super.onSelected(position, view);
         RadiusTextView tv = ((RadiusTextView) view);
-        tv.getDelegate().j(0);
+        tv.getDelegate().setStrokeWidth(0);
         tv.getDelegate().setBackgroundColor(context.getResources().getColor(R.color.common_color_one_a));
         tv.setTextColor(context.getResources().getColor(R.color.common_color));
     }
