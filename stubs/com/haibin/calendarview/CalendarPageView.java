@@ -14,10 +14,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 public abstract class CalendarPageView extends View {
-    /** Item height, item width and text baseline inside an item (names as the project reads them). */
-    protected int p, q, r;
-    /** Scheme paint, selected paint, day-number paint, today paint. */
-    protected Paint h = paint(0xFFEF4C4F), i = paint(0xFFEF4C4F), j = paint(0xFF333333), l = paint(0xFFEF4C4F);
+    /** Item height, item width and text baseline inside an item. */
+    protected int mItemHeight, mItemWidth, mTextBaseLine;
+    /** Scheme paint, selected paint, scheme-text paint (also the day numbers here), today paint. */
+    protected Paint mSchemePaint = paint(0xFFEF4C4F), mSelectedPaint = paint(0xFFEF4C4F), mSchemeTextPaint = paint(0xFF333333), mCurDayTextPaint = paint(0xFFEF4C4F);
     CalendarView owner;
     List<Calendar> items = new ArrayList<>();
     private int prepared = -1;
@@ -26,15 +26,15 @@ public abstract class CalendarPageView extends View {
     public CalendarPageView(Context context) {
         super(context);
         float text = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16, getResources().getDisplayMetrics());
-        j.setTextSize(text);
-        l.setTextSize(text);
+        mSchemeTextPaint.setTextSize(text);
+        mCurDayTextPaint.setTextSize(text);
         gestures = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
             @Override
             public boolean onDown(MotionEvent e) { return true; }
 
             @Override
             public boolean onSingleTapUp(MotionEvent e) {
-                int col = q == 0 ? -1 : (int) (e.getX() / q), row = p == 0 ? -1 : (int) (e.getY() / p);
+                int col = mItemWidth == 0 ? -1 : (int) (e.getX() / mItemWidth), row = mItemHeight == 0 ? -1 : (int) (e.getY() / mItemHeight);
                 int index = row * 7 + col;
                 if (owner != null && col >= 0 && col < 7 && row >= 0 && index < items.size()) owner.click(items.get(index));
                 return true;
@@ -58,11 +58,11 @@ public abstract class CalendarPageView extends View {
     }
 
     /** Runs once the item sizes are known, before drawing. */
-    protected void c() {
+    protected void onPreviewHook() {
     }
 
     /** Whether the day is selected. */
-    protected boolean b(Calendar calendar) {
+    protected boolean isSelected(Calendar calendar) {
         return owner != null && owner.isSelected(calendar);
     }
 
@@ -82,17 +82,17 @@ public abstract class CalendarPageView extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        q = getWidth() / 7;
-        p = owner == null ? 0 : owner.itemHeight;
-        Paint.FontMetrics fm = j.getFontMetrics();
-        r = (int) (p / 2f - (fm.ascent + fm.descent) / 2);
-        if (prepared != q * 100000 + p) {
-            prepared = q * 100000 + p;
-            c();
+        mItemWidth = getWidth() / 7;
+        mItemHeight = owner == null ? 0 : owner.itemHeight;
+        Paint.FontMetrics fm = mSchemeTextPaint.getFontMetrics();
+        mTextBaseLine = (int) (mItemHeight / 2f - (fm.ascent + fm.descent) / 2);
+        if (prepared != mItemWidth * 100000 + mItemHeight) {
+            prepared = mItemWidth * 100000 + mItemHeight;
+            onPreviewHook();
         }
         for (int n = 0; n < items.size(); n++) {
             Calendar day = items.get(n);
-            drawItem(canvas, day, (n % 7) * q, (n / 7) * p, day.hasScheme(), b(day));
+            drawItem(canvas, day, (n % 7) * mItemWidth, (n / 7) * mItemHeight, day.hasScheme(), isSelected(day));
         }
     }
 
@@ -103,11 +103,11 @@ public abstract class CalendarPageView extends View {
 
     /** Draws the day number, greyed outside the shown month: the plain view used when a layout names none. */
     void drawNumber(Canvas canvas, Calendar calendar, int x, int y, boolean selected) {
-        if (selected) canvas.drawCircle(x + q / 2f, y + p / 2f, Math.min(p, q) / 2f - 2, i);
-        Paint paint = calendar.isCurrentDay() ? l : j;
+        if (selected) canvas.drawCircle(x + mItemWidth / 2f, y + mItemHeight / 2f, Math.min(mItemHeight, mItemWidth) / 2f - 2, mSelectedPaint);
+        Paint paint = calendar.isCurrentDay() ? mCurDayTextPaint : mSchemeTextPaint;
         int color = paint.getColor();
         paint.setColor(selected ? Color.WHITE : calendar.isCurrentMonth() ? color : Color.LTGRAY);
-        canvas.drawText(String.valueOf(calendar.getDay()), x + q / 2f, y + r, paint);
+        canvas.drawText(String.valueOf(calendar.getDay()), x + mItemWidth / 2f, y + mTextBaseLine, paint);
         paint.setColor(color);
     }
 }

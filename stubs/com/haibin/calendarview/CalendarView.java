@@ -52,9 +52,9 @@ public class CalendarView extends FrameLayout {
         CalendarPageView week = (CalendarPageView) create(a.getString(R.styleable.CalendarView_week_view));
         a.recycle();
         monthPage = month != null ? month : new MonthView(context) {
-            protected boolean a(Canvas c, Calendar d, int x, int y, boolean s) { return true; }
-            protected void a(Canvas c, Calendar d, int x, int y) { }
-            protected void a(Canvas c, Calendar d, int x, int y, boolean s, boolean sel) { drawNumber(c, d, x, y, sel); }
+            protected boolean onDrawSelected(Canvas c, Calendar d, int x, int y, boolean s) { return true; }
+            protected void onDrawScheme(Canvas c, Calendar d, int x, int y) { }
+            protected void onDrawText(Canvas c, Calendar d, int x, int y, boolean s, boolean sel) { drawNumber(c, d, x, y, sel); }
         };
         weekPage = week != null ? week : new WeekView(context) {
             protected boolean onDrawSelected(Canvas c, Calendar d, int x, boolean s) { return true; }

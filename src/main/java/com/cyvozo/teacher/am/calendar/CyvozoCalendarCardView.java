@@ -34,38 +34,38 @@ public class CyvozoCalendarCardView extends MonthView {
     }
 
     @Override
-    protected boolean a(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme) {
-        canvas.drawCircle(x + q / 2, y + p / 2,
-                circleRadius, i);
+    protected boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme) {
+        canvas.drawCircle(x + mItemWidth / 2, y + mItemHeight / 2,
+                circleRadius, mSelectedPaint);
         return true;
     }
 
     @Override
-    protected void c() {
+    protected void onPreviewHook() {
         // The 20dp radius is cast to int, so any fractional pixel is dropped.
         circleRadius = (int) ScreenUtils2.dpToPxFloat(getContext(), 20.0F);
-        // Integer division runs before the multiply. With p = 100 and circleRadius = 60, (40 / 11)
+        // Integer division runs before the multiply. With mItemHeight = 100 and circleRadius = 60, (40 / 11)
         // * 5 = 3 * 5 = 15, not about 18.
-        dotOffset = (p - circleRadius) / 11 * 5;
+        dotOffset = (mItemHeight - circleRadius) / 11 * 5;
     }
 
     @Override
-    protected void a(Canvas canvas, Calendar calendar, int x, int y) {
-        final boolean hasScheme = b(calendar);
+    protected void onDrawScheme(Canvas canvas, Calendar calendar, int x, int y) {
+        final boolean hasScheme = isSelected(calendar);
         List<Calendar.Scheme> schemes = calendar.getSchemes();
         // Only the first scheme is checked. A dot is drawn only when its type is 1, which
         // CalendarUtils.buildSchemeList sets for a course with a pending action.
         if (schemes != null && schemes.size() > 0) {
             if (schemes.get(0).getType() == 1) {
-                // The dot is white when b(calendar) is true, otherwise selectedColor.
+                // The dot is white when isSelected(calendar) is true, otherwise selectedColor.
                 if (hasScheme) {
                     dotPaint.setColor(Color.WHITE);
                 } else {
                     dotPaint.setColor(selectedColor);
                 }
-                // The dot sits dotOffset above y + p, shifted down by half its radius.
-                canvas.drawCircle(x + q / 2,
-                        y + p - dotOffset + dotRadius / 2,
+                // The dot sits dotOffset above y + mItemHeight, shifted down by half its radius.
+                canvas.drawCircle(x + mItemWidth / 2,
+                        y + mItemHeight - dotOffset + dotRadius / 2,
                         dotRadius,
                         dotPaint);
             }
@@ -73,27 +73,27 @@ public class CyvozoCalendarCardView extends MonthView {
     }
 
     @Override
-    protected void a(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected) {
-        float baselineY = r + y;
-        int cx = x + q / 2;
-        // When calendar.isCurrentDay() is true, the single character "今" is drawn with paint l in place of
+    protected void onDrawText(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected) {
+        float baselineY = mTextBaseLine + y;
+        int cx = x + mItemWidth / 2;
+        // When calendar.isCurrentDay() is true, the single character "今" is drawn with mCurDayTextPaint in place of
         // the day number.
         if (calendar.isCurrentDay()) {
             if (isSelected) {
-                l.setColor(Color.WHITE);
+                mCurDayTextPaint.setColor(Color.WHITE);
             } else {
-                l.setColor(selectedColor);
+                mCurDayTextPaint.setColor(selectedColor);
             }
-            canvas.drawText("今", cx, baselineY, l);
+            canvas.drawText("今", cx, baselineY, mCurDayTextPaint);
         } else {
-            // j supplies only the text size. Its other settings are not carried over to this
+            // mSchemeTextPaint supplies only the text size. Its other settings are not carried over to this
             // paint.
             Paint p = new Paint();
             p.setAntiAlias(true);
             p.setStyle(Paint.Style.FILL);
             p.setTextAlign(Paint.Align.CENTER);
             p.setFakeBoldText(true);
-            p.setTextSize(j.getTextSize());
+            p.setTextSize(mSchemeTextPaint.getTextSize());
             // The number is white when selected, textColor when hasScheme, and mutedTextColor
             // otherwise.
             if (isSelected) {

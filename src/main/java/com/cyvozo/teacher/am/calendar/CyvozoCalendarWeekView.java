@@ -35,37 +35,37 @@ public class CyvozoCalendarWeekView extends WeekView {
 
     @Override
     protected boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, boolean isSelected) {
-        // Vertical centre is p / 2 with no row offset, since this override receives only x.
-        canvas.drawCircle(x + q / 2, p / 2,
-                circleRadius, i);
+        // Vertical centre is mItemHeight / 2 with no row offset, since this override receives only x.
+        canvas.drawCircle(x + mItemWidth / 2, mItemHeight / 2,
+                circleRadius, mSelectedPaint);
         return true;
     }
 
     @Override
-    protected void c() {
+    protected void onPreviewHook() {
         circleRadius = (int) ScreenUtils2.dpToPxFloat(getContext(), 20.0F);
-        // Integer division runs before the multiply. With p = 100 and circleRadius = 60, (40 / 11)
+        // Integer division runs before the multiply. With mItemHeight = 100 and circleRadius = 60, (40 / 11)
         // * 5 = 15.
-        dotOffset = (p - circleRadius) / 11 * 5;
+        dotOffset = (mItemHeight - circleRadius) / 11 * 5;
     }
 
     @Override
     protected void onDrawScheme(Canvas canvas, Calendar calendar, int x) {
-        final boolean hasScheme = b(calendar);
+        final boolean hasScheme = isSelected(calendar);
         List<Calendar.Scheme> schemes = calendar.getSchemes();
         // Only the first scheme is checked. Type 1 comes from buildSchemeList when a course has a
         // pending action.
         if (schemes != null && schemes.size() > 0) {
             if (schemes.get(0).getType() == 1) {
-                // The dot is white when b(calendar) is true, otherwise selectedColor.
+                // The dot is white when isSelected(calendar) is true, otherwise selectedColor.
                 if (hasScheme) {
                     dotPaint.setColor(Color.WHITE);
                 } else {
                     dotPaint.setColor(selectedColor);
                 }
-                // The dot sits dotOffset above p, shifted down by half its radius.
-                canvas.drawCircle(x + q / 2,
-                        p - dotOffset + dotRadius / 2,
+                // The dot sits dotOffset above mItemHeight, shifted down by half its radius.
+                canvas.drawCircle(x + mItemWidth / 2,
+                        mItemHeight - dotOffset + dotRadius / 2,
                         dotRadius,
                         dotPaint);
             }
@@ -74,35 +74,35 @@ public class CyvozoCalendarWeekView extends WeekView {
 
     @Override
     protected void onDrawText(Canvas canvas, Calendar calendar, int x, boolean hasScheme, boolean isSelected) {
-        int cx = x + q / 2;
-        // When calendar.isCurrentDay() is true, "今" is drawn with paint l at baseline r in place of the day
+        int cx = x + mItemWidth / 2;
+        // When calendar.isCurrentDay() is true, "今" is drawn with mCurDayTextPaint at baseline mTextBaseLine in place of the day
         // number.
         if (calendar.isCurrentDay()) {
             if (isSelected) {
-                l.setColor(Color.WHITE);
+                mCurDayTextPaint.setColor(Color.WHITE);
             } else {
-                l.setColor(selectedColor);
+                mCurDayTextPaint.setColor(selectedColor);
             }
-            canvas.drawText("今", cx, r, l);
+            canvas.drawText("今", cx, mTextBaseLine, mCurDayTextPaint);
         } else {
-            // Only j's text size is copied. Colours follow selected, then hasScheme, then muted.
+            // Only mSchemeTextPaint's text size is copied. Colours follow selected, then hasScheme, then muted.
             Paint p = new Paint();
             p.setAntiAlias(true);
             p.setStyle(Paint.Style.FILL);
             p.setTextAlign(Paint.Align.CENTER);
             p.setFakeBoldText(true);
-            p.setTextSize(j.getTextSize());
+            p.setTextSize(mSchemeTextPaint.getTextSize());
             if (isSelected) {
                 p.setColor(Color.WHITE);
                 canvas.drawText(String.valueOf(calendar.getDay()),
-                        cx, r, p);
+                        cx, mTextBaseLine, p);
             } else if (hasScheme) {
                 p.setColor(textColor);
             } else {
                 p.setColor(mutedTextColor);
             }
             canvas.drawText(String.valueOf(calendar.getDay()),
-                    cx, r, p);
+                    cx, mTextBaseLine, p);
         }
     }
 }

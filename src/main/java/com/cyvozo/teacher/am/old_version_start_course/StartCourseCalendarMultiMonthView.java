@@ -42,33 +42,33 @@ public class StartCourseCalendarMultiMonthView extends MultiMonthView {
     }
 
     @Override
-    protected boolean a(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected, boolean isToday) {
-        int cx = x + q / 2;
-        int cy = y + p / 2;
+    protected boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected, boolean isToday) {
+        int cx = x + mItemWidth / 2;
+        int cy = y + mItemHeight / 2;
         //绘制选中日期背景
-        this.i.setColor(colorAccent);
+        this.mSelectedPaint.setColor(colorAccent);
         // A day with a conflict gets the grey background instead of the accent colour, even when
         // it is selected.
         List<Calendar.Scheme> haveSchemes = calendar.getSchemes();
         if (haveSchemes != null && haveSchemes.size() > 0) {
             for (Calendar.Scheme scheme: haveSchemes) {
                 if (scheme.getType() == TYPE_CONFLICT) {
-                    this.i.setColor(colorSelectedBg);
+                    this.mSelectedPaint.setColor(colorSelectedBg);
                     break;
                 }
             }
         }
-        canvas.drawCircle(cx, cy, circleRadius, this.i);
+        canvas.drawCircle(cx, cy, circleRadius, this.mSelectedPaint);
         return false;
     }
 
     @Override
-    protected void c() {
+    protected void onPreviewHook() {
         circleRadius = (int) ScreenUtils2.dpToPxFloat(getContext(), 20);
         dotRadius = ScreenUtils2.dpToPxFloat(getContext(), 2);
         // The division runs first and truncates: if the difference is 60 px, 60/11 gives 5, then
         // times 5 gives 25.
-        dotOffset = (p - circleRadius) / 11 * 5;
+        dotOffset = (mItemHeight - circleRadius) / 11 * 5;
         dotPaint = new Paint();
         dotPaint.setAntiAlias(true);
         dotPaint.setStyle(Paint.Style.FILL);
@@ -103,9 +103,9 @@ public class StartCourseCalendarMultiMonthView extends MultiMonthView {
     }
 
     @Override
-    protected void a(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected) {
-        float baseLine = r + y;
-        int cx = x + q / 2;
+    protected void onDrawText(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected) {
+        float baseLine = mTextBaseLine + y;
+        int cx = x + mItemWidth / 2;
         boolean hasConflict = false;
         boolean hasMark = false;
         List<Calendar.Scheme> haveSchemes = calendar.getSchemes();
@@ -122,26 +122,26 @@ public class StartCourseCalendarMultiMonthView extends MultiMonthView {
 
         //绘制选中日历中的文字颜色
         if (isSelected && !hasConflict) {
-            l.setColor(Color.WHITE);
+            mCurDayTextPaint.setColor(Color.WHITE);
         } else {
             // Days before today or after the last bookable day are greyed out.
             if (calendar.getTimeInMillis() < minCalendar.getTimeInMillis() ||  calendar.getTimeInMillis() > maxTime) {
-                l.setColor(colorDisabled);
+                mCurDayTextPaint.setColor(colorDisabled);
             } else {
-                l.setColor(colorText);
+                mCurDayTextPaint.setColor(colorText);
             }
         }
         //绘制日历中的文字颜色
         if (calendar.isCurrentDay()) {
             if (isSelected && !hasConflict) {
-                l.setColor(Color.WHITE);
+                mCurDayTextPaint.setColor(Color.WHITE);
             } else {
-                l.setColor(colorAccent);
+                mCurDayTextPaint.setColor(colorAccent);
             }
-            canvas.drawText("今", cx, baseLine, l);
+            canvas.drawText("今", cx, baseLine, mCurDayTextPaint);
         } else {
             String text = String.valueOf(calendar.getDay());
-            canvas.drawText(text, cx, baseLine, l);
+            canvas.drawText(text, cx, baseLine, mCurDayTextPaint);
         }
 
         if (isSelected && !hasConflict) {
@@ -153,14 +153,14 @@ public class StartCourseCalendarMultiMonthView extends MultiMonthView {
         }
         //先日期 后点和冲突的情况， 之间只显示一个
         if (hasConflict && !CalendarUtils.isPastDay(calendar)) {
-            canvas.drawText("冲突", x + q / 2, baseLine + conflictPaint.getTextSize(), conflictPaint);
+            canvas.drawText("冲突", x + mItemWidth / 2, baseLine + conflictPaint.getTextSize(), conflictPaint);
         } else if (hasMark) {
-            canvas.drawCircle(x + q / 2, y + p - dotOffset + dotRadius / 2, dotRadius, dotPaint);
+            canvas.drawCircle(x + mItemWidth / 2, y + mItemHeight - dotOffset + dotRadius / 2, dotRadius, dotPaint);
         }
     }
 
     @Override
-    protected void a(Canvas canvas, Calendar calendar, int x, int y, boolean isCurrentMonth) {
+    protected void onDrawScheme(Canvas canvas, Calendar calendar, int x, int y, boolean isCurrentMonth) {
 
     }
 }

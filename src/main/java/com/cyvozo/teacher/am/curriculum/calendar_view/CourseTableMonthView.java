@@ -27,54 +27,54 @@ public class CourseTableMonthView extends MonthView {
     }
 
     @Override
-    protected boolean a(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme) {
-        int cx = x + q / 2;
-        int cy = y + p / 2;
-        i.setColor(Color.parseColor("#F6503E"));
-        canvas.drawCircle(cx,cy,circleRadius,i);
+    protected boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme) {
+        int cx = x + mItemWidth / 2;
+        int cy = y + mItemHeight / 2;
+        mSelectedPaint.setColor(Color.parseColor("#F6503E"));
+        canvas.drawCircle(cx,cy,circleRadius,mSelectedPaint);
         return true;
     }
     @Override
-    protected void c() {
+    protected void onPreviewHook() {
         // Truncated to whole pixels; 21dp at density 3 gives 63px.
         circleRadius = (int) ScreenUtils2.dpToPxFloat(getContext(), 21f);
     }
 
     @Override
-    protected void a(Canvas canvas, Calendar calendar, int x, int y) {
-        boolean isSelected = b(calendar);
+    protected void onDrawScheme(Canvas canvas, Calendar calendar, int x, int y) {
+        boolean isSelected = isSelected(calendar);
         // Only the first scheme is drawn; any later schemes are ignored.
         List<Calendar.Scheme> schemes = calendar.getSchemes();
         if (schemes != null && schemes.size() > 0) {
             Calendar.Scheme scheme = schemes.get(0);
             // Selection overrides the type colour; a type other than 1, 2 or 3 keeps whatever
-            // colour j had from the previous cell.
+            // colour mSchemeTextPaint had from the previous cell.
             if (isSelected) {
-                j.setColor(Color.WHITE);
+                mSchemeTextPaint.setColor(Color.WHITE);
             } else if (scheme.getType() == 1) {
-                j.setColor(accentColor);
+                mSchemeTextPaint.setColor(accentColor);
             } else if (scheme.getType() == 2 || scheme.getType() == 3) {
-                j.setColor(mutedColor);
+                mSchemeTextPaint.setColor(mutedColor);
             }
             // Scheme text is 9sp with its baseline 39dp below the cell top, under the 25dp day
             // number.
             int textSize = ScreenUtils2.spToPx(getContext(), 9F);
-            j.setTextSize(textSize);
-            canvas.drawText(scheme.c(), x + q / 2f, y + ScreenUtils2.dpToPx(getContext(), 39f), j);
+            mSchemeTextPaint.setTextSize(textSize);
+            canvas.drawText(scheme.c(), x + mItemWidth / 2f, y + ScreenUtils2.dpToPx(getContext(), 39f), mSchemeTextPaint);
         }
     }
 
     @Override
-    protected void a(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected) {
+    protected void onDrawText(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected) {
         int cY = y + ScreenUtils2.dpToPx(getContext(), 25f) ;
-        int cX = x + q / 2;
+        int cX = x + mItemWidth / 2;
         if (calendar.isCurrentDay()) {
             if (isSelected) {
-                l.setColor(Color.WHITE);
+                mCurDayTextPaint.setColor(Color.WHITE);
             } else {
-                l.setColor(accentColor);
+                mCurDayTextPaint.setColor(accentColor);
             }
-            canvas.drawText("今", cX, cY, l);
+            canvas.drawText("今", cX, cY, mCurDayTextPaint);
         } else {
             // A fresh Paint for each cell keeps these settings out of the shared paints.
             Paint paint = new Paint();

@@ -29,50 +29,50 @@ public class CourseTableMonthWeekView extends WeekView {
 
     @Override
     protected boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, boolean hasScheme) {
-        // Vertical centre is p / 2 from the row top, with the 21dp radius set in c().
-        canvas.drawCircle(x + q / 2, p / 2, circleRadius, i);
+        // Vertical centre is mItemHeight / 2 from the row top, with the 21dp radius set in onPreviewHook().
+        canvas.drawCircle(x + mItemWidth / 2, mItemHeight / 2, circleRadius, mSelectedPaint);
         return true;
     }
 
     @Override
-    protected void c() {
+    protected void onPreviewHook() {
         circleRadius = (int) ScreenUtils2.dpToPxFloat(getContext(), 21f);
     }
 
     @Override
     protected void onDrawScheme(Canvas canvas, Calendar calendar, int x) {
-        boolean isSelected = b(calendar);
+        boolean isSelected = isSelected(calendar);
         List<Calendar.Scheme> schemes = calendar.getSchemes();
         // Only the first scheme is used; a selected day gets white, and a type outside 1 to 3
-        // keeps j's previous colour.
+        // keeps mSchemeTextPaint's previous colour.
         if (schemes != null && schemes.size() > 0) {
             Calendar.Scheme scheme = schemes.get(0);
             if (isSelected) {
-                j.setColor(Color.WHITE);
+                mSchemeTextPaint.setColor(Color.WHITE);
             } else if (scheme.getType() == 1) {
-                j.setColor(accentColor);
+                mSchemeTextPaint.setColor(accentColor);
             } else if (scheme.getType() == 2 || scheme.getType() == 3) {
-                j.setColor(mutedColor);
+                mSchemeTextPaint.setColor(mutedColor);
             }
             int textSize = ScreenUtils2.spToPx(getContext(), 9F);
-            j.setTextSize(textSize);
+            mSchemeTextPaint.setTextSize(textSize);
             // The 39dp baseline is relative to the week row itself because no y offset is passed.
-            canvas.drawText(scheme.c(), x + q / 2f, ScreenUtils2.dpToPx(getContext(), 39f), j);
+            canvas.drawText(scheme.c(), x + mItemWidth / 2f, ScreenUtils2.dpToPx(getContext(), 39f), mSchemeTextPaint);
         }
     }
 
     @Override
     protected void onDrawText(Canvas canvas, Calendar calendar, int x, boolean hasScheme, boolean isSelected) {
-        int cX = x + q / 2;
+        int cX = x + mItemWidth / 2;
         // The number sits 25dp down, which leaves room for the 39dp scheme text below it.
         int cY = ScreenUtils2.dpToPx(getContext(), 25f);
         if (calendar.isCurrentDay()) {
             if (isSelected) {
-                l.setColor(Color.WHITE);
+                mCurDayTextPaint.setColor(Color.WHITE);
             } else {
-                l.setColor(accentColor);
+                mCurDayTextPaint.setColor(accentColor);
             }
-            canvas.drawText("今", cX, cY, l);
+            canvas.drawText("今", cX, cY, mCurDayTextPaint);
         } else {
             Paint paint = new Paint();
             paint.setAntiAlias(true);

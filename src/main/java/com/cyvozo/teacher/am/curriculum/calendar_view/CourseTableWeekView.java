@@ -36,28 +36,28 @@ public class CourseTableWeekView extends WeekView {
         List<Calendar.Scheme> schemes = calendar.getSchemes();
         if (schemes != null && schemes.size() > 0) {
             Calendar.Scheme scheme = schemes.get(0);
-            // A type outside 1 to 3 leaves j with the colour of the previously drawn cell.
+            // A type outside 1 to 3 leaves mSchemeTextPaint with the colour of the previously drawn cell.
             if(scheme.getType() == 1){
-                j.setColor(accentColor);
+                mSchemeTextPaint.setColor(accentColor);
             }else if(scheme.getType() == 2||scheme.getType() == 3){
-                j.setColor(mutedColor);
+                mSchemeTextPaint.setColor(mutedColor);
             }
             int textSize = ScreenUtils2.spToPx(getContext(),9F);
-            j.setTextSize(textSize);
+            mSchemeTextPaint.setTextSize(textSize);
             // Scheme text is 9sp with its baseline 39dp below the row top.
-            canvas.drawText(scheme.c(), x + q / 2f, ScreenUtils2.dpToPx(getContext(),39f), j);
+            canvas.drawText(scheme.c(), x + mItemWidth / 2f, ScreenUtils2.dpToPx(getContext(),39f), mSchemeTextPaint);
         }
     }
 
     @Override
     protected void onDrawText(Canvas canvas, Calendar calendar, int x, boolean hasScheme, boolean isSelected) {
-        int cX = x + q / 2;
+        int cX = x + mItemWidth / 2;
         int cY = ScreenUtils2.dpToPx(getContext(),25f);
         // Unlike the other views, this branch uses the accent colour whether or not the day is
         // selected.
         if(calendar.isCurrentDay()){
-            l.setColor(accentColor);
-            canvas.drawText("今", cX , cY  , l);
+            mCurDayTextPaint.setColor(accentColor);
+            canvas.drawText("今", cX , cY  , mCurDayTextPaint);
         }else{
             Paint paint = new Paint();
             paint.setAntiAlias(true);

@@ -33,17 +33,17 @@ public class StudyClockInMonthView extends MonthView {
     }
 
     @Override
-    protected boolean a(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme) {
+    protected boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme) {
         // The highlight hook draws nothing; the selection circle is drawn in the cell method
         // instead.
         return false;
     }
 
     @Override
-    protected void c() {
+    protected void onPreviewHook() {
         // Radius is 20dp here, 1dp smaller than in the course table views.
         circleRadius = (int) ScreenUtils2.dpToPxFloat(getContext(), 20f);
-        h.setStyle(Paint.Style.STROKE);
+        mSchemePaint.setStyle(Paint.Style.STROKE);
         bgPaint = new Paint();
         bgPaint.setColor(Color.parseColor("#F4F5F7"));
         ringPaint = new Paint();
@@ -51,13 +51,13 @@ public class StudyClockInMonthView extends MonthView {
     }
 
     @Override
-    protected void a(Canvas canvas, Calendar calendar, int x, int y) {
+    protected void onDrawScheme(Canvas canvas, Calendar calendar, int x, int y) {
     }
 
     @Override
-    protected void a(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected) {
-        int cX = x + q / 2;
-        int cY = y + p / 2;
+    protected void onDrawText(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected) {
+        int cX = x + mItemWidth / 2;
+        int cY = y + mItemHeight / 2;
         List<Calendar.Scheme> schemes = calendar.getSchemes();
         Calendar.Scheme scheme = null;
         if (schemes != null && schemes.size() > 0) {
@@ -66,27 +66,27 @@ public class StudyClockInMonthView extends MonthView {
             // circleRadius to cY + circleRadius, and is drawn only when the first scheme's b()
             // equals "drawRect".
             if ("drawRect".equals(scheme.b())) {
-                canvas.drawRect(x, cY - circleRadius, x + q, cY + circleRadius, bgPaint);
+                canvas.drawRect(x, cY - circleRadius, x + mItemWidth, cY + circleRadius, bgPaint);
             }
         }
 
         // The circle is drawn before the text so the number stays on top of it.
         if (isSelected) {
-            canvas.drawCircle(cX, cY, circleRadius, i);
+            canvas.drawCircle(cX, cY, circleRadius, mSelectedPaint);
         }
         if (calendar.isCurrentDay()) {
             if (isSelected) {
-                l.setColor(whiteColor);
+                mCurDayTextPaint.setColor(whiteColor);
             } else {
                 // No scheme, or type -2, gives the muted colour; any other type gives the dark
                 // colour.
-                l.setColor(scheme != null && scheme.getType() != -2 ? textColor : mutedColor);
+                mCurDayTextPaint.setColor(scheme != null && scheme.getType() != -2 ? textColor : mutedColor);
                 // The ring is filled before the text is drawn, so 今 appears on top of it.
                 canvas.drawCircle(cX, cY, circleRadius, ringPaint);
             }
             // Integer division lowers the baseline by a fifth of the radius; a 60px radius moves
             // it 12px down.
-            canvas.drawText("今", cX, cY + circleRadius / 5, l);
+            canvas.drawText("今", cX, cY + circleRadius / 5, mCurDayTextPaint);
         } else {
             Paint paint = new Paint();
             paint.setAntiAlias(true);

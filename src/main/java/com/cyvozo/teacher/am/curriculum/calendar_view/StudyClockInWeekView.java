@@ -39,7 +39,7 @@ public class StudyClockInWeekView extends WeekView {
 
     @Override
     protected boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, boolean hasScheme) {
-        canvas.drawCircle((x+q/2), p / 2, circleRadius, i);
+        canvas.drawCircle((x+mItemWidth/2), mItemHeight / 2, circleRadius, mSelectedPaint);
         return true;
     }
 
@@ -49,8 +49,8 @@ public class StudyClockInWeekView extends WeekView {
     }
 
     @Override
-    protected void c() {
-        super.c();
+    protected void onPreviewHook() {
+        super.onPreviewHook();
         // The radius is 20dp, so 60 px at density 3. It sizes both circles and the text offset in
         // onDrawText.
         circleRadius=(int)ScreenUtils2.dpToPxFloat(getContext(),20);
@@ -60,21 +60,21 @@ public class StudyClockInWeekView extends WeekView {
 
     @Override
     protected void onDrawText(Canvas canvas, Calendar calendar, int x, boolean hasScheme, boolean isSelect) {
-        int cx = x + q / 2;
+        int cx = x + mItemWidth / 2;
         // Text baseline sits a fifth of the radius below the row's middle, e.g. 60 px radius gives
         // 12 px. The icon's top edge uses this same y, so the icon hangs just below the text.
-        int top = p / 2 + circleRadius/5;
+        int top = mItemHeight / 2 + circleRadius/5;
         if (calendar.isCurrentDay()) {
             //设置"今"的颜色
             if (isSelect) {
-                l.setColor(selectedTextColor);
+                mCurDayTextPaint.setColor(selectedTextColor);
             } else {
-                l.setColor(hasScheme?textColor:otherTextColor);
+                mCurDayTextPaint.setColor(hasScheme?textColor:otherTextColor);
                 // The pale circle is drawn before "今" so the text stays on top. Selected days get
                 // no circle here.
-                canvas.drawCircle(x + q / 2, p / 2, circleRadius, circlePaint);
+                canvas.drawCircle(x + mItemWidth / 2, mItemHeight / 2, circleRadius, circlePaint);
             }
-            canvas.drawText("今", cx, top, l);
+            canvas.drawText("今", cx, top, mCurDayTextPaint);
 
         } else {
             Paint commbasePaint=new Paint();
