@@ -20,18 +20,17 @@ public class Calendar implements Serializable, Comparable<Calendar> {
     public int getDay() { return day; }
     public void setDay(int day) { this.day = day; }
     public List<Scheme> getSchemes() { return schemes; }
-    /** Sets the schemes (the project calls it by this name only). */
-    public void a(List<Scheme> schemes) { this.schemes = schemes; }
-    /** Sets the colour of the day's scheme (the project calls it by this name only). */
-    public void d(int schemeColor) { this.schemeColor = schemeColor; }
+    public void setSchemes(List<Scheme> schemes) { this.schemes = schemes; }
+    /** Sets the colour of the day's scheme. */
+    public void setSchemeColor(int schemeColor) { this.schemeColor = schemeColor; }
     public boolean isCurrentDay() { return currentDay; }
     void setCurrentDay(boolean currentDay) { this.currentDay = currentDay; }
     boolean isCurrentMonth() { return currentMonth; }
     void setCurrentMonth(boolean currentMonth) { this.currentMonth = currentMonth; }
     boolean hasScheme() { return schemes != null && !schemes.isEmpty(); }
 
-    /** Day of the week, 0 = Sunday ... 6 = Saturday (the project calls it by this name only). */
-    public int s() { return toJava().get(java.util.Calendar.DAY_OF_WEEK) - 1; }
+    /** Day of the week, 0 = Sunday ... 6 = Saturday. */
+    public int getWeek() { return toJava().get(java.util.Calendar.DAY_OF_WEEK) - 1; }
 
     public long getTimeInMillis() { return toJava().getTimeInMillis(); }
 
@@ -69,17 +68,17 @@ public class Calendar implements Serializable, Comparable<Calendar> {
         return year + (month < 10 ? "0" : "") + month + (day < 10 ? "0" : "") + day;
     }
 
-    /** A mark on a day: a type, a text and a free value (the project calls the latter by these names only). */
+    /** A mark on a day: a type, a text and a free value. */
     public static class Scheme implements Serializable {
         private int type;
         private String scheme;
         private String other;
 
         public int getType() { return type; }
-        public void b(int type) { this.type = type; }
-        public void b(String scheme) { this.scheme = scheme; }
-        public String c() { return scheme; }
-        public void a(String other) { this.other = other; }
-        public String b() { return other; }
+        public void setType(int type) { this.type = type; }
+        public void setScheme(String scheme) { this.scheme = scheme; }
+        public String getScheme() { return scheme; }
+        public void setOther(String other) { this.other = other; }
+        public String getOther() { return other; }
     }
 }

@@ -25,19 +25,19 @@ public class CalendarLayout extends LinearLayout {
     }
 
     /** Expands to the month. */
-    public void a() {
+    public void expand() {
         CalendarView calendarView = find(this);
         if (calendarView != null) calendarView.showMonth(true);
     }
 
     /** Shrinks to the week. */
-    public void j() {
+    public void shrink() {
         CalendarView calendarView = find(this);
         if (calendarView != null) calendarView.showMonth(false);
     }
 
     /** Whether the month is shown. */
-    public boolean d() {
+    public boolean isExpand() {
         CalendarView calendarView = find(this);
         return calendarView != null && calendarView.isMonthShown();
     }

@@ -1,4 +1,6 @@
 // Stand-in for haibin CalendarView's CalendarView: month/week calendar with single or multi selection, schemes and range.
+// a(), b(), a(List), b(Calendar...) and OnViewChangeListener's a/b keep the obfuscated names the project calls them by:
+// use does not tell which of the library's members they are.
 package com.haibin.calendarview;
 
 import android.content.Context;
@@ -34,7 +36,7 @@ public class CalendarView extends FrameLayout {
     private int lastMonth, lastWeek;
     private OnCalendarSelectListener selectListener;
     private OnCalendarInterceptListener interceptListener;
-    private k_2 multiSelectListener;
+    private OnCalendarMultiSelectListener multiSelectListener;
     private OnMonthChangeListener monthChangeListener;
     private OnViewChangeListener viewChangeListener;
     private OnWeekChangeListener weekChangeListener;
@@ -67,7 +69,7 @@ public class CalendarView extends FrameLayout {
         column.setOrientation(LinearLayout.VERTICAL);
         if (bar != null) {
             column.addView(bar);
-            if (bar instanceof WeekBar) ((WeekBar) bar).a(weekStart);
+            if (bar instanceof WeekBar) ((WeekBar) bar).onWeekStartChange(weekStart);
         }
         column.addView(monthPage);
         column.addView(weekPage);
@@ -98,7 +100,7 @@ public class CalendarView extends FrameLayout {
         day.setCurrentMonth(inMonth);
         day.setCurrentDay(day.equals(today));
         Calendar marked = schemes == null ? null : schemes.get(day.toString());
-        if (marked != null) day.a(marked.getSchemes());
+        if (marked != null) day.setSchemes(marked.getSchemes());
         return day;
     }
 
@@ -173,7 +175,7 @@ public class CalendarView extends FrameLayout {
             return;
         }
         if (!inRange(day)) {
-            if (multiMode && multiSelectListener != null) multiSelectListener.a(day);
+            if (multiMode && multiSelectListener != null) multiSelectListener.onCalendarMultiSelectOutOfRange(day);
             if (!multiMode && selectListener != null) selectListener.onCalendarOutOfRange(day);
             return;
         }
@@ -183,7 +185,7 @@ public class CalendarView extends FrameLayout {
         }
         if (!multi.remove(day)) multi.add(day);
         refresh();
-        if (multiSelectListener != null) multiSelectListener.a(day, multi.size(), Integer.MAX_VALUE);
+        if (multiSelectListener != null) multiSelectListener.onCalendarMultiSelect(day, multi.size(), Integer.MAX_VALUE);
     }
 
     /** Swipes to the next (1) or previous (-1) month or week; a single-select calendar selects its first day, or today. */
@@ -231,7 +233,7 @@ public class CalendarView extends FrameLayout {
     }
 
     /** Redraws after the scheme map was changed in place. */
-    public void v() { refresh(); }
+    public void update() { refresh(); }
 
     /** Clears the schemes. */
     public void b() {
@@ -257,14 +259,10 @@ public class CalendarView extends FrameLayout {
         refresh();
     }
 
-    /** Scrolls to today. */
-    public void c() { select(today, false); }
-
-    /** Scrolls to today. */
-    public void h() { select(today, false); }
+    public void scrollToCurrent() { select(today, false); }
 
     /** Scrolls to and selects the day. */
-    public void a(int year, int month, int day) {
+    public void scrollToCalendar(int year, int month, int day) {
         Calendar target = new Calendar();
         target.setYear(year);
         target.setMonth(month);
@@ -273,7 +271,7 @@ public class CalendarView extends FrameLayout {
     }
 
     /** Limits the days that can be selected. */
-    public void a(int minYear, int minMonth, int minDay, int maxYear, int maxMonth, int maxDay) {
+    public void setRange(int minYear, int minMonth, int minDay, int maxYear, int maxMonth, int maxDay) {
         min = new Calendar();
         min.setYear(minYear);
         min.setMonth(minMonth);
@@ -287,7 +285,7 @@ public class CalendarView extends FrameLayout {
 
     public void setOnCalendarSelectListener(OnCalendarSelectListener listener) { selectListener = listener; }
     public void setOnCalendarInterceptListener(OnCalendarInterceptListener listener) { interceptListener = listener; }
-    public void setOnCalendarMultiSelectListener(k_2 listener) { multiSelectListener = listener; }
+    public void setOnCalendarMultiSelectListener(OnCalendarMultiSelectListener listener) { multiSelectListener = listener; }
     public void setOnMonthChangeListener(OnMonthChangeListener listener) { monthChangeListener = listener; }
     public void setOnViewChangeListener(OnViewChangeListener listener) { viewChangeListener = listener; }
     public void setOnWeekChangeListener(OnWeekChangeListener listener) { weekChangeListener = listener; }
@@ -304,13 +302,12 @@ public class CalendarView extends FrameLayout {
         void onCalendarInterceptClick(Calendar calendar, boolean isClick);
     }
 
-    /** Multi-select listener: out of range, out of size, selection changed (names as the project implements them). */
-    public interface k_2 {
-        void a(Calendar calendar);
+    public interface OnCalendarMultiSelectListener {
+        void onCalendarMultiSelectOutOfRange(Calendar calendar);
 
-        void a(Calendar calendar, int maxSize);
+        void onMultiSelectOutOfSize(Calendar calendar, int maxSize);
 
-        void a(Calendar calendar, int curSize, int maxSize);
+        void onCalendarMultiSelect(Calendar calendar, int curSize, int maxSize);
     }
 
     public interface OnMonthChangeListener {

@@ -14,7 +14,7 @@ public class WeekBar extends LinearLayout {
     }
 
     /** Called with the first day of the week (1 = Sunday, 2 = Monday, 7 = Saturday). */
-    protected void a(int week) {
+    protected void onWeekStartChange(int weekStart) {
     }
 
     public void setTextColor(int color) {

@@ -151,7 +151,7 @@ public class CalendarUtils {
                 if (schemeList != null) {
                     // buildSchemeList has already returned null when this date failed to parse.
                     com.haibin.calendarview.Calendar calendarDay = toCalendarDay(DateUtils.parseDate(calendarBean.getDate()).getTime());
-                    calendarDay.a(schemeList);
+                    calendarDay.setSchemes(schemeList);
                     map.put(calendarDay.toString(), calendarDay);
                 }
             }
@@ -167,7 +167,7 @@ public class CalendarUtils {
         // The starting value 2 remains when every course is in state -1 or 3 to 9. Any other state
         // raises it to 3.
         com.haibin.calendarview.Calendar.Scheme scheme = new com.haibin.calendarview.Calendar.Scheme();
-        scheme.b(2);
+        scheme.setType(2);
         // 第一门有待处理事项的课程将类型设为 1（视图中画红点）并结束遍历
         courses:
         for (CourseModel course : calendarBean.getCourses()) {
@@ -183,9 +183,9 @@ public class CalendarUtils {
                 case 9:
                     continue;
                 default:
-                    scheme.b(3);
+                    scheme.setType(3);
                     if (hasValidLessonAction(course)) {
-                        scheme.b(1);
+                        scheme.setType(1);
                         break courses;
                     }
                     break;
@@ -195,7 +195,7 @@ public class CalendarUtils {
         if (scheduleDate == null) return null;
 
         // The count includes courses in skipped states. Example: 3 courses with tag "课" give "3课".
-        scheme.b(coursesCount + resScheme);
+        scheme.setScheme(coursesCount + resScheme);
         List<com.haibin.calendarview.Calendar.Scheme> calendars = new ArrayList<>();
         calendars.add(scheme);
         return calendars;
@@ -238,7 +238,7 @@ public class CalendarUtils {
     public static String getWeekdayName(com.haibin.calendarview.Calendar day) {
         // Null, or any value outside 0 to 6, gives an empty string. 0 is Sunday.
         if (day == null) return "";
-        switch (day.s()) {
+        switch (day.getWeek()) {
             case 0:
                 return "周日";
             case 1:

@@ -363,7 +363,7 @@ public class ChildBUChildBUHomepageFragment extends BaseMvpLceFragment<RefreshLa
         Calendar calendar = Calendar.getInstance();
         // MONTH from java.util.Calendar is zero-based, so 1 is added: March gives 2 and is passed
         // as 3.
-        calendarView.a(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH));
+        calendarView.scrollToCalendar(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH));
         loadData(false);
     }
 
@@ -659,7 +659,7 @@ public class ChildBUChildBUHomepageFragment extends BaseMvpLceFragment<RefreshLa
                 Calendar calendar = Calendar.getInstance();
                 // Same 1-based month as in initData. The week range is read after the call, so the
                 // courses loaded are for the week that holds today.
-                calendarView.a(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH));
+                calendarView.scrollToCalendar(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH));
                 rtvReturnToday.setVisibility(View.INVISIBLE);
                 com.haibin.calendarview.Calendar minCalendar = calendarView.getCurrentWeekCalendars().get(0);
                 com.haibin.calendarview.Calendar maxCalendar = calendarView.getCurrentWeekCalendars().get(calendarView.getCurrentWeekCalendars().size() - 1);

@@ -144,7 +144,7 @@ public class CourseCalendarActivity extends BaseMvpLceActivity<CalendarLayout, L
             selectedYear = year;
             selectedMonth = month;
             selectedDay = day;
-            calendarView.a(year, month, day);
+            calendarView.scrollToCalendar(year, month, day);
         } else {
             selectedYear = initYear;
             selectedMonth = initMonth;
@@ -332,7 +332,7 @@ public class CourseCalendarActivity extends BaseMvpLceActivity<CalendarLayout, L
                 break;
             case com.cyvozo.teacher.am.R.id.rtvReturnToday:
             case com.cyvozo.teacher.am.R.id.rtvReturnTodayTop:
-                calendarView.h();
+                calendarView.scrollToCurrent();
                 break;
             case com.cyvozo.teacher.am.R.id.ivStartLesson:
                 AppNavigator.openLessonWithSwitch(this, new Bundle(), false, 0, loadingActionView);
@@ -401,10 +401,10 @@ public class CourseCalendarActivity extends BaseMvpLceActivity<CalendarLayout, L
 
                 com.haibin.calendarview.Calendar.Scheme scheme = new com.haibin.calendarview.Calendar.Scheme();
                 com.haibin.calendarview.Calendar calendar = CalendarUtils.toCalendarDay(DateUtils.parseDate(model.getDate()).getTime());
-                scheme.b("课");
+                scheme.setScheme("课");
                 List<com.haibin.calendarview.Calendar.Scheme> items = new ArrayList<>();
                 items.add(scheme);
-                calendar.a(items);
+                calendar.setSchemes(items);
                 map.put(calendar.toString(), calendar);
             }
         }

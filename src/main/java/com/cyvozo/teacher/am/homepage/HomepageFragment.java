@@ -543,7 +543,7 @@ public class HomepageFragment extends BaseMvpLceFragment<RefreshLayout, HomePage
         // 显示当前日期
         Calendar cal = Calendar.getInstance();
         // Calendar.MONTH is zero-based, so +1 gives 1 to 12.
-        calendarView.a(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 1, cal.get(Calendar.DAY_OF_MONTH));
+        calendarView.scrollToCalendar(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 1, cal.get(Calendar.DAY_OF_MONTH));
         // 刷新页面数据
         loadData(false);
     }
@@ -1103,7 +1103,7 @@ public class HomepageFragment extends BaseMvpLceFragment<RefreshLayout, HomePage
                 Calendar calendar = Calendar.getInstance();
                 // This jumps to today with a 1-based month. It then reloads the week containing
                 // today explicitly.
-                calendarView.a(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH));
+                calendarView.scrollToCalendar(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH));
                 rtvReturnToday.setVisibility(View.INVISIBLE);
                 com.haibin.calendarview.Calendar startCalendar = calendarView.getCurrentWeekCalendars().get(0);
                 com.haibin.calendarview.Calendar endCalendar = calendarView.getCurrentWeekCalendars().get(calendarView.getCurrentWeekCalendars().size() - 1);

@@ -225,7 +225,7 @@ public class PartTimeLeaveActivity extends BaseMvpLceActivity<RefreshLayout, Par
                 }
                 break;
             case R.id.textViewToday:
-                calendarView.c();
+                calendarView.scrollToCurrent();
                 break;
             case R.id.textViewRight:
                 initRuleDialog();
@@ -499,7 +499,7 @@ public class PartTimeLeaveActivity extends BaseMvpLceActivity<RefreshLayout, Par
         schemeCalendar.setYear(year);
         schemeCalendar.setMonth(month);
         schemeCalendar.setDay(day);
-        schemeCalendar.d(color);
+        schemeCalendar.setSchemeColor(color);
         return schemeCalendar;
     }
 

@@ -115,10 +115,10 @@ class StudyClockInCalendarActivity : BaseActivity<StudyClockInCalendarView, Stud
             0 -> {
                 calendar.time = DateUtils.parseDate(startDate)
                 selectedDay = startDate.stringOrEmpty()
-                calendarView.a(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH))
+                calendarView.scrollToCalendar(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH))
             }
             1 -> {
-                calendarView.a(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH))
+                calendarView.scrollToCalendar(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH))
                 // Builds a zero-padded yyyy-MM-dd string so it matches the record keys, e.g. year
                 // 2021, month 3, day 5 gives "2021-03-05". Calendar.MONTH is zero-based, hence the
                 // + 1.
@@ -127,7 +127,7 @@ class StudyClockInCalendarActivity : BaseActivity<StudyClockInCalendarView, Stud
             2 -> {
                 calendar.time = DateUtils.parseDate(endDate)
                 selectedDay = endDate.stringOrEmpty()
-                calendarView.a(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH))
+                calendarView.scrollToCalendar(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH))
             }
         }
 
@@ -139,7 +139,7 @@ class StudyClockInCalendarActivity : BaseActivity<StudyClockInCalendarView, Stud
         // The range ends on the last day of the end date's month, from getActualMaximum, e.g. 30
         // for an April end date and 29 for February of a leap year.
         val lastDay = eDate.getActualMaximum(Calendar.DATE)
-        calendarView.a(sDate.get(Calendar.YEAR), sDate.get(Calendar.MONTH) + 1, 1, eDate.get(Calendar.YEAR), eDate.get(Calendar.MONTH) + 1, lastDay)
+        calendarView.setRange(sDate.get(Calendar.YEAR), sDate.get(Calendar.MONTH) + 1, 1, eDate.get(Calendar.YEAR), eDate.get(Calendar.MONTH) + 1, lastDay)
         currentYear = calendar.get(Calendar.YEAR)
         currentMonth = calendar.get(Calendar.MONTH) + 1
         tv_month.text = "$currentMonth" + "月"

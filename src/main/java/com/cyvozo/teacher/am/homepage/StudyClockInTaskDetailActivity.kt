@@ -137,11 +137,11 @@ class StudyClockInTaskDetailActivity : BaseActivity<StudyClockInTaskDetailView, 
                 // opens on its end date, and one in progress opens on today.
                 selectedDay = startDate.stringOrEmpty()
                 findViewById<CalendarView>(R.id.calendarView)
-                    .a(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH))
+                    .scrollToCalendar(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH))
             }
             1 -> {
                 findViewById<CalendarView>(R.id.calendarView)
-                    .a(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH))
+                    .scrollToCalendar(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH))
                 // Builds today as year-MM-dd to match the recordMap keys. Calendar.MONTH is
                 // zero-based, hence the +1, and month 3 with day 5 become "03" and "05".
                 selectedDay = calendar.get(Calendar.YEAR).toString() + "-" + (if (calendar.get(Calendar.MONTH) + 1 < 10) "0${calendar.get(Calendar.MONTH) + 1}" else "${calendar.get(Calendar.MONTH) + 1}") + "-" + (if (calendar.get(Calendar.DAY_OF_MONTH) < 10) "0${calendar.get(Calendar.DAY_OF_MONTH)}" else "${calendar.get(Calendar.DAY_OF_MONTH)}")
@@ -150,7 +150,7 @@ class StudyClockInTaskDetailActivity : BaseActivity<StudyClockInTaskDetailView, 
                 calendar.time = DateUtils.parseDate(endDate)
                 selectedDay = endDate.stringOrEmpty()
                 findViewById<CalendarView>(R.id.calendarView)
-                    .a(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH))
+                    .scrollToCalendar(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH))
             }
         }
 
@@ -167,7 +167,7 @@ class StudyClockInTaskDetailActivity : BaseActivity<StudyClockInTaskDetailView, 
         // The range runs from day 1 of the start month to the computed last day of the end month.
         // Individual days outside the task are rejected by the intercept listener.
         findViewById<CalendarView>(R.id.calendarView)
-            .a(
+            .setRange(
                 startCalendar.get(Calendar.YEAR),
                 startCalendar.get(Calendar.MONTH) + 1,
                 1,

@@ -595,13 +595,13 @@ public class AddLessonConflictPresenter extends DisposablePresenter<StartCourseV
 
 
                                 com.haibin.calendarview.Calendar.Scheme tempScheme = new com.haibin.calendarview.Calendar.Scheme();
-                                tempScheme.b(1);
-                                tempScheme.b("冲突");
+                                tempScheme.setType(1);
+                                tempScheme.setScheme("冲突");
 
                                 // Clashes from teacher courses are appended without checking for
                                 // an existing type 1 scheme, so one day can carry several.
                                 if (schemes.get(tempDay.toString()) == null) {
-                                    tempDay.a(new ArrayList<com.haibin.calendarview.Calendar.Scheme>());
+                                    tempDay.setSchemes(new ArrayList<com.haibin.calendarview.Calendar.Scheme>());
                                     tempDay.getSchemes().add(tempScheme);
                                     schemes.put(tempDay.toString(), tempDay);
                                 } else {
@@ -636,8 +636,8 @@ public class AddLessonConflictPresenter extends DisposablePresenter<StartCourseV
                         tempDay.setDay(temCa.get(Calendar.DAY_OF_MONTH));
 
                         com.haibin.calendarview.Calendar.Scheme tempScheme = new com.haibin.calendarview.Calendar.Scheme();
-                        tempScheme.b(1);
-                        tempScheme.b("冲突");
+                        tempScheme.setType(1);
+                        tempScheme.setScheme("冲突");
                         // A day already marked as a clash gets no second type 1 scheme from the
                         // student's own times.
                         if (schemes.get(tempDay.toString()) != null) {
@@ -651,7 +651,7 @@ public class AddLessonConflictPresenter extends DisposablePresenter<StartCourseV
                             if (!find)
                                 schemes.get(tempDay.toString()).getSchemes().add(tempScheme);
                         } else {
-                            tempDay.a(new ArrayList<com.haibin.calendarview.Calendar.Scheme>());
+                            tempDay.setSchemes(new ArrayList<com.haibin.calendarview.Calendar.Scheme>());
                             tempDay.getSchemes().add(tempScheme);
                             schemes.put(tempDay.toString(), tempDay);
                         }
@@ -698,11 +698,11 @@ public class AddLessonConflictPresenter extends DisposablePresenter<StartCourseV
                     }
 
                     com.haibin.calendarview.Calendar.Scheme tempScheme = new com.haibin.calendarview.Calendar.Scheme();
-                    tempScheme.b(2);
-                    tempScheme.b("我们的课");
+                    tempScheme.setType(2);
+                    tempScheme.setScheme("我们的课");
 
                     if (schemes.get(calendarDay.toString()) == null) {
-                        calendarDay.a(new ArrayList<com.haibin.calendarview.Calendar.Scheme>());
+                        calendarDay.setSchemes(new ArrayList<com.haibin.calendarview.Calendar.Scheme>());
                         calendarDay.getSchemes().add(tempScheme);
                         schemes.put(calendarDay.toString(), calendarDay);
                     } else {

@@ -407,9 +407,9 @@ public class OldVersionStartCourseActivity extends BaseMvpActivity<StartCourseVi
             }
         });
 
-        calendarView.setOnCalendarMultiSelectListener(new CalendarView.k_2() {
+        calendarView.setOnCalendarMultiSelectListener(new CalendarView.OnCalendarMultiSelectListener() {
             @Override
-            public void a(com.haibin.calendarview.Calendar calendar, int currentSelectCount, int totalSelectCount) {
+            public void onCalendarMultiSelect(com.haibin.calendarview.Calendar calendar, int currentSelectCount, int totalSelectCount) {
                 final List<com.haibin.calendarview.Calendar.Scheme> schemes = calendar.getSchemes();
                 if (schemes == null) {
                     updateStartButton(currentSelectCount);
@@ -437,12 +437,12 @@ public class OldVersionStartCourseActivity extends BaseMvpActivity<StartCourseVi
             }
 
             @Override
-            public void a(com.haibin.calendarview.Calendar calendar) {
+            public void onCalendarMultiSelectOutOfRange(com.haibin.calendarview.Calendar calendar) {
 
             }
 
             @Override
-            public void a(com.haibin.calendarview.Calendar calendar, int currentSelectCount) {
+            public void onMultiSelectOutOfSize(com.haibin.calendarview.Calendar calendar, int currentSelectCount) {
 
             }
         });

@@ -60,7 +60,7 @@ public class CourseTableMonthView extends MonthView {
             // number.
             int textSize = ScreenUtils2.spToPx(getContext(), 9F);
             mSchemeTextPaint.setTextSize(textSize);
-            canvas.drawText(scheme.c(), x + mItemWidth / 2f, y + ScreenUtils2.dpToPx(getContext(), 39f), mSchemeTextPaint);
+            canvas.drawText(scheme.getScheme(), x + mItemWidth / 2f, y + ScreenUtils2.dpToPx(getContext(), 39f), mSchemeTextPaint);
         }
     }
 

@@ -57,7 +57,7 @@ public class CourseTableMonthWeekView extends WeekView {
             int textSize = ScreenUtils2.spToPx(getContext(), 9F);
             mSchemeTextPaint.setTextSize(textSize);
             // The 39dp baseline is relative to the week row itself because no y offset is passed.
-            canvas.drawText(scheme.c(), x + mItemWidth / 2f, ScreenUtils2.dpToPx(getContext(), 39f), mSchemeTextPaint);
+            canvas.drawText(scheme.getScheme(), x + mItemWidth / 2f, ScreenUtils2.dpToPx(getContext(), 39f), mSchemeTextPaint);
         }
     }
 

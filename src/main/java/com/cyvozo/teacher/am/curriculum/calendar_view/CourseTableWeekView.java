@@ -45,7 +45,7 @@ public class CourseTableWeekView extends WeekView {
             int textSize = ScreenUtils2.spToPx(getContext(),9F);
             mSchemeTextPaint.setTextSize(textSize);
             // Scheme text is 9sp with its baseline 39dp below the row top.
-            canvas.drawText(scheme.c(), x + mItemWidth / 2f, ScreenUtils2.dpToPx(getContext(),39f), mSchemeTextPaint);
+            canvas.drawText(scheme.getScheme(), x + mItemWidth / 2f, ScreenUtils2.dpToPx(getContext(),39f), mSchemeTextPaint);
         }
     }
 

@@ -63,9 +63,9 @@ public class StudyClockInMonthView extends MonthView {
         if (schemes != null && schemes.size() > 0) {
             scheme = schemes.get(0);
             // The band spans the full cell width and is as tall as the circle, from cY -
-            // circleRadius to cY + circleRadius, and is drawn only when the first scheme's b()
+            // circleRadius to cY + circleRadius, and is drawn only when the first scheme's getOther()
             // equals "drawRect".
-            if ("drawRect".equals(scheme.b())) {
+            if ("drawRect".equals(scheme.getOther())) {
                 canvas.drawRect(x, cY - circleRadius, x + mItemWidth, cY + circleRadius, bgPaint);
             }
         }

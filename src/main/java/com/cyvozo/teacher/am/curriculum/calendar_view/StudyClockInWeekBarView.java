@@ -12,7 +12,7 @@ public class StudyClockInWeekBarView extends WeekBar {
 
     public StudyClockInWeekBarView(Context context) {
         super(context);
-        // The labels come from custom_week_bar; a(week) casts every child to TextView, and
+        // The labels come from custom_week_bar; onWeekStartChange(week) casts every child to TextView, and
         // getWeekName indexes a 7-entry range.
         LayoutInflater.from(context).inflate(R.layout.custom_week_bar, this, true);
         setTextColor(context.getResources().getColor(R.color.editText_hint_text_color));
@@ -20,7 +20,7 @@ public class StudyClockInWeekBarView extends WeekBar {
     }
 
     @Override
-    protected void a(int week) {
+    protected void onWeekStartChange(int week) {
         for (int i = 0; i < getChildCount(); i++) {
             TextView textView = (TextView) getChildAt(i);
             textView.setText(getWeekName(i, week));

@@ -311,7 +311,7 @@ public class CurriculumFragment extends BaseMvpFragment<CurriculumView, Curricul
                             startActivity2(CourseTableShareActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
                         } else {
                             monthViewFragment.setCalendarChanging(true);
-                            monthViewFragment.calendarLayout.a();
+                            monthViewFragment.calendarLayout.expand();
                             monthViewFragment.setScreenshotListener(shareFilePath -> {
                                 bundle.putString("share_file_path", shareFilePath);
                                 bundle.putString("course_table", courseTableTitle);

@@ -85,7 +85,7 @@ public class MonthViewFragment extends BaseMvpLceFragment<RefreshLayout, Courses
         public void run() {
             pendingScrollToday = false;
             selectToday();
-            calendarLayout.j();
+            calendarLayout.shrink();
             lessonFragment.scrollToTop();
         }
     };
@@ -148,7 +148,7 @@ public class MonthViewFragment extends BaseMvpLceFragment<RefreshLayout, Courses
                 setMonthMode(isSingleType);
                 // A screenshot is taken only while setCalendarChanging(true) is in effect. The 300
                 // ms delay gives the calendar time to finish changing before it is captured.
-                if (isFastClick() && screenshotListener != null && calendarLayout != null  && calendarLayout.d()) {
+                if (isFastClick() && screenshotListener != null && calendarLayout != null  && calendarLayout.isExpand()) {
                     calendarLayout.postDelayed(()-> screenshotListener.onScreenshot(captureCalendarImage()), 300);
                 }
                 if (contentView != null) {
@@ -224,7 +224,7 @@ public class MonthViewFragment extends BaseMvpLceFragment<RefreshLayout, Courses
     }
 
     public void selectDate(int year, int month, int day) {
-        calendarView.a(year, month, day);
+        calendarView.scrollToCalendar(year, month, day);
     }
 
     public void setMonthMode(boolean monthMode) {
@@ -390,8 +390,8 @@ public class MonthViewFragment extends BaseMvpLceFragment<RefreshLayout, Courses
             // A null data keeps the day's entry but hands it an empty list. A day with no entry is
             // left untouched.
             if(schemeMap.containsKey(strDate)){
-                schemeMap.get(strDate).a(new ArrayList<>()); // 删除那条课程
-                calendarView.v();
+                schemeMap.get(strDate).setSchemes(new ArrayList<>()); // 删除那条课程
+                calendarView.update();
             }
             return;
         }
@@ -402,9 +402,9 @@ public class MonthViewFragment extends BaseMvpLceFragment<RefreshLayout, Courses
         if (calendar == null) {
             calendar = CalendarUtils.toCalendarDay(date.getTime());
         }
-        calendar.a(CalendarUtils.buildSchemeList(data, "节"));
+        calendar.setSchemes(CalendarUtils.buildSchemeList(data, "节"));
         schemeMap.put(strDate, calendar);
-        calendarView.v();
+        calendarView.update();
     }
 
     private void setSchemes(List<CoursesCalendarBean> courses) {

@@ -81,7 +81,7 @@ public class WeekViewFragment extends BaseMvpFragment<CourseTableView, CourseTab
      */
     @Override
     public void initData() {
-        calendarView.h();
+        calendarView.scrollToCurrent();
         selectedYear = calendarView.getCurrentWeekCalendars().get(0).getYear() + "";
         selectedMonth = calendarView.getCurrentWeekCalendars().get(0).getMonth() < 10 ?
                 "0" + calendarView.getCurrentWeekCalendars().get(0).getMonth() : calendarView.getCurrentWeekCalendars().get(0).getMonth() + "";
@@ -241,7 +241,7 @@ public class WeekViewFragment extends BaseMvpFragment<CourseTableView, CourseTab
     }
 
     public void selectDate(int year, int month, int day) {
-        calendarView.a(year, month, day);
+        calendarView.scrollToCalendar(year, month, day);
     }
 
     @Override
@@ -301,7 +301,7 @@ public class WeekViewFragment extends BaseMvpFragment<CourseTableView, CourseTab
             e.printStackTrace();
         }
         // Calendar.MONTH is zero-based, hence the +1 here and in the padding and label below.
-        calendarView.a(tempCalendar.get(Calendar.YEAR), tempCalendar.get(Calendar.MONTH) + 1, tempCalendar.get(Calendar.DAY_OF_MONTH));
+        calendarView.scrollToCalendar(tempCalendar.get(Calendar.YEAR), tempCalendar.get(Calendar.MONTH) + 1, tempCalendar.get(Calendar.DAY_OF_MONTH));
         selectedYear = tempCalendar.get(Calendar.YEAR) + "";
         selectedMonth = tempCalendar.get(Calendar.MONTH) + 1 < 10 ? "0"
                 + (tempCalendar.get(Calendar.MONTH) + 1) : (tempCalendar.get(Calendar.MONTH) + 1) + "";

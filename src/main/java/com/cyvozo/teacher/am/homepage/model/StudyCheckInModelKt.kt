@@ -78,11 +78,11 @@ fun getFrequency(frequencyList: List<Int>?): String {
 fun getSchemeList(key: String, value: RecordsBean, map: HashMap<String, RecordsBean>): List<Calendar.Scheme> {
     val schemes = ArrayList<Calendar.Scheme>()
     var scheme = Calendar.Scheme()
-    scheme.b(key)
+    scheme.setScheme(key)
     // 打卡状态为空时默认为-2
-    scheme.b(value.checkInState.valueOrDefault(-2))
+    scheme.setType(value.checkInState.valueOrDefault(-2))
     // The rect marker is set only when the records cover more than one day.
-    if (map.size > 1) scheme.a("drawRect")
+    if (map.size > 1) scheme.setOther("drawRect")
     schemes.add(scheme)
     return schemes
 }
@@ -103,7 +103,7 @@ fun initSchemes(records: HashMap<String, RecordsBean>): HashMap<String, Calendar
         // java.util.Calendar months are zero-based, hence the +1.
         calendarDate.month = calendar.get(java.util.Calendar.MONTH) + 1
         calendarDate.day = calendar.get(java.util.Calendar.DAY_OF_MONTH)
-        calendarDate.a(getSchemeList(key, value, records))
+        calendarDate.setSchemes(getSchemeList(key, value, records))
         // Keyed by the calendar's string form; entries with equal strings overwrite each other.
         map[calendarDate.toString()] = calendarDate
     }

@@ -359,7 +359,7 @@ public class HomePresenter extends DisposablePresenter<HomePageView> {
     }
 
     /**
-     * Looks in the cached range for the bean whose date has a day of month equal to day.b(). Only
+     * Looks in the cached range for the bean whose date has a day of month equal to day.getDay(). Only
      * the day of month is compared, and the first match wins.
      */
     public void showCoursesForDay(Calendar startDay, Calendar day) {
