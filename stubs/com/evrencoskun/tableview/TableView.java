@@ -11,8 +11,10 @@ import android.widget.FrameLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.evrencoskun.tableview.adapter.AbstractTableAdapter;
 import com.evrencoskun.tableview.adapter.recyclerview.CellRecyclerView;
 import com.evrencoskun.tableview.adapter.recyclerview.holder.AbstractViewHolder;
+import com.evrencoskun.tableview.listener.ITableViewListener;
 
 public class TableView extends FrameLayout {
     private final CellRecyclerView columnHeaderRecyclerView;
@@ -20,8 +22,8 @@ public class TableView extends FrameLayout {
     private final CellRecyclerView cellRecyclerView;
     private final LinearLayoutManager cellLayoutManager;
     private final LinearLayoutManager rowHeaderLayoutManager;
-    private com.evrencoskun.tableview.b.a adapter;
-    private com.evrencoskun.tableview.e.a listener;
+    private AbstractTableAdapter adapter;
+    private ITableViewListener listener;
     private View cornerView;
     private int rowHeaderWidth;
     private boolean syncing;
@@ -71,7 +73,7 @@ public class TableView extends FrameLayout {
     public CellRecyclerView getColumnHeaderRecyclerView() { return columnHeaderRecyclerView; }
     public CellRecyclerView getRowHeaderRecyclerView() { return rowHeaderRecyclerView; }
     public LinearLayoutManager getCellLayoutManager() { return cellLayoutManager; }
-    public void setTableViewListener(com.evrencoskun.tableview.e.a listener) { this.listener = listener; }
+    public void setTableViewListener(ITableViewListener listener) { this.listener = listener; }
 
     public void setHasFixedWidth(boolean fixed) {
         columnHeaderRecyclerView.setHasFixedSize(fixed);
@@ -83,22 +85,22 @@ public class TableView extends FrameLayout {
     }
 
     /** Brings a row into view in rows and row headers; one already in view stays put, so the two stay level. */
-    public void h(int row) {
+    public void scrollToRowPosition(int row) {
         cellLayoutManager.scrollToPosition(row);
         rowHeaderLayoutManager.scrollToPosition(row);
     }
 
     @SuppressWarnings("unchecked")
-    public void setAdapter(final com.evrencoskun.tableview.b.a adapter) {
+    public void setAdapter(final AbstractTableAdapter adapter) {
         this.adapter = adapter;
         if (cornerView != null) removeView(cornerView);
-        cornerView = adapter.a((ViewGroup) this);
+        cornerView = adapter.onCreateCornerView((ViewGroup) this);
         if (cornerView != null) addView(cornerView);
         RecyclerView.Adapter<AbstractViewHolder> columnHeaders = new RecyclerView.Adapter<AbstractViewHolder>() {
-            public AbstractViewHolder onCreateViewHolder(ViewGroup parent, int viewType) { return adapter.b(parent, viewType); }
+            public AbstractViewHolder onCreateViewHolder(ViewGroup parent, int viewType) { return adapter.onCreateColumnHeaderViewHolder(parent, viewType); }
             public void onBindViewHolder(final AbstractViewHolder holder, int position) {
-                adapter.b(holder, adapter.columnHeaders().get(position), position);
-                holder.a(0);
+                adapter.onBindColumnHeaderViewHolder(holder, adapter.columnHeaders().get(position), position);
+                holder.setBackgroundColor(0);
                 holder.itemView.setOnClickListener(v -> { if (listener != null) listener.a(holder, holder.getAdapterPosition()); });
                 holder.itemView.setOnLongClickListener(v -> { if (listener != null) listener.b(holder, holder.getAdapterPosition()); return listener != null; });
             }
@@ -120,7 +122,7 @@ public class TableView extends FrameLayout {
         adapter.observe(columnHeaders);
         adapter.observe(rows);
         columnHeaderRecyclerView.setAdapter(columnHeaders);
-        rowHeaderRecyclerView.setAdapter(adapter.e());
+        rowHeaderRecyclerView.setAdapter(adapter.getRowHeaderRecyclerViewAdapter());
         cellRecyclerView.setAdapter(rows);
         requestLayout();
     }
@@ -135,16 +137,16 @@ public class TableView extends FrameLayout {
 
         @Override
         public AbstractViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            return adapter.a(parent, viewType);
+            return adapter.onCreateCellViewHolder(parent, viewType);
         }
 
         @Override
         @SuppressWarnings("unchecked")
         public void onBindViewHolder(final AbstractViewHolder holder, int column) {
-            adapter.a(holder, adapter.a(column, row), column, row);
-            holder.a(0);
-            holder.itemView.setOnClickListener(v -> { if (listener != null) listener.b(holder, holder.getAdapterPosition(), row); });
-            holder.itemView.setOnLongClickListener(v -> { if (listener != null) listener.a(holder, holder.getAdapterPosition(), row); return listener != null; });
+            adapter.onBindCellViewHolder(holder, adapter.getCellItem(column, row), column, row);
+            holder.setBackgroundColor(0);
+            holder.itemView.setOnClickListener(v -> { if (listener != null) listener.onCellClicked(holder, holder.getAdapterPosition(), row); });
+            holder.itemView.setOnLongClickListener(v -> { if (listener != null) listener.onCellLongPressed(holder, holder.getAdapterPosition(), row); return listener != null; });
         }
 
         @Override

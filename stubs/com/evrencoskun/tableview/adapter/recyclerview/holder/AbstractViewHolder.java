@@ -10,7 +10,7 @@ public abstract class AbstractViewHolder extends RecyclerView.ViewHolder {
         super(itemView);
     }
 
-    /** Called with the selection state after each bind (0 = not selected; this table selects nothing). */
-    public void a(int selectionState) {
+    /** The table calls it with 0 after each bind (this table selects nothing); the project's holders set their own colour. */
+    public void setBackgroundColor(int color) {
     }
 }

@@ -242,17 +242,17 @@ public class AddAndChangeTimeLessonActivity extends BaseMvpActivity<AddLessonVie
         tvSelectedNum.setOnClickListener(this);
         rlError.setOnClickListener(this);
         //TableView
-        tableView.setTableViewListener(new com.evrencoskun.tableview.e.a() {
+        tableView.setTableViewListener(new com.evrencoskun.tableview.listener.ITableViewListener() {
             @Override
-            public void a(@NonNull RecyclerView.ViewHolder cellView, int rowPosition, int columnPosition) {
+            public void onCellLongPressed(@NonNull RecyclerView.ViewHolder cellView, int rowPosition, int columnPosition) {
                 // Dragging starts from this callback.
                 startDragLesson((TableViewAdapter.CellViewHolder) cellView, rowPosition, columnPosition);
             }
 
             @Override
-            public void b(@NonNull RecyclerView.ViewHolder cellView, int rowPosition, int columnPosition) {
+            public void onCellClicked(@NonNull RecyclerView.ViewHolder cellView, int rowPosition, int columnPosition) {
                 TableViewAdapter.CellViewHolder cellViewHolder = (TableViewAdapter.CellViewHolder) cellView;
-                CellModel cellModel = (CellModel) tableViewAdapter.a(rowPosition, columnPosition);
+                CellModel cellModel = (CellModel) tableViewAdapter.getCellItem(rowPosition, columnPosition);
                 if (cellModel == null) return;
                 // Taps on empty prohibited or past slots are ignored. Slots with lessons still
                 // respond, so existing lessons can be opened.
@@ -308,7 +308,7 @@ public class AddAndChangeTimeLessonActivity extends BaseMvpActivity<AddLessonVie
             }
 
             @Override
-            public void c(@NonNull RecyclerView.ViewHolder cellView, int rowPosition, int columnPosition) {
+            public void onCellDoubleClicked(@NonNull RecyclerView.ViewHolder cellView, int rowPosition, int columnPosition) {
 
             }
 
@@ -398,8 +398,8 @@ public class AddAndChangeTimeLessonActivity extends BaseMvpActivity<AddLessonVie
         tableViewAdapter.setCompact(isSeniorMode);
         columnCount = timeList.size();
         rowCount = dateList.size();
-        tableViewAdapter.c(timeList);
-        tableViewAdapter.b(dateList);
+        tableViewAdapter.setRowHeaderItems(timeList);
+        tableViewAdapter.setColumnHeaderItems(dateList);
         timeLines = timeList;
         dateModels = dateList;
     }
@@ -464,7 +464,7 @@ public class AddAndChangeTimeLessonActivity extends BaseMvpActivity<AddLessonVie
             contentView.setVisibility(View.VISIBLE);
         }
         showErrorTip();
-        tableViewAdapter.a(dateModels, timeLines, list);
+        tableViewAdapter.setAllItems(dateModels, timeLines, list);
         // once the guide has been shown, scroll to the saved position or the current time
         boolean isShown = SpHelper.getBoolean(this, isSeniorMode ? "is_show_senior_add_lesson_guide" : "is_show_junior_add_lesson_guide");
         if (isShown) {
@@ -487,7 +487,7 @@ public class AddAndChangeTimeLessonActivity extends BaseMvpActivity<AddLessonVie
             int dp100 = (int) ScreenUtils2.dpToPxFloat(this, isSeniorMode ? 60 : 48);
             // The pixel offset is the slot height times the number of slots.
             tableView.getCellRecyclerView().scrollBy(0, dp100 * scrollRows);
-            tableView.h(scrollRows);
+            tableView.scrollToRowPosition(scrollRows);
         }
         if (lessonId != 0) {
             refreshSelectedInfo();
@@ -816,7 +816,7 @@ public class AddAndChangeTimeLessonActivity extends BaseMvpActivity<AddLessonVie
         int k = rowStart;
         // 移除该课程
         while (i >= 0) {
-            CellModel cellModel = (CellModel) tableViewAdapter.a(k, i);
+            CellModel cellModel = (CellModel) tableViewAdapter.getCellItem(k, i);
             if (cellModel == null) return;
             Iterator<LessonModel> iterator1 = cellModel.getLessonList().iterator();
             // 查找需要移除的课程
@@ -824,7 +824,7 @@ public class AddAndChangeTimeLessonActivity extends BaseMvpActivity<AddLessonVie
                 LessonModel model = iterator1.next();
                 if (model.isAdd() && model.getStartTimeLong() == lessonModel.getStartTimeLong()) {
                     cellModel.getLessonList().remove(model);
-                    tableViewAdapter.a(k, i, cellModel);
+                    tableViewAdapter.changeCellItem(k, i, cellModel);
                     break;
                 }
             }
@@ -860,7 +860,7 @@ public class AddAndChangeTimeLessonActivity extends BaseMvpActivity<AddLessonVie
                 leftRow = k - 1;
             }
             if (leftRow >= 0) {
-                CellModel leftCell = (CellModel) tableViewAdapter.a(leftRow, left);
+                CellModel leftCell = (CellModel) tableViewAdapter.getCellItem(leftRow, left);
                 if (leftCell == null) return;
                 final int p = left;
                 final int t = leftRow;
@@ -873,7 +873,7 @@ public class AddAndChangeTimeLessonActivity extends BaseMvpActivity<AddLessonVie
                     n = t - 1;
                 }
                 if (n >= 0) {
-                    CellModel currentCell = (CellModel) tableViewAdapter.a(n, m);
+                    CellModel currentCell = (CellModel) tableViewAdapter.getCellItem(n, m);
                     if (currentCell == null) return;
                     boolean isCurrentCellBlank = false;
                     for (LessonModel m1 : currentCell.getLessonList()) {
@@ -886,11 +886,11 @@ public class AddAndChangeTimeLessonActivity extends BaseMvpActivity<AddLessonVie
                     // needs a blank neighbour, because it is that lesson's gap as well.
                     if (!isCurrentCellBlank) {
                         leftCell.setUnusable(false);
-                        tableViewAdapter.a(leftCell.getColumn(), leftCell.getRow(), leftCell);
+                        tableViewAdapter.changeCellItem(leftCell.getColumn(), leftCell.getRow(), leftCell);
                     }
                 } else {
                     leftCell.setUnusable(false);
-                    tableViewAdapter.a(leftCell.getColumn(), leftCell.getRow(), leftCell);
+                    tableViewAdapter.changeCellItem(leftCell.getColumn(), leftCell.getRow(), leftCell);
                 }
             }
         }
@@ -910,7 +910,7 @@ public class AddAndChangeTimeLessonActivity extends BaseMvpActivity<AddLessonVie
         }
         int colmn = columnEnd;
         while (l < columnCount) {
-            CellModel cellModel = (CellModel) tableViewAdapter.a(m, l);
+            CellModel cellModel = (CellModel) tableViewAdapter.getCellItem(m, l);
             if (cellModel == null) return;
             Iterator<LessonModel> iterator1 = cellModel.getLessonList().iterator();
             // 查找需要移除的课程
@@ -918,7 +918,7 @@ public class AddAndChangeTimeLessonActivity extends BaseMvpActivity<AddLessonVie
                 LessonModel model = iterator1.next();
                 if (model.getStartTimeLong() == lessonModel.getStartTimeLong()) {
                     cellModel.getLessonList().remove(model);
-                    tableViewAdapter.a(m, l, cellModel);
+                    tableViewAdapter.changeCellItem(m, l, cellModel);
                     colmn = l;
                     break;
                 }
@@ -946,7 +946,7 @@ public class AddAndChangeTimeLessonActivity extends BaseMvpActivity<AddLessonVie
                 rightRow = m + 1;
             }
             if (rightRow < rowCount) {
-                CellModel rightCell = (CellModel) tableViewAdapter.a(rightRow, right);
+                CellModel rightCell = (CellModel) tableViewAdapter.getCellItem(rightRow, right);
                 if (rightCell == null) return;
                 int m1 = right + 1;
                 int n = rightRow;
@@ -955,7 +955,7 @@ public class AddAndChangeTimeLessonActivity extends BaseMvpActivity<AddLessonVie
                     n = rightRow + 1;
                 }
                 if (n <= rowCount - 1) {
-                    CellModel currentCell = (CellModel) tableViewAdapter.a(n, m1);
+                    CellModel currentCell = (CellModel) tableViewAdapter.getCellItem(n, m1);
                     if (currentCell == null) return;
                     boolean isCurrentCellBlank = false;
                     for (LessonModel m2 : currentCell.getLessonList()) {
@@ -968,11 +968,11 @@ public class AddAndChangeTimeLessonActivity extends BaseMvpActivity<AddLessonVie
                     // it.
                     if (!isCurrentCellBlank) {
                         rightCell.setUnusable(false);
-                        tableViewAdapter.a(rightCell.getColumn(), rightCell.getRow(), rightCell);
+                        tableViewAdapter.changeCellItem(rightCell.getColumn(), rightCell.getRow(), rightCell);
                     }
                 } else {
                     rightCell.setUnusable(false);
-                    tableViewAdapter.a(rightCell.getColumn(), rightCell.getRow(), rightCell);
+                    tableViewAdapter.changeCellItem(rightCell.getColumn(), rightCell.getRow(), rightCell);
                 }
             }
 
@@ -1040,7 +1040,7 @@ public class AddAndChangeTimeLessonActivity extends BaseMvpActivity<AddLessonVie
         if (column < 0 || row < 0 || column >= columnCount || row >= rowCount) {
             return false;
         }
-        final CellModel startCell = (CellModel) tableViewAdapter.a(row, column);
+        final CellModel startCell = (CellModel) tableViewAdapter.getCellItem(row, column);
         if (startCell == null) return false;
         //是否可以拖动
         if (isDragging) {
@@ -1049,7 +1049,7 @@ public class AddAndChangeTimeLessonActivity extends BaseMvpActivity<AddLessonVie
                 return false;
             }
         }
-        CellModel lastCell = (CellModel) tableViewAdapter.a(row, column);
+        CellModel lastCell = (CellModel) tableViewAdapter.getCellItem(row, column);
         if (lastCell == null) return false;
         boolean canDrag = !lastCell.isCrossWeekForbid();
 
@@ -1074,7 +1074,7 @@ public class AddAndChangeTimeLessonActivity extends BaseMvpActivity<AddLessonVie
         }
         if (canDrag) {
             if (lastRow >= 0) {
-                CellModel lastRowCell = (CellModel) tableViewAdapter.a(lastRow, lastColumn);
+                CellModel lastRowCell = (CellModel) tableViewAdapter.getCellItem(lastRow, lastColumn);
                 if (lastRowCell == null) {
                     return false;
                 }
@@ -1103,7 +1103,7 @@ public class AddAndChangeTimeLessonActivity extends BaseMvpActivity<AddLessonVie
                 nextRow++;
             }
             if (nextRow < rowCount) {
-                CellModel nextRowCell = (CellModel) tableViewAdapter.a(nextRow, nextColumn);
+                CellModel nextRowCell = (CellModel) tableViewAdapter.getCellItem(nextRow, nextColumn);
                 if (nextRowCell == null) return false;
                 for (LessonModel lessonModel : nextRowCell.getLessonList()) {
                     if (lessonModel.isAdd()) {
@@ -1145,7 +1145,7 @@ public class AddAndChangeTimeLessonActivity extends BaseMvpActivity<AddLessonVie
                             break;
                         }
                     }
-                    CellModel cellModel = (CellModel) tableViewAdapter.a(m, i);
+                    CellModel cellModel = (CellModel) tableViewAdapter.getCellItem(m, i);
                     if (cellModel == null) return false;
                     if (cellModel.isCrossWeekForbid()) {
                         showLessonWarning(1);
@@ -1195,7 +1195,7 @@ public class AddAndChangeTimeLessonActivity extends BaseMvpActivity<AddLessonVie
         if (column < 0 || row < 0 || column >= columnCount || row >= rowCount) {
             return false;
         }
-        final CellModel startCell = (CellModel) tableViewAdapter.a(row, column);
+        final CellModel startCell = (CellModel) tableViewAdapter.getCellItem(row, column);
         if (startCell == null) return false;
         //是否可以拖动
         if (isDragging) {
@@ -1223,7 +1223,7 @@ public class AddAndChangeTimeLessonActivity extends BaseMvpActivity<AddLessonVie
             int i = column;
             int k = row;
             while (i < columnCount) {
-                CellModel cellModel = (CellModel) tableViewAdapter.a(k, i);
+                CellModel cellModel = (CellModel) tableViewAdapter.getCellItem(k, i);
                 if (cellModel == null) return false;
                 // Slots that start at or after the range end cannot overlap it, so the walk stops
                 // there.
@@ -1290,7 +1290,7 @@ public class AddAndChangeTimeLessonActivity extends BaseMvpActivity<AddLessonVie
         }
         // cell height
         final int minutePx = (int) ScreenUtils2.dpToPxFloat(this, isSeniorMode ? 60 : 48);
-        final CellModel startCell = (CellModel) tableViewAdapter.a(row, column);
+        final CellModel startCell = (CellModel) tableViewAdapter.getCellItem(row, column);
         if (startCell == null) return;
         final long startTimeMillis = startCell.getCellStartTime();
         long startTimeMillis2 = startTimeMillis;
@@ -1383,7 +1383,7 @@ public class AddAndChangeTimeLessonActivity extends BaseMvpActivity<AddLessonVie
                     columnEnd = columnSpan - columnCount;
                 }
             }
-            CellModel cell = (CellModel) tableViewAdapter.a(k, i);
+            CellModel cell = (CellModel) tableViewAdapter.getCellItem(k, i);
             if (cell == null) return;
             cell.getLessonList().add(lessonModel);
             // Each slot keeps its lessons in start-time order. The top, middle and bottom tips
@@ -1393,7 +1393,7 @@ public class AddAndChangeTimeLessonActivity extends BaseMvpActivity<AddLessonVie
                         return Long.compare(p1.getStartTimeLong(), p2.getStartTimeLong());
                     }
             );
-            tableViewAdapter.a(k, i, cell);
+            tableViewAdapter.changeCellItem(k, i, cell);
             ++i;
         }
         //刷新相邻格子
@@ -1407,14 +1407,14 @@ public class AddAndChangeTimeLessonActivity extends BaseMvpActivity<AddLessonVie
             leftRow--;
         }
         if (leftRow >= 0) {
-            CellModel leftCell = (CellModel) tableViewAdapter.a(leftRow, left);
+            CellModel leftCell = (CellModel) tableViewAdapter.getCellItem(leftRow, left);
             if (leftCell == null) return;
             // In junior mode, an empty slot just before the lesson is marked unusable to keep a
             // blank gap. removeLesson clears the mark again.
             if (!isSeniorMode && leftCell.getLessonList().size() == 0) {
                 leftCell.setUnusable(true);
             }
-            tableViewAdapter.a(leftRow, left, leftCell);
+            tableViewAdapter.changeCellItem(leftRow, left, leftCell);
         }
         //刷新右一格
         int right = columnSpan + 1;
@@ -1424,12 +1424,12 @@ public class AddAndChangeTimeLessonActivity extends BaseMvpActivity<AddLessonVie
             rightRow++;
         }
         if (rightRow < rowCount) {
-            CellModel rightCell = (CellModel) tableViewAdapter.a(rightRow, right);
+            CellModel rightCell = (CellModel) tableViewAdapter.getCellItem(rightRow, right);
             if (rightCell == null) return;
             if (!isSeniorMode && rightCell.getLessonList().size() == 0) {
                 rightCell.setUnusable(true);
             }
-            tableViewAdapter.a(rightRow, right, rightCell);
+            tableViewAdapter.changeCellItem(rightRow, right, rightCell);
         }
         //第一次弹出提示
         if (isSeniorMode) {
@@ -1462,7 +1462,7 @@ public class AddAndChangeTimeLessonActivity extends BaseMvpActivity<AddLessonVie
         if (dragView != null) {
             return;
         }
-        CellModel cellModel = (CellModel) tableViewAdapter.a(row, column);
+        CellModel cellModel = (CellModel) tableViewAdapter.getCellItem(row, column);
         if (cellModel == null || cellModel.getLessonList().size() == 0) {
             return;
         }
@@ -1531,7 +1531,7 @@ public class AddAndChangeTimeLessonActivity extends BaseMvpActivity<AddLessonVie
                     }
                     temp.setDragging(true);
                     totalHeight += (Integer) startCell.getLessonHeight().get(k);
-                    tableViewAdapter.a(startCell.getColumn(), startCell.getRow(), startCell);
+                    tableViewAdapter.changeCellItem(startCell.getColumn(), startCell.getRow(), startCell);
                     draggedCells.add(startCell);
                     if (temp.getStartTimeLong() > startCell.getCellStartTime()) {
                         if (i < column) {
@@ -1552,7 +1552,7 @@ public class AddAndChangeTimeLessonActivity extends BaseMvpActivity<AddLessonVie
             if (isFoundStartTime || --i < 0) {
                 break;
             } else {
-                startCell = (CellModel) tableViewAdapter.a(row, i);
+                startCell = (CellModel) tableViewAdapter.getCellItem(row, i);
             }
         }
         if (startCell == null) return;
@@ -1564,7 +1564,7 @@ public class AddAndChangeTimeLessonActivity extends BaseMvpActivity<AddLessonVie
         // the way.
         int j = column + 1;
         while (j <= columnCount - 1) {
-            endCell = (CellModel) tableViewAdapter.a(row, j);
+            endCell = (CellModel) tableViewAdapter.getCellItem(row, j);
             if (endCell == null) return;
             boolean isFound = false;
             for (int k = 0; k < endCell.getLessonList().size(); k++) {
@@ -1572,7 +1572,7 @@ public class AddAndChangeTimeLessonActivity extends BaseMvpActivity<AddLessonVie
                 if (temp.isAdd() && temp.getStartTimeLong() == lessonModel.getStartTimeLong()) {
                     temp.setDragging(true);
                     totalHeight += (Integer) endCell.getLessonHeight().get(k);
-                    tableViewAdapter.a(endCell.getColumn(), endCell.getRow(), endCell);
+                    tableViewAdapter.changeCellItem(endCell.getColumn(), endCell.getRow(), endCell);
                     draggedCells.add(endCell);
                     if (temp.getEndTimeLong() <= endCell.getCellEndTime()) {
                         isFound = true;
@@ -1702,7 +1702,7 @@ public class AddAndChangeTimeLessonActivity extends BaseMvpActivity<AddLessonVie
         lessonModel.setMyLesson(true);
         lessonModel.setSource(7);
         selectedLessons.add(lessonModel);
-        CellModel startCell = (CellModel) tableViewAdapter.a(dragDay, startColumn);
+        CellModel startCell = (CellModel) tableViewAdapter.getCellItem(dragDay, startColumn);
         if (startCell == null) return;
         final long cellEndTime = startCell.getCellEndTime();
         int columnSpan = startColumn;
@@ -1725,7 +1725,7 @@ public class AddAndChangeTimeLessonActivity extends BaseMvpActivity<AddLessonVie
                     columnEnd = columnSpan - columnCount;
                 }
             }
-            CellModel cell = (CellModel) tableViewAdapter.a(k, i);
+            CellModel cell = (CellModel) tableViewAdapter.getCellItem(k, i);
             if (cell == null) return;
             cell.getLessonList().add(lessonModel);
             Collections.sort(cell.getLessonList(), (p1, p2) -> {
@@ -1733,7 +1733,7 @@ public class AddAndChangeTimeLessonActivity extends BaseMvpActivity<AddLessonVie
                         return Long.compare(p1.getStartTimeLong(), p2.getStartTimeLong());
                     }
             );
-            tableViewAdapter.a(k, i, cell);
+            tableViewAdapter.changeCellItem(k, i, cell);
             i++;
         }
 
@@ -1749,12 +1749,12 @@ public class AddAndChangeTimeLessonActivity extends BaseMvpActivity<AddLessonVie
             leftRow = row - 1;
         }
         if (!isSeniorMode && leftRow >= 0) {
-            CellModel leftCell = (CellModel) tableViewAdapter.a(leftRow, left);
+            CellModel leftCell = (CellModel) tableViewAdapter.getCellItem(leftRow, left);
             if (leftCell == null) return;
             if (leftCell.getLessonList().size() == 0) {
                 leftCell.setUnusable(true);
             }
-            tableViewAdapter.a(leftRow, left, leftCell);
+            tableViewAdapter.changeCellItem(leftRow, left, leftCell);
         }
         //刷新右一格
         int right = columnSpan + 1;
@@ -1765,13 +1765,13 @@ public class AddAndChangeTimeLessonActivity extends BaseMvpActivity<AddLessonVie
         }
         if (!isSeniorMode) {
             if (rightRow < rowCount) {
-                CellModel rightCell = (CellModel) tableViewAdapter.a(rightRow, right);
+                CellModel rightCell = (CellModel) tableViewAdapter.getCellItem(rightRow, right);
                 if (rightCell == null) return;
                 boolean a = rightCell.getLessonList().size() == 0;
                 if (a) {
                     rightCell.setUnusable(true);
                 }
-                tableViewAdapter.a(rightRow, right, rightCell);
+                tableViewAdapter.changeCellItem(rightRow, right, rightCell);
             }
         }
         parent.removeView(dragView);
@@ -1952,7 +1952,7 @@ public class AddAndChangeTimeLessonActivity extends BaseMvpActivity<AddLessonVie
                 for (LessonModel l : m.getLessonList()) {
                     l.setDragging(false);
                 }
-                tableViewAdapter.a(m.getColumn(), m.getRow(), m);
+                tableViewAdapter.changeCellItem(m.getColumn(), m.getRow(), m);
             }
             draggedCells.clear();
         }
@@ -2010,7 +2010,7 @@ public class AddAndChangeTimeLessonActivity extends BaseMvpActivity<AddLessonVie
                     for (LessonModel l : m.getLessonList()) {
                         l.setHighLight(false);
                     }
-                    tableViewAdapter.a(m.getColumn(), m.getRow(), m);
+                    tableViewAdapter.changeCellItem(m.getColumn(), m.getRow(), m);
                 }
                 highlightCells.clear();
             }
@@ -2079,7 +2079,7 @@ public class AddAndChangeTimeLessonActivity extends BaseMvpActivity<AddLessonVie
         initCoursePopup();
         int[] vLocation = new int[2];
         fillLessonTip(typeLesson);
-        CellModel cellModel = (CellModel) tableViewAdapter.a(row, column);
+        CellModel cellModel = (CellModel) tableViewAdapter.getCellItem(row, column);
         if (cellModel == null) return;
         final View contentView = popupWindow.getContentView();
         contentView.measure(0, 0);
@@ -2126,7 +2126,7 @@ public class AddAndChangeTimeLessonActivity extends BaseMvpActivity<AddLessonVie
             boolean b = start <= columnCount - 1;
             if (b) {
                 while (start < columnCount) {
-                    CellModel next = (CellModel) tableViewAdapter.a(row, start);
+                    CellModel next = (CellModel) tableViewAdapter.getCellItem(row, start);
                     if (next == null) return;
                     int nextHeight = 0;
                     int size = next.getLessonList().size();
@@ -2161,7 +2161,7 @@ public class AddAndChangeTimeLessonActivity extends BaseMvpActivity<AddLessonVie
             int start = column - 1;
             boolean b = true;
             while (b && start >= 0) {
-                CellModel prev = (CellModel) tableViewAdapter.a(row, start);
+                CellModel prev = (CellModel) tableViewAdapter.getCellItem(row, start);
                 if (prev == null) return;
                 int height2 = 0;
                 for (int k = 0; k < prev.getLessonList().size(); k++) {
@@ -2189,7 +2189,7 @@ public class AddAndChangeTimeLessonActivity extends BaseMvpActivity<AddLessonVie
             }
         }
         for (CellModel m : highlightCells) {
-            tableViewAdapter.a(m.getColumn(), m.getRow(), m);
+            tableViewAdapter.changeCellItem(m.getColumn(), m.getRow(), m);
         }
         popupWindow.showAtLocation(parent, Gravity.NO_GRAVITY, X, offset);
     }

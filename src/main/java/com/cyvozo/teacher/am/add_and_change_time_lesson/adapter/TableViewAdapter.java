@@ -27,7 +27,7 @@ import com.cyvozo.teacher.am.homepage.model.LessonModel;
 import java.text.MessageFormat;
 import java.util.Calendar;
 
-public class TableViewAdapter extends com.evrencoskun.tableview.b.a<DateModel, TimeLineModel, CellModel> {
+public class TableViewAdapter extends com.evrencoskun.tableview.adapter.AbstractTableAdapter<DateModel, TimeLineModel, CellModel> {
 
     private RadiusTextView monthView;
     private int columnWidth;
@@ -75,7 +75,7 @@ public class TableViewAdapter extends com.evrencoskun.tableview.b.a<DateModel, T
 
     @Override
     @NonNull
-    public com.evrencoskun.tableview.adapter.recyclerview.holder.AbstractViewHolder c(@NonNull ViewGroup parent, int viewType) {
+    public com.evrencoskun.tableview.adapter.recyclerview.holder.AbstractViewHolder onCreateRowHeaderViewHolder(@NonNull ViewGroup parent, int viewType) {
 
         // The time label is 51dp wide, matching the corner view, and one cell tall, so rows line
         // up with cells.
@@ -101,29 +101,29 @@ public class TableViewAdapter extends com.evrencoskun.tableview.b.a<DateModel, T
 
     @Override
     @NonNull
-    public com.evrencoskun.tableview.adapter.recyclerview.holder.AbstractViewHolder b(@NonNull ViewGroup parent, int viewType) {
+    public com.evrencoskun.tableview.adapter.recyclerview.holder.AbstractViewHolder onCreateColumnHeaderViewHolder(@NonNull ViewGroup parent, int viewType) {
         // 64dp matches the corner view height, so the header row lines up with it.
         int height = (int) ScreenUtils2.dpToPxFloat(activity, 64.0F);
         return new DateViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_add_lesson_table_date, parent, false), columnWidth, height);
     }
 
     @Override
-    public void a(int i, int i1, CellModel o) {
+    public void changeCellItem(int i, int i1, CellModel o) {
         // Drops the recorded lesson heights before the item is passed on. renderLessons records
         // them again on the next bind.
         o.setLessonHeight(null);
-        super.a(i, i1, o);
+        super.changeCellItem(i, i1, o);
     }
 
     @Override
     @NonNull
-    public com.evrencoskun.tableview.adapter.recyclerview.holder.AbstractViewHolder a(@NonNull ViewGroup parent, int viewType) {
+    public com.evrencoskun.tableview.adapter.recyclerview.holder.AbstractViewHolder onCreateCellViewHolder(@NonNull ViewGroup parent, int viewType) {
         CellRecyclerView view = (CellRecyclerView) parent;
         return new CellViewHolder(view, LayoutInflater.from(parent.getContext()).inflate(R.layout.item_add_lesson_table_cell, parent, false), columnWidth, minuteHeight);
     }
 
     @Override
-    public void a(@NonNull com.evrencoskun.tableview.adapter.recyclerview.holder.AbstractViewHolder holder, @Nullable CellModel cellItemModel, int rowPosition, int columnPosition) {
+    public void onBindCellViewHolder(@NonNull com.evrencoskun.tableview.adapter.recyclerview.holder.AbstractViewHolder holder, @Nullable CellModel cellItemModel, int rowPosition, int columnPosition) {
         if (cellItemModel != null) {
             CellViewHolder cellViewHolder = (CellViewHolder) holder;
             // Only column 0 shows the top divider.
@@ -134,7 +134,7 @@ public class TableViewAdapter extends com.evrencoskun.tableview.b.a<DateModel, T
 
 
     @Override
-    public void b(@NonNull com.evrencoskun.tableview.adapter.recyclerview.holder.AbstractViewHolder holder, @Nullable DateModel dateModel, int columnPosition) {
+    public void onBindColumnHeaderViewHolder(@NonNull com.evrencoskun.tableview.adapter.recyclerview.holder.AbstractViewHolder holder, @Nullable DateModel dateModel, int columnPosition) {
         if (dateModel == null) {
             return;
         }
@@ -182,7 +182,7 @@ public class TableViewAdapter extends com.evrencoskun.tableview.b.a<DateModel, T
     }
 
     @Override
-    public void a(@NonNull com.evrencoskun.tableview.adapter.recyclerview.holder.AbstractViewHolder holder, @Nullable TimeLineModel timeLineModel, int rowPosition) {
+    public void onBindRowHeaderViewHolder(@NonNull com.evrencoskun.tableview.adapter.recyclerview.holder.AbstractViewHolder holder, @Nullable TimeLineModel timeLineModel, int rowPosition) {
         if (timeLineModel == null) {
             return;
         }
@@ -199,7 +199,7 @@ public class TableViewAdapter extends com.evrencoskun.tableview.b.a<DateModel, T
                 timeViewHolder.topView.setLayoutParams(viewLayout);
             }
             timeViewHolder.bottomView.setVisibility(View.GONE);
-        } else if (rowPosition == e().getItemCount() - 1) {
+        } else if (rowPosition == getRowHeaderRecyclerViewAdapter().getItemCount() - 1) {
             timeViewHolder.topView.setVisibility(View.GONE);
             timeViewHolder.bottomView.setVisibility(View.VISIBLE);
             if (timeViewHolder.bottomView.getHeight() == 0) {
@@ -215,7 +215,7 @@ public class TableViewAdapter extends com.evrencoskun.tableview.b.a<DateModel, T
 
     @Override
     @NonNull
-    public View a(@NonNull ViewGroup parent) {
+    public View onCreateCornerView(@NonNull ViewGroup parent) {
         // With a null root the layout's own size attributes are not applied, so the size is set
         // explicitly below.
         View view = LayoutInflater.from(activity).inflate(R.layout.item_add_lesson_corner, null, false);
@@ -564,7 +564,7 @@ public class TableViewAdapter extends com.evrencoskun.tableview.b.a<DateModel, T
         }
 
         @Override
-        public void a(int i) {
+        public void setBackgroundColor(int i) {
             itemView.setBackgroundColor(Color.TRANSPARENT);
         }
     }
@@ -582,7 +582,7 @@ public class TableViewAdapter extends com.evrencoskun.tableview.b.a<DateModel, T
         }
 
         @Override
-        public void a(int i) {
+        public void setBackgroundColor(int i) {
             itemView.setBackgroundColor(Color.parseColor("#ffffff"));
         }
     }
@@ -610,7 +610,7 @@ public class TableViewAdapter extends com.evrencoskun.tableview.b.a<DateModel, T
         }
 
         @Override
-        public void a(int i) {
+        public void setBackgroundColor(int i) {
             itemView.setBackgroundColor(Color.parseColor("#ffffff"));
         }
     }

@@ -1,6 +1,7 @@
-// Stand-in for evrencoskun TableView's table adapter (names as the project calls and overrides them): column headers CH,
-// row headers RH and cells C (a list of rows, each a list of cells by column).
-package com.evrencoskun.tableview.b;
+// Stand-in for evrencoskun TableView's AbstractTableAdapter: column headers CH, row headers RH and cells C (a list of
+// rows, each a list of cells by column). The three view-type getters a(int), b(int), c(int) keep the obfuscated names
+// the project overrides: each override returns 0, so use does not tell which getter is which.
+package com.evrencoskun.tableview.adapter;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,16 +13,16 @@ import com.evrencoskun.tableview.adapter.recyclerview.holder.AbstractViewHolder;
 import java.util.ArrayList;
 import java.util.List;
 
-public abstract class a<CH, RH, C> {
+public abstract class AbstractTableAdapter<CH, RH, C> {
     private List<CH> columnHeaders = new ArrayList<>();
     private List<RH> rowHeaders = new ArrayList<>();
     private List<List<C>> cells = new ArrayList<>();
     private final List<RecyclerView.Adapter<?>> observers = new ArrayList<>();
     private final RecyclerView.Adapter<AbstractViewHolder> rowHeaderAdapter = new RecyclerView.Adapter<AbstractViewHolder>() {
-        public AbstractViewHolder onCreateViewHolder(ViewGroup parent, int viewType) { return c(parent, viewType); }
+        public AbstractViewHolder onCreateViewHolder(ViewGroup parent, int viewType) { return onCreateRowHeaderViewHolder(parent, viewType); }
         public void onBindViewHolder(AbstractViewHolder holder, int position) {
-            a(holder, rowHeaders.get(position), position);
-            holder.a(0);
+            onBindRowHeaderViewHolder(holder, rowHeaders.get(position), position);
+            holder.setBackgroundColor(0);
         }
         public int getItemCount() { return rowHeaders.size(); }
         public int getItemViewType(int position) { return c(position); }
@@ -37,25 +38,25 @@ public abstract class a<CH, RH, C> {
     public abstract int c(int position);
 
     /** Creates a cell holder; the parent is the row's CellRecyclerView. */
-    public abstract AbstractViewHolder a(ViewGroup parent, int viewType);
+    public abstract AbstractViewHolder onCreateCellViewHolder(ViewGroup parent, int viewType);
 
     /** Creates a column-header holder. */
-    public abstract AbstractViewHolder b(ViewGroup parent, int viewType);
+    public abstract AbstractViewHolder onCreateColumnHeaderViewHolder(ViewGroup parent, int viewType);
 
     /** Creates a row-header holder. */
-    public abstract AbstractViewHolder c(ViewGroup parent, int viewType);
+    public abstract AbstractViewHolder onCreateRowHeaderViewHolder(ViewGroup parent, int viewType);
 
-    public abstract void a(AbstractViewHolder holder, C cell, int column, int row);
+    public abstract void onBindCellViewHolder(AbstractViewHolder holder, C cell, int column, int row);
 
-    public abstract void b(AbstractViewHolder holder, CH columnHeader, int column);
+    public abstract void onBindColumnHeaderViewHolder(AbstractViewHolder holder, CH columnHeader, int column);
 
-    public abstract void a(AbstractViewHolder holder, RH rowHeader, int row);
+    public abstract void onBindRowHeaderViewHolder(AbstractViewHolder holder, RH rowHeader, int row);
 
     /** Creates the corner view above the row headers. */
-    public abstract View a(ViewGroup parent);
+    public abstract View onCreateCornerView(ViewGroup parent);
 
     /** The adapter of the row headers. */
-    public RecyclerView.Adapter<AbstractViewHolder> e() {
+    public RecyclerView.Adapter<AbstractViewHolder> getRowHeaderRecyclerViewAdapter() {
         return rowHeaderAdapter;
     }
 
@@ -73,19 +74,19 @@ public abstract class a<CH, RH, C> {
     }
 
     /** Sets the column headers. */
-    public void b(List<CH> columnHeaders) {
+    public void setColumnHeaderItems(List<CH> columnHeaders) {
         this.columnHeaders = columnHeaders == null ? new ArrayList<>() : columnHeaders;
         changed();
     }
 
     /** Sets the row headers. */
-    public void c(List<RH> rowHeaders) {
+    public void setRowHeaderItems(List<RH> rowHeaders) {
         this.rowHeaders = rowHeaders == null ? new ArrayList<>() : rowHeaders;
         changed();
     }
 
     /** Sets headers and cells. */
-    public void a(List<CH> columnHeaders, List<RH> rowHeaders, List<List<C>> cells) {
+    public void setAllItems(List<CH> columnHeaders, List<RH> rowHeaders, List<List<C>> cells) {
         this.columnHeaders = columnHeaders == null ? new ArrayList<>() : columnHeaders;
         this.rowHeaders = rowHeaders == null ? new ArrayList<>() : rowHeaders;
         this.cells = cells == null ? new ArrayList<>() : cells;
@@ -93,13 +94,13 @@ public abstract class a<CH, RH, C> {
     }
 
     /** The cell at a column and row, or null. */
-    public C a(int column, int row) {
+    public C getCellItem(int column, int row) {
         if (row < 0 || row >= cells.size() || column < 0 || column >= cells.get(row).size()) return null;
         return cells.get(row).get(column);
     }
 
     /** Replaces the cell at a column and row and redraws it. */
-    public void a(int column, int row, C cell) {
+    public void changeCellItem(int column, int row, C cell) {
         if (row < 0 || row >= cells.size() || column < 0 || column >= cells.get(row).size()) return;
         cells.get(row).set(column, cell);
         changed();
