@@ -1,6 +1,5 @@
 // Stand-in for GroupedRecyclerViewAdapter (com.donkingliang.groupedadapter), not served: a view holder with cached view
-// look-ups. The project calls some members only by their obfuscated names, mirrored here: a(id) gets a view, a(id, text)
-// sets a text.
+// look-ups.
 package com.donkingliang.groupedadapter.holder;
 
 import android.util.SparseArray;
@@ -17,7 +16,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
     }
 
     @SuppressWarnings("unchecked")
-    public <T extends View> T a(int viewId) {
+    public <T extends View> T get(int viewId) {
         View view = views.get(viewId);
         if (view == null) {
             view = itemView.findViewById(viewId);
@@ -26,14 +25,14 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return (T) view;
     }
 
-    public BaseViewHolder a(int viewId, CharSequence text) {
-        TextView view = a(viewId);
+    public BaseViewHolder setText(int viewId, CharSequence text) {
+        TextView view = get(viewId);
         view.setText(text);
         return this;
     }
 
     public BaseViewHolder setVisible(int viewId, boolean visible) {
-        a(viewId).setVisibility(visible ? View.VISIBLE : View.GONE);
+        get(viewId).setVisibility(visible ? View.VISIBLE : View.GONE);
         return this;
     }
 }

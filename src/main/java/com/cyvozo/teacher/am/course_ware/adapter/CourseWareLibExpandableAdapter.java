@@ -64,14 +64,14 @@ public class CourseWareLibExpandableAdapter extends GroupedRecyclerViewAdapter {
     }
 
     @Override
-    public int d() {
+    public int getGroupCount() {
         // groups stays null until setGroups; returning 0 then keeps the position-based methods
         // from being reached.
         return groups == null ? 0 : groups.size();
     }
 
     @Override
-    public int g(int groupPosition) {
+    public int getChildrenCount(int groupPosition) {
         // Collapsed groups and groups with null children report no children.
         if (isGroupExpanded(groupPosition)) {
             return groups.get(groupPosition).getChildren() != null ? groups.get(groupPosition).getChildren().size() : 0;
@@ -81,41 +81,41 @@ public class CourseWareLibExpandableAdapter extends GroupedRecyclerViewAdapter {
     }
 
     @Override
-    public boolean p(int groupPosition) {
+    public boolean hasFooter(int groupPosition) {
         return false;
     }
 
     @Override
-    public boolean q(int groupPosition) {
+    public boolean hasHeader(int groupPosition) {
         return true;
     }
 
     @Override
-    public int h(int groupPosition) {
+    public int getFooterLayout(int groupPosition) {
         return 0;
     }
 
     @Override
-    public int k(int groupType) {
+    public int getHeaderLayout(int groupType) {
         return R.layout.item_course_ware_lib_header;
     }
 
     @Override
-    public int f(int childrenType) {
+    public int getChildLayout(int childrenType) {
         return R.layout.item_course_ware_lib;
     }
 
     @Override
-    public void a(BaseViewHolder holder, int groupPosition) {
+    public void onBindFooterViewHolder(BaseViewHolder holder, int groupPosition) {
 
     }
 
     @Override
-    public void b(BaseViewHolder holder, int groupPosition) {
+    public void onBindHeaderViewHolder(BaseViewHolder holder, int groupPosition) {
         CourseWareLibExpandableGroupEntity entity = groups.get(groupPosition);
-        holder.a(R.id.tvName, entity.getHeader());
+        holder.setText(R.id.tvName, entity.getHeader());
 
-        ImageView ivState = holder.a(R.id.ivExpandable);
+        ImageView ivState = holder.get(R.id.ivExpandable);
         if (entity.isExpand()) {
             ivState.setBackgroundResource(R.mipmap.icon_tiku_zhankai);
         } else {
@@ -124,13 +124,13 @@ public class CourseWareLibExpandableAdapter extends GroupedRecyclerViewAdapter {
     }
 
     @Override
-    public void a(BaseViewHolder holder, int groupPosition, int childPosition) {
+    public void onBindChildViewHolder(BaseViewHolder holder, int groupPosition, int childPosition) {
         // Children are cast to PublicCourseWareModel, so every child in a group must be of that
         // type.
         PublicCourseWareModel model = (PublicCourseWareModel) groups.get(groupPosition).getChildren().get(childPosition);
-        holder.a(R.id.tvName, model.getName());
+        holder.setText(R.id.tvName, model.getName());
 
-        holder.a(R.id.tvSubTitle, model.getCourseSystemThirdName());
+        holder.setText(R.id.tvSubTitle, model.getCourseSystemThirdName());
         boolean isVisible = false;
         String subTitle = model.getCourseSystemThirdName();
         // The subtitle shows on the first child and wherever the third-level name differs from the
@@ -147,7 +147,7 @@ public class CourseWareLibExpandableAdapter extends GroupedRecyclerViewAdapter {
 
         holder.setVisible(R.id.tvSubTitle, isVisible);
 
-        ImageView ivType = holder.a(R.id.ivType);
+        ImageView ivType = holder.get(R.id.ivType);
         switch (CourseWareModel.getFileType(model.getCoursewareType(), model.getName())) {
             case 1:
                 ivType.setImageResource(R.mipmap.icon_course_ware_zml);
@@ -168,10 +168,10 @@ public class CourseWareLibExpandableAdapter extends GroupedRecyclerViewAdapter {
 
         holder.setVisible(R.id.rtvPortraitFlag, model.getTemplateStyle() == 2);
         // 名称最大宽度为屏幕宽度减去122dp
-        TextView tvName = holder.a(R.id.tvName);
+        TextView tvName = holder.get(R.id.tvName);
         // For example, 1080 px wide at density 3 gives 1080 - 366 = 714 px.
-        tvName.setMaxWidth(ScreenUtils2.getDisplayMetrics2(d).widthPixels
-                - ScreenUtils2.dpToPx(d, 122.0F));
+        tvName.setMaxWidth(ScreenUtils2.getDisplayMetrics2(mContext).widthPixels
+                - ScreenUtils2.dpToPx(mContext, 122.0F));
         // Checked on every child bind, so scrolling toward the end of a group is what requests its
         // next page.
         checkLoadMore(groupPosition, childPosition);
@@ -183,9 +183,9 @@ public class CourseWareLibExpandableAdapter extends GroupedRecyclerViewAdapter {
         // refresh.
         entity.setExpand(true);
         if (animate) {
-            y(groupPosition);
+            notifyChildrenInserted(groupPosition);
         } else {
-            f();
+            notifyDataChanged();
         }
     }
 
@@ -193,9 +193,9 @@ public class CourseWareLibExpandableAdapter extends GroupedRecyclerViewAdapter {
         CourseWareLibExpandableGroupEntity entity = groups.get(groupPosition);
         entity.setExpand(false);
         if (animate) {
-            z(groupPosition);
+            notifyChildrenRemoved(groupPosition);
         } else {
-            f();
+            notifyDataChanged();
         }
     }
 
@@ -207,7 +207,7 @@ public class CourseWareLibExpandableAdapter extends GroupedRecyclerViewAdapter {
         // Stores the caller's list rather than a copy; expand and load-more state live in its
         // entities.
         this.groups = groups;
-        f();
+        notifyDataChanged();
     }
 
     private LoadMoreListener listener;

@@ -38,27 +38,27 @@ public class QuestionBankExpandableAdapter extends GroupedRecyclerViewAdapter {
     }
 
     @Override
-    public int k(int i) {
+    public int getHeaderLayout(int i) {
         return headerLayoutRes == -1 ? R.layout.adapter_expandable_header : headerLayoutRes;
     }
 
     @Override
-    public int f(int i) {
+    public int getChildLayout(int i) {
         return itemLayoutRes == -1 ? R.layout.item_data_base_list : itemLayoutRes;
     }
 
     @Override
-    public int h(int i) {
+    public int getFooterLayout(int i) {
         return 0;
     }
 
     @Override
-    public int d() {
+    public int getGroupCount() {
         return groups == null ? 0 : groups.size();
     }
 
     @Override
-    public int g(int i) {
+    public int getChildrenCount(int i) {
         // A collapsed group reports zero children, so only its header shows.
         if (!this.isGroupExpanded(i)) {
             return 0;
@@ -67,21 +67,21 @@ public class QuestionBankExpandableAdapter extends GroupedRecyclerViewAdapter {
     }
 
     @Override
-    public boolean p(int i) {
+    public boolean hasFooter(int i) {
         return false;
     }
 
     @Override
-    public boolean q(int i) {
+    public boolean hasHeader(int i) {
         return true;
     }
 
     @Override
-    public void  b(BaseViewHolder holder, int groupPosition) {
+    public void  onBindHeaderViewHolder(BaseViewHolder holder, int groupPosition) {
         ExpandableGroup group = groups.get(groupPosition);
-        holder.a(R.id.tvName, group.getTitle());
+        holder.setText(R.id.tvName, group.getTitle());
 
-        ImageView arrowImg = (ImageView) holder.a(R.id.ivArrow);
+        ImageView arrowImg = (ImageView) holder.get(R.id.ivArrow);
         if (group.isExpanded()) {
             arrowImg.setRotation(180);
         } else {
@@ -89,20 +89,20 @@ public class QuestionBankExpandableAdapter extends GroupedRecyclerViewAdapter {
         }
         // Appends "题" to the count; without showCount the tip view keeps whatever its layout
         // holds.
-        if (showCount) holder.a(R.id.tvRightTip, groups.get(groupPosition).getQuestionCount() + "题");
+        if (showCount) holder.setText(R.id.tvRightTip, groups.get(groupPosition).getQuestionCount() + "题");
     }
 
     @Override
-    public void  a(BaseViewHolder holder, int groupPosition, int childPosition) {
+    public void  onBindChildViewHolder(BaseViewHolder holder, int groupPosition, int childPosition) {
         QuestionBankChildModel item = (QuestionBankChildModel) groups.get(groupPosition).getChildren().get(childPosition);
-        holder.a(R.id.tvTitle, item.getName());
-        if (showCount)holder.a(R.id.tvQuestionBankNum, item.getQuestionNum() + "题");
+        holder.setText(R.id.tvTitle, item.getName());
+        if (showCount)holder.setText(R.id.tvQuestionBankNum, item.getQuestionNum() + "题");
 
         loadMoreIfNeeded(groupPosition, childPosition);
     }
 
     @Override
-    public void  a(BaseViewHolder baseViewHolder, int i) {
+    public void  onBindFooterViewHolder(BaseViewHolder baseViewHolder, int i) {
 
     }
 
@@ -113,7 +113,7 @@ public class QuestionBankExpandableAdapter extends GroupedRecyclerViewAdapter {
     public void setGroups(List<ExpandableGroup> groups) {
         this.groups = groups;
         // The list is kept by reference, so later edits to it show up on the next bind.
-        c();
+        notifyDataChanged();
     }
 
     /**
@@ -148,14 +148,14 @@ public class QuestionBankExpandableAdapter extends GroupedRecyclerViewAdapter {
 
     public void expandGroup(int groupPosition, boolean animate) {
         ExpandableGroup group = groups.get(groupPosition);
-        // The flag is set before the call below because g() reads it to count this group's
+        // The flag is set before the call below because getChildrenCount() reads it to count this group's
         // children.
         group.setExpanded(true);
 
         if (animate) {
-            r(groupPosition);
+            notifyChildrenInserted(groupPosition);
         } else {
-            c();
+            notifyDataChanged();
         }
     }
 
@@ -164,9 +164,9 @@ public class QuestionBankExpandableAdapter extends GroupedRecyclerViewAdapter {
         group.setExpanded(false);
 
         if (animate) {
-            J(groupPosition);
+            notifyChildrenRemoved(groupPosition);
         } else {
-            c();
+            notifyDataChanged();
         }
     }
 
