@@ -1,5 +1,6 @@
-// Stand-in for the Geetest GT3 captcha SDK (com.geetest.sdk, not served), under the names the code calls it by:
-// a captcha host that is absent here, so a captcha is never passed.
+// Stand-in for the Geetest GT3 captcha SDK's GT3GeetestUtilsBind (com.geetest.sdk, not served): a captcha host that is
+// absent here, so a captcha is never passed. Members whose pairing with the SDK's is unsure keep the obfuscated names
+// the project calls them by.
 package com.geetest.sdk.Bind;
 
 import android.content.Context;
@@ -25,12 +26,12 @@ public class GT3GeetestUtilsBind {
     public void b(boolean canceledOnTouchOutside) {
     }
 
-    public void a(JSONObject init) {
+    public void gtSetApi1Json(JSONObject init) {
     }
 
     /** Starts a captcha run: with no captcha host it is reported as not passed. */
-    public void a(Context context, String registerUrl, String validateUrl, String extra, b listener) {
-        listener.a(false, null);
+    public void getGeetest(Context context, String registerUrl, String validateUrl, String extra, GT3GeetestBindListener listener) {
+        listener.gt3GetDialogResult(false, null);
     }
 
     /** Runs the action once the success view is done (at once here). */
@@ -47,6 +48,6 @@ public class GT3GeetestUtilsBind {
     public void j() {
     }
 
-    public void b() {
+    public void cancelUtils() {
     }
 }

@@ -199,10 +199,10 @@ public class GeeTestLoginManager {
             e.printStackTrace();
         }
 
-        geeTestUtils.a(initJson);
-        geeTestUtils.a(context, registerApiUrl, validateApiUrl, null, new com.geetest.sdk.Bind.b() {
+        geeTestUtils.gtSetApi1Json(initJson);
+        geeTestUtils.getGeetest(context, registerApiUrl, validateApiUrl, null, new com.geetest.sdk.Bind.GT3GeetestBindListener() {
             @Override
-            public void a(boolean status, String message) {
+            public void gt3GetDialogResult(boolean status, String message) {
                 // When status is true, message must hold geetest_challenge, geetest_validate and
                 // geetest_seccode. If any one is missing, getString throws, the exception is only
                 // printed, and neither a follow-up request nor a callback happens.
@@ -252,12 +252,12 @@ public class GeeTestLoginManager {
             }
 
             @Override
-            public boolean d() {
+            public boolean gt3SetIsCustom() {
                 return true;
             }
 
             @Override
-            public Map<String, String> a() {
+            public Map<String, String> gt3CaptchaApi1() {
                 Map<String, String> map = new HashMap<String, String>();
                 // Sends the current epoch time in milliseconds as a decimal string.
                 map.put("time", System.currentTimeMillis() + "");
@@ -266,7 +266,7 @@ public class GeeTestLoginManager {
             }
 
             @Override
-            public Map<String, String> c() {
+            public Map<String, String> gt3SecondResult() {
                 Map<String, String> map = new HashMap<String, String>();
                 return map;
             }
@@ -276,7 +276,7 @@ public class GeeTestLoginManager {
             }
 
             @Override
-            public void b() {
+            public void gt3DialogReady() {
             }
 
             @Override
@@ -284,7 +284,7 @@ public class GeeTestLoginManager {
             }
 
             @Override
-            public void a(int msg) {
+            public void gt3CloseDialog(int msg) {
             }
         });
     }
@@ -438,7 +438,7 @@ public class GeeTestLoginManager {
         // Both steps are null-checked, so this can be called before any request has run.
         // Subscriptions registered afterwards go through addDisposable again.
         if (geeTestUtils != null) {
-            geeTestUtils.b();
+            geeTestUtils.cancelUtils();
         }
         if (disposables != null) {
             disposables.dispose();
