@@ -8,26 +8,26 @@ import android.graphics.Rect;
 import java.util.ArrayList;
 import java.util.List;
 
-import cn.hzw.doodle.p.a;
-import cn.hzw.doodle.p.b;
-import cn.hzw.doodle.p.d_2;
-import cn.hzw.doodle.p.e_2;
-import cn.hzw.doodle.p.f_2;
-import cn.hzw.doodle.p.g_2;
+import cn.hzw.doodle.core.IDoodle;
+import cn.hzw.doodle.core.IDoodleColor;
+import cn.hzw.doodle.core.IDoodleItemListener;
+import cn.hzw.doodle.core.IDoodlePen;
+import cn.hzw.doodle.core.IDoodleSelectableItem;
+import cn.hzw.doodle.core.IDoodleShape;
 
-public abstract class DoodleItemBase implements f_2 {
+public abstract class DoodleItemBase implements IDoodleSelectableItem {
     /** Property ids given to item listeners. */
     public static final int PROPERTY_COLOR = 1, PROPERTY_LOCATION = 2, PROPERTY_SIZE = 3;
-    protected final a doodle;
+    protected final IDoodle doodle;
     protected final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     protected final Rect bounds = new Rect();
     protected float x, y, size, scale = 1, minScale = 0.01f, maxScale = 100;
-    private b color;
-    private final e_2 pen;
-    private final g_2 shape;
-    private final List<d_2> listeners = new ArrayList<>();
+    private IDoodleColor color;
+    private final IDoodlePen pen;
+    private final IDoodleShape shape;
+    private final List<IDoodleItemListener> listeners = new ArrayList<>();
 
-    protected DoodleItemBase(a doodle, float size, b color, float x, float y) {
+    protected DoodleItemBase(IDoodle doodle, float size, IDoodleColor color, float x, float y) {
         this.doodle = doodle;
         this.size = size;
         this.color = color;
@@ -38,19 +38,19 @@ public abstract class DoodleItemBase implements f_2 {
     }
 
     protected void changed(int property) {
-        for (d_2 listener : new ArrayList<>(listeners)) listener.a(property);
-        doodle.b();
+        for (IDoodleItemListener listener : new ArrayList<>(listeners)) listener.onPropertyChanged(property);
+        doodle.refresh();
     }
 
-    @Override public b getColor() { return color; }
-    @Override public void setColor(b color) { this.color = color; changed(PROPERTY_COLOR); }
-    @Override public e_2 getPen() { return pen; }
-    public g_2 getShape() { return shape; }
+    @Override public IDoodleColor getColor() { return color; }
+    @Override public void setColor(IDoodleColor color) { this.color = color; changed(PROPERTY_COLOR); }
+    @Override public IDoodlePen getPen() { return pen; }
+    public IDoodleShape getShape() { return shape; }
     @Override public float getSize() { return size; }
-    @Override public void a(float x, float y) { this.x = x; this.y = y; changed(PROPERTY_LOCATION); }
-    @Override public void a(d_2 listener) { listeners.remove(listener); }
-    @Override public void b(d_2 listener) { if (!listeners.contains(listener)) listeners.add(listener); }
-    @Override public Rect e() { return bounds; }
+    @Override public void setLocation(float x, float y) { this.x = x; this.y = y; changed(PROPERTY_LOCATION); }
+    @Override public void removeItemListener(IDoodleItemListener listener) { listeners.remove(listener); }
+    @Override public void addItemListener(IDoodleItemListener listener) { if (!listeners.contains(listener)) listeners.add(listener); }
+    @Override public Rect getBounds() { return bounds; }
     @Override public void d(float scale) { maxScale = scale; }
     @Override public void e(float scale) { minScale = scale; }
 
@@ -62,9 +62,9 @@ public abstract class DoodleItemBase implements f_2 {
     public void draw(Canvas canvas) {
         paint.reset();
         paint.setAntiAlias(true);
-        if (pen != null) pen.a(this, paint);
-        if (shape != null) shape.a(this, paint);
-        if (color != null) color.a(this, paint);
+        if (pen != null) pen.config(this, paint);
+        if (shape != null) shape.config(this, paint);
+        if (color != null) color.config(this, paint);
         canvas.save();
         canvas.translate(x, y);
         canvas.scale(scale, scale);

@@ -6,14 +6,14 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
 
-import cn.hzw.doodle.p.a;
+import cn.hzw.doodle.core.IDoodle;
 
 public class DoodlePath extends DoodleItemBase {
     private final Path path = new Path();
 
     /** Starts a stroke at a point of the picture. */
-    public DoodlePath(a doodle, float startX, float startY) {
-        super(doodle, doodle.getSize(), doodle.getColor().a(), 0, 0);
+    public DoodlePath(IDoodle doodle, float startX, float startY) {
+        super(doodle, doodle.getSize(), doodle.getColor().copy(), 0, 0);
         path.moveTo(startX, startY);
     }
 
@@ -23,7 +23,7 @@ public class DoodlePath extends DoodleItemBase {
         RectF r = new RectF();
         path.computeBounds(r, true);
         r.roundOut(bounds);
-        doodle.b();
+        doodle.refresh();
     }
 
     @Override

@@ -1,16 +1,16 @@
-// Stand-in for Doodle's text item: a text drawn at its location (setText a(String) and getText p() as the project calls them).
+// Stand-in for Doodle's DoodleText: a text drawn at its location.
 package cn.hzw.doodle;
 
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
-import cn.hzw.doodle.p.a;
-import cn.hzw.doodle.p.b;
+import cn.hzw.doodle.core.IDoodle;
+import cn.hzw.doodle.core.IDoodleColor;
 
 public class DoodleText extends DoodleItemBase {
     private String text;
 
-    public DoodleText(a doodle, String text, float size, b color, float x, float y) {
+    public DoodleText(IDoodle doodle, String text, float size, IDoodleColor color, float x, float y) {
         super(doodle, size, color, x, y);
         this.text = text;
         measure();
@@ -22,13 +22,13 @@ public class DoodleText extends DoodleItemBase {
         bounds.offsetTo(0, 0);
     }
 
-    public void a(String text) {
+    public void setText(String text) {
         this.text = text;
         measure();
         changed(PROPERTY_SIZE);
     }
 
-    public String p() {
+    public String getText() {
         return text;
     }
 

@@ -1,5 +1,5 @@
 // Stand-in for Doodle's doodle view: shows the picture fitted to the view with its items on top; a touch detector (the
-// caller's gesture handler) draws and moves; a() saves the picture with its items to the listener.
+// caller's gesture handler) draws and moves; save() saves the picture with its items to the listener.
 package cn.hzw.doodle;
 
 import android.annotation.SuppressLint;
@@ -14,29 +14,29 @@ import android.widget.FrameLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import cn.hzw.doodle.p.a;
-import cn.hzw.doodle.p.b;
-import cn.hzw.doodle.p.c_2;
-import cn.hzw.doodle.p.e_2;
-import cn.hzw.doodle.p.g_2;
+import cn.hzw.doodle.core.IDoodle;
+import cn.hzw.doodle.core.IDoodleColor;
+import cn.hzw.doodle.core.IDoodleItem;
+import cn.hzw.doodle.core.IDoodlePen;
+import cn.hzw.doodle.core.IDoodleShape;
 
 @SuppressLint("ViewConstructor")
-public class DoodleView extends FrameLayout implements a {
+public class DoodleView extends FrameLayout implements IDoodle {
     private final Bitmap bitmap;
-    private final o listener;
-    private final List<c_2> items = new ArrayList<>();
-    private b color = new d_2(Color.RED);
-    private e_2 pen = i_2.BRUSH;
-    private g_2 shape = l_2.HAND_WRITE;
+    private final IDoodleListener listener;
+    private final List<IDoodleItem> items = new ArrayList<>();
+    private IDoodleColor color = new DoodleColor(Color.RED);
+    private IDoodlePen pen = DoodlePen.BRUSH;
+    private IDoodleShape shape = DoodleShape.HAND_WRITE;
     private float size;
     private float centerScale = 1, centerX, centerY;
     private float scale = 1, minScale = 0.25f, maxScale = 5, transX, transY, zoomerScale;
     private int rotation;
     private boolean showOriginal, drawableOutside, editMode, ready;
-    private n touchDetector;
+    private DoodleTouchDetector touchDetector;
 
-    /** optimizeDrawing: whether the content can be edited (kept for the caller). */
-    public DoodleView(Context context, Bitmap bitmap, boolean optimizeDrawing, o listener) {
+    /** optimizeDrawing is kept for the caller; this stand-in draws the same either way. */
+    public DoodleView(Context context, Bitmap bitmap, boolean optimizeDrawing, IDoodleListener listener) {
         super(context);
         this.bitmap = bitmap;
         this.listener = listener;
@@ -44,10 +44,10 @@ public class DoodleView extends FrameLayout implements a {
         size = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 6, getResources().getDisplayMetrics());
     }
 
-    public void setDefaultTouchDetector(n detector) { touchDetector = detector; }
+    public void setDefaultTouchDetector(DoodleTouchDetector detector) { touchDetector = detector; }
     public void setEditMode(boolean editMode) { this.editMode = editMode; invalidate(); }
     /** Whether items are being edited instead of drawn. */
-    public boolean f() { return editMode; }
+    public boolean isEditMode() { return editMode; }
     public Bitmap getBitmap() { return bitmap; }
 
     /** Zoom relative to the fitted picture, kept within the min and max scale. */
@@ -58,10 +58,10 @@ public class DoodleView extends FrameLayout implements a {
     public float getDoodleTranslationY() { return transY; }
 
     /** Picture x of a touch x. */
-    public float c(float touchX) { return (touchX - centerX - transX) / (centerScale * scale); }
+    public float toX(float touchX) { return (touchX - centerX - transX) / (centerScale * scale); }
 
     /** Picture y of a touch y. */
-    public float d(float touchY) { return (touchY - centerY - transY) / (centerScale * scale); }
+    public float toY(float touchY) { return (touchY - centerY - transY) / (centerScale * scale); }
 
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
@@ -72,7 +72,7 @@ public class DoodleView extends FrameLayout implements a {
         centerY = (h - bitmap.getHeight() * centerScale) / 2;
         if (!ready) {
             ready = true;
-            post(() -> listener.a(this));
+            post(() -> listener.onReady(this));
         }
     }
 
@@ -86,7 +86,7 @@ public class DoodleView extends FrameLayout implements a {
         canvas.scale(centerScale * scale, centerScale * scale);
         if (!drawableOutside) canvas.clipRect(0, 0, bitmap.getWidth(), bitmap.getHeight());
         canvas.drawBitmap(bitmap, 0, 0, null);
-        if (!showOriginal) for (c_2 item : items) item.draw(canvas);
+        if (!showOriginal) for (IDoodleItem item : items) item.draw(canvas);
         canvas.restore();
     }
 
@@ -96,33 +96,33 @@ public class DoodleView extends FrameLayout implements a {
         return touchDetector != null ? touchDetector.onTouchEvent(event) : super.onTouchEvent(event);
     }
 
-    @Override public void setColor(b color) { this.color = color; }
-    @Override public b getColor() { return color; }
-    @Override public void setPen(e_2 pen) { this.pen = pen; }
-    @Override public e_2 getPen() { return pen; }
-    @Override public void setShape(g_2 shape) { this.shape = shape; }
-    @Override public g_2 getShape() { return shape; }
+    @Override public void setColor(IDoodleColor color) { this.color = color; }
+    @Override public IDoodleColor getColor() { return color; }
+    @Override public void setPen(IDoodlePen pen) { this.pen = pen; }
+    @Override public IDoodlePen getPen() { return pen; }
+    @Override public void setShape(IDoodleShape shape) { this.shape = shape; }
+    @Override public IDoodleShape getShape() { return shape; }
     @Override public void setSize(float size) { this.size = size; }
     @Override public float getSize() { return size; }
     @Override public float getUnitSize() { return 1 / centerScale; }
     /** The magnifier is not drawn by this stand-in; the scale is kept. */
     @Override public void setZoomerScale(float scale) { zoomerScale = scale; }
     @Override public void setIsDrawableOutside(boolean outside) { drawableOutside = outside; invalidate(); }
-    @Override public boolean d() { return drawableOutside; }
+    @Override public boolean isDrawableOutside() { return drawableOutside; }
     @Override public void setDoodleMinScale(float scale) { minScale = scale; setDoodleScale(this.scale); }
     @Override public void setDoodleMaxScale(float scale) { maxScale = scale; setDoodleScale(this.scale); }
     @Override public void setDoodleRotation(int degrees) { rotation = degrees; invalidate(); }
     @Override public int getDoodleRotation() { return rotation; }
     @Override public void setShowOriginal(boolean showOriginal) { this.showOriginal = showOriginal; invalidate(); }
-    @Override public boolean c() { return showOriginal; }
-    @Override public void b() { invalidate(); }
-    @Override public void b(c_2 item) { items.add(item); invalidate(); }
-    @Override public List<c_2> getAllItem() { return new ArrayList<>(items); }
+    @Override public boolean isShowOriginal() { return showOriginal; }
+    @Override public void refresh() { invalidate(); }
+    @Override public void addItem(IDoodleItem item) { items.add(item); invalidate(); }
+    @Override public List<IDoodleItem> getAllItem() { return new ArrayList<>(items); }
     @Override public int getItemCount() { return items.size(); }
     @Override public void clear() { items.clear(); invalidate(); }
 
     @Override
-    public boolean e() {
+    public boolean undo() {
         if (items.isEmpty()) return false;
         items.remove(items.size() - 1);
         invalidate();
@@ -130,10 +130,10 @@ public class DoodleView extends FrameLayout implements a {
     }
 
     @Override
-    public void a() {
+    public void save() {
         Bitmap out = bitmap.copy(Bitmap.Config.ARGB_8888, true);
         Canvas canvas = new Canvas(out);
-        for (c_2 item : items) item.draw(canvas);
-        listener.a(this, out, this::b);
+        for (IDoodleItem item : items) item.draw(canvas);
+        listener.onSaved(this, out, this::refresh);
     }
 }

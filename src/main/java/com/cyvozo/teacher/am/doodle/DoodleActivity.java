@@ -31,9 +31,19 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import cn.forward.androids.h.e_2;
+import cn.hzw.doodle.DoodleColor;
 import cn.hzw.doodle.DoodleParams;
-import cn.hzw.doodle.d_2;
-import cn.hzw.doodle.o;
+import cn.hzw.doodle.DoodlePen;
+import cn.hzw.doodle.DoodleShape;
+import cn.hzw.doodle.DoodleTouchDetector;
+import cn.hzw.doodle.IDoodleListener;
+import cn.hzw.doodle.core.IDoodle;
+import cn.hzw.doodle.core.IDoodleColor;
+import cn.hzw.doodle.core.IDoodleItem;
+import cn.hzw.doodle.core.IDoodleItemListener;
+import cn.hzw.doodle.core.IDoodlePen;
+import cn.hzw.doodle.core.IDoodleSelectableItem;
+import cn.hzw.doodle.core.IDoodleShape;
 
 import com.aries.ui.view.radius.RadiusTextView;
 import com.cyvozo.lib.common.app.App;
@@ -94,7 +104,7 @@ public class DoodleActivity extends BaseMvpActivity<DoodleView, DoodlePresenter>
     TextView guideText;
     private int guideStep;
 
-    private cn.hzw.doodle.p.a doodleView; // 涂鸦View
+    private IDoodle doodleView; // 涂鸦View
     private DoodleParams doodleParams;
 
     private MyDoodleView myDoodleView;
@@ -160,7 +170,7 @@ public class DoodleActivity extends BaseMvpActivity<DoodleView, DoodlePresenter>
             ColorOption data = colorAdapter.getItem(position);
             if (data != null && !data.isSelected()) {
                 brushColor = data.getColor();
-                doodleView.setColor(new d_2(data.getColor()));
+                doodleView.setColor(new DoodleColor(data.getColor()));
                 // Options are matched by colour value, not position. Every other option with the
                 // same colour is selected too, and the previously selected one is cleared.
                 for (int i = 0; i < colorAdapter.getData().size(); i++) {
@@ -380,7 +390,7 @@ public class DoodleActivity extends BaseMvpActivity<DoodleView, DoodlePresenter>
 
                 // Either way the panel state stays consistent: the else branch hides the attribute
                 // panel and dims recall to 0.4, and resetHideState reverses both.
-                if (doodleView.c()) {
+                if (doodleView.isShowOriginal()) {
                     setBrushMode(true);
                 } else {
                     tvHide.setTextColor(Color.parseColor("#F32735"));
@@ -430,8 +440,8 @@ public class DoodleActivity extends BaseMvpActivity<DoodleView, DoodlePresenter>
                 break;
             case R.id.tvRecall:
                 // The click undo listener
-                if (!doodleView.c()) {
-                    doodleView.e();
+                if (!doodleView.isShowOriginal()) {
+                    doodleView.undo();
                     EventStatisticUtils.onEvent(this, "click_cancel");
                     // Recall is dimmed once no items remain, and made opaque again after a touch
                     // or text edit that leaves items.
@@ -442,7 +452,7 @@ public class DoodleActivity extends BaseMvpActivity<DoodleView, DoodlePresenter>
                 break;
             case R.id.rtvCommit:
                 // The click commit listener
-                doodleView.a();
+                doodleView.save();
 
                 break;
             default:
@@ -453,7 +463,7 @@ public class DoodleActivity extends BaseMvpActivity<DoodleView, DoodlePresenter>
     private void setBrushMode(boolean isEnable) {
         if (isEnable) {
 
-            doodleView.setPen(cn.hzw.doodle.i_2.BRUSH);
+            doodleView.setPen(DoodlePen.BRUSH);
             doodleView.setSize(brushSize);
 
             myDoodleView.setEditMode(false);
@@ -468,7 +478,7 @@ public class DoodleActivity extends BaseMvpActivity<DoodleView, DoodlePresenter>
     }
 
     private void resetHideState() {
-        if (doodleView.c()) {
+        if (doodleView.isShowOriginal()) {
             doodleView.setShowOriginal(false);
             tvHide.setTextColor(Color.parseColor("#666666"));
             tvHide.setCompoundDrawablesWithIntrinsicBounds(0, R.mipmap.icon_doodle_hide, 0, 0);
@@ -519,10 +529,10 @@ public class DoodleActivity extends BaseMvpActivity<DoodleView, DoodlePresenter>
 
         Bitmap bitmap = e_2.a(doodleParams.a, this);
 
-        myDoodleView = new EditableDoodleView(this, bitmap, doodleParams.n, new o() {
+        myDoodleView = new EditableDoodleView(this, bitmap, doodleParams.n, new IDoodleListener() {
             // 涂鸦保存入口
             @Override
-            public void a(cn.hzw.doodle.p.a doodle, Bitmap bitmap, final Runnable r) {
+            public void onSaved(IDoodle doodle, Bitmap bitmap, final Runnable r) {
                 // The image is not saved, or reported upward, once the activity is finishing.
                 if (isFinishing()) {
                     return;
@@ -565,7 +575,7 @@ public class DoodleActivity extends BaseMvpActivity<DoodleView, DoodlePresenter>
                     boolean useBrush = false;
                     // The loop stops as soon as both a text sticker and a non-text item are seen.
                     // Each flag is reported as "1" or "0".
-                    for (cn.hzw.doodle.p.c_2 item : doodleView.getAllItem()) {
+                    for (IDoodleItem item : doodleView.getAllItem()) {
                         if (item instanceof TextSticker) {
                             userText = true;
                         } else {
@@ -596,14 +606,14 @@ public class DoodleActivity extends BaseMvpActivity<DoodleView, DoodlePresenter>
             }
 
             @Override
-            public void a(cn.hzw.doodle.p.a doodle) {
+            public void onReady(IDoodle doodle) {
                 if (isFinishing()) {
                     return;
                 }
                 doodleView.setSize(brushSize);
-                doodleView.setPen(cn.hzw.doodle.i_2.BRUSH);
-                doodleView.setShape(cn.hzw.doodle.l_2.HAND_WRITE);
-                doodleView.setColor(new d_2(doodleParams.l));
+                doodleView.setPen(DoodlePen.BRUSH);
+                doodleView.setShape(DoodleShape.HAND_WRITE);
+                doodleView.setColor(new DoodleColor(doodleParams.l));
                 // A zoomer scale of zero or below hides the zoomer button. The scale is still
                 // passed to the view.
                 if (doodleParams.f <= 0) {
@@ -652,7 +662,7 @@ public class DoodleActivity extends BaseMvpActivity<DoodleView, DoodlePresenter>
             @Override
             public void onEditText() {
                 if (editingSticker != null) {
-                    openTextInput(editingSticker.p(), ((d_2) editingSticker.getColor()).c());
+                    openTextInput(editingSticker.getText(), ((DoodleColor) editingSticker.getColor()).getColor());
                 }
             }
 
@@ -684,16 +694,16 @@ public class DoodleActivity extends BaseMvpActivity<DoodleView, DoodlePresenter>
             }
 
 
-            // The same listener instance is passed to b() when an item is selected and to a() when
-            // it is deselected.
-            cn.hzw.doodle.p.d_2 noOpListener = v -> {
+            // The same listener instance is passed to addItemListener() when an item is selected and to
+            // removeItemListener() when it is deselected.
+            IDoodleItemListener noOpListener = v -> {
             };
 
             @Override
-            public void onItemSelected(cn.hzw.doodle.p.a doodleView, cn.hzw.doodle.p.f_2 selectedItem, boolean selected) {
+            public void onItemSelected(IDoodle doodleView, IDoodleSelectableItem selectedItem, boolean selected) {
                 if (selected) {
                     myDoodleView.setEditMode(true);
-                    selectedItem.b(noOpListener);
+                    selectedItem.addItemListener(noOpListener);
                     if (selectedItem instanceof TextSticker) {
                         editingSticker = (TextSticker) selectedItem;
                     } else {
@@ -705,28 +715,28 @@ public class DoodleActivity extends BaseMvpActivity<DoodleView, DoodlePresenter>
                     }
                 } else {
                     editingSticker = null;
-                    selectedItem.a(noOpListener);
-                    com.cyvozo.teacher.am.doodle.DoodleActivity.this.doodleView.setPen(cn.hzw.doodle.i_2.BRUSH);
+                    selectedItem.removeItemListener(noOpListener);
+                    com.cyvozo.teacher.am.doodle.DoodleActivity.this.doodleView.setPen(DoodlePen.BRUSH);
                     com.cyvozo.teacher.am.doodle.DoodleActivity.this.doodleView.setSize(brushSize);
                     myDoodleView.setEditMode(false);
-                    com.cyvozo.teacher.am.doodle.DoodleActivity.this.doodleView.setColor(new d_2(brushColor));
+                    com.cyvozo.teacher.am.doodle.DoodleActivity.this.doodleView.setColor(new DoodleColor(brushColor));
                 }
             }
 
             @Override
-            public void onTextSelected(cn.hzw.doodle.p.a doodle, TextSticker textSticker) {
+            public void onTextSelected(IDoodle doodle, TextSticker textSticker) {
                 // The sticker being edited is released before the newly tapped one takes its
                 // place.
                 if (editingSticker != null) {
-                    editingSticker.a(noOpListener);
+                    editingSticker.removeItemListener(noOpListener);
                 }
                 myDoodleView.setEditMode(true);
                 editingSticker = textSticker;
-                editingSticker.b(noOpListener);
+                editingSticker.addItemListener(noOpListener);
             }
 
             @Override
-            public void onCreateItem(cn.hzw.doodle.p.a doodle, float x, float y) {
+            public void onCreateItem(IDoodle doodle, float x, float y) {
             }
         }) {
             @Override
@@ -739,10 +749,10 @@ public class DoodleActivity extends BaseMvpActivity<DoodleView, DoodlePresenter>
         // setupAdapters marks as selected.
         brushColor = colorAdapter.getData().get(0).getColor();
         textColor = colorAdapter.getData().get(0).getColor();
-        doodleView.setColor(new d_2(brushColor));
+        doodleView.setColor(new DoodleColor(brushColor));
         brushSize = brushSizeAdapter.getData().get(0).getSize().width;
         doodleView.setSize(brushSize);
-        cn.hzw.doodle.n touchDetector = new cn.hzw.doodle.n(getApplicationContext(), doodleEventHandler);
+        DoodleTouchDetector touchDetector = new DoodleTouchDetector(getApplicationContext(), doodleEventHandler);
         myDoodleView.setDefaultTouchDetector(touchDetector);
         doodleView.setIsDrawableOutside(doodleParams.d);
 
@@ -763,7 +773,7 @@ public class DoodleActivity extends BaseMvpActivity<DoodleView, DoodlePresenter>
     private class EditableDoodleView extends MyDoodleView {
         Boolean savedDrawableOutside = null;
 
-        public EditableDoodleView(Context context, Bitmap bitmap, boolean isContentEditable, o callback) {
+        public EditableDoodleView(Context context, Bitmap bitmap, boolean isContentEditable, IDoodleListener callback) {
             super(context, bitmap, isContentEditable, callback);
         }
 
@@ -781,10 +791,10 @@ public class DoodleActivity extends BaseMvpActivity<DoodleView, DoodlePresenter>
         }
 
         @Override
-        public boolean e() {
-            // The selection is cleared before super.e(), not after.
+        public boolean undo() {
+            // The selection is cleared before super.undo(), not after.
             doodleEventHandler.setSelectedItem(null);
-            return super.e();
+            return super.undo();
         }
 
         @Override
@@ -793,15 +803,15 @@ public class DoodleActivity extends BaseMvpActivity<DoodleView, DoodlePresenter>
         }
 
         @Override
-        public void setColor(cn.hzw.doodle.p.b color) {
+        public void setColor(IDoodleColor color) {
             super.setColor(color);
         }
 
         @Override
         public void setEditMode(boolean edit) {
-            // Returns early when edit equals f(), so a repeated enable call cannot overwrite
+            // Returns early when edit equals isEditMode(), so a repeated enable call cannot overwrite
             // savedDrawableOutside with the forced true set below.
-            if (edit == f()) {
+            if (edit == isEditMode()) {
                 return;
             }
             super.setEditMode(edit);
@@ -809,7 +819,7 @@ public class DoodleActivity extends BaseMvpActivity<DoodleView, DoodlePresenter>
                 // The current value is saved before forcing true and restored when edit mode ends.
                 // It stays null until the first enable, so a disable with no prior enable leaves
                 // the setting untouched.
-                savedDrawableOutside = doodleView.d();
+                savedDrawableOutside = doodleView.isDrawableOutside();
                 doodleView.setIsDrawableOutside(true);
             } else {
                 if (savedDrawableOutside != null) {
@@ -826,19 +836,19 @@ public class DoodleActivity extends BaseMvpActivity<DoodleView, DoodlePresenter>
         }
 
         @Override
-        public void setPen(cn.hzw.doodle.p.e_2 pen) {
+        public void setPen(IDoodlePen pen) {
 
             super.setPen(pen);
             // Any switch back to BRUSH shows the palette colour, not the colour of an item that
             // was selected before.
-            if (pen == cn.hzw.doodle.i_2.BRUSH) {
-                doodleView.setColor(new d_2(brushColor));
+            if (pen == DoodlePen.BRUSH) {
+                doodleView.setColor(new DoodleColor(brushColor));
             }
 
         }
 
         @Override
-        public void setShape(cn.hzw.doodle.p.g_2 shap) {
+        public void setShape(IDoodleShape shap) {
             super.setShape(shap);
         }
 
@@ -851,9 +861,9 @@ public class DoodleActivity extends BaseMvpActivity<DoodleView, DoodlePresenter>
         }
 
         @Override
-        public void b(cn.hzw.doodle.p.c_2 item) {
+        public void addItem(IDoodleItem item) {
 
-            super.b(item);
+            super.addItem(item);
         }
     }
 
@@ -873,27 +883,27 @@ public class DoodleActivity extends BaseMvpActivity<DoodleView, DoodlePresenter>
         // An existing sticker is updated in place. Otherwise a new 26sp sticker is added at the
         // screen centre.
         if (editingSticker != null) {
-            editingSticker.a(text);
-            editingSticker.setColor(new d_2(textColor));
+            editingSticker.setText(text);
+            editingSticker.setColor(new DoodleColor(textColor));
         } else {
-            TextSticker textSticker = new TextSticker(this, doodleView, text, ScreenUtils2.spToPx(this, 26), doodleView.getColor().a(), 0, 0);
-            textSticker.setColor(new d_2(textColor));
+            TextSticker textSticker = new TextSticker(this, doodleView, text, ScreenUtils2.spToPx(this, 26), doodleView.getColor().copy(), 0, 0);
+            textSticker.setColor(new DoodleColor(textColor));
             int w = ScreenUtils2.getDisplayMetrics2(this).widthPixels;
             int h = ScreenUtils2.getDisplayMetrics2(this).heightPixels;
             // Subtraction binds tighter than >>, so this is (w - right) >> 1, half the free width.
             // For w = 1080 and right = 280, x = 400, which centres the sticker horizontally.
-            float x = w - textSticker.e().right >> 1;
-            float y = h - textSticker.e().bottom >> 1;
-            textSticker.a(myDoodleView.c(x), myDoodleView.d(y));
+            float x = w - textSticker.getBounds().right >> 1;
+            float y = h - textSticker.getBounds().bottom >> 1;
+            textSticker.setLocation(myDoodleView.toX(x), myDoodleView.toY(y));
 
             // Both bounds are ratios to the 26sp base size, so they hold on any screen density:
             // 40/26 is about 1.54 and 10/26 about 0.38, give or take pixel rounding in spToPx.
             textSticker.d((float) ScreenUtils2.spToPx(this, 40) / ScreenUtils2.spToPx(this, 26));
             textSticker.e((float) ScreenUtils2.spToPx(this, 10) / ScreenUtils2.spToPx(this, 26));
-            doodleView.b(textSticker);
+            doodleView.addItem(textSticker);
             EventStatisticUtils.onEvent(this, "添加文字成功");
         }
-        doodleView.b();
+        doodleView.refresh();
         // The sticker is cleared after every apply, so the next font tap creates a new sticker.
         editingSticker = null;
 

@@ -5,10 +5,10 @@ import android.view.ScaleGestureDetector;
 
 import cn.hzw.doodle.DoodleItemBase;
 import cn.hzw.doodle.DoodlePath;
-import cn.hzw.doodle.n;
-import cn.hzw.doodle.p.a;
-import cn.hzw.doodle.p.c_2;
-import cn.hzw.doodle.p.f_2;
+import cn.hzw.doodle.DoodleTouchDetector;
+import cn.hzw.doodle.core.IDoodle;
+import cn.hzw.doodle.core.IDoodleItem;
+import cn.hzw.doodle.core.IDoodleSelectableItem;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ import java.util.List;
  * two fingers zoom (or scale the selected text), a tap selects or edits a text. In guide mode
  * touches only report taps.
  */
-public class DoodleEventHandler implements n.a {
+public class DoodleEventHandler implements DoodleTouchDetector.IOnTouchGestureListener {
 
     public interface DoodleEventListener {
         void onTouchStart();
@@ -28,16 +28,16 @@ public class DoodleEventHandler implements n.a {
 
         void onEditText();
 
-        void onItemSelected(a doodle, f_2 selectedItem, boolean selected);
+        void onItemSelected(IDoodle doodle, IDoodleSelectableItem selectedItem, boolean selected);
 
-        void onTextSelected(a doodle, TextSticker textSticker);
+        void onTextSelected(IDoodle doodle, TextSticker textSticker);
 
-        void onCreateItem(a doodle, float x, float y);
+        void onCreateItem(IDoodle doodle, float x, float y);
     }
 
     private final MyDoodleView doodle;
     private final DoodleEventListener listener;
-    private f_2 selectedItem;
+    private IDoodleSelectableItem selectedItem;
     private DoodlePath currentPath;
     private boolean guideMode;
     private boolean itemScalable = true;
@@ -47,13 +47,13 @@ public class DoodleEventHandler implements n.a {
         this.listener = listener;
     }
 
-    public f_2 getSelectedItem() {
+    public IDoodleSelectableItem getSelectedItem() {
         return selectedItem;
     }
 
     /** Selects an item (null clears the selection); the listener hears of each change. */
-    public void setSelectedItem(f_2 item) {
-        f_2 old = selectedItem;
+    public void setSelectedItem(IDoodleSelectableItem item) {
+        IDoodleSelectableItem old = selectedItem;
         selectedItem = item;
         if (old != null && old != item) {
             listener.onItemSelected(doodle, old, false);
@@ -92,10 +92,10 @@ public class DoodleEventHandler implements n.a {
         if (guideMode) {
             return true;
         }
-        float x = doodle.c(e.getX());
-        float y = doodle.d(e.getY());
+        float x = doodle.toX(e.getX());
+        float y = doodle.toY(e.getY());
         TextSticker hit = null;
-        List<c_2> items = doodle.getAllItem();
+        List<IDoodleItem> items = doodle.getAllItem();
         for (int i = items.size() - 1; i >= 0 && hit == null; i--) {
             if (items.get(i) instanceof TextSticker && ((TextSticker) items.get(i)).contains(x, y)) {
                 hit = (TextSticker) items.get(i);
@@ -120,18 +120,18 @@ public class DoodleEventHandler implements n.a {
         }
         if (selectedItem instanceof TextSticker) {
             TextSticker sticker = (TextSticker) selectedItem;
-            sticker.a(sticker.locationX() - (doodle.c(distanceX) - doodle.c(0)),
-                    sticker.locationY() - (doodle.d(distanceY) - doodle.d(0)));
+            sticker.setLocation(sticker.locationX() - (doodle.toX(distanceX) - doodle.toX(0)),
+                    sticker.locationY() - (doodle.toY(distanceY) - doodle.toY(0)));
             return true;
         }
-        float x = doodle.c(e2.getX());
-        float y = doodle.d(e2.getY());
+        float x = doodle.toX(e2.getX());
+        float y = doodle.toY(e2.getY());
         if (currentPath == null) {
             currentPath = new DoodlePath(doodle, x, y);
-            doodle.b(currentPath);
+            doodle.addItem(currentPath);
         } else {
             currentPath.lineTo(x, y);
-            doodle.b();
+            doodle.refresh();
         }
         return true;
     }

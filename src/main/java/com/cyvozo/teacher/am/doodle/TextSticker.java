@@ -3,13 +3,13 @@ package com.cyvozo.teacher.am.doodle;
 import android.content.Context;
 
 import cn.hzw.doodle.DoodleText;
-import cn.hzw.doodle.p.a;
-import cn.hzw.doodle.p.b;
+import cn.hzw.doodle.core.IDoodle;
+import cn.hzw.doodle.core.IDoodleColor;
 
 /** A text the teacher adds to the picture; it can be selected, moved, scaled and edited. */
 public class TextSticker extends DoodleText {
 
-    public TextSticker(Context context, a doodle, String text, float size, b color, float x, float y) {
+    public TextSticker(Context context, IDoodle doodle, String text, float size, IDoodleColor color, float x, float y) {
         super(doodle, text, size, color, x, y);
     }
 
@@ -25,7 +25,7 @@ public class TextSticker extends DoodleText {
     boolean contains(float pictureX, float pictureY) {
         float left = x;
         float top = y;
-        return pictureX >= left && pictureX <= left + e().width() * getScale()
-                && pictureY >= top && pictureY <= top + e().height() * getScale();
+        return pictureX >= left && pictureX <= left + getBounds().width() * getScale()
+                && pictureY >= top && pictureY <= top + getBounds().height() * getScale();
     }
 }

@@ -1,20 +1,20 @@
-// Stand-in for Doodle's doodle interface (names as the project calls them): a picture with drawn items on it.
-package cn.hzw.doodle.p;
+// Stand-in for Doodle's IDoodle: a picture with drawn items on it.
+package cn.hzw.doodle.core;
 
 import java.util.List;
 
-public interface a {
-    void setColor(b color);
+public interface IDoodle {
+    void setColor(IDoodleColor color);
 
-    b getColor();
+    IDoodleColor getColor();
 
-    void setPen(e_2 pen);
+    void setPen(IDoodlePen pen);
 
-    e_2 getPen();
+    IDoodlePen getPen();
 
-    void setShape(g_2 shape);
+    void setShape(IDoodleShape shape);
 
-    g_2 getShape();
+    IDoodleShape getShape();
 
     /** Brush size, in picture pixels. */
     void setSize(float size);
@@ -29,7 +29,7 @@ public interface a {
     void setIsDrawableOutside(boolean outside);
 
     /** Whether drawing may go outside the picture. */
-    boolean d();
+    boolean isDrawableOutside();
 
     void setDoodleMinScale(float scale);
 
@@ -42,21 +42,21 @@ public interface a {
     void setShowOriginal(boolean showOriginal);
 
     /** Whether the picture is shown without its items. */
-    boolean c();
+    boolean isShowOriginal();
 
     /** Undoes the last item; false when there is none. */
-    boolean e();
+    boolean undo();
 
     /** Saves: hands the picture with its items to the listener. */
-    void a();
+    void save();
 
     /** Redraws. */
-    void b();
+    void refresh();
 
     /** Adds an item. */
-    void b(c_2 item);
+    void addItem(IDoodleItem item);
 
-    List<c_2> getAllItem();
+    List<IDoodleItem> getAllItem();
 
     int getItemCount();
 

@@ -1,4 +1,5 @@
-// Stand-in for Doodle's touch detector (name as the project uses it): turns touches into gestures for its listener.
+// Stand-in for Doodle's DoodleTouchDetector: turns touches into gestures for its listener (in the library the listener
+// type is TouchGestureDetector.IOnTouchGestureListener of forward androids, which DoodleTouchDetector extends).
 package cn.hzw.doodle;
 
 import android.content.Context;
@@ -6,12 +7,12 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
 
-public class n {
+public class DoodleTouchDetector {
     private final GestureDetector gestures;
     private final ScaleGestureDetector scales;
-    private final a listener;
+    private final IOnTouchGestureListener listener;
 
-    public n(Context context, a listener) {
+    public DoodleTouchDetector(Context context, IOnTouchGestureListener listener) {
         this.listener = listener;
         gestures = new GestureDetector(context, listener);
         scales = new ScaleGestureDetector(context, listener);
@@ -26,7 +27,7 @@ public class n {
     }
 
     /** Gesture listener: taps, scrolls and flings, pinches, and the end of each touch. */
-    public interface a extends GestureDetector.OnGestureListener, ScaleGestureDetector.OnScaleGestureListener {
+    public interface IOnTouchGestureListener extends GestureDetector.OnGestureListener, ScaleGestureDetector.OnScaleGestureListener {
         void onUpOrCancel(MotionEvent e);
     }
 }
