@@ -30,7 +30,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import cn.forward.androids.h.e_2;
+import cn.forward.androids.utils.ImageUtils;
+import cn.forward.androids.utils.Util;
 import cn.hzw.doodle.DoodleColor;
 import cn.hzw.doodle.DoodleParams;
 import cn.hzw.doodle.DoodlePen;
@@ -527,7 +528,7 @@ public class DoodleActivity extends BaseMvpActivity<DoodleView, DoodlePresenter>
     @Override
     public void onDownloadComplete() {
 
-        Bitmap bitmap = e_2.a(doodleParams.a, this);
+        Bitmap bitmap = ImageUtils.createBitmapFromPath(doodleParams.a, this);
 
         myDoodleView = new EditableDoodleView(this, bitmap, doodleParams.n, new IDoodleListener() {
             // 涂鸦保存入口
@@ -566,7 +567,7 @@ public class DoodleActivity extends BaseMvpActivity<DoodleView, DoodlePresenter>
                 try {
                     fos = new FileOutputStream(fileSave);
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 95, fos);
-                    e_2.a(getContentResolver(), fileSave.getAbsolutePath());
+                    ImageUtils.addImage(getContentResolver(), fileSave.getAbsolutePath());
 
                     String filePath = fileSave.getAbsolutePath();
                     presenter.loadFile(filePath);
@@ -597,7 +598,7 @@ public class DoodleActivity extends BaseMvpActivity<DoodleView, DoodlePresenter>
                     e.printStackTrace();
                     onError(-2, e.getMessage());
                 } finally {
-                    cn.forward.androids.h.k_2.a(fos);
+                    Util.closeQuietly(fos);
                 }
             }
 
@@ -857,7 +858,7 @@ public class DoodleActivity extends BaseMvpActivity<DoodleView, DoodlePresenter>
             // Every setSize call goes through this scaling, including brush restores and selected
             // items. So brushSize and the option widths hold the unscaled value and are passed in
             // raw.
-            super.setSize(size * doodleView.getUnitSize() / cn.forward.androids.h.k_2.a(getContext(), 1));
+            super.setSize(size * doodleView.getUnitSize() / Util.dp2px(getContext(), 1));
         }
 
         @Override

@@ -1,5 +1,5 @@
-// Stand-in for forward androids' image utilities (name as the project uses it).
-package cn.forward.androids.h;
+// Stand-in for forward androids' ImageUtils (the Androids library Doodle builds on).
+package cn.forward.androids.utils;
 
 import android.content.ContentResolver;
 import android.content.ContentValues;
@@ -14,9 +14,9 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.nio.file.Files;
 
-public class e_2 {
+public class ImageUtils {
     /** Decodes the picture at the path, scaled down to about the screen size; null if unreadable. */
-    public static Bitmap a(String path, Context context) {
+    public static Bitmap createBitmapFromPath(String path, Context context) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(path, options);
@@ -28,7 +28,7 @@ public class e_2 {
     }
 
     /** Adds a saved picture to the gallery: a new entry named as the file, its bytes written through the entry's Uri. */
-    public static void a(ContentResolver resolver, String path) throws IOException {
+    public static void addImage(ContentResolver resolver, String path) throws IOException {
         File file = new File(path);
         ContentValues values = new ContentValues();
         values.put(MediaStore.Images.Media.DISPLAY_NAME, file.getName());

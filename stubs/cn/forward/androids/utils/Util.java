@@ -1,14 +1,14 @@
-// Stand-in for forward androids' small utilities (name as the project uses it).
-package cn.forward.androids.h;
+// Stand-in for forward androids' Util (the Androids library Doodle builds on).
+package cn.forward.androids.utils;
 
 import android.content.Context;
 import android.util.TypedValue;
 
 import java.io.Closeable;
 
-public class k_2 {
+public class Util {
     /** Closes quietly. */
-    public static void a(Closeable closeable) {
+    public static void closeQuietly(Closeable closeable) {
         if (closeable == null) return;
         try {
             closeable.close();
@@ -17,7 +17,7 @@ public class k_2 {
     }
 
     /** dp to pixels. */
-    public static float a(Context context, float dp) {
+    public static float dp2px(Context context, float dp) {
         return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics());
     }
 }
