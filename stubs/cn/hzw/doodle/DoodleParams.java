@@ -1,4 +1,4 @@
-// Stand-in for Doodle's DoodleParams (field names as the project uses them): the settings of a doodle screen.
+// Stand-in for Doodle's DoodleParams: the settings of a doodle screen (the fields the project uses).
 package cn.hzw.doodle;
 
 import android.os.Parcel;
@@ -6,50 +6,50 @@ import android.os.Parcelable;
 
 public class DoodleParams implements Parcelable {
     /** Path of the picture. */
-    public String a;
+    public String mImagePath;
     /** Where to save. */
-    public String b;
-    /** Whether b is a folder. */
-    public boolean c;
+    public String mSavePath;
+    /** Whether mSavePath is a folder. */
+    public boolean mSavePathIsDir;
     /** Whether drawing may go outside the picture. */
-    public boolean d;
+    public boolean mIsDrawableOutside;
     /** Zoomer scale; 0 or less: no zoomer. */
-    public float f;
+    public float mZoomerScale;
     /** Largest zoom. */
-    public float k = 5;
+    public float mMaxScale = 5;
     /** Brush colour. */
-    public int l = 0xFFFF0000;
+    public int mPaintColor = 0xFFFF0000;
     /** Whether items can be scaled. */
-    public boolean m = true;
-    /** Whether the content can be edited. */
-    public boolean n;
+    public boolean mSupportScaleItem = true;
+    /** Handed to the DoodleView as its optimizeDrawing. */
+    public boolean mOptimizeDrawing;
 
     public DoodleParams() {
     }
 
     protected DoodleParams(Parcel in) {
-        a = in.readString();
-        b = in.readString();
-        c = in.readInt() != 0;
-        d = in.readInt() != 0;
-        f = in.readFloat();
-        k = in.readFloat();
-        l = in.readInt();
-        m = in.readInt() != 0;
-        n = in.readInt() != 0;
+        mImagePath = in.readString();
+        mSavePath = in.readString();
+        mSavePathIsDir = in.readInt() != 0;
+        mIsDrawableOutside = in.readInt() != 0;
+        mZoomerScale = in.readFloat();
+        mMaxScale = in.readFloat();
+        mPaintColor = in.readInt();
+        mSupportScaleItem = in.readInt() != 0;
+        mOptimizeDrawing = in.readInt() != 0;
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(a);
-        dest.writeString(b);
-        dest.writeInt(c ? 1 : 0);
-        dest.writeInt(d ? 1 : 0);
-        dest.writeFloat(f);
-        dest.writeFloat(k);
-        dest.writeInt(l);
-        dest.writeInt(m ? 1 : 0);
-        dest.writeInt(n ? 1 : 0);
+        dest.writeString(mImagePath);
+        dest.writeString(mSavePath);
+        dest.writeInt(mSavePathIsDir ? 1 : 0);
+        dest.writeInt(mIsDrawableOutside ? 1 : 0);
+        dest.writeFloat(mZoomerScale);
+        dest.writeFloat(mMaxScale);
+        dest.writeInt(mPaintColor);
+        dest.writeInt(mSupportScaleItem ? 1 : 0);
+        dest.writeInt(mOptimizeDrawing ? 1 : 0);
     }
 
     @Override

@@ -134,11 +134,11 @@ public class DoodleActivity extends BaseMvpActivity<DoodleView, DoodlePresenter>
         // none were restored. The timestamp gives each session its own download path.
         if (doodleParams == null) {
             doodleParams = new DoodleParams();
-            doodleParams.a = PreferenceKeys.doodleDir + System.currentTimeMillis();
-            doodleParams.b = PreferenceKeys.doodleDir;
-            // true makes the save callback treat b as a directory and write a new "<millis>.jpg"
-            // inside it.
-            doodleParams.c = true;
+            doodleParams.mImagePath = PreferenceKeys.doodleDir + System.currentTimeMillis();
+            doodleParams.mSavePath = PreferenceKeys.doodleDir;
+            // true makes the save callback treat mSavePath as a directory and write a new
+            // "<millis>.jpg" inside it.
+            doodleParams.mSavePathIsDir = true;
         }
 
         setPageName2("涂鸦板");
@@ -146,7 +146,7 @@ public class DoodleActivity extends BaseMvpActivity<DoodleView, DoodlePresenter>
         setupAdapters();
         // The loading view stays up until onDownloadComplete or onDownloadFailed hides it.
         showLoading();
-        presenter.downloadFile(doodleParams.a, imgUrl);
+        presenter.downloadFile(doodleParams.mImagePath, imgUrl);
     }
 
     @Override
@@ -528,9 +528,9 @@ public class DoodleActivity extends BaseMvpActivity<DoodleView, DoodlePresenter>
     @Override
     public void onDownloadComplete() {
 
-        Bitmap bitmap = ImageUtils.createBitmapFromPath(doodleParams.a, this);
+        Bitmap bitmap = ImageUtils.createBitmapFromPath(doodleParams.mImagePath, this);
 
-        myDoodleView = new EditableDoodleView(this, bitmap, doodleParams.n, new IDoodleListener() {
+        myDoodleView = new EditableDoodleView(this, bitmap, doodleParams.mOptimizeDrawing, new IDoodleListener() {
             // 涂鸦保存入口
             @Override
             public void onSaved(IDoodle doodle, Bitmap bitmap, final Runnable r) {
@@ -538,8 +538,8 @@ public class DoodleActivity extends BaseMvpActivity<DoodleView, DoodlePresenter>
                 if (isFinishing()) {
                     return;
                 }
-                final String path = doodleParams.b;
-                final boolean isDir = doodleParams.c;
+                final String path = doodleParams.mSavePath;
+                final boolean isDir = doodleParams.mSavePathIsDir;
 
                 File fileDir = null;
                 File fileTmp = null;
@@ -614,14 +614,14 @@ public class DoodleActivity extends BaseMvpActivity<DoodleView, DoodlePresenter>
                 doodleView.setSize(brushSize);
                 doodleView.setPen(DoodlePen.BRUSH);
                 doodleView.setShape(DoodleShape.HAND_WRITE);
-                doodleView.setColor(new DoodleColor(doodleParams.l));
+                doodleView.setColor(new DoodleColor(doodleParams.mPaintColor));
                 // A zoomer scale of zero or below hides the zoomer button. The scale is still
                 // passed to the view.
-                if (doodleParams.f <= 0) {
+                if (doodleParams.mZoomerScale <= 0) {
                     findViewById(R.id.btn_zoomer).setVisibility(View.GONE);
                 }
-                doodleView.setZoomerScale(doodleParams.f);
-                doodleEventHandler.setItemScalable(doodleParams.m);
+                doodleView.setZoomerScale(doodleParams.mZoomerScale);
+                doodleEventHandler.setItemScalable(doodleParams.mSupportScaleItem);
 
                 // 引导只在首次进入时显示
                 if (!SpHelper.getBoolean(DoodleActivity.this, "is_show_doodle_guide")) {
@@ -755,14 +755,14 @@ public class DoodleActivity extends BaseMvpActivity<DoodleView, DoodlePresenter>
         doodleView.setSize(brushSize);
         DoodleTouchDetector touchDetector = new DoodleTouchDetector(getApplicationContext(), doodleEventHandler);
         myDoodleView.setDefaultTouchDetector(touchDetector);
-        doodleView.setIsDrawableOutside(doodleParams.d);
+        doodleView.setIsDrawableOutside(doodleParams.mIsDrawableOutside);
 
         flContainer.addView(myDoodleView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
 
         // The zoom lower bound is fixed at 1; the upper bound comes from the params.
         doodleView.setDoodleMinScale(1);
-        doodleView.setDoodleMaxScale(doodleParams.k);
+        doodleView.setDoodleMaxScale(doodleParams.mMaxScale);
 
         hideLoading();
         //hide loading
@@ -774,8 +774,8 @@ public class DoodleActivity extends BaseMvpActivity<DoodleView, DoodlePresenter>
     private class EditableDoodleView extends MyDoodleView {
         Boolean savedDrawableOutside = null;
 
-        public EditableDoodleView(Context context, Bitmap bitmap, boolean isContentEditable, IDoodleListener callback) {
-            super(context, bitmap, isContentEditable, callback);
+        public EditableDoodleView(Context context, Bitmap bitmap, boolean optimizeDrawing, IDoodleListener callback) {
+            super(context, bitmap, optimizeDrawing, callback);
         }
 
 

@@ -157,7 +157,7 @@ class HomeworkTest {
         val doodle = Robolectric.buildActivity(DoodleActivity::class.java, toDoodle).setup().get()
         assertEquals(listOf("画笔", "隐藏"), listOf(R.id.tvBrush, R.id.tvHide).map { doodle.findViewById<android.widget.TextView>(it).text.toString() })
         val params = DoodleActivity::class.java.getDeclaredField("doodleParams").apply { isAccessible = true }.get(doodle) as DoodleParams
-        File(params.a).apply { parentFile!!.mkdirs() }.outputStream().use { Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        File(params.mImagePath).apply { parentFile!!.mkdirs() }.outputStream().use { Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
         doodle.onDownloadComplete()
         AppTest.click(doodle.findViewById(R.id.rtvCommit))
         AppTest.await { doodle.isFinishing }
@@ -176,7 +176,7 @@ class HomeworkTest {
         shadowOf(app).declareComponentUnbindable(ComponentName(app, FileDownloadService.SeparateProcessService::class.java))
         val doodle = Robolectric.buildActivity(DoodleActivity::class.java, Intent().putExtra("imgUrl", "http://127.0.0.1:1/a.jpg")).setup().get()
         val params = DoodleActivity::class.java.getDeclaredField("doodleParams").apply { isAccessible = true }.get(doodle) as DoodleParams
-        File(params.a).apply { parentFile!!.mkdirs() }.outputStream().use { Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        File(params.mImagePath).apply { parentFile!!.mkdirs() }.outputStream().use { Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
         doodle.onDownloadComplete()
         val frame = doodle.findViewById<View>(R.id.flContainer)
         val sizes = doodle.findViewById<RecyclerView>(R.id.rvSize)
