@@ -1003,7 +1003,7 @@ public class VideoPlayActivity extends BaseMvpActivity<ThematicPageView, VideoDe
                 e.printStackTrace();
             }
 
-            // The callback's b() is where the filled icon and the enabled button come back.
+            // The callback's onRepeat() is where the filled icon and the enabled button come back.
             ivLike.setCallback(new com.opensource.svgaplayer.SVGACallback() {
                 @Override
                 public void onPause() {
