@@ -24,7 +24,7 @@ public class SVGAImageView extends ImageView {
             played++;
             if (callback != null) callback.onStep(0, 1.0);
             if (loops > 0 && played >= loops) {
-                d();
+                stopAnimation();
                 if (callback != null) callback.onFinished();
             } else {
                 if (callback != null) callback.onRepeat();
@@ -51,19 +51,19 @@ public class SVGAImageView extends ImageView {
     public void setCallback(SVGACallback callback) { this.callback = callback; }
 
     /** Whether it is playing. */
-    public boolean a() {
+    public boolean isAnimating() {
         return animating;
     }
 
     /** Pauses. */
-    public void b() {
+    public void pauseAnimation() {
         animating = false;
         handler.removeCallbacks(loopEnd);
         if (callback != null) callback.onPause();
     }
 
     /** Starts playing. */
-    public void c() {
+    public void startAnimation() {
         if (!(getDrawable() instanceof SVGADrawable)) return;
         handler.removeCallbacks(loopEnd);
         animating = true;
@@ -72,7 +72,7 @@ public class SVGAImageView extends ImageView {
     }
 
     /** Stops; clears the picture when clearsAfterStop is set. */
-    public void d() {
+    public void stopAnimation() {
         animating = false;
         handler.removeCallbacks(loopEnd);
         if (clearsAfterStop) setImageDrawable(null);
@@ -81,7 +81,7 @@ public class SVGAImageView extends ImageView {
     /** Moves to a point of the animation (0..1) and plays on from there if asked. */
     public void stepToPercentage(double percentage, boolean andPlay) {
         if (callback != null) callback.onStep(0, percentage);
-        if (andPlay) c();
+        if (andPlay) startAnimation();
     }
 
     public enum FillMode {

@@ -42,7 +42,7 @@ private fun startSVGAAnimation(
     // With clearsAfterStop false and forward fill, the last frame stays shown after playback ends.
     svgaImageView.clearsAfterStop = false
     svgaImageView.fillMode = SVGAImageView.FillMode.Forward
-    svgaImageView.c()
+    svgaImageView.startAnimation()
 }
 
 /**

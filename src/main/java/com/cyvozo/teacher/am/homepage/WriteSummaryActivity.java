@@ -1088,7 +1088,7 @@ public class WriteSummaryActivity extends BaseMvpLceActivity<ViewGroup, CourseSu
                         return;
                     SVGADrawable drawable = new SVGADrawable(videoItem, new SVGADynamicEntity());
                     imageView.setImageDrawable(drawable);
-                    imageView.c();
+                    imageView.startAnimation();
                 }
 
                 @Override
@@ -1150,7 +1150,7 @@ public class WriteSummaryActivity extends BaseMvpLceActivity<ViewGroup, CourseSu
                 if (imageView == null)
                     return;
                 // Stops after the first loop so each choice plays once.
-                imageView.d();
+                imageView.stopAnimation();
             }
         });
     }

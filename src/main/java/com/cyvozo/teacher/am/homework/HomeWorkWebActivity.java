@@ -145,7 +145,7 @@ public class HomeWorkWebActivity extends BaseMvpActivity<HomeworkFeedbackView, H
                         // 开始播放
                         SVGADrawable drawable = new SVGADrawable(videoItem, new SVGADynamicEntity());
                         guideSvgaView.setImageDrawable(drawable);
-                        guideSvgaView.c();
+                        guideSvgaView.startAnimation();
                     }
                 }
 

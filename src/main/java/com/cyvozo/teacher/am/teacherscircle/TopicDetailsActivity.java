@@ -321,7 +321,7 @@ public class TopicDetailsActivity extends BaseMvpLceActivity<RefreshLayout, Topi
                         SVGADrawable drawable = new SVGADrawable(svgaVideoEntity);
                         TopicDetailsActivity.this.svgaBirthdayHat.setImageDrawable(drawable);
                         if (TopicDetailsActivity.this.svgaBirthdayHat.getVisibility() == View.VISIBLE) {
-                            TopicDetailsActivity.this.svgaBirthdayHat.c();
+                            TopicDetailsActivity.this.svgaBirthdayHat.startAnimation();
                         }
                         break;
                     }
@@ -332,7 +332,7 @@ public class TopicDetailsActivity extends BaseMvpLceActivity<RefreshLayout, Topi
                         SVGADrawable drawable = new SVGADrawable(svgaVideoEntity);
                         TopicDetailsActivity.this.svgaGiftBox.setImageDrawable(drawable);
                         if (TopicDetailsActivity.this.svgaGiftBox.getVisibility() == View.VISIBLE) {
-                            TopicDetailsActivity.this.svgaGiftBox.c();
+                            TopicDetailsActivity.this.svgaGiftBox.startAnimation();
                         }
                         break;
                     }

@@ -522,7 +522,7 @@ public class VideoListFragment extends BaseMvpLceFragment<RefreshLayout, Object,
                             com.opensource.svgaplayer.SVGADrawable drawable = new com.opensource.svgaplayer.SVGADrawable(videoItem, new SVGADynamicEntity());
 
                             ivLike.setImageDrawable(drawable);
-                            ivLike.b();
+                            ivLike.pauseAnimation();
                         }
 
                         @Override
@@ -543,7 +543,7 @@ public class VideoListFragment extends BaseMvpLceFragment<RefreshLayout, Object,
 
                     @Override
                     public void onRepeat() {
-                        ivLike.c();
+                        ivLike.startAnimation();
                     }
 
                     @Override

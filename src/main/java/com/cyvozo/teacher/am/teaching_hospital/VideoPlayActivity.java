@@ -992,7 +992,7 @@ public class VideoPlayActivity extends BaseMvpActivity<ThematicPageView, VideoDe
                     public void onComplete(@NotNull SVGAVideoEntity videoItem) {
                         SVGADrawable drawable = new SVGADrawable(videoItem, new SVGADynamicEntity());
                         ivLike.setImageDrawable(drawable);
-                        ivLike.c();
+                        ivLike.startAnimation();
                     }
 
                     @Override
@@ -1015,7 +1015,7 @@ public class VideoPlayActivity extends BaseMvpActivity<ThematicPageView, VideoDe
 
                 @Override
                 public void onFinished() {
-                    ivLike.b();
+                    ivLike.pauseAnimation();
                 }
 
                 @Override

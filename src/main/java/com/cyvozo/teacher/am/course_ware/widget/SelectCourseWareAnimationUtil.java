@@ -154,7 +154,7 @@ public class SelectCourseWareAnimationUtil {
                     if (imageView == null) return;
                     SVGADrawable drawable = new SVGADrawable(videoItem, new SVGADynamicEntity());
                     imageView.setImageDrawable(drawable);
-                    imageView.c();
+                    imageView.startAnimation();
                 }
 
                 @Override
@@ -169,7 +169,7 @@ public class SelectCourseWareAnimationUtil {
             @Override
             public void onFinished() {
                 if (imageView == null) return;
-                imageView.b();
+                imageView.pauseAnimation();
             }
 
             @Override
@@ -185,7 +185,7 @@ public class SelectCourseWareAnimationUtil {
             public void onStep(int i, double v) {
                 // Exact comparison: the halfway action depends on onStep reporting exactly 0.5.
                 if (!drawerPlayed && v == 0.5) {
-                    imageView.b();
+                    imageView.pauseAnimation();
                 }
             }
 

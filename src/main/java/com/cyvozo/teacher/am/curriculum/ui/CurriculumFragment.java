@@ -394,7 +394,7 @@ public class CurriculumFragment extends BaseMvpFragment<CurriculumView, Curricul
 
                     SVGADrawable drawable = new SVGADrawable(svgaVideoEntity, new SVGADynamicEntity());
                     animationView.setImageDrawable(drawable);
-                    animationView.c();
+                    animationView.startAnimation();
                 }
 
                 @Override

@@ -93,7 +93,7 @@ public class ThematicVideoListAdapter extends BaseQuickAdapter<VideoDetailModel,
         if (item.getId() == playingId) {// 正在播放视频，加载动态资源
             statusTag = "在播";
             svgPlaying.setVisibility(View.VISIBLE);
-            if (!svgPlaying.a()) {
+            if (!svgPlaying.isAnimating()) {
                 SVGAParser parser = new SVGAParser(context);
                 try {
                     // A new parser is created per bind. Errors are dropped: onError is empty and
@@ -103,7 +103,7 @@ public class ThematicVideoListAdapter extends BaseQuickAdapter<VideoDetailModel,
                         public void onComplete(@NotNull SVGAVideoEntity videoItem) {
                             SVGADrawable drawable = new SVGADrawable(videoItem, new SVGADynamicEntity());
                             svgPlaying.setImageDrawable(drawable);
-                            svgPlaying.c();
+                            svgPlaying.startAnimation();
                         }
 
                         @Override
@@ -123,8 +123,8 @@ public class ThematicVideoListAdapter extends BaseQuickAdapter<VideoDetailModel,
             if (!(isWaiting || isDoing)) {
                 statusTag = "已学习";
             }
-            if (svgPlaying.a()) {
-                svgPlaying.d();
+            if (svgPlaying.isAnimating()) {
+                svgPlaying.stopAnimation();
             }
             svgPlaying.setVisibility(View.GONE);
         }
