@@ -16,9 +16,9 @@ import com.cyvozo.lib.common.adapter.HolderData
 import com.cyvozo.lib.common.base.TransitionType
 import com.cyvozo.lib.common.base.lce.BaseLceDelegate
 import com.cyvozo.lib.common.base.lce.ILceDelegate
-import com.cyvozo.lib.common.base.lce.LceDelegate2
+import com.cyvozo.lib.common.base.lce.PagingLceDelegate
 import com.cyvozo.lib.common.base.lce.SimpleLceFragment
-import com.cyvozo.lib.common.base.lce.applyInLceDelegate2
+import com.cyvozo.lib.common.base.lce.applyInPagingLceDelegate
 import com.cyvozo.lib.common.extension.dpToPx
 import com.cyvozo.lib.common.loading.IActionLoading
 import com.cyvozo.lib.common.util.ScreenUtils2
@@ -134,7 +134,7 @@ class SmartTestLessonListFragment : SimpleLceFragment() {
         return if (isFullTime) {
             BaseLceDelegate(this)
         } else {
-            LceDelegate2(this)
+            PagingLceDelegate(this)
         }
 
     }
@@ -216,7 +216,7 @@ class SmartTestLessonListFragment : SimpleLceFragment() {
                     // A null data or null list yields an empty page instead of an error.
                     t.data?.personCourseList?.let { body -> list.addAll(body) }
                     // 分页
-                    applyInLceDelegate2 {
+                    applyInPagingLceDelegate {
                         setPageSize(pageNo + list.size)
                         setLoadMoreEnabled(list.size < pageSize)
                     }

@@ -3,7 +3,7 @@ package com.cyvozo.teacher.am.homepage
 import com.cyvozo.lib.common.adapter.HolderData
 import com.cyvozo.lib.common.annotation.FieldOption
 import com.cyvozo.lib.common.base.lce.ILceDelegate
-import com.cyvozo.lib.common.base.lce.LceDelegate2
+import com.cyvozo.lib.common.base.lce.PagingLceDelegate
 import com.cyvozo.lib.common.base.putParams
 import com.cyvozo.teacher.am.homepage.model.LessonEvent
 import com.cyvozo.teacher.am.homepage.model.LessonModelRepo
@@ -20,12 +20,12 @@ class StudentHistoryLessonListFragment : AbsLessonListFragment(LessonEvent.stude
     private var subject: String? = null
 
     /**
-     * Load-more goes with the LceDelegate2 below, which supplies pageNo and pageSize to
+     * Load-more goes with the PagingLceDelegate below, which supplies pageNo and pageSize to
      * loadHolderData.
      */
     override fun enableLoadMore() = true
 
-    override fun createLceDelegate(): ILceDelegate = LceDelegate2(this)
+    override fun createLceDelegate(): ILceDelegate = PagingLceDelegate(this)
 
     /**
      * studentId and subject are passed through even when null; this fragment never checks them.

@@ -3,7 +3,7 @@ package com.cyvozo.teacher.am.homepage
 import com.cyvozo.lib.common.adapter.HolderData
 import com.cyvozo.lib.common.annotation.FieldOption
 import com.cyvozo.lib.common.base.lce.ILceDelegate
-import com.cyvozo.lib.common.base.lce.LceDelegate2
+import com.cyvozo.lib.common.base.lce.PagingLceDelegate
 import com.cyvozo.lib.common.base.putParams
 import com.cyvozo.teacher.am.homepage.model.LessonEvent
 import com.cyvozo.teacher.am.homepage.model.LessonModelRepo
@@ -16,7 +16,7 @@ class WithoutSummaryLessonListFragment : AbsLessonListFragment(LessonEvent.commo
 
     override fun enableLoadMore() = true
 
-    override fun createLceDelegate(): ILceDelegate = LceDelegate2(this)
+    override fun createLceDelegate(): ILceDelegate = PagingLceDelegate(this)
 
     override fun loadHolderData(pageNo: Int, pageSize: Int): Observable<List<HolderData>> =
         LessonModelRepo.getWithoutSummaryLessonList(this, pageNo, pageSize, stuId)

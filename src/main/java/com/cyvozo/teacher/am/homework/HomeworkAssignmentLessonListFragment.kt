@@ -5,7 +5,7 @@ import android.view.View
 import com.cyvozo.lib.common.adapter.BaseAdapter
 import com.cyvozo.lib.common.adapter.HolderData
 import com.cyvozo.lib.common.base.lce.ILceDelegate
-import com.cyvozo.lib.common.base.lce.LceDelegate2
+import com.cyvozo.lib.common.base.lce.PagingLceDelegate
 import com.cyvozo.lib.common.util.SuperTypeResolver
 import com.cyvozo.lib.common.view.center_view.CenterEmptyView
 import com.cyvozo.teacher.am.homepage.AbsLessonListFragment
@@ -22,7 +22,7 @@ class HomeworkAssignmentLessonListFragment :
 
 
     override fun createLceDelegate(): ILceDelegate {
-        return LceDelegate2(this)
+        return PagingLceDelegate(this)
     }
 
     override fun onAdapterCreate(adapter: BaseAdapter) {

@@ -8,7 +8,7 @@ import com.cyvozo.lib.common.adapter.BaseAdapter
 import com.cyvozo.lib.common.adapter.HolderData
 import com.cyvozo.lib.common.app.App
 import com.cyvozo.lib.common.base.lce.ILceDelegate
-import com.cyvozo.lib.common.base.lce.LceDelegate2
+import com.cyvozo.lib.common.base.lce.PagingLceDelegate
 import com.cyvozo.lib.common.base.lce.SimpleLceFragment
 import com.cyvozo.lib.common.event.BusEvent
 import com.cyvozo.lib.common.loading.IActionLoading
@@ -37,7 +37,7 @@ abstract class AbsZmCircleTopicListFragment : SimpleLceFragment(), IScrollable, 
 
     override fun enableLoadMore() = true
 
-    override fun createLceDelegate(): ILceDelegate = LceDelegate2(this)
+    override fun createLceDelegate(): ILceDelegate = PagingLceDelegate(this)
 
     fun checkBbsRoleType() {
         ZmCircleUtils.checkBbsRoleType(this) { tryFindZmCircle() }

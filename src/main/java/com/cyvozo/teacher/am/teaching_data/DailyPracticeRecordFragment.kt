@@ -7,7 +7,7 @@ import com.cyvozo.lib.common.adapter.BaseAdapter
 import com.cyvozo.lib.common.adapter.HolderData
 import com.cyvozo.lib.common.annotation.FieldOption
 import com.cyvozo.lib.common.base.lce.ILceDelegate
-import com.cyvozo.lib.common.base.lce.LceDelegate2
+import com.cyvozo.lib.common.base.lce.PagingLceDelegate
 import com.cyvozo.lib.common.base.lce.SimpleLceFragment
 import com.cyvozo.lib.common.base.putArgs
 import com.cyvozo.lib.common.extension.dpToPx
@@ -38,7 +38,7 @@ class DailyPracticeRecordFragment : SimpleLceFragment() {
     override fun goneLoadMoreView(): Boolean = true
 
     override fun createLceDelegate(): ILceDelegate {
-        return LceDelegate2(this)
+        return PagingLceDelegate(this)
     }
 
     override fun onAdapterCreate(adapter: BaseAdapter) {

@@ -8,7 +8,7 @@ import com.cyvozo.lib.common.adapter.BaseAdapter
 import com.cyvozo.lib.common.adapter.HolderData
 import com.cyvozo.lib.common.annotation.FieldOption
 import com.cyvozo.lib.common.base.lce.ILceDelegate
-import com.cyvozo.lib.common.base.lce.LceDelegate2
+import com.cyvozo.lib.common.base.lce.PagingLceDelegate
 import com.cyvozo.lib.common.base.lce.SimpleLceActivity
 import com.cyvozo.lib.common.extension.dpToPx
 import com.cyvozo.lib.common.extension.getScreenHeight
@@ -38,7 +38,7 @@ class UnEntryTopicDetailActivity : SimpleLceActivity(), ItemHeightListener {
 
     override fun enableRefresh(): Boolean = true
 
-    override fun createLceDelegate(): ILceDelegate = LceDelegate2(this)
+    override fun createLceDelegate(): ILceDelegate = PagingLceDelegate(this)
 
     override fun loadHolderData(pageNo: Int, pageSize: Int): Observable<List<HolderData>> {
         return UnEntryTopicModel.getTopicDetails(this, pageNo, pageSize, topicId) {

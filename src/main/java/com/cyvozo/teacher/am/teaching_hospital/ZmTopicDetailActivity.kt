@@ -9,7 +9,7 @@ import com.cyvozo.lib.common.adapter.BaseAdapter
 import com.cyvozo.lib.common.adapter.HolderData
 import com.cyvozo.lib.common.annotation.FieldOption
 import com.cyvozo.lib.common.base.lce.ILceDelegate
-import com.cyvozo.lib.common.base.lce.LceDelegate2
+import com.cyvozo.lib.common.base.lce.PagingLceDelegate
 import com.cyvozo.lib.common.base.lce.SimpleLceActivity
 import com.cyvozo.lib.common.base.lce.applyLceDelegate
 import com.cyvozo.lib.common.extension.dp2px
@@ -47,7 +47,7 @@ class ZmTopicDetailActivity : SimpleLceActivity(), ItemHeightListener {
         }
     }
 
-    override fun createLceDelegate(): ILceDelegate = LceDelegate2(this)
+    override fun createLceDelegate(): ILceDelegate = PagingLceDelegate(this)
 
     override fun onCreateFixedFloating(): View? {
         return joinZmViewManager.create(this, this)

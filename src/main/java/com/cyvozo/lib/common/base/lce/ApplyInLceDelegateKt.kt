@@ -1,14 +1,14 @@
 package com.cyvozo.lib.common.base.lce
 
 /**
- * This cast is unchecked and throws ClassCastException unless getLceDelegate() returns an
- * LceDelegate2. The same instance is returned after block runs.
+ * This cast is unchecked and throws ClassCastException unless getLceDelegate() returns a
+ * PagingLceDelegate. The same instance is returned after block runs.
  */
-fun BaseLceV.applyInLceDelegate2(block: LceDelegate2.() -> Unit): LceDelegate2 {
-    val lceDelegate = getLceDelegate() as LceDelegate2
+fun BaseLceV.applyInPagingLceDelegate(block: PagingLceDelegate.() -> Unit): PagingLceDelegate {
+    val lceDelegate = getLceDelegate() as PagingLceDelegate
     lceDelegate.block()
     return lceDelegate
 }
 
-@JvmName("applyInLceDelegate2Of")
-fun applyInLceDelegate2(baseLceV: BaseLceV, block: LceDelegate2.() -> Unit): LceDelegate2 = baseLceV.applyInLceDelegate2(block)
+@JvmName("applyInPagingLceDelegateOf")
+fun applyInPagingLceDelegate(baseLceV: BaseLceV, block: PagingLceDelegate.() -> Unit): PagingLceDelegate = baseLceV.applyInPagingLceDelegate(block)

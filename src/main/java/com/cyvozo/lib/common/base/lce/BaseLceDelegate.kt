@@ -18,7 +18,7 @@ import com.cyvozo.lib.common.extension.getActivityContent
 
 /**
  * 列表页代理：一个刷新布局里的 RecyclerView，加上数据加载中、错误两个状态视图，以及固定的头部、
- * 底部和浮层。整页数据一次载入（不分页）；分页见 [LceDelegate2]。
+ * 底部和浮层。整页数据一次载入（不分页）；分页见 [PagingLceDelegate]。
  */
 open class BaseLceDelegate(val baseLceV: BaseLceV) : ILceDelegate {
 

@@ -42,7 +42,7 @@ interface BaseLceV : BaseV, MvpLceView<List<HolderData>>, IStateful, IRefreshLoa
     override fun setRefreshing(refreshing: Boolean) = getLceDelegate().finishRefresh(refreshing)
 
     /**
-     * The default is BaseLceDelegate; return LceDelegate2 for paging or StaticLceDelegate for a
+     * The default is BaseLceDelegate; return PagingLceDelegate for paging or StaticLceDelegate for a
      * static list.
      */
     fun createLceDelegate(): ILceDelegate = BaseLceDelegate(this)
@@ -50,7 +50,7 @@ interface BaseLceV : BaseV, MvpLceView<List<HolderData>>, IStateful, IRefreshLoa
     fun onLoadDataFailed(t: Throwable) = getLceDelegate().onLoadDataFailed(t)
 
     /**
-     * Each loaded page goes to appendData. In LceDelegate2 the first page replaces the list and
+     * Each loaded page goes to appendData. In PagingLceDelegate the first page replaces the list and
      * later pages are appended.
      */
     fun onLoadDataFinished(data: List<HolderData>) = getLceDelegate().appendData(data)
@@ -72,7 +72,7 @@ interface BaseLceV : BaseV, MvpLceView<List<HolderData>>, IStateful, IRefreshLoa
     fun onAdapterCreate(adapter: BaseAdapter)
     override fun showError(e: Throwable?, pullToRefresh: Boolean) = getLceDelegate().showError(e, pullToRefresh)
     /**
-     * Paging is 1-based with 10 rows per page by default. LceDelegate2 reads pageSize() once, when
+     * Paging is 1-based with 10 rows per page by default. PagingLceDelegate reads pageSize() once, when
      * it is constructed.
      */
     fun pageSize() : Int = 10

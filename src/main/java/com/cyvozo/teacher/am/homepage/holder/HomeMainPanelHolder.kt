@@ -19,7 +19,7 @@ import com.cyvozo.teacher.common.util.BannerHelper
 import com.cyvozo.teacher.common.util.EventReporter
 import com.cyvozo.teacher.common.util.UserRoleUtils
 import com.cyvozo.teacher.am.widget.ZmGridDecoration
-import com.cyvozo.teacher.am.widget.indicator.HomeBannerIndicator2
+import com.cyvozo.teacher.am.widget.indicator.HomeBannerIndicator
 
 class HomeMainPanelHolder : BaseHolder<HomeMainPanelData> {
 
@@ -68,7 +68,7 @@ class HomeMainPanelHolder : BaseHolder<HomeMainPanelData> {
         containerView.findViewById<Banner<*, *>>(R.id.home_banner)
             .addBannerLifecycleObserver(mBaseV)
             .setAdapter(HomeBannerAdapter(mBaseV!!, data.bannerList))
-            .setIndicator(HomeBannerIndicator2(mContext))
+            .setIndicator(HomeBannerIndicator(mContext))
             .setOnBannerListener { item, _ ->
                 if (item is HomeBanner) {
                     BannerHelper.openBannerLink(

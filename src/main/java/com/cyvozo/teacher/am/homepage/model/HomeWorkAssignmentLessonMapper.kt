@@ -3,7 +3,7 @@ package com.cyvozo.teacher.am.homepage.model
 import com.cyvozo.lib.common.adapter.HolderData
 import com.cyvozo.lib.common.adapter.buildList
 import com.cyvozo.lib.common.base.lce.BaseLceV
-import com.cyvozo.lib.common.base.lce.applyInLceDelegate2
+import com.cyvozo.lib.common.base.lce.applyInPagingLceDelegate
 import com.cyvozo.lib.common.extension.booleanOrDefault
 import com.cyvozo.lib.common.extension.intOrDefault
 import com.cyvozo.teacher.am.model.BaseResponse
@@ -22,7 +22,7 @@ class HomeWorkAssignmentLessonMapper(
     override fun apply(it: BaseResponse<HomeWorkListModel>): List<HolderData> {
         // Gets the raw data, which may be null, before paging is set and rows are built.
         onSuccess?.invoke(it.data)
-        baseLceV.applyInLceDelegate2 {
+        baseLceV.applyInPagingLceDelegate {
             setLoadMoreEnabled(!(it.data?.hasNextPage.booleanOrDefault()))
             setPageSize(pageNo + 1)
         }

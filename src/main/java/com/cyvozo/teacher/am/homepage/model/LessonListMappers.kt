@@ -2,7 +2,7 @@ package com.cyvozo.teacher.am.homepage.model
 
 import com.cyvozo.lib.common.adapter.HolderData
 import com.cyvozo.lib.common.base.lce.BaseLceV
-import com.cyvozo.lib.common.base.lce.applyInLceDelegate2
+import com.cyvozo.lib.common.base.lce.applyInPagingLceDelegate
 import com.cyvozo.teacher.am.model.BaseResponse
 import io.reactivex.functions.Function
 
@@ -24,7 +24,7 @@ class StuHistoryLessonMapper(private val onSuccess: ((StuHistoryClassModel?) -> 
     override fun apply(res: BaseResponse<StuHistoryClassModel>): List<HolderData> {
         onSuccess?.invoke(res.data)
         // The answer carries no page count: the next page follows, and an empty page ends the list.
-        baseLceV.applyInLceDelegate2 {
+        baseLceV.applyInPagingLceDelegate {
             setPageSize(pageNo + 1)
             setLoadMoreEnabled(res.data?.data.isNullOrEmpty())
         }
@@ -37,7 +37,7 @@ class WithoutSummaryLessonMapper(private val onSuccess: ((ClassSummaryModel?) ->
     Function<BaseResponse<ClassSummaryModel>, List<HolderData>> {
     override fun apply(res: BaseResponse<ClassSummaryModel>): List<HolderData> {
         onSuccess?.invoke(res.data)
-        baseLceV.applyInLceDelegate2 {
+        baseLceV.applyInPagingLceDelegate {
             setPageSize(pageNo + 1)
             setLoadMoreEnabled(res.data?.lessonSummaryPage.let { it == null || it.pageNo >= it.pageCount })
         }

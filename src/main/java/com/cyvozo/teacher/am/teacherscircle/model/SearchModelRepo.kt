@@ -3,7 +3,7 @@ package com.cyvozo.teacher.am.teacherscircle.model
 import com.cyvozo.lib.common.adapter.HolderData
 import com.cyvozo.lib.common.base.UIInterface
 import com.cyvozo.lib.common.base.lce.BaseLceV
-import com.cyvozo.lib.common.base.lce.applyInLceDelegate2
+import com.cyvozo.lib.common.base.lce.applyInPagingLceDelegate
 import com.cyvozo.lib.common.extension.orDefault
 import com.cyvozo.teacher.am.apiservices.apiClient
 import com.cyvozo.teacher.am.apiservices.body.teacherscircle.SearchAllBody
@@ -39,7 +39,7 @@ object SearchModelRepo {
             // onSuccess gets the raw model before the paging state is updated and before rows are
             // built. If it throws, the stream errors and no list is emitted.
             onSuccess?.invoke(it.data)
-            baseLceV.applyInLceDelegate2 {
+            baseLceV.applyInPagingLceDelegate {
                 // The next page value comes from the response's startIndex. When startIndex is
                 // missing, the view's current pageSize is kept.
                 this.pageSize = it.data?.startIndex.orDefault(baseLceV.pageSize)
@@ -63,7 +63,7 @@ object SearchModelRepo {
     ): Observable<List<HolderData>> = apiClient.searchKind(SearchKindBody(keyword, 3, pageNo, pageSize))
         .map {
             onSuccess?.invoke(it.data)
-            baseLceV.applyInLceDelegate2 {
+            baseLceV.applyInPagingLceDelegate {
                 this.pageSize = it.data?.startIndex.orDefault(baseLceV.pageSize)
                 loadMoreEnabled = it.data?.isLastPage.orDefault(1) == 1
             }
@@ -81,7 +81,7 @@ object SearchModelRepo {
     ): Observable<List<HolderData>> = apiClient.searchSchoolMate(SearchSchoolMateBody(keyword, pageNo, pageSize))
         .map {
             onSuccess?.invoke(it.data)
-            baseLceV.applyInLceDelegate2 {
+            baseLceV.applyInPagingLceDelegate {
                 // Unlike the teacher and topic searches, this one ignores any server index and
                 // just advances the page, so pageNo 2 stores 3.
                 this.pageSize = pageNo + 1

@@ -5,8 +5,8 @@ import com.cyvozo.lib.common.adapter.buildList
 import com.cyvozo.lib.common.app.App
 import com.cyvozo.lib.common.base.BaseView
 import com.cyvozo.lib.common.base.lce.BaseLceV
-import com.cyvozo.lib.common.base.lce.LceDelegate2
-import com.cyvozo.lib.common.base.lce.applyInLceDelegate2
+import com.cyvozo.lib.common.base.lce.PagingLceDelegate
+import com.cyvozo.lib.common.base.lce.applyInPagingLceDelegate
 import com.cyvozo.lib.common.extension.getColor
 import com.cyvozo.lib.common.extension.getDimension2
 import com.cyvozo.lib.common.extension.getInteger2
@@ -69,7 +69,7 @@ object TopicModel {
     fun getPersonalPageDetail(baseLceV: BaseLceV, iHolder: IZmCircleTopicListHolder, pageNo: Int, pageSize: Int, userId: Int?, dynamicType: Int?): Observable<List<HolderData>> {
         return apiClient.getPersonalPageDetail(PersonalPageBody(pageNo, pageSize, userId, dynamicType))
             .map { response ->
-                baseLceV.applyInLceDelegate2 {
+                baseLceV.applyInPagingLceDelegate {
                     // A missing isLastPage enables load-more, and otherwise only the value 1 does.
                     setLoadMoreEnabled(if (response.data?.isLastPage() != null) response.data?.isLastPage() == 1 else true)
                     setPageSize(pageNo + 1)
@@ -96,7 +96,7 @@ object TopicModel {
         )
             .map {
                 onSuccess?.invoke(it.data)
-                baseLceV.applyInLceDelegate2 {
+                baseLceV.applyInPagingLceDelegate {
                     setLoadMoreEnabled(if (it.data?.isLastPage != null) it.data?.isLastPage == 1 else true)
                     // The next page starts at the server's startIndex, or keeps the current value
                     // when it is absent.
@@ -117,7 +117,7 @@ object TopicModel {
             )
         )
             .map {
-                baseLceV.applyInLceDelegate2 {
+                baseLceV.applyInPagingLceDelegate {
                     setLoadMoreEnabled(if (it.data?.isLastPage != null) it.data?.isLastPage == 1 else true)
                     setPageSize(it.data?.startIndex.valueOrDefault(currentPageSize))
                 }
@@ -139,7 +139,7 @@ object TopicModel {
     fun getZmCircleNewTagTopicList(baseLceV: BaseLceV, iHolder: IZmCircleTopicListHolder, pageNo: Int, pageSize: Int, tagId: Int): Observable<List<HolderData>> {
         return apiClient.getZmCircleNewTagTopicList(ZmCircleNewTagTopicListParam(tagId, pageSize, pageNo))
             .map {
-                baseLceV.applyInLceDelegate2 {
+                baseLceV.applyInPagingLceDelegate {
                     // A missing isLastPage defaults to 1, which enables load-more.
                     setLoadMoreEnabled((1 == it.data?.isLastPage.valueOrDefault(1)))
                     setPageSize(it.data?.nextStartIndex.valueOrDefault(currentPageSize))
@@ -181,7 +181,7 @@ object TopicModel {
         // zip emits only after all three sources emit. Announcement and video errors become empty
         // lists, so only the topic request can fail the result.
         return Observable.zip(apiTopicList, announcement, childVideo) { t1, t2, t3 ->
-            baseLceV.applyInLceDelegate2 {
+            baseLceV.applyInPagingLceDelegate {
                 val pageCount = t1.data?.pageCount
                 // Load-more is enabled when pageCount is missing or 0, or once pageNo reaches it.
                 // With pageCount 3, pages 1 and 2 give false and page 3 gives true.
@@ -201,10 +201,10 @@ object TopicModel {
                 temp.add(0, t2[0])
             }
             if (isPageStart) {
-                // The cast requires the delegate to be an LceDelegate2. On the first page, a
+                // The cast requires the delegate to be a PagingLceDelegate. On the first page, a
                 // placeholder is added when load-more is enabled and the list is empty or holds
                 // only the announcement.
-                if ((baseLceV.getLceDelegate() as LceDelegate2).isLoadMoreEnabled
+                if ((baseLceV.getLceDelegate() as PagingLceDelegate).isLoadMoreEnabled
                     && (temp.isEmpty() || (temp.size == 1 && temp[0] is ZmCircleAnnouncementData))
                 ) {
                     temp.add(ZmCircleEmptyData.getDefault())

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import com.cyvozo.lib.common.adapter.HolderData
 import com.cyvozo.lib.common.adapter.buildList
 import com.cyvozo.lib.common.base.lce.BaseLceV
-import com.cyvozo.lib.common.base.lce.applyInLceDelegate2
+import com.cyvozo.lib.common.base.lce.applyInPagingLceDelegate
 import com.cyvozo.lib.common.extension.intOrDefault
 import com.cyvozo.lib.common.extension.valueOrDefault
 import com.cyvozo.lib.common.util.DateUtils
@@ -72,7 +72,7 @@ object DailyPracticeRepo {
         return apiClient.dailyPracticeRecordSummary(param)
                 .map {
                     // The summary is a single item, so paging is closed after it.
-                    baseLceV.applyInLceDelegate2 {
+                    baseLceV.applyInPagingLceDelegate {
                         pageSize = 1
                         loadMoreEnabled = false
                     }
@@ -92,7 +92,7 @@ object DailyPracticeRepo {
         val param = DailyPracticeRecordDetailParam(pageNo, pageSize, searchBeginTime)
         return apiClient.dailyPracticeRecordDetail(param)
                 .map { res ->
-                    baseLceV.applyInLceDelegate2 {
+                    baseLceV.applyInPagingLceDelegate {
                         this.pageSize = res.data?.nextPage.intOrDefault() // 设置下一页的页码
                         this.loadMoreEnabled = !res.data?.hasNextPage.valueOrDefault(false) // 设置是否能够加载更多
                     }

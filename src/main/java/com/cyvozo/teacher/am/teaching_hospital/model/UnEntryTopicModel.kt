@@ -2,7 +2,7 @@ package com.cyvozo.teacher.am.teaching_hospital.model
 
 import com.cyvozo.lib.common.adapter.HolderData
 import com.cyvozo.lib.common.base.lce.BaseLceV
-import com.cyvozo.lib.common.base.lce.applyInLceDelegate2
+import com.cyvozo.lib.common.base.lce.applyInPagingLceDelegate
 import com.cyvozo.lib.common.extension.intOrDefault
 import com.cyvozo.lib.common.extension.orDefault
 import com.cyvozo.teacher.am.apiservices.apiClient
@@ -68,7 +68,7 @@ object UnEntryTopicModel {
     return apiClient.getZmTopicDetails(TopicDetailsBody(RsaUtil.encrypt(topicId.toString()), pageNo, pageSize))
         .map { res ->
           // update the paging state from the response
-          baseLceV.applyInLceDelegate2 {
+          baseLceV.applyInPagingLceDelegate {
             loadMoreEnabled = res.data?.isLastPage.orDefault(1) == 1
             this.pageSize = res.data?.nextStartIndex ?: baseLceV.pageSize
           }

@@ -2,7 +2,7 @@ package com.cyvozo.teacher.am.video_square.teacher.model
 
 import com.cyvozo.lib.common.adapter.HolderData
 import com.cyvozo.lib.common.base.lce.BaseLceV
-import com.cyvozo.lib.common.base.lce.applyInLceDelegate2
+import com.cyvozo.lib.common.base.lce.applyInPagingLceDelegate
 import com.cyvozo.lib.common.extension.valueOrDefault
 import com.cyvozo.teacher.am.apiservices.apiClient
 import com.cyvozo.teacher.am.model.BaseResponse
@@ -32,7 +32,7 @@ class CircleChildTeacherRepo {
         override fun apply(res: BaseResponse<ChildVideoTopicsBean>): List<CircleChildTeacherData> {
             // Paging state is pushed to the view as a side effect before the items are returned,
             // on the thread running this map.
-            baseLceV.applyInLceDelegate2 {
+            baseLceV.applyInPagingLceDelegate {
                 // A missing flag is read as true.
                 setLoadMoreEnabled((res.data?.isLastPage).valueOrDefault(true))
                 // A missing value is read as -1.

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.cyvozo.lib.common.adapter.HolderData
 import com.cyvozo.lib.common.base.lce.BaseLceV
-import com.cyvozo.lib.common.base.lce.applyInLceDelegate2
+import com.cyvozo.lib.common.base.lce.applyInPagingLceDelegate
 import com.cyvozo.lib.common.extension.intOrDefault
 import com.cyvozo.lib.common.extension.valueOrDefault
 import com.cyvozo.teacher.am.apiservices.apiChildClient
@@ -88,7 +88,7 @@ object ZmChildTeacherModel {
                         // A missing lastPage counts as the last page, so a response without data
                         // switches the next load to the square feed.
                         val lastPage = it.data?.lastPage.valueOrDefault(true)
-                        baseLceV.applyInLceDelegate2 {
+                        baseLceV.applyInPagingLceDelegate {
                             // -1 marks the end of the list. Otherwise lastId becomes the paging
                             // cursor for the next request.
                             setPageSize(if (lastPage) -1 else it.data?.lastId.intOrDefault())
@@ -105,7 +105,7 @@ object ZmChildTeacherModel {
                 .map {
                     val list = mutableListOf<HolderData>()
                     list.addAll(it.data.toHolderDataList() ?: arrayListOf())
-                    baseLceV.applyInLceDelegate2 {
+                    baseLceV.applyInPagingLceDelegate {
                         setLoadMoreEnabled(true)
                     }
                     list
@@ -117,7 +117,7 @@ object ZmChildTeacherModel {
         return apiChildClient
             .commentedList(ZmChildTeacherVideoListParam(pageNo,pageSize))
             .map {
-                baseLceV.applyInLceDelegate2 {
+                baseLceV.applyInPagingLceDelegate {
                     setLoadMoreEnabled(it.data?.lastPage.valueOrDefault(true))
                     setPageSize(it.data?.lastId.intOrDefault())
                 }

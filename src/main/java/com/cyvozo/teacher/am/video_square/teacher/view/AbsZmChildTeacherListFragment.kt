@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.cyvozo.lib.common.adapter.BaseAdapter
 import com.cyvozo.lib.common.base.lce.ILceDelegate
-import com.cyvozo.lib.common.base.lce.LceDelegate2
+import com.cyvozo.lib.common.base.lce.PagingLceDelegate
 import com.cyvozo.lib.common.base.lce.SimpleLceFragment
 import com.cyvozo.lib.common.extension.dpToPx
 import com.cyvozo.teacher.am.video_square.teacher.model.ZmChildTeacherExcellentVideoData
@@ -59,7 +59,7 @@ abstract class AbsZmChildTeacherListFragment : SimpleLceFragment(), IZmChildTeac
         }
     }
 
-    override fun createLceDelegate(): ILceDelegate = LceDelegate2(this)
+    override fun createLceDelegate(): ILceDelegate = PagingLceDelegate(this)
 
     override fun enableLoadMore() = true
     override fun goneLoadMoreView() = true

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.cyvozo.lib.common.adapter.BaseAdapter
 import com.cyvozo.lib.common.adapter.HolderData
 import com.cyvozo.lib.common.base.lce.ILceDelegate
-import com.cyvozo.lib.common.base.lce.LceDelegate2
+import com.cyvozo.lib.common.base.lce.PagingLceDelegate
 import com.cyvozo.lib.common.base.lce.SimpleLceActivity
 import com.cyvozo.lib.common.toolbar.IToolbar
 import com.cyvozo.lib.common.toolbar.ToolbarConfig
@@ -21,7 +21,7 @@ class CircleChildTeacherActivity : SimpleLceActivity() {
 
     override fun configToolbar(): ToolbarConfig = IToolbar.simpleToolbarConfig("小老师视频")
 
-    override fun createLceDelegate(): ILceDelegate = LceDelegate2(this)
+    override fun createLceDelegate(): ILceDelegate = PagingLceDelegate(this)
 
     override fun enableLoadMore() = true
 

@@ -4,4 +4,4 @@ import android.content.Context
 import com.youth.banner.indicator.RectangleIndicator
 
 /** The home banner's page indicator: a row of short bars, the current one highlighted. */
-class HomeBannerIndicator2(context: Context) : RectangleIndicator(context)
+class HomeBannerIndicator(context: Context) : RectangleIndicator(context)

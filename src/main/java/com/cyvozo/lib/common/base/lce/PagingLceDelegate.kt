@@ -9,9 +9,9 @@ import com.cyvozo.lib.common.extension.logD
  * pageSize defaults to baseLceV.pageSize() read once here. Later changes must go through
  * setPageSize.
  */
-class LceDelegate2(
+class PagingLceDelegate(
     baseLceV: BaseLceV,
-    // Also set as properties (pageSize = x) inside applyInLceDelegate2; the JVM names keep clear of setPageSize and getPageSize.
+    // Also set as properties (pageSize = x) inside applyInPagingLceDelegate; the JVM names keep clear of setPageSize and getPageSize.
     @set:JvmName("assignLoadMoreEnabled") var loadMoreEnabled: Boolean = false,
     @get:JvmName("pageCursor") @set:JvmName("assignPageSize") var pageSize: Int = baseLceV.pageSize()
 ) : BaseLceDelegate(baseLceV) {
