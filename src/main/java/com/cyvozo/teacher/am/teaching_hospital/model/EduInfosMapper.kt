@@ -5,7 +5,7 @@ import com.cyvozo.teacher.am.model.EduInfo
 
 import io.reactivex.functions.Function
 
-internal object ZmCollegeRepoGetTrainingCentreForStaff3 : Function<BaseResponse<List<EduInfo>>, List<EduInfo>?> {
+internal object EduInfosMapper : Function<BaseResponse<List<EduInfo>>, List<EduInfo>?> {
     /**
      * Unwraps the list response; the status is dropped and null data stays null.
      */

@@ -4,7 +4,7 @@ import com.cyvozo.teacher.am.model.EduInfo
 
 import io.reactivex.functions.Function
 
-internal object ZmCollegeRepoGetTrainingCentreForStaff4 : Function<Throwable, List<EduInfo>> {
+internal object EduInfosErrorMapper : Function<Throwable, List<EduInfo>> {
     /**
      * Any error maps to an empty list, so the combined result still emits.
      */

@@ -1,6 +1,6 @@
 package com.cyvozo.teacher.am.teaching_hospital.model
 
-class ZmCollegeRepoProcessCollegeRank14(private val rankingInfoList: MutableList<TeachingHospitalRankingInfo>, private val model: TeachingHospitalRankingModel) : () -> Unit {
+class StudentDayRankingAdder(private val rankingInfoList: MutableList<TeachingHospitalRankingInfo>, private val model: TeachingHospitalRankingModel) : () -> Unit {
     override fun invoke() {
         addRanking()
     }

@@ -14,7 +14,7 @@ import io.reactivex.functions.Function5
  * Combines five sources into the non-staff screen model; parameter order must match the source
  * order. Only the fourth is unwrapped, so its status is dropped and just its data is kept.
  */
-internal object ZmCollegeRepoGetTrainingCentreForNotStaff3
+internal object CollegeNotStaffDataCombiner
     : Function5<DailyPracticeHomeData, TeachingQuestionLibModel, List<LocalTeachingBankCityData>, BaseResponse<CollegeDailyAndTopicAndNews>, WrittenAndInterview, CollegeNotStaffData> {
 
     override fun apply(

@@ -7,6 +7,6 @@ import io.reactivex.functions.Function
 /**
  * Keeps only data; the status is dropped and a null data passes on as null.
  */
-internal object ZmCollegeRepoGetTrainingCentreForStaff1 : Function<BaseResponse<TeachingHospitalModel>, TeachingHospitalModel?> {
+internal object TeachingHospitalModelMapper : Function<BaseResponse<TeachingHospitalModel>, TeachingHospitalModel?> {
     override fun apply(t: BaseResponse<TeachingHospitalModel>): TeachingHospitalModel? = t.data
 }

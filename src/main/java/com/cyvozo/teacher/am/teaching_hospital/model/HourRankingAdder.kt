@@ -1,6 +1,6 @@
 package com.cyvozo.teacher.am.teaching_hospital.model
 
-class ZmCollegeRepoProcessCollegeRank11(private val rankingInfoList: MutableList<TeachingHospitalRankingInfo>, private val model: TeachingHospitalRankingModel) : () -> Unit {
+class HourRankingAdder(private val rankingInfoList: MutableList<TeachingHospitalRankingInfo>, private val model: TeachingHospitalRankingModel) : () -> Unit {
     override fun invoke() {
         addRanking()
     }

@@ -5,7 +5,7 @@ import com.cyvozo.teacher.am.model.WrittenAndInterview
 
 import io.reactivex.functions.Function
 
-internal object ZmCollegeRepoGetWrittenOrInterview2 : Function<BaseResponse<InterviewModel>, WrittenAndInterview> {
+internal object InterviewPageMapper : Function<BaseResponse<InterviewModel>, WrittenAndInterview> {
     /**
      * Interview data fills the second slot; the written slot stays null.
      */

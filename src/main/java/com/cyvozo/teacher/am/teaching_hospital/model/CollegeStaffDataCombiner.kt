@@ -8,7 +8,7 @@ import com.cyvozo.teacher.am.teaching_data.model.DailyPracticeHomeData
 
 import io.reactivex.functions.Function5
 
-internal object ZmCollegeRepoGetTrainingCentreForStaff5 : Function5<DailyPracticeHomeData, List<LocalTeachingBankCityData>, TeachingHospitalModel, WrittenAndInterview, List<EduInfo>, CollegeStaffData> {
+internal object CollegeStaffDataCombiner : Function5<DailyPracticeHomeData, List<LocalTeachingBankCityData>, TeachingHospitalModel, WrittenAndInterview, List<EduInfo>, CollegeStaffData> {
     /**
      * Arguments go by position into CollegeStaffData, so the source order and the constructor
      * order must both match this signature.

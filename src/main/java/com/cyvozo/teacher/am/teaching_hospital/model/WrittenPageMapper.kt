@@ -5,7 +5,7 @@ import com.cyvozo.teacher.am.model.WrittenAndInterview
 
 import io.reactivex.functions.Function
 
-internal object ZmCollegeRepoGetWrittenOrInterview1 : Function<BaseResponse<WrittenExaminationModel>, WrittenAndInterview> {
+internal object WrittenPageMapper : Function<BaseResponse<WrittenExaminationModel>, WrittenAndInterview> {
     /**
      * Written data fills the first slot; the interview slot stays null.
      */

@@ -4,7 +4,7 @@ import com.cyvozo.teacher.am.model.WrittenAndInterview
 
 import io.reactivex.functions.Function
 
-internal object ZmCollegeRepoGetTrainingCentreForStaff2 : Function<Throwable, WrittenAndInterview> {
+internal object WrittenAndInterviewErrorMapper : Function<Throwable, WrittenAndInterview> {
     /**
      * Any error becomes an empty pair, with both written and interview null.
      */

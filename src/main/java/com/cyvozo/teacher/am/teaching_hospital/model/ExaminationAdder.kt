@@ -1,6 +1,6 @@
 package com.cyvozo.teacher.am.teaching_hospital.model
 
-class ZmCollegeRepoProcessTCDetailInlinedApplyLambda1(private val thisApply: MutableList<WrittenExaminationModel.ExaminationBean>, private val phaseId: Int, private val type: Int, private val writtenModel: WrittenExaminationModel, private val interviewModel: InterviewModel) : () -> Unit {
+class ExaminationAdder(private val thisApply: MutableList<WrittenExaminationModel.ExaminationBean>, private val phaseId: Int, private val type: Int, private val writtenModel: WrittenExaminationModel, private val interviewModel: InterviewModel) : () -> Unit {
     override fun invoke() {
         addExamination()
     }
