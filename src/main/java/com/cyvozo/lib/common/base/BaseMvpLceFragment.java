@@ -90,7 +90,7 @@ public abstract class BaseMvpLceFragment<CV extends View, M, V extends MvpLceVie
     /**
      * Valid only between onCreateView and onDestroy, because rootView is null outside that span.
      */
-    protected View findViewById2(int viewId) {
+    protected View findViewById(int viewId) {
         return rootView.findViewById(viewId);
     }
 

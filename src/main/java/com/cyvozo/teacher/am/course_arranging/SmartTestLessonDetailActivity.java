@@ -232,7 +232,7 @@ public class SmartTestLessonDetailActivity extends BaseMvpActivity<SmartTestLess
                 if (presenter.getLessonModel() instanceof SmartTestLessonPartTimeModel) {
                     EventStatisticUtils.onEvent(this, "1_znpk_xq_jz_msq");
                     ((SmartTestLessonPartTimeModel) presenter.getLessonModel()).grabLesson(this, this,
-                            this::onGrabSuccess, this::onGrabFailure2);
+                            this::onGrabSuccess, this::onGrabFailure);
 
                 } else {
                     ((SmartTestLessonFullTimeModel) presenter.getLessonModel()).acceptLesson(this, this, this::onAcceptSuccess, this::onAcceptFailure);
@@ -738,7 +738,7 @@ public class SmartTestLessonDetailActivity extends BaseMvpActivity<SmartTestLess
         return Unit.INSTANCE;
     }
 
-    private Unit onGrabFailure2() {
+    private Unit onGrabFailure() {
         presenter.loadDetail();
         return Unit.INSTANCE;
     }

@@ -433,7 +433,7 @@ public class CourseHourRankListFragment extends BaseMvpLceFragment<RefreshLayout
                 // The popup is shown before its fields are filled. The hour value joins the
                 // fragment name and the tab title, e.g. "A" and "周榜" give "A-周榜".
                 CourseHourRankPopupWindow rankPopupWindow = new CourseHourRankPopupWindow(appContext);
-                rankPopupWindow.showAtLocation(findViewById2(R.id.rootView), Gravity.BOTTOM, 0, 0);
+                rankPopupWindow.showAtLocation(findViewById(R.id.rootView), Gravity.BOTTOM, 0, 0);
                 rankPopupWindow.setHourValue(currentFragmentName + "-" + rankTitle);
                 rankPopupWindow.setHourTitle(updateTime);
                 rankPopupWindow.setGroupType(rankGroupType);

@@ -258,10 +258,10 @@ public class NotifyFragment extends BaseMvpLceFragment<RefreshLayout, NotifyMode
         final CommentListInfo info = (CommentListInfo) this.adapter.getData().get(position);
         int i = view.getId();
         if (i == R.id.tv_express_thanks) {
-            TopicHelper.answerCake2((FragmentActivity) hostActivity, info.getSenderContentId(), new Function0<Unit>() {
+            TopicHelper.answerCake((FragmentActivity) hostActivity, info.getSenderContentId(), new Function0<Unit>() {
                 @Override
                 public Unit invoke() {
-                    // Marks the item answered only after answerCake2 reports success, then redraws
+                    // Marks the item answered only after answerCake reports success, then redraws
                     // that row.
                     info.setAnswered(1);
                     NotifyFragment.this.adapter.notifyItemChanged(position);

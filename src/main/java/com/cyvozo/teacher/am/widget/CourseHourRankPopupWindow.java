@@ -180,7 +180,7 @@ public class CourseHourRankPopupWindow extends PopupWindow implements View.OnCli
                 HashMap<String, String> map = new HashMap<>();
                 if (shareWxBitmap != null) {
                     UMImage image = new UMImage(context, shareWxBitmap);
-                    share2(SHARE_MEDIA.WEIXIN, image);
+                    share(SHARE_MEDIA.WEIXIN, image);
                 }
                 map.put("channel", "wechat");
                 EventStatisticUtils.onEventWithMap(context, "classhourlist_showofflist_share", map);
@@ -191,7 +191,7 @@ public class CourseHourRankPopupWindow extends PopupWindow implements View.OnCli
                 HashMap<String, String> map2 = new HashMap<>();
                 if (sharePyqBitmap != null) {
                     UMImage image = new UMImage(context, sharePyqBitmap);
-                    share2(SHARE_MEDIA.WEIXIN_CIRCLE, image);
+                    share(SHARE_MEDIA.WEIXIN_CIRCLE, image);
                 }
                 map2.put("channel", "pyq");
                 EventStatisticUtils.onEventWithMap(context, "classhourlist_showofflist_share", map2);
@@ -202,7 +202,7 @@ public class CourseHourRankPopupWindow extends PopupWindow implements View.OnCli
                 HashMap<String, String> map3 = new HashMap<>();
                 if (shareQQBitmap != null) {
                     UMImage image = new UMImage(context, shareQQBitmap);
-                    share2(SHARE_MEDIA.QQ, image);
+                    share(SHARE_MEDIA.QQ, image);
                 }
                 map3.put("channel", "qq");
                 EventStatisticUtils.onEventWithMap(context, "classhourlist_showofflist_share", map3);
@@ -415,7 +415,7 @@ public class CourseHourRankPopupWindow extends PopupWindow implements View.OnCli
      * The context must be an Activity or the cast throws. The same image is used as its own
      * thumbnail.
      */
-    private void share2(SHARE_MEDIA media, UMImage image) {
+    private void share(SHARE_MEDIA media, UMImage image) {
         image.setThumb(image);
         new ShareAction((Activity) context).setPlatform(media)
                 .setCallback(new ShareListener(new ShareHelper.DefaultShareCallback()))

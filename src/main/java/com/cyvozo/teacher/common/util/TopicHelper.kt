@@ -671,7 +671,7 @@ object TopicHelper {
   }
 
   @JvmStatic
-  fun answerCake2(activity: FragmentActivity?, authorId: Int?, onSuccess: (() -> Unit)? = null) {
+  fun answerCake(activity: FragmentActivity?, authorId: Int?, onSuccess: (() -> Unit)? = null) {
     if (activity != null) {
       val disposable = apiClient.answerCake(AnswerCakeParam(authorId.intOrDefault()))
           .subscribe({

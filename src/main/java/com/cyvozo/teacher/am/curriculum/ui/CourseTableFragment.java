@@ -109,7 +109,7 @@ public class CourseTableFragment extends BaseMvpFragment<CurriculumView, Curricu
         int minLessonTop = (int) ScreenUtils2.dpToPxFloat(mContext, 432);
         int minLessonBottom = ScreenUtils2.dpToPx(mContext, 1008);
 
-        if (courseTableView.isEmpty2()) {
+        if (courseTableView.isEmpty()) {
             return BitmapUtils.cropBitmap(bitmap, 0, minLessonTop, ScreenUtils2.dpToPx(mContext, 1024) - (int) ScreenUtils2.dpToPxFloat(mContext, 432));
         }
 

@@ -607,7 +607,7 @@ public class CourseTableView extends LinearLayout implements CourseCellView.Cour
         }
     }
 
-    public boolean isEmpty2() {
+    public boolean isEmpty() {
         return this.empty;
     }
 

@@ -218,7 +218,7 @@ object CourseWareUtil {
         } else {
             ""
         }
-        getPaint2().let {
+        getPaint().let {
             it.density = App.instance.resources.displayMetrics.density
             it.textSize = textSize
         }
@@ -279,7 +279,7 @@ object CourseWareUtil {
         while (true) {
             val staticLayout = StaticLayout(
                 newLabel,
-                getPaint2(),
+                getPaint(),
                 textViewWidth,
                 Layout.Alignment.ALIGN_NORMAL,
                 1.0f,
@@ -305,7 +305,7 @@ object CourseWareUtil {
     }
 
 
-    private fun getPaint2(): TextPaint {
+    private fun getPaint(): TextPaint {
         return paintDelegate
     }
 

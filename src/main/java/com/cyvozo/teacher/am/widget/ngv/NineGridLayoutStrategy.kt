@@ -6,5 +6,5 @@ package com.cyvozo.teacher.am.widget.ngv
 interface NineGridLayoutStrategy {
     fun measure(widthMeasureSpec: Int, heightMeasureSpec: Int, zmNineGridView: ZmNineGridView): Pair<Int, Int>
 
-    fun layout2(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int, zmNineGridView: ZmNineGridView)
+    fun layout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int, zmNineGridView: ZmNineGridView)
 }

@@ -6,12 +6,12 @@ import com.cyvozo.lib.common.extension.dpToPx
 class SingleImageLayout : NineGridLayoutStrategy {
 
     /**
-     * Set only by measure and read by layout2, so measure must run first.
+     * Set only by measure and read by layout, so measure must run first.
      */
     private var imageWidth = 0
     var imageHeight: Int = 140.dpToPx()
 
-    override fun layout2(
+    override fun layout(
         changed: Boolean,
         left: Int,
         top: Int,

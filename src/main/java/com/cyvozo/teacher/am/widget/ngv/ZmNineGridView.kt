@@ -28,6 +28,6 @@ class ZmNineGridView(context: Context, attrs: AttributeSet?) : NineGridView(cont
 
     override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
         if (childCount != 1) return super.onLayout(changed, l, t, r, b)
-        singleImageLayout.layout2(changed, l, t, r, b, this)
+        singleImageLayout.layout(changed, l, t, r, b, this)
     }
 }
