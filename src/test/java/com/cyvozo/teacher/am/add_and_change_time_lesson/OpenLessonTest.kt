@@ -45,7 +45,7 @@ class OpenLessonTest {
         }
     }
 
-    /** C.25: the course table's add button asks which flow to use and opens the new one with the first student. */
+    /** The course table's add button asks which flow to use and opens the new one with the first student. */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     fun addLessonOpensNewFlowWithStudent() {
@@ -77,7 +77,7 @@ class OpenLessonTest {
         assertEquals("确定", picker.findViewById<TextView>(R.id.tvConfirm).text.toString())
     }
 
-    /** C.25: a teacher who taps add before the app config has loaded gets the new flow, as with the switch off. */
+    /** A teacher who taps add before the app config has loaded gets the new flow, as with the switch off. */
     @Test
     fun addLessonBeforeConfigLoadsOpensNewFlow() {
         AppTest.login()
@@ -87,7 +87,7 @@ class OpenLessonTest {
         assertEquals(AddAndChangeTimeLessonActivity::class.java.name, shadowOf(table).nextStartedActivity.component!!.className)
     }
 
-    /** C.25: a senior student's first table gives each 60-minute slot 60dp, the height its scroll and drag count. */
+    /** A senior student's first table gives each 60-minute slot 60dp, the height its scroll and drag count. */
     @Test
     fun seniorTableSlotsAre60dpOnFirstLoad() {
         answerNewFlow(2)
@@ -98,7 +98,7 @@ class OpenLessonTest {
         assertLabelsOnSlotTops(page)
     }
 
-    /** C.25 rule: when the server keeps the old flow, the add button opens the old start-course screen with the first student. */
+    /** When the server keeps the old flow, the add button opens the old start-course screen with the first student. */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     fun switchOffOpensOldFlow() {
@@ -124,7 +124,7 @@ class OpenLessonTest {
         assertTrue(listOf(R.id.zero, R.id.backspace, R.id.confirm).all { keypad.findViewById<android.view.View>(it).height > 0 })
     }
 
-    /** C.25: the student picker's wheel turns: a teacher drags it to the second student, confirms, and the page takes her. */
+    /** The student picker's wheel turns: a teacher drags it to the second student, confirms, and the page takes her. */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     fun studentWheelPicksSecondStudent() {
@@ -147,7 +147,7 @@ class OpenLessonTest {
         assertEquals("Li", page.findViewById<TextView>(R.id.tvStudent).text.toString())
     }
 
-    /** C.25: two students whose ids run together (1 with course 23, 12 with course 3): the page asks for the first one's lessons with his own grade. */
+    /** Two students whose ids run together (1 with course 23, 12 with course 3): the page asks for the first one's lessons with his own grade. */
     @Test
     fun firstStudentsLessonsAskedWithOwnGrade() {
         answerNewFlow(1)

@@ -37,7 +37,7 @@ class TestLessonSquareTest {
         return activity
     }
 
-    /** C.39: a part-time teacher sees the smart-scheduled lessons to grab and opens one's detail. */
+    /** A part-time teacher sees the smart-scheduled lessons to grab and opens one's detail. */
     @Test
     fun smartListOpensLessonDetail() {
         val activity = square()
@@ -53,7 +53,7 @@ class TestLessonSquareTest {
         assertEquals(44L, next.getLongExtra("pushId", 0))
     }
 
-    /** C.39: grabbing a lesson sends the start time the row shows. */
+    /** Grabbing a lesson sends the start time the row shows. */
     @Test
     fun grabSendsStartTime() {
         val activity = square()
@@ -63,7 +63,7 @@ class TestLessonSquareTest {
         AppTest.await { AppTest.sent("intelligentCourse/takeLessons").any { it.contains("\"start\":$start") } }
     }
 
-    /** C.39: a lesson grabbed on its detail page loses its 抢课 button in the square's list. */
+    /** A lesson grabbed on its detail page loses its 抢课 button in the square's list. */
     @Test
     fun grabbedOnDetailLeavesButton() {
         val activity = square()
@@ -74,7 +74,7 @@ class TestLessonSquareTest {
         assertTrue(find(list, "抢课")?.isShown != true)
     }
 
-    /** C.39: a lesson grabbed on its detail page while a countdown reloaded the list loses its button, and no other row does. */
+    /** A lesson grabbed on its detail page while a countdown reloaded the list loses its button, and no other row does. */
     @Test
     fun grabbedOnDetailAfterReloadMarksThatLesson() {
         AppTest.login()
@@ -101,7 +101,7 @@ class TestLessonSquareTest {
         return Robolectric.buildActivity(SmartTestLessonDetailActivity::class.java, i).setup().get()
     }
 
-    /** C.39: the lesson's detail shows its toolbar, the lesson and the grab button at a phone's size. */
+    /** The lesson's detail shows its toolbar, the lesson and the grab button at a phone's size. */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     fun smartLessonDetailShowsLessonAndGrab() {
@@ -112,7 +112,7 @@ class TestLessonSquareTest {
         assertTrue(a.findViewById<View>(R.id.toolbar).height > 0 && a.findViewById<View>(R.id.tvKnowledgePoint).height > 0)
     }
 
-    /** C.39: a full-time teacher's refusal offers the reasons with one cancel; confirming with none picked asks for one. */
+    /** A full-time teacher's refusal offers the reasons with one cancel; confirming with none picked asks for one. */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     fun refuseDialogAsksForReason() {
@@ -133,7 +133,7 @@ class TestLessonSquareTest {
         assertEquals("请选择拒绝原因", prompt.text.toString().takeIf { prompt.visibility == View.VISIBLE })
     }
 
-    /** C.39: the free test lessons' rows offer the grab button with its word. */
+    /** The free test lessons' rows offer the grab button with its word. */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     fun libertyRowsOfferGrab() {
@@ -147,7 +147,7 @@ class TestLessonSquareTest {
         AppTest.await { row.findViewById<TextView>(R.id.rtvOperation).let { it.text.toString() == "抢课" && it.height > 0 } }
     }
 
-    /** C.39: with no lesson to grab, the empty list offers to update the free time, which opens the free-time page. */
+    /** With no lesson to grab, the empty list offers to update the free time, which opens the free-time page. */
     @Test
     fun emptySmartListOpensFreeTime() {
         AppTest.login()

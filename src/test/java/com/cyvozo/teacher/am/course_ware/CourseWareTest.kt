@@ -46,16 +46,16 @@ class CourseWareTest {
         return activity
     }
 
-    /** C.34: a keyword search lists the matching regular courseware. */
+    /** A keyword search lists the matching regular courseware. */
     @Test
     fun searchListsCourseWare() {
         val activity = search()
         assertTrue(AppTest.sent("searchRegularCourseware").last().contains("\"keyword\":\"Shapes\""))
         AppTest.await { activity.findViewById<View>(R.id.loadingView).visibility == View.GONE } // the cover put up for the search goes once it is answered
-        assertFalse(AppTest.find(activity.window.decorView, "查看匹配课件")!!.isShown) // only a matching search with a linked courseware shows it (issue 43.14)
+        assertFalse(AppTest.find(activity.window.decorView, "查看匹配课件")!!.isShown) // only a matching search with a linked courseware shows it
     }
 
-    /** C.34: the filter panel shows its labels and 确定 with their room (they were 0 px under a mask that took the screen); a grade asks its editions. */
+    /** The filter panel shows its labels and 确定 with their room (they were 0 px under a mask that took the screen); a grade asks its editions. */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     fun filterPanelShowsLabelsAndConfirm() {
@@ -69,10 +69,10 @@ class CourseWareTest {
         AppTest.await { AppTest.find(panel, "八年级") != null }
         generateSequence(AppTest.find(panel, "八年级")) { it.parent as? View }.first { it.parent is RecyclerView }.performClick()
         AppTest.await { AppTest.sent("app/course/getEdition").isNotEmpty() }
-        assertTrue(AppTest.sent("app/course/getEdition").last().contains("\"gradeDictCode\":\"八年级\"")) // issue 46.1
+        assertTrue(AppTest.sent("app/course/getEdition").last().contains("\"gradeDictCode\":\"八年级\""))
     }
 
-    /** C.35: opening a found ZMG courseware shows its renderer page. */
+    /** Opening a found ZMG courseware shows its renderer page. */
     @Test
     fun watchZmgCourseWare() {
         val activity = search()
@@ -89,7 +89,7 @@ class CourseWareTest {
         assertTrue(AppTest.sent("getZmgDetail").last().contains("12"))
     }
 
-    /** C.34: the children-BU courseware search, opened to pick coursewares, lets a result be ticked; box and bar keep their room. */
+    /** The children-BU courseware search, opened to pick coursewares, lets a result be ticked; box and bar keep their room. */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     fun childBuSearchTicksResult() {
@@ -104,11 +104,11 @@ class CourseWareTest {
         AppTest.click(activity.findViewById(R.id.ivSelect))
         AppTest.await { activity.findViewById<TextView>(R.id.tvSelectedNum).text.startsWith("1/") }
         AppTest.shows(activity, "")
-        assertTrue(activity.findViewById<RecyclerView>(R.id.contentView).childCount >= 8) // a row is the tick, the icon and the name: all 8 show (issue 43.14)
+        assertTrue(activity.findViewById<RecyclerView>(R.id.contentView).childCount >= 8) // a row is the tick, the icon and the name: all 8 show
         listOf(R.id.editTextSearch, R.id.tvSelectedNum, R.id.tvCommit).forEach { assertTrue(activity.findViewById<View>(it).height > 0) }
     }
 
-    /** C.35: a ZML courseware opens its preview, whose page takes the screen under the loading cover. */
+    /** A ZML courseware opens its preview, whose page takes the screen under the loading cover. */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     fun zmlPreviewShowsPage() {
@@ -123,7 +123,7 @@ class CourseWareTest {
         assertTrue(page.height > 0)
     }
 
-    /** C.34: a hardware Enter in the children-BU search box searches once (its release searched again, and the second answer was appended). */
+    /** A hardware Enter in the children-BU search box searches once (its release searched again, and the second answer was appended). */
     @Test
     fun childBuSearchOnEnterSearchesOnce() {
         AppTest.login(AppTest.USER.replace("\"teaBu\":1", "\"teaBu\":2"))
@@ -140,7 +140,7 @@ class CourseWareTest {
         assertEquals(before + 1, AppTest.sent("childCourseware/searchRegularCourseware").size)
     }
 
-    /** C.35: collecting a courseware on its watch page puts the loading cover up for the request and takes it down after. */
+    /** Collecting a courseware on its watch page puts the loading cover up for the request and takes it down after. */
     @Test
     fun collectOnWatchPageEndsLoading() {
         AppTest.login()
@@ -157,7 +157,7 @@ class CourseWareTest {
         assertEquals(View.GONE, activity.findViewById<View>(R.id.loadingActionView).visibility)
     }
 
-    /** C.35: the back arrow of the ZML preview closes it and hands the caller its result. */
+    /** The back arrow of the ZML preview closes it and hands the caller its result. */
     @Test
     fun zmlPreviewBackArrowCloses() {
         AppTest.login()

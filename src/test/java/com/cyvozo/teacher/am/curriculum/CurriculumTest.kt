@@ -24,7 +24,7 @@ import java.util.Date
 
 @RunWith(RobolectricTestRunner::class)
 class CurriculumTest {
-    /** C.22: the month calendar loads this month's lessons and shows their hours in the title. */
+    /** The month calendar loads this month's lessons and shows their hours in the title. */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     fun monthCalendarShowsHours() {
@@ -42,7 +42,7 @@ class CurriculumTest {
         assertTrue(y(R.id.toolbar) < y(R.id.monthButton) && y(R.id.monthButton) < y(R.id.tvYearAndMonth) && activity.findViewById<View>(R.id.monthButton).height > 0) // the page's title bar first, then 月/周 with height above the month
     }
 
-    /** C.22: the week button switches to the week table, which totals its hours; a long press on a lesson opens its detail. */
+    /** The week button switches to the week table, which totals its hours; a long press on a lesson opens its detail. */
     @Test
     fun weekTableOpensLesson() {
         AppTest.login()
@@ -65,7 +65,7 @@ class CurriculumTest {
         assertEquals(9L, next.getLongExtra("lessonId", 0))
     }
 
-    /** C.23: the week table's share button saves the week's picture and opens the share page with it. */
+    /** The week table's share button saves the week's picture and opens the share page with it. */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     fun weekTableIsShared() {
@@ -84,7 +84,7 @@ class CurriculumTest {
     private fun find(v: View): CourseCellView? = v as? CourseCellView
         ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
 
-    /** C.23: the share page hands the table image on to publishing a circle topic. */
+    /** The share page hands the table image on to publishing a circle topic. */
     @Test
     fun shareTableToCircle() {
         AppTest.login()

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 
-/** Job I.83: a complaint ticket opened as a ticketDetail push opens it, then withdrawn. */
+/** A complaint ticket opened as a ticketDetail push opens it, then withdrawn. */
 @RunWith(RobolectricTestRunner::class)
 class ComplainTicketTest {
     @Test

@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
-/** I.83: the customer service screen lists the FAQ page; a tap opens a question's answer. */
+/** The customer service screen lists the FAQ page; a tap opens a question's answer. */
 @RunWith(RobolectricTestRunner::class)
 class CustomerServiceAndFeedbackTest {
     @Test

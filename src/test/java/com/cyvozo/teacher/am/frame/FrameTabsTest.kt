@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job A.10: the main frame's tabs; the home tab and the course tab follow the teacher's BU and entry state. */
+/** The main frame's tabs; the home tab and the course tab follow the teacher's BU and entry state. */
 @RunWith(RobolectricTestRunner::class)
 class FrameTabsTest {
     private fun ok(data: String) = """{"code":"0","message":"ok","data":$data}"""

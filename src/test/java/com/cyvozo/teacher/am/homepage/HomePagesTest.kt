@@ -48,7 +48,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** B.12-B.17, B.19, B.20, C.40, C.41: the home tab of the main frame by the teacher's BU and entry state, and what it opens. */
+/** The home tab of the main frame by the teacher's BU and entry state, and what it opens. */
 @RunWith(RobolectricTestRunner::class)
 class HomePagesTest {
     private fun ok(data: String) = """{"code":"0","message":"ok","data":$data}"""
@@ -61,7 +61,7 @@ class HomePagesTest {
 
     private fun frame() = Robolectric.buildActivity(FrameActivity::class.java).setup().get()
 
-    /** B.12: the 1-on-1 home greets the teacher, shows banners, today's messages and unread ones; the bell opens the message center. */
+    /** The 1-on-1 home greets the teacher, shows banners, today's messages and unread ones; the bell opens the message center. */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     fun oneByOneHomeShowsSummaryAndOpensMessages() {
@@ -80,7 +80,7 @@ class HomePagesTest {
         AppTest.await { home.scrollToPosition(home.getChildAdapterPosition(activity.findViewById<View>(R.id.rv_test_lesson).parent as View)); AppTest.texts(activity.findViewById(R.id.rv_test_lesson)).contains("暂无数据") } // no test lesson: said under 测评课
     }
 
-    /** B.12: a banner whose link already has a query opens its page with the teacher's token added to that query. */
+    /** A banner whose link already has a query opens its page with the teacher's token added to that query. */
     @Test
     fun bannerLinkWithQueryGetsTheToken() {
         AppTest.login()
@@ -96,7 +96,7 @@ class HomePagesTest {
         assertTrue(next.getStringExtra("url")!!.startsWith("$link&token=t7&"))
     }
 
-    /** B.17: signing in on the home opens the task center signed, which shows the points. */
+    /** Signing in on the home opens the task center signed, which shows the points. */
     @Test
     fun signInOpensTaskCenterWithPoints() {
         AppTest.login()
@@ -116,7 +116,7 @@ class HomePagesTest {
         assertEquals("重新加载", tasks.findViewById<TextView>(R.id.errorView).text.toString())
     }
 
-    /** B.13: the children-BU home shows the unread count (capped) and the workbench to-dos. */
+    /** The children-BU home shows the unread count (capped) and the workbench to-dos. */
     @Test
     fun childBUHomeShowsWorkbenchAndUnread() {
         AppTest.login(AppTest.USER.replace("\"teaBu\":1", "\"teaBu\":2"))
@@ -136,7 +136,7 @@ class HomePagesTest {
         return frame()
     }
 
-    /** B.14: the not-yet-hired home shows how complete the sign-up info is and opens it. */
+    /** The not-yet-hired home shows how complete the sign-up info is and opens it. */
     @Test
     fun noEntryHomeShowsInfoPercentAndOpensIt() {
         AppTest.backend.put("v1/teacherApp/training/teacherRegister/getEntryInfoPercent",
@@ -150,7 +150,7 @@ class HomePagesTest {
         assertEquals("http://127.0.0.1/info", next.getStringExtra("url"))
     }
 
-    /** B.15: the sign-up page's writeEntryInfo opens the onboarding form on the certification H5. */
+    /** The sign-up page's writeEntryInfo opens the onboarding form on the certification H5. */
     @Test
     fun writeEntryInfoOpensTheOnboardingForm() {
         val activity = noEntryHome()
@@ -164,7 +164,7 @@ class HomePagesTest {
         assertEquals(true, url.startsWith(AppTest.backend.url() + "cert/basicInfo"))
     }
 
-    /** B.16: home pop-ups show one at a time by level: level-up points, then the medal. */
+    /** Home pop-ups show one at a time by level: level-up points, then the medal. */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     fun homePopupsShowOneAfterAnotherByLevel() {
@@ -185,7 +185,7 @@ class HomePagesTest {
         assertEquals(listOf("发现新版本 V2.0", "以后再说", "立即更新"), listOf(words.first(), words[words.size - 2], words.last()))
     }
 
-    /** B.16: on the teacher's birthday the pop-up shows the teachers who share it in place of the thanks. */
+    /** On the teacher's birthday the pop-up shows the teachers who share it in place of the thanks. */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     fun birthdayPopupShowsTeachers() {
@@ -208,7 +208,7 @@ class HomePagesTest {
         return frame().supportFragmentManager.fragments.first { it is OneByOneBUHomePageFragment } as OneByOneBUHomePageFragment
     }
 
-    /** B.19: the bind-official-account dialog saves the QR code and opens WeChat. */
+    /** The bind-official-account dialog saves the QR code and opens WeChat. */
     @Test
     fun officialAccountDialogSavesTheQrCode() {
         noTestLessons() // no failure toast of the home may come after the save's
@@ -224,7 +224,7 @@ class HomePagesTest {
         assertEquals("com.tencent.mm", shadowOf(home.requireActivity()).nextStartedActivity.component!!.packageName)
     }
 
-    /** B.19: a QR code that cannot be fetched: the dialog says the save failed and stays open for another try. */
+    /** A QR code that cannot be fetched: the dialog says the save failed and stays open for another try. */
     @Test
     fun officialAccountDialogSaysWhenTheSaveFails() {
         noTestLessons() // no failure toast of the home may come after the save's
@@ -239,7 +239,7 @@ class HomePagesTest {
         assertTrue(dialog.isAdded)
     }
 
-    /** C.40: "set free time" fetches the encrypted id and the free-time page loads with it. */
+    /** "set free time" fetches the encrypted id and the free-time page loads with it. */
     @Test
     fun setFreeTimeOpensFreeTimePageWithEncryptedId() {
         val home = oneByOneHome()
@@ -256,7 +256,7 @@ class HomePagesTest {
         assertEquals(View.GONE, page.findViewById<View>(R.id.errorView).visibility)
     }
 
-    /** C.41: the children-BU home's "my classes" lists the classes; a row opens the class with its students. */
+    /** The children-BU home's "my classes" lists the classes; a row opens the class with its students. */
     @Test
     fun childBUClassesListAndDetail() {
         AppTest.login(AppTest.USER.replace("\"teaBu\":1", "\"teaBu\":2"))
@@ -279,7 +279,7 @@ class HomePagesTest {
         assertEquals(true, AppTest.sent("getChildBUClassDetail").last().contains("5"))
     }
 
-    /** B.20: the children-BU home's gift icon opens the invite page for the encrypted user id. */
+    /** The children-BU home's gift icon opens the invite page for the encrypted user id. */
     @Test
     fun giftIconOpensInvitePage() {
         AppTest.login(AppTest.USER.replace("\"teaBu\":1", "\"teaBu\":2"))
@@ -291,7 +291,7 @@ class HomePagesTest {
         assertEquals(AppTest.backend.url() + "invite?mark=zmTeacher&unionid=u7", shadowOf(home).nextStartedActivity.getStringExtra("url"))
     }
 
-    /** B.12: the main panel lists the actions of entry state 3, and "my students" opens its screen. */
+    /** The main panel lists the actions of entry state 3, and "my students" opens its screen. */
     @Test
     fun mainPanelActionOpensMyStudents() {
         val home = oneByOneHome()
@@ -305,7 +305,7 @@ class HomePagesTest {
         assertEquals(MyStuAndStuEvaluateActivity::class.java.name, shadowOf(home.requireActivity()).nextStartedActivity.component!!.className)
     }
 
-    /** B.17: the children-BU home signs in through the points API and then opens the task center; its sign-in icon shows, sized as the gift's. */
+    /** The children-BU home signs in through the points API and then opens the task center; its sign-in icon shows, sized as the gift's. */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     fun childBUSignInOpensTaskCenter() {
@@ -324,7 +324,7 @@ class HomePagesTest {
         assertEquals(true, shadowOf(home).nextStartedActivity.getBooleanExtra(TaskCenterActivity.EXTRA_IS_SIGNED, false))
     }
 
-    /** B.12: the task zone and the video section show only with data; videos are capped at four. */
+    /** The task zone and the video section show only with data; videos are capped at four. */
     @Test
     fun taskAndVideoSectionsFollowTheirData() {
         AppTest.backend.put("v1/teacherApp/homeTaskZone", ok("""[{"title":"完善资料"}]"""))
@@ -377,7 +377,7 @@ class HomePagesTest {
             AppTest.sent("userAddress/add").last())
     }
 
-    /** B.16: the invite-teachers pop-up's invite image, worded, opens the invite page for the encrypted user id. */
+    /** The invite-teachers pop-up's invite image, worded, opens the invite page for the encrypted user id. */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     fun invitePopupOpensInvitePage() {

@@ -46,7 +46,7 @@ class LessonScreensTest {
         return Robolectric.buildActivity(c, i).setup().get()
     }
 
-    /** C.24: a children-BU teacher's 1-on-1 lesson management lists the to-do lessons getChildClassList answers. */
+    /** A children-BU teacher's 1-on-1 lesson management lists the to-do lessons getChildClassList answers. */
     @Test
     fun courseManageListsLessons() {
         AppTest.login(AppTest.USER.replace("\"teaBu\":1", "\"teaBu\":2"))
@@ -57,7 +57,7 @@ class LessonScreensTest {
         assertTrue(AppTest.sent("app/childLesson/classList").any { it.contains("\"01\"") })
     }
 
-    /** C.28: opened from a children-BU class detail, lesson management hides its 1-on-1/small-class tabs. */
+    /** Opened from a children-BU class detail, lesson management hides its 1-on-1/small-class tabs. */
     @Test
     fun courseManageFromClassDetailHidesTabs() {
         AppTest.login(AppTest.USER.replace("\"teaBu\":1", "\"teaBu\":2"))
@@ -65,7 +65,7 @@ class LessonScreensTest {
         assertFalse(a.findViewById<View>(R.id.smallCourseButton).isShown)
     }
 
-    /** C.24: a 1-on-1 teacher's lesson list shows its rows and, on its first page, the total. */
+    /** A 1-on-1 teacher's lesson list shows its rows and, on its first page, the total. */
     @Test
     fun oneOnOneCourseManageShowsTotal() {
         AppTest.backend.put("v1/teacherApp/app/lesson/classList", ok + """{"total":1,"classListInfo":[
@@ -75,7 +75,7 @@ class LessonScreensTest {
         assertTrue(shows(a, "共1节课"))
     }
 
-    /** C.26: the change-time screen shows the lesson and loads the occupied ranges of the lesson's day. */
+    /** The change-time screen shows the lesson and loads the occupied ranges of the lesson's day. */
     @Test
     fun changeCourseLoadsDay() {
         AppTest.backend.put("v1/teacherApp/app/course/getOccupiedRanges", ok + """{"resultList":[]}}""")
@@ -88,7 +88,7 @@ class LessonScreensTest {
         assertEquals(View.GONE, a.findViewById<View>(R.id.errorView).visibility)
     }
 
-    /** C.26: a lesson whose time is taken from 10:30 on moves to the free hour before, not to 没有时间可以开课. */
+    /** A lesson whose time is taken from 10:30 on moves to the free hour before, not to 没有时间可以开课. */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     fun changeCourseMovesToEarlierFreeTime() {
@@ -110,7 +110,7 @@ class LessonScreensTest {
         return a to a.supportFragmentManager.fragments.filterIsInstance<SelectClassTimeDialog>().first().dialog!!.window!!.decorView
     }
 
-    /** C.26: the date and time that the dialog confirms are the ones the change submits. */
+    /** The date and time that the dialog confirms are the ones the change submits. */
     @Test
     fun changeTimeSubmitsPickedTime() {
         val (a, dialog) = changeTimeDialog()
@@ -119,7 +119,7 @@ class LessonScreensTest {
         AppTest.await { AppTest.sent("app/lesson/adjustLesson").any { it.contains("-12-20 10:00:00") } }
     }
 
-    /** C.26: a start typed on the dialog's keypad shows as the new time, the lesson's length kept. */
+    /** A start typed on the dialog's keypad shows as the new time, the lesson's length kept. */
     @Test
     fun keypadTimeShowsInDialog() {
         val dialog = changeTimeDialog().second
@@ -128,7 +128,7 @@ class LessonScreensTest {
         assertTrue(dialog.findViewById<View>(R.id.zero).height > 0) // the keypad's last keys have their room
     }
 
-    /** C.27: a regular lesson's detail shows its knowledge point from regularLessonDetail. */
+    /** A regular lesson's detail shows its knowledge point from regularLessonDetail. */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     fun lessonDetailShowsLesson() {
@@ -155,13 +155,13 @@ class LessonScreensTest {
             .filter { a.findViewById<View>(it).isShown }.map { a.resources.getResourceEntryName(it) })
     }
 
-    /** C.27 rule: without a lesson id or uid the detail page closes at once. */
+    /** Without a lesson id or uid the detail page closes at once. */
     @Test
     fun lessonDetailNeedsLesson() {
         assertTrue(open(LessonDetailActivity::class.java, "lessonType" to "regular-lesson").isFinishing)
     }
 
-    /** C.28: a children-BU teacher's lesson detail shows the lesson that lesson/details answers; its "more" opens the menu. */
+    /** A children-BU teacher's lesson detail shows the lesson that lesson/details answers; its "more" opens the menu. */
     @Test
     fun childLessonDetailShowsLesson() {
         AppTest.login(AppTest.USER.replace("\"teaBu\":1", "\"teaBu\":2"))
@@ -177,7 +177,7 @@ class LessonScreensTest {
         AppTest.await { ShadowDialog.getLatestDialog().window!!.decorView.height in 1..199 && ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_contact_teacher).isShown } // a small menu, 联系老师 its call entry
     }
 
-    /** C.29: choosing "good" offers the good tags from tagList and enables submitting. */
+    /** Choosing "good" offers the good tags from tagList and enables submitting. */
     @Test
     fun evaluateAdviserOffersTags() {
         AppTest.backend.put("v1/teacherApp/app/crAssessment/tagList", ok + """{"overallTags":[{"label":"耐心","value":"p"}],"notOverallTags":[]}}""")
@@ -188,7 +188,7 @@ class LessonScreensTest {
         assertEquals("提交", a.findViewById<TextView>(R.id.textViewSubmit).text.toString())
     }
 
-    /** C.30: "add by hand" opens the input screen, whose confirm hands the typed point back. */
+    /** "add by hand" opens the input screen, whose confirm hands the typed point back. */
     @Test
     fun knowledgePointByHand() {
         val a = open(CourseSystemActivity::class.java, "lessonId" to 5L, "subject" to "数学", "grade" to "初二")
@@ -201,7 +201,7 @@ class LessonScreensTest {
         assertTrue(shadowOf(input).resultIntent.getSerializableExtra("inputKnowledgePoints").toString().contains("勾股定理"))
     }
 
-    /** C.31: the before-class list shows the lessons to prepare and the header's rate. */
+    /** The before-class list shows the lessons to prepare and the header's rate. */
     @Test
     fun beforeClassListsLessons() {
         AppTest.backend.put("v1/teacherApp/app/lesson/beforeClassPrepareList", ok + """{"finishedRatio":80,"finishedTeacherNum":3,
@@ -211,7 +211,7 @@ class LessonScreensTest {
         assertEquals("80", a.findViewById<TextView>(R.id.tvRate).text.toString())
     }
 
-    /** C.31 rule: with no finished ratio the header shows "暂无" instead of a rate. */
+    /** With no finished ratio the header shows "暂无" instead of a rate. */
     @Test
     fun beforeClassWithoutRate() {
         AppTest.backend.put("v1/teacherApp/app/lesson/beforeClassPrepareList", ok + """{"finishedTeacherNum":3,"lessonPreparedRevieMap":{}}}""")
@@ -220,7 +220,7 @@ class LessonScreensTest {
         assertTrue(shows(a, "已有3位老师达到100%"))
     }
 
-    /** C.36: the fifth star shows the template's fifth remark; a remark under 40 characters is not sent; a voice dropped by 重录 sends no length. */
+    /** The fifth star shows the template's fifth remark; a remark under 40 characters is not sent; a voice dropped by 重录 sends no length. */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     fun writeSummaryChecksRemark() {
@@ -242,10 +242,10 @@ class LessonScreensTest {
         a.findViewById<EditText>(R.id.editTextContent).setText("课堂表现很好".repeat(8))
         click(a.findViewById(R.id.buttonCommit))
         AppTest.await { AppTest.sent("createLessonSummary").isNotEmpty() }
-        assertTrue(AppTest.sent("createLessonSummary").last().contains("\"voiceDuration\":0")) // issue 46.3
+        assertTrue(AppTest.sent("createLessonSummary").last().contains("\"voiceDuration\":0"))
     }
 
-    /** C.37: the summarised tab lists the summaries getLessonSummaryPage answers, under the title and tabs. */
+    /** The summarised tab lists the summaries getLessonSummaryPage answers, under the title and tabs. */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     fun classSummaryListsSummaries() {
@@ -257,7 +257,7 @@ class LessonScreensTest {
         assertTrue(a.findViewById<View>(R.id.tabLayout).height > 0 && a.findViewById<View>(R.id.textViewTitle).height > 0)
     }
 
-    /** C.37: a 未总结 row offers its summary button, enabled; the card's date, student and button stand apart, top to bottom. */
+    /** A 未总结 row offers its summary button, enabled; the card's date, student and button stand apart, top to bottom. */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     fun withoutSummaryRowOffersSummary() {
@@ -272,7 +272,7 @@ class LessonScreensTest {
             y(AppTest.find(a.window.decorView, "Wang")!!) < y(AppTest.find(a.window.decorView, "填写总结")!!))
     }
 
-    /** C.38: the after-class screen loads its four review types. */
+    /** The after-class screen loads its four review types. */
     @Test
     fun afterClassLoadsEachTab() {
         AppTest.backend.put("v1/teacherApp/app/lesson/afterClassReviewList", ok + """{"lessonPreparedRevieMap":{"d":[{"lessonId":1,"studentName":"Wang"}]}}}""")
@@ -281,7 +281,7 @@ class LessonScreensTest {
         listOf("-1", "4", "5", "6").forEach { t -> assertTrue(t, AppTest.sent("app/lesson/afterClassReviewList").any { it.contains(":$t") }) }
     }
 
-    /** C.30: the points of the filter's term fill the list under the filter, above a worded confirm. */
+    /** The points of the filter's term fill the list under the filter, above a worded confirm. */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     fun knowledgePointsListed() {
@@ -299,7 +299,7 @@ class LessonScreensTest {
         assertEquals("确定", a.findViewById<TextView>(R.id.tvLeft).text.toString())
     }
 
-    /** C.24: at a phone's size a 1-on-1 teacher's lesson management shows its back button, its title (not the children-BU tabs) and the lesson list below. */
+    /** At a phone's size a 1-on-1 teacher's lesson management shows its back button, its title (not the children-BU tabs) and the lesson list below. */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     fun courseManageShowsTitleAboveTheList() {
@@ -312,7 +312,7 @@ class LessonScreensTest {
         assertFalse(a.findViewById<View>(R.id.smallCourseButton).isShown)
     }
 
-    /** C.26: a lesson of another year than today's is moved within its own year. */
+    /** A lesson of another year than today's is moved within its own year. */
     @Test
     fun changeTimeKeepsLessonYear() {
         AppTest.backend.put("v1/teacherApp/app/course/getOccupiedRanges", ok + """{"resultList":[]}}""")
@@ -324,7 +324,7 @@ class LessonScreensTest {
         AppTest.await { AppTest.sent("app/lesson/adjustLesson").any { it.contains("$year-01-05 10:00:00") } }
     }
 
-    /** C.27: a finished regular lesson with no homework is bound to its end: its homework line says there is none. */
+    /** A finished regular lesson with no homework is bound to its end: its homework line says there is none. */
     @Test
     fun finishedLessonWithoutHomeworkShows() {
         AppTest.backend.put("v1/teacherApp/app/lesson/regularLessonDetail", ok + """{"lessonId":5,"lessonUid":"u5",

@@ -19,12 +19,12 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
-/** B.18 and B.21: the message center, classified messages, announcements and a points-mall order. */
+/** The message center, classified messages, announcements and a points-mall order. */
 @RunWith(RobolectricTestRunner::class)
 class MessagesTest {
     private fun ok(data: String) = """{"code":"0","message":"ok","data":$data}"""
 
-    /** B.18: the message center lists the message types and a row opens that type's list. */
+    /** The message center lists the message types and a row opens that type's list. */
     @Test
     fun messageCenterOpensClassifiedList() {
         AppTest.login()
@@ -42,7 +42,7 @@ class MessagesTest {
         assertEquals(2, next.getIntExtra("type", 0))
     }
 
-    /** B.21: an order message opens the order's detail, and its delivery the track. */
+    /** An order message opens the order's detail, and its delivery the track. */
     @Test
     fun orderDetailShowsOrderAndOpensTrack() {
         AppTest.login()
@@ -65,7 +65,7 @@ class MessagesTest {
         assertEquals(listOf("物流公司", "顺丰", "快递单号", "SF100", "复制"), AppTest.texts(list.getChildAt(0)))
     }
 
-    /** B.18: one type's list is marked read by type; an unread logistics row is read and opens its order. */
+    /** One type's list is marked read by type; an unread logistics row is read and opens its order. */
     @Test
     fun classifiedMessageOpensOrder() {
         AppTest.login()
@@ -84,7 +84,7 @@ class MessagesTest {
         AppTest.await { AppTest.sent("message/read").any { it.contains("\"messageId\":11") } }
     }
 
-    /** B.18: agreeing to a lesson change reloads the first page, which replaces the rows: each message shows once. */
+    /** Agreeing to a lesson change reloads the first page, which replaces the rows: each message shows once. */
     @Test
     fun agreedChangeShowsEachMessageOnce() {
         AppTest.login()
@@ -103,7 +103,7 @@ class MessagesTest {
         assertEquals(3, adapter.data.size)
     }
 
-    /** B.18: an error answer to the message center shows the backend's message. */
+    /** An error answer to the message center shows the backend's message. */
     @Test
     fun messageCenterErrorShowsMessage() {
         AppTest.login()
@@ -112,7 +112,7 @@ class MessagesTest {
         AppTest.await { ShadowToast.showedToast("服务繁忙") }
     }
 
-    /** B.18: the announcements list opens a notice's page on the teacher API. */
+    /** The announcements list opens a notice's page on the teacher API. */
     @Test
     fun announcementOpensNotice() {
         AppTest.login()
@@ -126,7 +126,7 @@ class MessagesTest {
         assertEquals(true, url.startsWith(AppTest.backend.url() + "v1/teacherApp/app/notice/read?id=3&readStatus=0&teaId=7"))
     }
 
-    /** B.18 on a phone: a pending lesson change shows 拒绝 and 同意, an agreed one its state, a logistics message neither. */
+    /** On a phone: a pending lesson change shows 拒绝 and 同意, an agreed one its state, a logistics message neither. */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     fun onlyPendingChangeShowsAgreeAndRefuse() {
@@ -145,7 +145,7 @@ class MessagesTest {
             listOf(R.id.textViewRefuse, R.id.textViewContentDesc, R.id.textViewMessageType).sortedBy { AppTest.windowY(rows[0].findViewById<View>(it)) })
     }
 
-    /** B.21 on a phone: a virtual order shows its card codes and no 物流详情; an order the backend does not find shows no 物流详情 to tap. */
+    /** On a phone: a virtual order shows its card codes and no 物流详情; an order the backend does not find shows no 物流详情 to tap. */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     fun orderDetailShowsTrackOnlyForShippedGoods() {
@@ -165,7 +165,7 @@ class MessagesTest {
         assertFalse(missing.findViewById<View>(R.id.tv_deliver_detail).isShown)
     }
 
-    /** B.19: coming back to the announcements without opening one leaves every row unread. */
+    /** Coming back to the announcements without opening one leaves every row unread. */
     @Test
     fun announcementsStayUnreadWithoutTap() {
         AppTest.login()
@@ -177,7 +177,7 @@ class MessagesTest {
         assertEquals(listOf(0, 0), adapter.data.map { (it as com.cyvozo.teacher.am.homepage.model.AnnouncementItemBean).readStatus })
     }
 
-    /** B.18: coming back to the message center without having opened a row marks no type read; coming back from a row marks that row's type. */
+    /** Coming back to the message center without having opened a row marks no type read; coming back from a row marks that row's type. */
     @Test
     fun messageCenterMarksOnlyOpenedTypeRead() {
         AppTest.login()
@@ -198,7 +198,7 @@ class MessagesTest {
         assertEquals(listOf("""{"type":3}"""), AppTest.sent("message/readByType").drop(n))
     }
 
-    /** B.21: a virtual order whose cards have no passwords lists every card code. */
+    /** A virtual order whose cards have no passwords lists every card code. */
     @Test
     fun orderDetailListsCardsWithoutPasswords() {
         AppTest.login()

@@ -45,7 +45,7 @@ class StudentScreensTest {
     private fun <T : Activity> open(c: Class<T>, fill: Intent.() -> Unit = {}): T =
         Robolectric.buildActivity(c, Intent(RuntimeEnvironment.getApplication(), c).apply(fill)).setup().get()
 
-    /** E.46: my students lists getMyStudents' students and the average intimacy in the header. */
+    /** My students lists getMyStudents' students and the average intimacy in the header. */
     @Test
     fun myStudentsListed() {
         AppTest.backend.put("v1/teacherApp/app/student/getMyStudents", ok + """{"studntList":[{"id":3,"name":"Wang","remainClassHour":9}],"intimacyAverageScore":88}}""")
@@ -70,7 +70,7 @@ class StudentScreensTest {
         AppTest.await { AppTest.sent("getMyStudents").isNotEmpty() && a.findViewById<View>(R.id.loading).visibility == View.GONE }
     }
 
-    /** E.47: the student detail shows the student that getStudentDetailInfo answers; with no evaluation yet, 暂无评价. */
+    /** The student detail shows the student that getStudentDetailInfo answers; with no evaluation yet, 暂无评价. */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     fun studentDetailShown() {
@@ -90,7 +90,7 @@ class StudentScreensTest {
         assertEquals(find(a.window.decorView, "课程")!!.parent, a.findViewById<View>(R.id.iv_more_lesson).parent)
     }
 
-    /** E.47: the intimacy row of the student detail, with its words, opens the intimacy dialog with the suggestion; 解除师生关系 shows only where removal is allowed. */
+    /** The intimacy row of the student detail, with its words, opens the intimacy dialog with the suggestion; 解除师生关系 shows only where removal is allowed. */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     fun intimacyRowOpensDialog() {
@@ -103,7 +103,7 @@ class StudentScreensTest {
             .dialog!!.window!!.decorView.let { texts(it).contains("建议：多鼓励") } }
     }
 
-    /** E.49: confirm starts disabled; the book types are asked for with the subject, the phase and the picked version. */
+    /** Confirm starts disabled; the book types are asked for with the subject, the phase and the picked version. */
     @Test
     fun addTestPaperAsksBookTypes() {
         AppTest.backend.put("v1/teacherApp/app/schoolReport/getTextbookVersionListWithPhaseByMap", ok + """["人教版"]}""")
@@ -119,7 +119,7 @@ class StudentScreensTest {
         assertEquals("""{"examSubject":"物理","phase":"3","txtVersion":"人教版"}""", AppTest.sent("getTextbookListWithPhaseByMap")[0])
     }
 
-    /** E.49: adding a test paper starts from the student's subject and asks for the student's paper subjects. */
+    /** Adding a test paper starts from the student's subject and asks for the student's paper subjects. */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     fun addTestPaperLoadsSubjects() {
@@ -138,7 +138,7 @@ class StudentScreensTest {
         assertTrue((0 until 3).map { row.getChildAt(it) }.all { it.left >= 0 && it.right <= row.width })
     }
 
-    /** E.50: submitting a reason applies to end the relationship and then shows the pending application. */
+    /** Submitting a reason applies to end the relationship and then shows the pending application. */
     @Test
     fun applyRelieveRelationship() {
         AppTest.backend.put("v1/teacherApp/app/lesson/applyRemoveTeaStuRelation", ok + "\"12\"}")
@@ -152,7 +152,7 @@ class StudentScreensTest {
         assertTrue(AppTest.sent("app/lesson/applyRemoveTeaStuRelation").any { it.contains("搬家") })
     }
 
-    /** E.50 rule: submitting is possible only once a reason is typed. */
+    /** Submitting is possible only once a reason is typed. */
     @Test
     fun applyRelieveNeedsReason() {
         val a = open(ApplyRelieveRelationshipActivity::class.java) { putExtra("stu_id", 3); putExtra("stu_name", "Wang") }
@@ -161,7 +161,7 @@ class StudentScreensTest {
         assertTrue(a.findViewById<View>(R.id.tv_submit).isClickable)
     }
 
-    /** E.50: the 解除说明 dialog shows the explanation and 我知道了 with their room (a plain view above them took the dialog). */
+    /** The 解除说明 dialog shows the explanation and 我知道了 with their room (a plain view above them took the dialog). */
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp")
     fun relieveExplanationDialogShowsItsWords() {
@@ -172,7 +172,7 @@ class StudentScreensTest {
         assertTrue(d.findViewById<View>(R.id.tv_content).height > 0 && d.findViewById<View>(R.id.rtv_positive).height > 0)
     }
 
-    /** E.53: a student's earlier lessons in one subject come from getStuHistoryClassList. */
+    /** A student's earlier lessons in one subject come from getStuHistoryClassList. */
     @Test
     fun studentHistoryLessons() {
         AppTest.backend.put("v1/teacherApp/app/lesson/historyClassList", ok + """{"data":[{"lessonId":4,"studentName":"Sun",
@@ -182,7 +182,7 @@ class StudentScreensTest {
         assertTrue(AppTest.sent("app/lesson/historyClassList").any { it.contains("数学") })
     }
 
-    /** E.48: my students' list header is the one 学情分析 entry, and a tap on it opens the analysis. */
+    /** My students' list header is the one 学情分析 entry, and a tap on it opens the analysis. */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     fun myStudentsHeaderOpensAnalysis() {

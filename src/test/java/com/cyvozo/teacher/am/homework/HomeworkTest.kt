@@ -45,7 +45,7 @@ class HomeworkTest {
         return Robolectric.buildActivity(HomeworkCenterActivity::class.java, intent).setup().get()
     }
 
-    /** D.44: a student's homework center lists that student's homework to correct. */
+    /** A student's homework center lists that student's homework to correct. */
     @Test
     fun centerListsStudentHomework() {
         val activity = center()
@@ -64,7 +64,7 @@ class HomeworkTest {
         return Robolectric.buildActivity(HomeWorkWebActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
     }
 
-    /** D.45: tapping homework opens the correcting page on its H5; the page's success call closes it with OK. */
+    /** Tapping homework opens the correcting page on its H5; the page's success call closes it with OK. */
     @Test
     fun correctHomeworkInH5() {
         val web = correcting()
@@ -76,7 +76,7 @@ class HomeworkTest {
         assertEquals(Activity.RESULT_OK, shadowOf(web).resultCode)
     }
 
-    /** D.45: the page's "start recording" (microphone allowed) starts the page's count and readies the recorder. */
+    /** The page's "start recording" (microphone allowed) starts the page's count and readies the recorder. */
     @Test
     fun correctingStartsVoiceComment() {
         val web = correcting()
@@ -89,7 +89,7 @@ class HomeworkTest {
         assertNotNull(HomeworkVoiceRecorder::class.java.getDeclaredField("listener").apply { isAccessible = true }.get(HomeworkVoiceRecorder.getInstance(web)))
     }
 
-    /** D.43: the assign-homework page lists the lessons waiting for homework; a lesson's assign action opens the homework picker for that lesson. */
+    /** The assign-homework page lists the lessons waiting for homework; a lesson's assign action opens the homework picker for that lesson. */
     @Test
     fun assignmentOpensHomeworkPicker() {
         AppTest.login()
@@ -110,7 +110,7 @@ class HomeworkTest {
         assertTrue(picker.findViewById<RecyclerView>(R.id.recyclerView).height > 0) // the homework list has its room
     }
 
-    /** D.43: the assign-homework list asks for the page after the first, and for none once hasNextPage is false. */
+    /** The assign-homework list asks for the page after the first, and for none once hasNextPage is false. */
     @Test
     fun assignmentListPagesToItsEnd() {
         AppTest.login()
@@ -137,7 +137,7 @@ class HomeworkTest {
         else -> null
     }
 
-    /** D.45: a picture corrected on the doodle board is uploaded and handed to the correcting page at its position (issue 33.8). */
+    /** A picture corrected on the doodle board is uploaded and handed to the correcting page at its position. */
     @Test
     fun correctedPictureIsUploadedToCorrectingPage() {
         val web = correcting()
@@ -167,7 +167,7 @@ class HomeworkTest {
         assertTrue(Regex("""javascript:refreshCorrectImg\(".*/$key",1\)""").matches(shadowOf(view).lastLoadedUrl))
     }
 
-    /** D.45: at a phone's size the brush sizes are a short row and the loaded picture gets the room (issue 36.9). */
+    /** At a phone's size the brush sizes are a short row and the loaded picture gets the room. */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     fun doodleBoardGivesThePictureTheRoom() {
@@ -187,7 +187,7 @@ class HomeworkTest {
         assertTrue(AppTest.find(frame, "点击图片继续") != null) // and what moves it on: a tap on the picture, not the tool bar
     }
 
-    /** D.43: a homework to pick is its name over its question count, its button at the end: eight rows fit a phone's screen. */
+    /** A homework to pick is its name over its question count, its button at the end: eight rows fit a phone's screen. */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     fun homeworkPickerRowsAreCompact() {
@@ -203,7 +203,7 @@ class HomeworkTest {
         assertTrue(list.getChildAt(1).height * 8 < activity.window.decorView.height)
     }
 
-    /** D.45: on first voice use the page's guide call shows the voice guide; its 我知道了 closes it. */
+    /** On first voice use the page's guide call shows the voice guide; its 我知道了 closes it. */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     fun firstVoiceUseShowsTheVoiceGuide() {
@@ -218,7 +218,7 @@ class HomeworkTest {
         assertFalse(guide.isShowing)
     }
 
-    /** D.43: a homework list the server refuses leaves the loading view for the error view. */
+    /** A homework list the server refuses leaves the loading view for the error view. */
     @Test
     fun refusedHomeworkListShowsError() {
         AppTest.login()
@@ -230,7 +230,7 @@ class HomeworkTest {
         assertTrue(activity.findViewById<View>(R.id.loadingView).visibility != View.VISIBLE)
     }
 
-    /** D.43: another knowledge point picked from the list's header reloads the homework to pick in place: the shorter list, no old rows. */
+    /** Another knowledge point picked from the list's header reloads the homework to pick in place: the shorter list, no old rows. */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     fun homeworkPickerReloadsForAnotherPoint() {

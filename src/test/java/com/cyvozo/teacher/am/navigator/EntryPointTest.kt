@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 
-/** Jobs J.87 (a topic link opens the topic over the main frame) and J.92 (the developer shake menu). */
+/** A topic link opens the topic over the main frame, and the developer shake menu. */
 @RunWith(RobolectricTestRunner::class)
 class EntryPointTest {
     @Test

@@ -42,7 +42,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Jobs of the Me tab and the screens it opens: A.9, A.11, I.75-I.80, I.82-I.84 (the tab hosted in FrameActivity). */
+/** Jobs of the Me tab and the screens it opens (the tab hosted in FrameActivity). */
 @RunWith(RobolectricTestRunner::class)
 class PersonalTest {
     /** A fresh process: no click yet for the base screens' double-tap guard; a user taps a second apart. */
@@ -150,7 +150,7 @@ class PersonalTest {
         assertTrue(listOf(R.id.textViewSubsidyTime, R.id.textViewAuditStatus).map { row.findViewById<View>(it) }.let { (date, state) -> state.left > date.right && state.top < date.bottom })
     }
 
-    /** I.78: a new salary appeal (a row's 投诉, no complainId) shows its reason field and photo picker, ready to write. */
+    /** A new salary appeal (a row's 投诉, no complainId) shows its reason field and photo picker, ready to write. */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     fun newSalaryAppealShowsItsForm() {
@@ -181,7 +181,7 @@ class PersonalTest {
         assertTrue(AppTest.sent("teacherApp/editAddress").last().contains("\"detail\":\"Road 1\""))
     }
 
-    /** I.76: with no residence yet, the region row is worded and tappable (it was 0 px wide). */
+    /** With no residence yet, the region row is worded and tappable (it was 0 px wide). */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     fun residenceWithNoRegionOffersThePicker() {
@@ -455,7 +455,7 @@ assertEquals(ModifyNickNameActivity::class.java.name, shadowOf(info).nextStarted
         assertEquals(View.GONE, tasks.findViewById<View>(R.id.loading).visibility)
     }
 
-    /** I.77: the photo is in its frame, a small box, and the entries below it are on the first screen. */
+    /** The photo is in its frame, a small box, and the entries below it are on the first screen. */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     fun editIntroductionShowsPhotoInItsFrame() {

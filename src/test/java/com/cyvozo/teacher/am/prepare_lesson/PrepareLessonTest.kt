@@ -59,7 +59,7 @@ class PrepareLessonTest {
         return rv.apply { measure(0, 0); layout(0, 0, 1000, 2000) }
     }
 
-    /** C.32: preparing a regular lesson opens on its courseware tab with the saved courseware selected. */
+    /** Preparing a regular lesson opens on its courseware tab with the saved courseware selected. */
     @Test
     fun regularLessonShowsSelectedCourseWare() {
         val activity = prepared()
@@ -72,7 +72,7 @@ class PrepareLessonTest {
         assertTrue(AppTest.texts(guide).containsAll(listOf("点这里切换全部、我的课件和最近已用课件", "我知道了")))
     }
 
-    /** C.33: a test lesson takes the suggested courseware and submits it. */
+    /** A test lesson takes the suggested courseware and submits it. */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     fun testLessonSubmitsSuggestedCourseWare() {
@@ -94,7 +94,7 @@ class PrepareLessonTest {
         AppTest.await { activity.isFinishing }
         assertTrue(AppTest.sent("testPrepareCourseWare").last().contains("12"))
     }
-    /** C.32 rule: a refused lesson load leaves the retry panel. */
+    /** A refused lesson load leaves the retry panel. */
     @Test
     fun lessonLoadErrorShowsRetry() {
         AppTest.login()
@@ -104,7 +104,7 @@ class PrepareLessonTest {
         assertEquals("获取失败，请重试", activity.findViewById<TextView>(R.id.tvError).text.toString())
     }
 
-    /** C.32: the "全部" tab opens the group of the lesson's point on its coursewares. */
+    /** The "全部" tab opens the group of the lesson's point on its coursewares. */
     @Test
     fun allTabShowsGroupCourseWare() {
         AppTest.backend.put("v1/teacherApp/getOne", """{"code":"0","data":{"gradeId":1,"grade":"初二","editionId":2,"edition":"人教版",
@@ -118,7 +118,7 @@ class PrepareLessonTest {
         assertTrue(AppTest.find(rows(prepared(), PrepareLessonAllCourseWareFragment::class.java), "Shapes 2") != null)
     }
 
-    /** C.32: the "我的课件" tab lists the teacher's own coursewares. */
+    /** The "我的课件" tab lists the teacher's own coursewares. */
     @Test
     fun myCourseWareTabListsOwn() {
         val activity = prepared()
@@ -126,10 +126,10 @@ class PrepareLessonTest {
         AppTest.click(activity.findViewById(R.id.tvMine))
         val rv = rows(activity, SelectMyCourseWareFragment::class.java)
         assertTrue(AppTest.find(rv, "My shapes") != null)
-        assertFalse(AppTest.find(rv, "删除")!!.isShown) // 删除/重命名 are the swipe menu, unused in select mode (issue 43.15)
+        assertFalse(AppTest.find(rv, "删除")!!.isShown) // 删除/重命名 are the swipe menu, unused in select mode
     }
 
-    /** C.33: a point picked (from the knowledge search) for a lesson without one loads the coursewares of that point. */
+    /** A point picked (from the knowledge search) for a lesson without one loads the coursewares of that point. */
     @Test
     fun pickedPointLoadsCourseWare() {
         AppTest.login()
@@ -148,7 +148,7 @@ class PrepareLessonTest {
         AppTest.await { AppTest.sent("teacherApp/getOne").any { it.contains("\"id\":31") } }
     }
 
-    /** C.30: the knowledge search sends the typed word as keyword, the grade and subject in their own fields. */
+    /** The knowledge search sends the typed word as keyword, the grade and subject in their own fields. */
     @Test
     fun knowledgeSearchSendsKeyword() {
         AppTest.login()
@@ -162,7 +162,7 @@ class PrepareLessonTest {
         assertTrue(body, body.contains("\"keyword\":\"动物\"") && body.contains("\"gradeCode\":\"二年级\"") && body.contains("\"subjectCode\":\"英语\""))
     }
 
-    /** C.33: the knowledge search lists its results on a phone, and a second word replaces them. */
+    /** The knowledge search lists its results on a phone, and a second word replaces them. */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     fun knowledgeSearchShowsRows() {
@@ -180,7 +180,7 @@ class PrepareLessonTest {
         assertFalse(AppTest.texts(rv).contains("Cats"))
     }
 
-    /** C.30: the results end in a worded 手动输入, and the picked row shows its mark. */
+    /** The results end in a worded 手动输入, and the picked row shows its mark. */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     fun knowledgeSearchFooterWordedAndPickedRowMarked() {
@@ -197,7 +197,7 @@ class PrepareLessonTest {
         AppTest.await { rv.findViewHolderForAdapterPosition(at)?.itemView?.findViewById<View>(R.id.ivDone)?.let { it.isShown && it.height > 0 } == true }
     }
 
-    /** C.32: the "最近使用" tab lists the recently used coursewares in a list that has room on a phone. */
+    /** The "最近使用" tab lists the recently used coursewares in a list that has room on a phone. */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     fun recentTabListsCourseWare() {
@@ -212,7 +212,7 @@ class PrepareLessonTest {
         assertTrue(rv.height > 0)
     }
 
-    /** C.32 rule: the loaded pages show no blank error view, and the knowledge page no loading view over its list. */
+    /** The loaded pages show no blank error view, and the knowledge page no loading view over its list. */
     @Test
     fun loadedPagesShowNoBlankError() {
         val activity = prepared()

@@ -35,7 +35,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** Jobs J.85 (a tapped push opens its page), J.86 (an arriving push: account actions, receipt log), J.91 (offline view). */
+/** A tapped push opens its page; an arriving push: account actions, receipt log; offline view. */
 @RunWith(RobolectricTestRunner::class)
 class ReceiverTest {
     private val app = RuntimeEnvironment.getApplication()

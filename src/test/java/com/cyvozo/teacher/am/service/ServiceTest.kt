@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Jobs J.89 (start-page image download) and J.90 (app update download). */
+/** Start-page image download and app update download. */
 @RunWith(RobolectricTestRunner::class)
 class ServiceTest {
     private val app = RuntimeEnvironment.getApplication()

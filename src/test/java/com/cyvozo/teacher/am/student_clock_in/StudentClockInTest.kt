@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
-/** E.51: the clock-in home lists the tasks; a check-in is commented on; a task opens its detail; an empty task form is held back. */
+/** The clock-in home lists the tasks; a check-in is commented on; a task opens its detail; an empty task form is held back. */
 @RunWith(RobolectricTestRunner::class)
 class StudentClockInTest {
     /** As HomeActionHolder opens it: the flag says whether the teacher has set clock-ins before. */

@@ -28,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** E.48 (student analysis H5), E.52 (after-class Q&A H5) and E.54 (a student's exam scores). */
+/** Student analysis H5, after-class Q&A H5 and a student's exam scores. */
 @RunWith(RobolectricTestRunner::class)
 class StudyReportTest {
     private val h5 by lazy { AppTest.backend.url() + "h5" }

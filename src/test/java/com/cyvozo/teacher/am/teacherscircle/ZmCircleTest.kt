@@ -40,7 +40,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Jobs G.60-G.68 and G.70: the teachers' circle, each screen entered with the extras its caller gives. */
+/** The teachers' circle, each screen entered with the extras its caller gives. */
 @RunWith(RobolectricTestRunner::class)
 class ZmCircleTest {
     private fun put(path: String, data: String) = AppTest.backend.put("v1/teacherApp/$path", """{"code":"0","message":"ok","data":$data}""")
@@ -68,7 +68,7 @@ class ZmCircleTest {
 
     @Test
     @Config(qualifiers = "w411dp-h891dp")
-    fun circleTabShowsSectionsAndLoadsTopics() { // G.60: a topic card reads its author, title and content, then its 举报; a liked topic's icon is not the unliked one
+    fun circleTabShowsSectionsAndLoadsTopics() { // a topic card reads its author, title and content, then its 举报; a liked topic's icon is not the unliked one
         put("teachBbsFront/bbsContractRecord/queryState", "1")
         put("querySectionsV3", """[{"sectionId":0,"sectionName":"All"},{"sectionId":1,"sectionName":"Follow"}]""")
         put("getZmCircleTopicList", """{"topicList":[${topic.dropLast(1)},"title":"Hi all","httpLiked":1}],"isLastPage":0}""")
@@ -89,7 +89,7 @@ class ZmCircleTest {
 
     @Test
     @Config(qualifiers = "w411dp-h891dp")
-    fun refreshedCardShowsAnUnsizedPhotoSquare() { // G.60: a card bound again takes no shape from the earlier topic's photo
+    fun refreshedCardShowsAnUnsizedPhotoSquare() { // a card bound again takes no shape from the earlier topic's photo
         put("teachBbsFront/bbsContractRecord/queryState", "1")
         put("querySectionsV3", """[{"sectionId":0,"sectionName":"All"}]""")
         put("getZmCircleTopicList", """{"topicList":[${topic.dropLast(1)},"title":"Wide","pictureList":["http://127.0.0.1/w.png"],"width":800,"height":400}],"isLastPage":1}""")
@@ -104,7 +104,7 @@ class ZmCircleTest {
     }
 
     @Test
-    fun selectCircleOpensPublishAndPosts() { // G.61
+    fun selectCircleOpensPublishAndPosts() {
         put("teachBbsFront/section/getCirclesForPostTopic", """[{"circleId":4,"circleName":"Advice"}]""")
         val select = start(SelectCircleActivity::class.java)
         val rv = lists(select.window.decorView).first()
@@ -120,7 +120,7 @@ class ZmCircleTest {
     }
 
     @Test
-    fun postWithPhotoUploadsItAndSendsItsUrl() { // G.61: the photo goes to the OSS stand-in, its URL into picUrlList
+    fun postWithPhotoUploadsItAndSendsItsUrl() { // the photo goes to the OSS stand-in, its URL into picUrlList
         AppTest.allowUploads()
         val photo = java.io.File.createTempFile("photo", ".jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
         val publish = start(PublishTopicActivity::class.java, "shareFilePath" to photo.path, "circle_id" to 4)
@@ -136,7 +136,7 @@ class ZmCircleTest {
     }
 
     @Test
-    fun draftPhotosOpenInTheirOrder() { // G.61: a tile deletes and previews the photo of its place in the draft
+    fun draftPhotosOpenInTheirOrder() { // a tile deletes and previews the photo of its place in the draft
         AppTest.login()
         SpHelper.save(org.robolectric.RuntimeEnvironment.getApplication(), SaveTopicEditInfo().apply { selectedPhotos = listOf("/a.jpg", "/b.jpg"); circleId = 4 }, "7")
         val i = Intent(org.robolectric.RuntimeEnvironment.getApplication(), PublishTopicActivity::class.java).putExtra("need_load_draft", true).putExtra("circle_id", 4)
@@ -146,7 +146,7 @@ class ZmCircleTest {
     }
 
     @Test
-    fun topicDetailShowsTopicAndCollects() { // G.62: the view count reads 浏览
+    fun topicDetailShowsTopicAndCollects() { // the view count reads 浏览
         put("teachBbsFront/topic/detail/queryTopicInfoV2", """{"topic":$topic,"replyList":[]}""")
         val details = start(TopicDetailsActivity::class.java, "topicId" to 5, "position" to 0, "isOneSelf" to 0)
         AppTest.await { details.findViewById<TextView>(R.id.textViewTopicContent).text.contains("Hello circle") }
@@ -157,7 +157,7 @@ class ZmCircleTest {
 
     @Test
     @Config(qualifiers = "w411dp-h891dp")
-    fun authorDeletesOwnTopic() { // G.63: 删除 from the topic menu asks under its title, 取消 and 确定 side by side
+    fun authorDeletesOwnTopic() { // 删除 from the topic menu asks under its title, 取消 and 确定 side by side
         put("teachBbsFront/topic/detail/queryTopicInfoV2", """{"topic":$topic,"replyList":[]}""")
         val details = start(TopicDetailsActivity::class.java, "topicId" to 5)
         AppTest.await { details.findViewById<TextView>(R.id.textViewTopicContent).text.isNotEmpty() }
@@ -185,7 +185,7 @@ class ZmCircleTest {
     }
 
     @Test
-    fun topLevelCommentSendsTopicId() { // G.62
+    fun topLevelCommentSendsTopicId() {
         val details = detail(topic)
         details.findViewById<EditText>(R.id.editTextComment).setText("Nice")
         click(details.findViewById<View>(R.id.imageViewSubmit))
@@ -193,7 +193,7 @@ class ZmCircleTest {
     }
 
     @Test
-    fun pasteReplacesACommentSelectionMadeBackwards() { // G.62: words selected from their end back to their start
+    fun pasteReplacesACommentSelectionMadeBackwards() { // words selected from their end back to their start
         val box = detail(topic).findViewById<EditText>(R.id.editTextComment).apply { setText("Nice one") }
         Selection.setSelection(box.text, 8, 5)
         (box.context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).setPrimaryClip(ClipData.newPlainText(null, "day"))
@@ -202,7 +202,7 @@ class ZmCircleTest {
     }
 
     @Test
-    fun ownCommentDeleteSendsLevel() { // G.63: the comment row reads its author's name above its words
+    fun ownCommentDeleteSendsLevel() { // the comment row reads its author's name above its words
         val details = detail(topic)
         val comment = row(details.findViewById(R.id.recyclerView), 1)
         val (name, words) = listOf(R.id.textViewNickName, R.id.textViewCommentContent).map { comment.findViewById<View>(it) }
@@ -216,7 +216,7 @@ class ZmCircleTest {
     }
 
     @Test
-    fun reportReasonPickedIsSentAsItsType() { // G.62
+    fun reportReasonPickedIsSentAsItsType() {
         val details = detail(topic.replace("\"isOneSelf\":1", "\"isOneSelf\":0"))
         AppTest.await { AppTest.sent("inform/getInformList").isNotEmpty() }
         click(details.findViewById<View>(R.id.imageViewMore))
@@ -233,7 +233,7 @@ class ZmCircleTest {
 
     @Test
     @Config(qualifiers = "w411dp-h891dp")
-    fun reportDialogShowsTitleReasonsAndWordedButton() { // G.63: the topic menu's close is its 取消 alone; 举报 opens title, reasons, then a worded button
+    fun reportDialogShowsTitleReasonsAndWordedButton() { // the topic menu's close is its 取消 alone; 举报 opens title, reasons, then a worded button
         val details = detail(topic.replace("\"isOneSelf\":1", "\"isOneSelf\":0"))
         AppTest.await { AppTest.sent("inform/getInformList").isNotEmpty() }
         click(details.findViewById<View>(R.id.imageViewMore))
@@ -255,7 +255,7 @@ class ZmCircleTest {
     }
 
     @Test
-    fun searchAllSendsKeyword() { // G.64
+    fun searchAllSendsKeyword() {
         put("teachBbsFront/topic/searchAll", """{"topicList":[$topic]}""")
         val search = start(ZmCircleSearchActivity::class.java, "type" to 0)
         val et = search.findViewById<EditText>(R.id.et_search)
@@ -266,7 +266,7 @@ class ZmCircleTest {
     }
 
     @Test
-    fun tagDetailShowsJoinCountAndSwitchesToNewest() { // G.65
+    fun tagDetailShowsJoinCountAndSwitchesToNewest() {
         put("teachBbsFront/topic/tag/getTagHotTopics", """{"joinCount":12,"tagTopics":[$topic]}""")
         val tag = start(ZmCircleTagDetailActivity::class.java, "tagId" to 3, "name" to "Math")
         AppTest.await { tag.findViewById<TextView>(R.id.tv_participation_num).text == "12人参与" }
@@ -277,7 +277,7 @@ class ZmCircleTest {
     }
 
     @Test
-    fun announcementsListSectionThree() { // G.66
+    fun announcementsListSectionThree() {
         put("getZmCircleTopicList", """{"topicList":[$topic],"isLastPage":1}""")
         val list = start(AnnouncementListActivity::class.java)
         AppTest.await { rows(list) > 0 }
@@ -292,7 +292,7 @@ class ZmCircleTest {
     }
 
     @Test
-    fun memberHomePageShowsInfoAndOpensFans() { // G.67: the likes count is labelled 获赞
+    fun memberHomePageShowsInfoAndOpensFans() { // the likes count is labelled 获赞
         val home = homePage()
         assertEquals("获赞", home.findViewById<View>(R.id.chpdLike).findViewById<TextView>(R.id.tvLabel).text.toString())
         home.findViewById<View>(R.id.chpdFans).performClick()
@@ -302,7 +302,7 @@ class ZmCircleTest {
     }
 
     @Test
-    fun memberPageOpensPrivateLetter() { // G.68
+    fun memberPageOpensPrivateLetter() {
         val home = homePage()
         home.findViewById<View>(R.id.ivLetter).performClick()
         val intent = next(home)
@@ -312,7 +312,7 @@ class ZmCircleTest {
     }
 
     @Test
-    fun privateLetterSendsPeerId() { // G.68: the sent letter stands on the right, its head after its words
+    fun privateLetterSendsPeerId() { // the sent letter stands on the right, its head after its words
         put("teachBbsFront/app/bbs/letter/getChatList", """{"selfUserId":7,"isLastPage":1}""")
         val letter = start(PrivateLetterActivity::class.java, "userId" to 9, "userName" to "Zhao").window.decorView
         letter.findViewById<EditText>(R.id.et_comment).setText("Hi")
@@ -324,7 +324,7 @@ class ZmCircleTest {
     }
 
     @Test
-    fun privateLetterPollSendsPeerId() { // G.68
+    fun privateLetterPollSendsPeerId() {
         put("teachBbsFront/app/bbs/letter/getChatList", """{"selfUserId":7,"isLastPage":1}""")
         start(PrivateLetterActivity::class.java, "userId" to 9, "userName" to "Zhao")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
@@ -332,7 +332,7 @@ class ZmCircleTest {
     }
 
     @Test
-    fun privateLetterPollAddsLettersWithGappedIdsInOrder() { // G.68: the poll's letters (newest first, ids far apart) follow the shown one, oldest first
+    fun privateLetterPollAddsLettersWithGappedIdsInOrder() { // the poll's letters (newest first, ids far apart) follow the shown one, oldest first
         put("teachBbsFront/app/bbs/letter/getChatList", """{"selfUserId":7,"isLastPage":1,"letterList":[{"id":1,"content":"Hi","msgContentType":1,"userId":9}]}""")
         put("teachBbsFront/app/bbs/letter/findNewLetterList", """{"letterList":[{"id":40,"content":"C","msgContentType":1,"userId":9},{"id":25,"content":"B","msgContentType":1,"userId":9}]}""")
         val rv = start(PrivateLetterActivity::class.java, "userId" to 9, "userName" to "Zhao").window.decorView.findViewById<RecyclerView>(R.id.recyclerView)
@@ -344,7 +344,7 @@ class ZmCircleTest {
 
     /** A chat with no failed picture stored opens with its letters alone: no empty row with the retry icon, and the emoji panel closed. */
     @Test
-    fun privateLetterOpensWithNoFailedPictureRow() { // G.68
+    fun privateLetterOpensWithNoFailedPictureRow() {
         put("teachBbsFront/app/bbs/letter/getChatList", """{"selfUserId":7,"isLastPage":1,"letterList":[{"id":1,"content":"Hi","msgContentType":1,"userId":9}]}""")
         val letter = start(PrivateLetterActivity::class.java, "userId" to 9, "userName" to "Zhao").window.decorView
         val rv = letter.findViewById<RecyclerView>(R.id.recyclerView)
@@ -364,7 +364,7 @@ class ZmCircleTest {
     }
 
     @Test
-    fun notifyListOpensTopicOfReply() { // G.70
+    fun notifyListOpensTopicOfReply() {
         val notify = openReply("""{"existTopic":1,"existReply":1}""")
         AppTest.await { shadowOf(notify).peekNextStartedActivity() != null }
         val intent = next(notify)
@@ -373,14 +373,14 @@ class ZmCircleTest {
     }
 
     @Test
-    fun replyToDeletedTopicOnlyToasts() { // G.70: checkTopic says the topic is gone
+    fun replyToDeletedTopicOnlyToasts() { // checkTopic says the topic is gone
         val notify = openReply("""{"existTopic":0,"existReply":1}""")
         AppTest.await { ShadowToast.getTextOfLatestToast() == "此话题已被删除或不存在" }
         assertEquals(null, shadowOf(notify).nextStartedActivity)
     }
 
     @Test
-    fun unsignedContractOpensCommunityNorms() { // G.60: getCircleContract 0 opens the norms page
+    fun unsignedContractOpensCommunityNorms() { // getCircleContract 0 opens the norms page
         put("querySectionsV3", "[]")
         put("teachBbsFront/bbsContractRecord/queryState", "0")
         val frame = circleTab()
@@ -388,7 +388,7 @@ class ZmCircleTest {
     }
 
     @Test
-    fun replyFromNotificationIsSent() { // G.70: 回复 on a row, text typed, send
+    fun replyFromNotificationIsSent() { // 回复 on a row, text typed, send
         put("teachBbsFront/notify/getNotifyList", """{"data":[{"targetType":1,"action":31,"topicId":5,"senderContentId":3,"sender":9,"senderName":"Wang","senderContent":" replied"}],"idx":1,"pageCount":1}""")
         put("teachBbsFront/topic/detail/replyTopic", "{}")
         val page = start(NotifyListActivity::class.java).supportFragmentManager.fragments.first { it is CommentFragment }.requireView()
@@ -406,7 +406,7 @@ class ZmCircleTest {
 
     @Test
     @Config(qualifiers = "w411dp-h891dp")
-    fun followingAndFansShowTitleOverAFullPage() { // G.67: 15 rows lie in the pull-to-refresh, under the toolbar and its title
+    fun followingAndFansShowTitleOverAFullPage() { // 15 rows lie in the pull-to-refresh, under the toolbar and its title
         val users = (1..15).joinToString(",") { """{"id":$it,"nickName":"T$it"}""" }
         put("teachBbsFront/person/followList", """{"pageNo":1,"pageCount":2,"userInfoList":[$users]}""")
         put("teachBbsFront/person/myFans", """{"pageNo":1,"pageCount":2,"userInfoList":[$users]}""")
@@ -418,7 +418,7 @@ class ZmCircleTest {
         }
     }
 
-    /** G.68: the photo button puts its bar (从相册选择, 拍照) under the input bar, the letters above them, all on screen. */
+    /** The photo button puts its bar (从相册选择, 拍照) under the input bar, the letters above them, all on screen. */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     fun photoBarShowsOnScreen() {
@@ -431,7 +431,7 @@ class ZmCircleTest {
     }
 
     @Test
-    fun commenterHeadOpensTheirCircleHome() { // G.70: a tap on the sender's head opens their circle home page
+    fun commenterHeadOpensTheirCircleHome() { // a tap on the sender's head opens their circle home page
         put("teachBbsFront/notify/getNotifyList", """{"data":[{"targetType":1,"action":31,"topicId":5,"senderContentId":3,"sender":9,"senderName":"Wang","senderContent":" replied"}],"idx":1,"pageCount":1}""")
         val notify = start(NotifyListActivity::class.java)
         val replies = notify.supportFragmentManager.fragments.first { it is CommentFragment }.requireView().findViewById<RecyclerView>(R.id.recyclerView)

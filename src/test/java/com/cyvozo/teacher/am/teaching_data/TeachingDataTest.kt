@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** F.55 (teaching resource hub) and F.59 (daily practice). */
+/** Teaching resource hub and daily practice. */
 @RunWith(RobolectricTestRunner::class)
 class TeachingDataTest {
     private fun laidOut(rv: RecyclerView) = rv.apply { measure(0, 0); layout(0, 0, 1000, 5000) }

@@ -26,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** Jobs H.71 (College tab), H.72 (must-learn videos), H.73 (certificate written exam), H.74 (news list, topic set). */
+/** College tab, must-learn videos, certificate written exam, news list and topic set. */
 @RunWith(RobolectricTestRunner::class)
 class CollegeTest {
     private fun ok(data: String) = """{"code":"0","message":"ok","data":$data}"""
@@ -47,7 +47,7 @@ class CollegeTest {
         return college
     }
 
-    /** H.71: a primary teacher's tab leads with the practice week (one day a row of the grid), then news and the certificate entrance. */
+    /** A primary teacher's tab leads with the practice week (one day a row of the grid), then news and the certificate entrance. */
     @Test
     fun collegeTabShowsNewsAndCertificateEntrance() {
         val week = listOf("周一", "周二", "周三", "周四", "周五", "周六", "周日").mapIndexed { i, d -> """{"label":"$d","status":${i % 3}}""" }
@@ -68,7 +68,7 @@ class CollegeTest {
         assertTrue(generateSequence { shadowOf(college.requireActivity()).nextStartedActivity }.any { it.component?.className == ZmNewsListActivity::class.java.name })
     }
 
-    /** H.71: without the certificate the tab shows the certificate detail, led by its phase switch row. */
+    /** Without the certificate the tab shows the certificate detail, led by its phase switch row. */
     @Test
     fun collegeTabWithoutCertificateShowsSwitch() {
         AppTest.backend.put("v1/teacherApp/training/teacherCertification/writtenPage", ok("{}")) // nothing to study yet
@@ -104,7 +104,7 @@ class CollegeTest {
         assertTrue(AppTest.sent("training/video/info")[0].contains("31"))
     }
 
-    /** H.72: a video page has one player, which takes the room, its words under it, and the empty lists leave no bands; a like sends the video's id. */
+    /** A video page has one player, which takes the room, its words under it, and the empty lists leave no bands; a like sends the video's id. */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     fun videoLikeSendsTheVideoId() {
@@ -127,7 +127,7 @@ class CollegeTest {
         assertEquals("有用3", count.text.toString())
     }
 
-    /** H.72: 全部课程 of a topic lists its videos (the close area above the list took the whole popup). */
+    /** 全部课程 of a topic lists its videos (the close area above the list took the whole popup). */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     fun allCoursePopupListsTheVideos() {
@@ -199,7 +199,7 @@ class CollegeTest {
         assertTrue(row.findViewById<View>(R.id.tv_index).left < point.left && point.left < row.findViewById<View>(R.id.tv_description).left) // an exam point reads 01, its name, then its count
     }
 
-    /** H.73: a chapter card with no video of its own opens nothing (its tap threw IndexOutOfBounds). */
+    /** A chapter card with no video of its own opens nothing (its tap threw IndexOutOfBounds). */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     fun writtenExamChapterWithoutVideoOpensNothing() {
@@ -237,7 +237,7 @@ class CollegeTest {
         assertTrue(page.getLceDelegate().getAdapter().data.isEmpty())
     }
 
-    /** H.74: the topic set's cover, name and counts stand above its topics (they stood under the list). */
+    /** The topic set's cover, name and counts stand above its topics (they stood under the list). */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     fun topicSetOpensAnExistingTopic() {
@@ -260,7 +260,7 @@ class CollegeTest {
         assertTrue(AppTest.sent("checkTopic")[0].contains("8"))
     }
 
-    /** H.73: the interview page shows its three sections under the title and their tabs (two were read as types no row shows). */
+    /** The interview page shows its three sections under the title and their tabs (two were read as types no row shows). */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     fun interviewPageShowsItsSections() {

@@ -23,7 +23,7 @@ class TeachingWorkTest {
     }
     private fun top(a: Activity, text: String) = AppTest.windowY(AppTest.find(a.window.decorView, text)!!)
 
-    /** C.42: a children-BU teacher's to-prepare, to-summarise and to-correct lists show the lessons waiting. */
+    /** A children-BU teacher's to-prepare, to-summarise and to-correct lists show the lessons waiting. */
     @Test
     fun childTodoListsShowLessons() {
         AppTest.login()

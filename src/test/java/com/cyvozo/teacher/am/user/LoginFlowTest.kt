@@ -30,7 +30,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Jobs A.4 (consent: links, disagree), A.5 (SMS login way), A.7 (SMS code login), A.8 (reset password). */
+/** Consent (links, disagree), SMS login way, SMS code login, reset password. */
 @RunWith(RobolectricTestRunner::class)
 class LoginFlowTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -44,7 +44,7 @@ class LoginFlowTest {
         .map { screen.findViewById<TextView>(it).let { v -> (v.hint ?: v.text).toString() } }
 
     @Test
-    fun consentLinksAndDisagree() { // A.4
+    fun consentLinksAndDisagree() {
         AppTest.backend
         val phone = Robolectric.buildActivity(InputPhoneActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
@@ -64,7 +64,7 @@ class LoginFlowTest {
     }
 
     @Test
-    fun consentWithNobodySignedInThenCoursewareLoads() { // A.4, then the web engine's start callback
+    fun consentWithNobodySignedInThenCoursewareLoads() { // consent, then the web engine's start callback
         AppTest.backend
         // as in a new process: no courseware page built yet
         listOf("webView", "bridgeManager", "pageConfig").forEach { CoursewareWebManager::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null) }
@@ -78,7 +78,7 @@ class LoginFlowTest {
     }
 
     @Test
-    fun smsLoginWayOpensCodeScreen() { // A.5
+    fun smsLoginWayOpensCodeScreen() {
         SpHelper.putBoolean(app, InputPhoneActivity.FIRST_INSTALL_EXTRA, true)
         AppTest.backend.put("v1/teacherApp/app/user/judgeLoginWay", ok("""{"loginWay":2}"""))
         val phone = Robolectric.buildActivity(InputPhoneActivity::class.java).setup().get()
@@ -101,7 +101,7 @@ class LoginFlowTest {
 
     @Test
     @Config(qualifiers = "w411dp-h891dp")
-    fun smsCodeLogsIn() { // A.7
+    fun smsCodeLogsIn() {
         AppTest.backend.put("v1/teacherApp/app/geetest/switch", ok("\"off\""))
             .put("v1/teacherApp/app/user/v2/getLoginCode", ok("""{"sendSuccess":1}"""))
             .put("v1/teacherApp/app/user/loginByCodeV2", ok("""{"userId":8,"token":"t8","sessionId":"s8","teacherEntryState":3}"""))
@@ -124,7 +124,7 @@ class LoginFlowTest {
 
     @Test
     @Config(qualifiers = "w411dp-h891dp")
-    fun forgottenPasswordIsReset() { // A.8
+    fun forgottenPasswordIsReset() {
         AppTest.backend.put("v1/teacherApp/app/geetest/switch", ok("\"off\""))
             .put("v1/teacherApp/app/user/getForgetPassCode", ok("{}"))
             .put("v1/teacherApp/app/user/updateForgetPassword", ok("{}"))
@@ -152,7 +152,7 @@ class LoginFlowTest {
     }
 
     @Test
-    fun resetSendsTheTypedPhone() { // A.8, opened with no phone
+    fun resetSendsTheTypedPhone() { // reset password, opened with no phone
         AppTest.backend.put("v1/teacherApp/app/geetest/switch", ok("\"off\""))
             .put("v1/teacherApp/app/user/getForgetPassCode", ok("{}"))
         val reset = Robolectric.buildActivity(ForgetPasswordActivity::class.java).setup().get()
@@ -164,7 +164,7 @@ class LoginFlowTest {
 
     @Test
     @Config(qualifiers = "w411dp-h891dp")
-    fun phoneEntryShowsNextAndClearOnceTyped() { // A.5
+    fun phoneEntryShowsNextAndClearOnceTyped() {
         SpHelper.putBoolean(app, InputPhoneActivity.FIRST_INSTALL_EXTRA, true)
         AppTest.backend
         val phone = Robolectric.buildActivity(InputPhoneActivity::class.java).setup().get()
@@ -178,7 +178,7 @@ class LoginFlowTest {
 
     @Test
     @Config(qualifiers = "w411dp-h891dp")
-    fun agreementPageHasNoAddScore() { // A.5: the phone entry's user agreement link
+    fun agreementPageHasNoAddScore() { // the phone entry's user agreement link
         SpHelper.putBoolean(app, InputPhoneActivity.FIRST_INSTALL_EXTRA, true)
         AppTest.backend
         val phone = Robolectric.buildActivity(InputPhoneActivity::class.java).setup().get()

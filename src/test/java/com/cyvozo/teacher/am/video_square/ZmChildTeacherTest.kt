@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job G.69: the children teachers' video review, opened as ChildTeacherNavigator opens it. */
+/** The children teachers' video review, opened as ChildTeacherNavigator opens it. */
 @RunWith(RobolectricTestRunner::class)
 class ZmChildTeacherTest {
     private fun put(path: String, data: String) = AppTest.backend.put("v1/teacherApp/$path", """{"code":"0","message":"ok","data":$data}""")
@@ -60,7 +60,7 @@ class ZmChildTeacherTest {
         AppTest.await { count.text == "4" }
     }
 
-    /** G.69: sharing a video that has no cover still opens the share dialog (with the default picture). */
+    /** Sharing a video that has no cover still opens the share dialog (with the default picture). */
     @Test
     fun shareWithoutCoverOpensShareDialog() {
         AppTest.login()

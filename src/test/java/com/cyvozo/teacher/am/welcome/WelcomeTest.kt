@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** Jobs A.2 (splash routing) and A.3 (first-run guide). */
+/** Splash routing and first-run guide. */
 @RunWith(RobolectricTestRunner::class)
 class WelcomeTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -31,7 +31,7 @@ class WelcomeTest {
     }
 
     @Test
-    fun splashRoutesByFirstRunAndLoginState() { // A.2
+    fun splashRoutesByFirstRunAndLoginState() {
         assertEquals(GuideActivity::class.java.name, splashRoutesTo())
         assertEquals(InputPhoneActivity::class.java.name, splashRoutesTo())
         AppTest.login()
@@ -39,7 +39,7 @@ class WelcomeTest {
     }
 
     @Test
-    fun topicLinkOpensTopic() { // A.2
+    fun topicLinkOpensTopic() {
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("zmteacher://open?topicId=42"), app, SplashActivity::class.java)
         val splash = Robolectric.buildActivity(SplashActivity::class.java, link).setup().get()
         val topic = shadowOf(splash).nextStartedActivity
@@ -48,7 +48,7 @@ class WelcomeTest {
     }
 
     @Test
-    fun guideJumpsFromLastPage() { // A.3
+    fun guideJumpsFromLastPage() {
         AppTest.freshProcess()
         val guide = Robolectric.buildActivity(GuideActivity::class.java).setup().get()
         AppTest.await { guide.findViewById<ViewPager>(com.cyvozo.lib.common.R.id.viewPager).adapter != null }

@@ -8,7 +8,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Job J.88: WeChat calls back into the exported WXEntryActivity of this package. */
+/** WeChat calls back into the exported WXEntryActivity of this package. */
 @RunWith(RobolectricTestRunner::class)
 class WXEntryActivityTest {
     @Test

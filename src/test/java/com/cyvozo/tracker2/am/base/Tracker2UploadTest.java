@@ -83,7 +83,7 @@ public class Tracker2UploadTest {
         server.shutdown();
     }
 
-    // ---- the store's upload state (issue 56)
+    // ---- the store's upload state
 
     /** The tracker sends to this server; each tracker request is recorded before it is answered. */
     private static MockWebServer server(AtomicInteger code, CountDownLatch hold, BlockingQueue<RecordedRequest> sent)

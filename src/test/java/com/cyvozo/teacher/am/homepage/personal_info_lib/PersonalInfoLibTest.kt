@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** F.58: the personal library lists my coursewares; a folder opens its folder screen; a collected paper is renamed. */
+/** The personal library lists my coursewares; a folder opens its folder screen; a collected paper is renamed. */
 @RunWith(RobolectricTestRunner::class)
 class PersonalInfoLibTest {
     @Test
@@ -65,7 +65,7 @@ class PersonalInfoLibTest {
     }
 
     @Test
-    fun swipedCoursewareMenuStaysOpenForRemoveCollect() { // issue 33.7: the swipe menu stayed closed
+    fun swipedCoursewareMenuStaysOpenForRemoveCollect() { // the swipe menu stayed closed
         AppTest.login()
         AppTest.backend.put("v1/teacherApp/app/personCourseware/list", """{"code":"0","data":[{"id":4,"name":"分数.pdf","fileType":1}]}""")
             .put("v1/teacherApp/app/personCourseware/remove", """{"code":"0","data":1}""")

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** F.56: the question bank lists knowledge points; a point opens its questions page; a paper is shared with students. */
+/** The question bank lists knowledge points; a point opens its questions page; a paper is shared with students. */
 @RunWith(RobolectricTestRunner::class)
 class QuestionsBankTest {
     @Test

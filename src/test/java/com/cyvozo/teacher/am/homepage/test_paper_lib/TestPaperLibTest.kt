@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** F.57: the paper library lists papers; a paper opens its preview and is collected; a keyword searches. */
+/** The paper library lists papers; a paper opens its preview and is collected; a keyword searches. */
 @RunWith(RobolectricTestRunner::class)
 class TestPaperLibTest {
     /** The library opened on the papers [papers] (a JSON list), and its list. */
@@ -63,14 +63,14 @@ class TestPaperLibTest {
         AppTest.await { AppTest.sent("getExamPaper").any { it.contains("\"keyword\":\"期中\"") } }
     }
 
-    /** A paper's row is its name over its type and use count, beside its button: several papers show on a phone's screen (issue 36.10). */
+    /** A paper's row is its name over its type and use count, beside its button: several papers show on a phone's screen. */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     fun severalPapersShowOnAScreen() {
         val (activity, rv) = library((1..10).joinToString(",", "[", "]") { """{"id":$it,"name":"卷$it","typeName":"期中","year":2024,"quoteCount":3}""" })
         AppTest.await { rv.height > 0 && rv.childCount > 0 }
         assertTrue(rv.childCount >= 6)
-        // 年级教材 opens the grades and versions, with no 课程类型 heading over the grades (issue 43.20)
+        // 年级教材 opens the grades and versions, with no 课程类型 heading over the grades
         val paper = activity.supportFragmentManager.fragments.filterIsInstance<ZmTestPaperFragment>().first()
         AppTest.click(paper.requireView().findViewById(R.id.textViewGradeAndVersion))
         val popup = paper.javaClass.getDeclaredField("filterPopup").apply { isAccessible = true }.get(paper) as PopupWindow
