@@ -197,7 +197,7 @@ public class HomeWorkCenterFragment extends BaseMvpLceFragment<RefreshLayout, Li
                                 title,
                                 content);
                         shareDialog.setWechatCircleVisible(false);
-                        shareDialog.setCallback2(this);
+                        shareDialog.setCallback(this);
                         shareDialog.show();
                         String event = (stuUserId == 0 ? "作业中心" : "学生与我的作业") + "-点击分享作业";
                         EventStatisticUtils.onEvent(appContext, event);

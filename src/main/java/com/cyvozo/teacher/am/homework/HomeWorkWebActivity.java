@@ -181,7 +181,7 @@ public class HomeWorkWebActivity extends BaseMvpActivity<HomeworkFeedbackView, H
             if (!TextUtils.isEmpty(url) && !TextUtils.isEmpty(title) && !TextUtils.isEmpty(content)) {
                 shareDialog = new ShareDialog(HomeWorkWebActivity.this, url, title, content);
                 shareDialog.setWechatCircleVisible(false);
-                shareDialog.setCallback2(HomeWorkWebActivity.this);
+                shareDialog.setCallback(HomeWorkWebActivity.this);
                 shareDialog.show();
                 EventStatisticUtils.onEvent(HomeWorkWebActivity.this, "(h5)作业概览页-点击分享作业");
             }

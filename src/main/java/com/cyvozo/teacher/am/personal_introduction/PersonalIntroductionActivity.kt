@@ -151,7 +151,7 @@ class PersonalIntroductionActivity :
                 shareDialog.setImage(UMImage(this@PersonalIntroductionActivity, imgUrl))
 
             // onShareStart is deliberately empty; only the outcome callbacks show toasts.
-            shareDialog.setCallback2(object : ShareDialog.ShareCallback {
+            shareDialog.setCallback(object : ShareDialog.ShareCallback {
                 override fun onShareStart(share_media: SHARE_MEDIA?) {
 
                 }

@@ -208,7 +208,7 @@ public class TeacherCertificationWebViewActivity extends BaseMvpActivity<Teachin
             final String finalUrl = shareUrl, finalTitle = title, finalContent = content;
             runOnUiThread(() -> {
                 shareDialog = new ShareDialog(TeacherCertificationWebViewActivity.this, finalUrl, finalTitle, finalContent);
-                shareDialog.setCallback2(TeacherCertificationWebViewActivity.this);
+                shareDialog.setCallback(TeacherCertificationWebViewActivity.this);
                 shareDialog.show();
             });
         }

@@ -60,7 +60,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
     private boolean showWechatCircle = true;
     private boolean showQq = true;
     /**
-     * Stays null unless set through setCallback2. While it is null, share results and permission
+     * Stays null unless set through setCallback. While it is null, share results and permission
      * denial produce no feedback.
      */
     public ShareCallback callback;
@@ -300,7 +300,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
         web.setTitle(title);
         web.setThumb(image);
 
-        // The adapter captures the callback as it is now, so a later setCallback2 does not affect
+        // The adapter captures the callback as it is now, so a later setCallback does not affect
         // a share already started.
         new ShareAction((Activity) context).setPlatform(type).setCallback(new ShareListenerAdapter(callback)).withMedia(web).share();
 
@@ -349,8 +349,8 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
 
     }
 
-    public void setCallback2(ShareCallback callback2) {
-        this.callback = callback2;
+    public void setCallback(ShareCallback callback) {
+        this.callback = callback;
     }
 
     public void setImage(UMImage image) {
