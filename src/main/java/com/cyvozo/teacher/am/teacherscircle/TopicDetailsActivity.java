@@ -361,32 +361,32 @@ public class TopicDetailsActivity extends BaseMvpLceActivity<RefreshLayout, Topi
     }
 
     private View createHeaderView() {
-        View inflate = LayoutInflater.from(this).inflate(R.layout.layout_topic_details_header, null);
-        this.textViewTop = (TextView) inflate.findViewById(R.id.textViewTop);
-        this.textViewHide = (TextView) inflate.findViewById(R.id.textViewHide);
-        this.textViewSilent = (TextView) inflate.findViewById(R.id.textViewSilent);
-        this.imageViewAvatar = (CircleImageView) inflate.findViewById(R.id.imageViewAvatar);
-        this.svgaBirthdayHat = (SVGAImageView) inflate.findViewById(R.id.svgaBirthdayHat);
-        this.svgaGiftBox = (SVGAImageView) inflate.findViewById(R.id.svgaGiftBox);
-        this.imageViewGender = (ImageView) inflate.findViewById(R.id.imageViewGender);
-        this.textViewName = (TextView) inflate.findViewById(R.id.textViewName);
-        this.imageViewLevel = (ImageView) inflate.findViewById(R.id.imageViewLevel);
-        this.imageViewLabel = (ImageView) inflate.findViewById(R.id.imageViewLabel);
-        this.imageViewEssence = (ImageView) inflate.findViewById(R.id.imageViewEssence);
-        this.imageViewAdvertisement = (ImageView) inflate.findViewById(R.id.imageViewAdvertisement);
-        this.textViewTimeAddress = (TextView) inflate.findViewById(R.id.textViewTimeAddress);
-        this.textViewFollow = (RadiusTextView) inflate.findViewById(R.id.textViewFollow);
-        this.textViewTopicContent = (TextView) inflate.findViewById(R.id.textViewTopicContent);
-        this.nineGridView = (ZmNineGridView) inflate.findViewById(R.id.nineGridView);
-        this.rlVideoContainer = (RelativeLayout) inflate.findViewById(R.id.rlVideoContainer);
-        this.imageViewVideo = (RoundImageView) inflate.findViewById(R.id.imageViewVideo);
-        this.textViewBrowseCount = (TextView) inflate.findViewById(R.id.textViewBrowseCount);
-        this.textViewCommentCount = (TextView) inflate.findViewById(R.id.textViewCommentCount);
-        this.textViewLikeCount = (TextView) inflate.findViewById(R.id.textViewLikeCount);
-        this.textViewReplyCount = (TextView) inflate.findViewById(R.id.textViewReplyCount);
-        this.rlSeeAll = (RelativeLayout) inflate.findViewById(R.id.rlSeeAll);
-        this.textViewSeeAll = (RadiusTextView) inflate.findViewById(R.id.textViewSeeAll);
-        return inflate;
+        View header = LayoutInflater.from(this).inflate(R.layout.layout_topic_details_header, null);
+        this.textViewTop = (TextView) header.findViewById(R.id.textViewTop);
+        this.textViewHide = (TextView) header.findViewById(R.id.textViewHide);
+        this.textViewSilent = (TextView) header.findViewById(R.id.textViewSilent);
+        this.imageViewAvatar = (CircleImageView) header.findViewById(R.id.imageViewAvatar);
+        this.svgaBirthdayHat = (SVGAImageView) header.findViewById(R.id.svgaBirthdayHat);
+        this.svgaGiftBox = (SVGAImageView) header.findViewById(R.id.svgaGiftBox);
+        this.imageViewGender = (ImageView) header.findViewById(R.id.imageViewGender);
+        this.textViewName = (TextView) header.findViewById(R.id.textViewName);
+        this.imageViewLevel = (ImageView) header.findViewById(R.id.imageViewLevel);
+        this.imageViewLabel = (ImageView) header.findViewById(R.id.imageViewLabel);
+        this.imageViewEssence = (ImageView) header.findViewById(R.id.imageViewEssence);
+        this.imageViewAdvertisement = (ImageView) header.findViewById(R.id.imageViewAdvertisement);
+        this.textViewTimeAddress = (TextView) header.findViewById(R.id.textViewTimeAddress);
+        this.textViewFollow = (RadiusTextView) header.findViewById(R.id.textViewFollow);
+        this.textViewTopicContent = (TextView) header.findViewById(R.id.textViewTopicContent);
+        this.nineGridView = (ZmNineGridView) header.findViewById(R.id.nineGridView);
+        this.rlVideoContainer = (RelativeLayout) header.findViewById(R.id.rlVideoContainer);
+        this.imageViewVideo = (RoundImageView) header.findViewById(R.id.imageViewVideo);
+        this.textViewBrowseCount = (TextView) header.findViewById(R.id.textViewBrowseCount);
+        this.textViewCommentCount = (TextView) header.findViewById(R.id.textViewCommentCount);
+        this.textViewLikeCount = (TextView) header.findViewById(R.id.textViewLikeCount);
+        this.textViewReplyCount = (TextView) header.findViewById(R.id.textViewReplyCount);
+        this.rlSeeAll = (RelativeLayout) header.findViewById(R.id.rlSeeAll);
+        this.textViewSeeAll = (RadiusTextView) header.findViewById(R.id.textViewSeeAll);
+        return header;
     }
 
     private void refreshTopicStatus() {
@@ -401,13 +401,13 @@ public class TopicDetailsActivity extends BaseMvpLceActivity<RefreshLayout, Topi
         if (this.isReplying || this.editTextComment.getText() == null) {
             return;
         }
-        String obj = this.editTextComment.getText().toString();
-        if (obj.length() == 0) {
+        String draft = this.editTextComment.getText().toString();
+        if (draft.length() == 0) {
             ZmTeacherApplication.getPushExtras().remove(Integer.valueOf(this.topicId));
             return;
         }
         // Drafts live in an application-wide map keyed by topicId, so they outlive this activity.
-        ZmTeacherApplication.getPushExtras().put(this.topicId, obj);
+        ZmTeacherApplication.getPushExtras().put(this.topicId, draft);
     }
 
     /**
@@ -417,13 +417,13 @@ public class TopicDetailsActivity extends BaseMvpLceActivity<RefreshLayout, Topi
     private void updateEmptyReplyView(List<FirstLevelReplyListBean> list) {
         if (list == null || list.size() == 0) {
             if (this.topicAdapter.getFooterLayoutCount() == 0) {
-                View inflate = LayoutInflater.from(this).inflate(R.layout.empty_reply, null);
-                this.topicAdapter.addFooterView(inflate);
+                View footer = LayoutInflater.from(this).inflate(R.layout.empty_reply, null);
+                this.topicAdapter.addFooterView(footer);
                 // Layout params exist only after the footer is added to its parent, because it was
                 // inflated with a null root. This read must come after addFooterView.
-                LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) inflate.getLayoutParams();
+                LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) footer.getLayoutParams();
                 layoutParams.height = ScreenUtils2.getDisplayMetrics2(this).heightPixels / 3;
-                inflate.setLayoutParams(layoutParams);
+                footer.setLayoutParams(layoutParams);
                 return;
             }
             return;
@@ -431,9 +431,9 @@ public class TopicDetailsActivity extends BaseMvpLceActivity<RefreshLayout, Topi
         this.topicAdapter.removeAllFooterView();
     }
 
-    private void requestPointsForAction(String str) {
-        this.pointAction = str;
-        ((TopicPresenter) this.presenter).loadPoints(str, 1);
+    private void requestPointsForAction(String action) {
+        this.pointAction = action;
+        ((TopicPresenter) this.presenter).loadPoints(action, 1);
     }
 
     @Override
@@ -445,8 +445,8 @@ public class TopicDetailsActivity extends BaseMvpLceActivity<RefreshLayout, Topi
     }
 
     @Override
-    public void showReportError(Throwable th, boolean z) {
-        if (z) {
+    public void showReportError(Throwable throwable, boolean isNetworkError) {
+        if (isNetworkError) {
             showToast2(getString(R.string.net_exception));
         } else {
             showToast2("评论失败");
@@ -494,8 +494,8 @@ public class TopicDetailsActivity extends BaseMvpLceActivity<RefreshLayout, Topi
     }
 
     @Override
-    public void showShareError(Throwable th, boolean z) {
-        if (z) {
+    public void showShareError(Throwable throwable, boolean isNetworkError) {
+        if (isNetworkError) {
             showToast2(getString(R.string.net_exception));
         } else {
             showToast2("删除话题失败");
@@ -503,12 +503,12 @@ public class TopicDetailsActivity extends BaseMvpLceActivity<RefreshLayout, Topi
     }
 
     @Override
-    public void showFollowFailed(Throwable th, boolean z) {
+    public void showFollowFailed(Throwable throwable, boolean isNetworkError) {
         int following = this.topicDetails.getTopic().getFollowing();
         // Values 1 and 3 both count as already following, so the failure is reported as an
         // unfollow failure.
         String message = following != 1 && following != 3 ? "关注失败" : "取消关注失败";
-        showToast2(z ? getString(R.string.net_exception) : message);
+        showToast2(isNetworkError ? getString(R.string.net_exception) : message);
     }
 
     @Override
@@ -537,7 +537,7 @@ public class TopicDetailsActivity extends BaseMvpLceActivity<RefreshLayout, Topi
         int liked = this.topicDetails.getTopic().getLiked();
         this.topicDetails.getTopic().setLiked(1 - liked);
         this.topicDetails.getTopic().setLikeCount(this.topicDetails.getTopic().getLiked() == 1 ? this.topicDetails.getTopic().getLikeCount() + 1 : this.topicDetails.getTopic().getLikeCount() - 1);
-        boolean z = this.topicDetails.getTopic().getLiked() == 1;
+        boolean nowLiked = this.topicDetails.getTopic().getLiked() == 1;
         Drawable drawable = getResources().getDrawable(this.topicDetails.getTopic().getLiked() == 1 ? R.mipmap.topic_icon_liked : R.mipmap.topic_icon_like);
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
         this.textViewLikeCount.setCompoundDrawables(drawable, null, null, null);
@@ -545,7 +545,7 @@ public class TopicDetailsActivity extends BaseMvpLceActivity<RefreshLayout, Topi
         Object[] objArr = new Object[1];
         objArr[0] = this.topicDetails.getTopic().getLikeCount() > 0 ? Integer.valueOf(this.topicDetails.getTopic().getLikeCount()) : "赞";
         textView.setText(MessageFormat.format("{0}", objArr));
-        if (!z) {
+        if (!nowLiked) {
             EventStatisticUtils.onEvent((Context) this, "zhangmenquan_hautixiangqing_dianzan_un");
         } else if (UserSession.getCurrentUser() == null || UserSession.getCurrentUser().isChildrenBUInTeachersCircle(this)) {
             EventStatisticUtils.onChildrenBUEventWithLabel((Context) this, "少儿-掌门圈-点赞话题", (String) null);
@@ -576,14 +576,14 @@ public class TopicDetailsActivity extends BaseMvpLceActivity<RefreshLayout, Topi
     }
 
     @Override
-    public void showTopicLoadError(Throwable th, boolean z) {
-        int i2;
-        if (z) {
-            i2 = R.string.net_exception;
+    public void showTopicLoadError(Throwable throwable, boolean isNetworkError) {
+        int messageId;
+        if (isNetworkError) {
+            messageId = R.string.net_exception;
         } else {
-            i2 = R.string.like_reply_failure;
+            messageId = R.string.like_reply_failure;
         }
-        showToast2(getString(i2));
+        showToast2(getString(messageId));
     }
 
     @Override
@@ -725,44 +725,44 @@ public class TopicDetailsActivity extends BaseMvpLceActivity<RefreshLayout, Topi
         // Six face pages: pages 0-1 belong to the custom set and pages 2-5 to the system set. This
         // matches the 2 and 4 indicator dots created below.
         List<Fragment> list = new ArrayList<>();
-        FacePanelFragment newInstance = FacePanelFragment.newInstance(1);
-        list.add(newInstance);
-        FacePanelFragment newInstance2 = FacePanelFragment.newInstance(2);
-        list.add(newInstance2);
-        FacePanelFragment newInstance3 = FacePanelFragment.newInstance(3);
-        list.add(newInstance3);
-        FacePanelFragment newInstance4 = FacePanelFragment.newInstance(4);
-        list.add(newInstance4);
-        FacePanelFragment newInstance5 = FacePanelFragment.newInstance(5);
-        list.add(newInstance5);
-        FacePanelFragment newInstance6 = FacePanelFragment.newInstance(6);
-        list.add(newInstance6);
+        FacePanelFragment facePanel1 = FacePanelFragment.newInstance(1);
+        list.add(facePanel1);
+        FacePanelFragment facePanel2 = FacePanelFragment.newInstance(2);
+        list.add(facePanel2);
+        FacePanelFragment facePanel3 = FacePanelFragment.newInstance(3);
+        list.add(facePanel3);
+        FacePanelFragment facePanel4 = FacePanelFragment.newInstance(4);
+        list.add(facePanel4);
+        FacePanelFragment facePanel5 = FacePanelFragment.newInstance(5);
+        list.add(facePanel5);
+        FacePanelFragment facePanel6 = FacePanelFragment.newInstance(6);
+        list.add(facePanel6);
         // Each group has its own dot row. Dot counts must equal the page counts in each group, or
         // the modulo lookups in onPageSelected pick the wrong dot.
         createIndicatorDots(this.indicator1, this.indicatorDots1, 2);
         createIndicatorDots(this.indicator2, this.indicatorDots2, 4);
-        newInstance.setFaceSelectListener(this);
-        newInstance2.setFaceSelectListener(this);
-        newInstance3.setFaceSelectListener(this);
-        newInstance4.setFaceSelectListener(this);
-        newInstance5.setFaceSelectListener(this);
-        newInstance6.setFaceSelectListener(this);
+        facePanel1.setFaceSelectListener(this);
+        facePanel2.setFaceSelectListener(this);
+        facePanel3.setFaceSelectListener(this);
+        facePanel4.setFaceSelectListener(this);
+        facePanel5.setFaceSelectListener(this);
+        facePanel6.setFaceSelectListener(this);
         FacePanelPageAdapter adapter = new FacePanelPageAdapter(getSupportFragmentManager(), list);
         this.viewPager.setAdapter(adapter);
         this.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float f, int i2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // the first two pages are custom faces, the remaining four are system emoji
-                if (i < 2) {
+                if (position < 2) {
                     for (ImageView dot : TopicDetailsActivity.this.indicatorDots1) {
                         dot.setImageResource(TopicDetailsActivity.this.indicatorUnselectedRes);
                     }
-                    ((ImageView) TopicDetailsActivity.this.indicatorDots1.get((i + 2) % 2)).setImageResource(TopicDetailsActivity.this.indicatorSelectedRes);
-                    TopicDetailsActivity.this.currentIndicatorPage = i;
+                    ((ImageView) TopicDetailsActivity.this.indicatorDots1.get((position + 2) % 2)).setImageResource(TopicDetailsActivity.this.indicatorSelectedRes);
+                    TopicDetailsActivity.this.currentIndicatorPage = position;
                     TopicDetailsActivity.this.indicator1.setVisibility(View.VISIBLE);
                     TopicDetailsActivity.this.indicator2.setVisibility(View.GONE);
                     TopicDetailsActivity.this.customEmojiButton.getDelegate().setBackgroundColor(TopicDetailsActivity.this.getResources().getColor(R.color.color_EAEAEC));
@@ -770,13 +770,13 @@ public class TopicDetailsActivity extends BaseMvpLceActivity<RefreshLayout, Topi
                     return;
                 }
                 // Page index is converted to a position within the system group. For example, page
-                // 4 gives i2 = 2, which lights dot (2 + 4) % 4 = 2.
-                int i2 = i - 2;
+                // 4 gives systemPage = 2, which lights dot (2 + 4) % 4 = 2.
+                int systemPage = position - 2;
                 for (ImageView dot : TopicDetailsActivity.this.indicatorDots2) {
                     dot.setImageResource(TopicDetailsActivity.this.indicatorUnselectedRes);
                 }
-                ((ImageView) TopicDetailsActivity.this.indicatorDots2.get((i2 + 4) % 4)).setImageResource(TopicDetailsActivity.this.indicatorSelectedRes);
-                TopicDetailsActivity.this.currentIndicatorPage = i2;
+                ((ImageView) TopicDetailsActivity.this.indicatorDots2.get((systemPage + 4) % 4)).setImageResource(TopicDetailsActivity.this.indicatorSelectedRes);
+                TopicDetailsActivity.this.currentIndicatorPage = systemPage;
                 TopicDetailsActivity.this.indicator2.setVisibility(View.VISIBLE);
                 TopicDetailsActivity.this.indicator1.setVisibility(View.GONE);
                 TopicDetailsActivity.this.customEmojiButton.getDelegate().setBackgroundColor(TopicDetailsActivity.this.getResources().getColor(R.color.white));
@@ -784,15 +784,15 @@ public class TopicDetailsActivity extends BaseMvpLceActivity<RefreshLayout, Topi
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
         setPageName("2_htxq");
         // A draft saved by saveDraftComment for this topicId is restored into the input.
         // Successful sends remove it.
-        String str = (String) ZmTeacherApplication.getPushExtras().get(this.topicId);
-        if (str != null) {
-            this.editTextComment.setText(str);
+        String draft = (String) ZmTeacherApplication.getPushExtras().get(this.topicId);
+        if (draft != null) {
+            this.editTextComment.setText(draft);
         }
     }
 
@@ -843,16 +843,16 @@ public class TopicDetailsActivity extends BaseMvpLceActivity<RefreshLayout, Topi
         this.textViewSeeAll.setOnClickListener(this);
         this.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void onScrollStateChanged(RecyclerView recyclerView, int i2) {
-                super.onScrollStateChanged(recyclerView, i2);
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
             }
 
             @Override
-            public void onScrolled(RecyclerView recyclerView, int i2, int i3) {
-                super.onScrolled(recyclerView, i2, i3);
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
                 // A downward scroll (dy > 0) swaps the title for the author's avatar. Any other
                 // scroll, including a scroll up, restores the title.
-                if (i3 > 0) {
+                if (dy > 0) {
                     TopicDetailsActivity.this.textViewTitle.setText("");
                     TopicDetailsActivity.this.imageViewNavigationHead.setVisibility(View.VISIBLE);
                     return;
@@ -935,8 +935,8 @@ public class TopicDetailsActivity extends BaseMvpLceActivity<RefreshLayout, Topi
     }
 
     @Override
-    public void showReplyError(Throwable th, boolean z) {
-        showToast2(z ? getString(R.string.net_exception) : th.getMessage());
+    public void showReplyError(Throwable throwable, boolean isNetworkError) {
+        showToast2(isNetworkError ? getString(R.string.net_exception) : throwable.getMessage());
     }
 
     @Override
@@ -948,8 +948,8 @@ public class TopicDetailsActivity extends BaseMvpLceActivity<RefreshLayout, Topi
     }
 
     @Override
-    public void showLikeError(Throwable th, boolean z) {
-        showToast2(z ? getString(R.string.net_exception) : th.getMessage());
+    public void showLikeError(Throwable throwable, boolean isNetworkError) {
+        showToast2(isNetworkError ? getString(R.string.net_exception) : throwable.getMessage());
     }
 
     @Override
@@ -1109,8 +1109,8 @@ public class TopicDetailsActivity extends BaseMvpLceActivity<RefreshLayout, Topi
     }
 
     @Override
-    public void showFollowError(Throwable th, boolean z) {
-        if (z) {
+    public void showFollowError(Throwable throwable, boolean isNetworkError) {
+        if (isNetworkError) {
             showToast2(getString(R.string.net_exception));
         } else {
             showToast2("删除评论失败");
@@ -1344,8 +1344,8 @@ public class TopicDetailsActivity extends BaseMvpLceActivity<RefreshLayout, Topi
     }
 
     @Override
-    public void deleteTopic(int i2) {
-        ((TopicPresenter) this.presenter).deleteTopic(i2);
+    public void deleteTopic(int topicId) {
+        ((TopicPresenter) this.presenter).deleteTopic(topicId);
     }
 
     @Override
@@ -1354,8 +1354,8 @@ public class TopicDetailsActivity extends BaseMvpLceActivity<RefreshLayout, Topi
     }
 
     @Override
-    public void showReplyLoadError(Throwable th, boolean z) {
-        if (z) {
+    public void showReplyLoadError(Throwable throwable, boolean isNetworkError) {
+        if (isNetworkError) {
             showToast2(getString(R.string.net_exception));
         } else {
             showToast2(getString(R.string.like_reply_failure));
@@ -1363,14 +1363,14 @@ public class TopicDetailsActivity extends BaseMvpLceActivity<RefreshLayout, Topi
     }
 
     @Override
-    public void showUnlikeError(Throwable th, boolean z) {
-        String string;
-        if (z) {
-            string = getString(R.string.net_exception);
+    public void showUnlikeError(Throwable throwable, boolean isNetworkError) {
+        String message;
+        if (isNetworkError) {
+            message = getString(R.string.net_exception);
         } else {
-            string = getResources().getString(this.topicDetails.getTopic().getCollected() == 1 ? R.string.uncollect_failure : R.string.collect_failure);
+            message = getResources().getString(this.topicDetails.getTopic().getCollected() == 1 ? R.string.uncollect_failure : R.string.collect_failure);
         }
-        showToast2(string);
+        showToast2(message);
     }
 
     @Override
@@ -1386,8 +1386,8 @@ public class TopicDetailsActivity extends BaseMvpLceActivity<RefreshLayout, Topi
     }
 
     @Override
-    public void hideAuthorTopics(int i2) {
-        ((TopicPresenter) this.presenter).shieldUser(i2);
+    public void hideAuthorTopics(int authorId) {
+        ((TopicPresenter) this.presenter).shieldUser(authorId);
     }
 
     @Override
@@ -1405,11 +1405,11 @@ public class TopicDetailsActivity extends BaseMvpLceActivity<RefreshLayout, Topi
     }
 
     @Override
-    public void showSubscribeError(Throwable th, boolean z) {
-        if (z) {
+    public void showSubscribeError(Throwable throwable, boolean isNetworkError) {
+        if (isNetworkError) {
             showToast2(getString(R.string.net_exception));
         } else {
-            showToast2(th.getMessage());
+            showToast2(throwable.getMessage());
         }
     }
 
@@ -1429,8 +1429,8 @@ public class TopicDetailsActivity extends BaseMvpLceActivity<RefreshLayout, Topi
         if (topicDetailsBean == null || topicDetailsBean.getReplyList() == null || topicDetailsBean.getReplyList().size() == 0) {
             return;
         }
-        for (int i2 = 0; i2 < topicDetailsBean.getReplyList().size(); i2++) {
-            if (this.fromReplyId == topicDetailsBean.getReplyList().get(i2).getId()) {
+        for (int i = 0; i < topicDetailsBean.getReplyList().size(); i++) {
+            if (this.fromReplyId == topicDetailsBean.getReplyList().get(i).getId()) {
                 LinearLayoutManager linearLayoutManager = (LinearLayoutManager) this.recyclerView.getLayoutManager();
                 // measure(0, 0) passes an UNSPECIFIED spec, so each view reports its wrapped
                 // height even if it has not been laid out yet.
@@ -1440,15 +1440,15 @@ public class TopicDetailsActivity extends BaseMvpLceActivity<RefreshLayout, Topi
                 // did not come on the first page, the offset is the measured height of the "see
                 // all" bar plus the reply-count label. For example, 40 px plus 30 px places the
                 // reply 70 px below the top.
-                linearLayoutManager.scrollToPositionWithOffset(i2 + 1, !this.replyAtFirstPage ? this.rlSeeAll.getMeasuredHeight() + this.textViewReplyCount.getMeasuredHeight() : 0);
-                final int i3 = i2;
+                linearLayoutManager.scrollToPositionWithOffset(i + 1, !this.replyAtFirstPage ? this.rlSeeAll.getMeasuredHeight() + this.textViewReplyCount.getMeasuredHeight() : 0);
+                final int replyIndex = i;
                 // briefly highlight the reply the user came from
                 this.recyclerView.post(() -> {
-                    final View findViewByPosition = TopicDetailsActivity.this.recyclerView.getLayoutManager().findViewByPosition(i3 + 1);
-                    if (findViewByPosition != null) {
-                        findViewByPosition.setBackgroundColor(TopicDetailsActivity.this.getResources().getColor(R.color.color_FFF8F8));
-                        findViewByPosition.postDelayed(() -> {
-                            View view = findViewByPosition;
+                    final View replyView = TopicDetailsActivity.this.recyclerView.getLayoutManager().findViewByPosition(replyIndex + 1);
+                    if (replyView != null) {
+                        replyView.setBackgroundColor(TopicDetailsActivity.this.getResources().getColor(R.color.color_FFF8F8));
+                        replyView.postDelayed(() -> {
+                            View view = replyView;
                             if (view != null) {
                                 view.setBackgroundColor(TopicDetailsActivity.this.getResources().getColor(R.color.white));
                             }
@@ -1514,15 +1514,15 @@ public class TopicDetailsActivity extends BaseMvpLceActivity<RefreshLayout, Topi
         int color2 = topicDetailsBean.getTopic().getFollowing() == 1 ? getResources().getColor(R.color.common_text_dark_gray_color) : getResources().getColor(R.color.color_F32735);
         this.textViewFollow.getDelegate().setStrokeColor(color);
         this.textViewFollow.setTextColor(color2);
-        String str = "";
+        String tagText = "";
         if (!(topicDetailsBean.getTopic().getTag() == null || TextUtils.isEmpty(topicDetailsBean.getTopic().getTag().getName()))) {
-            str = "#" + topicDetailsBean.getTopic().getTag().getName() + "#";
+            tagText = "#" + topicDetailsBean.getTopic().getTag().getName() + "#";
         }
-        String str2 = str + topicDetailsBean.getTopic().getContent();
+        String contentText = tagText + topicDetailsBean.getTopic().getContent();
         // Link icons are applied only when isParseUrl is 1; otherwise the text stays plain before
         // emoji spans are added.
-        Spannable applyLinkIcons = topicDetailsBean.getTopic().getIsParseUrl() == 1 ? TopicHelper.applyLinkIcons(this, str2) : new SpannableString(str2);
-        Spannable addEmojiSpans = EmojiUtils.addEmojiSpans(getResources(), applyLinkIcons, (int) this.textViewTopicContent.getTextSize());
+        Spannable linkedText = topicDetailsBean.getTopic().getIsParseUrl() == 1 ? TopicHelper.applyLinkIcons(this, contentText) : new SpannableString(contentText);
+        Spannable contentSpans = EmojiUtils.addEmojiSpans(getResources(), linkedText, (int) this.textViewTopicContent.getTextSize());
         ClickableSpan tagSpan = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View view) {
@@ -1544,14 +1544,14 @@ public class TopicDetailsActivity extends BaseMvpLceActivity<RefreshLayout, Topi
                 textPaint.setUnderlineText(false);
             }
         };
-        // The "#tag#" prefix is always at offset 0 because str2 is built as str + content. For
-        // "#math#hi" both spans cover 0..6. Flag 18 is Spanned.SPAN_INCLUSIVE_INCLUSIVE.
-        if (!TextUtils.isEmpty(str) && !TextUtils.isEmpty(str2) && str2.contains(str)) {
-            int length = str.length();
-            addEmojiSpans.setSpan(tagSpan, 0, length, 18);
-            addEmojiSpans.setSpan(new ForegroundColorSpan(Color.parseColor("#2385EE")), 0, length, 18);
+        // The "#tag#" prefix is always at offset 0 because contentText is built as tagText +
+        // content. For "#math#hi" both spans cover 0..6. Flag 18 is Spanned.SPAN_INCLUSIVE_INCLUSIVE.
+        if (!TextUtils.isEmpty(tagText) && !TextUtils.isEmpty(contentText) && contentText.contains(tagText)) {
+            int length = tagText.length();
+            contentSpans.setSpan(tagSpan, 0, length, 18);
+            contentSpans.setSpan(new ForegroundColorSpan(Color.parseColor("#2385EE")), 0, length, 18);
         }
-        this.textViewTopicContent.setText(addEmojiSpans);
+        this.textViewTopicContent.setText(contentSpans);
         this.textViewTopicContent.setMovementMethod(LinkMovementClickMethod.getInstance());
         this.textViewTopicContent.setOnClickListener(null);
         this.textViewTopicContent.setVisibility((topicDetailsBean.getTopic().getTag() != null && !TextUtils.isEmpty(topicDetailsBean.getTopic().getTag().getName())) || !TextUtils.isEmpty(topicDetailsBean.getTopic().getContent()) ? View.VISIBLE : View.GONE);
@@ -1614,11 +1614,11 @@ public class TopicDetailsActivity extends BaseMvpLceActivity<RefreshLayout, Topi
      * The face icon turns into a keyboard icon while the panel is open, since a tap then switches
      * back to typing.
      */
-    private void updateEmojiToggleIcon(boolean z2) {
+    private void updateEmojiToggleIcon(boolean panelShown) {
         if (this.imageViewFace == null) {
             return;
         }
-        this.imageViewFace.setImageResource(z2 ? R.mipmap.publish_topic_icon_key_board : R.mipmap.publish_topic_icon_face);
+        this.imageViewFace.setImageResource(panelShown ? R.mipmap.publish_topic_icon_key_board : R.mipmap.publish_topic_icon_face);
     }
 
     @Override
@@ -1628,8 +1628,8 @@ public class TopicDetailsActivity extends BaseMvpLceActivity<RefreshLayout, Topi
     }
 
     @Override
-    public void setTop(int i2, int i3) {
-        ((TopicPresenter) this.presenter).manageTopic(i2, i3);
+    public void setTop(int status, int topicId) {
+        ((TopicPresenter) this.presenter).manageTopic(status, topicId);
     }
 
     /**
@@ -1643,13 +1643,13 @@ public class TopicDetailsActivity extends BaseMvpLceActivity<RefreshLayout, Topi
     }
 
     @Override
-    public void loadData(boolean z) {
+    public void loadData(boolean pullToRefresh) {
         // Every full load asks from index 0. bindTopicDetails then takes the next startIndex from
         // the response; a failed refresh leaves the shown list's startIndex as it was.
         if (this.fromCommunityMessage) {
-            ((TopicPresenter) this.presenter).loadTopicFromNotify(Integer.valueOf(this.fromReplyId), Integer.valueOf(50), Integer.valueOf(0), null, RsaUtil.encrypt(String.valueOf(this.topicId)), z);
+            ((TopicPresenter) this.presenter).loadTopicFromNotify(Integer.valueOf(this.fromReplyId), Integer.valueOf(50), Integer.valueOf(0), null, RsaUtil.encrypt(String.valueOf(this.topicId)), pullToRefresh);
         } else {
-            ((TopicPresenter) this.presenter).loadTopicDetails(RsaUtil.encrypt(String.valueOf(this.topicId)), 0, 10, z);
+            ((TopicPresenter) this.presenter).loadTopicDetails(RsaUtil.encrypt(String.valueOf(this.topicId)), 0, 10, pullToRefresh);
         }
     }
 
@@ -1661,8 +1661,8 @@ public class TopicDetailsActivity extends BaseMvpLceActivity<RefreshLayout, Topi
     }
 
     @Override
-    public void setAnnouncement(int i2, int i3) {
-        ((TopicPresenter) this.presenter).manageTopic(i2, i3);
+    public void setAnnouncement(int status, int topicId) {
+        ((TopicPresenter) this.presenter).manageTopic(status, topicId);
     }
 
     @Override
@@ -1673,9 +1673,9 @@ public class TopicDetailsActivity extends BaseMvpLceActivity<RefreshLayout, Topi
             return;
         }
         this.reportItems.clear();
-        for (int i2 = 0; i2 < list.size(); i2++) {
-            ReportModel reportModel = list.get(i2);
-            if (i2 == 0) {
+        for (int i = 0; i < list.size(); i++) {
+            ReportModel reportModel = list.get(i);
+            if (i == 0) {
                 this.reportItems.add(new SingleDialogModel(reportModel.getReportId(), reportModel.getReportName(), true));
             } else {
                 this.reportItems.add(new SingleDialogModel(reportModel.getReportId(), reportModel.getReportName()));
@@ -1728,22 +1728,22 @@ public class TopicDetailsActivity extends BaseMvpLceActivity<RefreshLayout, Topi
     }
 
     @Override
-    public void deleteComment(int i2) {
+    public void deleteComment(int replyId) {
         if (this.userType == 1) {
-            ((TopicPresenter) this.presenter).adminDeleteReply(i2);
+            ((TopicPresenter) this.presenter).adminDeleteReply(replyId);
         } else {
-            ((TopicPresenter) this.presenter).deleteReply(i2, 1);
+            ((TopicPresenter) this.presenter).deleteReply(replyId, 1);
         }
     }
 
     @Override
-    public void hideTopic(int i2) {
-        ((TopicPresenter) this.presenter).shieldTopic(i2);
+    public void hideTopic(int topicId) {
+        ((TopicPresenter) this.presenter).shieldTopic(topicId);
     }
 
     @Override
-    public void showTopicError(Throwable th, boolean z) {
-        showToast2(z ? getString(R.string.net_exception) : th.getMessage());
+    public void showTopicError(Throwable throwable, boolean isNetworkError) {
+        showToast2(isNetworkError ? getString(R.string.net_exception) : throwable.getMessage());
     }
 
     @Override
@@ -1772,36 +1772,36 @@ public class TopicDetailsActivity extends BaseMvpLceActivity<RefreshLayout, Topi
     }
 
     @Override
-    public void setData(TopicDetailsBean obj) {
-        bindTopicDetails((TopicDetailsBean) obj);
+    public void setData(TopicDetailsBean data) {
+        bindTopicDetails((TopicDetailsBean) data);
     }
 
     @Override
-    public void showDeleteError(Throwable th, boolean z) {
-        showToast2(z ? getString(R.string.net_exception) : th.getMessage());
+    public void showDeleteError(Throwable throwable, boolean isNetworkError) {
+        showToast2(isNetworkError ? getString(R.string.net_exception) : throwable.getMessage());
     }
 
     @Override
-    public void showReplyCount(int i2) {
+    public void showReplyCount(int authorId) {
         showToast2("您将不会看到ta动态");
-        PendingIdStore.addId(i2);
+        PendingIdStore.addId(authorId);
     }
 
     @Override
-    public void setHidden(int i2, int i3) {
-        ((TopicPresenter) this.presenter).manageTopic(i2, i3);
+    public void setHidden(int status, int topicId) {
+        ((TopicPresenter) this.presenter).manageTopic(status, topicId);
     }
 
     @Override
-    public void showAuthorTopics(int i2) {
-        ((TopicPresenter) this.presenter).unshieldUser(i2);
+    public void showAuthorTopics(int authorId) {
+        ((TopicPresenter) this.presenter).unshieldUser(authorId);
     }
 
     @Override
-    public void showError(Throwable th, boolean z) {
-        super.showError(th, z);
+    public void showError(Throwable throwable, boolean pullToRefresh) {
+        super.showError(throwable, pullToRefresh);
         ((RefreshLayout) this.contentView).setRefreshing(false);
-        if (z) {
+        if (pullToRefresh) {
             // The refresh failed, so the existing list keeps paging from where it was.
             this.topicAdapter.setEnableLoadMore(true);
         }
@@ -1812,32 +1812,32 @@ public class TopicDetailsActivity extends BaseMvpLceActivity<RefreshLayout, Topi
     }
 
     @Override
-    public void showLikeCount(int i2) {
+    public void showLikeCount(int authorId) {
         showToast2("您将看到ta动态");
-        PendingIdStore.removeId(i2);
+        PendingIdStore.removeId(authorId);
     }
 
     @Override
-    public void setCommentState(int i2, int i3) {
-        ((TopicPresenter) this.presenter).manageTopic(i2, i3);
+    public void setCommentState(int status, int topicId) {
+        ((TopicPresenter) this.presenter).manageTopic(status, topicId);
     }
 
     /**
      * Old dots are removed from the layout; the caller clears the list. The first dot starts
      * selected, with 3 dp margins on each side.
      */
-    private void createIndicatorDots(LinearLayout linearLayout, ArrayList<ImageView> arrayList, int i2) {
+    private void createIndicatorDots(LinearLayout linearLayout, ArrayList<ImageView> arrayList, int count) {
         if (linearLayout == null || arrayList == null) {
             return;
         }
         linearLayout.removeAllViews();
-        for (int i3 = 0; i3 < i2; i3++) {
+        for (int i = 0; i < count; i++) {
             ImageView imageView = new ImageView(this);
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
             layoutParams.leftMargin = (int) ScreenUtils2.dpToPxFloat(this, 3.0f);
             layoutParams.rightMargin = (int) ScreenUtils2.dpToPxFloat(this, 3.0f);
-            if (i3 == 0) {
+            if (i == 0) {
                 imageView.setImageResource(this.indicatorSelectedRes);
             } else {
                 imageView.setImageResource(this.indicatorUnselectedRes);
@@ -1848,20 +1848,20 @@ public class TopicDetailsActivity extends BaseMvpLceActivity<RefreshLayout, Topi
     }
 
     @Override
-    public void showLoading(boolean z) {
+    public void showLoading(boolean pullToRefresh) {
         // The refresh spinner follows the base loading state.
-        super.showLoading(z);
-        ((RefreshLayout) this.contentView).setRefreshing(z);
+        super.showLoading(pullToRefresh);
+        ((RefreshLayout) this.contentView).setRefreshing(pullToRefresh);
     }
 
     @Override
-    public void setReplyTop(int i2, int i3) {
-        ((TopicPresenter) this.presenter).stickReply(i2, i3);
+    public void setReplyTop(int type, int replyId) {
+        ((TopicPresenter) this.presenter).stickReply(type, replyId);
     }
 
     @Override
-    public void setHidden2(int i2, int i3) {
-        ((TopicPresenter) this.presenter).hideReply(i2, i3);
+    public void setHidden2(int type, int replyId) {
+        ((TopicPresenter) this.presenter).hideReply(type, replyId);
     }
 
     @Override
@@ -1871,8 +1871,8 @@ public class TopicDetailsActivity extends BaseMvpLceActivity<RefreshLayout, Topi
         }
     }
 
-    public void setTopicSilent(int i2, int i3) {
-        ((TopicPresenter) this.presenter).manageTopic(i2, i3);
+    public void setTopicSilent(int status, int topicId) {
+        ((TopicPresenter) this.presenter).manageTopic(status, topicId);
     }
 
     /**
@@ -1968,29 +1968,29 @@ public class TopicDetailsActivity extends BaseMvpLceActivity<RefreshLayout, Topi
         if (addPointsModel == null || addPointsModel.getEranPoints() == 0) {
             return;
         }
-        String str = null;
+        String prefix = null;
         // pointAction holds the most recent requestPointsForAction argument. If two requests
         // overlap, both responses use the later label.
         if (this.pointAction.contentEquals("teacher_bbs_share")) {
-            str = "分享话题成功获得";
+            prefix = "分享话题成功获得";
         } else if (this.pointAction.contentEquals("teacher_bbs_follow")) {
-            str = "关注成功获得";
+            prefix = "关注成功获得";
         } else if (this.pointAction.contentEquals("teacher_bbs_reply")) {
-            str = "评论成功获得";
+            prefix = "评论成功获得";
         } else if (this.pointAction.contentEquals("teacher_bbs_no_follow")) {
-            str = "取消关注";
+            prefix = "取消关注";
         }
-        showToast2(str + addPointsModel.getEranPoints() + "彩虹币");
+        showToast2(prefix + addPointsModel.getEranPoints() + "彩虹币");
     }
 
     @Override
-    public void silenceUser(int i2, int i3, Integer num) {
-        ((TopicPresenter) this.presenter).muteUser(i2, i3, num);
+    public void silenceUser(int status, int authorId, Integer time) {
+        ((TopicPresenter) this.presenter).muteUser(status, authorId, time);
     }
 
     @Override
-    public void reportTopic(int i2, int i3, int i4) {
-        ((TopicPresenter) this.presenter).reportTopic(i2, i3, i4);
+    public void reportTopic(int reportId, int topicId, int authorId) {
+        ((TopicPresenter) this.presenter).reportTopic(reportId, topicId, authorId);
     }
 
     @Override
@@ -2004,8 +2004,8 @@ public class TopicDetailsActivity extends BaseMvpLceActivity<RefreshLayout, Topi
     }
 
     @Override
-    public void setEssence(int i2, int i3) {
-        ((TopicPresenter) this.presenter).manageTopic(i2, i3);
+    public void setEssence(int status, int topicId) {
+        ((TopicPresenter) this.presenter).manageTopic(status, topicId);
     }
 
     @Override
@@ -2015,8 +2015,8 @@ public class TopicDetailsActivity extends BaseMvpLceActivity<RefreshLayout, Topi
     }
 
     @Override
-    public void attachActionLoading(@NotNull Activity activity, @LayoutRes int i2) {
-        ActionLoadingHelper.attachLoadingView(this, activity, i2);
+    public void attachActionLoading(@NotNull Activity activity, @LayoutRes int resActionLoading) {
+        ActionLoadingHelper.attachLoadingView(this, activity, resActionLoading);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -2061,11 +2061,11 @@ public class TopicDetailsActivity extends BaseMvpLceActivity<RefreshLayout, Topi
                     // The "{1,number,#}" pattern prints 500 with no grouping separator. A plain
                     // {0} with an Integer such as 1234 would print "1,234".
                     TopicDetailsActivity.this.textViewEditNum.setText(MessageFormat.format("{0}/{1,number,#}", Integer.valueOf(TopicDetailsActivity.this.editTextComment.length()), 500));
-                    int indexOf = TopicDetailsActivity.this.textViewEditNum.getText().toString().indexOf("/");
+                    int slashIndex = TopicDetailsActivity.this.textViewEditNum.getText().toString().indexOf("/");
                     SpannableString spannableString = new SpannableString(TopicDetailsActivity.this.textViewEditNum.getText().toString());
                     // Flag 17 is Spanned.SPAN_INCLUSIVE_EXCLUSIVE. Only the typed count before "/"
                     // turns red. For 512 characters the text is "512/500" with "512" coloured.
-                    spannableString.setSpan(new ForegroundColorSpan(TopicDetailsActivity.this.getResources().getColor(R.color.color_F32735)), 0, indexOf, 17);
+                    spannableString.setSpan(new ForegroundColorSpan(TopicDetailsActivity.this.getResources().getColor(R.color.color_F32735)), 0, slashIndex, 17);
                     TopicDetailsActivity.this.textViewEditNum.setText(spannableString);
                     TopicDetailsActivity.this.textViewEditNum.setVisibility(View.VISIBLE);
                     return;
@@ -2079,11 +2079,11 @@ public class TopicDetailsActivity extends BaseMvpLceActivity<RefreshLayout, Topi
         }
 
         @Override
-        public void beforeTextChanged(CharSequence charSequence, int i2, int i3, int i4) {
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
         }
 
         @Override
-        public void onTextChanged(CharSequence charSequence, int i2, int i3, int i4) {
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
         }
     }
 }

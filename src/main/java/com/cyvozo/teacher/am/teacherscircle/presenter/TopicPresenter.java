@@ -80,7 +80,7 @@ public class TopicPresenter extends DisposablePresenter<TopicDetailsView> {
                     }
 
                     @Override
-                    protected void onFailure(Throwable throwable, boolean showMessage) throws Exception {
+                    protected void onFailure(Throwable throwable, boolean isNetworkError) throws Exception {
                         codeError = false;
                         if (getView() != null) getView().showError(throwable, refresh);
                     }
@@ -118,10 +118,10 @@ public class TopicPresenter extends DisposablePresenter<TopicDetailsView> {
                     }
 
                     @Override
-                    protected void onFailure(Throwable throwable, boolean showMessage) throws Exception {
+                    protected void onFailure(Throwable throwable, boolean isNetworkError) throws Exception {
                         if (getView() != null) {
                             // The error is shown before the busy indicator is removed.
-                            getView().showShareError(throwable, showMessage);
+                            getView().showShareError(throwable, isNetworkError);
                             getView().hideBusy();
                         }
                     }
@@ -157,9 +157,9 @@ public class TopicPresenter extends DisposablePresenter<TopicDetailsView> {
                     }
 
                     @Override
-                    protected void onFailure(Throwable throwable, boolean showMessage) throws Exception {
+                    protected void onFailure(Throwable throwable, boolean isNetworkError) throws Exception {
                         if (getView() != null) {
-                            getView().showFollowFailed(throwable, showMessage);
+                            getView().showFollowFailed(throwable, isNetworkError);
                             getView().hideBusy();
                         }
                     }
@@ -207,7 +207,7 @@ public class TopicPresenter extends DisposablePresenter<TopicDetailsView> {
                     }
 
                     @Override
-                    protected void onFailure(Throwable throwable, boolean showMessage) throws Exception {
+                    protected void onFailure(Throwable throwable, boolean isNetworkError) throws Exception {
                         getView();
                     }
 
@@ -242,10 +242,10 @@ public class TopicPresenter extends DisposablePresenter<TopicDetailsView> {
                     }
 
                     @Override
-                    protected void onFailure(Throwable throwable, boolean showMessage) throws Exception {
+                    protected void onFailure(Throwable throwable, boolean isNetworkError) throws Exception {
                         if (getView() != null) {
                             getView().hideBusy();
-                            getView().showTopicLoadError(throwable, showMessage);
+                            getView().showTopicLoadError(throwable, isNetworkError);
                         }
                     }
 
@@ -306,7 +306,7 @@ public class TopicPresenter extends DisposablePresenter<TopicDetailsView> {
                     }
 
                     @Override
-                    protected void onFailure(Throwable throwable, boolean showMessage) throws Exception {
+                    protected void onFailure(Throwable throwable, boolean isNetworkError) throws Exception {
 
                     }
 
@@ -341,7 +341,7 @@ public class TopicPresenter extends DisposablePresenter<TopicDetailsView> {
                     }
 
                     @Override
-                    protected void onFailure(Throwable throwable, boolean showMessage) throws Exception {
+                    protected void onFailure(Throwable throwable, boolean isNetworkError) throws Exception {
 
                     }
                 });
@@ -381,7 +381,7 @@ public class TopicPresenter extends DisposablePresenter<TopicDetailsView> {
                     }
 
                     @Override
-                    protected void onFailure(Throwable throwable, boolean showMessage) throws Exception {
+                    protected void onFailure(Throwable throwable, boolean isNetworkError) throws Exception {
                         getView();
                     }
 
@@ -415,9 +415,9 @@ public class TopicPresenter extends DisposablePresenter<TopicDetailsView> {
                     }
 
                     @Override
-                    protected void onFailure(Throwable throwable, boolean showMessage) throws Exception {
+                    protected void onFailure(Throwable throwable, boolean isNetworkError) throws Exception {
                         if (getView() != null) {
-                            getView().showUnlikeError(throwable, showMessage);
+                            getView().showUnlikeError(throwable, isNetworkError);
                             getView().hideBusy();
                         }
                     }
@@ -453,10 +453,10 @@ public class TopicPresenter extends DisposablePresenter<TopicDetailsView> {
                     }
 
                     @Override
-                    protected void onFailure(Throwable throwable, boolean showMessage) throws Exception {
+                    protected void onFailure(Throwable throwable, boolean isNetworkError) throws Exception {
                         if (getView() != null) {
                             getView().hideBusy();
-                            getView().showFollowError(throwable, showMessage);
+                            getView().showFollowError(throwable, isNetworkError);
                         }
                     }
 
@@ -490,9 +490,9 @@ public class TopicPresenter extends DisposablePresenter<TopicDetailsView> {
                     }
 
                     @Override
-                    protected void onFailure(Throwable throwable, boolean showMessage) throws Exception {
+                    protected void onFailure(Throwable throwable, boolean isNetworkError) throws Exception {
                         if (getView() != null) {
-                            getView().showSubscribeError(throwable, showMessage);
+                            getView().showSubscribeError(throwable, isNetworkError);
                             getView().hideBusy();
                         }
                     }
@@ -528,7 +528,7 @@ public class TopicPresenter extends DisposablePresenter<TopicDetailsView> {
                     }
 
                     @Override
-                    protected void onFailure(Throwable throwable, boolean showMessage) throws Exception {
+                    protected void onFailure(Throwable throwable, boolean isNetworkError) throws Exception {
 
                     }
 
@@ -564,10 +564,10 @@ public class TopicPresenter extends DisposablePresenter<TopicDetailsView> {
                     }
 
                     @Override
-                    protected void onFailure(Throwable throwable, boolean showMessage) throws Exception {
+                    protected void onFailure(Throwable throwable, boolean isNetworkError) throws Exception {
                         if (getView() != null) {
                             getView().hideBusy();
-                            getView().showReportError(throwable, showMessage);
+                            getView().showReportError(throwable, isNetworkError);
                         }
                     }
 
@@ -604,9 +604,9 @@ public class TopicPresenter extends DisposablePresenter<TopicDetailsView> {
                     }
 
                     @Override
-                    protected void onFailure(Throwable throwable, boolean showMessage) throws Exception {
+                    protected void onFailure(Throwable throwable, boolean isNetworkError) throws Exception {
                         if (getView() != null) {
-                            getView().showLikeError(throwable, showMessage);
+                            getView().showLikeError(throwable, isNetworkError);
                             getView().hideBusy();
                         }
                     }
@@ -646,9 +646,9 @@ public class TopicPresenter extends DisposablePresenter<TopicDetailsView> {
                     }
 
                     @Override
-                    protected void onFailure(Throwable throwable, boolean showMessage) throws Exception {
+                    protected void onFailure(Throwable throwable, boolean isNetworkError) throws Exception {
                         if (getView() != null) {
-                            getView().showTopicError(throwable, showMessage);
+                            getView().showTopicError(throwable, isNetworkError);
                             getView().hideBusy();
                         }
                     }
@@ -685,9 +685,9 @@ public class TopicPresenter extends DisposablePresenter<TopicDetailsView> {
                     }
 
                     @Override
-                    protected void onFailure(Throwable throwable, boolean showMessage) throws Exception {
+                    protected void onFailure(Throwable throwable, boolean isNetworkError) throws Exception {
                         if (getView() != null) {
-                            getView().showDeleteError(throwable, showMessage);
+                            getView().showDeleteError(throwable, isNetworkError);
                             getView().hideBusy();
                         }
                     }
@@ -743,9 +743,9 @@ public class TopicPresenter extends DisposablePresenter<TopicDetailsView> {
                     }
 
                     @Override
-                    protected void onFailure(Throwable throwable, boolean showMessage) throws Exception {
+                    protected void onFailure(Throwable throwable, boolean isNetworkError) throws Exception {
                         // Only a failure is reported here. Completion has no view update.
-                        if (getView() != null) getView().showReplyError(throwable, showMessage);
+                        if (getView() != null) getView().showReplyError(throwable, isNetworkError);
                     }
                 });
 
@@ -774,9 +774,9 @@ public class TopicPresenter extends DisposablePresenter<TopicDetailsView> {
                     }
 
                     @Override
-                    protected void onFailure(Throwable throwable, boolean showMessage) throws Exception {
+                    protected void onFailure(Throwable throwable, boolean isNetworkError) throws Exception {
                         if (getView() != null) {
-                            getView().showReplyLoadError(throwable, showMessage);
+                            getView().showReplyLoadError(throwable, isNetworkError);
                             getView().hideBusy();
                         }
                     }
@@ -812,7 +812,7 @@ public class TopicPresenter extends DisposablePresenter<TopicDetailsView> {
                     }
 
                     @Override
-                    protected void onFailure(Throwable throwable, boolean showMessage) throws Exception {
+                    protected void onFailure(Throwable throwable, boolean isNetworkError) throws Exception {
 
                     }
                 });
@@ -836,7 +836,7 @@ public class TopicPresenter extends DisposablePresenter<TopicDetailsView> {
                     }
 
                     @Override
-                    protected void onFailure(Throwable throwable, boolean showMessage) throws Exception {
+                    protected void onFailure(Throwable throwable, boolean isNetworkError) throws Exception {
                         if (getView() != null) getView().showReplyDone();
                     }
 
@@ -897,7 +897,7 @@ public class TopicPresenter extends DisposablePresenter<TopicDetailsView> {
                         }
 
                         @Override
-                        protected void onFailure(Throwable throwable, boolean showMessage) throws Exception {
+                        protected void onFailure(Throwable throwable, boolean isNetworkError) throws Exception {
 
                         }
                     });
@@ -940,7 +940,7 @@ public class TopicPresenter extends DisposablePresenter<TopicDetailsView> {
                     }
 
                     @Override
-                    protected void onFailure(Throwable throwable, boolean showMessage) throws Exception {
+                    protected void onFailure(Throwable throwable, boolean isNetworkError) throws Exception {
 
                         // The failure path branches on type the same way, so each type has its own
                         // success and failure view call.
@@ -986,7 +986,7 @@ public class TopicPresenter extends DisposablePresenter<TopicDetailsView> {
                     }
 
                     @Override
-                    protected void onFailure(Throwable throwable, boolean showMessage) throws Exception {
+                    protected void onFailure(Throwable throwable, boolean isNetworkError) throws Exception {
                         getView();
                     }
 
@@ -1049,7 +1049,7 @@ public class TopicPresenter extends DisposablePresenter<TopicDetailsView> {
                     }
 
                     @Override
-                    protected void onFailure(Throwable throwable, boolean showMessage) throws Exception {
+                    protected void onFailure(Throwable throwable, boolean isNetworkError) throws Exception {
                         codeError = false;
                         if (getView() != null) getView().showError(throwable, refresh);
                     }
@@ -1090,7 +1090,7 @@ public class TopicPresenter extends DisposablePresenter<TopicDetailsView> {
                     }
 
                     @Override
-                    protected void onFailure(Throwable throwable, boolean showMessage) throws Exception {
+                    protected void onFailure(Throwable throwable, boolean isNetworkError) throws Exception {
                         if (getView() != null) getView().showReplyDone();
                     }
 

@@ -11,13 +11,13 @@ import java.util.List;
 
 /**
  * LCE view for a topic's details page. Most actions (follow, delete, share, collect, reply,
- * reward) come as start, done and error calls. Most error calls take the throwable and a
- * pullToRefresh flag; showRewardError and showPointsError take nothing.
+ * reward) come as start, done and error calls. Most error calls take the throwable and an
+ * isNetworkError flag; showRewardError and showPointsError take nothing.
  */
 public interface TopicDetailsView extends MvpLceView<TopicDetailsBean> {
     void showTopicDetails(TopicDetailsBean topicDetailsBean);
 
-    void showTopicLoadError(Throwable throwable, boolean pullToRefresh);
+    void showTopicLoadError(Throwable throwable, boolean isNetworkError);
 
     void showTopicLoadStart();
 
@@ -49,13 +49,13 @@ public interface TopicDetailsView extends MvpLceView<TopicDetailsBean> {
 
     void showFollowStart();
 
-    void showFollowError(Throwable throwable, boolean pullToRefresh);
+    void showFollowError(Throwable throwable, boolean isNetworkError);
 
-    void showTopicError(Throwable throwable, boolean pullToRefresh);
+    void showTopicError(Throwable throwable, boolean isNetworkError);
 
     void showFollowDone();
 
-    void showReplyLoadError(Throwable throwable, boolean pullToRefresh);
+    void showReplyLoadError(Throwable throwable, boolean isNetworkError);
 
     void showSecondLevelReply(SecondLevelReplyListBean secondLevelReplyListBean);
 
@@ -63,33 +63,33 @@ public interface TopicDetailsView extends MvpLceView<TopicDetailsBean> {
 
     void showDeleteDone();
 
-    void showUnlikeError(Throwable throwable, boolean pullToRefresh);
+    void showUnlikeError(Throwable throwable, boolean isNetworkError);
 
-    void showDeleteError(Throwable throwable, boolean pullToRefresh);
+    void showDeleteError(Throwable throwable, boolean isNetworkError);
 
     void showShareStart();
 
     void showShareDone();
 
-    void showShareError(Throwable throwable, boolean pullToRefresh);
+    void showShareError(Throwable throwable, boolean isNetworkError);
 
     void showReportReasons(List<ReportModel> reportModelList);
 
     void showReportDone();
 
-    void showReportError(Throwable throwable, boolean pullToRefresh);
+    void showReportError(Throwable throwable, boolean isNetworkError);
 
     void showCollectStart();
 
     void showCollectDone();
 
-    void showFollowFailed(Throwable throwable, boolean pullToRefresh);
+    void showFollowFailed(Throwable throwable, boolean isNetworkError);
 
     void showReplyStart();
 
     void showReplyDone();
 
-    void showReplyError(Throwable throwable, boolean pullToRefresh);
+    void showReplyError(Throwable throwable, boolean isNetworkError);
 
     void showBusy();
 
@@ -101,9 +101,9 @@ public interface TopicDetailsView extends MvpLceView<TopicDetailsBean> {
 
     void onDeleteSuccess();
 
-    void showSubscribeError(Throwable throwable, boolean pullToRefresh);
+    void showSubscribeError(Throwable throwable, boolean isNetworkError);
 
-    void showLikeError(Throwable throwable, boolean pullToRefresh);
+    void showLikeError(Throwable throwable, boolean isNetworkError);
 
     void showReplyCount(int count);
 
