@@ -326,7 +326,7 @@ public class CommentFragment extends BaseMvpLceFragment<RefreshLayout, NotifyMod
                 // A flag of 1 means the item exists and 0 means it was deleted. Any combination
                 // not matched below shows the combined message.
                 if(data.getExistTopic() == 1 && data.getExistReply() == 1){
-                    EventStatisticUtils.onChildrenBUEventWithLabel(appContext, "少儿-功能-查看掌门圈消息详情", (String) null);
+                    EventStatisticUtils.onChildrenBUEventWithLabel(appContext, "少儿-功能-查看掌门圈消息详情", null);
                     Bundle bundle = new Bundle();
                     bundle.putInt("topicId", selectedComment.getTopicId());
                     bundle.putInt("fromReplyId", selectedComment.getSenderContentId());

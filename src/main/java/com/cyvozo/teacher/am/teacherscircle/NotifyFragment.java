@@ -59,7 +59,7 @@ public class NotifyFragment extends BaseMvpLceFragment<RefreshLayout, NotifyMode
     public void loadData(boolean pullToRefresh) {
         // A refresh restarts at page 1, and showNotificationList then advances it to 2.
         page = 1;
-        ((NotifyFeedPresenter) presenter).loadNotifyList(appContext, pullToRefresh, page, pageSize);
+        presenter.loadNotifyList(appContext, pullToRefresh, page, pageSize);
     }
 
     @Override
@@ -187,7 +187,7 @@ public class NotifyFragment extends BaseMvpLceFragment<RefreshLayout, NotifyMode
     public void onDestroy() {
         super.onDestroy();
         if(presenter!=null){
-            ((NotifyFeedPresenter) presenter).clearDisposables();
+            presenter.clearDisposables();
         }
     }
 
@@ -218,7 +218,7 @@ public class NotifyFragment extends BaseMvpLceFragment<RefreshLayout, NotifyMode
                 contentView.setEnabled(true);
                 adapter.loadMoreEnd();
             } else {
-                ((NotifyFeedPresenter) presenter).loadNotifyFeed(this, page, pageSize);
+                presenter.loadNotifyFeed(this, page, pageSize);
             }
         }
     }
@@ -240,7 +240,7 @@ public class NotifyFragment extends BaseMvpLceFragment<RefreshLayout, NotifyMode
         // a private letter, action 41 does nothing, and other actions open the sender's home page.
         // Any other type is ignored.
         if (info.getTargetType() == 1) {
-            ((NotifyFeedPresenter) presenter).checkTopic(info.getTopicId());
+            presenter.checkTopic(info.getTopicId());
         } else if (info.getTargetType() == 3) {
             if (info.getAction()==71){
                 Bundle bundle = new Bundle();

@@ -2,7 +2,6 @@ package com.cyvozo.teacher.am.teacherscircle;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
@@ -961,7 +960,7 @@ public class PostActivity extends BaseMvpActivity<PostView, PostPresenter> imple
         // the result arrives in showMedals.
         postSucceeded = true;
         presenter.updateAchieveMedal(this, 2);
-        EventTracker.onEventWithLabel((Context) this, "少儿-功能-掌门圈发帖成功", (String) null);
+        EventTracker.onEventWithLabel(this, "少儿-功能-掌门圈发帖成功", null);
     }
 
     /**

@@ -433,7 +433,7 @@ public class PublishTopicActivity extends BaseMvpActivity<PublishTopicView, Publ
         if (UserSession.getCurrentUser() != null && !UserSession.getCurrentUser().isChildrenBUInTeachersCircle(this)) {
             EventStatisticUtils.onEvent(this, "掌门圈-发帖页-打开");
         } else {
-            EventStatisticUtils.onChildrenBUEventWithLabel(this, "少儿-掌门圈-发帖页-打开", (String) null);
+            EventStatisticUtils.onChildrenBUEventWithLabel(this, "少儿-掌门圈-发帖页-打开", null);
         }
 
         // buildIndicators appends to these lists, so they are cleared first to keep dot indices
@@ -877,10 +877,10 @@ public class PublishTopicActivity extends BaseMvpActivity<PublishTopicView, Publ
                     presenter.checkTag(tagId);
                 } else {
                     if (selectedPhotos != null && selectedPhotos.size() > 0) {
-                        ((PublishTopicPresenter) presenter).prepareTopicImages(this, selectedPhotos, shareFilePath, content, null, videoType, videoAddress, circleId, visibleGroupIds);
+                        presenter.prepareTopicImages(this, selectedPhotos, shareFilePath, content, null, videoType, videoAddress, circleId, visibleGroupIds);
                     } else {
                         if ((UserRoleUtils.isGlobalOptionOne() || UserRoleUtils.isGlobalFlagOne())) {
-                            ((PublishTopicPresenter) presenter).postToGroups(content, null, circleId, videoAddress, videoType, null, visibleGroupIds);
+                            presenter.postToGroups(content, null, circleId, videoAddress, videoType, null, visibleGroupIds);
                         } else {
                             presenter.postTopic(null, 0, content, TextUtils.isEmpty(videoCover) ? null : videoCover, null, videoType, videoAddress, circleId);
                         }
@@ -1056,7 +1056,7 @@ public class PublishTopicActivity extends BaseMvpActivity<PublishTopicView, Publ
         if (UserSession.getCurrentUser() != null && !UserSession.getCurrentUser().isChildrenBUInTeachersCircle(this)) {
             EventStatisticUtils.onEvent(this, "掌门圈-发帖成功");
         } else {
-            EventStatisticUtils.onChildrenBUEventWithLabel(this, "少儿-掌门圈-发帖成功", (String) null);
+            EventStatisticUtils.onChildrenBUEventWithLabel(this, "少儿-掌门圈-发帖成功", null);
         }
 
         if (shareLabel != null) {
@@ -1219,10 +1219,10 @@ public class PublishTopicActivity extends BaseMvpActivity<PublishTopicView, Publ
             showToast3("该标签已下架, 请重新选择标签");
         } else {
             if (selectedPhotos != null && selectedPhotos.size() > 0) {
-                ((PublishTopicPresenter) presenter).prepareTopicImages(this, selectedPhotos, shareFilePath, content, tagId != 0 ? tagId : null, videoType, videoAddress, circleId, visibleGroupIds);
+                presenter.prepareTopicImages(this, selectedPhotos, shareFilePath, content, tagId != 0 ? tagId : null, videoType, videoAddress, circleId, visibleGroupIds);
             } else {
                 if (UserRoleUtils.isGlobalOptionOne()||UserRoleUtils.isGlobalFlagOne()) {
-                    ((PublishTopicPresenter) presenter).postToGroups(content, tagId != 0 ? tagId : null,circleId,videoAddress,videoType,null,visibleGroupIds);
+                    presenter.postToGroups(content, tagId != 0 ? tagId : null,circleId,videoAddress,videoType,null,visibleGroupIds);
                 } else {
                     presenter.postTopic(null, 0, content, null, tagId != 0 ? tagId : null, videoType, videoAddress, circleId);
                 }

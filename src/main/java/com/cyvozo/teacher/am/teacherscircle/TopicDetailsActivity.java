@@ -3,7 +3,6 @@ package com.cyvozo.teacher.am.teacherscircle;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -390,7 +389,7 @@ public class TopicDetailsActivity extends BaseMvpLceActivity<RefreshLayout, Topi
     }
 
     private void refreshTopicStatus() {
-        ((TopicPresenter) this.presenter).recordShare(this.topicDetails.getTopic().getAuthorId(), this.topicDetails.getTopic().getId());
+        this.presenter.recordShare(this.topicDetails.getTopic().getAuthorId(), this.topicDetails.getTopic().getId());
     }
 
     /**
@@ -433,7 +432,7 @@ public class TopicDetailsActivity extends BaseMvpLceActivity<RefreshLayout, Topi
 
     private void requestPointsForAction(String action) {
         this.pointAction = action;
-        ((TopicPresenter) this.presenter).loadPoints(action, 1);
+        this.presenter.loadPoints(action, 1);
     }
 
     @Override
@@ -546,9 +545,9 @@ public class TopicDetailsActivity extends BaseMvpLceActivity<RefreshLayout, Topi
         objArr[0] = this.topicDetails.getTopic().getLikeCount() > 0 ? Integer.valueOf(this.topicDetails.getTopic().getLikeCount()) : "赞";
         textView.setText(MessageFormat.format("{0}", objArr));
         if (!nowLiked) {
-            EventStatisticUtils.onEvent((Context) this, "zhangmenquan_hautixiangqing_dianzan_un");
+            EventStatisticUtils.onEvent(this, "zhangmenquan_hautixiangqing_dianzan_un");
         } else if (UserSession.getCurrentUser() == null || UserSession.getCurrentUser().isChildrenBUInTeachersCircle(this)) {
-            EventStatisticUtils.onChildrenBUEventWithLabel((Context) this, "少儿-掌门圈-点赞话题", (String) null);
+            EventStatisticUtils.onChildrenBUEventWithLabel(this, "少儿-掌门圈-点赞话题", null);
         } else {
             EventStatisticUtils.onEventWithLabelAndPageId(this, "zmq_liketopic", null, TopicDetailsActivity.class.getName());
         }
@@ -658,7 +657,7 @@ public class TopicDetailsActivity extends BaseMvpLceActivity<RefreshLayout, Topi
 
     @Override
     public void showReplyStart() {
-        ((TopicPresenter) getPresenter()).showMedalDialogs(this, 3);
+        getPresenter().showMedalDialogs(this, 3);
     }
 
     @Override
@@ -719,7 +718,7 @@ public class TopicDetailsActivity extends BaseMvpLceActivity<RefreshLayout, Topi
         // This uses topicAdapter, which initView creates, so initView must already have run.
         this.topicAdapter.setManageMode(this.userType);
         loadData(false);
-        ((TopicPresenter) this.presenter).loadReportList();
+        this.presenter.loadReportList();
         this.indicatorDots1.clear();
         this.indicatorDots2.clear();
         // Six face pages: pages 0-1 belong to the custom set and pages 2-5 to the system set. This
@@ -761,7 +760,7 @@ public class TopicDetailsActivity extends BaseMvpLceActivity<RefreshLayout, Topi
                     for (ImageView dot : TopicDetailsActivity.this.indicatorDots1) {
                         dot.setImageResource(TopicDetailsActivity.this.indicatorUnselectedRes);
                     }
-                    ((ImageView) TopicDetailsActivity.this.indicatorDots1.get((position + 2) % 2)).setImageResource(TopicDetailsActivity.this.indicatorSelectedRes);
+                    TopicDetailsActivity.this.indicatorDots1.get((position + 2) % 2).setImageResource(TopicDetailsActivity.this.indicatorSelectedRes);
                     TopicDetailsActivity.this.currentIndicatorPage = position;
                     TopicDetailsActivity.this.indicator1.setVisibility(View.VISIBLE);
                     TopicDetailsActivity.this.indicator2.setVisibility(View.GONE);
@@ -775,7 +774,7 @@ public class TopicDetailsActivity extends BaseMvpLceActivity<RefreshLayout, Topi
                 for (ImageView dot : TopicDetailsActivity.this.indicatorDots2) {
                     dot.setImageResource(TopicDetailsActivity.this.indicatorUnselectedRes);
                 }
-                ((ImageView) TopicDetailsActivity.this.indicatorDots2.get((systemPage + 4) % 4)).setImageResource(TopicDetailsActivity.this.indicatorSelectedRes);
+                TopicDetailsActivity.this.indicatorDots2.get((systemPage + 4) % 4).setImageResource(TopicDetailsActivity.this.indicatorSelectedRes);
                 TopicDetailsActivity.this.currentIndicatorPage = systemPage;
                 TopicDetailsActivity.this.indicator2.setVisibility(View.VISIBLE);
                 TopicDetailsActivity.this.indicator1.setVisibility(View.GONE);
@@ -790,7 +789,7 @@ public class TopicDetailsActivity extends BaseMvpLceActivity<RefreshLayout, Topi
         setPageName("2_htxq");
         // A draft saved by saveDraftComment for this topicId is restored into the input.
         // Successful sends remove it.
-        String draft = (String) ZmTeacherApplication.getPushExtras().get(this.topicId);
+        String draft = ZmTeacherApplication.getPushExtras().get(this.topicId);
         if (draft != null) {
             this.editTextComment.setText(draft);
         }
@@ -804,7 +803,7 @@ public class TopicDetailsActivity extends BaseMvpLceActivity<RefreshLayout, Topi
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        ((RefreshLayout) this.contentView).setOnRefreshListener(() -> {
+        this.contentView.setOnRefreshListener(() -> {
             TopicDetailsActivity.this.fromCommunityMessage = false;
             TopicDetailsActivity.this.topicAdapter.setEnableLoadMore(false);
             loadData(true);
@@ -818,9 +817,9 @@ public class TopicDetailsActivity extends BaseMvpLceActivity<RefreshLayout, Topi
                     ((RefreshLayout) contentView).setEnabled(true);
                     TopicDetailsActivity.this.topicAdapter.loadMoreEnd(true);
                 } else if (TopicDetailsActivity.this.fromCommunityMessage) {
-                    ((TopicPresenter) TopicDetailsActivity.this.presenter).loadTopicInfoFromNotify(Integer.valueOf(TopicDetailsActivity.this.fromReplyId), Integer.valueOf(50), Integer.valueOf(TopicDetailsActivity.this.startIndex), null, RsaUtil.encrypt(String.valueOf(TopicDetailsActivity.this.topicId)));
+                    TopicDetailsActivity.this.presenter.loadTopicInfoFromNotify(Integer.valueOf(TopicDetailsActivity.this.fromReplyId), Integer.valueOf(50), Integer.valueOf(TopicDetailsActivity.this.startIndex), null, RsaUtil.encrypt(String.valueOf(TopicDetailsActivity.this.topicId)));
                 } else {
-                    ((TopicPresenter) TopicDetailsActivity.this.presenter).loadTopicInfo(RsaUtil.encrypt(String.valueOf(TopicDetailsActivity.this.topicId)), TopicDetailsActivity.this.startIndex, 10);
+                    TopicDetailsActivity.this.presenter.loadTopicInfo(RsaUtil.encrypt(String.valueOf(TopicDetailsActivity.this.topicId)), TopicDetailsActivity.this.startIndex, 10);
                 }
             }
         }, this.recyclerView);
@@ -906,7 +905,7 @@ public class TopicDetailsActivity extends BaseMvpLceActivity<RefreshLayout, Topi
         // Submit stays disabled until CommentTextWatcher sees 1 to 500 characters.
         this.imageViewSubmit.setEnabled(false);
         if (UserSession.getCurrentUser() == null || UserSession.getCurrentUser().isChildrenBUInTeachersCircle(this)) {
-            EventStatisticUtils.onChildrenBUEventWithLabel((Context) this, "少儿-掌门圈-话题详情打开", (String) null);
+            EventStatisticUtils.onChildrenBUEventWithLabel(this, "少儿-掌门圈-话题详情打开", null);
         } else {
             EventStatisticUtils.onEvent(this, "topicdetail_click");
         }
@@ -922,7 +921,7 @@ public class TopicDetailsActivity extends BaseMvpLceActivity<RefreshLayout, Topi
     @Override
     public void showContent() {
         super.showContent();
-        ((RefreshLayout) this.contentView).setRefreshing(false);
+        this.contentView.setRefreshing(false);
         this.llPublishComment.setVisibility(View.VISIBLE);
         this.imageViewCollection.setVisibility(View.VISIBLE);
         this.imageViewShare.setVisibility(View.VISIBLE);
@@ -1050,9 +1049,9 @@ public class TopicDetailsActivity extends BaseMvpLceActivity<RefreshLayout, Topi
                             // userType 1 deletes through the manager call; everyone else deletes
                             // as the owner.
                             if (TopicDetailsActivity.this.userType == 1) {
-                                ((TopicPresenter) TopicDetailsActivity.this.presenter).adminDeleteReply(reply.getId());
+                                TopicDetailsActivity.this.presenter.adminDeleteReply(reply.getId());
                             } else {
-                                ((TopicPresenter) TopicDetailsActivity.this.presenter).deleteReply(reply.getId(), 1);
+                                TopicDetailsActivity.this.presenter.deleteReply(reply.getId(), 1);
                             }
                         }
                     });
@@ -1084,7 +1083,7 @@ public class TopicDetailsActivity extends BaseMvpLceActivity<RefreshLayout, Topi
                 break;
             }
             case R.id.textViewLike:
-                ((TopicPresenter) this.presenter).likeReply(reply.getId(), reply.getReplyUserId(), reply.getLiked() != 1 ? 1 : 0);
+                this.presenter.likeReply(reply.getId(), reply.getReplyUserId(), reply.getLiked() != 1 ? 1 : 0);
                 break;
             default:
                 break;
@@ -1142,7 +1141,7 @@ public class TopicDetailsActivity extends BaseMvpLceActivity<RefreshLayout, Topi
                 if (this.topicDetails.getTopic() == null) {
                     return;
                 }
-                ((TopicPresenter) this.presenter).collectTopic(this.topicDetails.getTopic().getId(), this.topicDetails.getTopic().getCollected() == 1 ? 0 : 1);
+                this.presenter.collectTopic(this.topicDetails.getTopic().getId(), this.topicDetails.getTopic().getCollected() == 1 ? 0 : 1);
                 break;
             case R.id.imageViewFace: {
                 LinearLayout llViewPager = this.llViewPager;
@@ -1243,7 +1242,7 @@ public class TopicDetailsActivity extends BaseMvpLceActivity<RefreshLayout, Topi
                         // The first picture loads asynchronously, so the dialog can show before
                         // setShareImage runs. Topics without pictures use the default icon right
                         // away.
-                        Glide.with(this).asBitmap().load((String) this.topicDetails.getTopic().getPictureList().get(0))
+                        Glide.with(this).asBitmap().load(this.topicDetails.getTopic().getPictureList().get(0))
                                 .into(new CustomTarget<Bitmap>() {
                                     @Override
                                     public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
@@ -1273,10 +1272,10 @@ public class TopicDetailsActivity extends BaseMvpLceActivity<RefreshLayout, Topi
                     if (item == null) {
                         return;
                     }
-                    ((TopicPresenter) this.presenter).replyComment(2, this.topicId, this.topicDetails.getTopic().getAuthorId(), text, item.getId(), item.getId(), item.getReplyUserId(), item.getRepayUserName());
+                    this.presenter.replyComment(2, this.topicId, this.topicDetails.getTopic().getAuthorId(), text, item.getId(), item.getId(), item.getReplyUserId(), item.getRepayUserName());
                     break;
                 }
-                ((TopicPresenter) this.presenter).loadFirstLevelReplies(1, this.topicDetails.getTopic().getId(), this.topicDetails.getTopic().getAuthorId(), text, null);
+                this.presenter.loadFirstLevelReplies(1, this.topicDetails.getTopic().getId(), this.topicDetails.getTopic().getAuthorId(), text, null);
                 break;
             }
             case R.id.svgaGiftBox:
@@ -1299,7 +1298,7 @@ public class TopicDetailsActivity extends BaseMvpLceActivity<RefreshLayout, Topi
                 // Following 0 follows at once; any other value asks for confirmation before
                 // unfollowing.
                 if (this.topicDetails.getTopic().getFollowing() == 0) {
-                    ((TopicPresenter) this.presenter).followUser(this.topicDetails.getTopic().getAuthorId(), 1);
+                    this.presenter.followUser(this.topicDetails.getTopic().getAuthorId(), 1);
                     break;
                 }
                 if (this.unfollowDialog == null) {
@@ -1314,12 +1313,12 @@ public class TopicDetailsActivity extends BaseMvpLceActivity<RefreshLayout, Topi
                     if (dialog != null) {
                         dialog.dismiss();
                     }
-                    ((TopicPresenter) this.presenter).followUser(this.topicDetails.getTopic().getAuthorId(), 0);
+                    this.presenter.followUser(this.topicDetails.getTopic().getAuthorId(), 0);
                 });
                 this.unfollowDialog.show();
                 break;
             case R.id.textViewLikeCount:
-                ((TopicPresenter) this.presenter).likeTopic(this.topicDetails.getTopic().getId(), this.topicDetails.getTopic().getLiked() == 1 ? 0 : 1);
+                this.presenter.likeTopic(this.topicDetails.getTopic().getId(), this.topicDetails.getTopic().getLiked() == 1 ? 0 : 1);
                 break;
             case R.id.textViewSeeAll:
                 // Leaves around-reply mode and reloads from the first page; the "see all" bar is
@@ -1345,7 +1344,7 @@ public class TopicDetailsActivity extends BaseMvpLceActivity<RefreshLayout, Topi
 
     @Override
     public void deleteTopic(int topicId) {
-        ((TopicPresenter) this.presenter).deleteTopic(topicId);
+        this.presenter.deleteTopic(topicId);
     }
 
     @Override
@@ -1387,7 +1386,7 @@ public class TopicDetailsActivity extends BaseMvpLceActivity<RefreshLayout, Topi
 
     @Override
     public void hideAuthorTopics(int authorId) {
-        ((TopicPresenter) this.presenter).shieldUser(authorId);
+        this.presenter.shieldUser(authorId);
     }
 
     @Override
@@ -1629,7 +1628,7 @@ public class TopicDetailsActivity extends BaseMvpLceActivity<RefreshLayout, Topi
 
     @Override
     public void setTop(int status, int topicId) {
-        ((TopicPresenter) this.presenter).manageTopic(status, topicId);
+        this.presenter.manageTopic(status, topicId);
     }
 
     /**
@@ -1638,7 +1637,7 @@ public class TopicDetailsActivity extends BaseMvpLceActivity<RefreshLayout, Topi
     @Override
     public void showReplyDone() {
         showToast2("加载异常，点击重试");
-        ((RefreshLayout) this.contentView).setEnabled(true);
+        this.contentView.setEnabled(true);
         this.topicAdapter.loadMoreFail();
     }
 
@@ -1647,9 +1646,9 @@ public class TopicDetailsActivity extends BaseMvpLceActivity<RefreshLayout, Topi
         // Every full load asks from index 0. bindTopicDetails then takes the next startIndex from
         // the response; a failed refresh leaves the shown list's startIndex as it was.
         if (this.fromCommunityMessage) {
-            ((TopicPresenter) this.presenter).loadTopicFromNotify(Integer.valueOf(this.fromReplyId), Integer.valueOf(50), Integer.valueOf(0), null, RsaUtil.encrypt(String.valueOf(this.topicId)), pullToRefresh);
+            this.presenter.loadTopicFromNotify(Integer.valueOf(this.fromReplyId), Integer.valueOf(50), Integer.valueOf(0), null, RsaUtil.encrypt(String.valueOf(this.topicId)), pullToRefresh);
         } else {
-            ((TopicPresenter) this.presenter).loadTopicDetails(RsaUtil.encrypt(String.valueOf(this.topicId)), 0, 10, pullToRefresh);
+            this.presenter.loadTopicDetails(RsaUtil.encrypt(String.valueOf(this.topicId)), 0, 10, pullToRefresh);
         }
     }
 
@@ -1662,7 +1661,7 @@ public class TopicDetailsActivity extends BaseMvpLceActivity<RefreshLayout, Topi
 
     @Override
     public void setAnnouncement(int status, int topicId) {
-        ((TopicPresenter) this.presenter).manageTopic(status, topicId);
+        this.presenter.manageTopic(status, topicId);
     }
 
     @Override
@@ -1730,15 +1729,15 @@ public class TopicDetailsActivity extends BaseMvpLceActivity<RefreshLayout, Topi
     @Override
     public void deleteComment(int replyId) {
         if (this.userType == 1) {
-            ((TopicPresenter) this.presenter).adminDeleteReply(replyId);
+            this.presenter.adminDeleteReply(replyId);
         } else {
-            ((TopicPresenter) this.presenter).deleteReply(replyId, 1);
+            this.presenter.deleteReply(replyId, 1);
         }
     }
 
     @Override
     public void hideTopic(int topicId) {
-        ((TopicPresenter) this.presenter).shieldTopic(topicId);
+        this.presenter.shieldTopic(topicId);
     }
 
     @Override
@@ -1773,7 +1772,7 @@ public class TopicDetailsActivity extends BaseMvpLceActivity<RefreshLayout, Topi
 
     @Override
     public void setData(TopicDetailsBean data) {
-        bindTopicDetails((TopicDetailsBean) data);
+        bindTopicDetails(data);
     }
 
     @Override
@@ -1789,18 +1788,18 @@ public class TopicDetailsActivity extends BaseMvpLceActivity<RefreshLayout, Topi
 
     @Override
     public void setHidden(int status, int topicId) {
-        ((TopicPresenter) this.presenter).manageTopic(status, topicId);
+        this.presenter.manageTopic(status, topicId);
     }
 
     @Override
     public void showAuthorTopics(int authorId) {
-        ((TopicPresenter) this.presenter).unshieldUser(authorId);
+        this.presenter.unshieldUser(authorId);
     }
 
     @Override
     public void showError(Throwable throwable, boolean pullToRefresh) {
         super.showError(throwable, pullToRefresh);
-        ((RefreshLayout) this.contentView).setRefreshing(false);
+        this.contentView.setRefreshing(false);
         if (pullToRefresh) {
             // The refresh failed, so the existing list keeps paging from where it was.
             this.topicAdapter.setEnableLoadMore(true);
@@ -1819,7 +1818,7 @@ public class TopicDetailsActivity extends BaseMvpLceActivity<RefreshLayout, Topi
 
     @Override
     public void setCommentState(int status, int topicId) {
-        ((TopicPresenter) this.presenter).manageTopic(status, topicId);
+        this.presenter.manageTopic(status, topicId);
     }
 
     /**
@@ -1851,17 +1850,17 @@ public class TopicDetailsActivity extends BaseMvpLceActivity<RefreshLayout, Topi
     public void showLoading(boolean pullToRefresh) {
         // The refresh spinner follows the base loading state.
         super.showLoading(pullToRefresh);
-        ((RefreshLayout) this.contentView).setRefreshing(pullToRefresh);
+        this.contentView.setRefreshing(pullToRefresh);
     }
 
     @Override
     public void setReplyTop(int type, int replyId) {
-        ((TopicPresenter) this.presenter).stickReply(type, replyId);
+        this.presenter.stickReply(type, replyId);
     }
 
     @Override
     public void setHidden2(int type, int replyId) {
-        ((TopicPresenter) this.presenter).hideReply(type, replyId);
+        this.presenter.hideReply(type, replyId);
     }
 
     @Override
@@ -1872,7 +1871,7 @@ public class TopicDetailsActivity extends BaseMvpLceActivity<RefreshLayout, Topi
     }
 
     public void setTopicSilent(int status, int topicId) {
-        ((TopicPresenter) this.presenter).manageTopic(status, topicId);
+        this.presenter.manageTopic(status, topicId);
     }
 
     /**
@@ -1881,7 +1880,7 @@ public class TopicDetailsActivity extends BaseMvpLceActivity<RefreshLayout, Topi
      */
     @Override
     public void showTopicDetails(TopicDetailsBean topicDetailsBean) {
-        ((RefreshLayout) this.contentView).setEnabled(true);
+        this.contentView.setEnabled(true);
         this.topicAdapter.loadMoreComplete();
         this.topicAdapter.addData(topicDetailsBean.getReplyList());
         this.startIndex = topicDetailsBean.getStartIndex();
@@ -1908,8 +1907,8 @@ public class TopicDetailsActivity extends BaseMvpLceActivity<RefreshLayout, Topi
     @Override
     public void showFirstLevelReplies(FirstLevelReplyListBean firstLevelReplyListBean) {
         showToast2("发送成功");
-        ((TopicPresenter) getPresenter()).showMedalDialogs(this, 3);
-        InputUtils.hideKeyboardFromView((Activity) this, (View) this.editTextComment);
+        getPresenter().showMedalDialogs(this, 3);
+        InputUtils.hideKeyboardFromView(this, this.editTextComment);
         LinearLayout linearLayout = this.llViewPager;
         if (linearLayout != null && linearLayout.getVisibility() == View.VISIBLE) {
             this.llViewPager.setVisibility(View.GONE);
@@ -1938,7 +1937,7 @@ public class TopicDetailsActivity extends BaseMvpLceActivity<RefreshLayout, Topi
             requestPointsForAction("teacher_bbs_reply");
         }
         if (UserSession.getCurrentUser() == null || UserSession.getCurrentUser().isChildrenBUInTeachersCircle(this)) {
-            EventStatisticUtils.onChildrenBUEventWithLabel((Context) this, "少儿-掌门圈-评论成功", (String) null);
+            EventStatisticUtils.onChildrenBUEventWithLabel(this, "少儿-掌门圈-评论成功", null);
         } else {
             EventStatisticUtils.onEvent(this, "话题详情页-评论成功");
         }
@@ -1985,12 +1984,12 @@ public class TopicDetailsActivity extends BaseMvpLceActivity<RefreshLayout, Topi
 
     @Override
     public void silenceUser(int status, int authorId, Integer time) {
-        ((TopicPresenter) this.presenter).muteUser(status, authorId, time);
+        this.presenter.muteUser(status, authorId, time);
     }
 
     @Override
     public void reportTopic(int reportId, int topicId, int authorId) {
-        ((TopicPresenter) this.presenter).reportTopic(reportId, topicId, authorId);
+        this.presenter.reportTopic(reportId, topicId, authorId);
     }
 
     @Override
@@ -2005,7 +2004,7 @@ public class TopicDetailsActivity extends BaseMvpLceActivity<RefreshLayout, Topi
 
     @Override
     public void setEssence(int status, int topicId) {
-        ((TopicPresenter) this.presenter).manageTopic(status, topicId);
+        this.presenter.manageTopic(status, topicId);
     }
 
     @Override
