@@ -778,7 +778,7 @@ public class PostActivity extends BaseMvpActivity<PostView, PostPresenter> imple
             // For request codes 233 and 666, the picker's static selectedPhotos replaces the whole
             // selection, and null clears it. refreshPictureList expects both lists to be cleared
             // first.
-            if (requestCode == 233 || requestCode == 666) {
+            if (requestCode == PhotoPicker.REQUEST_CODE || requestCode == PhotoPreview.REQUEST_CODE) {
                 List<String> selectedPhotoPaths = PhotoPickerBuilder.selectedPhotos;
                 if (selectedPhotoPaths != null) {
                     selectedPictures.clear();

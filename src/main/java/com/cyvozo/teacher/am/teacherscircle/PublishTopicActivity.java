@@ -728,7 +728,7 @@ public class PublishTopicActivity extends BaseMvpActivity<PublishTopicView, Publ
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             //图片选择或预览返回
-            if (requestCode == 233 || requestCode == 666) {
+            if (requestCode == PhotoPicker.REQUEST_CODE || requestCode == PhotoPreview.REQUEST_CODE) {
                 List<String> photos = PhotoPicker.pickedPhotos;
                 selectedPhotos.clear();
                 pictureItems.clear();

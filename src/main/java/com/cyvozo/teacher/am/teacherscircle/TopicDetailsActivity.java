@@ -14,6 +14,7 @@ import android.os.Bundle;
 import android.text.Editable;
 import android.text.Spannable;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -22,6 +23,7 @@ import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -121,17 +123,17 @@ import org.jetbrains.annotations.NotNull;
 
 public class TopicDetailsActivity extends BaseMvpLceActivity<RefreshLayout, TopicDetailsBean, TopicDetailsView, TopicPresenter> implements TopicDetailsView, BaseQuickAdapter.OnItemChildClickListener, CommentManageDialog.CommentActionListener, TopicManageDialog.TopicActionListener, ShareDialog.ShareCallback, FacePanelFragment.FaceSelectListener, ActionLoading {
     /**
-     * Same length as the delay used for the highlight in scrollToFromReply.
+     * How long scrollToFromReply highlights the reply.
      */
     public static final long HIGHLIGHT_DURATION = 1500L;
 
     /**
-     * Must match the 500 used in CommentTextWatcher.
+     * The longest comment CommentTextWatcher lets through.
      */
     private static final int MAX_COMMENT_LENGTH = 500;
 
     /**
-     * Must match the page size of 10 passed to the normal loads.
+     * The page size of the normal loads.
      */
     private static final int PAGE_SIZE = 10;
 
@@ -819,7 +821,7 @@ public class TopicDetailsActivity extends BaseMvpLceActivity<RefreshLayout, Topi
                 } else if (TopicDetailsActivity.this.fromCommunityMessage) {
                     TopicDetailsActivity.this.presenter.loadTopicInfoFromNotify(Integer.valueOf(TopicDetailsActivity.this.fromReplyId), Integer.valueOf(50), Integer.valueOf(TopicDetailsActivity.this.startIndex), null, RsaUtil.encrypt(String.valueOf(TopicDetailsActivity.this.topicId)));
                 } else {
-                    TopicDetailsActivity.this.presenter.loadTopicInfo(RsaUtil.encrypt(String.valueOf(TopicDetailsActivity.this.topicId)), TopicDetailsActivity.this.startIndex, 10);
+                    TopicDetailsActivity.this.presenter.loadTopicInfo(RsaUtil.encrypt(String.valueOf(TopicDetailsActivity.this.topicId)), TopicDetailsActivity.this.startIndex, PAGE_SIZE);
                 }
             }
         }, this.recyclerView);
@@ -1155,7 +1157,7 @@ public class TopicDetailsActivity extends BaseMvpLceActivity<RefreshLayout, Topi
                     InputUtils.showKeyboard(this.editTextComment, this);
                 } else {
                     // slide the input bar up from below while the face panel opens
-                    this.faceAnimation = new TranslateAnimation(1, 0.0f, 1, 0.0f, 1, 1.0f, 1, 0.0f);
+                    this.faceAnimation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 1.0f, Animation.RELATIVE_TO_SELF, 0.0f);
                     this.faceAnimation.setDuration(400L);
                     InputUtils.hideKeyboardFromView(this.editTextComment, this);
                     this.llPublishComment.startAnimation(this.faceAnimation);
@@ -1451,7 +1453,7 @@ public class TopicDetailsActivity extends BaseMvpLceActivity<RefreshLayout, Topi
                             if (view != null) {
                                 view.setBackgroundColor(TopicDetailsActivity.this.getResources().getColor(R.color.white));
                             }
-                        }, 1500L);
+                        }, HIGHLIGHT_DURATION);
                     }
                 });
                 return;
@@ -1544,11 +1546,11 @@ public class TopicDetailsActivity extends BaseMvpLceActivity<RefreshLayout, Topi
             }
         };
         // The "#tag#" prefix is always at offset 0 because contentText is built as tagText +
-        // content. For "#math#hi" both spans cover 0..6. Flag 18 is Spanned.SPAN_INCLUSIVE_INCLUSIVE.
+        // content. For "#math#hi" both spans cover 0..6.
         if (!TextUtils.isEmpty(tagText) && !TextUtils.isEmpty(contentText) && contentText.contains(tagText)) {
             int length = tagText.length();
-            contentSpans.setSpan(tagSpan, 0, length, 18);
-            contentSpans.setSpan(new ForegroundColorSpan(Color.parseColor("#2385EE")), 0, length, 18);
+            contentSpans.setSpan(tagSpan, 0, length, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+            contentSpans.setSpan(new ForegroundColorSpan(Color.parseColor("#2385EE")), 0, length, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         }
         this.textViewTopicContent.setText(contentSpans);
         this.textViewTopicContent.setMovementMethod(LinkMovementClickMethod.getInstance());
@@ -1648,7 +1650,7 @@ public class TopicDetailsActivity extends BaseMvpLceActivity<RefreshLayout, Topi
         if (this.fromCommunityMessage) {
             this.presenter.loadTopicFromNotify(Integer.valueOf(this.fromReplyId), Integer.valueOf(50), Integer.valueOf(0), null, RsaUtil.encrypt(String.valueOf(this.topicId)), pullToRefresh);
         } else {
-            this.presenter.loadTopicDetails(RsaUtil.encrypt(String.valueOf(this.topicId)), 0, 10, pullToRefresh);
+            this.presenter.loadTopicDetails(RsaUtil.encrypt(String.valueOf(this.topicId)), 0, PAGE_SIZE, pullToRefresh);
         }
     }
 
@@ -1833,7 +1835,7 @@ public class TopicDetailsActivity extends BaseMvpLceActivity<RefreshLayout, Topi
         for (int i = 0; i < count; i++) {
             ImageView imageView = new ImageView(this);
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             layoutParams.leftMargin = (int) ScreenUtils2.dpToPxFloat(this, 3.0f);
             layoutParams.rightMargin = (int) ScreenUtils2.dpToPxFloat(this, 3.0f);
             if (i == 0) {
@@ -2051,20 +2053,20 @@ public class TopicDetailsActivity extends BaseMvpLceActivity<RefreshLayout, Topi
             if (customEditText == null) {
                 return;
             }
-            // Submit is enabled only for 1 to 500 characters. This 500 must match
-            // MAX_COMMENT_LENGTH. Empty text hides the counter, and text over 500 shows it.
-            if (customEditText.length() <= 0 || TopicDetailsActivity.this.editTextComment.length() > 500) {
+            // Submit is enabled only for 1 to MAX_COMMENT_LENGTH (500) characters. Empty text hides
+            // the counter, and text over the limit shows it.
+            if (customEditText.length() <= 0 || TopicDetailsActivity.this.editTextComment.length() > MAX_COMMENT_LENGTH) {
                 TopicDetailsActivity.this.imageViewSubmit.setEnabled(false);
                 TopicDetailsActivity.this.imageViewSubmit.setImageResource(R.mipmap.comment_submit_gray);
-                if (TopicDetailsActivity.this.editTextComment.length() > 500) {
+                if (TopicDetailsActivity.this.editTextComment.length() > MAX_COMMENT_LENGTH) {
                     // The "{1,number,#}" pattern prints 500 with no grouping separator. A plain
                     // {0} with an Integer such as 1234 would print "1,234".
-                    TopicDetailsActivity.this.textViewEditNum.setText(MessageFormat.format("{0}/{1,number,#}", Integer.valueOf(TopicDetailsActivity.this.editTextComment.length()), 500));
+                    TopicDetailsActivity.this.textViewEditNum.setText(MessageFormat.format("{0}/{1,number,#}", Integer.valueOf(TopicDetailsActivity.this.editTextComment.length()), MAX_COMMENT_LENGTH));
                     int slashIndex = TopicDetailsActivity.this.textViewEditNum.getText().toString().indexOf("/");
                     SpannableString spannableString = new SpannableString(TopicDetailsActivity.this.textViewEditNum.getText().toString());
-                    // Flag 17 is Spanned.SPAN_INCLUSIVE_EXCLUSIVE. Only the typed count before "/"
-                    // turns red. For 512 characters the text is "512/500" with "512" coloured.
-                    spannableString.setSpan(new ForegroundColorSpan(TopicDetailsActivity.this.getResources().getColor(R.color.color_F32735)), 0, slashIndex, 17);
+                    // Only the typed count before "/" turns red. For 512 characters the text is
+                    // "512/500" with "512" coloured.
+                    spannableString.setSpan(new ForegroundColorSpan(TopicDetailsActivity.this.getResources().getColor(R.color.color_F32735)), 0, slashIndex, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                     TopicDetailsActivity.this.textViewEditNum.setText(spannableString);
                     TopicDetailsActivity.this.textViewEditNum.setVisibility(View.VISIBLE);
                     return;
