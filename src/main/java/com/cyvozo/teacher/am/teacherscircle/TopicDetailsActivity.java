@@ -542,10 +542,7 @@ public class TopicDetailsActivity extends BaseMvpLceActivity<RefreshLayout, Topi
         Drawable drawable = getResources().getDrawable(this.topicDetails.getTopic().getLiked() == 1 ? R.mipmap.topic_icon_liked : R.mipmap.topic_icon_like);
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
         this.textViewLikeCount.setCompoundDrawables(drawable, null, null, null);
-        TextView textView = this.textViewLikeCount;
-        Object[] objArr = new Object[1];
-        objArr[0] = this.topicDetails.getTopic().getLikeCount() > 0 ? Integer.valueOf(this.topicDetails.getTopic().getLikeCount()) : "赞";
-        textView.setText(MessageFormat.format("{0}", objArr));
+        this.textViewLikeCount.setText(MessageFormat.format("{0}", this.topicDetails.getTopic().getLikeCount() > 0 ? Integer.valueOf(this.topicDetails.getTopic().getLikeCount()) : "赞"));
         if (!nowLiked) {
             EventStatisticUtils.onEvent(this, "zhangmenquan_hautixiangqing_dianzan_un");
         } else if (UserSession.getCurrentUser() == null || UserSession.getCurrentUser().isChildrenBUInTeachersCircle(this)) {
@@ -1504,10 +1501,9 @@ public class TopicDetailsActivity extends BaseMvpLceActivity<RefreshLayout, Topi
         } else {
             this.imageViewAdvertisement.setVisibility(View.INVISIBLE);
         }
-        TextView textView = this.textViewTimeAddress;
         String showTime = topicDetailsBean.getTopic().getShowTime();
         String school = topicDetailsBean.getTopic().getSchool();
-        textView.setText(MessageFormat.format("{0}  {1}", showTime, school));
+        this.textViewTimeAddress.setText(MessageFormat.format("{0}  {1}", showTime, school));
         // The follow button is hidden on the viewer's own topic.
         this.textViewFollow.setVisibility(topicDetailsBean.getTopic().getIsAuthor().intValue() == 1 ? View.GONE : View.VISIBLE);
         this.textViewFollow.setText(topicDetailsBean.getTopic().getFollowing() == 1 ? "已关注" : "关注");
@@ -1715,10 +1711,7 @@ public class TopicDetailsActivity extends BaseMvpLceActivity<RefreshLayout, Topi
             this.topicAdapter.setNewData(null);
         } else {
             updateEmptyReplyView(topicDetailsBean.getReplyList());
-            TextView textView = this.textViewCommentCount;
-            Object[] objArr = new Object[1];
-            objArr[0] = topicDetailsBean.getTopic().getReplyCount() > 0 ? NumberFormatUtils.formatCount(topicDetailsBean.getTopic().getReplyCount()) : "评论";
-            textView.setText(MessageFormat.format("{0}", objArr));
+            this.textViewCommentCount.setText(MessageFormat.format("{0}", topicDetailsBean.getTopic().getReplyCount() > 0 ? NumberFormatUtils.formatCount(topicDetailsBean.getTopic().getReplyCount()) : "评论"));
         }
         // The jump to the originating reply happens only once, on the first bind in
         // community-message mode. Later refreshes leave that mode.
