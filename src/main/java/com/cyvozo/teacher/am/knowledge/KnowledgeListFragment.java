@@ -132,7 +132,7 @@ public class KnowledgeListFragment extends BaseMvpLceFragment<View, ArrayList<Mu
             tvTip.setTextSize(12);
             tvCommit.setBackgroundColor(ContextCompat.getColor(appContext, R.color.color_D6D7DA));
         }
-        ((KnowledgeSelectPresenter) getPresenter()).setSelectedLevelTwo(knowledgePoint);
+        getPresenter().setSelectedLevelTwo(knowledgePoint);
     }
 
     /**
@@ -169,7 +169,7 @@ public class KnowledgeListFragment extends BaseMvpLceFragment<View, ArrayList<Mu
         // start.
         filterFragment.setCallback(this);
         getChildFragmentManager().beginTransaction().replace(R.id.fl_book_filter, filterFragment).commit();
-        ((KnowledgeSelectPresenter) presenter).initFilter((FragmentActivity) hostActivity, (ActionLoading) hostActivity, filterFragment, lessonId, historyKnowledge, grade, lesStartTime, stuId, subject);
+        presenter.initFilter((FragmentActivity) hostActivity, (ActionLoading) hostActivity, filterFragment, lessonId, historyKnowledge, grade, lesStartTime, stuId, subject);
     }
 
     @Override
@@ -197,7 +197,7 @@ public class KnowledgeListFragment extends BaseMvpLceFragment<View, ArrayList<Mu
                 selectKnowledge.setIlaFlag(term.isIla() ? 1 : 0);
                 selectKnowledge.setChildFlag(term.isChildFlag() ? 1 : 0);
             }
-            ((KnowledgeSelectPresenter) presenter).applyKnowledgePoint(selectKnowledge);
+            presenter.applyKnowledgePoint(selectKnowledge);
         });
     }
 
@@ -247,7 +247,7 @@ public class KnowledgeListFragment extends BaseMvpLceFragment<View, ArrayList<Mu
      */
     public CourseSystemLevelTwo isFastClick() {
         // Returns the presenter's last level-two point, which may be null.
-        return ((KnowledgeSelectPresenter) presenter).getLastLevelTwo();
+        return presenter.getLastLevelTwo();
     }
 
     @Override
@@ -266,13 +266,13 @@ public class KnowledgeListFragment extends BaseMvpLceFragment<View, ArrayList<Mu
             // -1 flags this as manual input; only the first entered point's name is kept.
             inputKnowledge.setId(-1);
             inputKnowledge.setName(((CourseSystemLevelTwo) selectPoints.get(0)).getKnowledgePointName());
-            ((KnowledgeSelectPresenter) presenter).selectSearchResult(lessonId, inputKnowledge, true);
+            presenter.selectSearchResult(lessonId, inputKnowledge, true);
             EventStatisticUtils.onEvent(appContext, "备课页-补充内容-手动输入完成");
         }
     }
 
     public boolean isKnowledgeReady() {
-        return ((KnowledgeSelectPresenter) presenter).hasSelectedLevelTwo();
+        return presenter.hasSelectedLevelTwo();
     }
 
     @Override
@@ -280,16 +280,16 @@ public class KnowledgeListFragment extends BaseMvpLceFragment<View, ArrayList<Mu
         switch (v.getId()) {
             case R.id.tvCommit:
                 // Committing without a selected point only shows a toast.
-                if (((KnowledgeSelectPresenter) presenter).getSelectedLevelTwo() == null) {
+                if (presenter.getSelectedLevelTwo() == null) {
                     showSearchPath("您还未选择课程内容");
                     return;
                 }
-                ((KnowledgeSelectPresenter) presenter).refreshKnowledge(true);
+                presenter.refreshKnowledge(true);
                 break;
             case R.id.rtvEmptyManuallyEnter:
                 // The current filter state goes along as extras, and the result returns through
                 // REQUEST_INPUT_KNOWLEDGE.
-                startActivity2(InputKnowledgePointActivity.class, TransitionType.FOR_RESULT.setExtras(((KnowledgeSelectPresenter) presenter).getFilterState()).setRequestCode(REQUEST_INPUT_KNOWLEDGE));
+                startActivity2(InputKnowledgePointActivity.class, TransitionType.FOR_RESULT.setExtras(presenter.getFilterState()).setRequestCode(REQUEST_INPUT_KNOWLEDGE));
                 break;
             default:
                 break;
@@ -297,14 +297,14 @@ public class KnowledgeListFragment extends BaseMvpLceFragment<View, ArrayList<Mu
     }
 
     public boolean isIlaChecked() {
-        return ((KnowledgeSelectPresenter) presenter).getSelectedLevelTwo() != null && ((KnowledgeSelectPresenter) presenter).getSelectedLevelTwo().isIla();
+        return presenter.getSelectedLevelTwo() != null && presenter.getSelectedLevelTwo().isIla();
     }
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         // Refresh fires only on the change from visible to hidden, not on every false hint.
         if (isUserVisible && !isVisibleToUser) {
-            ((KnowledgeSelectPresenter) presenter).refreshKnowledge(false);
+            presenter.refreshKnowledge(false);
         }
         // The field is updated before super so the next call compares against this state.
         isUserVisible = isVisibleToUser;
@@ -327,7 +327,7 @@ public class KnowledgeListFragment extends BaseMvpLceFragment<View, ArrayList<Mu
 
     @Override
     public void loadData(boolean pullToRefresh) {
-        ((KnowledgeSelectPresenter) presenter).refreshKnowledge(pullToRefresh);
+        presenter.refreshKnowledge(pullToRefresh);
     }
 
     public void setData(ArrayList<MultiItemEntity> list) {
@@ -360,7 +360,7 @@ public class KnowledgeListFragment extends BaseMvpLceFragment<View, ArrayList<Mu
      */
     @Override
     public void onConfirmed(@NotNull LinkedHashMap<FilterLabel.FilterLabelType, FilterLabel> filterResult) {
-        ((KnowledgeSelectPresenter) getPresenter()).submitFilter(filterResult, filterFragment.getStuSubject(), filterFragment.getSelectKnowledgePoint(), filterFragment.getLastKnowledgePoint());
+        getPresenter().submitFilter(filterResult, filterFragment.getStuSubject(), filterFragment.getSelectKnowledgePoint(), filterFragment.getLastKnowledgePoint());
     }
 
     /**
@@ -372,7 +372,7 @@ public class KnowledgeListFragment extends BaseMvpLceFragment<View, ArrayList<Mu
     public void onSearchKnowledgeReturned(@Nullable SearchKnowledgeModel.KnowledgeInfo knowledge) {
         // A null result is passed through as a normal (not manual) selection.
         boolean isManuallyEntered = knowledge != null && knowledge.getId() == -1;
-        ((KnowledgeSelectPresenter) presenter).selectSearchResult(lessonId, knowledge, isManuallyEntered);
+        presenter.selectSearchResult(lessonId, knowledge, isManuallyEntered);
         if (isManuallyEntered) {
             EventStatisticUtils.onEvent(appContext, "备课页-补充内容-手动输入完成");
         }

@@ -130,7 +130,7 @@ public class SearchKnowledgeActivity extends BaseMvpLceActivity<RefreshLayout, S
 
     @Override
     public void setData(SearchKnowledgeModel obj) {
-        showSearchResult((SearchKnowledgeModel) obj);
+        showSearchResult(obj);
     }
 
     /**
@@ -198,7 +198,7 @@ public class SearchKnowledgeActivity extends BaseMvpLceActivity<RefreshLayout, S
         int editionId = getIntent().getIntExtra("editionId", -1);
         int seasonId = getIntent().getIntExtra("seasonId", -1);
         selectedKnowledgePoint = (CourseSystemLevelTwo) getIntent().getSerializableExtra("selectKnowledgePoint");
-        ((SearchKnowledgePresenter) presenter).setFilters(subject, grade, editionId, seasonId);
+        presenter.setFilters(subject, grade, editionId, seasonId);
         EventStatisticUtils.onEvent(this, "备课页-补充内容-搜索-打开");
 
         setPageName("知识点搜索页");
@@ -218,7 +218,7 @@ public class SearchKnowledgeActivity extends BaseMvpLceActivity<RefreshLayout, S
         // or failure.
         adapter.setOnLoadMoreListener(() -> {
             contentView.setEnabled(false);
-            ((SearchKnowledgePresenter) presenter).loadKnowledgePage(false, true);
+            presenter.loadKnowledgePage(false, true);
         }, rvKnowledge);
 
         // Keeps a single selection tracked by selectedPosition, where -1 means nothing is
@@ -280,7 +280,7 @@ public class SearchKnowledgeActivity extends BaseMvpLceActivity<RefreshLayout, S
                     return true;
                 }
                 adapter.setKeyword(keyword);
-                ((SearchKnowledgePresenter) presenter).searchKeyword(keyword);
+                presenter.searchKeyword(keyword);
                 InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
                 if (imm != null && imm.isActive() && getCurrentFocus() != null) {
                     imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
@@ -380,7 +380,7 @@ public class SearchKnowledgeActivity extends BaseMvpLceActivity<RefreshLayout, S
     public void loadData(boolean pullToRefresh) {
         // Refresh stays disabled until m() or g(Throwable, boolean) turns it back on.
         contentView.setEnabled(false);
-        ((SearchKnowledgePresenter) presenter).loadKnowledgePage(pullToRefresh, false);
+        presenter.loadKnowledgePage(pullToRefresh, false);
     }
 
     @Override
