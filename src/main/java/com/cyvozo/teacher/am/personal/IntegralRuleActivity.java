@@ -72,7 +72,7 @@ public class IntegralRuleActivity extends BaseMvpLceActivity<RefreshLayout, List
 
     @Override
     public void initListener() {
-        ((RefreshLayout) contentView).setOnRefreshListener(() -> {
+        contentView.setOnRefreshListener(() -> {
             // Load-more is turned off while a pull refresh reloads the whole list.
             adapter.setEnableLoadMore(false);
             loadData(true);
@@ -88,7 +88,7 @@ public class IntegralRuleActivity extends BaseMvpLceActivity<RefreshLayout, List
 
     @Override
     public void loadData(boolean pullToRefresh) {
-        ((IntegralRulePresenter) presenter).loadIntegralRules(pullToRefresh);
+        presenter.loadIntegralRules(pullToRefresh);
     }
 
     //  showLoading，继承方法
@@ -96,21 +96,21 @@ public class IntegralRuleActivity extends BaseMvpLceActivity<RefreshLayout, List
     public void showLoading(boolean pullToRefresh) {
         // The spinner is shown only for pull-to-refresh. showContent and showError both stop it.
         super.showLoading(pullToRefresh);
-        ((RefreshLayout) contentView).setRefreshing(pullToRefresh);
+        contentView.setRefreshing(pullToRefresh);
     }
 
     // showContent，继承方法
     @Override
     public void showContent() {
         super.showContent();
-        ((RefreshLayout) contentView).setRefreshing(false);
+        contentView.setRefreshing(false);
     }
 
     //    showError，继承方法
     @Override
     public void showError(Throwable e, boolean pullToRefresh) {
         super.showError(e, pullToRefresh);
-        ((RefreshLayout) contentView).setRefreshing(false);
+        contentView.setRefreshing(false);
     }
 
     @Override

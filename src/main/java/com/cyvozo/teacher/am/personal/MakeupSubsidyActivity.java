@@ -91,7 +91,7 @@ public class MakeupSubsidyActivity extends BaseMvpActivity<IMakeupSubsidyView, M
 
         String remark = editTextRemarks.getText().toString().trim();
         List<String> filePaths = picturePicker.getSelectPhotos();
-        ((MakeupSubsidyPresenter) presenter).applySubsidy(selectedData, amount, remark, filePaths);
+        presenter.applySubsidy(selectedData, amount, remark, filePaths);
     }
 
 

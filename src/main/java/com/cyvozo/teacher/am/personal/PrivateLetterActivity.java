@@ -4,7 +4,6 @@ import android.Manifest;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -582,7 +581,7 @@ public class PrivateLetterActivity extends BaseMvpLceActivity
 
     @Override
     public void onSendTextSuccess(ProgressBar pbLoading) {
-        EventStatisticUtils.onChildrenBUEventWithLabel((Context) this, "少儿-功能-私信发送成功", (String) null);
+        EventStatisticUtils.onChildrenBUEventWithLabel(this, "少儿-功能-私信发送成功", null);
         pbLoading.setVisibility(View.GONE);
     }
 
