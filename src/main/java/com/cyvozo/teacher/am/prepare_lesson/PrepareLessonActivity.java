@@ -332,7 +332,7 @@ public class PrepareLessonActivity extends BaseMvpActivity<PrepareLessonView, Pr
         //初始化fragmentPage
         setupPages(courseModel, courseWareModelList, homework, showTentacle);
         //知识点是否为空，可以滑动
-        viewPager.setSlide(((PrepareLessonPresenter) presenter).hasKnowledgePoints(null));
+        viewPager.setSlide(presenter.hasKnowledgePoints(null));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
