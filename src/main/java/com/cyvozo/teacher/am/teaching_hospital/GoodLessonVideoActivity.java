@@ -348,7 +348,7 @@ public class GoodLessonVideoActivity extends BaseMvpLceActivity<RefreshLayout, G
         rlFilterSubject.setOnClickListener(this);
         rlFilterCourse.setOnClickListener(this);
         rlFilterPhase.setOnClickListener(this);
-        ((RefreshLayout) contentView).setOnRefreshListener(() -> {
+        contentView.setOnRefreshListener(() -> {
             // Load-more is switched off during a pull-to-refresh. showFirstPage switches it back
             // on.
             videoAdapter.setEnableLoadMore(false);
@@ -357,7 +357,7 @@ public class GoodLessonVideoActivity extends BaseMvpLceActivity<RefreshLayout, G
         videoAdapter.setOnLoadMoreListener(() -> {
             EventStatisticUtils.onEvent(this, "4_splb_sljz");
             // Pull-to-refresh is disabled while a further page loads. showVideo enables it again.
-            if (contentView != null) ((RefreshLayout) contentView).setEnabled(false);
+            if (contentView != null) contentView.setEnabled(false);
             // pageIndex already points past the last received page, so this requests the next one.
             presenter.loadGoodLessonVideoPageQuietly(fromType, pageIndex, PAGE_SIZE, thematicId, subjectId, phaseValue, subjectCode, courseType);
         }, recyclerView);
@@ -570,7 +570,7 @@ public class GoodLessonVideoActivity extends BaseMvpLceActivity<RefreshLayout, G
 
     @Override
     public void showVideo(GoodLessonVideoModel model) {
-        ((RefreshLayout) contentView).setEnabled(true);
+        contentView.setEnabled(true);
         // This path serves load-more pages. It appends the rows and advances pageIndex even when
         // the model is null.
         videoAdapter.loadMoreComplete();
@@ -619,13 +619,13 @@ public class GoodLessonVideoActivity extends BaseMvpLceActivity<RefreshLayout, G
     @Override
     public void showContent() {
         super.showContent();
-        ((RefreshLayout) contentView).setRefreshing(false);
+        contentView.setRefreshing(false);
     }
 
     @Override
     public void showError(Throwable e, boolean pullToRefresh) {
         super.showError(e, pullToRefresh);
-        ((RefreshLayout) contentView).setRefreshing(false);
+        contentView.setRefreshing(false);
         if (pullToRefresh) {
             // The refresh failed, so the existing list keeps paging from where it was (every page
             // before the last holds PAGE_SIZE rows).
@@ -637,7 +637,7 @@ public class GoodLessonVideoActivity extends BaseMvpLceActivity<RefreshLayout, G
     @Override
     public void showLoading(boolean pullToRefresh) {
         super.showLoading(pullToRefresh);
-        ((RefreshLayout) contentView).setRefreshing(pullToRefresh);
+        contentView.setRefreshing(pullToRefresh);
     }
 
     @Override

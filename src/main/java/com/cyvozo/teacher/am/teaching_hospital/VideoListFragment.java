@@ -210,7 +210,7 @@ public class VideoListFragment extends BaseMvpLceFragment<RefreshLayout, Object,
         // set.
         pageIndex = FIRST_PAGE;
 
-        ((VideoListPresenter) presenter).getVideoList(gradeFilter, pageIndex, PAGE_SIZE, sortField,
+        presenter.getVideoList(gradeFilter, pageIndex, PAGE_SIZE, sortField,
                 "", subjectFilter, 1, lessonType, isViewedFilter, true);
 
     }
@@ -341,7 +341,7 @@ public class VideoListFragment extends BaseMvpLceFragment<RefreshLayout, Object,
         VideoPlayer.releaseAllPlayers();
         //加载视频列表第一页
         pageIndex = FIRST_PAGE;
-        ((VideoListPresenter) presenter).getVideoList(gradeFilter, pageIndex, PAGE_SIZE, sortField,
+        presenter.getVideoList(gradeFilter, pageIndex, PAGE_SIZE, sortField,
                 "", subjectFilter, 1, lessonType, isViewedFilter, pullToRefresh);
     }
 
@@ -393,7 +393,7 @@ public class VideoListFragment extends BaseMvpLceFragment<RefreshLayout, Object,
             // Pull-to-refresh is disabled while a load-more request is running. appendVideoList
             // turns it back on.
             contentView.setEnabled(false);
-            ((VideoListPresenter) presenter).loadMoreVideoList(gradeFilter, pageIndex, PAGE_SIZE, sortField, "",
+            presenter.loadMoreVideoList(gradeFilter, pageIndex, PAGE_SIZE, sortField, "",
                     subjectFilter, 1, lessonType, isViewedFilter);
         }, recyclerView);
 
@@ -432,7 +432,7 @@ public class VideoListFragment extends BaseMvpLceFragment<RefreshLayout, Object,
             return;
         }
         currentPosition = -1;
-        ((VideoListPresenter) presenter).getExamineSummary(thematicId);
+        presenter.getExamineSummary(thematicId);
         loadData(false);
     }
 
@@ -464,7 +464,7 @@ public class VideoListFragment extends BaseMvpLceFragment<RefreshLayout, Object,
                 // reverting.
                 boolean isLike = videoListAdapter.getData().get(position).getIsLike() == 0;
                 updateLikeState(isLike, position);
-                ((VideoListPresenter) presenter).toggleLike(videoListAdapter.getData().get(position));
+                presenter.toggleLike(videoListAdapter.getData().get(position));
             }
         }
     }
@@ -622,7 +622,7 @@ public class VideoListFragment extends BaseMvpLceFragment<RefreshLayout, Object,
         // truncated. A start at 10 000 ms and now at 75 500 ms gives 65. A position of 123 456 ms
         // gives 123.
         int duration = (int) ((now - watchStartTime) / 1000L);
-        ((VideoListPresenter) presenter).reportWatchDuration(trackedPosition, (int) (position / 1000L), duration);
+        presenter.reportWatchDuration(trackedPosition, (int) (position / 1000L), duration);
         // A watchStartTime of 0 and a trackedPosition of -1 mean no session is open until the next
         // onPlayStarted.
         watchStartTime = 0L;
@@ -750,8 +750,8 @@ public class VideoListFragment extends BaseMvpLceFragment<RefreshLayout, Object,
             return;
         }
 
-        ((VideoListPresenter) presenter).addViewCount(videoPlayedInfo.getId());
-        ((VideoListPresenter) presenter).addWatchRecord(AppSettings.getUser().getUserId(), videoPlayedInfo.getId());
+        presenter.addViewCount(videoPlayedInfo.getId());
+        presenter.addWatchRecord(AppSettings.getUser().getUserId(), videoPlayedInfo.getId());
 
         // The view count shown is bumped by one locally so the row reflects the play without
         // reloading.
@@ -787,7 +787,7 @@ public class VideoListFragment extends BaseMvpLceFragment<RefreshLayout, Object,
 
         midExamineList = null;
         if (videoPlayedInfo.getHasMidTask() == 1) {
-            ((VideoListPresenter) presenter).getMidExamineList(AppSettings.getUser().getUserId(), videoPlayedInfo.getId());
+            presenter.getMidExamineList(AppSettings.getUser().getUserId(), videoPlayedInfo.getId());
         }
 
 
@@ -1084,7 +1084,7 @@ public class VideoListFragment extends BaseMvpLceFragment<RefreshLayout, Object,
     public void onLikeClick() {
         boolean isLike = videoListAdapter.getData().get(currentPosition).getIsLike() == 0;
         updateLikeState(isLike, currentPosition);
-        ((VideoListPresenter) presenter).toggleLike(videoListAdapter.getData().get(currentPosition));
+        presenter.toggleLike(videoListAdapter.getData().get(currentPosition));
     }
 
     @Override
