@@ -610,7 +610,6 @@ public class PrepareLessonActivity extends BaseMvpActivity<PrepareLessonView, Pr
         dialog.setPositiveText("保存并退出");
         dialog.setCancelListener(v -> {
             dialog.dismiss();
-            PrepareLessonPresenter presenter = this.presenter;
             if (!presenter.applyPendingLevel()) {
                 back2Pre();
             }
