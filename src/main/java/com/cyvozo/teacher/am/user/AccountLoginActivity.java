@@ -1,6 +1,5 @@
 package com.cyvozo.teacher.am.user;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.InputType;
@@ -163,7 +162,7 @@ public class AccountLoginActivity extends
         //登录成功后. 存储用户信息, 并跳转到首页
         if (result.isChildrenBU()) {
             // 事件统计： 少儿-功能-登录成功
-            EventStatisticUtils.onChildrenBUEventWithLabel((Context) this, "少儿-功能-登录成功", (String) null);
+            EventStatisticUtils.onChildrenBUEventWithLabel(this, "少儿-功能-登录成功", null);
         } else {
             EventStatisticUtils.onEvent(this, "zhanghao_denglv");
         }
