@@ -1,6 +1,5 @@
 package com.cyvozo.teacher.am.old_version_start_course;
 
-import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
@@ -590,7 +589,7 @@ public class OldVersionStartCourseActivity extends BaseMvpActivity<StartCourseVi
         // Same 10-capped label as the click statistic.
         String couNum = (calendarView.getMultiSelectCalendars().size() < 10 ? calendarView
                 .getMultiSelectCalendars().size() : 10)+"节";
-        EventStatisticUtils.onChildrenBUEventWithLabel((Context) this,"少儿-功能-开课成功",(String) null);
+        EventStatisticUtils.onChildrenBUEventWithLabel(this,"少儿-功能-开课成功",null);
         EventStatisticUtils.onEventWithLabel(this,"开课页-真实开课成功",couNum);
         EventBus.getDefault().post(new LessonMessageEvent(1));
         hideLoading();
