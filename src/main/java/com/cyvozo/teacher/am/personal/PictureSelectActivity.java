@@ -19,16 +19,16 @@ public class PictureSelectActivity extends Activity{
      * are not OK are ignored.
      */
     @Override
-    protected void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        if (i2 == RESULT_OK) {
-            if (i == 233 || i == 666) {
-                Intent intent2 = new Intent(this, PicturePreviewActivity.class);
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == RESULT_OK) {
+            if (requestCode == 233 || requestCode == 666) {
+                Intent previewIntent = new Intent(this, PicturePreviewActivity.class);
                 // Only the first selected photo is passed on. Nothing opens if the shared list is
                 // null, empty, or starts with null.
                 if (PhotoPicker.selectedPhotos != null && PhotoPicker.selectedPhotos.size() > 0 && PhotoPicker.selectedPhotos.get(0) != null) {
-                    intent2.putExtra("select", PhotoPicker.selectedPhotos.get(0));
-                    startActivity(intent2);
+                    previewIntent.putExtra("select", PhotoPicker.selectedPhotos.get(0));
+                    startActivity(previewIntent);
                 }
 
             }
