@@ -27,6 +27,7 @@ import com.cyvozo.teacher.am.personal.model.EntryInformationEvent;
 import com.cyvozo.teacher.am.personal.presenter.UploadPicturePresenter;
 import com.cyvozo.teacher.am.personal.view.UploadPictureView;
 import com.cyvozo.teacher.am.photopicker.PhotoPicker;
+import com.cyvozo.teacher.am.photopicker.PhotoPreview;
 import com.cyvozo.teacher.am.receiver.NetworkReceiver;
 import com.cyvozo.teacher.am.teacherscircle.model.UploadPictureModel;
 import com.cyvozo.teacher.common.util.WebViewUtils;
@@ -122,7 +123,7 @@ public class EntryInformationWebViewActivity extends BaseMvpActivity<UploadPictu
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_OK && (requestCode == 233 || requestCode == 666)) {
+        if (resultCode == RESULT_OK && (requestCode == PhotoPicker.REQUEST_CODE || requestCode == PhotoPreview.REQUEST_CODE)) {
             Bundle bundle = new Bundle();
             if (PhotoPicker.selectedPhotos != null && PhotoPicker.selectedPhotos.size() > 0
                     && !TextUtils.isEmpty(PhotoPicker.selectedPhotos.get(0))) {

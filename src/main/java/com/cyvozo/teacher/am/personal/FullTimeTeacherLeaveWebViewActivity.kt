@@ -170,7 +170,7 @@ class FullTimeTeacherLeaveWebViewActivity : SimpleActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // 图片选择返回
-        if ((resultCode == Activity.RESULT_OK) && (requestCode == 233)) {
+        if ((resultCode == Activity.RESULT_OK) && (requestCode == PhotoPicker.REQUEST_CODE)) {
             ImageUtils.compressAndUpload(PhotoPicker.selectPhotos)
                     .map { JSONArray(it.split(",").toList()).toString() }
                     .postMain()

@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import com.aries.ui.view.radius.RadiusTextView;
 import com.cyvozo.teacher.am.R;
 import com.cyvozo.teacher.am.photopicker.PhotoPicker;
+import com.cyvozo.teacher.am.photopicker.PhotoPreview;
 
 public class PictureSelectActivity extends Activity{
 
@@ -22,7 +23,7 @@ public class PictureSelectActivity extends Activity{
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
-            if (requestCode == 233 || requestCode == 666) {
+            if (requestCode == PhotoPicker.REQUEST_CODE || requestCode == PhotoPreview.REQUEST_CODE) {
                 Intent previewIntent = new Intent(this, PicturePreviewActivity.class);
                 // Only the first selected photo is passed on. Nothing opens if the shared list is
                 // null, empty, or starts with null.

@@ -885,7 +885,7 @@ public class PrivateLetterActivity extends BaseMvpLceActivity
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         //图片选择器回来
-        if (resultCode == Activity.RESULT_OK && requestCode == 233) {
+        if (resultCode == Activity.RESULT_OK && requestCode == PhotoPicker.REQUEST_CODE) {
             List<String> fileList = PhotoPicker.selectedPhotos;
             List<LetterListBean> letterItems = new ArrayList<>();
             for (int i = 0; i < fileList.size(); i++) {
