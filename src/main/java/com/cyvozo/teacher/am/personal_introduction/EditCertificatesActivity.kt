@@ -301,7 +301,7 @@ class EditCertificatesActivity : BaseActivity<IEditCertificateView, EditCertific
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == Activity.RESULT_OK) {
-            if (requestCode == 233 || requestCode == 666) {
+            if (requestCode == PhotoPicker.REQUEST_CODE || requestCode == PhotoPreview.REQUEST_CODE) {
                 val selectedPhotos = PhotoPicker.selectedPhotos
                 val position = selectPosition
                 if (position != null) {

@@ -195,7 +195,7 @@ class EditTeacherCertificatesActivity : BaseLceActivity<INewEditTeacherCertifica
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode != Activity.RESULT_OK) return
-        if (requestCode == 233) {
+        if (requestCode == PhotoPicker.REQUEST_CODE) {
             // Selected photos are read from PhotoPicker rather than from the result intent.
             val paths = PhotoPicker.selectedPhotos
             paths?.let {
