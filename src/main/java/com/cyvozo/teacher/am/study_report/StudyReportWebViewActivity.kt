@@ -58,7 +58,7 @@ class StudyReportWebViewActivity : AbsWebViewActivity(), MenuProvider {
         // Cancelled or failed picker results are ignored and the page is left unchanged.
         if (resultCode == RESULT_OK) {
             // 233: result of the photo picker
-            if (requestCode == 233) {
+            if (requestCode == PhotoPicker.REQUEST_CODE) {
                 val selectPhotos = PhotoPicker.selectPhotos
                 EventReporter.track("学习报告-保存精彩瞬间", intOrDefault(selectPhotos?.size).toString())
                 // If the bridge has not been created yet, the selected photos are dropped.
