@@ -53,7 +53,7 @@ class DailyPracticeWebViewActivity : AbsWebViewActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // 233: result of the photo picker
-        if (resultCode == RESULT_OK && requestCode == 233 && PhotoPicker.selectedPhotos.isNotEmpty()) {
+        if (resultCode == RESULT_OK && requestCode == PhotoPicker.REQUEST_CODE && PhotoPicker.selectedPhotos.isNotEmpty()) {
             ImageUtils.compressAndUpload(PhotoPicker.selectedPhotos)
                     .postMain()
                     .subscribe({ urls ->
