@@ -105,7 +105,7 @@ public class TeacherCertificationWebViewActivity extends BaseMvpActivity<Teachin
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == Activity.RESULT_OK && requestCode == 233) {
+        if (resultCode == Activity.RESULT_OK && requestCode == PhotoPicker.REQUEST_CODE) {
             getPresenter().uploadPhotos(PhotoPicker.selectedPhotos);
         }
     }
