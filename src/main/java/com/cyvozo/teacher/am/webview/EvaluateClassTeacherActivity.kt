@@ -51,7 +51,7 @@ class EvaluateClassTeacherActivity : BaseWebViewActivity<EvaluateClassTeacherVie
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         if (resultCode == Activity.RESULT_OK) {
             // request code of the photo picker
-            if (requestCode == 233) {
+            if (requestCode == PhotoPicker.REQUEST_CODE) {
                 // The photos are read from PhotoPicker.selectedPhotos, not from the result intent.
                 presenter.uploadPhotos(PhotoPicker.selectedPhotos)
             }
