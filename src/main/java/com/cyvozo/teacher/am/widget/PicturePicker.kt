@@ -189,8 +189,8 @@ class PicturePicker @JvmOverloads constructor(context: Context, attrs: Attribute
     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
         if (Activity.RESULT_OK != resultCode) return
         // 多图选择
-        if (requestCode == 666
-                || requestCode == 233) {
+        if (requestCode == PhotoPreview.REQUEST_CODE
+                || requestCode == PhotoPicker.REQUEST_CODE) {
             // Multi-select results replace the whole selection. Request 1 below adds one picture
             // to it instead.
             setPictures(PhotoPicker.selectedPhotos)
