@@ -148,8 +148,8 @@ public class FacePanelFragment extends BaseMvpFragment
                 // Entries 20 to 30 are 11 emoji, so the list must hold at least 31 entries or
                 // subList throws. 9 blank items pad the page to 20.
                 customFaces.addAll(Emoji.listByType(1).subList(20, 31));
-                if (customFaces.size() < 20) {
-                    for (int i = customFaces.size(); i < 20; i++) {
+                if (customFaces.size() < PAGE_SIZE) {
+                    for (int i = customFaces.size(); i < PAGE_SIZE; i++) {
                         FaceInfo faceInfo = new FaceInfo();
                         customFaces.add(faceInfo);
                     }
@@ -157,7 +157,7 @@ public class FacePanelFragment extends BaseMvpFragment
                 break;
         }
         // Only a page of exactly 20 gets the delete key as cell 21.
-        if (customFaces.size() == 20) {
+        if (customFaces.size() == PAGE_SIZE) {
             FaceInfo faceInfo = new FaceInfo();
             faceInfo.setResId(R.drawable.icon_del);
             customFaces.add(faceInfo);
@@ -182,8 +182,8 @@ public class FacePanelFragment extends BaseMvpFragment
                 // Entries 60 to 67 are 8 faces, so Face.getAll() must return at least 68. The 12
                 // blanks keep the delete key at index 20, the cell the adapter draws as an icon.
                 faces.addAll(Arrays.asList(allFace).subList(60, 68));
-                if (faces.size() < 20) {
-                    for (int i = faces.size(); i < 20; i++) {
+                if (faces.size() < PAGE_SIZE) {
+                    for (int i = faces.size(); i < PAGE_SIZE; i++) {
                         Face face = new Face();
                         faces.add(face);
                     }
@@ -191,7 +191,7 @@ public class FacePanelFragment extends BaseMvpFragment
                 break;
         }
         // Same rule as the custom list. Page types outside 3 to 6 give an empty list.
-        if (faces.size() == 20) {
+        if (faces.size() == PAGE_SIZE) {
             Face face = new Face();
             face.setIcon(R.drawable.icon_del);
             faces.add(face);
