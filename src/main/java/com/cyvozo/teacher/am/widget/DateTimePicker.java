@@ -21,16 +21,16 @@ public class DateTimePicker {
     private WheelView minuteWheel;
     private View rootView;
 
-    private int startYear = 1900;
-    private int endYear = 2100;
+    private int startYear = MIN_YEAR;
+    private int endYear = MAX_YEAR;
     /**
      * Months in these fields are 1-based. Every Calendar.MONTH read adds 1 and every write
      * subtracts 1.
      */
-    private int startMonth = 1;
-    private int endMonth = 12;
-    private int startDay = 1;
-    private int endDay = 31;
+    private int startMonth = MIN_MONTH;
+    private int endMonth = MAX_MONTH;
+    private int startDay = MIN_DAY;
+    private int endDay = MAX_DAY;
     private int selectedYear;
     /**
      * Start and end hour and minute only bound the first and last day of the range. Days in
