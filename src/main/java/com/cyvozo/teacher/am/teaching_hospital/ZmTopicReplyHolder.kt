@@ -16,19 +16,17 @@ class ZmTopicReplyHolder(paren: ViewGroup) : BaseHolder<ZmTopicReply>(paren, R.l
 
     override fun convert(data: ZmTopicReply) {
         val context = mContext
-        val replyNineGridViewPictureList = data.img
-        val pictureList = replyNineGridViewPictureList
+        val pictureList = data.img
         //回复下面图片集合
         val nineGridView = itemView.findViewById<NineGridView>(R.id.nine_grid_view) // 图片
         TopicHelper.setReplyPicture(context, pictureList, nineGridView)
 
-        val context2 = mContext
         val replyList = data.replyList
         val tvSubReply1 = itemView.findViewById<TextView>(R.id.tv_sub_reply_1) // 子回复
         val tvSubReply2 = itemView.findViewById<TextView>(R.id.tv_sub_reply_2) // 子回复
         // Only two sub-reply views are passed. The tv_more_reply passed here is the same view that
         // gets the click listener below.
-        TopicHelper.setSubReplies(context2, replyList, null,
+        TopicHelper.setSubReplies(context, replyList, null,
             tvSubReply1, tvSubReply2, itemView.findViewById(R.id.tv_more_reply),
             true)
         //回复的数据
