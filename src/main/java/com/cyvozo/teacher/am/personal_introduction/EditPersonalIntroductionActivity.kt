@@ -321,7 +321,7 @@ class EditPersonalIntroductionActivity : BaseActivity<IEditPersonalIntroductionV
         val builder = TransitionType.FOR_RESULT.setRequestCode(requestCode)
         // Type 4 is TEACHING_EXPERIENCE, the only editor that also receives teachingAge. The
         // matching result branch reads it back with -1.0 as the missing value.
-        if (type == 4) {
+        if (type == TEACHING_EXPERIENCE) {
             builder.setExtras(bundleOf("teachingAge" to info?.teachingAge, "type" to type, "content" to content))
             startActivity2(EditTextContentActivity::class.java, builder)
         } else {
