@@ -30,8 +30,8 @@ public class GoodsAdapter extends BaseQuickAdapter<GoodsInfo, BaseViewHolder> {
     protected void bindGoods(BaseViewHolder holder, GoodsInfo couponsInfo) {
 
         ImageView ivGoods = holder.getView(R.id.iv_goods_pic);
-        int height = (int) ScreenUtils2.dpToPx(mContext, 90f);
-        String end = "?x-oss-process=image/resize,m_fill,h_"+(int)ScreenUtils2.dpToPx(mContext, 90f)+",w_"+height;
+        int height = ScreenUtils2.dpToPx(mContext, 90f);
+        String end = "?x-oss-process=image/resize,m_fill,h_"+ScreenUtils2.dpToPx(mContext, 90f)+",w_"+height;
         // Only "http:" is prepended, so the stored picture path has to start with "//". The
         // placeholder covers both loading and failure.
         com.cyvozo.lib.common.glide.GlideImageLoader.loadWithPlaceholder(mContext,"http:" + couponsInfo.getGoodsPic() + end,

@@ -31,9 +31,9 @@ public class MistakesAdapter extends BaseQuickAdapter<String, BaseViewHolder>{
         int position = helper.getPosition();
         RoundImageView ivMistake = helper.getView(R.id.iv_mistake);
 
-        int leftPadding = (int) ScreenUtils2.dpToPx(mContext,15f);
-        int innerPadding = (int) ScreenUtils2.dpToPx(mContext,5f);
-        int newHeight = (int) ScreenUtils2.dpToPx(mContext,160f);
+        int leftPadding = ScreenUtils2.dpToPx(mContext,15f);
+        int innerPadding = ScreenUtils2.dpToPx(mContext,5f);
+        int newHeight = ScreenUtils2.dpToPx(mContext,160f);
 
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, newHeight);
 

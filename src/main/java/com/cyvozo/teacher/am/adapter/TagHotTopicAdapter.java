@@ -51,7 +51,7 @@ public class TagHotTopicAdapter extends BaseQuickAdapter<TagTopicModel.TagTopics
         // 75dp). Example: 1080 px screen at 3x density and 3x font scale gives (1080 − 225) × 2 /
         // 42 = 40.
         int screenWidth = ScreenUtils2.getDisplayMetrics2(context).widthPixels;
-        int nickNameWidth = (int) (screenWidth - ScreenUtils2.dpToPx(context, 75f));
+        int nickNameWidth = screenWidth - ScreenUtils2.dpToPx(context, 75f);
         int baseWidth = 2 * nickNameWidth;
         maxTextLength = baseWidth / ScreenUtils2.spToPx(context, 14f);
     }
@@ -271,7 +271,7 @@ public class TagHotTopicAdapter extends BaseQuickAdapter<TagTopicModel.TagTopics
         NineGridView nineGridView = helper.getView(R.id.nineGridView);
         // Thumbnail sizes are in pixels. The 250 cap is lowered to the content width on narrow
         // screens.
-        int finalWidth = (int) ((ScreenUtils.getScreenWidth() - ScreenUtils2.dpToPx(context, 75)));
+        int finalWidth = ScreenUtils.getScreenWidth() - ScreenUtils2.dpToPx(context, 75);
         float TOO_LONG_RATIO = 1.00f; //比例
         int maxSize = 250;
         if (maxSize > finalWidth) {
@@ -354,7 +354,7 @@ public class TagHotTopicAdapter extends BaseQuickAdapter<TagTopicModel.TagTopics
             }
             // The bounds run from −2dp to 16dp, which shifts the icon up slightly against the
             // text.
-            drawable.setBounds(0, (int) ScreenUtils2.dpToPx(context, -2f), (int) ScreenUtils2.dpToPx(context, width), (int) ScreenUtils2.dpToPx(context, 16f));
+            drawable.setBounds(0, ScreenUtils2.dpToPx(context, -2f), ScreenUtils2.dpToPx(context, width), ScreenUtils2.dpToPx(context, 16f));
             return drawable;
         }
     }

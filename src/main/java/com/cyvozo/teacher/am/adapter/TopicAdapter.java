@@ -68,7 +68,7 @@ public class TopicAdapter extends BaseQuickAdapter<TopicListInfo, BaseViewHolder
         // Roughly how many 14sp characters fit on two lines of the screen width less 75dp. The
         // (int) cast applies to the subtraction before the multiply. Example: 1080px wide at
         // density 3 gives (1080 - 225) * 2 / 42 = 40.
-        maxLength = (int)(screenWidth- ScreenUtils2.dpToPx(context,75))*2/ScreenUtils2.spToPx(context,14);
+        maxLength = (screenWidth- ScreenUtils2.dpToPx(context,75))*2/ScreenUtils2.spToPx(context,14);
 
     }
 
@@ -386,13 +386,13 @@ public class TopicAdapter extends BaseQuickAdapter<TopicListInfo, BaseViewHolder
             if (topic.getHttpEssential() == 1) {
                 if (topic.getHttpTop() == 1) {
                     drawable = context.getResources().getDrawable(R.mipmap.icon_zm_circle_essence_top);
-                    drawable.setBounds(0, 0, (int) ScreenUtils2.dpToPx(context, 38)
-                            , (int) ScreenUtils2.dpToPx(context, 18));
+                    drawable.setBounds(0, 0, ScreenUtils2.dpToPx(context, 38)
+                            , ScreenUtils2.dpToPx(context, 18));
                 } else {
                     //老师精华且不置顶
                     drawable = context.getResources().getDrawable(R.mipmap.icon_zm_circle_essence);
-                    drawable.setBounds(0, 0, (int) ScreenUtils2.dpToPx(context, 18)
-                            , (int) ScreenUtils2.dpToPx(context, 18));
+                    drawable.setBounds(0, 0, ScreenUtils2.dpToPx(context, 18)
+                            , ScreenUtils2.dpToPx(context, 18));
                 }
             } else {
                 //老师置顶，老师精华图标宽高一样都是18
@@ -400,8 +400,8 @@ public class TopicAdapter extends BaseQuickAdapter<TopicListInfo, BaseViewHolder
                 drawable = context.getResources().getDrawable(R.mipmap.icon_zm_circle_top);
                 // Reached only when essential is not 1, which under the attach condition means top
                 // is 1.
-                drawable.setBounds(0, 0, (int) ScreenUtils2.dpToPx(context, 18)
-                        , (int) ScreenUtils2.dpToPx(context, 18));
+                drawable.setBounds(0, 0, ScreenUtils2.dpToPx(context, 18)
+                        , ScreenUtils2.dpToPx(context, 18));
             }
             return drawable;
         }
