@@ -274,13 +274,13 @@ public class AddAndChangeTimeLessonActivity extends BaseMvpActivity<AddLessonVie
                     boolean isTouchInBottom = isTouchInView(cellViewHolder.tipBottom);
                     if (isTouchInTop) {
                         view = cellViewHolder.tipTop;
-                        lessonModel = (LessonModel) cellModel.getLessonList().get(0);
+                        lessonModel = cellModel.getLessonList().get(0);
                     } else if (isTouchInMiddle) {
                         view = cellViewHolder.tipMiddle;
-                        lessonModel = (LessonModel) cellModel.getLessonList().get(1);
+                        lessonModel = cellModel.getLessonList().get(1);
                     } else if (isTouchInBottom) {
                         view = cellViewHolder.tipBottom;
-                        lessonModel = (LessonModel) cellModel.getLessonList().get(2);
+                        lessonModel = cellModel.getLessonList().get(2);
                     }
                     if (lessonModel != null) {
                         onLessonClicked(view, rowPosition, columnPosition, lessonModel);
@@ -1299,7 +1299,7 @@ public class AddAndChangeTimeLessonActivity extends BaseMvpActivity<AddLessonVie
             if (downY >= y && downY < y + minutePx / 2f) {
                 if (startCell.getLessonList().size() > 0) {
                     // start after the first lesson of this cell ends
-                    final LessonModel lessonModel = (LessonModel) startCell.getLessonList().get(0);
+                    final LessonModel lessonModel = startCell.getLessonList().get(0);
                     final Calendar newCalendar = DateUtils.newCalendar();
                     newCalendar.setTimeInMillis(lessonModel.getEndTimeLong());
                     int minute = newCalendar.get(Calendar.MINUTE);
@@ -1474,13 +1474,13 @@ public class AddAndChangeTimeLessonActivity extends BaseMvpActivity<AddLessonVie
         View view = null;
         if (isTouchInTop) {
             view = holder.tipTop;
-            lessonModel = (LessonModel) cellModel.getLessonList().get(0);
+            lessonModel = cellModel.getLessonList().get(0);
         } else if (isTouchInMiddle) {
             view = holder.tipMiddle;
-            lessonModel = (LessonModel) cellModel.getLessonList().get(1);
+            lessonModel = cellModel.getLessonList().get(1);
         } else if (isTouchInBottom) {
             view = holder.tipBottom;
-            lessonModel = (LessonModel) cellModel.getLessonList().get(2);
+            lessonModel = cellModel.getLessonList().get(2);
         }
         if (view == null || lessonModel == null)
             return;
@@ -1524,7 +1524,7 @@ public class AddAndChangeTimeLessonActivity extends BaseMvpActivity<AddLessonVie
         while (startCell != null) {
             boolean isFoundStartTime = false;
             for (int k = 0; k < startCell.getLessonList().size(); k++) {
-                LessonModel temp = (LessonModel) startCell.getLessonList().get(k);
+                LessonModel temp = startCell.getLessonList().get(k);
                 if (temp.isAdd() && temp.getStartTimeLong() == lessonModel.getStartTimeLong()) {
                     if (i < column) {
                         isBeforeDragElements = false;
@@ -1568,7 +1568,7 @@ public class AddAndChangeTimeLessonActivity extends BaseMvpActivity<AddLessonVie
             if (endCell == null) return;
             boolean isFound = false;
             for (int k = 0; k < endCell.getLessonList().size(); k++) {
-                LessonModel temp = (LessonModel) endCell.getLessonList().get(k);
+                LessonModel temp = endCell.getLessonList().get(k);
                 if (temp.isAdd() && temp.getStartTimeLong() == lessonModel.getStartTimeLong()) {
                     temp.setDragging(true);
                     totalHeight += (Integer) endCell.getLessonHeight().get(k);
@@ -1668,7 +1668,7 @@ public class AddAndChangeTimeLessonActivity extends BaseMvpActivity<AddLessonVie
         // The row is the day offset from the week start, and the column is the slot index. For
         // 10:30 that is 630 / 45 = slot 14 in junior mode, or 630 / 60 = slot 10 in senior mode.
         final int dragDay = DateUtils.daysBetween(
-                ((LessonTimeTablePresenter) presenter).getWeekStartCalendar().getTimeInMillis(), dragStartTime);
+                presenter.getWeekStartCalendar().getTimeInMillis(), dragStartTime);
         final Calendar startCalendar = DateUtils.getCalendar(dragStartTime);
         final int minutes = startCalendar.get(Calendar.HOUR_OF_DAY) * 60 + startCalendar.get(Calendar.MINUTE);
         final int minuteStep = timeStepMinutes;
@@ -1859,7 +1859,7 @@ public class AddAndChangeTimeLessonActivity extends BaseMvpActivity<AddLessonVie
             dialogFragment.setOnDurationSelectListener((selectedIndex1, duration) -> {
                 if (isFinishing()) return;
                 if (selectedIndex1 >= 0 && selectedIndex1 < studentInfoList.size()) {
-                    final AddLessonsStudentModel.StudentInfo selectStudentInfo = (AddLessonsStudentModel.StudentInfo) studentInfoList.get(selectedIndex1);
+                    final AddLessonsStudentModel.StudentInfo selectStudentInfo = studentInfoList.get(selectedIndex1);
                     stuId = selectStudentInfo.getStuId();
                     courseId = selectStudentInfo.getCouId();
                     lessonDuration = duration;
@@ -2061,7 +2061,7 @@ public class AddAndChangeTimeLessonActivity extends BaseMvpActivity<AddLessonVie
      * takes. A 10:30 start in junior mode gives slot 14.
      */
     private int[] calcLessonPosition(LessonModel temp) {
-        Calendar startCal = ((LessonTimeTablePresenter) presenter).getWeekStartCalendar();
+        Calendar startCal = presenter.getWeekStartCalendar();
         Calendar endCal = DateUtils.newCalendar();
         endCal.setTimeInMillis(temp.getStartTimeLong());
         int difference = DateUtils.daysBetween(startCal.getTimeInMillis(), temp.getStartTimeLong());
@@ -2131,11 +2131,11 @@ public class AddAndChangeTimeLessonActivity extends BaseMvpActivity<AddLessonVie
                     int nextHeight = 0;
                     int size = next.getLessonList().size();
                     for (int k = 0; k < size; k++) {
-                        LessonModel l1 = (LessonModel) next.getLessonList().get(k);
+                        LessonModel l1 = next.getLessonList().get(k);
                         if (l1.getStartTimeLong() == typeLesson.getStartTimeLong()) {
                             l1.setHighLight(true);
                             highlightCells.add(next);
-                            nextHeight = (Integer) next.getLessonHeight().get(k);
+                            nextHeight = next.getLessonHeight().get(k);
                             break;
                         }
                     }
@@ -2165,12 +2165,12 @@ public class AddAndChangeTimeLessonActivity extends BaseMvpActivity<AddLessonVie
                 if (prev == null) return;
                 int height2 = 0;
                 for (int k = 0; k < prev.getLessonList().size(); k++) {
-                    LessonModel l1 = (LessonModel) prev.getLessonList().get(k);
+                    LessonModel l1 = prev.getLessonList().get(k);
                     if (l1.getStartTimeLong() == typeLesson.getStartTimeLong()) {
                         l1.setHighLight(true);
                         highlightCells.add(prev);
                         if (prev.getLessonHeight().size() > k) {
-                            height2 = (Integer) prev.getLessonHeight().get(k);
+                            height2 = prev.getLessonHeight().get(k);
                         }
                         break;
                     }
