@@ -733,7 +733,7 @@ public class CourseArrangeDetailActivity extends BaseMvpActivity<CourseArrangeDe
                 refuseReasonAdapter.setOnItemClickListener((adapter, view, position) -> {
                     // Positions outside the current data are ignored.
                     if (adapter != null && adapter.getData().size() > position) {
-                        RefuseListModel.RefuseModel item = (RefuseListModel.RefuseModel) refuseReasonAdapter.getData().get(position);
+                        RefuseListModel.RefuseModel item = refuseReasonAdapter.getData().get(position);
                         // Tapping the already selected type changes nothing. Selection is matched
                         // by type, so every item sharing that type is marked, and the last one
                         // becomes selectedRefuse.
@@ -741,7 +741,7 @@ public class CourseArrangeDetailActivity extends BaseMvpActivity<CourseArrangeDe
                             return;
                         }
                         promptView.setVisibility(View.GONE);
-                        List<RefuseListModel.RefuseModel> data = (List<RefuseListModel.RefuseModel>) refuseReasonAdapter.getData();
+                        List<RefuseListModel.RefuseModel> data = refuseReasonAdapter.getData();
                         for (RefuseListModel.RefuseModel datum : data) {
                             if (datum.getType() != item.getType()) {
                                 datum.setSelect(false);

@@ -320,7 +320,7 @@ public class SmartTestLessonDetailActivity extends BaseMvpActivity<SmartTestLess
                     // A position outside the current data is ignored.
                     if (adapter == null || adapter.getData().size() <= position)
                         return;
-                    RefuseListModel.RefuseModel item = (RefuseListModel.RefuseModel) refuseReasonAdapter.getData().get(position);
+                    RefuseListModel.RefuseModel item = refuseReasonAdapter.getData().get(position);
                     // Options are matched by type, so types should be unique in the list. Tapping
                     // the already-selected type does nothing. If several options share a type, all
                     // of them are marked and the last one becomes selectedRefuse.
