@@ -332,7 +332,7 @@ public class MyCourseWareFragment
             View headerView = new View(context);
             // 11dp spacer header. Because of it, adapter positions are offset by
             // getHeaderLayoutCount().
-            headerView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) ScreenUtils2.dpToPx(context, 11f)));
+            headerView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ScreenUtils2.dpToPx(context, 11f)));
             headerView.setBackgroundResource(R.color.application_background);
             adapter.addHeaderView(headerView);
 

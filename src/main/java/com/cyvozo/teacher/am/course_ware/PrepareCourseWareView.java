@@ -182,7 +182,7 @@ public class PrepareCourseWareView extends FrameLayout implements View.OnClickLi
 
         View footerView = new View(context);
         // Appends 75dp of blank space after the last item.
-        footerView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) ScreenUtils2.dpToPx(context, 75.0f)));
+        footerView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtils2.dpToPx(context, 75.0f)));
         listAdapter.setFooterView(footerView);
     }
 

@@ -155,12 +155,12 @@ public class PublicCourseWareListFragment extends BaseMvpLceFragment<RefreshLayo
                 // every other item 6dp. With three items the right gaps are 6, 6 and 16dp; a
                 // single item gets 16dp on both sides.
                 if (parent.getChildAdapterPosition(view) == 0) {
-                    outRect.left = (int) ScreenUtils2.dpToPx(getActivity(), 16.0F);
+                    outRect.left = ScreenUtils2.dpToPx(getActivity(), 16.0F);
                 }
                 if (parent.getChildAdapterPosition(view) == smallestFilterAdapter.getData().size() - 1) {
-                    outRect.right = (int) ScreenUtils2.dpToPx(getActivity(), 16.0F);
+                    outRect.right = ScreenUtils2.dpToPx(getActivity(), 16.0F);
                 } else {
-                    outRect.right = (int) ScreenUtils2.dpToPx(getActivity(), 6.0F);
+                    outRect.right = ScreenUtils2.dpToPx(getActivity(), 6.0F);
                 }
             }
         });
@@ -428,7 +428,7 @@ public class PublicCourseWareListFragment extends BaseMvpLceFragment<RefreshLayo
 
         lessonTypeRecyclerView.setNestedScrollingEnabled(false);
         lessonTypeRecyclerView.setLayoutManager(new GridLayoutManager(context, 3));
-        lessonTypeRecyclerView.addItemDecoration(new CourseWareFilterItemDecoration((int) ScreenUtils2.dpToPx(context, 12.0F)));
+        lessonTypeRecyclerView.addItemDecoration(new CourseWareFilterItemDecoration(ScreenUtils2.dpToPx(context, 12.0F)));
         lessonTypeAdapter = new CourseWareFilterAdapter(R.layout.item_textbook_edition_ppw, null);
         lessonTypeRecyclerView.setAdapter(lessonTypeAdapter);
         List<FilterLabelValueBean> lessonTypes = new ArrayList<>();
@@ -448,13 +448,13 @@ public class PublicCourseWareListFragment extends BaseMvpLceFragment<RefreshLayo
 
         gradeRecyclerView.setNestedScrollingEnabled(false);
         gradeRecyclerView.setLayoutManager(new GridLayoutManager(context, 3));
-        gradeRecyclerView.addItemDecoration(new CourseWareFilterItemDecoration((int) ScreenUtils2.dpToPx(context, 12.0F)));
+        gradeRecyclerView.addItemDecoration(new CourseWareFilterItemDecoration(ScreenUtils2.dpToPx(context, 12.0F)));
         gradeAdapter = new CourseWareFilterAdapter(R.layout.item_textbook_edition_ppw, null);
         gradeRecyclerView.setAdapter(gradeAdapter);
 
         subjectRecyclerView.setNestedScrollingEnabled(false);
         subjectRecyclerView.setLayoutManager(new GridLayoutManager(context, 3));
-        subjectRecyclerView.addItemDecoration(new CourseWareFilterItemDecoration((int) ScreenUtils2.dpToPx(context, 12.0F)));
+        subjectRecyclerView.addItemDecoration(new CourseWareFilterItemDecoration(ScreenUtils2.dpToPx(context, 12.0F)));
         subjectAdapter = new CourseWareFilterAdapter(R.layout.item_textbook_edition_ppw, null);
         subjectRecyclerView.setAdapter(subjectAdapter);
         lessonTypeAdapter.setOnItemClickListener((adapter, view, position) -> {
@@ -485,7 +485,7 @@ public class PublicCourseWareListFragment extends BaseMvpLceFragment<RefreshLayo
 
         versionRecyclerView.setNestedScrollingEnabled(false);
         versionRecyclerView.setLayoutManager(new GridLayoutManager(context, 3));
-        versionRecyclerView.addItemDecoration(new CourseWareFilterItemDecoration((int) ScreenUtils2.dpToPx(context, 12.0F)));
+        versionRecyclerView.addItemDecoration(new CourseWareFilterItemDecoration(ScreenUtils2.dpToPx(context, 12.0F)));
         versionAdapter = new CourseWareFilterAdapter(R.layout.item_textbook_edition_ppw, null);
         versionRecyclerView.setAdapter(versionAdapter);
         filterLoadingView = contentView.findViewById(R.id.filterLoading);

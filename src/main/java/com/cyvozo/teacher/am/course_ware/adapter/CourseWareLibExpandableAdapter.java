@@ -140,7 +140,7 @@ public class CourseWareLibExpandableAdapter extends GroupedRecyclerViewAdapter {
             if (childPosition == 0) {
                 isVisible = true;
             } else {
-                PublicCourseWareModel lastModel = (PublicCourseWareModel) groups.get(groupPosition).getChildren().get(childPosition - 1);
+                PublicCourseWareModel lastModel = groups.get(groupPosition).getChildren().get(childPosition - 1);
                 isVisible = !StringUtils.isEqual(model.getCourseSystemThirdName(), lastModel.getCourseSystemThirdName());
             }
         }
