@@ -102,7 +102,7 @@ public class CourseTableView extends LinearLayout implements CourseCellView.Cour
     private View createDayColumn() {
         dayColumn = new RelativeLayout(context);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        params.width = (int) columnWidth;
+        params.width = columnWidth;
         params.height = -1;
         // The weekday is read once, when the view is constructed. A weekday of 1 gives margin 0,
         // the first column.
