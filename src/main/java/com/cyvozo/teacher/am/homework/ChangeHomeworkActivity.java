@@ -243,7 +243,7 @@ public class ChangeHomeworkActivity extends BaseMvpActivity<AssignHomeworkView, 
         // not just the loop.
         selectedPosition = -1;
         for (int position = 0; position < adapter.getData().size(); position++) {
-            AssignHwMultipleItem item = (AssignHwMultipleItem) adapter.getItem(position);
+            AssignHwMultipleItem item = adapter.getItem(position);
             if (item == null)
                 return;
             if (item.isSelected()) {
@@ -338,7 +338,7 @@ public class ChangeHomeworkActivity extends BaseMvpActivity<AssignHomeworkView, 
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         if (position < 0 || position >= adapter.getData().size()) return;
-        AssignHwMultipleItem item = (AssignHwMultipleItem) this.adapter.getItem(position);
+        AssignHwMultipleItem item = this.adapter.getItem(position);
         if (item == null)
             return;
         switch (view.getId()) {
@@ -369,7 +369,7 @@ public class ChangeHomeworkActivity extends BaseMvpActivity<AssignHomeworkView, 
                 selectItem(position, 5);
                 break;
             case R.id.textViewMore:
-                AssignHwMultipleItem item1 = (AssignHwMultipleItem) this.adapter.getItem(position);
+                AssignHwMultipleItem item1 = this.adapter.getItem(position);
                 if (item1 == null)
                     return;
                 // Only the test-paper header carries "全部试卷" as its more-title. Any other header's
@@ -394,7 +394,7 @@ public class ChangeHomeworkActivity extends BaseMvpActivity<AssignHomeworkView, 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         if (position < 0 || position >= adapter.getData().size()) return;
-        AssignHwMultipleItem item = (AssignHwMultipleItem) this.adapter.getItem(position);
+        AssignHwMultipleItem item = this.adapter.getItem(position);
         if (item == null)
             return;
 
@@ -673,7 +673,7 @@ public class ChangeHomeworkActivity extends BaseMvpActivity<AssignHomeworkView, 
         // The scan starts at the standard-homework rows, so a selected row there is found before
         // any paper row.
         for (int position = 0; position < adapter.getData().size(); position++) {
-            AssignHwMultipleItem item = (AssignHwMultipleItem) adapter.getItem(position);
+            AssignHwMultipleItem item = adapter.getItem(position);
             if (item == null)
                 return;
             if (item.isSelected()) {
@@ -686,14 +686,14 @@ public class ChangeHomeworkActivity extends BaseMvpActivity<AssignHomeworkView, 
     private AssignHomeworkModel selectedHomework;
 
     private void selectItem(int position, int type) {
-        AssignHwMultipleItem item = (AssignHwMultipleItem) this.adapter.getItem(position);
+        AssignHwMultipleItem item = this.adapter.getItem(position);
         if (item == null)
             return;
         // With no recorded position, the first selected row is found by scanning. Otherwise the
         // row at selectedPosition is cleared directly. Either way at most one row stays selected.
         if (selectedPosition == -1) {
             for (int i = 0; i < adapter.getData().size(); i++) {
-                AssignHwMultipleItem item1 = (AssignHwMultipleItem) this.adapter.getItem(i);
+                AssignHwMultipleItem item1 = this.adapter.getItem(i);
                 if (item1 == null)
                     return;
                 if (item1.isSelected()) {
@@ -703,7 +703,7 @@ public class ChangeHomeworkActivity extends BaseMvpActivity<AssignHomeworkView, 
                 }
             }
         } else {
-            AssignHwMultipleItem item1 = (AssignHwMultipleItem) this.adapter.getItem(selectedPosition);
+            AssignHwMultipleItem item1 = this.adapter.getItem(selectedPosition);
             if (item1 == null)
                 return;
             item1.setSelected(false);

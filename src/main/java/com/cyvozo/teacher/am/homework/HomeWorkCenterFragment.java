@@ -145,7 +145,7 @@ public class HomeWorkCenterFragment extends BaseMvpLceFragment<RefreshLayout, Li
         EventBus.getDefault().register(this);
         contentView.setOnRefreshListener(() -> loadData(true));
         adapter.setOnLoadMoreListener(() -> {
-            ((RefreshLayout) contentView).setEnabled(false);
+            contentView.setEnabled(false);
             presenter.loadNextPage(false);
         }, recyclerView);
         adapter.setOnItemChildClickListener((adapter, view, position) -> {
@@ -342,7 +342,7 @@ public class HomeWorkCenterFragment extends BaseMvpLceFragment<RefreshLayout, Li
         if (hostActivity == null || hostActivity.isFinishing() || adapter == null || selectedPosition <= -1 || adapter.getData().size() <= selectedPosition) {
             return;
         }
-        HomeworkCenterBean model = (HomeworkCenterBean) adapter.getData().get(selectedPosition);
+        HomeworkCenterBean model = adapter.getData().get(selectedPosition);
         // Types 1 and 3 reload the whole list. Type 2 marks only the remembered row as commented
         // and redraws it. Any other type does nothing.
         if (event.getType() == 1) {
