@@ -97,14 +97,14 @@ public class ClassifyMessageActivity extends BaseMvpLceActivity<RefreshLayout, M
         // The first page is requested before every message of this type is marked read.
         loadData(false);
         setPageName(title + "消息列表页");
-        ((MessagePresenter) getPresenter()).markMessagesReadByType(type);
+        getPresenter().markMessagesReadByType(type);
     }
 
     @Override
     public void initListener() {
         // Registered here and unregistered in onDestroy before the base teardown.
         EventBus.getDefault().register(this);
-        ((RefreshLayout) contentView).setOnRefreshListener(() -> {
+        contentView.setOnRefreshListener(() -> {
             // Load-more is switched off during a refresh. showMessages switches it back on.
             messageAdapter.setEnableLoadMore(false);
             loadData(true);
@@ -132,7 +132,7 @@ public class ClassifyMessageActivity extends BaseMvpLceActivity<RefreshLayout, M
                     contentView.setEnabled(true);
                     messageAdapter.loadMoreEnd();
                 } else {
-                    ((MessagePresenter) presenter).loadClassifyMessagesOnly(nextPage, PAGE_SIZE, type);
+                    presenter.loadClassifyMessagesOnly(nextPage, PAGE_SIZE, type);
                 }
             }
         }, recyclerView);
@@ -170,7 +170,7 @@ public class ClassifyMessageActivity extends BaseMvpLceActivity<RefreshLayout, M
 
     @Override
     public void setData(MyWarnModel data) {
-        MyWarnModel model = (MyWarnModel) data;
+        MyWarnModel model = data;
         showMessages(model);
     }
 
@@ -242,13 +242,13 @@ public class ClassifyMessageActivity extends BaseMvpLceActivity<RefreshLayout, M
     public void showLoading(boolean pullToRefresh) {
         super.showLoading(pullToRefresh);
         // The spinner shows only for pull-to-refresh loads.
-        ((RefreshLayout) contentView).setRefreshing(pullToRefresh);
+        contentView.setRefreshing(pullToRefresh);
     }
 
     @Override
     public void showError(Throwable e, boolean pullToRefresh) {
         super.showError(e, pullToRefresh);
-        ((RefreshLayout) contentView).setRefreshing(false);
+        contentView.setRefreshing(false);
         if (pullToRefresh) {
             // The refresh failed, so the existing list keeps paging from where it was.
             nextPage = pageNo + 1;
@@ -259,14 +259,14 @@ public class ClassifyMessageActivity extends BaseMvpLceActivity<RefreshLayout, M
     @Override
     public void showContent() {
         super.showContent();
-        ((RefreshLayout) contentView).setRefreshing(false);
+        contentView.setRefreshing(false);
     }
 
     @Override
     public void loadData(boolean isPullToRefresh) {
         // Every full load restarts at page 1. showMessages then advances nextPage to 2.
         nextPage = 1;
-        ((MessagePresenter) presenter).loadClassifyMessages(isPullToRefresh, 1, PAGE_SIZE, type);
+        presenter.loadClassifyMessages(isPullToRefresh, 1, PAGE_SIZE, type);
     }
 
     @Override
@@ -350,7 +350,7 @@ public class ClassifyMessageActivity extends BaseMvpLceActivity<RefreshLayout, M
         super.onDestroy();
 
         if (presenter != null) {
-            ((MessagePresenter) presenter).destroy();
+            presenter.destroy();
         }
     }
 
@@ -360,7 +360,7 @@ public class ClassifyMessageActivity extends BaseMvpLceActivity<RefreshLayout, M
         if (position < 0 || messageAdapter.getData().size() <= position) {
             return;
         }
-        currentMessage = (MessageListBean) messageAdapter.getData().get(position);
+        currentMessage = messageAdapter.getData().get(position);
         if (currentMessage == null) {
             return;
         }
@@ -368,7 +368,7 @@ public class ClassifyMessageActivity extends BaseMvpLceActivity<RefreshLayout, M
         // status.
         if (currentMessage.getReadStatus() == 0) {
             //未读消息调用
-            ((MessagePresenter) presenter).markMessageRead(currentMessage.getMsgId(), currentMessage.getTypeId(), position);
+            presenter.markMessageRead(currentMessage.getMsgId(), currentMessage.getTypeId(), position);
         }
         int typeId = currentMessage.getTypeId();
         // Types 1 and 11–15 share one route. Types not listed open nothing beyond being marked
@@ -465,14 +465,14 @@ public class ClassifyMessageActivity extends BaseMvpLceActivity<RefreshLayout, M
         switch (view.getId()) {
             case com.cyvozo.teacher.am.R.id.textViewAgree://同意换课
                 if (changeClassParamModel != null) {
-                    ((MessagePresenter) presenter).agreeLessonReplace(changeClassParamModel.getLesId(), changeClassParamModel.getMsgId());
+                    presenter.agreeLessonReplace(changeClassParamModel.getLesId(), changeClassParamModel.getMsgId());
                     EventStatisticUtils.onEvent(this, "shouye_xiaoxizhongxin_huankexiaoxi_tongyi");
                 }
 
                 break;
             case com.cyvozo.teacher.am.R.id.textViewRefuse://拒绝换课
                 if (changeClassParamModel != null) {
-                    ((MessagePresenter) presenter).refuseLessonReplace(changeClassParamModel.getLesId(), changeClassParamModel.getMsgId());
+                    presenter.refuseLessonReplace(changeClassParamModel.getLesId(), changeClassParamModel.getMsgId());
                     EventStatisticUtils.onEvent(this, "shouye_xiaoxizhongxin_huankexiaoxi_jujue");
                 }
 
@@ -480,7 +480,7 @@ public class ClassifyMessageActivity extends BaseMvpLceActivity<RefreshLayout, M
                 break;
 
             case com.cyvozo.teacher.am.R.id.tvEvaluateClassTeacher://评价老师
-                ((MessagePresenter) presenter).checkMessageEvaluation(currentMessage);
+                presenter.checkMessageEvaluation(currentMessage);
                 break;
         }
     }

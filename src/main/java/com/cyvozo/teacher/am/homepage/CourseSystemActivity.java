@@ -167,7 +167,7 @@ public class CourseSystemActivity extends BaseMvpLceActivity<View, ArrayList<Mul
         filterFragment.setCallback(this);
         getSupportFragmentManager().beginTransaction().replace(R.id.fl_book_filter, filterFragment).commit();
 
-        ((PrepareLessonFilterPresenter) presenter).initFilter(this, this, filterFragment,
+        presenter.initFilter(this, this, filterFragment,
                             selectLessonId,
                 lastKnowledgePoint);
     }
@@ -181,14 +181,14 @@ public class CourseSystemActivity extends BaseMvpLceActivity<View, ArrayList<Mul
         adapter.setOnItemClickListener((adapter, view, position) -> {
             if (adapter.getItem(position) instanceof CourseSystemLevelThree) {
                 CourseSystemLevelThree courseSystemLevelThreeModel = (CourseSystemLevelThree) adapter.getItem(position);
-                ((PrepareLessonFilterPresenter) presenter).onKnowledgePointPicked(courseSystemLevelThreeModel);
+                presenter.onKnowledgePointPicked(courseSystemLevelThreeModel);
             }
         });
         // 添加手动输入知识点监听
         footAddTextView.setOnClickListener(view -> {
             // Both the footer and course_system_tv_add open manual input with the presenter's
             // current filter state.
-            restoreState(((PrepareLessonFilterPresenter) presenter).getFilterState());
+            restoreState(presenter.getFilterState());
         });
     }
 
@@ -199,7 +199,7 @@ public class CourseSystemActivity extends BaseMvpLceActivity<View, ArrayList<Mul
         // Both buttons are enabled only when the presenter reports a selection. In supplement mode
         // only tvLeft's text colour changes; otherwise its background switches between
         // common_color and gray_bg.
-        if (((PrepareLessonFilterPresenter) presenter).hasSelection()) {
+        if (presenter.hasSelection()) {
             if (isSupplementKnowledgePoint) {
                 tvLeft.setTextColor(ContextCompat.getColor(this, R.color.title_text_color));
             } else {
@@ -228,13 +228,13 @@ public class CourseSystemActivity extends BaseMvpLceActivity<View, ArrayList<Mul
             // Both buttons finish with a result and differ only in the flag passed to
             // finishWithResult.
             case R.id.tvLeft:
-                ((PrepareLessonFilterPresenter) presenter).finishWithResult(false);
+                presenter.finishWithResult(false);
                 break;
             case R.id.tvRight:
-                ((PrepareLessonFilterPresenter) presenter).finishWithResult(true);
+                presenter.finishWithResult(true);
                 break;
             case R.id.course_system_tv_add:    // "手动添加知识点"监听
-                restoreState(((PrepareLessonFilterPresenter) presenter).getFilterState());
+                restoreState(presenter.getFilterState());
                 break;
             default:
                 break;
@@ -278,7 +278,7 @@ public class CourseSystemActivity extends BaseMvpLceActivity<View, ArrayList<Mul
     protected void onDestroy() {
         super.onDestroy();
         if (null != presenter) {
-            ((PrepareLessonFilterPresenter) presenter).release();
+            presenter.release();
         }
     }
 
@@ -406,8 +406,8 @@ public class CourseSystemActivity extends BaseMvpLceActivity<View, ArrayList<Mul
                     // The fragment and the presenter receive the same point before finishing, so
                     // the result carries it.
                     filterFragment.setSelectKnowledgePoint(inputKnowledgePoints.get(0));
-                    ((PrepareLessonFilterPresenter) presenter).setSelectedLevelTwo(inputKnowledgePoints.get(0));
-                    ((PrepareLessonFilterPresenter) presenter).finishWithResult(false);
+                    presenter.setSelectedLevelTwo(inputKnowledgePoints.get(0));
+                    presenter.finishWithResult(false);
                 }
                 break;
         }
@@ -436,7 +436,7 @@ public class CourseSystemActivity extends BaseMvpLceActivity<View, ArrayList<Mul
 
     @Override
     public void onConfirmed(@NotNull LinkedHashMap<FilterLabel.FilterLabelType, FilterLabel> labels) {
-        ((PrepareLessonFilterPresenter) getPresenter()).applyFilter(labels, subject, filterFragment.getSelectKnowledgePoint(), filterFragment.getLastKnowledgePoint());
+        getPresenter().applyFilter(labels, subject, filterFragment.getSelectKnowledgePoint(), filterFragment.getLastKnowledgePoint());
         EventStatisticUtils.onEventWithLabelAndPageId(this, "prepareclass_supplement_select_done", null, CourseSystemActivity.class.getName());
     }
 
@@ -462,8 +462,8 @@ public class CourseSystemActivity extends BaseMvpLceActivity<View, ArrayList<Mul
         CourseSystemLevelTwo item = new CourseSystemLevelTwo(true, knowledgePoint != null ? knowledgePoint.getName() : null,
                 knowledgePoint != null ? knowledgePoint.getId() : -1);
         filterFragment.setSelectKnowledgePoint(item);
-        ((PrepareLessonFilterPresenter) presenter).setSelectedLevelTwo(item);
-        ((PrepareLessonFilterPresenter) presenter).finishWithResult(false);
+        presenter.setSelectedLevelTwo(item);
+        presenter.finishWithResult(false);
     }
 
     @Override

@@ -80,7 +80,7 @@ public class CyvozoEventActivity extends BaseMvpLceActivity<RefreshLayout, Objec
 
     @Override
     public void initListener() {
-        ((RefreshLayout) refreshLayout).setOnRefreshListener(() -> {
+        refreshLayout.setOnRefreshListener(() -> {
             adapter.setEnableLoadMore(false);//防止下拉刷新的时候还可以上拉加载
             // Always reloads from page 1, so the list is replaced rather than appended.
             loadData(true);
@@ -89,17 +89,17 @@ public class CyvozoEventActivity extends BaseMvpLceActivity<RefreshLayout, Objec
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                ((RefreshLayout) refreshLayout).setEnabled(false);
+                refreshLayout.setEnabled(false);
                 // A first page shorter than PAGE_SIZE means no more pages. Passing true to
                 // loadMoreEnd hides the end footer.
                 if (adapter.getData().size() < PAGE_SIZE) {
                     adapter.loadMoreEnd(true);
-                    ((RefreshLayout) refreshLayout).setEnabled(true);
+                    refreshLayout.setEnabled(true);
                 } else {
                     // Uses the page counts reported by the server. totalPageNum is only set by the
                     // first page.
                     if (currentPageNum >= totalPageNum) {
-                        ((RefreshLayout) refreshLayout).setEnabled(true);
+                        refreshLayout.setEnabled(true);
                         adapter.loadMoreEnd();
                     } else {
                         presenter.loadActivitiesSilently(nextPage, PAGE_SIZE, isHistory);
@@ -135,7 +135,7 @@ public class CyvozoEventActivity extends BaseMvpLceActivity<RefreshLayout, Objec
     @Override
     public void showContent() {
         super.showContent();
-        ((RefreshLayout) refreshLayout).setRefreshing(false);
+        refreshLayout.setRefreshing(false);
     }
 
     @Override
@@ -153,7 +153,7 @@ public class CyvozoEventActivity extends BaseMvpLceActivity<RefreshLayout, Objec
         if (position < 0 || position >= adapter1.getData().size()) {
             return;
         }
-        CyvozoEventItem item = (CyvozoEventItem) this.adapter.getData().get(position);
+        CyvozoEventItem item = this.adapter.getData().get(position);
         if (null == item) {
             return;
         }
@@ -169,7 +169,7 @@ public class CyvozoEventActivity extends BaseMvpLceActivity<RefreshLayout, Objec
 
         // Adds one to the view count locally and redraws only that row, e.g. 12 becomes 13,
         // without reloading the list.
-        CyvozoEventItem activity = (CyvozoEventItem) this.adapter.getData().get(position);
+        CyvozoEventItem activity = this.adapter.getData().get(position);
         activity.setViewCount(activity.getViewCount() + 1);
         this.adapter.notifyItemChanged(position);
     }
@@ -215,14 +215,14 @@ public class CyvozoEventActivity extends BaseMvpLceActivity<RefreshLayout, Objec
     @Override
     public void showLoading(boolean show) {
         super.showLoading(show);
-        ((RefreshLayout) refreshLayout).setRefreshing(show);
+        refreshLayout.setRefreshing(show);
     }
 
     @Override
     public void clearEvents() {
         // Load-more failure path: refresh is re-enabled and the footer offers a retry.
         showToast2("加载异常，点击重试");
-        ((RefreshLayout) refreshLayout).setEnabled(true);
+        refreshLayout.setEnabled(true);
         adapter.loadMoreFail();
     }
 
@@ -236,7 +236,7 @@ public class CyvozoEventActivity extends BaseMvpLceActivity<RefreshLayout, Objec
     public void showEvent(CyvozoEventModel model) {
         // Appends a later page. totalPageNum keeps the value from page 1.
         nextPage++;
-        ((RefreshLayout) refreshLayout).setEnabled(true);
+        refreshLayout.setEnabled(true);
         adapter.loadMoreComplete();
         adapter.addData(model.getData());
         currentPageNum = model.getCurrentPageNum();
@@ -245,7 +245,7 @@ public class CyvozoEventActivity extends BaseMvpLceActivity<RefreshLayout, Objec
     @Override
     public void showError(Throwable e, boolean pullToRefresh) {
         super.showError(e, pullToRefresh);
-        ((RefreshLayout) refreshLayout).setRefreshing(false);
+        refreshLayout.setRefreshing(false);
         if (pullToRefresh) {
             // The refresh failed, so the existing list keeps paging from where it was.
             nextPage = currentPageNum + 1;

@@ -101,7 +101,7 @@ public class GoodsFragment extends BaseMvpLceFragment implements
 
     @Override
     public void initListener() {
-        ((RefreshLayout) contentView).setOnRefreshListener(() -> {
+        contentView.setOnRefreshListener(() -> {
             // Disables load-more during a pull refresh so the two requests cannot overlap.
             adapter.setEnableLoadMore(false);
             loadData(true);
@@ -142,19 +142,19 @@ public class GoodsFragment extends BaseMvpLceFragment implements
     public void showLoading(boolean isRefresh) {
         super.showLoading(isRefresh);
         // The refresh spinner shows only for pull-to-refresh loads.
-        ((RefreshLayout) contentView).setRefreshing(isRefresh);
+        contentView.setRefreshing(isRefresh);
     }
 
     @Override
     public void showContent() {
         super.showContent();
-        ((RefreshLayout) contentView).setRefreshing(false);
+        contentView.setRefreshing(false);
     }
 
     @Override
     public void showError(Throwable e, boolean isRefresh) {
         super.showError(e, isRefresh);
-        ((RefreshLayout) contentView).setRefreshing(false);
+        contentView.setRefreshing(false);
         if (isRefresh) {
             // The refresh failed, so the existing list keeps paging from where it was.
             pageIndex = currentPage + 1;
@@ -170,7 +170,7 @@ public class GoodsFragment extends BaseMvpLceFragment implements
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        GoodsInfo info = (GoodsInfo) this.adapter.getData().get(position);
+        GoodsInfo info = this.adapter.getData().get(position);
         Bundle bundle = new Bundle();
         bundle.putInt("goodsId", info.getGoodsId());
         startActivity2(GoodsDetailActivity.class, TransitionType.CAN_BACK.setExtras(bundle));

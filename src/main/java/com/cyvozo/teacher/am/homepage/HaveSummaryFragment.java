@@ -103,19 +103,19 @@ public class HaveSummaryFragment extends BaseMvpLceFragment<RefreshLayout, Class
                 // Pull-to-refresh is turned off during load-more. It is turned back on when the
                 // next page arrives or when there is nothing more to load.
                 if (contentView != null) {
-                    ((RefreshLayout) contentView).setEnabled(false);
+                    contentView.setEnabled(false);
                 }
                 // Fewer rows than one page means the first page was already the last one. For
                 // example, 7 rows < 10 ends paging without a request.
                 if (adapter.getData().size() < pageSize) {
                     adapter.loadMoreEnd();
-                    ((RefreshLayout) contentView).setEnabled(true);
+                    contentView.setEnabled(true);
                 } else {
                     if (pageNo >= pageCount) {
-                        ((RefreshLayout) contentView).setEnabled(true);
+                        contentView.setEnabled(true);
                         adapter.loadMoreEnd();
                     } else {
-                        ((StudentSummaryPresenter) presenter).loadStudentSummaryOnly(requestType, pageIndex, pageSize, studentId);
+                        presenter.loadStudentSummaryOnly(requestType, pageIndex, pageSize, studentId);
                     }
                 }
             }
@@ -143,7 +143,7 @@ public class HaveSummaryFragment extends BaseMvpLceFragment<RefreshLayout, Class
     @Override
     public void showContent() {
         super.showContent();
-        ((RefreshLayout) contentView).setRefreshing(false);
+        contentView.setRefreshing(false);
     }
 
     @Override
@@ -227,7 +227,7 @@ public class HaveSummaryFragment extends BaseMvpLceFragment<RefreshLayout, Class
         if (bean == null) {
             return;
         }
-        ((StudentSummaryPresenter) presenter).loadLessonSummary(bean.getLessonId(), 0);
+        presenter.loadLessonSummary(bean.getLessonId(), 0);
         if (!TextUtils.isEmpty(bean.getLessonType())) {
             String label = "";
             // Both the English code and the Chinese name count as 正式课. Any other non-empty type is
@@ -263,7 +263,7 @@ public class HaveSummaryFragment extends BaseMvpLceFragment<RefreshLayout, Class
 
     @Override
     public void setData(ClassSummaryModel model) {
-        showSummaryPage((ClassSummaryModel) model);
+        showSummaryPage(model);
     }
 
     public void showSummaryPage(ClassSummaryModel data) {
@@ -287,7 +287,7 @@ public class HaveSummaryFragment extends BaseMvpLceFragment<RefreshLayout, Class
     @Override
     public void showLoading(boolean pullToRefresh) {
         super.showLoading(pullToRefresh);
-        ((RefreshLayout) contentView).setRefreshing(pullToRefresh);
+        contentView.setRefreshing(pullToRefresh);
     }
 
     @Override
@@ -301,7 +301,7 @@ public class HaveSummaryFragment extends BaseMvpLceFragment<RefreshLayout, Class
         // showSummaryPage succeeds.
         pageIndex = 1;
         requestType = 1;
-        ((StudentSummaryPresenter) presenter).loadStudentSummary(pullToRefresh, 1, 1, pageSize, studentId);
+        presenter.loadStudentSummary(pullToRefresh, 1, 1, pageSize, studentId);
     }
 
     @Override
@@ -309,7 +309,7 @@ public class HaveSummaryFragment extends BaseMvpLceFragment<RefreshLayout, Class
         // Appends a following page. pageCount is not read here, so the value from the first page
         // keeps bounding paging.
         pageIndex = pageIndex + 1;
-        ((RefreshLayout) contentView).setEnabled(true);
+        contentView.setEnabled(true);
         adapter.loadMoreComplete();
         adapter.addData(model.getLessonSummaryPage().getData());
         pageNo = model.getLessonSummaryPage().getPageNo();
@@ -318,7 +318,7 @@ public class HaveSummaryFragment extends BaseMvpLceFragment<RefreshLayout, Class
     @Override
     public void clearSummary() {
         // A later page failed: refresh is turned back on and the footer offers a retry.
-        ((RefreshLayout) contentView).setEnabled(true);
+        contentView.setEnabled(true);
         adapter.loadMoreFail();
     }
 
@@ -345,7 +345,7 @@ public class HaveSummaryFragment extends BaseMvpLceFragment<RefreshLayout, Class
     @Override
     public void showError(Throwable e, boolean pullToRefresh) {
         super.showError(e, pullToRefresh);
-        ((RefreshLayout) contentView).setRefreshing(false);
+        contentView.setRefreshing(false);
         // Only a first-page load ends here, and its flag tells a network error, not a refresh. A
         // failed refresh leaves the existing list, which keeps paging from where it was.
         if (adapter != null) {

@@ -853,7 +853,7 @@ public class LessonDetailActivity extends BaseMvpLceActivity<RefreshLayout,Lesso
                 if (position < 0 || position >= adapter.getData().size()) {
                     return;
                 }
-                CourseWareEntity item = (CourseWareEntity) teachWareAdapter.getItem(position);
+                CourseWareEntity item = teachWareAdapter.getItem(position);
                 if (item == null) return;
                 CourseWareModel courseWareModel = item.t;
                 if (courseWareModel == null) return;

@@ -143,7 +143,7 @@ public class MessageAdjustTimeFragment extends BaseMvpLceFragment<RefreshLayout,
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Kept so that onReadMessageSuccess can mark this message as read.
-                selectedMessage = (MessageListBean) MessageAdjustTimeFragment.this.adapter.getData().get(position);
+                selectedMessage = MessageAdjustTimeFragment.this.adapter.getData().get(position);
                 markMessageRead(position);
                 startActivity3(CourseCalendarActivity.class);
             }
@@ -155,7 +155,7 @@ public class MessageAdjustTimeFragment extends BaseMvpLceFragment<RefreshLayout,
                 // later child click replaces it.
                 clickedPosition = position;
                 //获取refuseInfo
-                MessageListBean messageListBean = (MessageListBean) MessageAdjustTimeFragment.this.adapter.getItem(position);
+                MessageListBean messageListBean = MessageAdjustTimeFragment.this.adapter.getItem(position);
                 ProcessJsonModel processJsonModel = messageListBean.getProcessJsonModel();
                 // With no process JSON, refuseInfo is null, and agree or refuse then sends
                 // nothing.
@@ -271,7 +271,7 @@ public class MessageAdjustTimeFragment extends BaseMvpLceFragment<RefreshLayout,
 
     @Override
     public void onRefuseChangeClassSuccess() {
-        ((MessageListBean) adapter.getItem(clickedPosition)).setAdjustTimeMessageType(2);
+        adapter.getItem(clickedPosition).setAdjustTimeMessageType(2);
         adapter.notifyItemChanged(clickedPosition);
     }
 
@@ -284,7 +284,7 @@ public class MessageAdjustTimeFragment extends BaseMvpLceFragment<RefreshLayout,
 
     @Override
     public void onAgreeChangeClassSuccess() {
-        ((MessageListBean) adapter.getItem(clickedPosition)).setAdjustTimeMessageType(1);
+        adapter.getItem(clickedPosition).setAdjustTimeMessageType(1);
         adapter.notifyItemChanged(clickedPosition);
         // Posts a LessonMessageEvent with value 2 on the default EventBus for any subscribers.
         EventBus.getDefault().post(new LessonMessageEvent(2));

@@ -122,7 +122,7 @@ public class MessageAskForLeaveFragment extends BaseMvpLceFragment<RefreshLayout
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                selectedMessage = (MessageListBean) MessageAskForLeaveFragment.this.adapter.getData().get(position);
+                selectedMessage = MessageAskForLeaveFragment.this.adapter.getData().get(position);
                 // A read request is sent only for unread messages (status 0). onReadMessageSuccess
                 // then updates selectedMessage.
                 if (selectedMessage.getReadStatus() == 0) {

@@ -55,7 +55,7 @@ public class MyOrderActivity extends BaseMvpLceActivity<RefreshLayout, MyOrderMo
 
     @Override
     public void initListener() {
-        ((RefreshLayout) refreshLayout).setOnRefreshListener(() -> {
+        refreshLayout.setOnRefreshListener(() -> {
             // Load-more stays off during a refresh. showFirstPage turns it back on.
             orderAdapter.setEnableLoadMore(false);
             loadData(true);
@@ -64,19 +64,19 @@ public class MyOrderActivity extends BaseMvpLceActivity<RefreshLayout, MyOrderMo
         orderAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                ((RefreshLayout) refreshLayout).setEnabled(false);
+                refreshLayout.setEnabled(false);
                 // Fewer loaded items than PAGE_SIZE means the first page was also the last.
                 if (orderAdapter.getData().size() < PAGE_SIZE) {
                     orderAdapter.loadMoreEnd(true);
-                    ((RefreshLayout) refreshLayout).setEnabled(true);
+                    refreshLayout.setEnabled(true);
                 } else { //已经获取到最大页数，停止请求，并关闭加载更多
                     // For example, with totalPages 3, page 1 sets nextPage to 2, pages 2 and 3
                     // follow, and then currentPage 3 >= 3 ends paging.
                     if (currentPage >= totalPages) {
-                        ((RefreshLayout) refreshLayout).setEnabled(true);
+                        refreshLayout.setEnabled(true);
                         orderAdapter.loadMoreEnd();
                     } else {
-                        ((OrderPresenter) presenter).loadOrdersSilently(nextPage, PAGE_SIZE);
+                        presenter.loadOrdersSilently(nextPage, PAGE_SIZE);
                     }
                 }
             }
@@ -102,14 +102,14 @@ public class MyOrderActivity extends BaseMvpLceActivity<RefreshLayout, MyOrderMo
     @Override
     public void showContent() {
         super.showContent();
-        ((RefreshLayout) refreshLayout).setRefreshing(false);
+        refreshLayout.setRefreshing(false);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
         if (presenter != null) {
-            ((OrderPresenter) presenter).clearDisposables();
+            presenter.clearDisposables();
         }
     }
 
@@ -126,7 +126,7 @@ public class MyOrderActivity extends BaseMvpLceActivity<RefreshLayout, MyOrderMo
     @Override
     public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
         // position indexes the adapter data. The item's id goes to the detail page as "orderId".
-        MyOrderDetailModel model = (MyOrderDetailModel) orderAdapter.getData().get(position);
+        MyOrderDetailModel model = orderAdapter.getData().get(position);
         Bundle bundle = new Bundle();
         bundle.putInt("orderId", model.getId());
         startActivity2(OrderDetailActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
@@ -160,7 +160,7 @@ public class MyOrderActivity extends BaseMvpLceActivity<RefreshLayout, MyOrderMo
     @Override
     public void showLoading(boolean active) {
         super.showLoading(active);
-        ((RefreshLayout) refreshLayout).setRefreshing(active);
+        refreshLayout.setRefreshing(active);
     }
 
     /**
@@ -169,7 +169,7 @@ public class MyOrderActivity extends BaseMvpLceActivity<RefreshLayout, MyOrderMo
     @Override
     public void clearOrders() {
         showToast2("加载异常，点击重试");
-        ((RefreshLayout) refreshLayout).setEnabled(true);
+        refreshLayout.setEnabled(true);
         orderAdapter.loadMoreFail();
     }
 
@@ -177,14 +177,14 @@ public class MyOrderActivity extends BaseMvpLceActivity<RefreshLayout, MyOrderMo
     public void loadData(boolean pullToRefresh) {
         // Initial and pull-to-refresh loads always restart from page 1.
         nextPage = 1;
-        ((OrderPresenter) presenter).loadOrders(1, PAGE_SIZE, pullToRefresh);
+        presenter.loadOrders(1, PAGE_SIZE, pullToRefresh);
     }
 
     @Override
     public void showOrder(MyOrderModel model) {
         // Appends a further page. The currentPage from the response drives the stop check.
         nextPage++;
-        ((RefreshLayout) refreshLayout).setEnabled(true);
+        refreshLayout.setEnabled(true);
         orderAdapter.loadMoreComplete();
         orderAdapter.addData(model.getData());
         currentPage = model.getCurrentPageNum();
@@ -193,7 +193,7 @@ public class MyOrderActivity extends BaseMvpLceActivity<RefreshLayout, MyOrderMo
     @Override
     public void showError(Throwable e, boolean pullToRefresh) {
         super.showError(e, pullToRefresh);
-        ((RefreshLayout) refreshLayout).setRefreshing(false);
+        refreshLayout.setRefreshing(false);
         if (pullToRefresh) {
             // The refresh failed, so the existing list keeps paging from where it was.
             nextPage = currentPage + 1;

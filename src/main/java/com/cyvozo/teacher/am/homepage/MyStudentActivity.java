@@ -70,7 +70,7 @@ public class MyStudentActivity extends BaseMvpLceActivity<RefreshLayout, MyStude
     public void setData(MyStudentModel data) {
         // The data must be a MyStudentModel, or the cast throws. It is always treated as a first
         // page.
-        showFirstPage((MyStudentModel) data);
+        showFirstPage(data);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -130,7 +130,7 @@ public class MyStudentActivity extends BaseMvpLceActivity<RefreshLayout, MyStude
         imageViewSearch.setOnClickListener(this);
         tvIKnow.setOnClickListener(this);
         //刷新
-        ((RefreshLayout) contentView).setOnRefreshListener(() -> {
+        contentView.setOnRefreshListener(() -> {
             // Load-more is turned off while refreshing, and pull-to-refresh is turned off while
             // loading more, so only one request changes pageIndex at a time. showFirstPage and
             // appendStudents turn them back on.
@@ -140,7 +140,7 @@ public class MyStudentActivity extends BaseMvpLceActivity<RefreshLayout, MyStude
         });
         //加载更多
         studentAdapter.setOnLoadMoreListener(() -> {
-            ((RefreshLayout) contentView).setEnabled(false);
+            contentView.setEnabled(false);
             // pageIndex advances before the request, so the presenter is asked for the next page.
             pageIndex += 1;
             loadData(true);
@@ -158,7 +158,7 @@ public class MyStudentActivity extends BaseMvpLceActivity<RefreshLayout, MyStude
 
     @Override
     public void loadData(boolean isRefresh) {
-        ((MyStudentPresenter) presenter).getMyStudents(isRefresh, pageIndex, pageSize);
+        presenter.getMyStudents(isRefresh, pageIndex, pageSize);
     }
 
     @Override
@@ -180,7 +180,7 @@ public class MyStudentActivity extends BaseMvpLceActivity<RefreshLayout, MyStude
         }
         studentAdapter.setNewData(studentInfoLists);
         studentAdapter.setEnableLoadMore(true);
-        ((RefreshLayout) contentView).setRefreshing(false);
+        contentView.setRefreshing(false);
         // The adapter shows the empty view for an empty list, and the guide is only offered when
         // there are students.
         if (studentInfoLists == null || studentInfoLists.isEmpty()) {
@@ -204,7 +204,7 @@ public class MyStudentActivity extends BaseMvpLceActivity<RefreshLayout, MyStude
         } else {
             studentAdapter.loadMoreEnd();
         }
-        ((RefreshLayout) contentView).setEnabled(true);
+        contentView.setEnabled(true);
     }
 
     @Override
@@ -225,7 +225,7 @@ public class MyStudentActivity extends BaseMvpLceActivity<RefreshLayout, MyStude
         // The presenter is released and EventBus is unregistered, so no callbacks reach a
         // destroyed activity.
         if (presenter != null) {
-            ((MyStudentPresenter) presenter).release();
+            presenter.release();
         }
         if(EventBus.getDefault().isRegistered(this)){
             EventBus.getDefault().unregister(this);
@@ -241,19 +241,19 @@ public class MyStudentActivity extends BaseMvpLceActivity<RefreshLayout, MyStude
     @Override
     public void showLoading(boolean pullToRefresh) {
         super.showLoading(pullToRefresh);
-        ((RefreshLayout) contentView).setRefreshing(pullToRefresh);
+        contentView.setRefreshing(pullToRefresh);
     }
 
     @Override
     public void showContent() {
         super.showContent();
-        ((RefreshLayout) contentView).setRefreshing(false);
+        contentView.setRefreshing(false);
     }
 
     @Override
     public void showError(Throwable e, boolean pullToRefresh) {
         super.showError(e, pullToRefresh);
-        ((RefreshLayout) contentView).setRefreshing(false);
+        contentView.setRefreshing(false);
         if (pageIndex > firstPage) {
             pageIndex -= 1;
         } else if (pullToRefresh) {
@@ -261,7 +261,7 @@ public class MyStudentActivity extends BaseMvpLceActivity<RefreshLayout, MyStude
             pageIndex = (studentAdapter.getData().size() + pageSize - 1) / pageSize;
             studentAdapter.setEnableLoadMore(true);
         }
-        ((RefreshLayout) contentView).setEnabled(true);
+        contentView.setEnabled(true);
     }
 
     /**

@@ -136,7 +136,7 @@ public class PartTimeLeaveActivity extends BaseMvpLceActivity<RefreshLayout, Par
         ((SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
 
         //设置下拉刷新布局不可用
-        ((RefreshLayout) contentView).setEnabled(false);
+        contentView.setEnabled(false);
 
         CalendarEmptyView emptyView = new CalendarEmptyView(this);
         emptyView.setEmptyViewImage(R.mipmap.calendar_img_rest);
@@ -195,7 +195,7 @@ public class PartTimeLeaveActivity extends BaseMvpLceActivity<RefreshLayout, Par
         partTimeLeaveAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
-                selectedLeave = (PartTimeLeaveInfo.PartTimeLeave) partTimeLeaveAdapter.getItem(position);
+                selectedLeave = partTimeLeaveAdapter.getItem(position);
                 selectedPosition = position;
                 toggleSelectedLeave();
             }

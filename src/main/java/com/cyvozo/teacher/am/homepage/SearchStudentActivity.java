@@ -71,7 +71,7 @@ public class SearchStudentActivity extends BaseMvpLceActivity<RefreshLayout, MyS
      */
     @Override
     public void initView() {
-        ((RefreshLayout) contentView).setEnabled(false);
+        contentView.setEnabled(false);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         // The adapter starts with no data, and showStudents fills it.
@@ -158,7 +158,7 @@ public class SearchStudentActivity extends BaseMvpLceActivity<RefreshLayout, MyS
             case R.id.imageViewClear:
                 editTextSearchContent.setText("");
                 InputUtils.hideKeyboard(this);
-                ((StudentListPresenter) presenter).loadStudentList(false, editTextSearchContent.getText().toString().trim());
+                presenter.loadStudentList(false, editTextSearchContent.getText().toString().trim());
                 break;
         }
     }
@@ -170,7 +170,7 @@ public class SearchStudentActivity extends BaseMvpLceActivity<RefreshLayout, MyS
 
     @Override
     public void loadData(boolean pullToRefresh) {
-        ((StudentListPresenter) presenter).loadStudentList(pullToRefresh, editTextSearchContent.getText().toString().trim());
+        presenter.loadStudentList(pullToRefresh, editTextSearchContent.getText().toString().trim());
     }
 
     /**
@@ -182,7 +182,7 @@ public class SearchStudentActivity extends BaseMvpLceActivity<RefreshLayout, MyS
         // The key arrives trimmed, so a whitespace-only entry gets the toast and no request is
         // made.
         if (!StringUtils.isEmpty(key)) {
-            ((StudentListPresenter) presenter).loadStudentList(false, key);
+            presenter.loadStudentList(false, key);
         } else {
             showToast2("请输入学生姓名");
         }
@@ -192,7 +192,7 @@ public class SearchStudentActivity extends BaseMvpLceActivity<RefreshLayout, MyS
     protected void onDestroy() {
         super.onDestroy();
         if (null != presenter) {
-            ((StudentListPresenter) presenter).clearDisposables();
+            presenter.clearDisposables();
         }
     }
 
@@ -215,7 +215,7 @@ public class SearchStudentActivity extends BaseMvpLceActivity<RefreshLayout, MyS
     @Override
     public void setData(MyStudentModel data) {
         // Throws a ClassCastException if data is anything but a MyStudentModel.
-        onStudentsLoaded((MyStudentModel) data);
+        onStudentsLoaded(data);
     }
 
     public void onStudentsLoaded(MyStudentModel data) {

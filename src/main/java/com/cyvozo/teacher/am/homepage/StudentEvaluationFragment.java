@@ -70,7 +70,7 @@ public class StudentEvaluationFragment extends BaseMvpLceFragment<RefreshLayout,
     public void loadData(boolean pullToRefresh) {
         // The first page is always requested as page 1, whatever nextPage held.
         nextPage = 1;
-        ((StudentEvaluationPresenter) presenter).loadStudentEvaluation(pullToRefresh, evaluatedFlag, 1, PAGE_SIZE, studentId);
+        presenter.loadStudentEvaluation(pullToRefresh, evaluatedFlag, 1, PAGE_SIZE, studentId);
     }
 
     @Override
@@ -80,7 +80,7 @@ public class StudentEvaluationFragment extends BaseMvpLceFragment<RefreshLayout,
 
     @Override
     public void initListener() {
-        ((RefreshLayout) contentView).setOnRefreshListener(() -> {
+        contentView.setOnRefreshListener(() -> {
             adapter.setEnableLoadMore(false);// 下拉刷新的时候停止加载更多状态
             loadData(true);
         });
@@ -90,15 +90,15 @@ public class StudentEvaluationFragment extends BaseMvpLceFragment<RefreshLayout,
             if (contentView == null) {
                 return;
             }
-            ((RefreshLayout) contentView).setEnabled(false);
+            contentView.setEnabled(false);
             // Pull-to-refresh is switched off while a load-more request is in flight, and switched
             // back on here, in showStudentEvaluation and in clearEvaluation. With pageCount 0 (no
             // data), load-more ends at once.
             if (pageNo >= pageCount) {
-                ((RefreshLayout) contentView).setEnabled(true);
+                contentView.setEnabled(true);
                 adapter.loadMoreEnd();
             } else {
-                ((StudentEvaluationPresenter) presenter).loadStudentEvaluationQuietly(evaluatedFlag, nextPage, PAGE_SIZE, studentId);
+                presenter.loadStudentEvaluationQuietly(evaluatedFlag, nextPage, PAGE_SIZE, studentId);
             }
         }, recyclerView);
 
@@ -160,20 +160,20 @@ public class StudentEvaluationFragment extends BaseMvpLceFragment<RefreshLayout,
     @Override
     public void showContent() {
         super.showContent();
-        ((RefreshLayout) contentView).setRefreshing(false);
+        contentView.setRefreshing(false);
     }
 
     @Override
     public void showLoading(boolean pullToRefresh) {
         super.showLoading(pullToRefresh);
-        ((RefreshLayout) contentView).setRefreshing(pullToRefresh);
+        contentView.setRefreshing(pullToRefresh);
     }
 
 
     @Override
     public void showError(Throwable e, boolean pullToRefresh) {
         super.showError(e, pullToRefresh);
-        ((RefreshLayout) contentView).setRefreshing(false);
+        contentView.setRefreshing(false);
         // The flag marks a network error, after which the existing list stays shown: a failed
         // refresh keeps paging from where it was.
         if (pullToRefresh) {
@@ -191,13 +191,13 @@ public class StudentEvaluationFragment extends BaseMvpLceFragment<RefreshLayout,
     public void clearEvaluation() {
         // A failed load-more leaves nextPage unchanged, so the retry asks for the same page again.
         showToast("加载异常，点击重试");
-        ((RefreshLayout) contentView).setEnabled(true);
+        contentView.setEnabled(true);
         adapter.loadMoreFail();
     }
 
     @Override
     public void setData(StudentEvaluationModel teacherAppHomeworkModel) {
-        showFirstPage((StudentEvaluationModel) teacherAppHomeworkModel);
+        showFirstPage(teacherAppHomeworkModel);
     }
 
     public void showFirstPage(StudentEvaluationModel model) {
@@ -217,7 +217,7 @@ public class StudentEvaluationFragment extends BaseMvpLceFragment<RefreshLayout,
     public void showStudentEvaluation(StudentEvaluationModel evaluationModel) {
         // nextPage advances only here and in showFirstPage, i.e. only after a page has arrived.
         nextPage++;
-        ((RefreshLayout) contentView).setEnabled(true);
+        contentView.setEnabled(true);
         adapter.loadMoreComplete();
         adapter.addData(evaluationModel.getData());
         pageNo = evaluationModel.getPageNo();
@@ -227,7 +227,7 @@ public class StudentEvaluationFragment extends BaseMvpLceFragment<RefreshLayout,
     public void onDestroy() {
         super.onDestroy();
         if (presenter != null) {
-            ((StudentEvaluationPresenter) presenter).clearDisposables();
+            presenter.clearDisposables();
         }
     }
 }

@@ -2,7 +2,6 @@ package com.cyvozo.teacher.am.homepage;
 
 import com.cyvozo.teacher.am.ZmTeacherApplication;
 import com.cyvozo.teacher.am.apiservices.ZmTeacherObserver;
-import com.cyvozo.teacher.am.homepage.presenter.EntryPresenter;
 import com.cyvozo.teacher.am.user.model.User;
 import com.cyvozo.teacher.common.util.UserSession;
 
@@ -49,7 +48,7 @@ class UserInfoRefreshObserver extends ZmTeacherObserver<User> {
 
     @Override
     public void onSubscribe(Disposable d) {
-        ((EntryPresenter) owner.fragment.getPresenter()).addDisposable(d);
+        owner.fragment.getPresenter().addDisposable(d);
     }
 
     @Override

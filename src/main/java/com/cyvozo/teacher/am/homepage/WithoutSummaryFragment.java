@@ -80,7 +80,7 @@ public class WithoutSummaryFragment extends BaseMvpLceFragment<RefreshLayout, Cl
 
     @Override
     public void setData(ClassSummaryModel summary) {
-        showSummary((ClassSummaryModel) summary);
+        showSummary(summary);
     }
 
     @Override
@@ -113,19 +113,19 @@ public class WithoutSummaryFragment extends BaseMvpLceFragment<RefreshLayout, Cl
                 // Refresh stays disabled while a load-more request is pending. Every exit path
                 // below, and showClassSummary, enables it again.
                 if (WithoutSummaryFragment.this.contentView != null) {
-                    ((RefreshLayout) contentView).setEnabled(false);
+                    contentView.setEnabled(false);
                 }
                 if (summaryAdapter.getData().size() < pageSize) {
                     summaryAdapter.loadMoreEnd();
-                    ((RefreshLayout) contentView).setEnabled(true);
+                    contentView.setEnabled(true);
                 } else {
                     // If the server has already returned its last page, load-more ends without
                     // another request.
                     if (WithoutSummaryFragment.this.loadedPageNo >= WithoutSummaryFragment.this.pageCount) {
-                        ((RefreshLayout) contentView).setEnabled(true);
+                        contentView.setEnabled(true);
                         summaryAdapter.loadMoreEnd();
                     } else {
-                        ((StudentSummaryPresenter) presenter).loadStudentSummaryOnly(offset, currentPage, pageSize, studentId);
+                        presenter.loadStudentSummaryOnly(offset, currentPage, pageSize, studentId);
                     }
                 }
             }
@@ -160,7 +160,7 @@ public class WithoutSummaryFragment extends BaseMvpLceFragment<RefreshLayout, Cl
     @Override
     public void showContent() {
         super.showContent();
-        ((RefreshLayout) contentView).setRefreshing(false);
+        contentView.setRefreshing(false);
     }
 
     @Override
@@ -197,10 +197,10 @@ public class WithoutSummaryFragment extends BaseMvpLceFragment<RefreshLayout, Cl
         }
         // If the rate is fractional, the casts truncate. A rate of 0.5 takes the zero branch,
         // while 99.9 falls to the last branch and shows "99.9%".
-        if ((int) classSummaryModel.getLessonSummaryCompletionRate() == 0) {
+        if (classSummaryModel.getLessonSummaryCompletionRate() == 0) {
             rateText.setText(R.string.zero_percent);
             tipText.setText(getContext().getString(R.string.summary_complete_num, (classSummaryModel.getTeaNum()), getContext().getString(R.string.one_hundred_percent)));
-        } else if ((int) classSummaryModel.getLessonSummaryCompletionRate() == 100) {
+        } else if (classSummaryModel.getLessonSummaryCompletionRate() == 100) {
             rateText.setText(R.string.one_hundred_percent);
             tipText.setText(R.string.summary_award);
         } else if (classSummaryModel.getLessonSummaryCompletionRate() == -1) {
@@ -229,7 +229,7 @@ public class WithoutSummaryFragment extends BaseMvpLceFragment<RefreshLayout, Cl
     @Override
     public void showLoading(boolean start) {
         super.showLoading(start);
-        ((RefreshLayout) this.contentView).setRefreshing(start);
+        this.contentView.setRefreshing(start);
     }
 
     @Override
@@ -237,7 +237,7 @@ public class WithoutSummaryFragment extends BaseMvpLceFragment<RefreshLayout, Cl
         // A full reload always restarts from page 1 at offset 0.
         this.currentPage = 1;
         this.offset = 0;
-        ((StudentSummaryPresenter) presenter).loadStudentSummary(pullToRefresh, 0, 1, pageSize, studentId);
+        presenter.loadStudentSummary(pullToRefresh, 0, 1, pageSize, studentId);
     }
 
 
@@ -248,7 +248,7 @@ public class WithoutSummaryFragment extends BaseMvpLceFragment<RefreshLayout, Cl
     @Override
     public void showClassSummary(ClassSummaryModel classSummaryModel) {
         currentPage++;
-        ((RefreshLayout) this.contentView).setEnabled(true);
+        this.contentView.setEnabled(true);
         if (classSummaryModel.getLessonSummaryPage() == null) {
             summaryAdapter.loadMoreEnd();
             return;
@@ -261,7 +261,7 @@ public class WithoutSummaryFragment extends BaseMvpLceFragment<RefreshLayout, Cl
     @Override
     public void showError(Throwable e, boolean pullToRefresh) {
         super.showError(e, pullToRefresh);
-        ((RefreshLayout) contentView).setRefreshing(false);
+        contentView.setRefreshing(false);
         // The flag marks a network error, after which the existing list stays shown: a failed
         // refresh keeps paging from where it was.
         if (pullToRefresh) {

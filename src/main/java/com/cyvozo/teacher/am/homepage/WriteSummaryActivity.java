@@ -747,7 +747,7 @@ public class WriteSummaryActivity extends BaseMvpLceActivity<ViewGroup, CourseSu
 
     private void refreshPictures() {
         for (int i = 0; i < selectedImagePaths.size(); i++) {
-            postPictureItems.add(new PostPictureItem((String) selectedImagePaths.get(i), 2));
+            postPictureItems.add(new PostPictureItem(selectedImagePaths.get(i), 2));
         }
         // The add placeholder (type 1) goes first, and only while fewer than five pictures are
         // shown. The position offsets in the click and delete handlers depend on this layout.

@@ -35,7 +35,6 @@ import com.cyvozo.teacher.am.homepage.questions_bank_lib.view.ChapterView;
 import com.cyvozo.teacher.am.student_clock_in.SelectQuestionsActivity;
 import com.cyvozo.teacher.am.teaching_data.model.EditionAndLevelOneModel;
 import com.cyvozo.teacher.am.teaching_data.model.FindChapterModel;
-import com.cyvozo.teacher.am.teaching_data.model.QuestionBankChildModel;
 import com.cyvozo.teacher.am.teaching_data.model.QuestionBankFilterModel;
 import com.cyvozo.teacher.am.user.model.User;
 import com.cyvozo.teacher.common.util.UserSession;
@@ -138,9 +137,9 @@ public class TextBookFragment extends BaseMvpLceFragment<RefreshLayout, FindChap
                 // Every item except adapter position 0 gets a 12 dp right gap; all items get a 12
                 // dp bottom gap. The one decoration instance is shared by all three grids.
                 if (parent.getChildAdapterPosition(view) != 0) {
-                    outRect.right = (int) ScreenUtils2.dpToPx(appContext, 12.0F);
+                    outRect.right = ScreenUtils2.dpToPx(appContext, 12.0F);
                 }
-                outRect.bottom = (int) ScreenUtils2.dpToPx(appContext, 12.0F);
+                outRect.bottom = ScreenUtils2.dpToPx(appContext, 12.0F);
             }
         };
 
@@ -182,7 +181,7 @@ public class TextBookFragment extends BaseMvpLceFragment<RefreshLayout, FindChap
             textViewFilter.setCompoundDrawables(null, null, drawable, null);
             // 点击确定后是用户选择过的
             pageIndex = 1;
-            ((TextBookPresenter) presenter).findChapters(gradeId, versionId, textbookId, 1, PAGE_SIZE, true);
+            presenter.findChapters(gradeId, versionId, textbookId, 1, PAGE_SIZE, true);
         });
 
         // 点击年级
@@ -216,7 +215,7 @@ public class TextBookFragment extends BaseMvpLceFragment<RefreshLayout, FindChap
             // editions arrive.
             termAdapter.setNewData(null);
             if (!TextUtils.isEmpty(gradeName)) {
-                ((TextBookPresenter) presenter).getEditions(gradeId, subjectId, phaseId);
+                presenter.getEditions(gradeId, subjectId, phaseId);
             } else {
                 versionAdapter.setNewData(null);
             }
@@ -320,7 +319,7 @@ public class TextBookFragment extends BaseMvpLceFragment<RefreshLayout, FindChap
 
     @Override
     public void setData(FindChapterModel o) {
-        FindChapterModel model = (FindChapterModel) o;
+        FindChapterModel model = o;
         renderChapters(model);
     }
 
@@ -338,7 +337,7 @@ public class TextBookFragment extends BaseMvpLceFragment<RefreshLayout, FindChap
         }
 
         for (int i = 0; i < chapterModel.getChapterList().size(); i++) {
-            expandItemOne.addSubItem(new ExpandItemTwo((QuestionBankChildModel) chapterModel.getChapterList().get(i)));
+            expandItemOne.addSubItem(new ExpandItemTwo(chapterModel.getChapterList().get(i)));
         }
         // Acts as a toggle. Each tap refetches sub-chapters, and on collapse the fetched children
         // are cleared so the next expand does not repeat entries.
@@ -353,7 +352,7 @@ public class TextBookFragment extends BaseMvpLceFragment<RefreshLayout, FindChap
     @Override
     public void showLoading(boolean pullToRefresh) {
         super.showLoading(pullToRefresh);
-        ((RefreshLayout) contentView).setRefreshing(pullToRefresh);
+        contentView.setRefreshing(pullToRefresh);
     }
 
     /**
@@ -368,7 +367,7 @@ public class TextBookFragment extends BaseMvpLceFragment<RefreshLayout, FindChap
         }
         List<MultiItemEntity> res = new ArrayList<>();
         for (int i = 0; i < data.getChapterList().size(); i++) {
-            res.add(new ExpandItemOne((QuestionBankChildModel) data.getChapterList().get(i)));
+            res.add(new ExpandItemOne(data.getChapterList().get(i)));
         }
         knowledgePointAdapter.setNewData(res);
     }
@@ -378,7 +377,7 @@ public class TextBookFragment extends BaseMvpLceFragment<RefreshLayout, FindChap
         // Also re-enables pull-to-refresh and marks load-more as failed so the adapter shows its
         // retry state.
         showToast("加载异常，点击重试");
-        ((RefreshLayout) contentView).setEnabled(true);
+        contentView.setEnabled(true);
         knowledgePointAdapter.loadMoreFail();
     }
 
@@ -386,7 +385,7 @@ public class TextBookFragment extends BaseMvpLceFragment<RefreshLayout, FindChap
     public void loadData(boolean pullToRefresh) {
         // Always requests the first page of PAGE_SIZE (100) chapters for the current ids.
         pageIndex = 1;
-        ((TextBookPresenter) presenter).findChapters(gradeId, versionId, textbookId, 1, PAGE_SIZE, pullToRefresh);
+        presenter.findChapters(gradeId, versionId, textbookId, 1, PAGE_SIZE, pullToRefresh);
     }
 
     @Override
@@ -415,7 +414,7 @@ public class TextBookFragment extends BaseMvpLceFragment<RefreshLayout, FindChap
             }
         }
 
-        ((TextBookPresenter) presenter).getSubjectAndPhase();
+        presenter.getSubjectAndPhase();
     }
 
     @Override
@@ -424,7 +423,7 @@ public class TextBookFragment extends BaseMvpLceFragment<RefreshLayout, FindChap
         knowledgePointAdapter.setOnItemClickListener(this);
         knowledgePointAdapter.setOnItemChildClickListener(this);
         //下拉刷新
-        ((RefreshLayout) contentView).setOnRefreshListener(() ->
+        contentView.setOnRefreshListener(() ->
                 loadData(true));
 
     }
@@ -450,7 +449,7 @@ public class TextBookFragment extends BaseMvpLceFragment<RefreshLayout, FindChap
     @Override
     public void showContent() {
         super.showContent();
-        ((RefreshLayout) contentView).setRefreshing(false);
+        contentView.setRefreshing(false);
     }
 
     /**
@@ -467,7 +466,7 @@ public class TextBookFragment extends BaseMvpLceFragment<RefreshLayout, FindChap
     public void onDestroy() {
         super.onDestroy();
         if (presenter != null) {
-            ((TextBookPresenter) presenter).release();
+            presenter.release();
         }
     }
 
@@ -489,7 +488,7 @@ public class TextBookFragment extends BaseMvpLceFragment<RefreshLayout, FindChap
                 if (expandItemOne == null) {
                     return;
                 }
-                ((TextBookPresenter) presenter).findSubChapters(gradeId, versionId, expandItemOne.getQuestionBankChildModel().getId(), pageIndex, PAGE_SIZE, true);
+                presenter.findSubChapters(gradeId, versionId, expandItemOne.getQuestionBankChildModel().getId(), pageIndex, PAGE_SIZE, true);
                 break;
             case 1:
                 ExpandItemTwo expandItemTwo = (ExpandItemTwo) knowledgePointAdapter.getItem(position);
@@ -592,7 +591,7 @@ public class TextBookFragment extends BaseMvpLceFragment<RefreshLayout, FindChap
                     defaultGradeId = filterLabelValueBean.getId();
                     filterLabelValueBean.setSelected(true);
                     gradeAdapter.notifyDataSetChanged();
-                    ((TextBookPresenter) presenter).getEditions(gradeId, subjectId, phaseId);
+                    presenter.getEditions(gradeId, subjectId, phaseId);
                 }
             }
         }
@@ -608,7 +607,7 @@ public class TextBookFragment extends BaseMvpLceFragment<RefreshLayout, FindChap
     @Override
     public void showError(Throwable e, boolean pullToRefresh) {
         super.showError(e, pullToRefresh);
-        ((RefreshLayout) contentView).setRefreshing(false);
+        contentView.setRefreshing(false);
     }
 
     /**
@@ -673,7 +672,7 @@ public class TextBookFragment extends BaseMvpLceFragment<RefreshLayout, FindChap
         // Both ids must be set before getGrades, because later getEditions calls pass them.
         subjectId = data.getSubjectId();
         phaseId = data.getPhaseId();
-        ((TextBookPresenter) presenter).getGrades();
+        presenter.getGrades();
     }
 
     /**
@@ -695,8 +694,8 @@ public class TextBookFragment extends BaseMvpLceFragment<RefreshLayout, FindChap
         List<FilterLabelValueBean> filterLabelValueBeanList = new ArrayList<>();
         for (int i = 0; i < editionAndLevelOneModel.getEditionList().size(); i++) {
             FilterLabelValueBean filterLabelValueBean = new FilterLabelValueBean();
-            filterLabelValueBean.setId(((QuestionBankFilterModel) editionAndLevelOneModel.getEditionList().get(i)).getId());
-            filterLabelValueBean.setName(((QuestionBankFilterModel) editionAndLevelOneModel.getEditionList().get(i)).getName());
+            filterLabelValueBean.setId(editionAndLevelOneModel.getEditionList().get(i).getId());
+            filterLabelValueBean.setName(editionAndLevelOneModel.getEditionList().get(i).getName());
             filterLabelValueBeanList.add(filterLabelValueBean);
         }
         versionAdapter.setNewData(filterLabelValueBeanList);
@@ -704,15 +703,15 @@ public class TextBookFragment extends BaseMvpLceFragment<RefreshLayout, FindChap
         editionTextbooks = new HashMap<>();
         // 自己做两级数据转换
         for (int i = 0; i < editionAndLevelOneModel.getEditionList().size(); i++) {
-            QuestionBankFilterModel edition = (QuestionBankFilterModel) editionAndLevelOneModel.getEditionList().get(i);
+            QuestionBankFilterModel edition = editionAndLevelOneModel.getEditionList().get(i);
             String key = edition.getName();
             List<FilterLabelValueBean> childFilterLabelValueBeanList = new ArrayList<>();
             for (int j = 0; edition.getTextbook() != null && j < edition.getTextbook().size(); j++) {
                 FilterLabelValueBean filterLabelValueBean = new FilterLabelValueBean();
                 if (edition.getTextbook() != null
                         && edition.getTextbook().size() > 0) {
-                    filterLabelValueBean.setId(((QuestionBankFilterModel.ChildModel) edition.getTextbook().get(j)).getId());
-                    filterLabelValueBean.setName(((QuestionBankFilterModel.ChildModel) edition.getTextbook().get(j)).getName());
+                    filterLabelValueBean.setId(edition.getTextbook().get(j).getId());
+                    filterLabelValueBean.setName(edition.getTextbook().get(j).getName());
                 }
                 childFilterLabelValueBeanList.add(filterLabelValueBean);
             }

@@ -167,7 +167,7 @@ public class TestPaperListFragment extends BaseMvpLceFragment<RefreshLayout, Obj
     @Override
     public void showError(Throwable e, boolean pullToRefresh) {
         super.showError(e, pullToRefresh);
-        ((RefreshLayout) contentView).setRefreshing(false);
+        contentView.setRefreshing(false);
         // The flag marks a network error, after which the existing list stays shown: a failed
         // refresh keeps paging from where it was.
         if (pullToRefresh) {
@@ -197,7 +197,7 @@ public class TestPaperListFragment extends BaseMvpLceFragment<RefreshLayout, Obj
     @Override
     public void showLoading(boolean pullToRefresh) {
         super.showLoading(pullToRefresh);
-        ((RefreshLayout) contentView).setRefreshing(pullToRefresh);
+        contentView.setRefreshing(pullToRefresh);
     }
 
     /**
@@ -282,7 +282,7 @@ public class TestPaperListFragment extends BaseMvpLceFragment<RefreshLayout, Obj
     @Override
     public void loadData(boolean pullToRefresh) {
         currentPage = 1;
-        ((TestPaperPresenter) presenter).searchExamPapers(pullToRefresh, keyword, examPaperTypeCodes, gradeDictCode, subjectDictCode, versionId, provinceId, cityId, orderFlag, 1, PAGE_SIZE);
+        presenter.searchExamPapers(pullToRefresh, keyword, examPaperTypeCodes, gradeDictCode, subjectDictCode, versionId, provinceId, cityId, orderFlag, 1, PAGE_SIZE);
     }
 
     /**
@@ -329,7 +329,7 @@ public class TestPaperListFragment extends BaseMvpLceFragment<RefreshLayout, Obj
     public void initListener() {
         adapter.setOnItemClickListener(this);
         adapter.setOnItemChildClickListener(this);
-        ((RefreshLayout) contentView).setOnRefreshListener(() -> {
+        contentView.setOnRefreshListener(() -> {
             // Load more stays off during a refresh and is switched back on in setPageData.
             adapter.setEnableLoadMore(false);
             loadData(true);
@@ -352,7 +352,7 @@ public class TestPaperListFragment extends BaseMvpLceFragment<RefreshLayout, Obj
                     contentView.setEnabled(true);
                     adapter.loadMoreEnd();
                 } else {
-                    ((TestPaperPresenter) presenter).searchExamPapersWithoutLoading(keyword, examPaperTypeCodes, gradeDictCode, versionId, provinceId, cityId, orderFlag, currentPage, PAGE_SIZE);
+                    presenter.searchExamPapersWithoutLoading(keyword, examPaperTypeCodes, gradeDictCode, versionId, provinceId, cityId, orderFlag, currentPage, PAGE_SIZE);
                 }
             }
         }, recyclerView);
@@ -378,7 +378,7 @@ public class TestPaperListFragment extends BaseMvpLceFragment<RefreshLayout, Obj
     @Override
     public void showContent() {
         super.showContent();
-        ((RefreshLayout) contentView).setRefreshing(false);
+        contentView.setRefreshing(false);
     }
 
     @Override
@@ -401,7 +401,7 @@ public class TestPaperListFragment extends BaseMvpLceFragment<RefreshLayout, Obj
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (presenter != null) ((TestPaperPresenter) presenter).clearDisposables();
+        if (presenter != null) presenter.clearDisposables();
     }
 
     @Override
@@ -458,9 +458,9 @@ public class TestPaperListFragment extends BaseMvpLceFragment<RefreshLayout, Obj
             }
             // Outside mode 2 a child click toggles collection based on the row's current flag.
             if (item.isCollected()) {
-                ((TestPaperPresenter) presenter).removeExamPaper(item.getId());
+                presenter.removeExamPaper(item.getId());
             } else {
-                ((TestPaperPresenter) presenter).collectExamPaper(item.getId());
+                presenter.collectExamPaper(item.getId());
                 EventStatisticUtils.onEvent(appContext, "试卷库-点击收藏");
             }
         }
