@@ -55,14 +55,14 @@ object ApiHandler {
                     }
                     ApiExType.API_FAIL -> {
                         enableToast.ifTrue {
-                            (throwable as ApiException).msg.toast()
+                            throwable.msg.toast()
                         }
                         this@ApiHandler.logW("ApiHandler", msg)
                     }
                     // Only logged. enableToast has no effect here.
                     ApiExType.JSON_PARSE_FAIL -> {
                         false.ifTrue {
-                            (throwable as ApiException).msg.toast()
+                            throwable.msg.toast()
                         }
                         this@ApiHandler.logW("ApiHandler", msg)
                     }
