@@ -22,7 +22,6 @@ import com.cyvozo.teacher.am.customer_service_and_feedback.model.ComplainTicketC
 import com.cyvozo.teacher.am.customer_service_and_feedback.model.ComplainTicketDetailModel
 import com.cyvozo.teacher.common.util.EventReporter
 import com.cyvozo.teacher.common.util.MediaHelper
-import com.cyvozo.teacher.am.widget.AudioPicker
 import com.cyvozo.teacher.am.widget.CustomDialog
 import kotlinx.android.synthetic.main.activity_app_internal_complain_detail.*
 
@@ -130,9 +129,8 @@ class AppInternalComplainDetailActivity : BaseActivity<AppInternalComplainDetail
     }
 
     override fun onPause() {
-        // The cast makes the synthetic view nullable, so the null check is kept and pause is
-        // skipped when the view is absent.
-        if ((audioPicker as AudioPicker?) != null) {
+        // The synthetic view is nullable, so pause is skipped when the view is absent.
+        if (audioPicker != null) {
             audioPicker.pause()
         }
         super.onPause()
