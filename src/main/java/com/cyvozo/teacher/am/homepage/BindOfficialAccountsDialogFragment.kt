@@ -1,7 +1,6 @@
 package com.cyvozo.teacher.am.homepage
 
 import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.FragmentActivity
 import com.cyvozo.lib.common.base.BaseDialogFragment
 import com.cyvozo.lib.common.base.postMain
 import com.cyvozo.lib.common.base.putParams
@@ -31,7 +30,7 @@ class BindOfficialAccountsDialogFragment : BaseDialogFragment() {
     private fun bind() {
         // This returns silently without a QR code argument or when detached from an activity.
         val qrCode = arguments?.getString("qrCode") ?: return
-        val activityOfFragment = activity as? FragmentActivity ?: return
+        val activityOfFragment = activity ?: return
         val saveTask = GlideLoader.SavePicTask(activityOfFragment, qrCode)
         // The loading indicator is only passed when the activity implements ActionLoading.
         // Otherwise null is passed.

@@ -13,7 +13,6 @@ import com.cyvozo.lib.common.loading.ActionLoading
 import com.cyvozo.teacher.am.R
 import com.cyvozo.teacher.am.apiservices.apiClient
 import com.cyvozo.teacher.am.homepage.model.CheckApplyConditionParam
-import com.cyvozo.teacher.am.homepage.model.StudentDetailIntimacyItem
 import com.cyvozo.teacher.am.homepage.model.StudentDetailStuInfo
 import com.cyvozo.teacher.am.model.BaseResponse
 import com.cyvozo.teacher.common.util.AppNavigator
@@ -53,7 +52,7 @@ class StudentDetailStuInfoHolder(parent: ViewGroup) : BaseHolder<StudentDetailSt
             text = data.getAlongTime
         }
 
-        (data.intimacy.detailList[0] as StudentDetailIntimacyItem).run {
+        data.intimacy.detailList[0].run {
             // Only the first intimacy entry is shown inline. The dialog below receives the whole
             // intimacy object.
             setText(R.id.tv_intimacy_label, label)
