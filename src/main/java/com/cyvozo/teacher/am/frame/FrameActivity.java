@@ -328,10 +328,10 @@ public class FrameActivity extends BaseMvpActivity<MainView, MainPresenter> impl
         // The event tab numbers differ from the TAB_* constants: 2 selects the college tab and 3
         // selects the circle tab.
         switch (changeFrameSelectTabMessageEvent.getTab()) {
-            case 0:
+            case ChangeFrameSelectTabMessageEvent.TAB_HOME_PAGE:
                 selectTab(R.id.tab_homepage);
                 break;
-            case 1:
+            case ChangeFrameSelectTabMessageEvent.TAB_COURSE_TABLE:
                 selectTab(R.id.tab_course_table);
                 // The callback runs after selectTab, so currentFragment is already the course
                 // table fragment when it is checked.
@@ -340,17 +340,17 @@ public class FrameActivity extends BaseMvpActivity<MainView, MainPresenter> impl
                         ((Callback) currentFragment).onFinished();
                 }
                 break;
-            case 2:
+            case ChangeFrameSelectTabMessageEvent.TAB_COLLEGE:
                 selectTab(R.id.tab_college);
                 if (changeFrameSelectTabMessageEvent.isLocateToTC() && currentFragment instanceof IZmCollege) {
                     IZmCollege collegeFragment = (IZmCollege) currentFragment;
                     collegeFragment.locateToTC();
                 }
                 break;
-            case 3:
+            case ChangeFrameSelectTabMessageEvent.TAB_CIRCLE:
                 selectTab(R.id.tab_circle);
                 break;
-            case 4:
+            case ChangeFrameSelectTabMessageEvent.TAB_PERSONAL:
                 selectTab(R.id.tab_personal);
                 break;
         }
@@ -570,7 +570,7 @@ public class FrameActivity extends BaseMvpActivity<MainView, MainPresenter> impl
         // Only results with these two request codes and RESULT_OK are passed on, always to the
         // fragment at index 4, the personal tab.
         if ((requestCode == 32767 || requestCode == 32766) && resultCode == RESULT_OK) {
-            MainTabFragments.getFragment(4).onActivityResult(requestCode, resultCode, data);
+            MainTabFragments.getFragment(TAB_PERSONAL).onActivityResult(requestCode, resultCode, data);
         }
     }
 
@@ -718,7 +718,7 @@ public class FrameActivity extends BaseMvpActivity<MainView, MainPresenter> impl
         // is shown. This path does not update tab states or log statistics.
         if (contentIsEmpty && UserSession.getCurrentUser().getTeacherEntryState() == 3) {
             MainTabFragments.clearCache();
-            switchFragment(MainTabFragments.getFragment(0), R.id.tab_homepage);
+            switchFragment(MainTabFragments.getFragment(TAB_HOMEPAGE), R.id.tab_homepage);
         }
     }
 
@@ -753,19 +753,19 @@ public class FrameActivity extends BaseMvpActivity<MainView, MainPresenter> impl
         int currentPosition = 0;
         switch (tabId) {
             case R.id.tab_homepage:
-                currentPosition = 0;
+                currentPosition = TAB_HOMEPAGE;
                 break;
             case R.id.tab_course_table:
-                currentPosition = 1;
+                currentPosition = TAB_COURSE_TABLE;
                 break;
             case R.id.tab_circle:
-                currentPosition = 2;
+                currentPosition = TAB_CIRCLE;
                 break;
             case R.id.tab_college:
-                currentPosition = 3;
+                currentPosition = TAB_COLLEGE;
                 break;
             case R.id.tab_personal:
-                currentPosition = 4;
+                currentPosition = TAB_PERSONAL;
                 break;
         }
         EventBus.getDefault().post(new TabClickEvent(currentPosition));
