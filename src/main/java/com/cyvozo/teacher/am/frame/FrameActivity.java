@@ -66,6 +66,7 @@ import com.cyvozo.teacher.am.teacherscircle.IScrollable;
 import com.cyvozo.teacher.am.teacherscircle.IZmCircle;
 import com.cyvozo.teacher.am.teacherscircle.model.ZmCircleModel;
 import com.cyvozo.teacher.am.teaching_hospital.IZmCollege;
+import com.cyvozo.teacher.am.user.model.User;
 import com.cyvozo.teacher.am.curriculum.callback.Callback;
 import com.cyvozo.teacher.am.welcome.model.StartPageModel;
 import com.cyvozo.teacher.common.util.BbsPermissionUtils;
@@ -716,7 +717,7 @@ public class FrameActivity extends BaseMvpActivity<MainView, MainPresenter> impl
         updateTabVisibility();
         // With empty content and entry state 3, the cache is cleared and a new homepage fragment
         // is shown. This path does not update tab states or log statistics.
-        if (contentIsEmpty && UserSession.getCurrentUser().getTeacherEntryState() == 3) {
+        if (contentIsEmpty && UserSession.getCurrentUser().getTeacherEntryState() == User.ENTRY) {
             MainTabFragments.clearCache();
             switchFragment(MainTabFragments.getFragment(TAB_HOMEPAGE), R.id.tab_homepage);
         }

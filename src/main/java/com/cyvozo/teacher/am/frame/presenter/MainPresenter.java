@@ -240,9 +240,9 @@ public class MainPresenter extends DisposablePresenter<MainView> {
         // State 0 is stored as 3 with no request, and 3 needs no request; only other states are
         // sent to the server.
         if(user.getTeacherEntryState() == 0) {
-            saveTeacherEntryState(3);
+            saveTeacherEntryState(User.ENTRY);
             return;
-        } else if(user.getTeacherEntryState() == 3) {
+        } else if(user.getTeacherEntryState() == User.ENTRY) {
             return;
         }
 
@@ -258,7 +258,7 @@ public class MainPresenter extends DisposablePresenter<MainView> {
                         if(currentUser != null && entryStateModel != null) {
                             // Server state 3 shows a toast and logs out without saving the state
                             // or notifying the view.
-                            if(entryStateModel.getTeacherEntryState() == 3) {
+                            if(entryStateModel.getTeacherEntryState() == User.ENTRY) {
                                 Toast.makeText(ZmTeacherApplication.getAppContext(), "您的身份已更新，请重新登录解锁更多功能哦～", Toast.LENGTH_LONG).show();
                                 UserSession.logout(false);
                                 return;
