@@ -116,10 +116,10 @@ public class WebPageUrlService {
             String isJump = "0";
             // isJump becomes "1" for a part-time teacher in entry state 3, or for a full-time
             // teacher in any state but 1. A teacher of either kind in state 1 gets "0".
-            if (!user.getFullTime() && user.getTeacherEntryState() == 3) {
+            if (!user.getFullTime() && user.getTeacherEntryState() == User.ENTRY) {
                 isJump = "1";
             }
-            if (user.getFullTime() && user.getTeacherEntryState() != 1) {
+            if (user.getFullTime() && user.getTeacherEntryState() != User.NOT_REGISTERED) {
                 isJump = "1";
             }
             return teacherH5Url + "/indexInfo?token=" + user.getToken() + "&Api-Version=5.7.0"
