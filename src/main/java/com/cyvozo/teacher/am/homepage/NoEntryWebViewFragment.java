@@ -153,10 +153,10 @@ public class NoEntryWebViewFragment extends BaseWebViewFragment<EntryInfoView, E
         User currentUser = UserSession.getCurrentUser();
         String auditTip = "0";
         if (currentUser != null) {
-            if (currentUser.getFullTime() && currentUser.getTeacherEntryState() != 1) {
+            if (currentUser.getFullTime() && currentUser.getTeacherEntryState() != User.NOT_REGISTERED) {
                 auditTip = "1";
             }
-            if (!currentUser.getFullTime() && currentUser.getTeacherEntryState() == 3) {
+            if (!currentUser.getFullTime() && currentUser.getTeacherEntryState() == User.ENTRY) {
                 auditTip = "1";
             }
         }

@@ -166,7 +166,7 @@ class HomeDialogManager(val baseV: BaseV) {
         val user: User = GlobalValue.getUser()
         // Medals are fetched only for teacherEntryState 3. Every other path records type 4 as
         // skipped.
-        if (user.teacherEntryState == 3 && activity != null) {
+        if (user.teacherEntryState == User.ENTRY && activity != null) {
             apiClient.homeMedal()
                 .subscribe(Consumer { listBaseResponse ->
                     setMedalData(

@@ -20,6 +20,7 @@ import com.cyvozo.teacher.am.homepage.model.KidTeachingWorkbench;
 import com.cyvozo.teacher.am.homepage.model.UpdateModel;
 import com.cyvozo.teacher.am.homepage.view.HomePageView;
 import com.cyvozo.teacher.am.personal.model.HomeMedalModel;
+import com.cyvozo.teacher.am.user.model.User;
 import com.cyvozo.teacher.common.util.UserSession;
 
 import io.reactivex.Observer;
@@ -221,7 +222,7 @@ public class HomePresenter extends DisposablePresenter<HomePageView> {
     public void loadHomeMedals() {
         // Medals are requested only when the current user's entry state is 3. Otherwise this
         // returns without touching the view.
-        if (UserSession.getCurrentUser().getTeacherEntryState() != 3)
+        if (UserSession.getCurrentUser().getTeacherEntryState() != User.ENTRY)
             return;
         NetApiWrapper.getHomeMedal()
                 .subscribe(new ZmTeacherObserver<List<HomeMedalModel>>() {
