@@ -576,7 +576,7 @@ public class ArrangingCourseDetailActivity extends BaseMvpLceActivity implements
                 }
                 promptView.setVisibility(View.GONE);
                 // Type 4 (REFUSE_TYPE_OTHER) is the only type that asks for free text.
-                if (data1.getType() == 4) {
+                if (data1.getType() == REFUSE_TYPE_OTHER) {
                     reasonEditText.setVisibility(View.VISIBLE);
                 } else {
                     reasonEditText.setVisibility(View.GONE);
@@ -610,7 +610,7 @@ public class ArrangingCourseDetailActivity extends BaseMvpLceActivity implements
                     return;
                 }
                 //拒绝原因
-                String reason = selectedRefuse.getType() == 4 ? reasonEditText.getText().toString() : selectedRefuse.getValue();
+                String reason = selectedRefuse.getType() == REFUSE_TYPE_OTHER ? reasonEditText.getText().toString() : selectedRefuse.getValue();
                 //提交原因
                 ((ArrangingCoursePresenter) presenter).submitRefuse(this, selectedRefuse.getType(), reason);
             });

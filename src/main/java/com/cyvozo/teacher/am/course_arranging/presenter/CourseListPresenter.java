@@ -6,6 +6,7 @@ import com.cyvozo.lib.common.base.DisposablePresenter;
 import com.cyvozo.lib.common.util.DateUtils;
 import com.cyvozo.teacher.am.apiservices.NetApiWrapper;
 import com.cyvozo.teacher.am.apiservices.ZmTeacherObserver;
+import com.cyvozo.teacher.am.course_arranging.model.FullTimeCourseArrangeModel;
 import com.cyvozo.teacher.am.course_arranging.model.ScreeningModel;
 import com.cyvozo.teacher.am.course_arranging.model.SmartTestLessonFullTimeListModel;
 import com.cyvozo.teacher.am.course_arranging.model.SmartTestLessonFullTimeModel;
@@ -82,7 +83,7 @@ public class CourseListPresenter extends DisposablePresenter<SmartTestLessonList
     }
     private boolean isAvailableFilter() {
         if (fullTime) {
-            return statusFilter == 0 || statusFilter == 9;
+            return statusFilter == FullTimeCourseArrangeModel.STATUS_UNTREATED || statusFilter == FullTimeCourseArrangeModel.STATUS_ALL;
         } else {
             return statusFilter == 0 || statusFilter == -1;
         }
@@ -164,7 +165,7 @@ public class CourseListPresenter extends DisposablePresenter<SmartTestLessonList
         if (!fullTime) {
             startPolling();
         }
-        statusFilter = fullTime ? 9 : -1;
+        statusFilter = fullTime ? FullTimeCourseArrangeModel.STATUS_ALL : -1;
         pageIndex = fullTime ? 1 : 0;
         lastRefreshTime = System.currentTimeMillis();
         return fullTime;
