@@ -392,11 +392,11 @@ public class AddTextPaperActivity extends BaseMvpActivity<HomeActionView, Teachi
         // Knowledge points come back on REQUEST_CODE with data. Any other OK result on 233, or on
         // 666 without data, is taken as a picture selection and read from
         // PhotoPicker.selectedPhotos.
-        if (requestCode == 666 && resultCode == RESULT_OK && data != null) {
+        if (requestCode == REQUEST_CODE && resultCode == RESULT_OK && data != null) {
             ArrayList<CourseSystemLevelTwo> resultData =
                     (ArrayList<CourseSystemLevelTwo>) data.getSerializableExtra("resultData");
             setKnowledgePoints(resultData);
-        } else if (resultCode == RESULT_OK && (requestCode == 233 || requestCode == 666)) {
+        } else if (resultCode == RESULT_OK && (requestCode == PhotoPicker.REQUEST_CODE || requestCode == PhotoPreview.REQUEST_CODE)) {
             List<String> paths = PhotoPicker.selectedPhotos;
             selectedPicturePaths.clear();
             pictureItems.clear();

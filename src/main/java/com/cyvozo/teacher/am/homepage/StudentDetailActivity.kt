@@ -146,7 +146,7 @@ class StudentDetailActivity : SimpleLceActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         // Reloads only when the screen started with request code 10002 returns RESULT_OK. Other
         // results leave the list as it is.
-        if (resultCode == Activity.RESULT_OK && requestCode == 10002) {
+        if (resultCode == Activity.RESULT_OK && requestCode == ApplyRelieveRelationshipActivity.REQUEST_CODE) {
             loadData(true)
         }
     }

@@ -358,7 +358,7 @@ public class WriteSummaryActivity extends BaseMvpLceActivity<ViewGroup, CourseSu
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
-            if (requestCode == 233) {
+            if (requestCode == PhotoPicker.REQUEST_CODE) {
                 // For request code 233 the selection is read from PhotoPicker.selectedPhotos, not
                 // from data, and replaces the current list.
                 List<java.lang.String> images = PhotoPicker.selectedPhotos;

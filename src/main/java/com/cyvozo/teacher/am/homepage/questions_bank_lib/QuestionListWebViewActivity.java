@@ -119,7 +119,7 @@ public class QuestionListWebViewActivity extends BaseWebViewActivity<HomeworkFee
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 233: 选择照片返回
-        if (resultCode == RESULT_OK && requestCode == 233) {
+        if (resultCode == RESULT_OK && requestCode == PhotoPicker.REQUEST_CODE) {
             getPresenter().uploadPhotos(PhotoPicker.selectedPhotos);
         } else if (resultCode == 1 && requestCode == REQUEST_CODE_PERSONAL_INFO) {
             if (webView != null) {
