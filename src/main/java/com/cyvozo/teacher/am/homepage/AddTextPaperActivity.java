@@ -287,14 +287,14 @@ public class AddTextPaperActivity extends BaseMvpActivity<HomeActionView, Teachi
                     return;
                 }
                 // type 2: a selected picture, type 1: the "add picture" slot
-                if (item.getItemType() == 2) {
+                if (item.getItemType() == PostPictureItem.TYPE_PHOTO) {
                     // A picture's adapter position equals its index in selectedPicturePaths, since
                     // the add slot comes last.
                     PhotoPreview.builder().setPhotos(selectedPicturePaths)
                             .setCurrentItem(position)
                             .setShowDeleteButton(true)
                             .start(AddTextPaperActivity.this);
-                } else if (item.getItemType() == 1) {
+                } else if (item.getItemType() == PostPictureItem.TYPE_ADD) {
                     // The picker starts from the current selection, and its result replaces the
                     // whole list.
                     PhotoPicker.builder()
@@ -318,7 +318,7 @@ public class AddTextPaperActivity extends BaseMvpActivity<HomeActionView, Teachi
                 selectedPicturePaths.remove(itemIndex);
                 resetPictureState();
                 for (PostPictureItem pictureItem : pictureItems) {
-                    if (pictureItem.getItemType() == 1) {
+                    if (pictureItem.getItemType() == PostPictureItem.TYPE_ADD) {
                         removeItems.add(pictureItem);
                         break;
                     }
@@ -326,7 +326,7 @@ public class AddTextPaperActivity extends BaseMvpActivity<HomeActionView, Teachi
                 // With nine pictures there is no add slot, so after a delete one is appended and
                 // the user can pick again.
                 if (removeItems.size() == 0) {
-                    pictureItems.add(new PostPictureItem("", 1));
+                    pictureItems.add(new PostPictureItem("", PostPictureItem.TYPE_ADD));
                 }
                 pictureAdapter.setNewData(pictureItems);
             }
@@ -372,7 +372,7 @@ public class AddTextPaperActivity extends BaseMvpActivity<HomeActionView, Teachi
                 new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.HORIZONTAL));
         rvAddTest.addItemDecoration(new SpaceItemDecoration(this));
         pictureItems.clear();
-        pictureItems.add(new PostPictureItem("", 1));
+        pictureItems.add(new PostPictureItem("", PostPictureItem.TYPE_ADD));
         // The adapter must exist before initListener registers its click and delete listeners. The
         // list starts with only the add slot.
         pictureAdapter = new PostSelectPictureAdapter(this, pictureItems, true);
@@ -412,12 +412,12 @@ public class AddTextPaperActivity extends BaseMvpActivity<HomeActionView, Teachi
      */
     private void refreshPictures() {
         for (int i = 0; i < selectedPicturePaths.size(); i++) {
-            pictureItems.add(new PostPictureItem(selectedPicturePaths.get(i), 2));
+            pictureItems.add(new PostPictureItem(selectedPicturePaths.get(i), PostPictureItem.TYPE_PHOTO));
         }
         // The add slot is shown only while there are fewer than nine entries. Eight pictures give
         // eight plus the slot; nine pictures give nine and no slot, matching setPhotoCount(9).
         if (pictureItems.size() < 9) {
-            pictureItems.add(new PostPictureItem("", 1));
+            pictureItems.add(new PostPictureItem("", PostPictureItem.TYPE_ADD));
         }
         resetPictureState();
         pictureAdapter.setNewData(pictureItems);

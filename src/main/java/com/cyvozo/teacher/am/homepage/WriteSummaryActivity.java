@@ -197,7 +197,7 @@ public class WriteSummaryActivity extends BaseMvpLceActivity<ViewGroup, CourseSu
                 if (item == null) {
                     return;
                 }
-                if (item.getItemType() == 2) {
+                if (item.getItemType() == PostPictureItem.TYPE_PHOTO) {
                     initSwipeLayout();
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("IMAGE_INFO", imageInfoList);
@@ -250,13 +250,13 @@ public class WriteSummaryActivity extends BaseMvpLceActivity<ViewGroup, CourseSu
                 // If no add placeholder is left, as after deleting from a full set of five, one is
                 // put back at index 0.
                 for (PostPictureItem j : postPictureItems) {
-                    if (j.getItemType() == 1) {
+                    if (j.getItemType() == PostPictureItem.TYPE_ADD) {
                         temPostPicList.add(j);
                         break;
                     }
                 }
                 if (temPostPicList.size() == 0) {
-                    postPictureItems.add(0, new PostPictureItem("", 1));
+                    postPictureItems.add(0, new PostPictureItem("", PostPictureItem.TYPE_ADD));
                 }
                 pictureAdapter.setNewData(postPictureItems);
             }
@@ -334,7 +334,7 @@ public class WriteSummaryActivity extends BaseMvpLceActivity<ViewGroup, CourseSu
         });
         postPictureItems.clear();
         // The grid starts with only the add placeholder.
-        postPictureItems.add(0, new PostPictureItem("", 1));
+        postPictureItems.add(0, new PostPictureItem("", PostPictureItem.TYPE_ADD));
         pictureAdapter = new PostSelectPictureAdapter(this, postPictureItems, false);
         recyclerView.setAdapter(pictureAdapter);
         EventStatisticUtils.onEventWithLabel(WriteSummaryActivity.this, "填写课堂总结页-打开页面", getIntent().getStringExtra(FROM_PAGE_NAME_KEY));
@@ -381,7 +381,7 @@ public class WriteSummaryActivity extends BaseMvpLceActivity<ViewGroup, CourseSu
                     }
                     refreshPictures();
                 } else {
-                    postPictureItems.add(0, new PostPictureItem("", 1));
+                    postPictureItems.add(0, new PostPictureItem("", PostPictureItem.TYPE_ADD));
                     pictureAdapter.setNewData(postPictureItems);
                 }
             }
@@ -747,12 +747,12 @@ public class WriteSummaryActivity extends BaseMvpLceActivity<ViewGroup, CourseSu
 
     private void refreshPictures() {
         for (int i = 0; i < selectedImagePaths.size(); i++) {
-            postPictureItems.add(new PostPictureItem(selectedImagePaths.get(i), 2));
+            postPictureItems.add(new PostPictureItem(selectedImagePaths.get(i), PostPictureItem.TYPE_PHOTO));
         }
         // The add placeholder (type 1) goes first, and only while fewer than five pictures are
         // shown. The position offsets in the click and delete handlers depend on this layout.
         if (postPictureItems.size() < 5) {
-            postPictureItems.add(0, new PostPictureItem("", 1));
+            postPictureItems.add(0, new PostPictureItem("", PostPictureItem.TYPE_ADD));
         }
         pictureAdapter.setNewData(postPictureItems);
         recyclerView.smoothScrollToPosition(pictureAdapter.getData().size());
