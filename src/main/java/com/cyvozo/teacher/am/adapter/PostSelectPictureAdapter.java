@@ -28,8 +28,8 @@ public class PostSelectPictureAdapter extends BaseMultiItemQuickAdapter<PostPict
         super(data);
         this.context = context;
         this.useFileUri = useFileUri;
-        addItemType(2, R.layout.item_post_picture_view);
-        addItemType(1, R.layout.item_post_picture_add);
+        addItemType(PostPictureItem.TYPE_PHOTO, R.layout.item_post_picture_view);
+        addItemType(PostPictureItem.TYPE_ADD, R.layout.item_post_picture_add);
     }
 
     public void setListener(PictureDeleteListener listener) {
@@ -41,7 +41,7 @@ public class PostSelectPictureAdapter extends BaseMultiItemQuickAdapter<PostPict
         RoundImageView mImageViewPhoto = (RoundImageView) helper.getView(R.id.imageViewPhoto);
         ImageView mImageViewDelete = (ImageView) helper.getView(R.id.imageViewDelete);
         switch (helper.getItemViewType()) {
-            case 2:
+            case PostPictureItem.TYPE_PHOTO:
                 Uri selectUriPath = Uri.fromFile(new File(item.getPicturePath()));
                 // useFileUri loads through a file Uri built from the path; otherwise the raw path
                 // string goes to Glide.
