@@ -225,7 +225,7 @@ public class ChangeHomeworkActivity extends BaseMvpActivity<AssignHomeworkView, 
         list.add(new AssignHwMultipleItem(true, "标准作业", subTitle, null));
         if (workArrangeBeans != null && workArrangeBeans.size() > 0) {
             for (WorkArrangeBean bean : workArrangeBeans) {
-                AssignHwMultipleItem item = new AssignHwMultipleItem(0, bean);
+                AssignHwMultipleItem item = new AssignHwMultipleItem(AssignHwMultipleItem.HOMEWORK, bean);
                 // A standard homework row is pre-selected only when the current selection is mode
                 // 3 and its first hwId matches the row id.
                 item.setSelected(selectedHomework != null
@@ -401,7 +401,7 @@ public class ChangeHomeworkActivity extends BaseMvpActivity<AssignHomeworkView, 
         // View type 0 is standard homework and 1 is a test paper. Header rows match neither and do
         // nothing.
         switch (this.adapter.getItemViewType(position)) {
-            case 0:
+            case AssignHwMultipleItem.HOMEWORK:
                 WorkArrangeBean workArrangeBean = item.getWorkArrangeBean();
                 if (workArrangeBean == null)
                     return;
@@ -420,7 +420,7 @@ public class ChangeHomeworkActivity extends BaseMvpActivity<AssignHomeworkView, 
                 }
 
                 break;
-            case 1:
+            case AssignHwMultipleItem.EXAM_PAPER:
                 TestPaperModel.ListBean testPaperBean = item.getTestPaperBean();
                 if (testPaperBean == null)
                     return;
@@ -661,7 +661,7 @@ public class ChangeHomeworkActivity extends BaseMvpActivity<AssignHomeworkView, 
         // pre-selected only when the selection is mode 5 and its id equals repoId.
         if (testPaperBeans.size() > 0) {
             for (TestPaperModel.ListBean bean : testPaperBeans) {
-                AssignHwMultipleItem item = new AssignHwMultipleItem(1, bean);
+                AssignHwMultipleItem item = new AssignHwMultipleItem(AssignHwMultipleItem.EXAM_PAPER, bean);
                 item.setSelected(selectedHomework != null
                         && selectedHomework.getCompositionMode() == 5
                         && bean.getId().intValue() == selectedHomework.getRepoId());

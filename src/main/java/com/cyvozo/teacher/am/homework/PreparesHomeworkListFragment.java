@@ -213,7 +213,7 @@ public class PreparesHomeworkListFragment extends BaseMvpLceFragment<RefreshLayo
             workArrangeBean.setName(knowledgePoint.getKnowledgePointName());
             workArrangeBean.setId(knowledgePoint.getKnowledgePointId());
             workArrangeBean.setIla(knowledgePoint.isIla());
-            items.add(new AssignHwMultipleItem(0, workArrangeBean));
+            items.add(new AssignHwMultipleItem(AssignHwMultipleItem.HOMEWORK, workArrangeBean));
             adapter.setNewData(items);
             AssignHomeworkModel assignedModel = new AssignHomeworkModel();
             assignedModel.setName(knowledgePoint.getKnowledgePointName());
@@ -384,7 +384,7 @@ public class PreparesHomeworkListFragment extends BaseMvpLceFragment<RefreshLayo
         switch (type) {
             // View type 0 is a standard work card and 1 a test paper card. A card tap only opens a
             // preview; selection changes only through the child buttons.
-            case 0:
+            case AssignHwMultipleItem.HOMEWORK:
                 // 标准作业
                 WorkArrangeBean workArrangeBean = item.getWorkArrangeBean();
                 if (workArrangeBean == null) return;
@@ -404,7 +404,7 @@ public class PreparesHomeworkListFragment extends BaseMvpLceFragment<RefreshLayo
                 startActivity2(QuestionListWebViewActivity.class, TransitionType.FOR_RESULT.setExtras(bundle).setRequestCode(REQUEST_CODE_QUESTION_LIST));
                 reportHomeworkType("homework_standardwork", 3);
                 break;
-            case 1:
+            case AssignHwMultipleItem.EXAM_PAPER:
                 //标准试卷
                 TestPaperModel.ListBean testPaperBean = item.getTestPaperBean();
                 if (testPaperBean == null) return;
@@ -723,7 +723,7 @@ public class PreparesHomeworkListFragment extends BaseMvpLceFragment<RefreshLayo
             workArrangeBean.setName(knowledgePoint.getKnowledgePointName());
             workArrangeBean.setId(knowledgePoint.getKnowledgePointId());
             workArrangeBean.setIla(knowledgePoint.isIla());
-            items.add(new AssignHwMultipleItem(0, workArrangeBean));
+            items.add(new AssignHwMultipleItem(AssignHwMultipleItem.HOMEWORK, workArrangeBean));
             adapter.setNewData(items);
             AssignHomeworkModel assignedModel = new AssignHomeworkModel();
             assignedModel.setName(knowledgePoint.getKnowledgePointName());

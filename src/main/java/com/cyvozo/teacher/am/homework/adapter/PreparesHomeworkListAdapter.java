@@ -26,8 +26,8 @@ public class PreparesHomeworkListAdapter extends BaseSectionMultiItemQuickAdapte
         super(headResId, data);
         this.context = context;
         // These type numbers must match the cases in convert and the types the items report.
-        addItemType(0, R.layout.item_assign_homework);
-        addItemType(1, R.layout.item_zm_test_paper);
+        addItemType(AssignHwMultipleItem.HOMEWORK, R.layout.item_assign_homework);
+        addItemType(AssignHwMultipleItem.EXAM_PAPER, R.layout.item_zm_test_paper);
     }
 
     @Override
@@ -43,7 +43,7 @@ public class PreparesHomeworkListAdapter extends BaseSectionMultiItemQuickAdapte
     protected void convert(BaseViewHolder helper, AssignHwMultipleItem item) {
         switch (helper.getItemViewType()) {
             // 作业
-            case 0:
+            case AssignHwMultipleItem.HOMEWORK:
                 // ILA homework never shows the used flag, whatever its assignFlag is.
                 if (item.getWorkArrangeBean().isIla()){
                     helper.setGone(R.id.rtvUsedFlag, false);
@@ -73,7 +73,7 @@ public class PreparesHomeworkListAdapter extends BaseSectionMultiItemQuickAdapte
                 helper.addOnClickListener(R.id.rtvSelect);
                 break;
             // 试卷
-            case 1:
+            case AssignHwMultipleItem.EXAM_PAPER:
                 helper.setText(R.id.textViewName, item.getTestPaperBean().getName());
                 // A null quote count is formatted as 0. A null year drops both the year and its "
                 // | " separator.
