@@ -345,12 +345,12 @@ public class HomeWorkCenterFragment extends BaseMvpLceFragment<RefreshLayout, Li
         HomeworkCenterBean model = adapter.getData().get(selectedPosition);
         // Types 1 and 3 reload the whole list. Type 2 marks only the remembered row as commented
         // and redraws it. Any other type does nothing.
-        if (event.getType() == 1) {
+        if (event.getType() == HomeWorkEvent.CORRECT_SUCCESS) {
             this.loadData(true);
-        } else if (event.getType() == 2) {
+        } else if (event.getType() == HomeWorkEvent.COMMENT_SUCCESS) {
             model.setIsFillInComment(1);
             adapter.setData(selectedPosition, model);
-        } else if (event.getType() == 3) {
+        } else if (event.getType() == HomeWorkEvent.UPDATE_HOMEWORK) {
             this.loadData(true);
         }
     }

@@ -278,7 +278,7 @@ public class HomeWorkWebActivity extends BaseMvpActivity<HomeworkFeedbackView, H
 
         @JavascriptInterface
         public void correctHomeworkSuccess() {
-            org.greenrobot.eventbus.EventBus.getDefault().post(new HomeWorkEvent(1));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new HomeWorkEvent(HomeWorkEvent.CORRECT_SUCCESS));
             org.greenrobot.eventbus.EventBus.getDefault().post(new LessonMessageEvent(3, lessonId));
             if (activity != null) {
                 EventStatisticUtils.onEventWithLabel(activity, "少儿-功能-点击任一1对1课程操作成功", "批改作业");
@@ -299,7 +299,7 @@ public class HomeWorkWebActivity extends BaseMvpActivity<HomeworkFeedbackView, H
         @JavascriptInterface
         public void changeHomeworkSuccess() {
             org.greenrobot.eventbus.EventBus.getDefault().post(new LessonMessageEvent(3, lessonId));
-            org.greenrobot.eventbus.EventBus.getDefault().post(new HomeWorkEvent(3));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new HomeWorkEvent(HomeWorkEvent.UPDATE_HOMEWORK));
             needRefresh = false;
             if (activity != null) {
                 setResult(RESULT_OK);
@@ -309,7 +309,7 @@ public class HomeWorkWebActivity extends BaseMvpActivity<HomeworkFeedbackView, H
 
         @JavascriptInterface
         public void commentSuccess() {
-            org.greenrobot.eventbus.EventBus.getDefault().post(new HomeWorkEvent(2));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new HomeWorkEvent(HomeWorkEvent.COMMENT_SUCCESS));
         }
 
         @JavascriptInterface
@@ -694,7 +694,7 @@ public class HomeWorkWebActivity extends BaseMvpActivity<HomeworkFeedbackView, H
         super.back2Pre();
         org.greenrobot.eventbus.EventBus.getDefault().post(new LessonMessageEvent(3, lessonId));
         if (needRefresh) {
-            org.greenrobot.eventbus.EventBus.getDefault().post(new HomeWorkEvent(1));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new HomeWorkEvent(HomeWorkEvent.CORRECT_SUCCESS));
         }
     }
 
