@@ -522,7 +522,7 @@ public class ChildBUCourseWareSearchActivity extends BaseMvpActivity<CourseWareS
                     selectModel.setName(model.getName());
                     // Personal items use owner type 1000401 and public items use 1000400. The same
                     // values are set in onItemClick.
-                    selectModel.setOwnerType(1000401);
+                    selectModel.setOwnerType(CourseWareModel.PRIVATE_COURSE_WARE);
                     // The new model takes the toggled state before the row's flag flips, so both
                     // end up holding the same value.
                     selectModel.setSelected(!model.isSelected());
@@ -544,7 +544,7 @@ public class ChildBUCourseWareSearchActivity extends BaseMvpActivity<CourseWareS
                     selectModel.setEncryptCoursewareId(model.getEncryptCoursewareId());
                     selectModel.setCoursewareType(model.getCoursewareType());
                     selectModel.setName(model.getName());
-                    selectModel.setOwnerType(1000400);
+                    selectModel.setOwnerType(CourseWareModel.PUBLIC_COURSE_WARE);
                     selectModel.setSelected(!model.isSelected());
                     if (selectModel.getCoursewareId() != 0) {
                         model.setSelected(!model.isSelected());
@@ -607,7 +607,7 @@ public class ChildBUCourseWareSearchActivity extends BaseMvpActivity<CourseWareS
                 }
                 currentModel.setCoursewareId(item.getCoursewareId());
                 currentModel.setEncryptCoursewareId(item.getEncryptCoursewareId());
-                currentModel.setOwnerType(1000400);
+                currentModel.setOwnerType(CourseWareModel.PUBLIC_COURSE_WARE);
                 currentModel.setName(item.getName());
                 currentModel.setCoursewareType(item.getCoursewareType());
                 currentModel.setSelected(item.isSelected());
@@ -638,7 +638,7 @@ public class ChildBUCourseWareSearchActivity extends BaseMvpActivity<CourseWareS
                     return;
                 }
                 currentModel.setCoursewareId(model.getId());
-                currentModel.setOwnerType(1000401);
+                currentModel.setOwnerType(CourseWareModel.PRIVATE_COURSE_WARE);
                 currentModel.setName(model.getName());
                 currentModel.setCoursewareType(model.getDocType());
                 currentModel.setSelected(model.isSelected());

@@ -278,7 +278,7 @@ public class CourseWareSearchActivity
                 watchModel.setEncryptCoursewareId(publicCourseWareModel.getEncryptCoursewareId());
                 // Public results are tagged 1000400 and personal ones 1000401, here and in
                 // onItemChildClick; both places must use the same tags.
-                watchModel.setOwnerType(1000400);
+                watchModel.setOwnerType(CourseWareModel.PUBLIC_COURSE_WARE);
                 watchModel.setName(publicCourseWareModel.getName());
                 watchModel.setCoursewareType(publicCourseWareModel.getCoursewareType());
                 // Only type 2 marks the preview model as test courseware.
@@ -297,7 +297,7 @@ public class CourseWareSearchActivity
                     return;
                 }
                 watchModel.setCoursewareId(personalCourseWareSearchModel.getId());
-                watchModel.setOwnerType(1000401);
+                watchModel.setOwnerType(CourseWareModel.PRIVATE_COURSE_WARE);
                 watchModel.setName(personalCourseWareSearchModel.getName());
                 watchModel.setCoursewareType(personalCourseWareSearchModel.getDocType());
                 bundle.putSerializable("watchModel", watchModel);
@@ -330,7 +330,7 @@ public class CourseWareSearchActivity
                     model.setCoursewareId(personalCourseWareModel.getId());
                     model.setCoursewareType(personalCourseWareModel.getDocType());
                     model.setName(personalCourseWareModel.getName());
-                    model.setOwnerType(1000401);
+                    model.setOwnerType(CourseWareModel.PRIVATE_COURSE_WARE);
                     // model takes the new state and the list item is flipped to match, so both
                     // agree after the next line.
                     model.setSelected(!personalCourseWareModel.isSelected());
@@ -348,7 +348,7 @@ public class CourseWareSearchActivity
                     model.setEncryptCoursewareId(publicCourseWareModel.getEncryptCoursewareId());
                     model.setCoursewareType(publicCourseWareModel.getCoursewareType());
                     model.setName(publicCourseWareModel.getName());
-                    model.setOwnerType(1000400);
+                    model.setOwnerType(CourseWareModel.PUBLIC_COURSE_WARE);
                     model.setSelected(!publicCourseWareModel.isSelected());
                     publicCourseWareModel.setSelected(!publicCourseWareModel.isSelected());
                 }

@@ -505,7 +505,7 @@ public class MyCourseWareFragment
 
         int fileType = CourseWareModel.getFileType(courseWare.getCoursewareType(), courseWare.getName());
         // File type 2 stops here with a toast and is never opened.
-        if (fileType == 2) {
+        if (fileType == CourseWareModel.ZMG) {
             showToast("暂不支持zmg课件预览");
             return;
         }

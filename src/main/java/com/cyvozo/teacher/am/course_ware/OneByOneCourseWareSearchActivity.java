@@ -1044,7 +1044,7 @@ public class OneByOneCourseWareSearchActivity extends BaseMvpActivity<CourseWare
                     courseWareModel.setCoursewareType(personalCourseWareSearchModel.getDocType());
                     courseWareModel.setName(personalCourseWareSearchModel.getName());
                     // The same owner type is set in onItemClick for personal rows.
-                    courseWareModel.setOwnerType(1000401);
+                    courseWareModel.setOwnerType(CourseWareModel.PRIVATE_COURSE_WARE);
                     courseWareModel.setSelected(personalCourseWareSearchModel.isSelected());
                 } else {
                     PublicCourseWareModel publicCourseWareModel = publicAdapter.getItem(position);
@@ -1163,7 +1163,7 @@ public class OneByOneCourseWareSearchActivity extends BaseMvpActivity<CourseWare
                     return;
                 }
                 currentCourseWare.setCoursewareId(personalCourseWareSearchModel.getId());
-                currentCourseWare.setOwnerType(1000401);
+                currentCourseWare.setOwnerType(CourseWareModel.PRIVATE_COURSE_WARE);
                 currentCourseWare.setName(personalCourseWareSearchModel.getName());
                 currentCourseWare.setCoursewareType(personalCourseWareSearchModel.getDocType());
                 currentCourseWare.setSelected(personalCourseWareSearchModel.isSelected());

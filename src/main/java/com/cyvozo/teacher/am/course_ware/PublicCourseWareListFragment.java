@@ -381,7 +381,7 @@ public class PublicCourseWareListFragment extends BaseMvpLceFragment<RefreshLayo
             return;
         int fileType = CourseWareModel.getFileType(courseWare.getCoursewareType(), courseWare.getName());
         // Files of type 2 are refused with a toast before any tracking or navigation.
-        if (fileType == 2) {
+        if (fileType == CourseWareModel.ZMG) {
             showToast("暂不支持zmg课件预览");
             return;
         }

@@ -42,7 +42,7 @@ public class CourseWareLoader {
                                       @NonNull CourseWareModel courseWare, @NonNull boolean isOneByOne) {
         // Owner type 1000401 is resolved through the private course-ware lookup, which shows the
         // record's doc content. None of the branches below are tried for it.
-        if (courseWare.getOwnerType() == 1000401) {
+        if (courseWare.getOwnerType() == CourseWareModel.PRIVATE_COURSE_WARE) {
             loadPrivateCourseWare(true, presenter, view, courseWare);
             return;
         }
@@ -82,7 +82,7 @@ public class CourseWareLoader {
      */
     public static void openCourseWareDetail(@NonNull DisposablePresenter presenter, @NonNull CoursewarePreviewView view,
                                             @NonNull CourseWareModel courseWare) {
-        if (courseWare.getOwnerType() == 1000401) {
+        if (courseWare.getOwnerType() == CourseWareModel.PRIVATE_COURSE_WARE) {
             loadPhotoSlides(presenter, view, courseWare.getCoursewareId());
         } else {
             loadNormalDocSlides(presenter, view, courseWare);
@@ -132,7 +132,7 @@ public class CourseWareLoader {
      */
     public static void loadZmgOrTestDetail(@NonNull DisposablePresenter presenter, @NonNull CoursewarePreviewView view,
                                            @NonNull CourseWareModel courseWare) {
-        if (courseWare.getOwnerType() == 1000401) {
+        if (courseWare.getOwnerType() == CourseWareModel.PRIVATE_COURSE_WARE) {
             loadPrivateCourseWare(false, presenter, view, courseWare);
             return;
         }
@@ -365,7 +365,7 @@ public class CourseWareLoader {
                             // loadZmgOrTestDetail call from routing back into this lookup, so the
                             // detail request runs next. A doc type of 2 marks the record as test
                             // course-ware.
-                            temp.setOwnerType(1000400);
+                            temp.setOwnerType(CourseWareModel.PUBLIC_COURSE_WARE);
                             temp.setTestCourseWare(detail.getCoursewareDocType() == 2);
                             loadZmgOrTestDetail(presenter, view, temp);
                         }

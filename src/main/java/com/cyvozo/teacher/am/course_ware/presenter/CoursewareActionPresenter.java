@@ -28,12 +28,12 @@ public class CoursewareActionPresenter extends DisposablePresenter<CourseWareMai
         //判断课件类型
         int type = CourseWareModel.getFileType(clickedModel.getCoursewareType(), clickedModel.getName());
         switch (type) {
-            case 1://课件
+            case CourseWareModel.ZML://课件
                 //判断是否是子公司
                 boolean isChild = UserSession.getInstance().isChildrenBU();
                 ifViewAttached(view -> CourseWareLoader.openCourseWare(this, view, clickedModel, isChild));
                 break;
-            case 2://测评
+            case CourseWareModel.ZMG://测评
                 ifViewAttached(view -> CourseWareLoader.loadZmgOrTestDetail(this, view, clickedModel));
                 break;
             default:

@@ -34,7 +34,7 @@ public class RecentCoursewarePresenter extends DisposablePresenter<CourseWareLis
                             Iterator<CourseWareModel> privateCourseWareModelIterator = t.iterator();
                             while (privateCourseWareModelIterator.hasNext()) {
                                 CourseWareModel ware = privateCourseWareModelIterator.next();
-                                if (CourseWareModel.getFileType(ware.getCoursewareType(), ware.getName()) == 2) {
+                                if (CourseWareModel.getFileType(ware.getCoursewareType(), ware.getName()) == CourseWareModel.ZMG) {
                                     privateCourseWareModelIterator.remove();
                                 }
                             }
