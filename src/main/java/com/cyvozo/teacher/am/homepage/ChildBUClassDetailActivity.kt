@@ -15,6 +15,7 @@ import com.cyvozo.lib.common.toolbar.ToolbarConfig
 import com.cyvozo.lib.common.toolbar.IToolbar
 import com.cyvozo.teacher.am.R
 import com.cyvozo.teacher.am.apiservices.apiClient
+import com.cyvozo.teacher.am.homepage.model.CourseModel
 import com.cyvozo.teacher.am.model.ChildBUClassData
 import com.cyvozo.teacher.am.model.ChildBUClassDetailPageParam
 import com.cyvozo.teacher.am.teacherscircle.model.ZmCircleEmptyData
@@ -140,7 +141,7 @@ class ChildBUClassDetailActivity : SimpleActivity() {
         tvClassLessons.setOnClickListener {
             startActivity2(HomeCourseManageActivity::class.java, TransitionType.CAN_BACK.apply {
                 extras = bundleOf(
-                    "teachType" to 2,
+                    "teachType" to CourseModel.TEACH_TYPE_SMALL_CLASS,
                     "classId" to classData?.id,
                     "isFromChildBUClassDetailPage" to true
                 )

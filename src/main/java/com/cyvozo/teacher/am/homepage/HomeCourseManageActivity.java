@@ -20,6 +20,7 @@ import com.cyvozo.lib.common.base.BaseMvpActivity;
 import com.cyvozo.lib.common.base.TransitionType;
 import com.cyvozo.teacher.am.R;
 import com.cyvozo.teacher.am.apiservices.WebPageUrlService;
+import com.cyvozo.teacher.am.homepage.model.CourseModel;
 import com.cyvozo.teacher.am.homepage.presenter.TeacherPresenter;
 import com.cyvozo.teacher.am.homepage.view.HomepageBaseView;
 import com.cyvozo.teacher.common.util.EventStatisticUtils;
@@ -84,7 +85,7 @@ public class HomeCourseManageActivity extends BaseMvpActivity<HomepageBaseView, 
             // shown in its place.
             rllTab.setVisibility(isFromChildBuDetail ? View.GONE : View.VISIBLE);
             tvTitle.setVisibility(isFromChildBuDetail ? View.VISIBLE : View.GONE);
-            if (teachType == 2) {
+            if (teachType == CourseModel.TEACH_TYPE_SMALL_CLASS) {
                 smallLessonFragment = SmallLessonManageFragment.newInstance(isTeacherPlatform, classPosition, studentId, stuUserId, classId);
                 ft.add(R.id.frameLayout, smallLessonFragment).commit();
                 currentFragment = smallLessonFragment;
@@ -136,7 +137,7 @@ public class HomeCourseManageActivity extends BaseMvpActivity<HomepageBaseView, 
         // coming from the class detail page. In every other case they stay null and are passed on
         // as null.
         isTeacherPlatform = getIntent().getBooleanExtra("teacherPlatForm", false);
-        teachType = getIntent().getIntExtra("teachType", 2);
+        teachType = getIntent().getIntExtra("teachType", CourseModel.TEACH_TYPE_SMALL_CLASS);
         classPosition = getIntent().getIntExtra("classPosition", 0);
         if (isTeacherPlatform) {
             studentId = getIntent().getIntExtra("studentId", 0);

@@ -75,7 +75,7 @@ public class ConflictCourseAdapter extends BaseQuickAdapter<ConflictCourseAdapte
             }
 
             // The small-class tag shows only when the teach type is 2.
-            helper.setGone(com.cyvozo.teacher.am.R.id.rtvSmallClassLesson, item.course.getTeachType() == 2);
+            helper.setGone(com.cyvozo.teacher.am.R.id.rtvSmallClassLesson, item.course.getTeachType() == CourseModel.TEACH_TYPE_SMALL_CLASS);
         } else {
             startTime = DateUtils.parseMillis(item.lessonTime.getLesStartTime(), DateUtils.getDateTimeFormat());
             endTime = DateUtils.parseMillis(item.lessonTime.getLesEndTime(), DateUtils.getDateTimeFormat());

@@ -215,12 +215,12 @@ public class CourseAdapter extends BaseQuickAdapter<CourseModel, BaseViewHolder>
         } else {
             setOperateVisible(false, holder);
         }
-        holder.setGone(R.id.tvPre3Summary, item.getTeachType() == 1);
+        holder.setGone(R.id.tvPre3Summary, item.getTeachType() == CourseModel.TEACH_TYPE_ONE_BY_ONE);
         // Clicks go to the adapter's child-click listener. The frame's tag says which action was
         // chosen.
         holder.addOnClickListener(R.id.flLeftBtn);
         holder.addOnClickListener(R.id.flRightBtn);
-        holder.setGone(R.id.rtvSmallClassLesson, item.getTeachType() == 2);
+        holder.setGone(R.id.rtvSmallClassLesson, item.getTeachType() == CourseModel.TEACH_TYPE_SMALL_CLASS);
     }
 
     private void setOperateVisible(boolean showOperateBtn, BaseViewHolder holder) {
