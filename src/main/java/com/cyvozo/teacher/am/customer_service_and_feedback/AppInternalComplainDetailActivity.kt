@@ -64,7 +64,7 @@ class AppInternalComplainDetailActivity : BaseActivity<AppInternalComplainDetail
         id = intent.getIntExtra(ID_KEY, 0)
         // A missing status extra falls back to 1, the submitted state, which offers the cancel
         // button.
-        status = intent.getIntExtra(STATUS_KEY, 1)
+        status = intent.getIntExtra(STATUS_KEY, STATUS_SUBMITTED)
         statusName = intent.getStringExtra(STATUS_NAME_KEY)
         id?.let {
             presenter.getDetail(it)
@@ -121,7 +121,7 @@ class AppInternalComplainDetailActivity : BaseActivity<AppInternalComplainDetail
         super.onNewIntent(intent)
         // A null intent leaves id null, and then no detail is requested.
         id = intent?.getIntExtra(ID_KEY, 0)
-        status = intent?.getIntExtra(STATUS_KEY, 1)
+        status = intent?.getIntExtra(STATUS_KEY, STATUS_SUBMITTED)
         statusName = intent?.getStringExtra(STATUS_NAME_KEY)
         id?.let {
             presenter.getDetail(it)

@@ -53,7 +53,7 @@ class StepHolder(parent: ViewGroup) : BaseHolder<Tracks>(parent, R.layout.item_c
         if (data.isLast) {
             // Only the last row can look current. If it has status 3, it is drawn like the earlier
             // rows.
-            if (intOrDefault(data.status) == 3) {
+            if (intOrDefault(data.status) == AppInternalComplainDetailActivity.STATUS_REJECTED) {
                 containerView.findViewById<ImageView>(R.id.imageViewStepIcon).setImageResource(R.mipmap.icon_complain_step_pre)
                 containerView.findViewById<TextView>(R.id.tv_sponsor).setTextColor(mContext.getResources().getColor(R.color.common_text_dark_gray_color))
                 containerView.findViewById<TextView>(R.id.tv_start_time).setTextColor(mContext.getResources().getColor(R.color.common_text_dark_gray_color))
