@@ -81,7 +81,7 @@ public class ClassHourRankingListActivity extends BaseMvpActivity<NoticeView, Un
     @Override
     public void initData() {
         initialTab = getIntent().getIntExtra(WHICH_RANK_KEY,
-                getIntent().getBooleanExtra("fromPush", false) ? RANK_MONTH : 0);
+                getIntent().getBooleanExtra("fromPush", false) ? RANK_MONTH : RANK_DAY);
 
         tabTitles.add("日榜");
         tabTitles.add("周榜");
