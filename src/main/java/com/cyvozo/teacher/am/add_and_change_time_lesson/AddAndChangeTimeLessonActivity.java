@@ -876,8 +876,8 @@ public class AddAndChangeTimeLessonActivity extends BaseMvpActivity<AddLessonVie
                     CellModel currentCell = (CellModel) tableViewAdapter.getCellItem(n, m);
                     if (currentCell == null) return;
                     boolean isCurrentCellBlank = false;
-                    for (LessonModel m1 : currentCell.getLessonList()) {
-                        if (m1.isNeedBlankCell()) {
+                    for (LessonModel lesson : currentCell.getLessonList()) {
+                        if (lesson.isNeedBlankCell()) {
                             isCurrentCellBlank = true;
                             break;
                         }
@@ -958,8 +958,8 @@ public class AddAndChangeTimeLessonActivity extends BaseMvpActivity<AddLessonVie
                     CellModel currentCell = (CellModel) tableViewAdapter.getCellItem(n, m1);
                     if (currentCell == null) return;
                     boolean isCurrentCellBlank = false;
-                    for (LessonModel m2 : currentCell.getLessonList()) {
-                        if (m2.isNeedBlankCell()) {
+                    for (LessonModel lesson : currentCell.getLessonList()) {
+                        if (lesson.isNeedBlankCell()) {
                             isCurrentCellBlank = true;
                             break;
                         }
@@ -1293,7 +1293,7 @@ public class AddAndChangeTimeLessonActivity extends BaseMvpActivity<AddLessonVie
         final CellModel startCell = (CellModel) tableViewAdapter.getCellItem(row, column);
         if (startCell == null) return;
         final long startTimeMillis = startCell.getCellStartTime();
-        long startTimeMillis2 = startTimeMillis;
+        long lessonStartMillis = startTimeMillis;
         if (isSeniorMode) {
             //初高中，判断上下区域
             if (downY >= y && downY < y + minutePx / 2f) {
@@ -1305,23 +1305,23 @@ public class AddAndChangeTimeLessonActivity extends BaseMvpActivity<AddLessonVie
                     int minute = newCalendar.get(Calendar.MINUTE);
                     int offset = minute % 10;
                     if (offset != 0) newCalendar.set(Calendar.MINUTE, minute + 10 - offset);
-                    long i = newCalendar.getTimeInMillis() - startCell.getCellStartTime();
+                    long shiftMillis = newCalendar.getTimeInMillis() - startCell.getCellStartTime();
                     // The shifted start is used only when it lies within 30 minutes of the slot
                     // start. In that case y moves down by the same number of minutes, at minutePx
                     // per 60 minutes.
-                    if (i <= 30 * 60 * 1000) {
-                        startTimeMillis2 = newCalendar.getTimeInMillis();
+                    if (shiftMillis <= 30 * 60 * 1000) {
+                        lessonStartMillis = newCalendar.getTimeInMillis();
                         y += (int) ((newCalendar.getTimeInMillis() - startCell.getCellStartTime()) / 1000 / 60) * minutePx / 60;
                     }
                 }
             } else {//下半部分开课
                 // The lower half starts at the slot's midpoint, e.g. 10:30 for a slot from 10:00
                 // to 11:00. The tip moves down by half a slot.
-                startTimeMillis2 = startCell.getCellStartTime() + (startCell.getCellEndTime() - startCell.getCellStartTime()) / 2;
+                lessonStartMillis = startCell.getCellStartTime() + (startCell.getCellEndTime() - startCell.getCellStartTime()) / 2;
                 y += minutePx / 2;
             }
         }
-        boolean isTimeAvailable = isSeniorMode ? isTimeRangeAvailable(column, row, false, startTimeMillis2) : isTimeAvailable(column, row, false);
+        boolean isTimeAvailable = isSeniorMode ? isTimeRangeAvailable(column, row, false, lessonStartMillis) : isTimeAvailable(column, row, false);
         if (!isTimeAvailable) return;
         //如果是课程更换，先删除原课程
         if (lessonId != 0) {
@@ -1335,14 +1335,14 @@ public class AddAndChangeTimeLessonActivity extends BaseMvpActivity<AddLessonVie
         }
         //添加课程
         final int minutes = isSeniorMode ? lessonDuration : lessonDuration / 40 * 45;
-        long endTimeLong = startTimeMillis2 + minutes * 60 * 1000;
+        long endTimeLong = lessonStartMillis + minutes * 60 * 1000;
         if (!isSeniorMode) {
             if (lessonDuration == 40) {
                 endTimeLong -= 5 * 60 * 1000;
             }
         }
         final LessonModel lessonModel = new LessonModel();
-        lessonModel.setStartTime(DateUtils.formatDateTime(startTimeMillis2));
+        lessonModel.setStartTime(DateUtils.formatDateTime(lessonStartMillis));
         lessonModel.setEndTime(DateUtils.formatDateTime(endTimeLong));
         lessonModel.setDuration(lessonDuration);
         lessonModel.setAdd(true);
@@ -2131,9 +2131,9 @@ public class AddAndChangeTimeLessonActivity extends BaseMvpActivity<AddLessonVie
                     int nextHeight = 0;
                     int size = next.getLessonList().size();
                     for (int k = 0; k < size; k++) {
-                        LessonModel l1 = next.getLessonList().get(k);
-                        if (l1.getStartTimeLong() == typeLesson.getStartTimeLong()) {
-                            l1.setHighLight(true);
+                        LessonModel lesson = next.getLessonList().get(k);
+                        if (lesson.getStartTimeLong() == typeLesson.getStartTimeLong()) {
+                            lesson.setHighLight(true);
                             highlightCells.add(next);
                             nextHeight = next.getLessonHeight().get(k);
                             break;
@@ -2163,14 +2163,14 @@ public class AddAndChangeTimeLessonActivity extends BaseMvpActivity<AddLessonVie
             while (b && start >= 0) {
                 CellModel prev = (CellModel) tableViewAdapter.getCellItem(row, start);
                 if (prev == null) return;
-                int height2 = 0;
+                int prevHeight = 0;
                 for (int k = 0; k < prev.getLessonList().size(); k++) {
-                    LessonModel l1 = prev.getLessonList().get(k);
-                    if (l1.getStartTimeLong() == typeLesson.getStartTimeLong()) {
-                        l1.setHighLight(true);
+                    LessonModel lesson = prev.getLessonList().get(k);
+                    if (lesson.getStartTimeLong() == typeLesson.getStartTimeLong()) {
+                        lesson.setHighLight(true);
                         highlightCells.add(prev);
                         if (prev.getLessonHeight().size() > k) {
-                            height2 = prev.getLessonHeight().get(k);
+                            prevHeight = prev.getLessonHeight().get(k);
                         }
                         break;
                     }
@@ -2182,7 +2182,7 @@ public class AddAndChangeTimeLessonActivity extends BaseMvpActivity<AddLessonVie
                     --start;
                 } else {
                     if (down) {
-                        offset -= height2;
+                        offset -= prevHeight;
                     }
                     b = false;
                 }
@@ -2279,11 +2279,11 @@ public class AddAndChangeTimeLessonActivity extends BaseMvpActivity<AddLessonVie
                 view.getLocationOnScreen(loc);
                 final int x = loc[0];
                 final int y = loc[1];
-                final AddAndChangeTimeLessonActivity a = listener.activity;
+                final AddAndChangeTimeLessonActivity activity = listener.activity;
                 int dp2 = listener.offsetPx;
                 int tipX = x - dp2;
-                int tipY = y - a.statusBarHeight;
-                a.showTimeTip(tipX, tipY, listener.startMillis, listener.endMillis);
+                int tipY = y - activity.statusBarHeight;
+                activity.showTimeTip(tipX, tipY, listener.startMillis, listener.endMillis);
             }
         }
     }
