@@ -862,15 +862,13 @@ public class AddAndChangeTimeLessonActivity extends BaseMvpActivity<AddLessonVie
             if (leftRow >= 0) {
                 CellModel leftCell = (CellModel) tableViewAdapter.getCellItem(leftRow, left);
                 if (leftCell == null) return;
-                final int p = left;
-                final int t = leftRow;
-                int m = p - 1;
-                int n = t;
+                int m = left - 1;
+                int n = leftRow;
                 if (m >= 0) {
-                    n = t;
+                    n = leftRow;
                 } else {
                     m = columnCount - 1;
-                    n = t - 1;
+                    n = leftRow - 1;
                 }
                 if (n >= 0) {
                     CellModel currentCell = (CellModel) tableViewAdapter.getCellItem(n, m);
@@ -1767,8 +1765,7 @@ public class AddAndChangeTimeLessonActivity extends BaseMvpActivity<AddLessonVie
             if (rightRow < rowCount) {
                 CellModel rightCell = (CellModel) tableViewAdapter.getCellItem(rightRow, right);
                 if (rightCell == null) return;
-                boolean a = rightCell.getLessonList().size() == 0;
-                if (a) {
+                if (rightCell.getLessonList().size() == 0) {
                     rightCell.setUnusable(true);
                 }
                 tableViewAdapter.changeCellItem(rightRow, right, rightCell);
@@ -2123,8 +2120,7 @@ public class AddAndChangeTimeLessonActivity extends BaseMvpActivity<AddLessonVie
         if (typeLesson.getEndTimeLong() > cellModel.getCellEndTime()) {
             //课程超过当前格子，往后累加一格，直到结束
             int start = column + 1;
-            boolean b = start <= columnCount - 1;
-            if (b) {
+            if (start <= columnCount - 1) {
                 while (start < columnCount) {
                     CellModel next = (CellModel) tableViewAdapter.getCellItem(row, start);
                     if (next == null) return;
@@ -2280,8 +2276,7 @@ public class AddAndChangeTimeLessonActivity extends BaseMvpActivity<AddLessonVie
                 final int x = loc[0];
                 final int y = loc[1];
                 final AddAndChangeTimeLessonActivity activity = listener.activity;
-                int dp2 = listener.offsetPx;
-                int tipX = x - dp2;
+                int tipX = x - listener.offsetPx;
                 int tipY = y - activity.statusBarHeight;
                 activity.showTimeTip(tipX, tipY, listener.startMillis, listener.endMillis);
             }
