@@ -391,12 +391,11 @@ class TestLessonSquareListActivity : SimpleLceActivity() {
         // The list is cleared and refilled in place, so the field passed in (grades or versions)
         // holds the new selection before reloadList builds the query.
         selectGradeList.clear()
-        for (o in data) {
+        for (bean in data) {
             // Skips the PhaseData headers in the version list.
-            if (o !is FilterLabelValueBean) {
+            if (bean !is FilterLabelValueBean) {
                 continue
             }
-            val bean = o
             if (bean.isSelected) {
                 selectGradeList.add(bean.name)
             }
