@@ -170,8 +170,7 @@ public class ClassifyMessageActivity extends BaseMvpLceActivity<RefreshLayout, M
 
     @Override
     public void setData(MyWarnModel data) {
-        MyWarnModel model = data;
-        showMessages(model);
+        showMessages(data);
     }
 
     @Override

@@ -47,8 +47,7 @@ class CourseHourRankListActivity : SimpleActivity() {
      * tabs is only appended to, so a second call would duplicate every tab.
      */
     private fun showData(isZhuanZhiFull: Boolean) {
-        val i = intent
-        var key_which_rank = i.getIntExtra(KEY_WHICH_RANK, DEFAULT_WHICH_RANK);
+        var key_which_rank = intent.getIntExtra(KEY_WHICH_RANK, DEFAULT_WHICH_RANK);
         val currentUser = GlobalValue.getUser();
 
         tabs.add("总排行") //第一层总排行

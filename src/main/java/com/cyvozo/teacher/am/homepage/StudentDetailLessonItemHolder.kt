@@ -25,8 +25,7 @@ class StudentDetailLessonItemHolder(parent: ViewGroup) : BaseHolder<StudentDetai
         val commonItem = data.commonItem
         (getView<View>(R.id.rtvStatus) as RadiusTextView).run {
             text = commonItem.status
-            val radiusDelegate = delegate
-            radiusDelegate.setBackgroundColor(commonItem.bgColor)
+            delegate.setBackgroundColor(commonItem.bgColor)
         }
         setText(R.id.tv_title, commonItem.title)
         (getView<View>(R.id.tvDescription) as TextView).run {

@@ -318,8 +318,7 @@ public class TextBookFragment extends BaseMvpLceFragment<RefreshLayout, FindChap
     }
 
     @Override
-    public void setData(FindChapterModel o) {
-        FindChapterModel model = o;
+    public void setData(FindChapterModel model) {
         renderChapters(model);
     }
 
