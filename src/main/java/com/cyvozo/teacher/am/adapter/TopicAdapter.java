@@ -304,11 +304,11 @@ public class TopicAdapter extends BaseQuickAdapter<TopicListInfo, BaseViewHolder
 
         // "MM" yields zero-padded months such as "03", which toChineseMonth turns into 三月. Both
         // formats use the device's default time zone and locale.
-        SimpleDateFormat simpleDateFormat10 = new SimpleDateFormat("dd");
-        SimpleDateFormat simpleDateFormat11 = new SimpleDateFormat("MM");
+        SimpleDateFormat dayFormat = new SimpleDateFormat("dd");
+        SimpleDateFormat monthFormat = new SimpleDateFormat("MM");
         Date date = DateUtils.parseDate(item.getPublishTime());
-        String day = simpleDateFormat10.format(date);
-        String month = simpleDateFormat11.format(date);
+        String day = dayFormat.format(date);
+        String month = monthFormat.format(date);
 
         //日
         helper.setText(R.id.textViewDay,day)
