@@ -152,29 +152,29 @@ public class CourseTableView extends LinearLayout implements CourseCellView.Cour
         String[] Modelcolor = {"#FFBAB9", "#EABBE9", "#C6C9E9", "#A2E7FE", "#A0E3DA", "#D7EEC7", "#FFF9BE", "#FFDFAE", "#DACCC8", "#CFD7DF", "#FF9384", "#DA8FDB", "#9EA8DC", "#5ED6FF", "#61CCC6", "#BAE2A1", "#FFF490", "#FFC973", "#BFA9A4", "#A9C0C3"};//课程配色
         List<String> cellColor = new ArrayList<>(Arrays.asList(Modelcolor));
         if (this.cellModels != null) {
-            boolean empty2 = this.cellModels.entrySet().isEmpty();
-            CourseCellView maxCellView2 = null;
-            CourseCellView minCellView2 = null;
+            boolean noCells = this.cellModels.entrySet().isEmpty();
+            CourseCellView maxCell = null;
+            CourseCellView minCell = null;
             int minTopMargin = 0;
             int maxTopMargin = 0;
-            if (!empty2) {
+            if (!noCells) {
                 // Seeds the min and max with the first cell in insertion order.
                 CourseCellView cell = this.cellModels.keySet().iterator().next();
                 maxTopMargin = cell.getMarginTop() + cell.getCellHeight();
                 minTopMargin = cell.getMarginTop();
-                minCellView2 = cell;
-                maxCellView2 = cell;
+                minCell = cell;
+                maxCell = cell;
             }
 
             HashMap<Long, String> colorMap = new HashMap<>();
             for (CourseCellView cell : this.cellModels.keySet()) {
                 if (maxTopMargin < cell.getMarginTop() + cell.getCellHeight()) {
                     maxTopMargin = cell.getMarginTop() + cell.getCellHeight();
-                    maxCellView2 = cell;
+                    maxCell = cell;
                 }
                 if (minTopMargin > cell.getMarginTop()) {
                     minTopMargin = cell.getMarginTop();
-                    minCellView2 = cell;
+                    minCell = cell;
                 }
 
                 CourseModel model = this.cellModels.get(cell);
@@ -205,8 +205,8 @@ public class CourseTableView extends LinearLayout implements CourseCellView.Cour
             // cell top.
             this.setCellBottom(maxTopMargin);
             this.setCellTop(minTopMargin);
-            this.setMaxCellView(maxCellView2);
-            this.setMinCellView(minCellView2);
+            this.setMaxCellView(maxCell);
+            this.setMinCellView(minCell);
         }
 
         if (gridLayout != null) {
@@ -327,8 +327,8 @@ public class CourseTableView extends LinearLayout implements CourseCellView.Cour
         // "09:00" divider.
         int marginTop = (int) ScreenUtils2.dpToPxFloat(context, getDayIndex(startTime)) * 4/5; //top = 当天00:00到开始时间的分钟数(dp)*4/5
 
-        DisplayMetrics displayMetrics2 = ScreenUtils2.getDisplayMetrics2(this.context);
-        int displayWidth = (int) (displayMetrics2.widthPixels - ScreenUtils2.dpToPxFloat(context, 60));
+        DisplayMetrics displayMetrics = ScreenUtils2.getDisplayMetrics2(this.context);
+        int displayWidth = (int) (displayMetrics.widthPixels - ScreenUtils2.dpToPxFloat(context, 60));
         // Pixels between the cell's column and the right edge of the grid. showCellPopup uses this
         // to decide which side the popup opens on.
         int marginRight = displayWidth - marginLeft - this.columnWidth;
