@@ -245,8 +245,8 @@ class LibertyTestLessonListFragment :SimpleLceFragment() {
                 if (item is PhaseData) {
                     return@setOnItemClickListener
                 }
-                val item1 = item as FilterLabelValueBean
-                item1.isSelected = !item1.isSelected
+                val bean = item as FilterLabelValueBean
+                bean.isSelected = !bean.isSelected
                 versionAdapter.notifyItemChanged(position)
             }
         }

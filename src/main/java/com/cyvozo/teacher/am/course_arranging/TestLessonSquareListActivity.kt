@@ -216,8 +216,8 @@ class TestLessonSquareListActivity : SimpleLceActivity() {
             val courseId = event.courseId
             // Adapter position of the row being checked, passed to remove().
             var index = 0
-            for (o in getLceDelegate().getAdapter().data) {
-                val model = o as TestLessonSquareModel
+            for (item in getLceDelegate().getAdapter().data) {
+                val model = item as TestLessonSquareModel
                 if (model.poolId == courseId) {
                     getLceDelegate().getAdapter().remove(index)
                     break
@@ -410,11 +410,11 @@ class TestLessonSquareListActivity : SimpleLceActivity() {
         // Discards unconfirmed toggles. Every bean is deselected, then reselected if its name is
         // in the confirmed list, so all beans with a matching name come back selected.
         val data = baseAdapter.data
-        for (o in data) {
-            if (o is PhaseData) {
+        for (item in data) {
+            if (item is PhaseData) {
                 continue
             }
-            val bean = o as FilterLabelValueBean
+            val bean = item as FilterLabelValueBean
             bean.isSelected = false
             for (s in selectList) {
                 if (s == bean.name) {
@@ -538,8 +538,8 @@ class TestLessonSquareListActivity : SimpleLceActivity() {
             versionAdapter = initFilterRV(7.dp, rvVersion)
             (rvVersion.layoutManager as GridLayoutManager).spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
                 override fun getSpanSize(position: Int): Int {
-                    val o = versionAdapter.getItem(position)
-                    return if (o is PhaseData) {
+                    val item = versionAdapter.getItem(position)
+                    return if (item is PhaseData) {
                         3
                     } else {
                         1
@@ -559,12 +559,12 @@ class TestLessonSquareListActivity : SimpleLceActivity() {
                 itemRegistry.holderClasses.put(itemDataClass.name.hashCode(), FilterItemHolder::class.java)
             }
             versionAdapter.setOnItemClickListener { adapter, view, position ->
-                val o = versionAdapter.getItem(position)
-                if (o is PhaseData) {
+                val item = versionAdapter.getItem(position)
+                if (item is PhaseData) {
                     // Phase headers are labels and cannot be selected.
                     return@setOnItemClickListener
                 }
-                val bean = o as FilterLabelValueBean
+                val bean = item as FilterLabelValueBean
                 bean.isSelected = !bean.isSelected
                 versionAdapter.notifyItemChanged(position)
             }
