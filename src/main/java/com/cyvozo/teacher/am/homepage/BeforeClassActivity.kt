@@ -1,6 +1,6 @@
 package com.cyvozo.teacher.am.homepage
 
-import cn.hzw.doodle.R
+import com.cyvozo.teacher.am.R
 import com.cyvozo.lib.common.annotation.FieldOption
 import com.cyvozo.lib.common.app.App
 import com.cyvozo.lib.common.base.SimpleActivity

@@ -295,7 +295,7 @@ public class CourseCalendarActivity extends BaseMvpLceActivity<CalendarLayout, L
         tvYearAndMonthTop.setText(MessageFormat.format("{0}年{1}月", String.valueOf(calendarView.getCurYear()), String.valueOf(calendarView.getCurMonth())));
 
         lessonListFragment = new CalendarLessonListFragment();
-        getSupportFragmentManager().beginTransaction().replace(cn.hzw.doodle.R.id.container, lessonListFragment).commit();
+        getSupportFragmentManager().beginTransaction().replace(com.cyvozo.teacher.am.R.id.container, lessonListFragment).commit();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -13,7 +13,7 @@ class StudentDetailStudyItemHolder(parent: ViewGroup)
 
     override fun convert(data: StudentDetailStudyItem) {
         // Name, value and unit are shown as given, with no formatting or null fallback here.
-        setText(cn.hzw.doodle.R.id.tv_item_name, data.label)
+        setText(R.id.tv_item_name, data.label)
         setText(R.id.tv_num, data.value)
         setText(R.id.tv_unit, data.unit)
 

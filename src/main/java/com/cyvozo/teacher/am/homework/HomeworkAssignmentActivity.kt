@@ -1,6 +1,6 @@
 package com.cyvozo.teacher.am.homework
 
-import cn.hzw.doodle.R
+import com.cyvozo.teacher.am.R
 import com.cyvozo.lib.common.base.SimpleActivity
 import com.cyvozo.lib.common.toolbar.ToolbarConfig
 import com.cyvozo.lib.common.toolbar.IToolbar
@@ -20,8 +20,6 @@ class HomeworkAssignmentActivity:SimpleActivity(){
         // replace rather than add, so running initView again still leaves a single lesson list
         // fragment in the container.
         val fragment = HomeworkAssignmentLessonListFragment()
-        // R here is the imported cn.hzw.doodle.R, so the container id is resolved from that
-        // package.
         supportFragmentManager.beginTransaction().replace(R.id.container, fragment).commit()
     }
 

@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
 
-import cn.hzw.doodle.R;
+import com.cyvozo.teacher.am.R;
 
 import com.hannesdorfmann.mosby3.mvp.MvpPresenter;
 import com.cyvozo.lib.common.base.BaseMvpActivity;

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import butterknife.BindView;
 
-import cn.hzw.doodle.R;
+import com.cyvozo.teacher.am.R;
 
 import com.hannesdorfmann.mosby3.mvp.MvpPresenter;
 import com.cyvozo.lib.common.base.BaseMvpActivity;

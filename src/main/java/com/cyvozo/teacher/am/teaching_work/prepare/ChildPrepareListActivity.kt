@@ -1,6 +1,6 @@
 package com.cyvozo.teacher.am.teaching_work.prepare
 
-import cn.hzw.doodle.R
+import com.cyvozo.teacher.am.R
 import com.cyvozo.lib.common.base.SimpleActivity
 import com.cyvozo.lib.common.toolbar.ToolbarConfig
 import com.cyvozo.lib.common.toolbar.createToolbarConfig
