@@ -90,7 +90,7 @@ public class AddAndChangeTimeLessonActivity extends BaseMvpActivity<AddLessonVie
     TableView tableView;
     @BindView(R.id.ivBack)
     ImageView ivBack;
-    @BindView(com.sobot.chat.R.id.tvTitle)
+    @BindView(R.id.tvTitle)
     TextView tvTitle;
     @BindView(R.id.llStudent)
     LinearLayout llStudent;

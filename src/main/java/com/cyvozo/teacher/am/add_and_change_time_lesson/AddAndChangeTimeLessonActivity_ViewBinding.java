@@ -41,7 +41,7 @@ public class AddAndChangeTimeLessonActivity_ViewBinding implements Unbinder {
         target.ivBack = Utils.findRequiredViewAsType(source, R.id.ivBack, "field 'ivBack'", ImageView.class);
         // These ids come from other modules' R classes, so the activity layout has to declare
         // those exact ids.
-        target.tvTitle = Utils.findRequiredViewAsType(source, com.sobot.chat.R.id.tvTitle, "field 'tvTitle'", TextView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
         target.rtvCommit = Utils.findRequiredViewAsType(source, R.id.rtvCommit, "field 'rtvCommit'", RadiusTextView.class);
         target.tvStudent = Utils.findRequiredViewAsType(source, R.id.tvStudent, "field 'tvStudent'", TextView.class);
         target.llStudent = Utils.findRequiredViewAsType(source, R.id.llStudent, "field 'llStudent'", LinearLayout.class);

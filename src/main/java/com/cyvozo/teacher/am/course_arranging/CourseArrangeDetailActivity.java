@@ -75,7 +75,7 @@ public class CourseArrangeDetailActivity extends BaseMvpActivity<CourseArrangeDe
     RelativeLayout rlCountdown;
     @BindView(R.id.llBottom)
     LinearLayout llBottom;
-    @BindView(com.sobot.chat.R.id.tvTitle)
+    @BindView(R.id.tvTitle)
     TextView tvTitle;
     @BindView(R.id.tvTips)
     TextView tvTips;

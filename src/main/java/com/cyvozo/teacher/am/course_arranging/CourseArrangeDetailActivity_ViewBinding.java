@@ -40,7 +40,7 @@ public class CourseArrangeDetailActivity_ViewBinding implements Unbinder {
         target.llBottom = Utils.findRequiredViewAsType(source, R.id.llBottom, "field 'llBottom'", LinearLayout.class);
         // This id comes from com.sobot.chat's R class, so the inflated layout must hold a view
         // with that id.
-        target.tvTitle = Utils.findRequiredViewAsType(source, com.sobot.chat.R.id.tvTitle, "field 'tvTitle'", TextView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
         target.cdvRemainingTime = Utils.findRequiredViewAsType(source, R.id.cdvRemainingTime, "field 'cdvRemainingTime'", CountdownView.class);
         target.rlCountdown = Utils.findRequiredViewAsType(source, R.id.rlCountdown, "field 'rlCountdown'", RelativeLayout.class);
         target.tvVersion = Utils.findRequiredViewAsType(source, R.id.tvVersion, "field 'tvVersion'", TextView.class);

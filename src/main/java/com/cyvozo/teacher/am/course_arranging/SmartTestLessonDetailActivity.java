@@ -114,7 +114,7 @@ public class SmartTestLessonDetailActivity extends BaseMvpActivity<SmartTestLess
     TextView tvTips;
     @BindView(R.id.llRefuse)
     LinearLayout llRefuse;
-    @BindView(com.sobot.chat.R.id.tvTitle)
+    @BindView(R.id.tvTitle)
     TextView tvTitle;
     @BindView(R.id.textViewTitle)
     TextView textViewTitle;

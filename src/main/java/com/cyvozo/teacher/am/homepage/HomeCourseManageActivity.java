@@ -53,7 +53,7 @@ public class HomeCourseManageActivity extends BaseMvpActivity<HomepageBaseView, 
     @BindView(R.id.oneByOneCourseButton)
     RadiusTextView oneByOneCourseButton;
 
-    @BindView(com.sobot.chat.R.id.tvTitle)
+    @BindView(R.id.tvTitle)
     TextView tvTitle;
 
     /**

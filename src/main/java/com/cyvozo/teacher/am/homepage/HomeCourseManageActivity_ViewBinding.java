@@ -39,7 +39,7 @@ public class HomeCourseManageActivity_ViewBinding implements Unbinder {
         target.oneByOneCourseButton = Utils.findRequiredViewAsType(source, R.id.oneByOneCourseButton, "field 'oneByOneCourseButton'", RadiusTextView.class);
         // This id comes from the com.sobot.chat resource package, so the layout must contain a
         // view with that library's id.
-        target.tvTitle = Utils.findRequiredViewAsType(source, com.sobot.chat.R.id.tvTitle, "field 'tvTitle'", TextView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
     }
 
     @Override

@@ -44,7 +44,7 @@ public class BasicCompreEducationActivity extends BaseMvpActivity<BaseHomeworkVi
     XTabLayout tabLayout;
     @BindView(R.id.contentView)
     ViewPager contentView;
-    @BindView(com.sobot.chat.R.id.iv_back)
+    @BindView(com.cyvozo.teacher.am.R.id.iv_back)
     ImageView ivBack;
     @BindView(com.cyvozo.teacher.am.R.id.tv_basic_education)
     TextView tvBasicEducation;
@@ -173,7 +173,7 @@ public class BasicCompreEducationActivity extends BaseMvpActivity<BaseHomeworkVi
         int id = v.getId();
         // Ids come from several R classes and must match those used in the @BindView fields and
         // the binding class.
-        if (id == com.sobot.chat.R.id.iv_back) {
+        if (id == com.cyvozo.teacher.am.R.id.iv_back) {
             back2Pre();
         } else if (id == com.cyvozo.teacher.am.R.id.textViewTitle) {
             Bundle bundle = new Bundle();

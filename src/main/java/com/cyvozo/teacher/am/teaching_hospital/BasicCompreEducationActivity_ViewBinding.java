@@ -37,7 +37,7 @@ public class BasicCompreEducationActivity_ViewBinding implements Unbinder {
     target.textViewTitle = Utils.findRequiredViewAsType(source, com.cyvozo.teacher.am.R.id.textViewTitle, "field 'textViewTitle'", TextView.class);
     target.tabLayout = Utils.findRequiredViewAsType(source, com.cyvozo.teacher.am.R.id.tabLayout, "field 'tabLayout'", XTabLayout.class);
     target.contentView = Utils.findRequiredViewAsType(source, R.id.contentView, "field 'contentView'", ViewPager.class);
-    target.ivBack = Utils.findRequiredViewAsType(source, com.sobot.chat.R.id.iv_back, "field 'ivBack'", ImageView.class);
+    target.ivBack = Utils.findRequiredViewAsType(source, com.cyvozo.teacher.am.R.id.iv_back, "field 'ivBack'", ImageView.class);
     target.tvBasicEducation = Utils.findRequiredViewAsType(source, com.cyvozo.teacher.am.R.id.tv_basic_education, "field 'tvBasicEducation'", TextView.class);
     target.tvBasicPerpleStu = Utils.findRequiredViewAsType(source, com.cyvozo.teacher.am.R.id.tv_basic_people_stu, "field 'tvBasicPerpleStu'", TextView.class);
     target.rlContent = Utils.findRequiredViewAsType(source, com.cyvozo.teacher.am.R.id.rl_content, "field 'rlContent'", RelativeLayout.class);

@@ -119,7 +119,7 @@ public class VideoPlayActivity extends BaseMvpActivity<ThematicPageView, VideoDe
     TextView tvWatchCount;
     @BindView(R.id.tvSeriesCourseTitle)
     TextView tvSeriesCourseTitle;
-    @BindView(com.sobot.chat.R.id.tvTitle)
+    @BindView(R.id.tvTitle)
     TextView tvTitle;
     @BindView(com.cyvozo.lib.thirdparty.R.id.loadingView)
     View loadingView;

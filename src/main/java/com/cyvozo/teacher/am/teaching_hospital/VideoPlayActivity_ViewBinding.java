@@ -17,7 +17,7 @@ import butterknife.internal.Utils;
 import com.aries.ui.view.radius.RadiusLinearLayout;
 import com.aries.ui.view.radius.RadiusTextView;
 import com.opensource.svgaplayer.SVGAImageView;
-import com.sobot.chat.R;
+import com.cyvozo.teacher.am.R;
 import com.cyvozo.VideoPlayer;
 
 public class VideoPlayActivity_ViewBinding implements Unbinder {

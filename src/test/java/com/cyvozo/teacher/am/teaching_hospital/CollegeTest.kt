@@ -97,7 +97,7 @@ class CollegeTest {
         AppTest.backend.put("v1/teacherApp/training/video/thematicDetail", ok("""{"thematicInfoDto":{"id":9,"name":"Topic",
             "sectionId":1},"videoInfoDtoPage":{"elements":[{"id":31,"name":"V1","isLast":1,"totalLikeNum":2}]}}"""))
         val player = Robolectric.buildActivity(VideoPlayActivity::class.java, next).setup().get()
-        val title = player.findViewById<TextView>(com.sobot.chat.R.id.tvTitle)
+        val title = player.findViewById<TextView>(R.id.tvTitle)
         AppTest.await { title.text.isNotEmpty() }
         assertEquals("Topic", title.text.toString())
         AppTest.await { AppTest.sent("training/video/info").isNotEmpty() }
@@ -141,7 +141,7 @@ class CollegeTest {
         shadowOf(android.os.Looper.getMainLooper()).idle()
         assertEquals(4, page.allCoursePopup.contentView.findViewById<RecyclerView>(R.id.rvAllCourse).childCount)
         val row = page.allCoursePopup.contentView.findViewById<RecyclerView>(R.id.rvAllCourse).getChildAt(0); val cover = row.findViewById<View>(R.id.iv_cover)
-        assertTrue(y(row.findViewById(com.sobot.chat.R.id.tvTitle)) < y(cover) + cover.height) // a video's title beside its cover, not under it
+        assertTrue(y(row.findViewById(R.id.tvTitle)) < y(cover) + cover.height) // a video's title beside its cover, not under it
     }
 
     @Test
@@ -155,8 +155,8 @@ class CollegeTest {
         val page = Robolectric.buildActivity(GoodLessonVideoActivity::class.java, intent).setup().get()
         val list = page.findViewById<RecyclerView>(R.id.recyclerView)
         AppTest.await { list.childCount > 0 }
-        assertEquals("Good one", list.getChildAt(0).findViewById<TextView>(com.sobot.chat.R.id.tvTitle).text.toString())
-        assertTrue(y(list.getChildAt(0).findViewById(com.sobot.chat.R.id.tvTitle)) < y(list.getChildAt(0).findViewById(R.id.tvStudyCount))) // a video's title, then its learners
+        assertEquals("Good one", list.getChildAt(0).findViewById<TextView>(R.id.tvTitle).text.toString())
+        assertTrue(y(list.getChildAt(0).findViewById(R.id.tvTitle)) < y(list.getChildAt(0).findViewById(R.id.tvStudyCount))) // a video's title, then its learners
         assertTrue(AppTest.sent("video/excellentList")[0].contains("\"thematicId\":1"))
     }
 

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.sobot.chat.R;
+import com.cyvozo.teacher.am.R;
 import com.cyvozo.lib.common.util.DateUtils;
 import com.cyvozo.teacher.am.add_and_change_time_lesson.model.AddLessonsStudentModel;
 import com.cyvozo.teacher.am.homepage.model.CourseModel;

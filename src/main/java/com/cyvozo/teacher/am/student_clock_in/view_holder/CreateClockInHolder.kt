@@ -2,7 +2,7 @@ package com.cyvozo.teacher.am.student_clock_in.view_holder
 
 import android.graphics.Color
 import android.view.ViewGroup
-import com.sobot.chat.R
+import com.cyvozo.teacher.am.R
 import com.cyvozo.lib.common.adapter.BaseHolder
 import com.cyvozo.lib.common.extension.dpToPx
 import com.cyvozo.lib.common.extension.intDpToPx

@@ -25,7 +25,7 @@ public class GoodLessonVideoAdapter extends BaseQuickAdapter<VideoDetailModel, B
         ZmRoundImageView roundImageView = helper.getView(2131297001);
         // The same placeholder image is shown while the cover loads and when loading fails.
         GlideImageLoader.loadWithPlaceholder(mContext, item.getCover(), roundImageView, R.mipmap.moren_icon, R.mipmap.moren_icon);
-        helper.setText(com.sobot.chat.R.id.tvTitle, item.getName());
+        helper.setText(R.id.tvTitle, item.getName());
         // MessageFormat formats the number with the default locale, so 12345 shows as "12,345"
         // under an English locale.
         helper.setText(R.id.tvStudyCount, MessageFormat.format("{0}人已学习", item.getDistinctTotalViewNum()));

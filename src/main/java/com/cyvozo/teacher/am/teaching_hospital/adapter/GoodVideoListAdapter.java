@@ -160,7 +160,7 @@ public class GoodVideoListAdapter extends BaseQuickAdapter<VideoDetailModel, Bas
             }
         }
         setWatchTip(model, holder.getView(R.id.rtvWatchTip));
-        holder.setText(com.sobot.chat.R.id.tvTitle, model.getName());
+        holder.setText(R.id.tvTitle, model.getName());
         ((TextView) holder.getView(R.id.rtvDuration))
                 .setText(formatDuration(model.getVideoDuration()));
         ((TextView) holder.getView(R.id.tvPlayCount))

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.sobot.chat.R;
+import com.cyvozo.teacher.am.R;
 
 /**
  * Acts as a holder: the content lives in guideView, which the caller must add to a parent itself.
