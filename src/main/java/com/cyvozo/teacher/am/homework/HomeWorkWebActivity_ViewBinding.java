@@ -37,7 +37,7 @@ public class HomeWorkWebActivity_ViewBinding implements Unbinder {
         target.llHeader = Utils.findRequiredViewAsType(source, R.id.head, "field 'llHeader'", LinearLayout.class);
         target.textViewTitle = Utils.findRequiredViewAsType(source, 2131298629, "field 'textViewTitle'", TextView.class);
         target.progressBar = Utils.findRequiredViewAsType(source, 2131297511, "field 'progressBar'", ProgressBar.class);
-        target.webView = Utils.findRequiredViewAsType(source, com.umeng.message.lib.R.id.webView, "field 'webView'", CustomWebView.class);
+        target.webView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'webView'", CustomWebView.class);
         target.toolbar = Utils.findRequiredViewAsType(source, 2131298697, "field 'toolbar'", Toolbar.class);
         // One lookup serves both the textViewRight field and the click listener.
         View view = Utils.findRequiredView(source, 2131298565, "field 'textViewRight' and method 'onViewClicked'");

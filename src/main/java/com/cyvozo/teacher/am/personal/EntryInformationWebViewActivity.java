@@ -45,7 +45,7 @@ import org.json.JSONObject;
 public class EntryInformationWebViewActivity extends BaseMvpActivity<UploadPictureView, UploadPicturePresenter> implements UploadPictureView {
     public static final int REQUEST_CODE = 32767;
     public static final String URL_KEY = "url";
-    @BindView(com.umeng.message.lib.R.id.webView)
+    @BindView(com.cyvozo.teacher.am.R.id.webView)
     CustomWebView webView;
     @BindView(com.cyvozo.teacher.am.R.id.ivBack)
     ImageView ivBack;

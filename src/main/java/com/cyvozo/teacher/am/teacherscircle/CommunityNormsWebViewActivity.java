@@ -38,7 +38,7 @@ public class CommunityNormsWebViewActivity extends BaseMvpActivity<ContractView,
     TextView tvCircleContract;
     @BindView(com.cyvozo.teacher.am.R.id.progress_bar)
     ProgressBar progressBar;
-    @BindView(com.umeng.message.lib.R.id.webView)
+    @BindView(com.cyvozo.teacher.am.R.id.webView)
     CustomWebView webView;
     @BindView(R.id.errorView)
     View errorView;

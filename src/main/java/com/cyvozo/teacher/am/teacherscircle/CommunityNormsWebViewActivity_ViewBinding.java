@@ -10,7 +10,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.umeng.message.lib.R;
+import com.cyvozo.teacher.am.R;
 import com.cyvozo.teacher.am.widget.CustomWebView;
 
 /**

@@ -79,7 +79,7 @@ public class QuestionBankWebViewActivity extends BaseMvpActivity<HomepageBaseVie
     @BindView(R.id.progressBar)
     ProgressBar progressBar;
 
-    @BindView(com.umeng.message.lib.R.id.webView)
+    @BindView(com.cyvozo.teacher.am.R.id.webView)
     CustomWebView webView;
 
     @BindView(R.id.toolbar)

@@ -52,7 +52,7 @@ public class TeacherCertificationWebViewActivity extends BaseMvpActivity<Teachin
     private NetworkReceiver networkReceiver;
     private ShareDialog shareDialog;
     public static final String URL_KEY = "url";
-    @BindView(com.umeng.message.lib.R.id.webView)
+    @BindView(com.cyvozo.teacher.am.R.id.webView)
     CustomWebView webView;
     @BindView(com.cyvozo.teacher.am.R.id.ivBack)
     ImageView ivBack;

@@ -30,7 +30,7 @@ import com.blankj.ALog;
 import com.lzy.ninegrid.ImageInfo;
 import com.tendcloud.tenddata.TCAgent;
 import com.umeng.analytics.MobclickAgent;
-import com.umeng.message.lib.R;
+import com.cyvozo.teacher.am.R;
 import com.cyvozo.lib.common.base.BaseMvpActivity;
 import com.cyvozo.lib.common.util.SpHelper;
 import com.cyvozo.teacher.am.homepage.ImageBrowseActivity;

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.Toolbar;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.umeng.message.lib.R;
+import com.cyvozo.teacher.am.R;
 import com.cyvozo.teacher.am.widget.CustomWebView;
 
 public class TrainAndCheckWebViewActivity_ViewBinding implements Unbinder {

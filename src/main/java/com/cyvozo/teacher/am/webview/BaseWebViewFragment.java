@@ -50,7 +50,7 @@ public abstract class BaseWebViewFragment<V extends MvpView, P extends MvpPresen
     protected View errorView;
     @BindView(R.id.progressBar)
     protected ProgressBar progressBar;
-    @BindView(com.umeng.message.lib.R.id.webView)
+    @BindView(com.cyvozo.teacher.am.R.id.webView)
     protected CustomWebView webView;
     protected String url;
     protected ProgressChromeClient chromeClient;

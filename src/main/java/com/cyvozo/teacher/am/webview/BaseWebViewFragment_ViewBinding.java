@@ -20,7 +20,7 @@ public class BaseWebViewFragment_ViewBinding implements Unbinder {
         this.target = target;
         target.errorView = Utils.findRequiredView(source, R.id.errorView, "field 'errorView'");
         target.progressBar = (ProgressBar)Utils.findRequiredViewAsType(source, 2131297511, "field 'progressBar'", ProgressBar.class);
-        target.webView = (CustomWebView)Utils.findRequiredViewAsType(source, com.umeng.message.lib.R.id.webView, "field 'webView'", CustomWebView.class);
+        target.webView = (CustomWebView)Utils.findRequiredViewAsType(source, com.cyvozo.teacher.am.R.id.webView, "field 'webView'", CustomWebView.class);
     }
 
     @Override
