@@ -389,7 +389,7 @@ public class ZmTeacherApplication extends App {
         if (user.getToken() == null) {
             talkingDataId = ZmTeacherApplication.TCAGENT_APP_ID_DEFAULT;
         } else {
-            if (user.getTeacherEntryState() == 1 || user.getTeacherEntryState() == 2) {
+            if (user.getTeacherEntryState() == User.NOT_REGISTERED || user.getTeacherEntryState() == User.NO_ENTRY) {
                 talkingDataId = ZmTeacherApplication.TCAGENT_APP_ID_DEFAULT;
             } else {
                 if (UserSession.getCurrentUser().getFullTime()) {
@@ -453,7 +453,7 @@ public class ZmTeacherApplication extends App {
             return;
         }
 
-        if (user.getTeacherEntryState() == 3) {
+        if (user.getTeacherEntryState() == User.ENTRY) {
             return;
         }
 
@@ -473,7 +473,7 @@ public class ZmTeacherApplication extends App {
                     return;
                 }
 
-                if (user.getTeacherEntryState() == 3) {
+                if (user.getTeacherEntryState() == User.ENTRY) {
                     return;
                 }
                 user1.setTeacherEntryState(user.getTeacherEntryState());
