@@ -18,6 +18,7 @@ import com.cyvozo.teacher.am.teaching_data.model.MyAllQuestionNumModel;
 import com.cyvozo.teacher.am.teaching_data.model.QuestionBankFilterModel;
 import com.cyvozo.teacher.am.teaching_data.model.QuestionBankFilterModel.ChildModel;
 import com.cyvozo.teacher.am.teaching_data.view.ChapterListView;
+import com.cyvozo.teacher.am.user.model.User;
 import com.cyvozo.teacher.common.util.UserSession;
 import com.cyvozo.teacher.am.widget.MedalDialog;
 
@@ -630,7 +631,7 @@ public class QuestionBankPresenter extends DisposablePresenter<ChapterListView> 
 
         map.put("type", 5);
         if (isViewAttached()) {
-            if (UserSession.getCurrentUser().getTeacherEntryState() == 3) {
+            if (UserSession.getCurrentUser().getTeacherEntryState() == User.ENTRY) {
                 NetApiWrapper.getMyMedalByType(map).subscribe(new ZmTeacherObserver<List<MedalByTypeModel>>() {
                     @Override
                     protected void onSuccess(List<MedalByTypeModel> response) throws Exception {
