@@ -289,7 +289,7 @@ public class SettingActivity extends BaseMvpActivity<RefreshActionView, AccountP
         }
         SpHelper.getBoolean(this, "is_pressure_test");
         // Any entry state other than 3 hides these rows, overriding the leave-row decision above.
-        if (user != null && user.getTeacherEntryState() != 3) {
+        if (user != null && user.getTeacherEntryState() != User.ENTRY) {
             linearLayoutAddressManagement.setVisibility(View.GONE);
             linearLayoutModifyPassword.setVisibility(View.GONE);
             linearLayoutPushSet.setVisibility(View.GONE);

@@ -11,6 +11,7 @@ import com.cyvozo.teacher.am.personal.model.MedalByTypeModel;
 import com.cyvozo.teacher.am.personal.model.TaskCenterModel;
 import com.cyvozo.teacher.am.personal.model.TaskInfo;
 import com.cyvozo.teacher.am.personal.view.TaskCenterView;
+import com.cyvozo.teacher.am.user.model.User;
 import com.cyvozo.teacher.common.util.UserSession;
 import com.cyvozo.teacher.am.widget.MedalDialog;
 
@@ -39,7 +40,7 @@ public class PersonalCenterPresenter extends DisposablePresenter<TaskCenterView>
         }
         // Medals are requested only when teacherEntryState is 3; any other state skips the request
         // entirely.
-        if (UserSession.getCurrentUser().getTeacherEntryState() == 3) {
+        if (UserSession.getCurrentUser().getTeacherEntryState() == User.ENTRY) {
             Map<String, Object> map = new HashMap<>();
             // The type is always 1 for this lookup.
             map.put("type", 1);
