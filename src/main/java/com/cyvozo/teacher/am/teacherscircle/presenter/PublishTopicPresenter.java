@@ -22,6 +22,7 @@ import com.cyvozo.teacher.am.teacherscircle.model.TeacherClassifyInfo;
 import com.cyvozo.teacher.am.teacherscircle.model.UploadPictureModel;
 import com.cyvozo.teacher.am.teacherscircle.model.ZmCircleModel;
 import com.cyvozo.teacher.am.teacherscircle.view.PublishTopicView;
+import com.cyvozo.teacher.am.user.model.User;
 import com.cyvozo.teacher.common.util.UserSession;
 import com.cyvozo.teacher.common.util.MediaHelper;
 import com.cyvozo.teacher.common.util.ImageUtils;
@@ -361,7 +362,7 @@ public class PublishTopicPresenter extends DisposablePresenter<PublishTopicView>
         map.put("type", type);
         // The request is sent only when a view is attached and the entry state is 3. Otherwise
         // nothing is requested and the view gets no callback.
-        if (isViewAttached() && UserSession.getCurrentUser().getTeacherEntryState() == 3) {
+        if (isViewAttached() && UserSession.getCurrentUser().getTeacherEntryState() == User.ENTRY) {
             NetApiWrapper.getMyMedalByType(map)
                     .doOnSubscribe(new Consumer<Disposable>() {
                         @Override

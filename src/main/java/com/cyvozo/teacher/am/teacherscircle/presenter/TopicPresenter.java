@@ -14,6 +14,7 @@ import com.cyvozo.teacher.am.teacherscircle.model.ReportModel;
 import com.cyvozo.teacher.am.teacherscircle.model.SecondLevelReplyListBean;
 import com.cyvozo.teacher.am.teacherscircle.model.TopicDetailsBean;
 import com.cyvozo.teacher.am.teacherscircle.view.TopicDetailsView;
+import com.cyvozo.teacher.am.user.model.User;
 import com.cyvozo.teacher.common.util.UserSession;
 import com.cyvozo.teacher.am.widget.MedalDialog;
 
@@ -856,7 +857,7 @@ public class TopicPresenter extends DisposablePresenter<TopicDetailsView> {
         if (!isViewAttached()) return;
         // Medals are requested only when the current user's entry state equals 3. In every other
         // state this method does nothing.
-        if (UserSession.getCurrentUser().getTeacherEntryState() == 3) {
+        if (UserSession.getCurrentUser().getTeacherEntryState() == User.ENTRY) {
             NetApiWrapper.getMyMedalByType(typeId)
                     .doOnSubscribe(new Consumer<Disposable>() {
                         @Override
