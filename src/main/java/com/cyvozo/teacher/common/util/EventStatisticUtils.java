@@ -33,7 +33,7 @@ public class EventStatisticUtils {
         // Events are sent only for a signed-in, non-children-BU user in entry state 3 or one for
         // whom isEntryStateFour() holds. With no current user, nothing is sent to any agent.
         if (user != null && !user.isChildrenBU() &&
-                (user.getTeacherEntryState() == 3 || UserRoleUtils.isEntryStateFour())) {
+                (user.getTeacherEntryState() == User.ENTRY || UserRoleUtils.isEntryStateFour())) {
             TCAgent.onEvent(context, eventId);
             MobclickAgent.onEvent(context, eventId);
             ZMTrackAgent.onEvent(null, eventId);
@@ -43,7 +43,7 @@ public class EventStatisticUtils {
     public static void onEventWithLabelAndPageId(Context context, String eventId, String label, String pageId){
         log("onEvent, eventId = " + eventId + ", label = " + label);
         User user = UserSession.getCurrentUser();
-        if (user != null && !user.isChildrenBU() && (user.getTeacherEntryState() == 3 || UserRoleUtils.isEntryStateFour())) {
+        if (user != null && !user.isChildrenBU() && (user.getTeacherEntryState() == User.ENTRY || UserRoleUtils.isEntryStateFour())) {
             // A null or empty label sends the bare event to all three agents. Otherwise
             // ZMTrackAgent receives it under the "label" key.
             if (TextUtils.isEmpty(label)) {
@@ -68,7 +68,7 @@ public class EventStatisticUtils {
     public static void onEventWithLabel(Context context, String eventId, String label) {
         log("onEvent, eventId = " + eventId + ", label = " + label);
         User user = UserSession.getCurrentUser();
-        if (user != null && !user.isChildrenBU() && (user.getTeacherEntryState() == 3 || UserRoleUtils.isEntryStateFour())) {
+        if (user != null && !user.isChildrenBU() && (user.getTeacherEntryState() == User.ENTRY || UserRoleUtils.isEntryStateFour())) {
             if (TextUtils.isEmpty(label)) {
                 TCAgent.onEvent(context, eventId);
                 MobclickAgent.onEvent(context, eventId);
@@ -86,7 +86,7 @@ public class EventStatisticUtils {
     public static void onEventWithMap(Context context, String eventId, HashMap<String, String>map) {
         log("onEvent, eventId = " + eventId + ", map = " + map);
         User user = UserSession.getCurrentUser();
-        if (user != null && !user.isChildrenBU() && (user.getTeacherEntryState() == 3 || UserRoleUtils.isEntryStateFour())) {
+        if (user != null && !user.isChildrenBU() && (user.getTeacherEntryState() == User.ENTRY || UserRoleUtils.isEntryStateFour())) {
 
             // TCAgent gets the map form only when the map has entries, with an empty label. The
             // copy widens values to Object. MobclickAgent and ZMTrackAgent receive the map as
@@ -111,7 +111,7 @@ public class EventStatisticUtils {
         User user = UserSession.getCurrentUser();
         // This gate accepts any state except 3, including children-BU users. It does not consult
         // isEntryStateFour().
-        if (user != null && user.getTeacherEntryState() != 3) {
+        if (user != null && user.getTeacherEntryState() != User.ENTRY) {
 
             if (TextUtils.isEmpty(label)) {
                 TCAgent.onEvent(context, eventId);
@@ -132,7 +132,7 @@ public class EventStatisticUtils {
         User user = UserSession.getCurrentUser();
         // Children-BU events require exactly state 3. Users who pass isEntryStateFour() are not
         // included here.
-        if (user != null && user.isChildrenBU() && user.getTeacherEntryState() == 3) {
+        if (user != null && user.isChildrenBU() && user.getTeacherEntryState() == User.ENTRY) {
             // The bare event is sent only when both label and pageId are absent. With just a
             // pageId, the label-form calls still run and the map holds only the keys that are
             // present.
@@ -158,7 +158,7 @@ public class EventStatisticUtils {
     public static void onChildrenBUEventWithLabel(Context context, String eventId, String label) {
         log("onEventOfChildrenBU = " + eventId + ", label = " + label);
         User user = UserSession.getCurrentUser();
-        if (user != null && user.isChildrenBU() && user.getTeacherEntryState() == 3) {
+        if (user != null && user.isChildrenBU() && user.getTeacherEntryState() == User.ENTRY) {
 
             if (TextUtils.isEmpty(label)) {
                 TCAgent.onEvent(context, eventId);
@@ -177,7 +177,7 @@ public class EventStatisticUtils {
     public static void onChildrenBUEventWithMap(Context context, String eventId, HashMap<String, String>map) {
         log("onEventOfChildrenBUWithMap = " + eventId + ", map = " + map);
         User user = UserSession.getCurrentUser();
-        if (user != null && user.isChildrenBU() && user.getTeacherEntryState() == 3) {
+        if (user != null && user.isChildrenBU() && user.getTeacherEntryState() == User.ENTRY) {
 
             if (map != null && map.size() > 0){
                 Map<String, Object> tcClickMapParams = new HashMap<>();
@@ -199,7 +199,7 @@ public class EventStatisticUtils {
      */
     public static void onNoEntryEventWithMap(Context context, String eventId, HashMap<String, String>map) {
         User user = UserSession.getCurrentUser();
-        if (user != null && user.getTeacherEntryState() != 3) {
+        if (user != null && user.getTeacherEntryState() != User.ENTRY) {
 
             if (map != null && map.size() > 0){
                 Map<String, Object> tcClickMapParams = new HashMap<>();
@@ -228,12 +228,12 @@ public class EventStatisticUtils {
         // State 1 always yields "未报名" whatever the BU or full-time flags. Otherwise the name is BU
         // type plus work type, with "（已报名）" appended unless the state is 3. For example, a
         // children-BU part-time teacher in state 2 gives "少儿兼职（已报名）".
-        if (user.getTeacherEntryState() == 1){
+        if (user.getTeacherEntryState() == User.NOT_REGISTERED){
             identity="未报名";
         }else{
             String userType = user.isChildrenBU() ? "少儿" : "1对1";
             identity = userType + (user.getFullTime() ? "全职" : "兼职");
-            if (user.getTeacherEntryState() != 3) {
+            if (user.getTeacherEntryState() != User.ENTRY) {
                 identity += "（已报名）";
             }
         }
