@@ -267,10 +267,10 @@ public class PostActivity extends BaseMvpActivity<PostView, PostPresenter> imple
      */
     private void refreshPictureList() {
         for (int i = 0; i < selectedPictures.size(); i++) {
-            pictureItems.add(new PostPictureItem(selectedPictures.get(i), 2));
+            pictureItems.add(new PostPictureItem(selectedPictures.get(i), PostPictureItem.TYPE_PHOTO));
         }
         if (pictureItems.size() < 9) {
-            pictureItems.add(new PostPictureItem("", 1));
+            pictureItems.add(new PostPictureItem("", PostPictureItem.TYPE_ADD));
         }
         updatePictureCountText();
         pictureAdapter.setNewData(pictureItems);
@@ -457,11 +457,11 @@ public class PostActivity extends BaseMvpActivity<PostView, PostPresenter> imple
         if (!StringUtils.isEmpty(shareFilePath)) {
             pictureItems.clear();
             selectedPictures.clear();
-            pictureItems.add(0, new PostPictureItem(shareFilePath, 2));
+            pictureItems.add(0, new PostPictureItem(shareFilePath, PostPictureItem.TYPE_PHOTO));
             selectedPictures.add(shareFilePath);
 
             if (pictureItems.size() < 9) {
-                pictureItems.add(new PostPictureItem("", 1));
+                pictureItems.add(new PostPictureItem("", PostPictureItem.TYPE_ADD));
             }
             updatePictureCountText();
             togglePicturePanel();
@@ -487,12 +487,12 @@ public class PostActivity extends BaseMvpActivity<PostView, PostPresenter> imple
                 if (item == null) {
                     return;
                 }
-                if (item.getItemType() == 2) {
+                if (item.getItemType() == PostPictureItem.TYPE_PHOTO) {
                     PhotoPreview.builder().setPhotos(selectedPictures)
                             .setCurrentItem(position)
                             .setShowDeleteButton(true)
                             .start(PostActivity.this);
-                } else if (item.getItemType() == 1) {
+                } else if (item.getItemType() == PostPictureItem.TYPE_ADD) {
                     RxPermissions requester = new RxPermissions(PostActivity.this);
                     requester.request(Manifest.permission.READ_EXTERNAL_STORAGE)
                             .subscribe(granted -> {
@@ -526,7 +526,7 @@ public class PostActivity extends BaseMvpActivity<PostView, PostPresenter> imple
                 updatePictureCountText();
 
                 for (PostPictureItem pictureItem : pictureItems) {
-                    if (pictureItem.getItemType() == 1) {
+                    if (pictureItem.getItemType() == PostPictureItem.TYPE_ADD) {
                         deleteItemList.add(pictureItem);
                         break;
                     }
@@ -535,7 +535,7 @@ public class PostActivity extends BaseMvpActivity<PostView, PostPresenter> imple
                 // Deleting from a full set of 9 leaves no add slot, so one is appended again. For
                 // example, 9 pictures become 8 pictures plus 1 slot.
                 if (deleteItemList.size() == 0) {
-                    pictureItems.add(new PostPictureItem("", 1));
+                    pictureItems.add(new PostPictureItem("", PostPictureItem.TYPE_ADD));
                 }
                 pictureAdapter.setNewData(pictureItems);
 
@@ -756,7 +756,7 @@ public class PostActivity extends BaseMvpActivity<PostView, PostPresenter> imple
         recyclerView.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.HORIZONTAL));
         recyclerView.addItemDecoration(new SpaceItemDecoration(this));
         pictureItems.clear();
-        pictureItems.add(new PostPictureItem("", 1));
+        pictureItems.add(new PostPictureItem("", PostPictureItem.TYPE_ADD));
         // pictureAdapter, the save-draft sheet and medalDialog are created here and used by
         // initListener, so initView must run before it.
         pictureAdapter = new PostSelectPictureAdapter(PostActivity.this, pictureItems, true);
@@ -1112,10 +1112,10 @@ public class PostActivity extends BaseMvpActivity<PostView, PostPresenter> imple
             selectedPictures.clear();
             pictureItems.clear();
             for (int i = 0; i < draftInfo.getPictures().size(); i++) {
-                pictureItems.add(new PostPictureItem(draftInfo.getPictures().get(i), 2));
+                pictureItems.add(new PostPictureItem(draftInfo.getPictures().get(i), PostPictureItem.TYPE_PHOTO));
             }
             if (pictureItems.size() < 9) {
-                pictureItems.add(new PostPictureItem("", 1));
+                pictureItems.add(new PostPictureItem("", PostPictureItem.TYPE_ADD));
             }
             selectedPictures.addAll(draftInfo.getPictures());
             updatePictureCountText();

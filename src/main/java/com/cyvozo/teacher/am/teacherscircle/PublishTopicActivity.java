@@ -323,13 +323,13 @@ public class PublishTopicActivity extends BaseMvpActivity<PublishTopicView, Publ
      */
     private void refreshPictures() {
         for (int i = 0; i < selectedPhotos.size(); i++) {
-            PostPictureItem pictureItem0 = new PostPictureItem(selectedPhotos.get(i), 2);
+            PostPictureItem pictureItem0 = new PostPictureItem(selectedPhotos.get(i), PostPictureItem.TYPE_PHOTO);
             pictureItems.add(pictureItem0);
         }
 
         // A strip of exactly 9 photos has no add tile.
         if (pictureItems.size() < 9) {
-            PostPictureItem pictureItem1 = new PostPictureItem("", 1);
+            PostPictureItem pictureItem1 = new PostPictureItem("", PostPictureItem.TYPE_ADD);
             pictureItems.add(pictureItem1);
         }
 
@@ -380,10 +380,10 @@ public class PublishTopicActivity extends BaseMvpActivity<PublishTopicView, Publ
         if (!StringUtils.isEmpty(shareFilePath)) {
             pictureItems.clear();
             selectedPhotos.clear();
-            pictureItems.add(0, new PostPictureItem(shareFilePath, 2));
+            pictureItems.add(0, new PostPictureItem(shareFilePath, PostPictureItem.TYPE_PHOTO));
             selectedPhotos.add(shareFilePath);
             if (pictureItems.size() < 9) {
-                PostPictureItem pictureItem1 = new PostPictureItem("", 1);
+                PostPictureItem pictureItem1 = new PostPictureItem("", PostPictureItem.TYPE_ADD);
                 pictureItems.add(pictureItem1);
             }
             linearLayoutPicture.setVisibility(View.VISIBLE);
@@ -417,11 +417,11 @@ public class PublishTopicActivity extends BaseMvpActivity<PublishTopicView, Publ
                 for (String selectedPhoto : saveTopicEditInfo.getSelectedPhotos()) {
                     // Appending keeps the saved order. Saved [a, b, c] yields tiles a, b, c and
                     // then the add tile, matching selectedPhotos.
-                    pictureItems.add(new PostPictureItem(selectedPhoto, 2));
+                    pictureItems.add(new PostPictureItem(selectedPhoto, PostPictureItem.TYPE_PHOTO));
                 }
                 selectedPhotos.addAll(saveTopicEditInfo.getSelectedPhotos());
                 if (pictureItems.size() < 9) {
-                    PostPictureItem pictureItem1 = new PostPictureItem("", 1);
+                    PostPictureItem pictureItem1 = new PostPictureItem("", PostPictureItem.TYPE_ADD);
                     pictureItems.add(pictureItem1);
                 }
                 linearLayoutPicture.setVisibility(View.VISIBLE);
@@ -795,13 +795,13 @@ public class PublishTopicActivity extends BaseMvpActivity<PublishTopicView, Publ
         PostPictureItem pictureItem = pictureAdapter.getItem(position);
         if (pictureItem == null)
             return;
-        if (pictureItem.getItemType() == 2) {
+        if (pictureItem.getItemType() == PostPictureItem.TYPE_PHOTO) {
             PhotoPreview.builder()
                     .setPhotos(selectedPhotos)
                     .setCurrentItem(position)
                     .setShowDeleteButton(true)
                     .start(this);
-        } else if (pictureItem.getItemType() == 1) {
+        } else if (pictureItem.getItemType() == PostPictureItem.TYPE_ADD) {
             new com.tbruyelle.rxpermissions2.RxPermissions(this)
                     .request(Manifest.permission.READ_EXTERNAL_STORAGE)
                     .subscribe(granted -> {
@@ -1185,7 +1185,7 @@ public class PublishTopicActivity extends BaseMvpActivity<PublishTopicView, Publ
         selectedPhotos.remove(removeIndex);
 
         for (PostPictureItem pictureItem : pictureItems) {
-            if (pictureItem.getItemType() == 1) {
+            if (pictureItem.getItemType() == PostPictureItem.TYPE_ADD) {
                 addPictureItemList.add(pictureItem);
                 break;
             }
@@ -1194,7 +1194,7 @@ public class PublishTopicActivity extends BaseMvpActivity<PublishTopicView, Publ
         // If the removed photo was one of 9, no add tile existed before, so one is appended now
         // that space is free.
         if (addPictureItemList.size() == 0) {
-            pictureItems.add(new PostPictureItem("", 1));
+            pictureItems.add(new PostPictureItem("", PostPictureItem.TYPE_ADD));
         }
 
         // With no photos left, the strip is emptied and hidden, including the add tile, and the
