@@ -239,7 +239,7 @@ object CourseWareUtil {
         }
         for (i in targetList) {
             // Items of type 1000401 are left untouched.
-            if (i.coursewareType == 1000401) {
+            if (i.coursewareType == CourseWareModel.PRIVATE_COURSE_WARE) {
                 continue
             }
             for (j in courseWareList) {

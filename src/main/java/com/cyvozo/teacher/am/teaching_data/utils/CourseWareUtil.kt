@@ -237,7 +237,7 @@ object CourseWareUtil {
         // Only entries without an encrypted id and not of type 1000401 are filled in place, from
         // the first item with the same type and id. The copied value may itself be null.
         targetList.forEach { courseWare ->
-            if (courseWare.coursewareType != 1000401 && courseWare.encryptCoursewareId == null) {
+            if (courseWare.coursewareType != CourseWareModel.PRIVATE_COURSE_WARE && courseWare.encryptCoursewareId == null) {
                 for (item in courseWareList) {
                     if (item is ZmCourseWareSecondData) {
                         if (courseWare.coursewareType == item.coursewareType &&
