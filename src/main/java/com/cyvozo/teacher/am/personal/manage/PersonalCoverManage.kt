@@ -19,6 +19,7 @@ import com.cyvozo.teacher.am.apiservices.body.personal.EditCoverBody
 import com.cyvozo.teacher.am.model.BaseResponse
 import com.cyvozo.teacher.common.util.ImageUtils
 import com.cyvozo.teacher.common.util.removeOnDestroy
+import com.cyvozo.teacher.am.widget.BgPickDialog
 import com.cyvozo.teacher.am.widget.ChangePersonalBgDialog
 import io.reactivex.Observable
 import io.reactivex.functions.Consumer
@@ -81,7 +82,7 @@ class PersonalCoverManage @JvmOverloads constructor(private var ivPersonalCover:
 
     fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // Request codes of the photo requests started by the cover dialog
-        if ((requestCode == 32767 || requestCode == 32766) && resultCode == Activity.RESULT_OK) {
+        if ((requestCode == BgPickDialog.CAMERA_REQUEST_CODE || requestCode == BgPickDialog.PICK_REQUEST_CODE) && resultCode == Activity.RESULT_OK) {
             // Only these two request codes with RESULT_OK reach the dialog; a null or empty path
             // is then dropped in processPhoto.
             val photoPath = dialog.resolveResult(requestCode, resultCode, data)
