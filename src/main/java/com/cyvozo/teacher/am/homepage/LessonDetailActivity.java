@@ -1320,7 +1320,7 @@ public class LessonDetailActivity extends BaseMvpLceActivity<RefreshLayout,Lesso
                 if(voiceUrl == null) return;
                 // When getState() returns 1202, the tap only calls stop() and returns. This
                 // skips the permission request and the call that starts playback.
-                if (AudioPlayer.getInstance().getState() == 1202) {
+                if (AudioPlayer.getInstance().getState() == AudioPlayer.STATE_PLAYING) {
                     AudioPlayer.getInstance().stop();
                     return;
                 }

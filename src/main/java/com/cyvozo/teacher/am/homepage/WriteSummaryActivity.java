@@ -400,7 +400,7 @@ public class WriteSummaryActivity extends BaseMvpLceActivity<ViewGroup, CourseSu
             audioPlayer.setPlayListener(null);
             // Stops only in the state that processClick treats as the one to pause rather than
             // play.
-            if (audioPlayer.getState() == 1202) {
+            if (audioPlayer.getState() == AudioPlayer.STATE_PLAYING) {
                 audioPlayer.stop();
             }
         }
@@ -732,7 +732,7 @@ public class WriteSummaryActivity extends BaseMvpLceActivity<ViewGroup, CourseSu
             if (rrlHoldDown != null) {
                 rrlHoldDown.setVisibility(View.VISIBLE);
             }
-            if (audioPlayer.getState() == 1202) {
+            if (audioPlayer.getState() == AudioPlayer.STATE_PLAYING) {
                 audioPlayer.stop();
             }
         } else {
