@@ -51,14 +51,14 @@ public class CyvozoCalendarCardView extends MonthView {
 
     @Override
     protected void onDrawScheme(Canvas canvas, Calendar calendar, int x, int y) {
-        final boolean hasScheme = isSelected(calendar);
+        final boolean selected = isSelected(calendar);
         List<Calendar.Scheme> schemes = calendar.getSchemes();
         // Only the first scheme is checked. A dot is drawn only when its type is 1, which
         // CalendarUtils.buildSchemeList sets for a course with a pending action.
         if (schemes != null && schemes.size() > 0) {
             if (schemes.get(0).getType() == 1) {
                 // The dot is white when isSelected(calendar) is true, otherwise selectedColor.
-                if (hasScheme) {
+                if (selected) {
                     dotPaint.setColor(Color.WHITE);
                 } else {
                     dotPaint.setColor(selectedColor);
