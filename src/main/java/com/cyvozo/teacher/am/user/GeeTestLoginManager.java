@@ -153,7 +153,7 @@ public class GeeTestLoginManager {
 
     /**
      * Every subscription in this class passes through here. A new container is created when none
-     * exists or when a() returns true, so later requests still have somewhere to register.
+     * exists or when isDisposed() returns true, so later requests still have somewhere to register.
      */
     private void addDisposable(Disposable disposable) {
         if (disposables == null || disposables.isDisposed()) {
