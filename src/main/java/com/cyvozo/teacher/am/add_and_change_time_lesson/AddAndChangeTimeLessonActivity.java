@@ -252,7 +252,7 @@ public class AddAndChangeTimeLessonActivity extends BaseMvpActivity<AddLessonVie
             @Override
             public void onCellClicked(@NonNull RecyclerView.ViewHolder cellView, int rowPosition, int columnPosition) {
                 TableViewAdapter.CellViewHolder cellViewHolder = (TableViewAdapter.CellViewHolder) cellView;
-                CellModel cellModel = (CellModel) tableViewAdapter.getCellItem(rowPosition, columnPosition);
+                CellModel cellModel = tableViewAdapter.getCellItem(rowPosition, columnPosition);
                 if (cellModel == null) return;
                 // Taps on empty prohibited or past slots are ignored. Slots with lessons still
                 // respond, so existing lessons can be opened.
@@ -816,7 +816,7 @@ public class AddAndChangeTimeLessonActivity extends BaseMvpActivity<AddLessonVie
         int k = rowStart;
         // 移除该课程
         while (i >= 0) {
-            CellModel cellModel = (CellModel) tableViewAdapter.getCellItem(k, i);
+            CellModel cellModel = tableViewAdapter.getCellItem(k, i);
             if (cellModel == null) return;
             Iterator<LessonModel> iterator1 = cellModel.getLessonList().iterator();
             // 查找需要移除的课程
@@ -860,7 +860,7 @@ public class AddAndChangeTimeLessonActivity extends BaseMvpActivity<AddLessonVie
                 leftRow = k - 1;
             }
             if (leftRow >= 0) {
-                CellModel leftCell = (CellModel) tableViewAdapter.getCellItem(leftRow, left);
+                CellModel leftCell = tableViewAdapter.getCellItem(leftRow, left);
                 if (leftCell == null) return;
                 int m = left - 1;
                 int n = leftRow;
@@ -871,7 +871,7 @@ public class AddAndChangeTimeLessonActivity extends BaseMvpActivity<AddLessonVie
                     n = leftRow - 1;
                 }
                 if (n >= 0) {
-                    CellModel currentCell = (CellModel) tableViewAdapter.getCellItem(n, m);
+                    CellModel currentCell = tableViewAdapter.getCellItem(n, m);
                     if (currentCell == null) return;
                     boolean isCurrentCellBlank = false;
                     for (LessonModel lesson : currentCell.getLessonList()) {
@@ -908,7 +908,7 @@ public class AddAndChangeTimeLessonActivity extends BaseMvpActivity<AddLessonVie
         }
         int colmn = columnEnd;
         while (l < columnCount) {
-            CellModel cellModel = (CellModel) tableViewAdapter.getCellItem(m, l);
+            CellModel cellModel = tableViewAdapter.getCellItem(m, l);
             if (cellModel == null) return;
             Iterator<LessonModel> iterator1 = cellModel.getLessonList().iterator();
             // 查找需要移除的课程
@@ -944,7 +944,7 @@ public class AddAndChangeTimeLessonActivity extends BaseMvpActivity<AddLessonVie
                 rightRow = m + 1;
             }
             if (rightRow < rowCount) {
-                CellModel rightCell = (CellModel) tableViewAdapter.getCellItem(rightRow, right);
+                CellModel rightCell = tableViewAdapter.getCellItem(rightRow, right);
                 if (rightCell == null) return;
                 int m1 = right + 1;
                 int n = rightRow;
@@ -953,7 +953,7 @@ public class AddAndChangeTimeLessonActivity extends BaseMvpActivity<AddLessonVie
                     n = rightRow + 1;
                 }
                 if (n <= rowCount - 1) {
-                    CellModel currentCell = (CellModel) tableViewAdapter.getCellItem(n, m1);
+                    CellModel currentCell = tableViewAdapter.getCellItem(n, m1);
                     if (currentCell == null) return;
                     boolean isCurrentCellBlank = false;
                     for (LessonModel lesson : currentCell.getLessonList()) {
@@ -1038,7 +1038,7 @@ public class AddAndChangeTimeLessonActivity extends BaseMvpActivity<AddLessonVie
         if (column < 0 || row < 0 || column >= columnCount || row >= rowCount) {
             return false;
         }
-        final CellModel startCell = (CellModel) tableViewAdapter.getCellItem(row, column);
+        final CellModel startCell = tableViewAdapter.getCellItem(row, column);
         if (startCell == null) return false;
         //是否可以拖动
         if (isDragging) {
@@ -1047,7 +1047,7 @@ public class AddAndChangeTimeLessonActivity extends BaseMvpActivity<AddLessonVie
                 return false;
             }
         }
-        CellModel lastCell = (CellModel) tableViewAdapter.getCellItem(row, column);
+        CellModel lastCell = tableViewAdapter.getCellItem(row, column);
         if (lastCell == null) return false;
         boolean canDrag = !lastCell.isCrossWeekForbid();
 
@@ -1072,7 +1072,7 @@ public class AddAndChangeTimeLessonActivity extends BaseMvpActivity<AddLessonVie
         }
         if (canDrag) {
             if (lastRow >= 0) {
-                CellModel lastRowCell = (CellModel) tableViewAdapter.getCellItem(lastRow, lastColumn);
+                CellModel lastRowCell = tableViewAdapter.getCellItem(lastRow, lastColumn);
                 if (lastRowCell == null) {
                     return false;
                 }
@@ -1101,7 +1101,7 @@ public class AddAndChangeTimeLessonActivity extends BaseMvpActivity<AddLessonVie
                 nextRow++;
             }
             if (nextRow < rowCount) {
-                CellModel nextRowCell = (CellModel) tableViewAdapter.getCellItem(nextRow, nextColumn);
+                CellModel nextRowCell = tableViewAdapter.getCellItem(nextRow, nextColumn);
                 if (nextRowCell == null) return false;
                 for (LessonModel lessonModel : nextRowCell.getLessonList()) {
                     if (lessonModel.isAdd()) {
@@ -1143,7 +1143,7 @@ public class AddAndChangeTimeLessonActivity extends BaseMvpActivity<AddLessonVie
                             break;
                         }
                     }
-                    CellModel cellModel = (CellModel) tableViewAdapter.getCellItem(m, i);
+                    CellModel cellModel = tableViewAdapter.getCellItem(m, i);
                     if (cellModel == null) return false;
                     if (cellModel.isCrossWeekForbid()) {
                         showLessonWarning(1);
@@ -1193,7 +1193,7 @@ public class AddAndChangeTimeLessonActivity extends BaseMvpActivity<AddLessonVie
         if (column < 0 || row < 0 || column >= columnCount || row >= rowCount) {
             return false;
         }
-        final CellModel startCell = (CellModel) tableViewAdapter.getCellItem(row, column);
+        final CellModel startCell = tableViewAdapter.getCellItem(row, column);
         if (startCell == null) return false;
         //是否可以拖动
         if (isDragging) {
@@ -1221,7 +1221,7 @@ public class AddAndChangeTimeLessonActivity extends BaseMvpActivity<AddLessonVie
             int i = column;
             int k = row;
             while (i < columnCount) {
-                CellModel cellModel = (CellModel) tableViewAdapter.getCellItem(k, i);
+                CellModel cellModel = tableViewAdapter.getCellItem(k, i);
                 if (cellModel == null) return false;
                 // Slots that start at or after the range end cannot overlap it, so the walk stops
                 // there.
@@ -1288,7 +1288,7 @@ public class AddAndChangeTimeLessonActivity extends BaseMvpActivity<AddLessonVie
         }
         // cell height
         final int minutePx = (int) ScreenUtils2.dpToPxFloat(this, isSeniorMode ? 60 : 48);
-        final CellModel startCell = (CellModel) tableViewAdapter.getCellItem(row, column);
+        final CellModel startCell = tableViewAdapter.getCellItem(row, column);
         if (startCell == null) return;
         final long startTimeMillis = startCell.getCellStartTime();
         long lessonStartMillis = startTimeMillis;
@@ -1381,7 +1381,7 @@ public class AddAndChangeTimeLessonActivity extends BaseMvpActivity<AddLessonVie
                     columnEnd = columnSpan - columnCount;
                 }
             }
-            CellModel cell = (CellModel) tableViewAdapter.getCellItem(k, i);
+            CellModel cell = tableViewAdapter.getCellItem(k, i);
             if (cell == null) return;
             cell.getLessonList().add(lessonModel);
             // Each slot keeps its lessons in start-time order. The top, middle and bottom tips
@@ -1405,7 +1405,7 @@ public class AddAndChangeTimeLessonActivity extends BaseMvpActivity<AddLessonVie
             leftRow--;
         }
         if (leftRow >= 0) {
-            CellModel leftCell = (CellModel) tableViewAdapter.getCellItem(leftRow, left);
+            CellModel leftCell = tableViewAdapter.getCellItem(leftRow, left);
             if (leftCell == null) return;
             // In junior mode, an empty slot just before the lesson is marked unusable to keep a
             // blank gap. removeLesson clears the mark again.
@@ -1422,7 +1422,7 @@ public class AddAndChangeTimeLessonActivity extends BaseMvpActivity<AddLessonVie
             rightRow++;
         }
         if (rightRow < rowCount) {
-            CellModel rightCell = (CellModel) tableViewAdapter.getCellItem(rightRow, right);
+            CellModel rightCell = tableViewAdapter.getCellItem(rightRow, right);
             if (rightCell == null) return;
             if (!isSeniorMode && rightCell.getLessonList().size() == 0) {
                 rightCell.setUnusable(true);
@@ -1460,7 +1460,7 @@ public class AddAndChangeTimeLessonActivity extends BaseMvpActivity<AddLessonVie
         if (dragView != null) {
             return;
         }
-        CellModel cellModel = (CellModel) tableViewAdapter.getCellItem(row, column);
+        CellModel cellModel = tableViewAdapter.getCellItem(row, column);
         if (cellModel == null || cellModel.getLessonList().size() == 0) {
             return;
         }
@@ -1528,7 +1528,7 @@ public class AddAndChangeTimeLessonActivity extends BaseMvpActivity<AddLessonVie
                         isBeforeDragElements = false;
                     }
                     temp.setDragging(true);
-                    totalHeight += (Integer) startCell.getLessonHeight().get(k);
+                    totalHeight += startCell.getLessonHeight().get(k);
                     tableViewAdapter.changeCellItem(startCell.getColumn(), startCell.getRow(), startCell);
                     draggedCells.add(startCell);
                     if (temp.getStartTimeLong() > startCell.getCellStartTime()) {
@@ -1550,7 +1550,7 @@ public class AddAndChangeTimeLessonActivity extends BaseMvpActivity<AddLessonVie
             if (isFoundStartTime || --i < 0) {
                 break;
             } else {
-                startCell = (CellModel) tableViewAdapter.getCellItem(row, i);
+                startCell = tableViewAdapter.getCellItem(row, i);
             }
         }
         if (startCell == null) return;
@@ -1562,14 +1562,14 @@ public class AddAndChangeTimeLessonActivity extends BaseMvpActivity<AddLessonVie
         // the way.
         int j = column + 1;
         while (j <= columnCount - 1) {
-            endCell = (CellModel) tableViewAdapter.getCellItem(row, j);
+            endCell = tableViewAdapter.getCellItem(row, j);
             if (endCell == null) return;
             boolean isFound = false;
             for (int k = 0; k < endCell.getLessonList().size(); k++) {
                 LessonModel temp = endCell.getLessonList().get(k);
                 if (temp.isAdd() && temp.getStartTimeLong() == lessonModel.getStartTimeLong()) {
                     temp.setDragging(true);
-                    totalHeight += (Integer) endCell.getLessonHeight().get(k);
+                    totalHeight += endCell.getLessonHeight().get(k);
                     tableViewAdapter.changeCellItem(endCell.getColumn(), endCell.getRow(), endCell);
                     draggedCells.add(endCell);
                     if (temp.getEndTimeLong() <= endCell.getCellEndTime()) {
@@ -1700,7 +1700,7 @@ public class AddAndChangeTimeLessonActivity extends BaseMvpActivity<AddLessonVie
         lessonModel.setMyLesson(true);
         lessonModel.setSource(7);
         selectedLessons.add(lessonModel);
-        CellModel startCell = (CellModel) tableViewAdapter.getCellItem(dragDay, startColumn);
+        CellModel startCell = tableViewAdapter.getCellItem(dragDay, startColumn);
         if (startCell == null) return;
         final long cellEndTime = startCell.getCellEndTime();
         int columnSpan = startColumn;
@@ -1723,7 +1723,7 @@ public class AddAndChangeTimeLessonActivity extends BaseMvpActivity<AddLessonVie
                     columnEnd = columnSpan - columnCount;
                 }
             }
-            CellModel cell = (CellModel) tableViewAdapter.getCellItem(k, i);
+            CellModel cell = tableViewAdapter.getCellItem(k, i);
             if (cell == null) return;
             cell.getLessonList().add(lessonModel);
             Collections.sort(cell.getLessonList(), (p1, p2) -> {
@@ -1747,7 +1747,7 @@ public class AddAndChangeTimeLessonActivity extends BaseMvpActivity<AddLessonVie
             leftRow = row - 1;
         }
         if (!isSeniorMode && leftRow >= 0) {
-            CellModel leftCell = (CellModel) tableViewAdapter.getCellItem(leftRow, left);
+            CellModel leftCell = tableViewAdapter.getCellItem(leftRow, left);
             if (leftCell == null) return;
             if (leftCell.getLessonList().size() == 0) {
                 leftCell.setUnusable(true);
@@ -1763,7 +1763,7 @@ public class AddAndChangeTimeLessonActivity extends BaseMvpActivity<AddLessonVie
         }
         if (!isSeniorMode) {
             if (rightRow < rowCount) {
-                CellModel rightCell = (CellModel) tableViewAdapter.getCellItem(rightRow, right);
+                CellModel rightCell = tableViewAdapter.getCellItem(rightRow, right);
                 if (rightCell == null) return;
                 if (rightCell.getLessonList().size() == 0) {
                     rightCell.setUnusable(true);
@@ -2076,7 +2076,7 @@ public class AddAndChangeTimeLessonActivity extends BaseMvpActivity<AddLessonVie
         initCoursePopup();
         int[] vLocation = new int[2];
         fillLessonTip(typeLesson);
-        CellModel cellModel = (CellModel) tableViewAdapter.getCellItem(row, column);
+        CellModel cellModel = tableViewAdapter.getCellItem(row, column);
         if (cellModel == null) return;
         final View contentView = popupWindow.getContentView();
         contentView.measure(0, 0);
@@ -2122,7 +2122,7 @@ public class AddAndChangeTimeLessonActivity extends BaseMvpActivity<AddLessonVie
             int start = column + 1;
             if (start <= columnCount - 1) {
                 while (start < columnCount) {
-                    CellModel next = (CellModel) tableViewAdapter.getCellItem(row, start);
+                    CellModel next = tableViewAdapter.getCellItem(row, start);
                     if (next == null) return;
                     int nextHeight = 0;
                     int size = next.getLessonList().size();
@@ -2157,7 +2157,7 @@ public class AddAndChangeTimeLessonActivity extends BaseMvpActivity<AddLessonVie
             int start = column - 1;
             boolean b = true;
             while (b && start >= 0) {
-                CellModel prev = (CellModel) tableViewAdapter.getCellItem(row, start);
+                CellModel prev = tableViewAdapter.getCellItem(row, start);
                 if (prev == null) return;
                 int prevHeight = 0;
                 for (int k = 0; k < prev.getLessonList().size(); k++) {
