@@ -125,9 +125,9 @@ public class CourseWareLibExpandableAdapter extends GroupedRecyclerViewAdapter {
 
     @Override
     public void onBindChildViewHolder(BaseViewHolder holder, int groupPosition, int childPosition) {
-        // Children are cast to PublicCourseWareModel, so every child in a group must be of that
+        // Children are read as PublicCourseWareModel, so every child in a group must be of that
         // type.
-        PublicCourseWareModel model = (PublicCourseWareModel) groups.get(groupPosition).getChildren().get(childPosition);
+        PublicCourseWareModel model = groups.get(groupPosition).getChildren().get(childPosition);
         holder.setText(R.id.tvName, model.getName());
 
         holder.setText(R.id.tvSubTitle, model.getCourseSystemThirdName());
