@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.donkingliang.groupedadapter.adapter.GroupedRecyclerViewAdapter;
 import com.cyvozo.lib.common.base.BaseMvpLceFragment;
 import com.cyvozo.lib.common.base.TransitionType;
 import com.cyvozo.teacher.am.R;
@@ -203,7 +202,7 @@ public class QuestionBankFragment extends BaseMvpLceFragment<RefreshLayout, Find
         /*刷新监听*/
         contentView.setOnRefreshListener(() -> loadData(true));
         /*分组点击监听*/
-        adapter.setOnHeaderClickListener((GroupedRecyclerViewAdapter.OnHeaderClickListener) (adapter1, holder, groupPosition) -> {
+        adapter.setOnHeaderClickListener((adapter1, holder, groupPosition) -> {
             // The cast parameter shadows the adapter field inside this lambda.
             QuestionBankExpandableAdapter adapter = (QuestionBankExpandableAdapter) adapter1;
             ExpandableGroup group = adapter.getGroups().get(groupPosition);
@@ -238,7 +237,7 @@ public class QuestionBankFragment extends BaseMvpLceFragment<RefreshLayout, Find
                 return;
             }
             // This assumes every child is a QuestionBankChildModel.
-            QuestionBankChildModel model = (QuestionBankChildModel) adapter.getGroups().get(groupPosition).getChildren().get(childPosition);
+            QuestionBankChildModel model = adapter.getGroups().get(groupPosition).getChildren().get(childPosition);
             Bundle bundle = new Bundle();
             bundle.putBoolean("is_my_question_bank", isMyQuestionBank);
             bundle.putInt("chapter_id", model.getId());

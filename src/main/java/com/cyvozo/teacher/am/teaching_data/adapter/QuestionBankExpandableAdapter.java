@@ -81,7 +81,7 @@ public class QuestionBankExpandableAdapter extends GroupedRecyclerViewAdapter {
         ExpandableGroup group = groups.get(groupPosition);
         holder.setText(R.id.tvName, group.getTitle());
 
-        ImageView arrowImg = (ImageView) holder.get(R.id.ivArrow);
+        ImageView arrowImg = holder.get(R.id.ivArrow);
         if (group.isExpanded()) {
             arrowImg.setRotation(180);
         } else {
@@ -94,7 +94,7 @@ public class QuestionBankExpandableAdapter extends GroupedRecyclerViewAdapter {
 
     @Override
     public void  onBindChildViewHolder(BaseViewHolder holder, int groupPosition, int childPosition) {
-        QuestionBankChildModel item = (QuestionBankChildModel) groups.get(groupPosition).getChildren().get(childPosition);
+        QuestionBankChildModel item = groups.get(groupPosition).getChildren().get(childPosition);
         holder.setText(R.id.tvTitle, item.getName());
         if (showCount)holder.setText(R.id.tvQuestionBankNum, item.getQuestionNum() + "题");
 
