@@ -86,7 +86,7 @@ public class HaveSummaryFragment extends BaseMvpLceFragment<RefreshLayout, Class
 
     @Override
     public void initListener() {
-        ((RefreshLayout) contentView).setOnRefreshListener(new OnRefreshListener() {
+        contentView.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 // Load-more is turned off while a pull-to-refresh runs, so the two requests never

@@ -813,7 +813,7 @@ public class LessonDetailActivity extends BaseMvpLceActivity<RefreshLayout,Lesso
 
     @Override
     public void initListener() {
-        contentView.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) refreshLayout -> loadData(true));
+        contentView.setOnRefreshListener(refreshLayout -> loadData(true));
         scrollView.setOnScrollListener(new MyNestedScrollView.OnScrollListener() {
             @Override
             public void onScroll(int scrollX, final int scrollY, int oldScrollX, int oldScrollY) {

@@ -98,7 +98,7 @@ public class WithoutSummaryFragment extends BaseMvpLceFragment<RefreshLayout, Cl
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        ((RefreshLayout) contentView).setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
+        contentView.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 // Load-more is switched off so it cannot run alongside the refresh.

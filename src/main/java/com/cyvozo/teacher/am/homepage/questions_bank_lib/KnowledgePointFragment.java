@@ -13,7 +13,6 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.cyvozo.lib.common.base.BaseMvpLceFragment;
 import com.cyvozo.lib.common.base.TransitionType;
 import com.cyvozo.teacher.am.R;
@@ -201,7 +200,7 @@ public class KnowledgePointFragment extends BaseMvpLceFragment<RefreshLayout, Li
         adapter.setOnItemChildClickListener(this);
         // Pull-to-refresh reloads the first level only. setData replaces every row, so expanded
         // children are dropped.
-        contentView.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
+        contentView.setOnRefreshListener(refreshLayout -> {
             loadData(true);
         });
     }
