@@ -164,9 +164,9 @@ public class AnnouncementActivity extends BaseMvpLceActivity<RefreshLayout, Anno
         }
     }
     @Override
-    public void onItemClick(BaseQuickAdapter adapter1, View view, int position) {
+    public void onItemClick(BaseQuickAdapter clickedAdapter, View view, int position) {
         // Ignores clicks on positions the data list no longer holds.
-        if (position < 0 || position >= adapter1.getData().size()) {
+        if (position < 0 || position >= clickedAdapter.getData().size()) {
             return;
         }
         AnnouncementItemBean msg = adapter.getItem(position);

@@ -137,8 +137,8 @@ public class ChangeCourseActivity extends BaseMvpLceActivity<ViewGroup, ChangeCo
                         long startTime = date.getTime();
                         long tempTime = ChangeCourseActivity.this.endTime - ChangeCourseActivity.this.startTime;
                         long endTime = startTime + tempTime;
-                        Date date2 = new Date(endTime);
-                        tvSelectClassTime.setText(time + "-" + sdf.format(date2));
+                        Date endDate = new Date(endTime);
+                        tvSelectClassTime.setText(time + "-" + sdf.format(endDate));
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
@@ -318,14 +318,14 @@ public class ChangeCourseActivity extends BaseMvpLceActivity<ViewGroup, ChangeCo
                     this.ruleDialog = new Dialog(this, R.style.customDialog);
                     this.ruleDialog.setCancelable(false);
                     this.ruleDialog.setOwnerActivity(this);
-                    View v1 = LayoutInflater.from(this).inflate(R.layout.dialog_adjust_rule, null);
+                    View ruleView = LayoutInflater.from(this).inflate(R.layout.dialog_adjust_rule, null);
                     TextView tv_clear;
-                    tv_clear = (TextView) v1.findViewById(R.id.tv_clear);
+                    tv_clear = (TextView) ruleView.findViewById(R.id.tv_clear);
                     if (UserSession.getInstance().getFullTime()){
-                        v1.findViewById(R.id.tv_second_rule).setVisibility(View.GONE);
+                        ruleView.findViewById(R.id.tv_second_rule).setVisibility(View.GONE);
                     }
                     tv_clear.setOnClickListener(this);
-                    this.ruleDialog.setContentView(v1);
+                    this.ruleDialog.setContentView(ruleView);
                 }
                 if (this.ruleDialog != null) {
                     Activity activity = this.ruleDialog.getOwnerActivity();

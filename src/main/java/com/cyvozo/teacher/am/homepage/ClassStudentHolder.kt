@@ -27,8 +27,8 @@ class ClassStudentHolder(view: ViewGroup) : BaseHolder<ChildBUClassStudentData>(
         containerView.findViewById<RadiusTextView>(R.id.rtvFlag).text = data.stuLabel
         // All "新" variants share one color. Other labels set no color and keep the flag's earlier
         // one.
-        data.stuLabel?.let { it1 ->
-            when (it1) {
+        data.stuLabel?.let { label ->
+            when (label) {
                 "补" -> {
                     containerView.findViewById<RadiusTextView>(R.id.rtvFlag).delegate.setBackgroundColor(Color.parseColor("#79F0C0"))
                 }

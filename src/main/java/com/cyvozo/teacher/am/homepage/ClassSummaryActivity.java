@@ -71,18 +71,18 @@ public class ClassSummaryActivity extends BaseMvpActivity<FeedbackView, CourseRa
         titles.add("未总结");
         titles.add("已总结");
 
-        Fragment fragment1= WithoutSummaryLessonListFragment.newInstance(stuId);
-        Fragment fragment2 = new HaveSummaryFragment();
+        Fragment withoutSummaryFragment= WithoutSummaryLessonListFragment.newInstance(stuId);
+        Fragment haveSummaryFragment = new HaveSummaryFragment();
 
         // The second tab receives stuId through its arguments under the key "stuId", while the
         // first gets it through newInstance.
         Bundle bundle = new Bundle();
         bundle.putInt("stuId",stuId);
 
-        fragment2.setArguments(bundle);
+        haveSummaryFragment.setArguments(bundle);
 
-        fragments.add(fragment1);
-        fragments.add(fragment2);
+        fragments.add(withoutSummaryFragment);
+        fragments.add(haveSummaryFragment);
 
         pagerAdapter = new ClassSummaryPagerAdapter(getSupportFragmentManager(),titles,fragments);
         contentView.setAdapter(pagerAdapter);

@@ -408,9 +408,9 @@ public class ClassifyMessageActivity extends BaseMvpLceActivity<RefreshLayout, M
                 break;
             case 5: {//排课异常
                 //异常课堂跳转
-                Bundle bundle2 = new Bundle();
-                bundle2.putInt("classPosition", 1);
-                startActivity2(HomeCourseManageActivity.class, TransitionType.CAN_BACK.setExtras(bundle2));
+                Bundle manageBundle = new Bundle();
+                manageBundle.putInt("classPosition", 1);
+                startActivity2(HomeCourseManageActivity.class, TransitionType.CAN_BACK.setExtras(manageBundle));
                 EventStatisticUtils.onEvent(this, "abnormalclassroomnews_clickviewvideo");
                 break;
             }
@@ -420,9 +420,9 @@ public class ClassifyMessageActivity extends BaseMvpLceActivity<RefreshLayout, M
                     JSONObject jsonObject = new JSONObject(processJson);
                     // A missing applyId gives 0.
                     int applyId = jsonObject.optInt("applyId");
-                    Bundle bundle1 = new Bundle();
-                    bundle1.putInt("apply_id", applyId);
-                    startActivity2(ApplyRelieveRelationshipActivity.class, TransitionType.CAN_BACK.setExtras(bundle1));
+                    Bundle applyBundle = new Bundle();
+                    applyBundle.putInt("apply_id", applyId);
+                    startActivity2(ApplyRelieveRelationshipActivity.class, TransitionType.CAN_BACK.setExtras(applyBundle));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

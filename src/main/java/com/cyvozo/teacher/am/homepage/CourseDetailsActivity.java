@@ -500,9 +500,9 @@ public class CourseDetailsActivity extends BaseMvpLceActivity<RefreshLayout, Cou
                     CourseSystemLevelTwo courseSystemLevelTwo = new CourseSystemLevelTwo();
                     courseSystemLevelTwo.setKnowledgePointId(courseModel.getKnowledgepointId());
                     courseSystemLevelTwo.setKnowledgePointName(courseModel.getKnowledgepoint().get(0));
-                    ArrayList<CourseSystemLevelTwo> list2 = new ArrayList<>();
-                    list2.add(courseSystemLevelTwo);
-                    bundle.putSerializable("selectKnowledgePoints", list2);
+                    ArrayList<CourseSystemLevelTwo> selectedPoints = new ArrayList<>();
+                    selectedPoints.add(courseSystemLevelTwo);
+                    bundle.putSerializable("selectKnowledgePoints", selectedPoints);
                 }
                 startActivity2(WorkArrangeActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
                 break;

@@ -147,10 +147,10 @@ public class CyvozoEventActivity extends BaseMvpLceActivity<RefreshLayout, Objec
     }
 
     @Override
-    public void onItemClick(BaseQuickAdapter adapter1, View view, int position) {
+    public void onItemClick(BaseQuickAdapter clickedAdapter, View view, int position) {
         // Checks the position against the clicked adapter before casting, so a stale click past
         // the end is ignored.
-        if (position < 0 || position >= adapter1.getData().size()) {
+        if (position < 0 || position >= clickedAdapter.getData().size()) {
             return;
         }
         CyvozoEventItem item = this.adapter.getData().get(position);

@@ -355,13 +355,13 @@ public class HomepageFragment extends BaseMvpLceFragment<RefreshLayout, HomePage
         recommendDialog.setCancelable(false);
         ImageView imageViewReCommendClose = view.findViewById(R.id.imageViewReCommendClose);
         ImageView imageViewRecommend = view.findViewById(R.id.imageViewRecommend);
-        imageViewRecommend.setOnClickListener(view1 -> {
+        imageViewRecommend.setOnClickListener(v -> {
             EventTracker.trackEvent(context, "shouye_liji_yaoqing");
             EventTracker.trackPageEvent(getContext(), "少儿-首页-邀请老师", "");
             presenter.onGiftClick();
             recommendDialog.dismiss();
         });
-        imageViewReCommendClose.setOnClickListener(view12 -> recommendDialog.dismiss());
+        imageViewReCommendClose.setOnClickListener(v -> recommendDialog.dismiss());
     }
 
     private void showRecommendDialogIfNeeded() {
@@ -1483,7 +1483,7 @@ public class HomepageFragment extends BaseMvpLceFragment<RefreshLayout, HomePage
                                 courseTimePicker.returnData();
                             });
                             ImageView iv_cancel = v.findViewById(R.id.ivClose);
-                            iv_cancel.setOnClickListener(v12 -> {
+                            iv_cancel.setOnClickListener(v1 -> {
                                 courseTimePicker.dismiss();
                             });
                         })

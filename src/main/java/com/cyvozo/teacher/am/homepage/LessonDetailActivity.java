@@ -514,8 +514,8 @@ public class LessonDetailActivity extends BaseMvpLceActivity<RefreshLayout,Lesso
                 // The first line of the homework name is indented by the tag's text width plus
                 // 12dp, so it starts clear of the tag; later lines have no indent. For example, a
                 // 40px tag at a density of 3 gives 40 + 36 = 76px.
-                LeadingMarginSpan span2 = new LeadingMarginSpan.Standard(textWidth + left, 0);
-                spannableString.setSpan(span2, 0, spannableString.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                LeadingMarginSpan indentSpan = new LeadingMarginSpan.Standard(textWidth + left, 0);
+                spannableString.setSpan(indentSpan, 0, spannableString.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 
                 textViewHomeWorkDesc.setText(spannableString);
             } else if (model.getHomeWork() != null) {
@@ -550,8 +550,8 @@ public class LessonDetailActivity extends BaseMvpLceActivity<RefreshLayout,Lesso
                             ? "" : model.getHomeWork().getAfterClassHwName();
                     SpannableString spannableString = new SpannableString(content);
                     int left = (int) ScreenUtils2.dpToPxFloat(this, 12);
-                    LeadingMarginSpan span2 = new LeadingMarginSpan.Standard(textWidth + left, 0);
-                    spannableString.setSpan(span2, 0, spannableString.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                    LeadingMarginSpan indentSpan = new LeadingMarginSpan.Standard(textWidth + left, 0);
+                    spannableString.setSpan(indentSpan, 0, spannableString.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                     textViewHomeWorkDesc.setText(spannableString);
                     textViewHomeWorkAction.setVisibility(View.GONE);
                 }
@@ -916,8 +916,8 @@ public class LessonDetailActivity extends BaseMvpLceActivity<RefreshLayout,Lesso
 
         //绑定备课资源数据
         teachWareAdapter = new TeachWareAdapter(null);
-        LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(this);
-        wareRecyclerView.setLayoutManager(linearLayoutManager1);
+        LinearLayoutManager wareLayoutManager = new LinearLayoutManager(this);
+        wareRecyclerView.setLayoutManager(wareLayoutManager);
         wareRecyclerView.setAdapter(teachWareAdapter);
         // Nested scrolling is off so the list moves with the outer scroll view instead of
         // scrolling on its own.
@@ -1309,10 +1309,10 @@ public class LessonDetailActivity extends BaseMvpLceActivity<RefreshLayout,Lesso
                 break;
             //查看错题
             case R.id.textViewMoreWrongTopic:
-                Bundle bundle1 = new Bundle();
+                Bundle wrongTopicBundle = new Bundle();
                 // The cast requires getErrorSubject to return an ArrayList.
-                bundle1.putStringArrayList("errorSubject", (ArrayList<String>) lessonDetailModel.getErrorSubject());
-                startActivity2(WrongTopicShowActivity.class, TransitionType.CAN_BACK.setExtras(bundle1));
+                wrongTopicBundle.putStringArrayList("errorSubject", (ArrayList<String>) lessonDetailModel.getErrorSubject());
+                startActivity2(WrongTopicShowActivity.class, TransitionType.CAN_BACK.setExtras(wrongTopicBundle));
                 break;
             //录音课堂反馈被点击
             case R.id.rtvVoice:
@@ -1423,7 +1423,7 @@ public class LessonDetailActivity extends BaseMvpLceActivity<RefreshLayout,Lesso
                                 confirmDialog = new CustomDialog(this);
                                 confirmDialog.setContentText(mobileSource);
                                 confirmDialog.show();
-                                confirmDialog.setPositiveListener(v12 -> {
+                                confirmDialog.setPositiveListener(v1 -> {
                                     confirmDialog.dismiss();
                                     presenter.loadChargeTeacherMobile(stuId);
                                     EventStatisticUtils.onEvent(LessonDetailActivity.this, "课程详情页-呼叫班主任-点击确定");
@@ -1468,20 +1468,20 @@ public class LessonDetailActivity extends BaseMvpLceActivity<RefreshLayout,Lesso
                         showToast2("已经过了上课时间, 无法换课哦");
                         return;
                     }
-                    Bundle bundle2 = new Bundle();
-                    bundle2.putLong("lessonId", lessonId);
-                    bundle2.putString("name", lessonDetailModel.getStuName());
-                    bundle2.putString("grade", lessonDetailModel.getStuGrade());
-                    bundle2.putString("subject", lessonDetailModel.getStuSubject());
-                    bundle2.putString("type", lessonType);
+                    Bundle switchBundle = new Bundle();
+                    switchBundle.putLong("lessonId", lessonId);
+                    switchBundle.putString("name", lessonDetailModel.getStuName());
+                    switchBundle.putString("grade", lessonDetailModel.getStuGrade());
+                    switchBundle.putString("subject", lessonDetailModel.getStuSubject());
+                    switchBundle.putString("type", lessonType);
                     // Times are sent as epoch milliseconds parsed with the shared date-time
                     // format.
-                    bundle2.putLong("startTime", DateUtils.parseMillis(lessonDetailModel.getPlanLesStartTime(), DateUtils.getDateTimeFormat()));
-                    bundle2.putLong("endTime", DateUtils.parseMillis(lessonDetailModel.getPlanLesEndTime(), DateUtils.getDateTimeFormat()));
-                    bundle2.putInt("duration", lessonDetailModel.getDuration());
-                    bundle2.putLong("courseId", lessonDetailModel.getCourseId());
-                    bundle2.putInt("stuId", lessonDetailModel.getStuId());
-                    AppNavigator.openLessonWithSwitch(this, bundle2, true, TIME_CHANGE_REQUEST_CODE, loadingActionView);
+                    switchBundle.putLong("startTime", DateUtils.parseMillis(lessonDetailModel.getPlanLesStartTime(), DateUtils.getDateTimeFormat()));
+                    switchBundle.putLong("endTime", DateUtils.parseMillis(lessonDetailModel.getPlanLesEndTime(), DateUtils.getDateTimeFormat()));
+                    switchBundle.putInt("duration", lessonDetailModel.getDuration());
+                    switchBundle.putLong("courseId", lessonDetailModel.getCourseId());
+                    switchBundle.putInt("stuId", lessonDetailModel.getStuId());
+                    AppNavigator.openLessonWithSwitch(this, switchBundle, true, TIME_CHANGE_REQUEST_CODE, loadingActionView);
                     EventStatisticUtils.onEvent(this, "课程详情页-更换时间");
                 }
                 break;
@@ -1494,19 +1494,19 @@ public class LessonDetailActivity extends BaseMvpLceActivity<RefreshLayout,Lesso
                     showToast2("超过24小时不可以评价了哦~");
                     return;
                 }
-                Bundle bundle4 = new Bundle();
-                bundle4.putLong("lessonId", lessonId);
+                Bundle adviserBundle = new Bundle();
+                adviserBundle.putLong("lessonId", lessonId);
                 // The actual times are used only when both were parsed; otherwise the planned
                 // range is sent.
                 if (actualStartTime != 0 && actualEndTime != 0) {
-                    bundle4.putString("time", DateUtils.formatRangeWithDate(actualStartTime, actualEndTime));
+                    adviserBundle.putString("time", DateUtils.formatRangeWithDate(actualStartTime, actualEndTime));
                 } else {
-                    bundle4.putString("time", DateUtils.formatRangeWithDate(planStartTime, planEndTime));
+                    adviserBundle.putString("time", DateUtils.formatRangeWithDate(planStartTime, planEndTime));
                 }
-                bundle4.putString("student", lessonDetailModel.getStuName());
-                bundle4.putString("adviser", lessonDetailModel.getChargeTeacherName());
-                bundle4.putInt("eva_flag", evaluationModel.getAssessmentChargeTeacher());
-                startActivity2(EvaluateClassAdviserActivity.class, TransitionType.CAN_BACK.setExtras(bundle4));
+                adviserBundle.putString("student", lessonDetailModel.getStuName());
+                adviserBundle.putString("adviser", lessonDetailModel.getChargeTeacherName());
+                adviserBundle.putInt("eva_flag", evaluationModel.getAssessmentChargeTeacher());
+                startActivity2(EvaluateClassAdviserActivity.class, TransitionType.CAN_BACK.setExtras(adviserBundle));
                 if (evaluationModel.getAssessmentChargeTeacher() == 1) {
                     EventStatisticUtils.onEventWithLabel(LessonDetailActivity.this, "课程详情页-课后点击评价班主任", isRegularLesson ? "查看正式课" : "查看测评课");
                 } else {
@@ -1541,10 +1541,10 @@ public class LessonDetailActivity extends BaseMvpLceActivity<RefreshLayout,Lesso
                         if (!isRegularLesson) {
                             showToast2("请前往客户端填写总结");
                         } else {
-                            Bundle bundle5 = new Bundle();
-                            bundle5.putLong("lessonId", lessonId);
-                            bundle5.putString("fromPageName", "课程详情");
-                            startActivity2(WriteSummaryActivity.class, TransitionType.CAN_BACK.setExtras(bundle5));
+                            Bundle summaryBundle = new Bundle();
+                            summaryBundle.putLong("lessonId", lessonId);
+                            summaryBundle.putString("fromPageName", "课程详情");
+                            startActivity2(WriteSummaryActivity.class, TransitionType.CAN_BACK.setExtras(summaryBundle));
                             EventStatisticUtils.onEventWithLabel(LessonDetailActivity.this, "课程详情页-课后-点击课堂总结", "填写正式课");
                         }
                     }
@@ -1608,12 +1608,12 @@ public class LessonDetailActivity extends BaseMvpLceActivity<RefreshLayout,Lesso
             actualEndTime = DateUtils.parseMillis(model.getActualLesEndTime(), DateUtils.getDateTimeFormat());
             String realRangeText = formatTimeRange(actualStartTime, actualEndTime);
             String rawRealText = MessageFormat.format("实际上课: {0}", realRangeText);
-            SpannableString spannableString1 = new SpannableString(rawRealText);
+            SpannableString actualTimeSpannable = new SpannableString(rawRealText);
             // Offsets 0–5 cover the four-character label plus the colon in "实际上课: ". The space and
             // the time after it keep the default colour. Every label coloured with
             // greyTextBeforeColon below relies on the same five-character prefix.
-            spannableString1.setSpan(greyTextBeforeColon, 0, 5, Spanned.SPAN_INCLUSIVE_INCLUSIVE); // 字体颜色
-            textViewActualCourseTime.setText(spannableString1);
+            actualTimeSpannable.setSpan(greyTextBeforeColon, 0, 5, Spanned.SPAN_INCLUSIVE_INCLUSIVE); // 字体颜色
+            textViewActualCourseTime.setText(actualTimeSpannable);
             textViewActualCourseTime.setVisibility(View.VISIBLE);
             rlPlanTime.setVisibility(View.GONE);
         } else {
@@ -1681,9 +1681,9 @@ public class LessonDetailActivity extends BaseMvpLceActivity<RefreshLayout,Lesso
                         (TextUtils.isEmpty(studentNameBuilder.toString())? "": studentNameBuilder.toString())
                                 + (TextUtils.isEmpty(gradeText) ? "" : gradeText)
                         : studentNameBuilder.toString() + " · " +gradeText);
-        SpannableString spannableString3 = new SpannableString(rawStudentContent);
-        spannableString3.setSpan(greyTextBeforeColon, 0, 5, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-        textViewStudent.setText(spannableString3);
+        SpannableString studentSpannable = new SpannableString(rawStudentContent);
+        studentSpannable.setSpan(greyTextBeforeColon, 0, 5, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        textViewStudent.setText(studentSpannable);
         llCourseType.setVisibility(isRegularLesson?View.GONE:View.VISIBLE);
         String lessonModeText = "";
         switch (lessonMode){
@@ -1697,9 +1697,9 @@ public class LessonDetailActivity extends BaseMvpLceActivity<RefreshLayout,Lesso
                 break;
         }
         String courseType = MessageFormat.format("课程类型: {0}", lessonModeText);
-        SpannableString spannableString2 = new SpannableString(courseType);
-        spannableString2.setSpan(greyTextBeforeColon, 0, 5, Spanned.SPAN_INCLUSIVE_INCLUSIVE); // 字体颜色
-        textViewCourseType.setText(spannableString2);
+        SpannableString courseTypeSpannable = new SpannableString(courseType);
+        courseTypeSpannable.setSpan(greyTextBeforeColon, 0, 5, Spanned.SPAN_INCLUSIVE_INCLUSIVE); // 字体颜色
+        textViewCourseType.setText(courseTypeSpannable);
         llWareVideo.setVisibility(model.getClassState() == 2 ? View.VISIBLE : View.GONE);
         Drawable drawable;
         if (model.getHistoryCoursewareList() != null && model.getHistoryCoursewareList().size() > 0) {

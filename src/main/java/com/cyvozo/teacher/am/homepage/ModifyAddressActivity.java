@@ -166,14 +166,14 @@ public class ModifyAddressActivity extends BaseMvpActivity<HomeNavigationView, A
                 if (cityPickerDialog == null) {
                     cityPickerDialog = new CityPickerDialog(this, findViewById(R.id.ll_root)).setOnCitySelectedListener(new CityPickerDialog.OnCitySelectedListener() {
                         @Override
-                        public void onCitySelected(String province1, String city, String district) {
+                        public void onCitySelected(String selectedProvince, String city, String district) {
 
-                            province = province1;
+                            province = selectedProvince;
                             // An empty district repeats the province as the city and stores the
                             // picked city as the district, so all three fields get a value. For
                             // example, ("P", "C", "") is stored as P / P / C.
                             if ("".equals(district)) {
-                                ModifyAddressActivity.this.city = province1;
+                                ModifyAddressActivity.this.city = selectedProvince;
                                 ModifyAddressActivity.this.district = city;
                             } else {
                                 ModifyAddressActivity.this.city = city;

@@ -16,29 +16,29 @@ public class NewFreeTimeActivity_ViewBinding extends BaseWebViewActivity_ViewBin
     private NewFreeTimeActivity target2;
 
     @UiThread
-    public NewFreeTimeActivity_ViewBinding(NewFreeTimeActivity paramNewFreeTimeActivity) {
-        this(paramNewFreeTimeActivity, paramNewFreeTimeActivity.getWindow().getDecorView());
+    public NewFreeTimeActivity_ViewBinding(NewFreeTimeActivity target) {
+        this(target, target.getWindow().getDecorView());
     }
 
     @UiThread
-    public NewFreeTimeActivity_ViewBinding(NewFreeTimeActivity paramNewFreeTimeActivity, View paramView) {
-        super(paramNewFreeTimeActivity, paramView);
-        this.target2 = paramNewFreeTimeActivity;
-        paramNewFreeTimeActivity.llHead = Utils.findRequiredViewAsType(paramView, R.id.head, "field 'llHead'", LinearLayout.class);
-        paramNewFreeTimeActivity.textViewTitle = Utils.findRequiredViewAsType(paramView, R.id.item_tv_title, "field 'textViewTitle'", TextView.class);
-        paramNewFreeTimeActivity.toolbar = Utils.findRequiredViewAsType(paramView, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    public NewFreeTimeActivity_ViewBinding(NewFreeTimeActivity target, View source) {
+        super(target, source);
+        this.target2 = target;
+        target.llHead = Utils.findRequiredViewAsType(source, R.id.head, "field 'llHead'", LinearLayout.class);
+        target.textViewTitle = Utils.findRequiredViewAsType(source, R.id.item_tv_title, "field 'textViewTitle'", TextView.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     }
 
     @Override
     public void unbind() {
-        NewFreeTimeActivity localNewFreeTimeActivity = this.target2;
-        if (localNewFreeTimeActivity == null) {
+        NewFreeTimeActivity target = this.target2;
+        if (target == null) {
             throw new IllegalStateException("Bindings already cleared.");
         }
         this.target2 = null;
-        localNewFreeTimeActivity.llHead = null;
-        localNewFreeTimeActivity.textViewTitle = null;
-        localNewFreeTimeActivity.toolbar = null;
+        target.llHead = null;
+        target.textViewTitle = null;
+        target.toolbar = null;
         super.unbind();
     }
 }

@@ -15,27 +15,27 @@ public class NoEntryWebViewFragment_ViewBinding extends BaseWebViewFragment_View
     private NoEntryWebViewFragment target3;
 
     @UiThread
-    public NoEntryWebViewFragment_ViewBinding(NoEntryWebViewFragment paramNoEntryWebViewFragment, View paramView) {
-        super(paramNoEntryWebViewFragment, paramView);
-        this.target3 = paramNoEntryWebViewFragment;
-        paramNoEntryWebViewFragment.message = Utils.findRequiredViewAsType(paramView, R.id.message, "field 'message'", TextView.class);
-        paramNoEntryWebViewFragment.loadingView = Utils.findRequiredView(paramView, com.cyvozo.lib.thirdparty.R.id.loadingView, "field 'loadingView'");
-        paramNoEntryWebViewFragment.rlEntryInfoPercent = Utils.findRequiredViewAsType(paramView, R.id.rlEntryInfoPercent, "field 'rlEntryInfoPercent'", RelativeLayout.class);
-        paramNoEntryWebViewFragment.textViewPercent = Utils.findRequiredViewAsType(paramView, R.id.textViewPercent, "field 'textViewPercent'", TextView.class);
+    public NoEntryWebViewFragment_ViewBinding(NoEntryWebViewFragment target, View source) {
+        super(target, source);
+        this.target3 = target;
+        target.message = Utils.findRequiredViewAsType(source, R.id.message, "field 'message'", TextView.class);
+        target.loadingView = Utils.findRequiredView(source, com.cyvozo.lib.thirdparty.R.id.loadingView, "field 'loadingView'");
+        target.rlEntryInfoPercent = Utils.findRequiredViewAsType(source, R.id.rlEntryInfoPercent, "field 'rlEntryInfoPercent'", RelativeLayout.class);
+        target.textViewPercent = Utils.findRequiredViewAsType(source, R.id.textViewPercent, "field 'textViewPercent'", TextView.class);
     }
 
 
     @Override
     public void unbind() {
-        NoEntryWebViewFragment localNoEntryWebViewFragment = this.target3;
-        if (localNoEntryWebViewFragment == null) {
+        NoEntryWebViewFragment target = this.target3;
+        if (target == null) {
             throw new IllegalStateException("Bindings already cleared.");
         }
         this.target3 = null;
-        localNoEntryWebViewFragment.message = null;
-        localNoEntryWebViewFragment.loadingView = null;
-        localNoEntryWebViewFragment.rlEntryInfoPercent = null;
-        localNoEntryWebViewFragment.textViewPercent = null;
+        target.message = null;
+        target.loadingView = null;
+        target.rlEntryInfoPercent = null;
+        target.textViewPercent = null;
         super.unbind();
     }
 }

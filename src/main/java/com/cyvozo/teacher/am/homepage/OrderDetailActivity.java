@@ -230,12 +230,12 @@ public class OrderDetailActivity extends BaseMvpLceActivity<RefreshLayout, Order
 
         long orderTime = orderDetail.getInTime();
 
-        Date date2 = new Date(orderTime);
+        Date orderDate = new Date(orderTime);
 
-        SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+        SimpleDateFormat orderTimeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 
-        String dataStr2 = simpleDateFormat2.format(date2);
-        tvOrderTime.setText("下单时间: " + dataStr2);
+        String orderTimeText = orderTimeFormat.format(orderDate);
+        tvOrderTime.setText("下单时间: " + orderTimeText);
         tvOrderNumber.setText("订单号: " + orderDetail.getOrderCode());
 
         if (orderDetail.getCommodityType() == 1) {

@@ -234,7 +234,7 @@ public class TimeListFragment extends BaseMvpLceFragment<RefreshLayout, TimeList
      * created headerView.
      */
     private void showUpdateTime(@Nullable TimeListModel data) {
-        String dataUpdateTime1 = "";
+        String updateTimeText = "";
         if (data != null) {
             List items = data.getRankList();
             if (items != null && !items.isEmpty()) {
@@ -246,13 +246,13 @@ public class TimeListFragment extends BaseMvpLceFragment<RefreshLayout, TimeList
                     dataUpdateTime = ((RankingGroupListInfo) firstItem).getUpdateTime();
                 }
                 if (!TextUtils.isEmpty(dataUpdateTime)) {
-                    dataUpdateTime1 = dataUpdateTime;
-                    dataUpdateTime1 = MessageFormat.format("数据更新时间：{0}", dataUpdateTime1);
+                    updateTimeText = dataUpdateTime;
+                    updateTimeText = MessageFormat.format("数据更新时间：{0}", updateTimeText);
                 }
             }
         }
-        headerView.setVisibility(TextUtils.isEmpty(dataUpdateTime1) ? View.GONE : View.VISIBLE);
-        updateTimeView.setText(dataUpdateTime1);
+        headerView.setVisibility(TextUtils.isEmpty(updateTimeText) ? View.GONE : View.VISIBLE);
+        updateTimeView.setText(updateTimeText);
     }
 
     /**

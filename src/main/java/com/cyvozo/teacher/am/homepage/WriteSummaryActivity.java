@@ -428,7 +428,7 @@ public class WriteSummaryActivity extends BaseMvpLceActivity<ViewGroup, CourseSu
                 dialog.show();
                 // Confirming deletes the recorded file, brings back the hold-to-record button and
                 // clears evaluationRecord and its duration, so a later submit takes the text-only path.
-                dialog.setPositiveListener(view1 -> {
+                dialog.setPositiveListener(v -> {
                     dialog.dismiss();
                     if (audioFile != null && audioFile.exists()) {
                         audioFile.delete();
@@ -700,8 +700,8 @@ public class WriteSummaryActivity extends BaseMvpLceActivity<ViewGroup, CourseSu
                     waveformScores = computeWaveform(db);
                     showWaveform(waveformScores, duration);
                     java.lang.String score = joinWaveform(waveformScores);
-                    java.lang.String audioPath1 = audioFile.getPath();
-                    evaluationRecord = new EvaluationRecord(score, audioPath1, duration);
+                    java.lang.String filePath = audioFile.getPath();
+                    evaluationRecord = new EvaluationRecord(score, filePath, duration);
                     rrlHoldDown.getParent().requestDisallowInterceptTouchEvent(false);
                     recordDuration = duration;
                 }
@@ -771,7 +771,7 @@ public class WriteSummaryActivity extends BaseMvpLceActivity<ViewGroup, CourseSu
         int size = db.size();
         double[] datas = new double[size];
         Float[] result = new Float[80];
-        Random random1 = new Random();
+        Random random = new Random();
         DecimalFormat decimalFormat = new DecimalFormat("0.0", DecimalFormatSymbols.getInstance(Locale.US));
         double tempDB = db.get(0);
         for (int i = 0; i < size; i++) {
@@ -779,7 +779,7 @@ public class WriteSummaryActivity extends BaseMvpLceActivity<ViewGroup, CourseSu
             // the bar is not flat. tempDB tracks the largest raw sample (or the largest bar if that
             // is zero), and every bar is divided by it and then rounded to one decimal.
             if (db.get(i) < 0.05) {
-                datas[i] = (random1.nextDouble() + 0.1) * 20;
+                datas[i] = (random.nextDouble() + 0.1) * 20;
             } else {
                 datas[i] = db.get(i);
             }
@@ -799,7 +799,7 @@ public class WriteSummaryActivity extends BaseMvpLceActivity<ViewGroup, CourseSu
                 if (i < size) {
                     result[i] = Float.parseFloat(decimalFormat.format(datas[i] / tempDB));
                 } else {
-                    result[i] = (random1.nextInt(9) + 1) / 10.0f;
+                    result[i] = (random.nextInt(9) + 1) / 10.0f;
                 }
 
             }

@@ -26,11 +26,11 @@ class ArrangeLessonMapper(private val lessonIds: LessonIds?) : Function<BaseResp
         it.data?.forEachIndexed { i, arrangeLesson ->
             list.add(arrangeLesson.toLessonModel(lessonIds?.lessonIds?.takeIf { it.size > i }?.get(i) ?: 0))
         }
-        it.data?.let { list2 ->
-            list2.isNotEmpty().ifTrue {
+        it.data?.let { lessons ->
+            lessons.isNotEmpty().ifTrue {
                 // The share card uses the first lesson's student. That lesson must carry a
                 // non-null stuId.
-                val shareData = list2[0].let { l: ArrangeLesson ->
+                val shareData = lessons[0].let { l: ArrangeLesson ->
                     ShareCourseHolderData(
                         WebPageUrlService.getStudentCourseCalendarPageUrl(
                             l.stuId!!,

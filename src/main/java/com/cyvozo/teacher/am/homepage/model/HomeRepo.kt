@@ -241,17 +241,17 @@ class HomeRepo {
      * 待办工作
      */
     private fun saveTodoData(dataSet: HomeDataSet) {
-        val nun1 = dataSet.homeTodo?.waitClassPrepareNum.intOrDefault()
-        val nun2 = dataSet.homeTodo?.waitLessonSummaryNum.intOrDefault()
-        val nun3 = dataSet.homeTodo?.waitAssignmentHomeworkNum.intOrDefault()
-        val nun4 = dataSet.homeTodo?.waitCorrectHomeworkNum.intOrDefault()
+        val prepareNum = dataSet.homeTodo?.waitClassPrepareNum.intOrDefault()
+        val summaryNum = dataSet.homeTodo?.waitLessonSummaryNum.intOrDefault()
+        val assignHomeworkNum = dataSet.homeTodo?.waitAssignmentHomeworkNum.intOrDefault()
+        val correctHomeworkNum = dataSet.homeTodo?.waitCorrectHomeworkNum.intOrDefault()
 
         tempMap[TODO_DATA] = HomeTodoWork(
             titleTodo,
-            nun1,
-            nun2,
-            nun3,
-            nun4
+            prepareNum,
+            summaryNum,
+            assignHomeworkNum,
+            correctHomeworkNum
         )
     }
 

@@ -86,9 +86,9 @@ public class KnowledgePointFragment extends BaseMvpLceFragment<RefreshLayout, Li
         popupWindow.setFocusable(true);
         popupWindow.setListener(name -> {
             textView.setTextColor(getResources().getColor(R.color.title_text_color));
-            Drawable drawable1 = getResources().getDrawable(R.mipmap.icon_course_filter_arrow_down);
-            drawable1.setBounds(0, 0, drawable1.getMinimumWidth(), drawable1.getMinimumHeight());
-            textView.setCompoundDrawables(null, null, drawable1, null);
+            Drawable arrowDown = getResources().getDrawable(R.mipmap.icon_course_filter_arrow_down);
+            arrowDown.setBounds(0, 0, arrowDown.getMinimumWidth(), arrowDown.getMinimumHeight());
+            textView.setCompoundDrawables(null, null, arrowDown, null);
             textView.setText(name);
             // A label with no mapped value keeps the previous gradeCode.
             if (gradeValueMap != null && !TextUtils.isEmpty(gradeValueMap.get(name)))

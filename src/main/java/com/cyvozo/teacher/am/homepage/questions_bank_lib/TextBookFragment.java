@@ -502,11 +502,11 @@ public class TextBookFragment extends BaseMvpLceFragment<RefreshLayout, FindChap
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         Bundle bundle = new Bundle();
         User user = UserSession.getUser();
-        String str = "";
+        String filter = "";
         // The label is rebuilt from the current names even if the popup was closed without
         // confirming. Without a user it stays empty.
         if (user != null) {
-            str = buildFilterText(gradeName, versionName, textbookName);
+            filter = buildFilterText(gradeName, versionName, textbookName);
         }
         Integer chaperId = null;
         String chaperName = "";
@@ -529,7 +529,7 @@ public class TextBookFragment extends BaseMvpLceFragment<RefreshLayout, FindChap
                 chaperName = expandItemTwo.getQuestionBankChildModel().getName();
                 break;
         }
-        String url = WebPageUrlService.QuestionsBankListUrl(fromStudentClockIn, 1, chaperId, chaperName, 3, str, null, null);
+        String url = WebPageUrlService.QuestionsBankListUrl(fromStudentClockIn, 1, chaperId, chaperName, 3, filter, null, null);
         // In the clock-in flow the host must be SelectQuestionsActivity, or this cast throws.
         if (fromStudentClockIn) {
             ((SelectQuestionsActivity) hostActivity).loadQuestionsUrl(url);

@@ -76,7 +76,7 @@ public class TestPaperAreaFilterPopupWindow extends PopupWindow {
         backgroundView.setOnClickListener(v -> dismiss());
         // Picking a province keeps the popup open and only redraws the province list. The city
         // list shows the cleared highlight the next time it binds, for example after setCities.
-        provinceAdapter.setOnItemClickListener((adapter1, view1, position) -> {
+        provinceAdapter.setOnItemClickListener((adapter, view, position) -> {
             selectedProvince = provinceAdapter.getItem(position);
             provinceAdapter.setSelectedProvince(selectedProvince);
             // The city highlight is cleared because it belonged to the previous province.
@@ -89,7 +89,7 @@ public class TestPaperAreaFilterPopupWindow extends PopupWindow {
         });
         // Only a city click closes the popup after a pick. The listener gets the stored province
         // together with the city.
-        cityAdapter.setOnItemClickListener((adapter, view12, position) -> {
+        cityAdapter.setOnItemClickListener((adapter, view, position) -> {
             selectedCity = cityAdapter.getItem(position);
             if (areaListener != null) {
                 areaListener.onAreaSelected(selectedProvince, selectedCity);
