@@ -264,10 +264,10 @@ public class ArrangingCourseDetailActivity extends BaseMvpLceActivity implements
         //开课时间
         if(!data.isFullTime() && data.getStatus() == 1) {
             if (!TextUtils.isEmpty(data.getLessonStart()) && !TextUtils.isEmpty(data.getLessonEnd())) {
-                String temp1 = data.getLessonStart().replaceAll("-", ".");
-                String temp2 = data.getLessonEnd().replaceAll("-", ".");
-                String[] lessonStart = temp1.split(" ");
-                String[] lessonEnd = temp2.split(" ");
+                String startText = data.getLessonStart().replaceAll("-", ".");
+                String endText = data.getLessonEnd().replaceAll("-", ".");
+                String[] lessonStart = startText.split(" ");
+                String[] lessonEnd = endText.split(" ");
 
                 if (lessonStart.length == 2 && lessonEnd.length == 2) {
                     // When both ends fall on the same day the result is "yyyy.MM.dd  HH:mm-HH:mm".
@@ -282,10 +282,10 @@ public class ArrangingCourseDetailActivity extends BaseMvpLceActivity implements
                 }
             }
         }else if (!TextUtils.isEmpty(data.getLessonStartTime()) && !TextUtils.isEmpty(data.getLessonEndTime())) {
-            String temp1 = data.getLessonStartTime().replaceAll("-", ".");
-            String temp2 = data.getLessonEndTime().replaceAll("-", ".");
-            String[] lessonStart = temp1.split(" ");
-            String[] lessonEnd = temp2.split(" ");
+            String startText = data.getLessonStartTime().replaceAll("-", ".");
+            String endText = data.getLessonEndTime().replaceAll("-", ".");
+            String[] lessonStart = startText.split(" ");
+            String[] lessonEnd = endText.split(" ");
 
             // Same formatting as above, applied to the other pair of fields.
             if (lessonStart.length == 2 && lessonEnd.length == 2) {
@@ -569,14 +569,14 @@ public class ArrangingCourseDetailActivity extends BaseMvpLceActivity implements
                     return;
                 }
 
-                RefuseListModel.RefuseModel data1 = refuseReasonAdapter.getData().get(position);
+                RefuseListModel.RefuseModel clickedReason = refuseReasonAdapter.getData().get(position);
                 // Tapping the type that is already selected does nothing.
-                if (selectedRefuse != null && data1.getType() == selectedRefuse.getType()) {
+                if (selectedRefuse != null && clickedReason.getType() == selectedRefuse.getType()) {
                     return;
                 }
                 promptView.setVisibility(View.GONE);
                 // Type 4 (REFUSE_TYPE_OTHER) is the only type that asks for free text.
-                if (data1.getType() == REFUSE_TYPE_OTHER) {
+                if (clickedReason.getType() == REFUSE_TYPE_OTHER) {
                     reasonEditText.setVisibility(View.VISIBLE);
                 } else {
                     reasonEditText.setVisibility(View.GONE);
@@ -585,7 +585,7 @@ public class ArrangingCourseDetailActivity extends BaseMvpLceActivity implements
                 // Items are matched by type, not by position. If several items share a type, all
                 // of them are marked selected and the last one becomes selectedRefuse.
                 for (RefuseListModel.RefuseModel model : refuseReasonAdapter.getData()) {
-                    if (model.getType() != data1.getType()) {
+                    if (model.getType() != clickedReason.getType()) {
                         model.setSelect(false);
                     } else {
                         model.setSelect(true);

@@ -132,13 +132,13 @@ public class CourseArrangeListActivity extends BaseMvpLceActivity<RefreshLayout,
         });
         rlvList.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         screeningAdapter = new ScreeningAdapter(this, R.layout.item_course_arrange_ppw_screening, null);
-        screeningAdapter.setOnItemClickListener((adapter12, view, position1) -> {
+        screeningAdapter.setOnItemClickListener((adapter, view, position) -> {
             if (isFinishing()) {
                 return;
             }
             // The presenter applies the filter. It is expected to report back through showTitle,
             // which also dismisses the popup.
-            presenter.selectFilter(position1);
+            presenter.selectFilter(position);
             screeningPopup.dismiss();
         });
         rlvList.setAdapter(screeningAdapter);

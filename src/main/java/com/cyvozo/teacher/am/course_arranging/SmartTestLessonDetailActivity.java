@@ -441,10 +441,10 @@ public class SmartTestLessonDetailActivity extends BaseMvpActivity<SmartTestLess
             // If the end time fails to parse, howLong stays 0, so status 0 is then treated as
             // expired.
             howLong = 0;
-            SimpleDateFormat format1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
+            SimpleDateFormat endTimeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
             try {
-                Date d1 = format1.parse(((SmartTestLessonPartTimeModel) detailModel).getEndTime());
-                howLong = d1.getTime() - System.currentTimeMillis();
+                Date endDate = endTimeFormat.parse(((SmartTestLessonPartTimeModel) detailModel).getEndTime());
+                howLong = endDate.getTime() - System.currentTimeMillis();
             } catch (ParseException e) {
                 e.printStackTrace();
             }
@@ -751,12 +751,12 @@ public class SmartTestLessonDetailActivity extends BaseMvpActivity<SmartTestLess
         if (TextUtils.isEmpty(content)) {
             view.setVisibility(View.GONE);
         } else {
-            int color1 = Color.parseColor("#999999");
-            int color2 = Color.parseColor("#333333");
+            int labelColor = Color.parseColor("#999999");
+            int contentColor = Color.parseColor("#333333");
             String result = label + content;
             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(result);
-            spannableStringBuilder.setSpan(new ForegroundColorSpan(color1), 0, label.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            spannableStringBuilder.setSpan(new ForegroundColorSpan(color2), label.length(), result.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableStringBuilder.setSpan(new ForegroundColorSpan(labelColor), 0, label.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableStringBuilder.setSpan(new ForegroundColorSpan(contentColor), label.length(), result.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             view.setText(spannableStringBuilder);
         }
     }

@@ -153,7 +153,7 @@ class TestLessonSquareListActivity : SimpleLceActivity() {
         super.initData()
         setPageName("测评课广场")
         // 查询禁约状态
-        val d = apiClient.getArrangeConfig().subscribe(Consumer { response ->
+        val configDisposable = apiClient.getArrangeConfig().subscribe(Consumer { response ->
             val data = response.data
             val state = data?.state
             // 0:禁约 1：不禁约
@@ -162,9 +162,9 @@ class TestLessonSquareListActivity : SimpleLceActivity() {
             // re-evaluated with the current item count to show or hide the forbid tip.
             setHeaderView(getLceDelegate().getAdapter().data.size)
         }, ArrangeConfigErrorHandler.INSTANCE)
-        RxLifecycleBinder.bind(d, this)
+        RxLifecycleBinder.bind(configDisposable, this)
         // 获取学生年级列表
-        val d2 = apiClient.getCurrentGrades().subscribe(Consumer { baseResponse ->
+        val gradesDisposable = apiClient.getCurrentGrades().subscribe(Consumer { baseResponse ->
             val list = baseResponse.data
             // On a null body or a failed request, gradeList stays empty and showStuGradeFilter
             // then returns without opening.
@@ -172,9 +172,9 @@ class TestLessonSquareListActivity : SimpleLceActivity() {
                 gradeList.addAll(list)
             }
         }, CurrentGradesErrorHandler.INSTANCE)
-        RxLifecycleBinder.bind(d2, this)
+        RxLifecycleBinder.bind(gradesDisposable, this)
         // 获取版本列表
-        val d3 = apiClient.getPhaseWithTextbookVersion().subscribe(Consumer<BaseResponse<List<TestLessonSquareVersion>>> { response ->
+        val versionsDisposable = apiClient.getPhaseWithTextbookVersion().subscribe(Consumer<BaseResponse<List<TestLessonSquareVersion>>> { response ->
             val list = response.data
             if (list != null) {
                 // Builds one flat list in which each PhaseData is followed by its versions, e.g.
@@ -191,7 +191,7 @@ class TestLessonSquareListActivity : SimpleLceActivity() {
                 }
             }
         }, PhaseVersionErrorHandler.INSTANCE)
-        RxLifecycleBinder.bind(d3, this)
+        RxLifecycleBinder.bind(versionsDisposable, this)
     }
 
     override fun initView() {

@@ -29,8 +29,8 @@ class SmartTestLessonPartTimeHolder(parent: ViewGroup) : BaseHolder<SmartTestLes
         val knowledge = data.point ?: ""
         val lessonTime: String
         val time: Long
-        var array: Array<String>? = null
-        var array2: Array<String>? = null
+        var startTimes: Array<String>? = null
+        var endTimes: Array<String>? = null
         var rtvText = ""
 
         val calendar = DateUtils.newCalendar()
@@ -39,8 +39,8 @@ class SmartTestLessonPartTimeHolder(parent: ViewGroup) : BaseHolder<SmartTestLes
                 if (!(TextUtils.isEmpty(data.lessonStart) || TextUtils.isEmpty(data.lessonEnd))) {
                     // Dashes become dots for display, then splitting on the space gives [date,
                     // time], e.g. "yyyy.MM.dd" and "HH:mm".
-                    array = data.lessonStart?.replace("-", ".")?.split(" ")?.toTypedArray()
-                    array2 = data.lessonEnd?.replace("-", ".")?.split(" ")?.toTypedArray()
+                    startTimes = data.lessonStart?.replace("-", ".")?.split(" ")?.toTypedArray()
+                    endTimes = data.lessonEnd?.replace("-", ".")?.split(" ")?.toTypedArray()
                     // The calendar holds the start moment only so the weekday name can be read
                     // from it.
                     calendar.timeInMillis = DateUtils.parseMillis(data.lessonStart, DateUtils.getDateTimeMinuteFormat())
@@ -50,8 +50,8 @@ class SmartTestLessonPartTimeHolder(parent: ViewGroup) : BaseHolder<SmartTestLes
             }
             else -> {
                 if (!(TextUtils.isEmpty(data.lessonStartTime) || TextUtils.isEmpty(data.lessonEndTime))) {
-                    array = data.lessonStartTime?.replace("-", ".")?.split(" ")?.toTypedArray()
-                    array2 = data.lessonEndTime?.replace("-", ".")?.split(" ")?.toTypedArray()
+                    startTimes = data.lessonStartTime?.replace("-", ".")?.split(" ")?.toTypedArray()
+                    endTimes = data.lessonEndTime?.replace("-", ".")?.split(" ")?.toTypedArray()
                     calendar.timeInMillis = DateUtils.parseMillis(data.lessonStartTime, DateUtils.getDateTimeMinuteFormat())
                 }
                 // Stays 0 when endTime is null or unparseable. It is negative once the deadline
@@ -67,9 +67,9 @@ class SmartTestLessonPartTimeHolder(parent: ViewGroup) : BaseHolder<SmartTestLes
 
         // Built only when both start and end split into exactly two parts. Otherwise the row shows
         // an empty time.
-        lessonTime = if (array != null && array.size == 2 && array2 != null && array2.size == 2) {
+        lessonTime = if (startTimes != null && startTimes.size == 2 && endTimes != null && endTimes.size == 2) {
             val weekStr = DateUtils.getWeekdayName(calendar)
-            "${array[0]} $weekStr ${array[1]}-${array2[1]}"
+            "${startTimes[0]} $weekStr ${startTimes[1]}-${endTimes[1]}"
         } else ""
 
         containerView.findViewById<TextView>(R.id.tvGrade).text = grade
