@@ -327,14 +327,14 @@ public class PreviewZmlActivity extends BaseMvpActivity<CourseWareMainView,Cours
             rflStatus.setVisibility(View.GONE);
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             //开启全屏浏览
-            JSONObject data2 = new JSONObject();
+            JSONObject request = new JSONObject();
             try {
-                data2.put("action", "setAllPagePreview");
-                data2.put("data", true);
+                request.put("action", "setAllPagePreview");
+                request.put("data", true);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            final String json = data2.toString();
+            final String json = request.toString();
 
             CoursewareWebManager.getBridgeManager().callHandlerForResult("getPagesData", json, data -> {
                 // sendPointerSync refuses to run on the main application thread, so the synthetic
@@ -388,17 +388,17 @@ public class PreviewZmlActivity extends BaseMvpActivity<CourseWareMainView,Cours
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) statusBar.getLayoutParams();
         layoutParams.height = ImmersionBar.getStatusBarHeight(this);
         statusBar.setLayoutParams(layoutParams);
-        RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams) zmlView.getLayoutParams();
-        layoutParams1.width = WindowManager.LayoutParams.MATCH_PARENT;
+        RelativeLayout.LayoutParams zmlParams = (RelativeLayout.LayoutParams) zmlView.getLayoutParams();
+        zmlParams.width = WindowManager.LayoutParams.MATCH_PARENT;
         if (courseWare.isVScreen()) {
-            layoutParams1.height = ScreenUtils2.getDisplayMetrics2(this).widthPixels * 16 / 9;
-            if (layoutParams1.height > ScreenUtils2.getDisplayMetrics2(this).heightPixels) {
-                layoutParams1.height = WindowManager.LayoutParams.MATCH_PARENT;
+            zmlParams.height = ScreenUtils2.getDisplayMetrics2(this).widthPixels * 16 / 9;
+            if (zmlParams.height > ScreenUtils2.getDisplayMetrics2(this).heightPixels) {
+                zmlParams.height = WindowManager.LayoutParams.MATCH_PARENT;
             }
         } else {
-            layoutParams1.height = WindowManager.LayoutParams.MATCH_PARENT;
+            zmlParams.height = WindowManager.LayoutParams.MATCH_PARENT;
         }
-        zmlView.setLayoutParams(layoutParams1);
+        zmlView.setLayoutParams(zmlParams);
     }
 
     @Override
@@ -680,14 +680,14 @@ public class PreviewZmlActivity extends BaseMvpActivity<CourseWareMainView,Cours
             if (rlHeader == null || rlHeader.getAlpha() == 1) {
                 return;
             }
-            ObjectAnimator oAni1 = ObjectAnimator.ofFloat(rlHeader, "translationY", rlHeader.getTranslationY(), 0f);
-            ObjectAnimator oAni2 = ObjectAnimator.ofFloat(rlHeader, "alpha", 0f, 1f);
+            ObjectAnimator headerSlide = ObjectAnimator.ofFloat(rlHeader, "translationY", rlHeader.getTranslationY(), 0f);
+            ObjectAnimator headerFade = ObjectAnimator.ofFloat(rlHeader, "alpha", 0f, 1f);
             if (!courseWare.isVScreen()) {
-                ObjectAnimator oAni3 = ObjectAnimator.ofFloat(llFooter, "translationY", llFooter.getTranslationY(), 0f);
-                ObjectAnimator oAni4 = ObjectAnimator.ofFloat(llFooter, "alpha", 0f, 1f);
-                animatorSet.playTogether(oAni1, oAni2, oAni3, oAni4);
+                ObjectAnimator footerSlide = ObjectAnimator.ofFloat(llFooter, "translationY", llFooter.getTranslationY(), 0f);
+                ObjectAnimator footerFade = ObjectAnimator.ofFloat(llFooter, "alpha", 0f, 1f);
+                animatorSet.playTogether(headerSlide, headerFade, footerSlide, footerFade);
             } else {
-                animatorSet.playTogether(oAni1, oAni2);
+                animatorSet.playTogether(headerSlide, headerFade);
             }
             // The header slides up 44 dp and the footer down 50 dp over 500 ms. Vertical
             // courseware animates the header only, since its footer is GONE.
@@ -700,14 +700,14 @@ public class PreviewZmlActivity extends BaseMvpActivity<CourseWareMainView,Cours
             if (rlHeader == null || rlHeader.getAlpha() == 0) {
                 return;
             }
-            ObjectAnimator oAni1 = ObjectAnimator.ofFloat(rlHeader, "translationY", rlHeader.getTranslationY(), -ScreenUtils2.dpToPx(this, 44f));
-            ObjectAnimator oAni2 = ObjectAnimator.ofFloat(rlHeader, "alpha", 1f, 0f);
+            ObjectAnimator headerSlide = ObjectAnimator.ofFloat(rlHeader, "translationY", rlHeader.getTranslationY(), -ScreenUtils2.dpToPx(this, 44f));
+            ObjectAnimator headerFade = ObjectAnimator.ofFloat(rlHeader, "alpha", 1f, 0f);
             if (!courseWare.isVScreen()) {
-                ObjectAnimator oAni3 = ObjectAnimator.ofFloat(llFooter, "translationY", llFooter.getTranslationY(), ScreenUtils2.dpToPx(this, 50f));
-                ObjectAnimator oAni4 = ObjectAnimator.ofFloat(llFooter, "alpha", 1f, 0f);
-                animatorSet.playTogether(oAni1, oAni2, oAni3, oAni4);
+                ObjectAnimator footerSlide = ObjectAnimator.ofFloat(llFooter, "translationY", llFooter.getTranslationY(), ScreenUtils2.dpToPx(this, 50f));
+                ObjectAnimator footerFade = ObjectAnimator.ofFloat(llFooter, "alpha", 1f, 0f);
+                animatorSet.playTogether(headerSlide, headerFade, footerSlide, footerFade);
             } else {
-                animatorSet.playTogether(oAni1, oAni2);
+                animatorSet.playTogether(headerSlide, headerFade);
             }
             animatorSet.setDuration(500);
             animatorSet.start();
@@ -759,9 +759,9 @@ public class PreviewZmlActivity extends BaseMvpActivity<CourseWareMainView,Cours
         // This runs on rotation only when the activity handles orientation changes itself. The
         // orientation requested in toggleFullScreen is what triggers it.
         if (this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            LinearLayout.LayoutParams layoutParams1 = (LinearLayout.LayoutParams) statusBar.getLayoutParams();
-            layoutParams1.height = 0;
-            statusBar.setLayoutParams(layoutParams1);
+            LinearLayout.LayoutParams statusBarParams = (LinearLayout.LayoutParams) statusBar.getLayoutParams();
+            statusBarParams.height = 0;
+            statusBar.setLayoutParams(statusBarParams);
             rlParent.setBackgroundColor(Color.parseColor("#000000"));
             int zmlHeight = ScreenUtils2.getDisplayMetrics2(this).heightPixels;
             // Fits 16:9 to the screen height, capped at the width. A height of 1080 gives 1920
@@ -770,31 +770,31 @@ public class PreviewZmlActivity extends BaseMvpActivity<CourseWareMainView,Cours
             if (zmlWidth > ScreenUtils2.getDisplayMetrics2(this).widthPixels) {
                 zmlWidth = ScreenUtils2.getDisplayMetrics2(this).widthPixels;
             }
-            RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) zmlView.getLayoutParams();
-            layoutParams2.width = zmlWidth;
-            layoutParams2.height = zmlHeight;
+            RelativeLayout.LayoutParams zmlParams = (RelativeLayout.LayoutParams) zmlView.getLayoutParams();
+            zmlParams.width = zmlWidth;
+            zmlParams.height = zmlHeight;
 
-            zmlView.setLayoutParams(layoutParams2);
+            zmlView.setLayoutParams(zmlParams);
 
         } else {
             // Portrait restores the status bar spacer, the white background and the same sizing as
             // initView.
-            LinearLayout.LayoutParams layoutParams1 = (LinearLayout.LayoutParams) statusBar.getLayoutParams();
-            layoutParams1.height = ImmersionBar.getStatusBarHeight(this);
-            statusBar.setLayoutParams(layoutParams1);
+            LinearLayout.LayoutParams statusBarParams = (LinearLayout.LayoutParams) statusBar.getLayoutParams();
+            statusBarParams.height = ImmersionBar.getStatusBarHeight(this);
+            statusBar.setLayoutParams(statusBarParams);
             rlParent.setBackgroundColor(Color.parseColor("#FFFFFF"));
-            RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) zmlView.getLayoutParams();
-            layoutParams2.width = WindowManager.LayoutParams.MATCH_PARENT;
+            RelativeLayout.LayoutParams zmlParams = (RelativeLayout.LayoutParams) zmlView.getLayoutParams();
+            zmlParams.width = WindowManager.LayoutParams.MATCH_PARENT;
             if (courseWare.isVScreen()) {
-                layoutParams2.height = ScreenUtils2.getDisplayMetrics2(this).widthPixels * 16 / 9;
-                if (layoutParams2.height > ScreenUtils2.getDisplayMetrics2(this).heightPixels) {
-                    layoutParams2.height = WindowManager.LayoutParams.MATCH_PARENT;
+                zmlParams.height = ScreenUtils2.getDisplayMetrics2(this).widthPixels * 16 / 9;
+                if (zmlParams.height > ScreenUtils2.getDisplayMetrics2(this).heightPixels) {
+                    zmlParams.height = WindowManager.LayoutParams.MATCH_PARENT;
                 }
             } else {
-                layoutParams2.height = WindowManager.LayoutParams.MATCH_PARENT;
+                zmlParams.height = WindowManager.LayoutParams.MATCH_PARENT;
             }
 
-            zmlView.setLayoutParams(layoutParams2);
+            zmlView.setLayoutParams(zmlParams);
 
         }
     }

@@ -471,9 +471,9 @@ public class CourseWareLibPresenter extends DisposablePresenter<PublicCourseWare
                 }
 
                 if (testLesson && vScreenTeacher) {
-                    List<PublicCourseWareModel> list1 = new ArrayList<>();
-                    List<PublicCourseWareModel> list2 = new ArrayList<>();
-                    List<PublicCourseWareModel> list3 = new ArrayList<>();
+                    List<PublicCourseWareModel> styleTwoItems = new ArrayList<>();
+                    List<PublicCourseWareModel> linkedItems = new ArrayList<>();
+                    List<PublicCourseWareModel> otherItems = new ArrayList<>();
 
                     // In virtual-screen test-lesson mode the list is regrouped. Style-2 items come
                     // first, then the coursewares linked to them in the same order, then every
@@ -481,21 +481,21 @@ public class CourseWareLibPresenter extends DisposablePresenter<PublicCourseWare
                     // [A, C, L, B].
                     for (PublicCourseWareModel publicCourseWareModel : commonCourseWareSearchModel.getData()) {
                         if (publicCourseWareModel.getTemplateStyle() == 2) {
-                            list1.add(publicCourseWareModel);
+                            styleTwoItems.add(publicCourseWareModel);
                             if (publicCourseWareModel.getLinkedCourseware() != null) {
-                                list2.add(publicCourseWareModel.getLinkedCourseware());
+                                linkedItems.add(publicCourseWareModel.getLinkedCourseware());
                             }
                         } else {
-                            list3.add(publicCourseWareModel);
+                            otherItems.add(publicCourseWareModel);
                         }
                     }
 
                     // The response list is rewritten in place, so the view receives the regrouped
                     // order through getData().
                     commonCourseWareSearchModel.getData().clear();
-                    commonCourseWareSearchModel.getData().addAll(list1);
-                    commonCourseWareSearchModel.getData().addAll(list2);
-                    commonCourseWareSearchModel.getData().addAll(list3);
+                    commonCourseWareSearchModel.getData().addAll(styleTwoItems);
+                    commonCourseWareSearchModel.getData().addAll(linkedItems);
+                    commonCourseWareSearchModel.getData().addAll(otherItems);
                 }
                 ifViewAttached(view -> {
                     view.showCourseWares(commonCourseWareSearchModel.getData(), pageIndex);

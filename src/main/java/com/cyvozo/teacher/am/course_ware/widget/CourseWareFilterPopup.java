@@ -108,20 +108,20 @@ public class CourseWareFilterPopup extends DropDownPopupWindow {
         termRecycler = view.findViewById(R.id.termRecyclerView);
 
         // Exactly one lesson type starts selected: 正式课 (id 1) unless isCheck, then 测评课 (id 2).
-        FilterLabelValueBean filterBeanLessonType1 = new FilterLabelValueBean(1,"正式课",null,!isCheck);
-        FilterLabelValueBean filterBeanLessonType2 = new FilterLabelValueBean(2,"测评课",null,isCheck);
+        FilterLabelValueBean regularLessonBean = new FilterLabelValueBean(1,"正式课",null,!isCheck);
+        FilterLabelValueBean testLessonBean = new FilterLabelValueBean(2,"测评课",null,isCheck);
 
         List<FilterLabelValueBean> lessonTypeData = new ArrayList<>();
         List<FilterLabelValueBean> cwTypeData = new ArrayList<>();
         // Pre-class offers both lesson types. Otherwise only the one matching isCheck is listed.
         if(isPreClass) {
-            lessonTypeData.add(filterBeanLessonType1);
-            lessonTypeData.add(filterBeanLessonType2);
+            lessonTypeData.add(regularLessonBean);
+            lessonTypeData.add(testLessonBean);
         }else {
             if(!isCheck) {
-                lessonTypeData.add(filterBeanLessonType1);
+                lessonTypeData.add(regularLessonBean);
             }else {
-                lessonTypeData.add(filterBeanLessonType2);
+                lessonTypeData.add(testLessonBean);
             }
         }
 
@@ -129,10 +129,10 @@ public class CourseWareFilterPopup extends DropDownPopupWindow {
         lessonTypeRecycler.setAdapter(lessonTypeAdapter);//课件类型
 
         // 竖版 (id 2) is listed first and selected by default.
-        FilterLabelValueBean cwTypeBean = new FilterLabelValueBean(2,"竖版",null,true);
-        FilterLabelValueBean cwTypeBean1 = new FilterLabelValueBean(1,"横版",null,false);
-        cwTypeData.add(cwTypeBean);
-        cwTypeData.add(cwTypeBean1);
+        FilterLabelValueBean verticalTypeBean = new FilterLabelValueBean(2,"竖版",null,true);
+        FilterLabelValueBean horizontalTypeBean = new FilterLabelValueBean(1,"横版",null,false);
+        cwTypeData.add(verticalTypeBean);
+        cwTypeData.add(horizontalTypeBean);
         cwTypeAdapter = new CourseWareSearchFilterAdapter(context,cwTypeData);
         cwTypeRecycler.setAdapter(cwTypeAdapter);
 

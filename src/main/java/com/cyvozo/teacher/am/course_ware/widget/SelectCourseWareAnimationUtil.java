@@ -58,13 +58,13 @@ public class SelectCourseWareAnimationUtil {
         // its top edge.
         endPosition[0] = endPosition[0] + viewEnd.getWidth() / 2;
         //设置起始点
-        PointF pointF1 = new PointF();
-        pointF1.x = startPosition[0];
-        pointF1.y = startPosition[1];
+        PointF startPoint = new PointF();
+        startPoint.x = startPosition[0];
+        startPoint.y = startPosition[1];
         //设置终点
-        PointF pointF2 = new PointF();
-        pointF2.x = endPosition[0];
-        pointF2.y = endPosition[1];
+        PointF endPoint = new PointF();
+        endPoint.x = endPosition[0];
+        endPoint.y = endPosition[1];
         //绘制轨迹控制点位置
         PointF pointC = new PointF();
         pointC.x = endPosition[0];//控制点x设置为终点的x坐标
@@ -77,11 +77,11 @@ public class SelectCourseWareAnimationUtil {
         flyView.getLayoutParams().width = (int) ScreenUtils2.dpToPxFloat(context,12.0f);
         flyView.getLayoutParams().height = (int) ScreenUtils2.dpToPxFloat(context,12.0f);
         flyView.setVisibility(View.VISIBLE);
-        flyView.setX(pointF1.x);
-        flyView.setY(pointF1.y);
+        flyView.setX(startPoint.x);
+        flyView.setY(startPoint.y);
         flyView.getDelegate().setBackgroundColor(ContextCompat.getColor(context, R.color.common_color));
         flyView.getDelegate().setRadius(45);
-        ValueAnimator valueAnimator = ValueAnimator.ofObject(new BezierEvaluator(pointC), pointF1, pointF2);
+        ValueAnimator valueAnimator = ValueAnimator.ofObject(new BezierEvaluator(pointC), startPoint, endPoint);
         valueAnimator.addUpdateListener(animation -> {
             PointF pointF = (PointF) animation.getAnimatedValue();
             flyView.setX(pointF.x);
