@@ -323,14 +323,14 @@ public class PublishTopicActivity extends BaseMvpActivity<PublishTopicView, Publ
      */
     private void refreshPictures() {
         for (int i = 0; i < selectedPhotos.size(); i++) {
-            PostPictureItem pictureItem0 = new PostPictureItem(selectedPhotos.get(i), PostPictureItem.TYPE_PHOTO);
-            pictureItems.add(pictureItem0);
+            PostPictureItem photoItem = new PostPictureItem(selectedPhotos.get(i), PostPictureItem.TYPE_PHOTO);
+            pictureItems.add(photoItem);
         }
 
         // A strip of exactly 9 photos has no add tile.
         if (pictureItems.size() < 9) {
-            PostPictureItem pictureItem1 = new PostPictureItem("", PostPictureItem.TYPE_ADD);
-            pictureItems.add(pictureItem1);
+            PostPictureItem addItem = new PostPictureItem("", PostPictureItem.TYPE_ADD);
+            pictureItems.add(addItem);
         }
 
         // Photos shrink the text field to 6 lines to make room for the strip.
@@ -383,8 +383,8 @@ public class PublishTopicActivity extends BaseMvpActivity<PublishTopicView, Publ
             pictureItems.add(0, new PostPictureItem(shareFilePath, PostPictureItem.TYPE_PHOTO));
             selectedPhotos.add(shareFilePath);
             if (pictureItems.size() < 9) {
-                PostPictureItem pictureItem1 = new PostPictureItem("", PostPictureItem.TYPE_ADD);
-                pictureItems.add(pictureItem1);
+                PostPictureItem addItem = new PostPictureItem("", PostPictureItem.TYPE_ADD);
+                pictureItems.add(addItem);
             }
             linearLayoutPicture.setVisibility(View.VISIBLE);
         }
@@ -421,8 +421,8 @@ public class PublishTopicActivity extends BaseMvpActivity<PublishTopicView, Publ
                 }
                 selectedPhotos.addAll(saveTopicEditInfo.getSelectedPhotos());
                 if (pictureItems.size() < 9) {
-                    PostPictureItem pictureItem1 = new PostPictureItem("", PostPictureItem.TYPE_ADD);
-                    pictureItems.add(pictureItem1);
+                    PostPictureItem addItem = new PostPictureItem("", PostPictureItem.TYPE_ADD);
+                    pictureItems.add(addItem);
                 }
                 linearLayoutPicture.setVisibility(View.VISIBLE);
             }

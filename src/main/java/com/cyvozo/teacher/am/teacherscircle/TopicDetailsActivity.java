@@ -462,9 +462,9 @@ public class TopicDetailsActivity extends BaseMvpLceActivity<RefreshLayout, Topi
         this.topicDetails.getTopic().setFollowing(1 - following);
         this.textViewFollow.setText(this.topicDetails.getTopic().getFollowing() == 0 ? "关注" : "已关注");
         int color = this.topicDetails.getTopic().getFollowing() == 0 ? getResources().getColor(R.color.color_F32735) : getResources().getColor(R.color.custom_border_color);
-        int color2 = this.topicDetails.getTopic().getFollowing() == 0 ? getResources().getColor(R.color.color_F32735) : getResources().getColor(R.color.common_text_dark_gray_color);
+        int followColor = this.topicDetails.getTopic().getFollowing() == 0 ? getResources().getColor(R.color.color_F32735) : getResources().getColor(R.color.common_text_dark_gray_color);
         this.textViewFollow.getDelegate().setStrokeColor(color);
-        this.textViewFollow.setTextColor(color2);
+        this.textViewFollow.setTextColor(followColor);
         // following == 0 here means the user was not following before this call, so this is a
         // follow.
         requestPointsForAction(following == 0 ? "teacher_bbs_follow" : "teacher_bbs_no_follow");
@@ -1099,9 +1099,9 @@ public class TopicDetailsActivity extends BaseMvpLceActivity<RefreshLayout, Topi
             dialogFragment.dismissAllowingStateLoss();
             this.topicManageDialog = null;
         }
-        DialogFragment dialogFragment2 = this.commentManageDialog;
-        if (dialogFragment2 != null) {
-            dialogFragment2.dismissAllowingStateLoss();
+        DialogFragment commentDialogFragment = this.commentManageDialog;
+        if (commentDialogFragment != null) {
+            commentDialogFragment.dismissAllowingStateLoss();
             this.commentManageDialog = null;
         }
     }
@@ -1508,9 +1508,9 @@ public class TopicDetailsActivity extends BaseMvpLceActivity<RefreshLayout, Topi
         this.textViewFollow.setVisibility(topicDetailsBean.getTopic().getIsAuthor().intValue() == 1 ? View.GONE : View.VISIBLE);
         this.textViewFollow.setText(topicDetailsBean.getTopic().getFollowing() == 1 ? "已关注" : "关注");
         int color = topicDetailsBean.getTopic().getFollowing() == 1 ? getResources().getColor(R.color.custom_border_color) : getResources().getColor(R.color.color_F32735);
-        int color2 = topicDetailsBean.getTopic().getFollowing() == 1 ? getResources().getColor(R.color.common_text_dark_gray_color) : getResources().getColor(R.color.color_F32735);
+        int followColor = topicDetailsBean.getTopic().getFollowing() == 1 ? getResources().getColor(R.color.common_text_dark_gray_color) : getResources().getColor(R.color.color_F32735);
         this.textViewFollow.getDelegate().setStrokeColor(color);
-        this.textViewFollow.setTextColor(color2);
+        this.textViewFollow.setTextColor(followColor);
         String tagText = "";
         if (!(topicDetailsBean.getTopic().getTag() == null || TextUtils.isEmpty(topicDetailsBean.getTopic().getTag().getName()))) {
             tagText = "#" + topicDetailsBean.getTopic().getTag().getName() + "#";

@@ -26,8 +26,8 @@ class ZmCircleTagDetailActivity : BaseActivity<IZmCircleTagDetail, ZmCircleTagDe
     }
 
     override fun updateTagJoinCount(topicJoinCount: Int) {
-        val s1 = "${topicJoinCount}人参与"
-        tv_participation_num.text = s1
+        val participationText = "${topicJoinCount}人参与"
+        tv_participation_num.text = participationText
     }
 
     override fun initData() {
@@ -47,9 +47,9 @@ class ZmCircleTagDetailActivity : BaseActivity<IZmCircleTagDetail, ZmCircleTagDe
         (ivBack.layoutParams as ConstraintLayout.LayoutParams).topMargin += statusBarHeight()
         ivBack.delayClick { back2Pre() }
         iv_back.delayClick { back2Pre() }
-        val s1 = "#${name.stringOrEmpty()}#"
-        tv_title.text = s1
-        tv_label_title.text = s1
+        val titleText = "#${name.stringOrEmpty()}#"
+        tv_title.text = titleText
+        tv_label_title.text = titleText
         presenter.switchFragment(false)
         tv_switch.delayClick { presenter.switchFragment() }
     }

@@ -180,25 +180,25 @@ object TopicModel {
 
         // zip emits only after all three sources emit. Announcement and video errors become empty
         // lists, so only the topic request can fail the result.
-        return Observable.zip(apiTopicList, announcement, childVideo) { t1, t2, t3 ->
+        return Observable.zip(apiTopicList, announcement, childVideo) { topicResponse, announcements, childVideos ->
             baseLceV.applyInPagingLceDelegate {
-                val pageCount = t1.data?.pageCount
+                val pageCount = topicResponse.data?.pageCount
                 // Load-more is enabled when pageCount is missing or 0, or once pageNo reaches it.
                 // With pageCount 3, pages 1 and 2 give false and page 3 gives true.
                 setLoadMoreEnabled(null == pageCount || 0 == pageCount || pageNo >= pageCount)
                 setPageSize(pageNo + 1)
             }
-            val temp = toHolderData(t1.data?.data, baseLceV, iHolder)
-            if (t3.isNotEmpty()) {
+            val temp = toHolderData(topicResponse.data?.data, baseLceV, iHolder)
+            if (childVideos.isNotEmpty()) {
                 // The video block goes at index 5, or at the end when there are fewer items. For
                 // example, with 3 topics it goes at index 3. This happens before the announcement
                 // is prepended, so it shifts down one place.
                 val index = if (temp.size < 5) temp.size else 5
-                temp.add(index, ZmCircleChildVideoData(t3))
+                temp.add(index, ZmCircleChildVideoData(childVideos))
             }
-            if (t2.isNotEmpty()) {
+            if (announcements.isNotEmpty()) {
                 // Only the first announcement is shown, at the top.
-                temp.add(0, t2[0])
+                temp.add(0, announcements[0])
             }
             if (isPageStart) {
                 // The cast requires the delegate to be a PagingLceDelegate. On the first page, a

@@ -14,9 +14,9 @@ public class TopicWithReportModel implements Serializable {
      */
     private List<ReportModel> reportModels;
 
-    public TopicWithReportModel(ZmCircleTopicModel zmCircleTopicModel1, List<ReportModel> reportModels1) {
-        zmCircleTopicModel = zmCircleTopicModel1;
-        reportModels = reportModels1;
+    public TopicWithReportModel(ZmCircleTopicModel zmCircleTopicModel, List<ReportModel> reportModels) {
+        this.zmCircleTopicModel = zmCircleTopicModel;
+        this.reportModels = reportModels;
     }
 
     public List<ReportModel> getReportModels() {
