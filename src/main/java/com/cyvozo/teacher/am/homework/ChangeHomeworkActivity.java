@@ -369,13 +369,13 @@ public class ChangeHomeworkActivity extends BaseMvpActivity<AssignHomeworkView, 
                 selectItem(position, 5);
                 break;
             case R.id.textViewMore:
-                AssignHwMultipleItem item1 = this.adapter.getItem(position);
-                if (item1 == null)
+                AssignHwMultipleItem headerItem = this.adapter.getItem(position);
+                if (headerItem == null)
                     return;
                 // Only the test-paper header carries "全部试卷" as its more-title. Any other header's
                 // more link is the knowledge-point subtitle, which opens the course system so the
                 // teacher can choose another point.
-                if ("全部试卷".equals(item1.getMoreTitle()))
+                if ("全部试卷".equals(headerItem.getMoreTitle()))
                     presenter.loadSubjectGradeCode(knowledgePointId, lessonId);
                 else {
                     Bundle bundle = new Bundle();
@@ -693,20 +693,20 @@ public class ChangeHomeworkActivity extends BaseMvpActivity<AssignHomeworkView, 
         // row at selectedPosition is cleared directly. Either way at most one row stays selected.
         if (selectedPosition == -1) {
             for (int i = 0; i < adapter.getData().size(); i++) {
-                AssignHwMultipleItem item1 = this.adapter.getItem(i);
-                if (item1 == null)
+                AssignHwMultipleItem row = this.adapter.getItem(i);
+                if (row == null)
                     return;
-                if (item1.isSelected()) {
-                    item1.setSelected(false);
+                if (row.isSelected()) {
+                    row.setSelected(false);
                     adapter.notifyItemChanged(i);
                     break;
                 }
             }
         } else {
-            AssignHwMultipleItem item1 = this.adapter.getItem(selectedPosition);
-            if (item1 == null)
+            AssignHwMultipleItem previousItem = this.adapter.getItem(selectedPosition);
+            if (previousItem == null)
                 return;
-            item1.setSelected(false);
+            previousItem.setSelected(false);
             adapter.notifyItemChanged(selectedPosition);
 
         }

@@ -74,12 +74,12 @@ public class HomeworkVoiceRecorder implements IAudioRecordCallback {
     private void startCountdown() {
         startTime = SystemClock.elapsedRealtime();
         timerHandler.sendEmptyMessage(6);
-        Message msg1 = Message.obtain();
-        msg1.what = 7;
-        msg1.obj = COUNTDOWN_SECONDS;
+        Message countdownMsg = Message.obtain();
+        countdownMsg.what = 7;
+        countdownMsg.obj = COUNTDOWN_SECONDS;
         // The countdown starts COUNTDOWN_SECONDS before the maximum: 300 * 1000 - 1000 * 5 =
         // 295000 ms after start. The long cast keeps the product out of int range trouble.
-        timerHandler.sendMessageDelayed(msg1, (long) maxDurationSeconds * 1000 - 1000 * COUNTDOWN_SECONDS);
+        timerHandler.sendMessageDelayed(countdownMsg, (long) maxDurationSeconds * 1000 - 1000 * COUNTDOWN_SECONDS);
     }
 
 
@@ -244,10 +244,10 @@ public class HomeworkVoiceRecorder implements IAudioRecordCallback {
                     // With COUNTDOWN_SECONDS = 5, the listener sees 5, 4, 3, 2, 1 one second
                     // apart, and the message carrying 0 calls stopRecording.
                     if (i > 0) {
-                        Message msg1 = Message.obtain();
-                        msg1.what = 7;
-                        msg1.obj = i - 1;
-                        HomeworkVoiceRecorder.this.timerHandler.sendMessageDelayed(msg1, 1000L);
+                        Message countdownMsg = Message.obtain();
+                        countdownMsg.what = 7;
+                        countdownMsg.obj = i - 1;
+                        HomeworkVoiceRecorder.this.timerHandler.sendMessageDelayed(countdownMsg, 1000L);
                         if (HomeworkVoiceRecorder.this.listener != null) {
                             HomeworkVoiceRecorder.this.listener.onCountdown(i);
                         }

@@ -408,10 +408,10 @@ public class PreparesHomeworkListFragment extends BaseMvpLceFragment<RefreshLayo
                 //标准试卷
                 TestPaperModel.ListBean testPaperBean = item.getTestPaperBean();
                 if (testPaperBean == null) return;
-                Bundle bundle1 = new Bundle();
-                bundle1.putLong("lessonId", lessonId);
-                bundle1.putString("url", WebPageUrlService.homeworkUrl(true, childFlag, testPaperBean.getId(), testPaperBean.getName(), false));
-                startActivity2(QuestionListWebViewActivity.class, TransitionType.FOR_RESULT.setExtras(bundle1).setRequestCode(REQUEST_CODE_QUESTION_LIST));
+                Bundle paperBundle = new Bundle();
+                paperBundle.putLong("lessonId", lessonId);
+                paperBundle.putString("url", WebPageUrlService.homeworkUrl(true, childFlag, testPaperBean.getId(), testPaperBean.getName(), false));
+                startActivity2(QuestionListWebViewActivity.class, TransitionType.FOR_RESULT.setExtras(paperBundle).setRequestCode(REQUEST_CODE_QUESTION_LIST));
                 reportHomeworkType("homework_standardwork", 5);
                 break;
         }
@@ -493,8 +493,8 @@ public class PreparesHomeworkListFragment extends BaseMvpLceFragment<RefreshLayo
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateUseHomework(HomeworkEvent homeworkEvent) {
         if (homeworkEvent == null) return;
-        String str = homeworkEvent.getHomeworkData();
-        if (str == null) return;
+        String homeworkData = homeworkEvent.getHomeworkData();
+        if (homeworkData == null) return;
         int compositionMode = 0, hwId = -1, repoId = -1, questionAmount = 0, totalScore = 0;
         String name = "", isResource = "";
         JSONArray questionIdList = null;
@@ -504,7 +504,7 @@ public class PreparesHomeworkListFragment extends BaseMvpLceFragment<RefreshLayo
             // Only this constructor can throw; the opt* getters return 0 or "" for missing keys.
             // On malformed JSON the defaults remain, so a model with mode 0, hwIdList [-1] and
             // repoId -1 is still applied.
-            JSONObject jb = new JSONObject(str);
+            JSONObject jb = new JSONObject(homeworkData);
             compositionMode = jb.optInt("compositionMode");
             name = jb.optString("name");
             hwId = jb.optInt("hwId");
@@ -555,7 +555,7 @@ public class PreparesHomeworkListFragment extends BaseMvpLceFragment<RefreshLayo
                        childrenBeanList.setQuestionId(children.optJSONObject(i).optInt("questionId"));
                        // Questions taken from the web page are always tagged with source 2.
                        childrenBeanList.setQuestionSource(2);
-                       List<AssignHomeworkModel.ChildrenBeanList.ChildrenBean> childrenLst1 = new ArrayList<>();
+                       List<AssignHomeworkModel.ChildrenBeanList.ChildrenBean> subQuestions = new ArrayList<>();
                        JSONArray jsonArray = children.optJSONObject(i).optJSONArray("children");
                        if (jsonArray != null && jsonArray.length() > 0) {
                            for (int j = 0; j < jsonArray.length(); j++) {
@@ -563,11 +563,11 @@ public class PreparesHomeworkListFragment extends BaseMvpLceFragment<RefreshLayo
                                if (jsonArray.optJSONObject(j) != null) {
                                    childrenBean.setScore(jsonArray.optJSONObject(j).optInt("score"));
                                    childrenBean.setSubQuestionId(jsonArray.optJSONObject(j).optInt("subQuestionId"));
-                                   childrenLst1.add(childrenBean);
+                                   subQuestions.add(childrenBean);
                                }
                            }
                        }
-                       childrenBeanList.setChildren(childrenLst1);
+                       childrenBeanList.setChildren(subQuestions);
                        childrenLst.add(childrenBeanList);
                    }
                 }

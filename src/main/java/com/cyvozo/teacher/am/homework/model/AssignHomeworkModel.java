@@ -52,9 +52,9 @@ public class AssignHomeworkModel implements Serializable {
                 }
                 // Stays null unless the question has at least one sub-question. In that case the
                 // element's children field is left unset (null).
-                List<ChildrenBeanList.ChildrenBean> ChildrenBeanList = null;
+                List<ChildrenBeanList.ChildrenBean> subQuestions = null;
                 if (selectedHw.getHomeworkLessonQuestionDTOList().get(i) != null && null != selectedHw.getHomeworkLessonQuestionDTOList().get(i).getQuestionOutputDTO() && null != selectedHw.getHomeworkLessonQuestionDTOList().get(i).getQuestionOutputDTO().getChildren() && selectedHw.getHomeworkLessonQuestionDTOList().get(i).getQuestionOutputDTO().getChildren().size() > 0) {
-                    ChildrenBeanList = new ArrayList<>();
+                    subQuestions = new ArrayList<>();
                     for (int j = 0; j < selectedHw.getHomeworkLessonQuestionDTOList().get(i).getQuestionOutputDTO().getChildren().size(); j++) {
                         ChildrenBeanList.ChildrenBean childrenBean = new ChildrenBeanList.ChildrenBean();
                         // Null sub-questions are skipped, so this list can be shorter than the
@@ -62,24 +62,24 @@ public class AssignHomeworkModel implements Serializable {
                         if (selectedHw.getHomeworkLessonQuestionDTOList().get(i).getQuestionOutputDTO().getChildren().get(j) != null) {
                             childrenBean.setScore(selectedHw.getHomeworkLessonQuestionDTOList().get(i).getQuestionOutputDTO().getChildren().get(j).getScore());
                             childrenBean.setSubQuestionId( selectedHw.getHomeworkLessonQuestionDTOList().get(i).getQuestionOutputDTO().getChildren().get(j).getQuestionId());
-                            ChildrenBeanList.add(childrenBean);
+                            subQuestions.add(childrenBean);
                         }
                     }
                 }
-                ChildrenBeanList childrenBeanList2 = new ChildrenBeanList();
-                if (null != ChildrenBeanList) {
-                    childrenBeanList2.setChildren(ChildrenBeanList);
+                ChildrenBeanList questionBean = new ChildrenBeanList();
+                if (null != subQuestions) {
+                    questionBean.setChildren(subQuestions);
                 }
                 // A null DTO entry still adds an element, with questionId and score 0, so children
                 // keeps one element per DTO entry in the same order.
                 if (selectedHw.getHomeworkLessonQuestionDTOList().get(i) != null) {
                     // A questionId that is not a decimal integer string, including null, throws
                     // NumberFormatException out of this method.
-                    childrenBeanList2.setQuestionId(Integer.parseInt(selectedHw.getHomeworkLessonQuestionDTOList().get(i).getQuestionId()));
-                    childrenBeanList2.setScore(selectedHw.getHomeworkLessonQuestionDTOList().get(i).getScore());
+                    questionBean.setQuestionId(Integer.parseInt(selectedHw.getHomeworkLessonQuestionDTOList().get(i).getQuestionId()));
+                    questionBean.setScore(selectedHw.getHomeworkLessonQuestionDTOList().get(i).getScore());
                 }
-                childrenBeanList2.setQuestionSource(2);// 题目来自已有作业
-                childrenBeanList.add(childrenBeanList2);
+                questionBean.setQuestionSource(2);// 题目来自已有作业
+                childrenBeanList.add(questionBean);
 
             }
         }
