@@ -12,7 +12,7 @@ class ArrowAnimationListener(private val isShow: Boolean, private val view: Imag
 
     }
 
-    override fun onAnimationEnd(animation1: Animation?) {
+    override fun onAnimationEnd(animation: Animation?) {
         if (isShow) {
             view.setImageResource(R.mipmap.icon_arrow_down)
         } else {

@@ -183,9 +183,9 @@ public class BoundAlipayActivity extends BaseMvpActivity<FansActionView, AlipayP
 
         // substring(7) needs a mobile of at least seven characters. For example, "13812345678" is
         // shown as "138****5678".
-        String str = UserSession.getUser().getMobile();
+        String mobile = UserSession.getUser().getMobile();
         // keep the first three and the last digits, mask the middle of the number
-        String reserveMobile = str.substring(0, 3) + "****" + str.substring(7, str.length());
+        String reserveMobile = mobile.substring(0, 3) + "****" + mobile.substring(7, mobile.length());
         textViewReservedMobile.setText("预留手机号为" + reserveMobile);
 
         setPageName2("绑定支付宝页");

@@ -206,29 +206,29 @@ class ChildBUSalaryActivity : SimpleActivity() {
         if (model == null) return
         textViewTotalLesson.text = "总课时"
         // A missing total falls back to "0.00".
-        val str = valueOrDefault(model.mySalaryDto?.sumSalary,"0.00")+" 节"
-        val textSpan = SpannableString(str)
+        val totalText = valueOrDefault(model.mySalaryDto?.sumSalary,"0.00")+" 节"
+        val totalSpan = SpannableString(totalText)
         // The size span covers everything except the trailing " 节". For example, "12.50 节" has
         // length 8, so span 0..6 enlarges only "12.50".
-        textSpan.setSpan(AbsoluteSizeSpan(36, true), 0, str.length - 2,
+        totalSpan.setSpan(AbsoluteSizeSpan(36, true), 0, totalText.length - 2,
             Spanned.SPAN_INCLUSIVE_INCLUSIVE)
-        textViewTotalLessonNum.text = textSpan
+        textViewTotalLessonNum.text = totalSpan
         
         //正式课时
         textViewRegular.text = "正式课时"
-        val str2 = valueOrDefault(model.mySalaryDto?.regularLessonHours,"0.00")+" 节"
-        val textSpan2 = SpannableString(str2)
-        textSpan2.setSpan(AbsoluteSizeSpan(17, true), 0, str2.length - 2,
+        val regularText = valueOrDefault(model.mySalaryDto?.regularLessonHours,"0.00")+" 节"
+        val regularSpan = SpannableString(regularText)
+        regularSpan.setSpan(AbsoluteSizeSpan(17, true), 0, regularText.length - 2,
             Spanned.SPAN_INCLUSIVE_INCLUSIVE)
-        textViewRegularNum.text = textSpan2
+        textViewRegularNum.text = regularSpan
         
         //测评课时
         textViewTest.text = "测评课时"
-        val str3 = valueOrDefault(model.mySalaryDto?.testLessonHours,"0.00")+" 节"
-        val textSpan3 = SpannableString(str3)
-        textSpan3.setSpan(AbsoluteSizeSpan(17, true), 0, str3.length - 2,
+        val testText = valueOrDefault(model.mySalaryDto?.testLessonHours,"0.00")+" 节"
+        val testSpan = SpannableString(testText)
+        testSpan.setSpan(AbsoluteSizeSpan(17, true), 0, testText.length - 2,
             Spanned.SPAN_INCLUSIVE_INCLUSIVE)
-        textViewTestNum.text = textSpan3
+        textViewTestNum.text = testSpan
     }
 
 }

@@ -285,20 +285,20 @@ class ChildLessonComplainActivity : BaseActivity<ChildComplaintView, ChildCompla
         val span = ForegroundColorSpan(resources.getColor(R.color.common_text_dark_gray_color))
 
 
-        val style02 = SpannableString(studentText)
+        val studentSpannable = SpannableString(studentText)
         // The first 5 characters are the label "上课学生:" or "课程情况:". Both texts always start with a
         // label, so only the label turns grey.
-        style02.setSpan(span, 0, 5, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
+        studentSpannable.setSpan(span, 0, 5, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
 
-        textViewStudent.text = style02
+        textViewStudent.text = studentSpannable
 
-        val style04 = SpannableString(lessonStatusText)
+        val statusSpannable = SpannableString(lessonStatusText)
         // The first line has no indent and wrapped lines are indented, so long status text lines
         // up under itself rather than under the label.
         val listIndexSpan = LeadingMarginSpan.Standard(0, ScreenUtils2.dpToPx(this, 60f))
-        style04.setSpan(span, 0, 5, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
-        style04.setSpan(listIndexSpan, 0, lessonStatusText.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
-        textViewLessonCondition.text = style04
+        statusSpannable.setSpan(span, 0, 5, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
+        statusSpannable.setSpan(listIndexSpan, 0, lessonStatusText.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
+        textViewLessonCondition.text = statusSpannable
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -289,9 +289,9 @@ public class EntryInformationWebViewActivity extends BaseMvpActivity<UploadPictu
                 prevUrl = jsonObject.optString("prevUrl");
                 fileUrl = jsonObject.optString("pdfUrl");
                 preview = jsonObject.optBoolean("preview");
-                JSONObject jsonObject1 = jsonObject.getJSONObject("toH5");
-                kind = jsonObject1.optString("kind");
-                index = jsonObject1.optInt("index");
+                JSONObject toH5 = jsonObject.getJSONObject("toH5");
+                kind = toH5.optString("kind");
+                index = toH5.optInt("index");
             } catch (JSONException e) {
                 e.printStackTrace();
             }

@@ -11,7 +11,7 @@ class HideAnimationListener( private val view : View) : Animation.AnimationListe
     /**
      * Scaling to zero still keeps layout space, so the view is set to GONE afterwards.
      */
-    override fun onAnimationEnd(animation1: Animation?) {
+    override fun onAnimationEnd(animation: Animation?) {
         view.visibility = View.GONE
     }
 

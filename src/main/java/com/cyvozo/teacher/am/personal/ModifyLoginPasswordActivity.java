@@ -150,11 +150,11 @@ public class ModifyLoginPasswordActivity extends BaseMvpActivity<AccountActionVi
         }
         InputUtils.hideKeyboard(this);
 
-        String password1 = RsaUtil.encrypt(currentPwd);
+        String encryptedCurrentPwd = RsaUtil.encrypt(currentPwd);
         // After the equality check the confirm value equals the new one, so it is encrypted once
         // and sent for both parameters.
-        String password2 = RsaUtil.encrypt(confirmPassword);
-        presenter.modifyLoginPassword(password1, password2, password2);
+        String encryptedNewPwd = RsaUtil.encrypt(confirmPassword);
+        presenter.modifyLoginPassword(encryptedCurrentPwd, encryptedNewPwd, encryptedNewPwd);
 
     }
 

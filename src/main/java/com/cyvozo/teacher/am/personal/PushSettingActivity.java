@@ -54,16 +54,16 @@ public class PushSettingActivity extends BaseMvpActivity<PushSwitchView, PushSwi
      */
     private void initSwipeFinishLayout() {
         View footView = LayoutInflater.from(this).inflate(R.layout.layout_push_setting_foot_view, rvPushSetting, false);
-        SwitchButton switchButton = footView.findViewById(R.id.sbRing);
-        SwitchButton switchButton1 = footView.findViewById(R.id.sbVibration);
-        switchButton.setOnCheckedChangeListener((buttonView, isChecked) -> SpHelper.putBoolean(PushSettingActivity.this, "close_smart_lesson_ring_remind", !isChecked));
-        switchButton1.setOnCheckedChangeListener((buttonView, isChecked) -> SpHelper.putBoolean(PushSettingActivity.this, "close_smart_lesson_vibration_remind", !isChecked));
+        SwitchButton ringSwitch = footView.findViewById(R.id.sbRing);
+        SwitchButton vibrationSwitch = footView.findViewById(R.id.sbVibration);
+        ringSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> SpHelper.putBoolean(PushSettingActivity.this, "close_smart_lesson_ring_remind", !isChecked));
+        vibrationSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> SpHelper.putBoolean(PushSettingActivity.this, "close_smart_lesson_vibration_remind", !isChecked));
         // These reads use the same keys the listeners write. Keep the key strings identical in
         // both places.
         boolean isCloseRing = SpHelper.getBoolean(this, "close_smart_lesson_ring_remind");
         boolean isCloseVibration = SpHelper.getBoolean(this, "close_smart_lesson_vibration_remind");
-        switchButton.setChecked(!isCloseRing);
-        switchButton1.setChecked(!isCloseVibration);
+        ringSwitch.setChecked(!isCloseRing);
+        vibrationSwitch.setChecked(!isCloseVibration);
         adapter.addFooterView(footView);
     }
 

@@ -72,12 +72,12 @@ class SalaryHolder(parent: ViewGroup?) : BaseHolder<Recordes>(parent, R.layout.i
         courseCondition.setSpan(color, 0, "课程情况:".length, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
         textViewLessonCondition.text = courseCondition
 
-        val content2 = when {
+        val studentText = when {
             data.name.isNullOrEmpty() -> "上课学生: 暂无"
             else -> ("上课学生: " + data.name)
         }
-        val studentName = SpannableString(content2)
-        studentName.setSpan(span, 0, content2.length, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
+        val studentName = SpannableString(studentText)
+        studentName.setSpan(span, 0, studentText.length, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
         studentName.setSpan(color, 0, "上课学生:".length, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
         textViewStudentName.text = studentName
 

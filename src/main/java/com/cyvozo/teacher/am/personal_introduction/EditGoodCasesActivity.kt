@@ -109,18 +109,18 @@ class EditGoodCasesActivity : SimpleActivity(), BaseQuickAdapter.OnItemChildClic
             // Every type needs duration and upScore. Type 1 also needs beforeRate and schoolType,
             // type 0 needs beforeRate, and type 2 needs schoolType, testScore and testTotalScore.
             // This must match refreshSaveState.
-            var isOk1 = it.duration.toStringOrNull() != null && it.upScore.toStringOrNull() != null
-            isOk1 = when (it.type) {
+            var isCaseOk = it.duration.toStringOrNull() != null && it.upScore.toStringOrNull() != null
+            isCaseOk = when (it.type) {
                 1 -> {
-                    isOk1 && it.beforeRate.toStringOrNull() != null && !StringUtils.isEmpty(it.schoolType)
+                    isCaseOk && it.beforeRate.toStringOrNull() != null && !StringUtils.isEmpty(it.schoolType)
                 }
                 0 -> {
-                    isOk1 && it.beforeRate.toStringOrNull() != null
+                    isCaseOk && it.beforeRate.toStringOrNull() != null
                 }
                 2 -> {
-                    isOk1 && !StringUtils.isEmpty(it.schoolType) && it.testScore.toStringOrNull() != null && it.testTotalScore.toStringOrNull() != null
+                    isCaseOk && !StringUtils.isEmpty(it.schoolType) && it.testScore.toStringOrNull() != null && it.testTotalScore.toStringOrNull() != null
                 }
-                else -> isOk1
+                else -> isCaseOk
             }
             // A case counts as untouched when beforeRate, duration, upScore and schoolType are all
             // empty. testScore and testTotalScore are not checked here.
@@ -128,7 +128,7 @@ class EditGoodCasesActivity : SimpleActivity(), BaseQuickAdapter.OnItemChildClic
                     && it.upScore.toStringOrNull() == null && StringUtils.isEmpty(it.schoolType)
 
             // Only partly filled cases get a tip. Untouched cases do not block saving.
-            it.isShowTip = !isOk1 && !isInvalid
+            it.isShowTip = !isCaseOk && !isInvalid
 
             if (it.isShowTip!!) {
                 hasError = true
@@ -230,28 +230,28 @@ class EditGoodCasesActivity : SimpleActivity(), BaseQuickAdapter.OnItemChildClic
         }
         var isOk = false
         adapter.data.forEachIndexed { index, it ->
-            var isOk1 = it.duration.toStringOrNull() != null && it.upScore.toStringOrNull() != null
-            isOk1 = when (it.type) {
+            var isCaseOk = it.duration.toStringOrNull() != null && it.upScore.toStringOrNull() != null
+            isCaseOk = when (it.type) {
                 1 -> {
-                    isOk1 && it.beforeRate.toStringOrNull() != null && !StringUtils.isEmpty(it.schoolType)
+                    isCaseOk && it.beforeRate.toStringOrNull() != null && !StringUtils.isEmpty(it.schoolType)
                 }
                 0 -> {
-                    isOk1 && it.beforeRate.toStringOrNull() != null
+                    isCaseOk && it.beforeRate.toStringOrNull() != null
                 }
                 2 -> {
-                    isOk1 && !StringUtils.isEmpty(it.schoolType) && it.testScore.toStringOrNull() != null && it.testTotalScore.toStringOrNull() != null
+                    isCaseOk && !StringUtils.isEmpty(it.schoolType) && it.testScore.toStringOrNull() != null && it.testTotalScore.toStringOrNull() != null
                 }
-                else -> isOk1
+                else -> isCaseOk
             }
 
             // Only the edited row's tip is cleared here. Other rows keep theirs until saveData
             // runs again.
-            if (position == index && it.isShowTip != null && it.isShowTip!! && isOk1) {
+            if (position == index && it.isShowTip != null && it.isShowTip!! && isCaseOk) {
                 it.isShowTip = false
                 adapter.notifyItemChanged(index)
             }
 
-            if (isOk1) {
+            if (isCaseOk) {
                 isOk = true
             }
         }

@@ -726,14 +726,14 @@ class EditPersonalIntroductionActivity : BaseActivity<IEditPersonalIntroductionV
                     info?.awardRecordEnglishLevel = getStringExtra("englishLevel")
                     info?.awardRecordIeltsScore = null
                     info?.awardRecordToeflScore = null
-                    val stringExtra1 = getStringExtra("otherLevel")
+                    val otherLevel = getStringExtra("otherLevel")
                     val score = getStringExtra("score")
                     when {
                         // The level name passed out as "otherLevel" chooses which score field
                         // receives the string. IELTS is parsed as Double and TOEFL as Int, and a
                         // string that does not parse stores null.
-                        stringExtra1 == "雅思" -> info?.awardRecordIeltsScore = score.toDoubleOrNull()
-                        stringExtra1 == "托福" -> info?.awardRecordToeflScore = score.toIntOrNull()
+                        otherLevel == "雅思" -> info?.awardRecordIeltsScore = score.toDoubleOrNull()
+                        otherLevel == "托福" -> info?.awardRecordToeflScore = score.toIntOrNull()
                     }
                     refreshSection(CERTIFICATES)
                 } else getStringExtra("certificates")?.let {
