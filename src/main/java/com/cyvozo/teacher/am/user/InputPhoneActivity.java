@@ -420,7 +420,7 @@ public class InputPhoneActivity extends BaseMvpActivity<PhoneInputView, LoginWay
                 customDialog.setPositiveText("同意并使用");
                 // Exiting sends the user to the home screen rather than finishing this activity.
                 customDialog.setCancelListener(view1 -> isFastClick());
-                customDialog.setPositiveListener(view12 -> {
+                customDialog.setPositiveListener(view1 -> {
                     // "Agree and use" takes the same path as onAgree: store the flag, then
                     // initialise the SDKs.
                     if (customDialog != null) {

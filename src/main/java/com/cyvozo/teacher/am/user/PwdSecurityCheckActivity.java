@@ -102,25 +102,25 @@ public class PwdSecurityCheckActivity extends BaseMvpActivity<ConfirmView, Modif
         switch (view.getId())
         {
             case R.id.rtv_confirm_modify:
-                String s1 = editTextNewPwd.getText().toString().trim();
-                String s2 = editTextConfirmPwd.getText().toString().trim();
+                String newPwd = editTextNewPwd.getText().toString().trim();
+                String confirmPwd = editTextConfirmPwd.getText().toString().trim();
                 // The check runs after trimming, so a field holding only spaces counts as empty
                 // even though it enabled the button.
-                if (StringUtils.isEmpty(s1) || StringUtils.isEmpty(s2))
+                if (StringUtils.isEmpty(newPwd) || StringUtils.isEmpty(confirmPwd))
                 {
                     showToast3("密码不能为空");
                     return;
                 }
-                if (!RegexUtils.isValidPassword(s1))
+                if (!RegexUtils.isValidPassword(newPwd))
                 {
                     showToast3("新密码不符合规范, 请重新输入");
                     return;
                 }
                 // Both values were trimmed first, so passwords that differ only in leading or
                 // trailing spaces count as equal and are sent trimmed.
-                if (s1.contentEquals(s2))
+                if (newPwd.contentEquals(confirmPwd))
                 {
-                    final String encryptNewPwd = RsaUtil.encrypt(s2);
+                    final String encryptNewPwd = RsaUtil.encrypt(confirmPwd);
                     InputUtils.hideKeyboard(this);
 
                     // Both inputs matched, so the one encrypted value is passed for both

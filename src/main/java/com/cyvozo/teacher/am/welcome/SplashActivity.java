@@ -60,19 +60,19 @@ public class SplashActivity extends BaseMvpActivity< WelcomeView, WelcomePresent
         }
 
         if ( !StringUtils.isEmpty( topicId ) ) {
-            Intent intent1 = new Intent( this, TopicDetailsActivity.class );
+            Intent topicIntent = new Intent( this, TopicDetailsActivity.class );
             try {
                 // A non-numeric topicId throws here and falls through to the normal splash flow.
-                intent1.putExtra( "topicId", Integer.valueOf( topicId ) );
+                topicIntent.putExtra( "topicId", Integer.valueOf( topicId ) );
                 // With FrameActivity already running, the topic opens in a new task. Otherwise its
                 // parent stack is built so Back leads to the parents.
                 if ( AppStatusUtils.isActivityRunning( this, FrameActivity.class ) ) {
-                    intent1.setFlags( Intent.FLAG_ACTIVITY_NEW_TASK );
-                    startActivity( intent1 );
+                    topicIntent.setFlags( Intent.FLAG_ACTIVITY_NEW_TASK );
+                    startActivity( topicIntent );
                 } else {
                     TaskStackBuilder.create( this )
-                            .addParentStack( intent1.getComponent() )
-                            .addNextIntent( intent1 )
+                            .addParentStack( topicIntent.getComponent() )
+                            .addNextIntent( topicIntent )
                             .startActivities();
                 }
                 // Finishes without scheduling the delayed navigation.
