@@ -484,9 +484,9 @@ public class AddAndChangeTimeLessonActivity extends BaseMvpActivity<AddLessonVie
                     scrollRows = (hours * 60 + minutes) / timeStepMinutes;
                 }
             }
-            int dp100 = (int) ScreenUtils2.dpToPxFloat(this, isSeniorMode ? 60 : 48);
+            int slotHeight = (int) ScreenUtils2.dpToPxFloat(this, isSeniorMode ? 60 : 48);
             // The pixel offset is the slot height times the number of slots.
-            tableView.getCellRecyclerView().scrollBy(0, dp100 * scrollRows);
+            tableView.getCellRecyclerView().scrollBy(0, slotHeight * scrollRows);
             tableView.scrollToRowPosition(scrollRows);
         }
         if (lessonId != 0) {
@@ -818,10 +818,10 @@ public class AddAndChangeTimeLessonActivity extends BaseMvpActivity<AddLessonVie
         while (i >= 0) {
             CellModel cellModel = tableViewAdapter.getCellItem(k, i);
             if (cellModel == null) return;
-            Iterator<LessonModel> iterator1 = cellModel.getLessonList().iterator();
+            Iterator<LessonModel> lessonIterator = cellModel.getLessonList().iterator();
             // 查找需要移除的课程
-            while (iterator1.hasNext()) {
-                LessonModel model = iterator1.next();
+            while (lessonIterator.hasNext()) {
+                LessonModel model = lessonIterator.next();
                 if (model.isAdd() && model.getStartTimeLong() == lessonModel.getStartTimeLong()) {
                     cellModel.getLessonList().remove(model);
                     tableViewAdapter.changeCellItem(k, i, cellModel);
@@ -910,10 +910,10 @@ public class AddAndChangeTimeLessonActivity extends BaseMvpActivity<AddLessonVie
         while (l < columnCount) {
             CellModel cellModel = tableViewAdapter.getCellItem(m, l);
             if (cellModel == null) return;
-            Iterator<LessonModel> iterator1 = cellModel.getLessonList().iterator();
+            Iterator<LessonModel> lessonIterator = cellModel.getLessonList().iterator();
             // 查找需要移除的课程
-            while (iterator1.hasNext()) {
-                LessonModel model = iterator1.next();
+            while (lessonIterator.hasNext()) {
+                LessonModel model = lessonIterator.next();
                 if (model.getStartTimeLong() == lessonModel.getStartTimeLong()) {
                     cellModel.getLessonList().remove(model);
                     tableViewAdapter.changeCellItem(m, l, cellModel);
@@ -1853,10 +1853,10 @@ public class AddAndChangeTimeLessonActivity extends BaseMvpActivity<AddLessonVie
                 }
             }
             final SelectLessonInfoDialogFragment dialogFragment = SelectLessonInfoDialogFragment.newInstance(type, selectedIndex, studentInfoList);
-            dialogFragment.setOnDurationSelectListener((selectedIndex1, duration) -> {
+            dialogFragment.setOnDurationSelectListener((studentIndex, duration) -> {
                 if (isFinishing()) return;
-                if (selectedIndex1 >= 0 && selectedIndex1 < studentInfoList.size()) {
-                    final AddLessonsStudentModel.StudentInfo selectStudentInfo = studentInfoList.get(selectedIndex1);
+                if (studentIndex >= 0 && studentIndex < studentInfoList.size()) {
+                    final AddLessonsStudentModel.StudentInfo selectStudentInfo = studentInfoList.get(studentIndex);
                     stuId = selectStudentInfo.getStuId();
                     courseId = selectStudentInfo.getCouId();
                     lessonDuration = duration;
@@ -1864,9 +1864,9 @@ public class AddAndChangeTimeLessonActivity extends BaseMvpActivity<AddLessonVie
                     tvDuration.setText(MessageFormat.format("{0}分钟课", duration));
                     // Before switching students, the current picks go to the presenter under the
                     // previous student's and course's ids.
-                    if (presenter.hasStudentChanged(selectedIndex1)) {
+                    if (presenter.hasStudentChanged(studentIndex)) {
                         presenter.setSelectedLessons(studentModel.getStudentInfo().getStuId(), studentModel.getStudentInfo().getCouId(), selectedLessons);
-                        presenter.selectStudent(selectedIndex1);
+                        presenter.selectStudent(studentIndex);
                     }
                 }
             });

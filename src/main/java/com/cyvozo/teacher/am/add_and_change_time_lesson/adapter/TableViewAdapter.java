@@ -108,11 +108,11 @@ public class TableViewAdapter extends com.evrencoskun.tableview.adapter.Abstract
     }
 
     @Override
-    public void changeCellItem(int i, int i1, CellModel o) {
+    public void changeCellItem(int column, int row, CellModel cell) {
         // Drops the recorded lesson heights before the item is passed on. renderLessons records
         // them again on the next bind.
-        o.setLessonHeight(null);
-        super.changeCellItem(i, i1, o);
+        cell.setLessonHeight(null);
+        super.changeCellItem(column, row, cell);
     }
 
     @Override
