@@ -188,14 +188,14 @@ public class CollectionAdapter extends BaseQuickAdapter<TopicListInfo, BaseViewH
             textViewTitle.setVisibility(View.VISIBLE);
             /**是置顶话题需要加空格留图标位置**/
             String title = isEssential ? "  " + item.getTitle() : item.getTitle();
-            Spannable sb1 = FaceUtils.toFaceSpannable(mContext.getResources(), title,
+            Spannable titleSpannable = FaceUtils.toFaceSpannable(mContext.getResources(), title,
                     (int) textViewTitle.getTextSize());
             if (isEssential) {
                 // The span replaces the first space (index 0..1) with the badge drawable; the
                 // second space separates it from the text.
-                sb1.setSpan(new TopicTagSpan(item, DynamicDrawableSpan.ALIGN_BOTTOM), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                titleSpannable.setSpan(new TopicTagSpan(item, DynamicDrawableSpan.ALIGN_BOTTOM), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
-            textViewTitle.setText(sb1);
+            textViewTitle.setText(titleSpannable);
         } else {
             textViewTitle.setVisibility(View.GONE);
             /**是置顶话题需要加空格留图标位置**/

@@ -45,17 +45,17 @@ public class CommentAdapter extends BaseQuickAdapter<CommentListInfo, BaseViewHo
         helper.setText(R.id.tv_user_name, item.getSenderName());
 
         TextView tvNewReply = helper.getView(R.id.tv_new_reply);
-        CharSequence sb1 = EmojiUtils.toSpannable(mContext.getResources(), item.getSenderContent(),
+        CharSequence replyText = EmojiUtils.toSpannable(mContext.getResources(), item.getSenderContent(),
                 (int) tvNewReply.getTextSize());
-        tvNewReply.setText(sb1);
+        tvNewReply.setText(replyText);
 
         TextView tvOriginTopic = helper.getView(R.id.tv_original_topic);
         // targetType 1 prefixes "原帖： " and any other value "评论： ". The prefix is joined before
         // emoji conversion, and a null target content is appended as "null".
         String original=item.getTargetType() == 1 ? "原帖： " : "评论： ";
-        CharSequence sb2 = EmojiUtils.toSpannable(mContext.getResources(), original+item.getTargetContent(),
+        CharSequence originText = EmojiUtils.toSpannable(mContext.getResources(), original+item.getTargetContent(),
                 (int) tvOriginTopic.getTextSize());
-        tvOriginTopic.setText(sb2);
+        tvOriginTopic.setText(originText);
         helper.setText(R.id.tv_time, item.getShowTime());
 
         // Reply and head taps reach the adapter's item-child click listener.

@@ -69,7 +69,7 @@ public class MessageCenterAdapter extends BaseQuickAdapter<MessageCenterItem, Ba
                 break;
         }
         helper.setText(com.cyvozo.lib.thirdparty.R.id.tv_title, item.getTypeName());
-        String time1 = null;
+        String timeText = null;
 
         long currTime = item.getDate();
         Calendar calendar_curr = Calendar.getInstance();
@@ -81,17 +81,17 @@ public class MessageCenterAdapter extends BaseQuickAdapter<MessageCenterItem, Ba
         // as 下午, e.g. 13:05 today.
         if (currDay == lastDay && calendar_curr.get(Calendar.YEAR) == calendar.get(Calendar.YEAR)) {
             //同一天
-            time1 = DateUtils.getTimeMinuteFormat().format(calendar.getTime());
+            timeText = DateUtils.getTimeMinuteFormat().format(calendar.getTime());
             if (calendar.get(Calendar.HOUR_OF_DAY) > 11) {
-                time1 = "下午 " + time1;
+                timeText = "下午 " + timeText;
             } else {
-                time1 = "上午 " + time1;
+                timeText = "上午 " + timeText;
             }
         } else {
-            time1 = DateUtils.formatDateTimeMinute(calendar.getTime());
+            timeText = DateUtils.formatDateTimeMinute(calendar.getTime());
         }
 
-        helper.setText(R.id.tv_time, time1);
+        helper.setText(R.id.tv_time, timeText);
         helper.setText(R.id.tv_content, item.getMsgContent());
 
         // Zero unread hides the dot, and counts above 99 show "99+", e.g. 150.

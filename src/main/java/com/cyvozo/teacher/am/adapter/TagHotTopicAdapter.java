@@ -180,12 +180,12 @@ public class TagHotTopicAdapter extends BaseQuickAdapter<TagTopicModel.TagTopics
 
         if (topic.getTitle() != null && topic.getTitle().length() > 0) {
             textTitle.setVisibility(View.VISIBLE);
-            String title1 = topic.getTitle();
+            String titleText = topic.getTitle();
             // The leading spaces let the icon span replace the first character of the title.
             if (isEssenceOrTop) {
-                title1 = "  " + topic.getTitle();
+                titleText = "  " + topic.getTitle();
             }
-            Spannable spWidgetTitle = FaceUtils.toFaceSpannable(context.getResources(), title1, (int) textTitle.getTextSize());
+            Spannable spWidgetTitle = FaceUtils.toFaceSpannable(context.getResources(), titleText, (int) textTitle.getTextSize());
             if (isEssenceOrTop) {
                 // Vertical alignment 0 is DynamicDrawableSpan.ALIGN_BOTTOM.
                 EssenceIconSpan iconSpan = new EssenceIconSpan(topic, 0, context);

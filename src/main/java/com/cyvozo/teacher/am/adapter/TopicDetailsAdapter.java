@@ -136,10 +136,10 @@ public class TopicDetailsAdapter extends BaseQuickAdapter<FirstLevelReplyListBea
                 textViewFirstReply.setVisibility(View.VISIBLE);//第一个回复
                 textViewSecondReply.setVisibility( View.VISIBLE);//第二个回复
                 textViewMoreReply.setVisibility(View.GONE);//更多回复
-                SecondLevelReplyListBean comment0 =item.getReplyList().get(0);
-                SecondLevelReplyListBean comment1 =item.getReplyList().get(1);
-                setReplyContent(textViewFirstReply,item,comment0);
-                setReplyContent(textViewSecondReply,item,comment1);
+                SecondLevelReplyListBean firstReply =item.getReplyList().get(0);
+                SecondLevelReplyListBean secondReply =item.getReplyList().get(1);
+                setReplyContent(textViewFirstReply,item,firstReply);
+                setReplyContent(textViewSecondReply,item,secondReply);
                 break;
             default:
                 //多于两条,显示前两条和查看全部
