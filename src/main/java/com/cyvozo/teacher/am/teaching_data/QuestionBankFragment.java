@@ -426,9 +426,9 @@ public class QuestionBankFragment extends BaseMvpLceFragment<RefreshLayout, Find
     }
 
     @Override
-    public void showTitle(String tv1, String tv2) {
-        tvFilter1.setText(tv1);
-        tvFilter2.setText(tv2);
+    public void showTitle(String program, String editionOrGradeType) {
+        tvFilter1.setText(program);
+        tvFilter2.setText(editionOrGradeType);
     }
 
     @Override

@@ -27,11 +27,11 @@ class CityHolder(parent: ViewGroup) : BaseHolder<LocalTeachingBankCityData>(pare
         tvCity.layoutParams = layoutParams
         tvCity.text = data.name
         val vLine = itemView.findViewById<View>(R.id.vLine)
-        val layoutParams1 = vLine.layoutParams as LinearLayout.LayoutParams
+        val lineParams = vLine.layoutParams as LinearLayout.LayoutParams
         val left = dpToPx(11)
         val right = dpToPx(11)
-        layoutParams1.setMargins(left, 0, right, 0)
-        vLine.layoutParams = layoutParams1
+        lineParams.setMargins(left, 0, right, 0)
+        vLine.layoutParams = lineParams
         // indexOf matches by equals, so with duplicate equal items only the first position is
         // found. A null adapter is treated as position 0 below, so the divider shows unless there
         // is one item.

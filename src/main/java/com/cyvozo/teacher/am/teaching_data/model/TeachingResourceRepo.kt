@@ -37,8 +37,8 @@ object TeachingResourceRepo {
         val count = intOrDefault(bean.questionBankInfo?.recentUpdateAmount)
         // A zero count gives an empty update label.
         val update = if (count != 0) "近期更新" + formatCount(count) + "题" else ""
-        val knowledgeList1 = bean.questionBankInfo!!.knowledgeList!!
-        val list = toTeachingResourceTestBankListData(knowledgeList1)
+        val knowledgePoints = bean.questionBankInfo!!.knowledgeList!!
+        val list = toTeachingResourceTestBankListData(knowledgePoints)
         return TeachingResourceTestBankPageData("题库", update, true, list)
     }
 
@@ -50,9 +50,9 @@ object TeachingResourceRepo {
 
         val count = intOrDefault(bean.coursewareInfo?.publishCount)
         val update = if (count != 0) "近期更新" + formatCount(count) + "份" else ""
-        val list1 = bean.coursewareInfo!!.coursewareList!!
-        val list2 = list1.map { it.toTeachingResourceCourseWareData() }
-        return TeachingResourceCourseWareListData("课件", update, true, list2)
+        val coursewares = bean.coursewareInfo!!.coursewareList!!
+        val coursewareItems = coursewares.map { it.toTeachingResourceCourseWareData() }
+        return TeachingResourceCourseWareListData("课件", update, true, coursewareItems)
     }
 
     private fun getPaperBgRes(index: Int): Int {
@@ -74,11 +74,11 @@ object TeachingResourceRepo {
 
         val count = intOrDefault(bean.examPaperInfo?.recentUpdateAmount)
         val update = if (count != 0) "近期更新" + formatCount(count) + "套" else ""
-        val paperList1 = bean.examPaperInfo!!.examPaperList!!
-        val list2 = paperList1.mapIndexed { index, paper ->
+        val papers = bean.examPaperInfo!!.examPaperList!!
+        val paperItems = papers.mapIndexed { index, paper ->
             paper.toTeachingResourcePaperData(index)
         }
-        return TeachingResourcePaperListData("试卷", update, true, list2)
+        return TeachingResourcePaperListData("试卷", update, true, paperItems)
     }
 
     private fun ExamPaper.toTeachingResourcePaperData(index: Int): TeachingResourcePaperData {
@@ -112,21 +112,21 @@ object TeachingResourceRepo {
 
     private fun toTeachingResourceTestBankListData(list: List<BankKnowledge>): List<TeachingResourceTestBankListData> {
         val resultList = mutableListOf<TeachingResourceTestBankListData>()
-        val list2 = list.map { it.toTeachingResourceTestBankData() }
+        val bankItems = list.map { it.toTeachingResourceTestBankData() }
         //三个页面显示，每页显示5个
         val sum = 3
-        val maxIndex = list2.size - 1
+        val maxIndex = bankItems.size - 1
         for (i in 0 until sum) {
             val index = i * 5
             if (index <= maxIndex) {
                 // The end index is clamped to the list size, because subList throws when the end
                 // is past the size.
                 val endIndex = (index + 5).let {
-                    if (it > list2.size) {
-                        list2.size
+                    if (it > bankItems.size) {
+                        bankItems.size
                     } else it
                 }
-                resultList.add(TeachingResourceTestBankListData(list2.subList(index, endIndex)))
+                resultList.add(TeachingResourceTestBankListData(bankItems.subList(index, endIndex)))
             }
         }
         return resultList

@@ -92,11 +92,11 @@ public class InterviewSpecialPromotionHolder extends BaseHolder<InterviewExamSpr
         }
         adapter.setNewData(data);
 
-        adapter.setOnItemClickListener((adapter2, view, position) -> {
+        adapter.setOnItemClickListener((clickedAdapter, view, position) -> {
             // The event is logged before the position check, so taps on rejected positions are
             // still counted.
             EventStatisticUtils.onEvent(context, "面试-专项提升-点击视频");
-            if (position < 0 || position >= adapter2.getData().size()) {
+            if (position < 0 || position >= clickedAdapter.getData().size()) {
                 return;
             }
             ExamSprintModel.ExamSprintPageBean.ElementsBean info = adapter.getItem(position);

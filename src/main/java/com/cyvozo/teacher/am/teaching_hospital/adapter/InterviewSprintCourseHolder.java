@@ -87,8 +87,8 @@ public class InterviewSprintCourseHolder extends BaseHolder<InterviewSpecialProm
         }
         adapter.setNewData(data);
 
-        adapter.setOnItemClickListener((adapter2, view, position) -> {
-            if (position < 0 || position >= adapter2.getData().size()) {
+        adapter.setOnItemClickListener((clickedAdapter, view, position) -> {
+            if (position < 0 || position >= clickedAdapter.getData().size()) {
                 return;
             }
             SpecialPromotionModel.SpecialPromotionBeanList info = adapter.getItem(position);

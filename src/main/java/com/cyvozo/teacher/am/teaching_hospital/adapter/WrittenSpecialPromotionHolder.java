@@ -84,10 +84,10 @@ public class WrittenSpecialPromotionHolder extends BaseHolder<ExamSprintModel> {
         specialPro.setAdapter(adapter);
         // At most 6 items, 3 rows of 2 columns; with 9 elements, only the first 6 show.
         adapter.setNewData(specialPromotionList.size() > 6 ? specialPromotionList.subList(0, 6) : specialPromotionList);
-        adapter.setOnItemClickListener((adapter1, view, position) -> {
+        adapter.setOnItemClickListener((clickedAdapter, view, position) -> {
             EventStatisticUtils.onEvent(mContext, "教资笔试-专项提升-点击视频");
             // Position is checked against the adapter's data, which holds at most 6 items.
-            if (position < 0 || position >= adapter1.getData().size()) {
+            if (position < 0 || position >= clickedAdapter.getData().size()) {
                 return;
             }
             ExamSprintModel.ExamSprintPageBean.ElementsBean item =

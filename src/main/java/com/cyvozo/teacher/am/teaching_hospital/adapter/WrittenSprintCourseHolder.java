@@ -100,9 +100,9 @@ public class WrittenSprintCourseHolder extends BaseHolder<SpecialPromotionModel>
         //教博的标题右边有个图片
         if (getMBaseV() != null && getMBaseV() instanceof IZmCollege) {
             // Clears the drawable beside the title and uses 16sp text.
-            TextView sectionTitle1 = getView(R.id.tv_section_title);
-            sectionTitle1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-            sectionTitle1.setCompoundDrawables(null, null, null, null);
+            TextView sectionTitleView = getView(R.id.tv_section_title);
+            sectionTitleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
+            sectionTitleView.setCompoundDrawables(null, null, null, null);
         }
     }
 

@@ -132,21 +132,21 @@ class CollegeTCEntranceHolder(parent:ViewGroup): BaseHolder<CollegeTCEntrance>(p
         animatorX.duration = translationDuration
         // Fade, lift and shrink start 300 ms before the horizontal slide would end. For i = 0 the
         // duration is 0, so they start at once.
-        val delay2 = if (translationDuration > 0) translationDuration - 300 else 0
+        val fadeDelay = if (translationDuration > 0) translationDuration - 300 else 0
         // 渐变消失
         val animatorAlpha = ObjectAnimator.ofFloat(view, "alpha", 1f, 0f)
-        applyCommonProperty(animatorAlpha, delay2)
+        applyCommonProperty(animatorAlpha, fadeDelay)
         // 移动out动画
         val mAnimationTranslationOut = ObjectAnimator.ofFloat(
             view, "translationY", -150f
         )
-        applyCommonProperty(mAnimationTranslationOut, delay2)
+        applyCommonProperty(mAnimationTranslationOut, fadeDelay)
         // 缩小
         val mAnimationScale = ObjectAnimator.ofFloat(view, "scaleX", 1f, 0f)
-        applyCommonProperty(mAnimationScale, delay2)
+        applyCommonProperty(mAnimationScale, fadeDelay)
 
-        val mAnimationScale1 = ObjectAnimator.ofFloat(view, "scaleY", 1f, 0f)
-        applyCommonProperty(mAnimationScale1, delay2)
+        val mAnimationScaleY = ObjectAnimator.ofFloat(view, "scaleY", 1f, 0f)
+        applyCommonProperty(mAnimationScaleY, fadeDelay)
 
         // 组合动画
         val mAnimatorSet = AnimatorSet()
@@ -157,7 +157,7 @@ class CollegeTCEntranceHolder(parent:ViewGroup): BaseHolder<CollegeTCEntrance>(p
             animatorAlpha,
             mAnimationTranslationOut,
             mAnimationScale,
-            mAnimationScale1
+            mAnimationScaleY
         )
         // 执行动画完成回调
         mAnimatorSet.addListener(object : AnimatorListenerAdapter() {

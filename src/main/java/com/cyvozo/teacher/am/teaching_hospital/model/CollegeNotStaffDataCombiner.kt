@@ -18,18 +18,18 @@ internal object CollegeNotStaffDataCombiner
     : Function5<DailyPracticeHomeData, TeachingQuestionLibModel, List<LocalTeachingBankCityData>, BaseResponse<CollegeDailyAndTopicAndNews>, WrittenAndInterview, CollegeNotStaffData> {
 
     override fun apply(
-            data1: DailyPracticeHomeData,
-            data2: TeachingQuestionLibModel,
-            data3: List<LocalTeachingBankCityData>,
-            data4: BaseResponse<CollegeDailyAndTopicAndNews>,
-            data5: WrittenAndInterview
+            dailyPracticeHomeData: DailyPracticeHomeData,
+            teachingQuestionLibModel: TeachingQuestionLibModel,
+            localTeachingBankModel: List<LocalTeachingBankCityData>,
+            dailyAndTopicAndNewsResponse: BaseResponse<CollegeDailyAndTopicAndNews>,
+            writtenAndInterview: WrittenAndInterview
     ): CollegeNotStaffData {
         return CollegeNotStaffData(
-                dailyPracticeHomeData = data1,
-                teachingQuestionLibModel = data2,
-                localTeachingBankModel = data3,
-                collegeDailyAndTopicAndNews = data4.data,
-                writtenAndInterview = data5
+                dailyPracticeHomeData = dailyPracticeHomeData,
+                teachingQuestionLibModel = teachingQuestionLibModel,
+                localTeachingBankModel = localTeachingBankModel,
+                collegeDailyAndTopicAndNews = dailyAndTopicAndNewsResponse.data,
+                writtenAndInterview = writtenAndInterview
         )
     }
 }

@@ -13,13 +13,13 @@ internal object CollegeStaffDataCombiner : Function5<DailyPracticeHomeData, List
      * Arguments go by position into CollegeStaffData, so the source order and the constructor
      * order must both match this signature.
      */
-    override fun apply(data1: DailyPracticeHomeData, data2: List<LocalTeachingBankCityData>, data3: TeachingHospitalModel, data4: WrittenAndInterview, data5: List<EduInfo>): CollegeStaffData {
+    override fun apply(dailyPracticeHomeData: DailyPracticeHomeData, localTeachingBankModel: List<LocalTeachingBankCityData>, teachingHospitalModel: TeachingHospitalModel, writtenAndInterview: WrittenAndInterview, eduInfos: List<EduInfo>): CollegeStaffData {
         return CollegeStaffData(
-                data1,
-                data2,
-                data3,
-                data4,
-                data5
+                dailyPracticeHomeData,
+                localTeachingBankModel,
+                teachingHospitalModel,
+                writtenAndInterview,
+                eduInfos
         )
     }
 }
