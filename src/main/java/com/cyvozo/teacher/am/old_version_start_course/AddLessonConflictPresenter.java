@@ -801,11 +801,11 @@ public class AddLessonConflictPresenter extends DisposablePresenter<StartCourseV
         if (studentModel.getCourseTimeMap() != null) {
             times = studentModel.getCourseTimeMap().get(dayKey);
         }
-        List<AddLessonsStudentModel.AddLessonsTime> times2 = new ArrayList<>();
+        List<AddLessonsStudentModel.AddLessonsTime> overlappingTimes = new ArrayList<>();
 
         if (times != null) {
-            for (AddLessonsStudentModel.AddLessonsTime time2 : times) {
-                long mStart = DateUtils.parseMillis(time2.getLesStartTime(), DateUtils.getDefaultPattern());
+            for (AddLessonsStudentModel.AddLessonsTime studentTime : times) {
+                long mStart = DateUtils.parseMillis(studentTime.getLesStartTime(), DateUtils.getDefaultPattern());
 
                 Calendar ca = Calendar.getInstance();
                 ca.setTimeInMillis(mStart);
@@ -814,26 +814,26 @@ public class AddLessonConflictPresenter extends DisposablePresenter<StartCourseV
                 int month = ca.get(Calendar.MONTH) + 1;
                 int day = ca.get(Calendar.DAY_OF_MONTH);
 
-                String time3 = year + "-"
+                String startDay = year + "-"
                         + (month < 10 ? ("0" + month) : month)
                         + "-" + (day < 10 ? ("0" + day) : day);
                 // The student's cached times cover a whole month, so only those starting on the
                 // chosen day are compared.
-                if (!time.equals(time3))
+                if (!time.equals(startDay))
                     continue;
 
-                long mEnd = DateUtils.parseMillis(time2.getLesEndTime(), DateUtils.getDefaultPattern());
+                long mEnd = DateUtils.parseMillis(studentTime.getLesEndTime(), DateUtils.getDefaultPattern());
                 boolean ret = isOverlapping(mStartTime, selectEndTime, mStart, mEnd);
                 if (ret) {
-                    times2.add(time2);
+                    overlappingTimes.add(studentTime);
                 }
             }
         }
         // The student's own times come first in the list, followed by the teacher's courses.
         result = new ArrayList<>();
 
-        if (times2.size() > 0) {
-            for (AddLessonsStudentModel.AddLessonsTime lessonTime : times2) {
+        if (overlappingTimes.size() > 0) {
+            for (AddLessonsStudentModel.AddLessonsTime lessonTime : overlappingTimes) {
                 result.add(new ConflictCourseAdapter.ConflictItem(lessonTime));
             }
         }

@@ -169,7 +169,7 @@ public class OldVersionStartCourseActivity extends BaseMvpActivity<StartCourseVi
         }
         SelectCourseInfoDialogFragment fragment = SelectCourseInfoDialogFragment
                 .newInstance(tabPosition, index, studentInfos);
-        fragment.setCallback((selectedStudentPosition, courseDuration1, selectedStartTime1) -> {
+        fragment.setCallback((selectedStudentPosition, pickedDuration, pickedStartTime) -> {
             // The dialog can answer after the screen started finishing; nothing is updated then.
             if (isFinishing()) {
                 return;
@@ -182,16 +182,16 @@ public class OldVersionStartCourseActivity extends BaseMvpActivity<StartCourseVi
             selectedStuId = info.getStuId();
             selectedCourseId = info.getCouId();
             tvStudent.setText(info.getStuName());
-            tvCourseDuration.setText(MessageFormat.format("{0}分钟", courseDuration1));
+            tvCourseDuration.setText(MessageFormat.format("{0}分钟", pickedDuration));
             // 如果修改了课程时间
-            boolean isNewTime = selectedStartTime != selectedStartTime1;
-            selectedStartTime = selectedStartTime1;
-            this.courseDuration = courseDuration1;
+            boolean isNewTime = selectedStartTime != pickedStartTime;
+            selectedStartTime = pickedStartTime;
+            this.courseDuration = pickedDuration;
 
             tvCourseTime.setText(formatTimeRange(selectedStartTime, this.courseDuration));
 
             //是否需要更新数据
-            boolean updateData = presenter.isSelectionChanged(selectedStudentPosition, courseDuration1, selectedStartTime1);
+            boolean updateData = presenter.isSelectionChanged(selectedStudentPosition, pickedDuration, pickedStartTime);
             // True means the presenter needs a full reload for the student. Otherwise only a
             // changed start time forces the current month's days to be reloaded.
             if (updateData) {

@@ -354,8 +354,8 @@ public class CourseTableView extends LinearLayout implements CourseCellView.Cour
     /**
      * Called with the anchor date first and the lesson start second.
      */
-    private int getDaysBetween(String end2, String begin) {
-        Date _end = DateUtils.parseDateTime(end2);
+    private int getDaysBetween(String end, String begin) {
+        Date _end = DateUtils.parseDateTime(end);
         Date _begin = DateUtils.parseDateTime(begin);
         return DateUtils.daysBetween(_end, _begin);
     }

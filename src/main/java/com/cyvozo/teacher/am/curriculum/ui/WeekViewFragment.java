@@ -179,16 +179,16 @@ public class WeekViewFragment extends BaseMvpFragment<CourseTableView, CourseTab
             return "";
         }
         // 获取三个视图的Bitmap
-        Bitmap bitmap1 = BitmapUtils.captureView(textViewShowWeek);
-        Bitmap bitmap2 = BitmapUtils.captureView(rlView);
-        Bitmap bitmap3 = courseTableFragment.captureBitmap();
-        if (bitmap1.getWidth() <= 0 || bitmap1.getHeight() <= 0
-                || bitmap2.getWidth() <= 0 || bitmap2.getHeight() <= 0
-                || bitmap3.getWidth() <= 0 || bitmap3.getHeight() <= 0) {
+        Bitmap weekBitmap = BitmapUtils.captureView(textViewShowWeek);
+        Bitmap calendarBitmap = BitmapUtils.captureView(rlView);
+        Bitmap tableBitmap = courseTableFragment.captureBitmap();
+        if (weekBitmap.getWidth() <= 0 || weekBitmap.getHeight() <= 0
+                || calendarBitmap.getWidth() <= 0 || calendarBitmap.getHeight() <= 0
+                || tableBitmap.getWidth() <= 0 || tableBitmap.getHeight() <= 0) {
             return "";
         }
         // Joins the parts in this order: week title, rlView, then the course table.
-        Bitmap resultBitmap = BitmapUtils.concatThreeBitmaps(bitmap1, bitmap2, bitmap3);
+        Bitmap resultBitmap = BitmapUtils.concatThreeBitmaps(weekBitmap, calendarBitmap, tableBitmap);
         return BitmapUtils.saveBitmapToGallery(mContext, resultBitmap);
     }
 

@@ -70,32 +70,32 @@ public class KnowledgeSelectPresenter extends DisposablePresenter<KnowledgeView>
      */
     public void applyKnowledgePoint(CourseSystemLevelThree levelTwo) {
         // Flags arrive as ints where only 1 means set; any other value becomes false.
-        CourseSystemLevelTwo levelTwo1 = new CourseSystemLevelTwo(true, levelTwo.getKnowledgePointName(), levelTwo.getKnowledgePointId());
-        levelTwo1.setIla(levelTwo.getIlaFlag() == 1);
-        levelTwo1.setChildFlag(levelTwo.getChildFlag() == 1);
+        CourseSystemLevelTwo knowledgePoint = new CourseSystemLevelTwo(true, levelTwo.getKnowledgePointName(), levelTwo.getKnowledgePointId());
+        knowledgePoint.setIla(levelTwo.getIlaFlag() == 1);
+        knowledgePoint.setChildFlag(levelTwo.getChildFlag() == 1);
 
         // 判断是否是首次确定知识点
         boolean shouldSetFirstKnowledge = selectedLevelTwo == null || selectedLevelTwo.getKnowledgePointId() <= 0;
         // 活动 ILA 或者 资料 ILA
-        boolean isIlaChange = (selectedLevelTwo != null && selectedLevelTwo.isIla()) || levelTwo1.isIla();
+        boolean isIlaChange = (selectedLevelTwo != null && selectedLevelTwo.isIla()) || knowledgePoint.isIla();
         // 资料 是否是少儿
-        boolean isChildFlagChange = (selectedLevelTwo != null && selectedLevelTwo.isChildFlag() != levelTwo1.isChildFlag()) || levelTwo1.isChildFlag();
+        boolean isChildFlagChange = (selectedLevelTwo != null && selectedLevelTwo.isChildFlag() != knowledgePoint.isChildFlag()) || knowledgePoint.isChildFlag();
 
         // Both checks compare against the previous selection, so they must run before
         // selectedLevelTwo is replaced below. A first selection sends only the first-set event.
         // The change event also fires when the old and new point are both ILA.
         if (shouldSetFirstKnowledge) {
             // 首次确定知识点
-            EventBus.getDefault().post(new PrepareFirstSetKnowledgeEvent(levelTwo1.getKnowledgePointId(),
-                    levelTwo1.getKnowledgePointName(), levelTwo1.isIla(), levelTwo1.isChildFlag()));
+            EventBus.getDefault().post(new PrepareFirstSetKnowledgeEvent(knowledgePoint.getKnowledgePointId(),
+                    knowledgePoint.getKnowledgePointName(), knowledgePoint.isIla(), knowledgePoint.isChildFlag()));
         } else if (isIlaChange || isChildFlagChange) {
             // 中途修改知识点
-            EventBus.getDefault().post(new IlaOrChildFlagKnowledgeChangeEvent(levelTwo1.getKnowledgePointId(),
-                    levelTwo1.getKnowledgePointName(), levelTwo1.isIla(), levelTwo1.isChildFlag()));
+            EventBus.getDefault().post(new IlaOrChildFlagKnowledgeChangeEvent(knowledgePoint.getKnowledgePointId(),
+                    knowledgePoint.getKnowledgePointName(), knowledgePoint.isIla(), knowledgePoint.isChildFlag()));
         }
         // The selection is replaced and dirty is set, so the next refreshKnowledge call reloads.
-        selectedLevelTwo = levelTwo1;
-        ifViewAttached(view -> ((KnowledgeSelectCallback) view).showKnowledgePoint(levelTwo1));
+        selectedLevelTwo = knowledgePoint;
+        ifViewAttached(view -> ((KnowledgeSelectCallback) view).showKnowledgePoint(knowledgePoint));
         dirty = true;
     }
 
