@@ -129,8 +129,8 @@ public class CommentManageDialog extends DialogFragment implements   BaseQuickAd
         closeView = v.findViewById(R.id.tv_close);
         recyclerView = v.findViewById(R.id.list_container);
 
-        LinearLayout container3 = v.findViewById(R.id.llContainer) ;
-        container3.setVisibility(View.GONE) ;
+        LinearLayout llContainer = v.findViewById(R.id.llContainer) ;
+        llContainer.setVisibility(View.GONE) ;
 
         if(getContext()!=null) {
             recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {

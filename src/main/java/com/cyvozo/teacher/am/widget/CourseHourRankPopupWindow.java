@@ -177,42 +177,42 @@ public class CourseHourRankPopupWindow extends PopupWindow implements View.OnCli
 
             case R.id.textViewShareWx:
                 Bitmap shareWxBitmap = captureView(this.rlContainer);
-                HashMap<String, String> map = new HashMap<>();
+                HashMap<String, String> wxMap = new HashMap<>();
                 if (shareWxBitmap != null) {
                     UMImage image = new UMImage(context, shareWxBitmap);
                     share(SHARE_MEDIA.WEIXIN, image);
                 }
-                map.put("channel", "wechat");
-                EventStatisticUtils.onEventWithMap(context, "classhourlist_showofflist_share", map);
+                wxMap.put("channel", "wechat");
+                EventStatisticUtils.onEventWithMap(context, "classhourlist_showofflist_share", wxMap);
                 dismiss();
                 break;
             case R.id.textViewSharePyq:
                 Bitmap sharePyqBitmap = captureView(this.rlContainer);
-                HashMap<String, String> map2 = new HashMap<>();
+                HashMap<String, String> pyqMap = new HashMap<>();
                 if (sharePyqBitmap != null) {
                     UMImage image = new UMImage(context, sharePyqBitmap);
                     share(SHARE_MEDIA.WEIXIN_CIRCLE, image);
                 }
-                map2.put("channel", "pyq");
-                EventStatisticUtils.onEventWithMap(context, "classhourlist_showofflist_share", map2);
+                pyqMap.put("channel", "pyq");
+                EventStatisticUtils.onEventWithMap(context, "classhourlist_showofflist_share", pyqMap);
                 dismiss();
                 break;
             case R.id.textViewShareQQ:
                 Bitmap shareQQBitmap = captureView(this.rlContainer);
-                HashMap<String, String> map3 = new HashMap<>();
+                HashMap<String, String> qqMap = new HashMap<>();
                 if (shareQQBitmap != null) {
                     UMImage image = new UMImage(context, shareQQBitmap);
                     share(SHARE_MEDIA.QQ, image);
                 }
-                map3.put("channel", "qq");
-                EventStatisticUtils.onEventWithMap(context, "classhourlist_showofflist_share", map3);
+                qqMap.put("channel", "qq");
+                EventStatisticUtils.onEventWithMap(context, "classhourlist_showofflist_share", qqMap);
                 dismiss();
                 break;
             // This channel does not go through a share SDK. It saves the capture to a file and
             // hands the path to PublishTopicActivity.
             case R.id.textViewShareDk:
                 Bitmap shareDkBitmap = captureView(this.rlContainer);
-                HashMap<String, String> map4 = new HashMap<>();
+                HashMap<String, String> zmqMap = new HashMap<>();
                 String path = shareDkBitmap != null ? saveBitmap(context, shareDkBitmap) : null;
                 if (path != null) {
                     Intent intent = new Intent();
@@ -221,8 +221,8 @@ public class CourseHourRankPopupWindow extends PopupWindow implements View.OnCli
                     intent.setClass(context, PublishTopicActivity.class);
                     context.startActivity(intent);
                 }
-                map4.put("channel", "zmq");
-                EventStatisticUtils.onEventWithMap(context, "classhourlist_showofflist_share", map4);
+                zmqMap.put("channel", "zmq");
+                EventStatisticUtils.onEventWithMap(context, "classhourlist_showofflist_share", zmqMap);
                 dismiss();
                 break;
         }

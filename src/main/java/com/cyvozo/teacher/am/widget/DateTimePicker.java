@@ -229,8 +229,8 @@ public class DateTimePicker {
     /**
      * 定义分隔线以外的颜色
      */
-    public void setTextColorOut(int textColorOut1) {
-        this.textColorOut = textColorOut1;
+    public void setTextColorOut(int textColorOut) {
+        this.textColorOut = textColorOut;
         updateTextColorOut();
     }
 
@@ -261,8 +261,8 @@ public class DateTimePicker {
     /**
      * 设置分隔线的颜色
      */
-    public void setDividerColor(int dividerColor1) {
-        this.dividerColor = dividerColor1;
+    public void setDividerColor(int dividerColor) {
+        this.dividerColor = dividerColor;
         updateDividerColor();
     }
 
@@ -278,15 +278,15 @@ public class DateTimePicker {
     /**
      * 设置开始时间Year
      */
-    public void setStartYear(int startYear1) {
-        this.startYear = startYear1;
+    public void setStartYear(int startYear) {
+        this.startYear = startYear;
     }
 
     /**
      * 设置结束时间End
      */
-    public void setEndYear(int endYear1) {
-        this.endYear = endYear1;
+    public void setEndYear(int endYear) {
+        this.endYear = endYear;
     }
 
 

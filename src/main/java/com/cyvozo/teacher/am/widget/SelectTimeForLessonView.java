@@ -254,10 +254,10 @@ public class SelectTimeForLessonView extends RelativeLayout {
             e.printStackTrace();
         }
 
-        Date selectDate1 = DateUtils.parseDate(selectDate);
+        Date selectedDay = DateUtils.parseDate(selectDate);
 
         // Only the day of month is compared; any other day counts as the following day.
-        if (lessonTime.get(Calendar.DAY_OF_MONTH) == selectDate1.getDate()) { // 是同一天
+        if (lessonTime.get(Calendar.DAY_OF_MONTH) == selectedDay.getDate()) { // 是同一天
             // Gives the minute of day in UTC+8 whatever the device zone. For example, 10:30 there
             // is 630, and the same time the next day is 630 + 1440 = 2070.
             return ((lessonTime.getTimeInMillis() + 8 * 3600000) % 86400000) / 1000 / 60;

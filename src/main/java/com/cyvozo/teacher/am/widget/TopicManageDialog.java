@@ -426,15 +426,15 @@ public class TopicManageDialog extends DialogFragment implements View.OnClickLis
         topAdapter = new TopicManageDialogAdapter(null);
         bottomAdapter = new TopicManageDialogAdapter(null);
 
-        LinearLayoutManager layoutManager1 = new LinearLayoutManager(getContext());
-        layoutManager1.setOrientation(RecyclerView.HORIZONTAL);
-        recyclerTop.setLayoutManager(layoutManager1);
+        LinearLayoutManager topLayoutManager = new LinearLayoutManager(getContext());
+        topLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
+        recyclerTop.setLayoutManager(topLayoutManager);
         recyclerTop.setAdapter(topAdapter);
         topAdapter.setNewData(buildOwnerActions());
 
-        LinearLayoutManager layoutManager2 = new LinearLayoutManager(getContext());
-        layoutManager2.setOrientation(RecyclerView.HORIZONTAL);
-        recyclerBottom.setLayoutManager(layoutManager2);
+        LinearLayoutManager bottomLayoutManager = new LinearLayoutManager(getContext());
+        bottomLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
+        recyclerBottom.setLayoutManager(bottomLayoutManager);
         recyclerBottom.setAdapter(bottomAdapter);
         bottomAdapter.setNewData(buildViewerActions());
         initListener();

@@ -22,10 +22,10 @@ class PrepareLessonRegularCsFilter(
     gradeId: Int?,
     subject: String,
     baseV: BaseV,
-    tv1: TextView,
+    tv: TextView,
     anchor: View,
     callback: FilterCallback?
-) : SingleFilter(stub, baseV, tv1, anchor, callback) {
+) : SingleFilter(stub, baseV, tv, anchor, callback) {
 
     val gradeId = gradeId
     val subject = subject

@@ -31,8 +31,8 @@ class PrepareLessonRegularCwFilter(
     stub: LinkedHashMap<FilterLabel.FilterLabelType, FilterLabel?>,
     subject: String,
     baseV: BaseV,
-    tv1: TextView,
-    tv2: TextView,
+    csTextView: TextView,
+    questionTextView: TextView,
     anchor: View,
     callback: FilterCallback?
 ) : BaseFilter(baseV, anchor, stub) {
@@ -60,7 +60,7 @@ class PrepareLessonRegularCwFilter(
             null,
             subject,
             baseV,
-            tv1,
+            csTextView,
             anchor,
             createCallbackCs()
         )
@@ -71,7 +71,7 @@ class PrepareLessonRegularCwFilter(
             filterMapOfPairs(FilterLabel.FilterLabelType.TYPE_QUESTION to stub.getQuestion()),
             subject,
             baseV,
-            tv2,
+            questionTextView,
             anchor,
             createCallbackCw()
         )
