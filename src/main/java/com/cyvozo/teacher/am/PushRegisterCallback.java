@@ -14,12 +14,12 @@ class PushRegisterCallback implements IUmengRegisterCallback {
     }
 
     @Override
-    public void onSuccess(String s) {
-        ALog.c("ZmTeacherApplication", "device token: " + s);
+    public void onSuccess(String deviceToken) {
+        ALog.c("ZmTeacherApplication", "device token: " + deviceToken);
     }
 
     @Override
-    public void onFailure(String s, String s1) {
-        ALog.c("ZmTeacherApplication", "register failed: " + s + " " + s1);
+    public void onFailure(String code, String message) {
+        ALog.c("ZmTeacherApplication", "register failed: " + code + " " + message);
     }
 }

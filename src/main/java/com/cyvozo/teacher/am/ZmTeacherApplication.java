@@ -465,10 +465,10 @@ public class ZmTeacherApplication extends App {
 
             @Override
             protected void onSuccess(User user) throws Exception {
-                User user1 = UserSession.getCurrentUser();
+                User currentUser = UserSession.getCurrentUser();
                 // Nothing is copied while the entry state is unchanged, even if other fields
                 // differ. A server state of 3 is never taken over.
-                boolean flag = user1.getTeacherEntryState() == user.getTeacherEntryState();
+                boolean flag = currentUser.getTeacherEntryState() == user.getTeacherEntryState();
                 if (flag) {
                     return;
                 }
@@ -476,20 +476,20 @@ public class ZmTeacherApplication extends App {
                 if (user.getTeacherEntryState() == User.ENTRY) {
                     return;
                 }
-                user1.setTeacherEntryState(user.getTeacherEntryState());
-                user1.setGradeNames(user.getGradeNames());
-                user1.setHasTeacherCertificate(user.isHasTeacherCertificate());
-                user1.setNotTeacher(user.getNotTeacher());
-                user1.setRealName(user.getRealName());
-                user1.setSubjectNames(user.getSubjectNames());
-                user1.setTeaId(user.getTeaId());
-                user1.setTeacherOA(user.getTeacherOA());
-                user1.setTimeType(user.getTimeType());
-                user1.setRoleType(user.getRoleType());
-                user1.setFirstSubject(user.getFirstSubject());
-                user1.setFirstSubjectCode(user.getFirstSubjectCode());
-                user1.setTeaTaughtStuGrade(user.getTeaTaughtStuGrade());
-                user1.setTeaTaughtStuGradeCode(user.getTeaTaughtStuGradeCode());
+                currentUser.setTeacherEntryState(user.getTeacherEntryState());
+                currentUser.setGradeNames(user.getGradeNames());
+                currentUser.setHasTeacherCertificate(user.isHasTeacherCertificate());
+                currentUser.setNotTeacher(user.getNotTeacher());
+                currentUser.setRealName(user.getRealName());
+                currentUser.setSubjectNames(user.getSubjectNames());
+                currentUser.setTeaId(user.getTeaId());
+                currentUser.setTeacherOA(user.getTeacherOA());
+                currentUser.setTimeType(user.getTimeType());
+                currentUser.setRoleType(user.getRoleType());
+                currentUser.setFirstSubject(user.getFirstSubject());
+                currentUser.setFirstSubjectCode(user.getFirstSubjectCode());
+                currentUser.setTeaTaughtStuGrade(user.getTeaTaughtStuGrade());
+                currentUser.setTeaTaughtStuGradeCode(user.getTeaTaughtStuGradeCode());
 
                 // The user is saved first, and then RecruitTeacherEvent is handed to the default
                 // EventBus.
@@ -525,12 +525,12 @@ public class ZmTeacherApplication extends App {
         NetApiWrapper.getUserSubjectAndPhaseOfStudying().subscribe(new ZmTeacherObserver<User>(false) {
             @Override
             protected void onSuccess(User user) throws Exception {
-                User user1 = UserSession.getCurrentUser();
+                User currentUser = UserSession.getCurrentUser();
                 // Only the four subject and grade fields are taken from the response.
-                user1.setFirstSubject(user.getFirstSubject());
-                user1.setFirstSubjectCode(user.getFirstSubjectCode());
-                user1.setTeaTaughtStuGrade(user.getTeaTaughtStuGrade());
-                user1.setTeaTaughtStuGradeCode(user.getTeaTaughtStuGradeCode());
+                currentUser.setFirstSubject(user.getFirstSubject());
+                currentUser.setFirstSubjectCode(user.getFirstSubjectCode());
+                currentUser.setTeaTaughtStuGrade(user.getTeaTaughtStuGrade());
+                currentUser.setTeaTaughtStuGradeCode(user.getTeaTaughtStuGradeCode());
                 UserSession.saveUser(getAppContext());
             }
 

@@ -15,10 +15,10 @@ object AnimUtils {
      * only when the set starts, not when this is called.
      */
     fun contentViewIn(contentView : View){
-        val animator1 = ObjectAnimator.ofFloat(contentView, View.ALPHA, 0f, 1f)
-        val animator2 = ObjectAnimator.ofFloat(contentView, View.TRANSLATION_Y, dpToPx(40).toFloat(),0f)
+        val fadeIn = ObjectAnimator.ofFloat(contentView, View.ALPHA, 0f, 1f)
+        val slideUp = ObjectAnimator.ofFloat(contentView, View.TRANSLATION_Y, dpToPx(40).toFloat(),0f)
         val set = AnimatorSet()
-        set.playTogether(animator1,animator2)
+        set.playTogether(fadeIn,slideUp)
         set.duration = getInteger2(android.R.integer.config_longAnimTime).toLong()
 
         set.addListener(object:AnimatorListenerAdapter(){

@@ -1010,15 +1010,15 @@ public class AppNavigator {
 
     public static void openStudyReportFromBase(@Nullable BaseV baseView,
                                                @Nullable ActionLoading loading,
+                                               int userId,
+                                               int teacherId,
+                                               int stuUserId,
                                                int stuId,
-                                               int grade,
-                                               int subject,
-                                               int term,
-                                               @NonNull String grade1,
-                                               @NonNull String subject1) {
+                                               @NonNull String grade,
+                                               @NonNull String subject) {
        // This does no null check itself; the null view and loading are passed on to
        // StudyReportUtils unchanged.
-       StudyReportUtils.toStudyReport(baseView, loading, stuId, grade, subject, term, grade1, subject1);
+       StudyReportUtils.toStudyReport(baseView, loading, userId, teacherId, stuUserId, stuId, grade, subject);
     }
 
 

@@ -114,8 +114,8 @@ public class AppSdkInitializer {
                 }
 
                 @Override
-                public void onFailure(String s, String s1) {
-                    ALog.c("ZmTeacherApplication", "register failed: " + s + " " + s1);
+                public void onFailure(String code, String message) {
+                    ALog.c("ZmTeacherApplication", "register failed: " + code + " " + message);
                 }
             });
             pushAgent.setMessageHandler(new UmengMessageHandler() {

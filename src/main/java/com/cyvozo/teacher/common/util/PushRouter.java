@@ -443,15 +443,15 @@ public class PushRouter {
                             if (splitParams.get("lessonId") == null || splitParams.get("lessonMode") == null) {
                                 return;
                             }
-                            long lessonId2 = Long.parseLong(splitParams.get("lessonId"));
+                            long detailLessonId = Long.parseLong(splitParams.get("lessonId"));
                             int lessonMode = Integer.parseInt(splitParams.get("lessonMode"));
                             String lessonType = splitParams.get("lessonType");
                             // Zero ids and zero modes count as missing, and all three values must
                             // be present.
-                            if (lessonId2 == 0 || lessonMode == 0 || lessonType == null) {
+                            if (detailLessonId == 0 || lessonMode == 0 || lessonType == null) {
                                 return;
                             }
-                            bundle.putLong("lessonId", lessonId2);
+                            bundle.putLong("lessonId", detailLessonId);
                             bundle.putInt("lessonMode", lessonMode);
                             bundle.putString("lessonType", lessonType);
                             if (UserRoleUtils.isNotChildrenBU()) {
