@@ -27,12 +27,12 @@ class  ClockInSelectQuestionBankFragment :SimpleFragment () {
         val bundle = Bundle()
         bundle.putBoolean(FROM_STUDENT_CLOCK_IN, true)
 
-        val listDataFragment =KnowledgePointFragment()
-        val listDataFragment2 =TextBookFragment()
-        listDataFragment.arguments = bundle
-        listDataFragment2.arguments = bundle
-        fragments.add(listDataFragment)
-        fragments.add(listDataFragment2)
+        val knowledgeFragment =KnowledgePointFragment()
+        val textBookFragment =TextBookFragment()
+        knowledgeFragment.arguments = bundle
+        textBookFragment.arguments = bundle
+        fragments.add(knowledgeFragment)
+        fragments.add(textBookFragment)
     }
 
     private fun initTitle(){

@@ -44,11 +44,11 @@ class  ListSelectDialogFragment<T> constructor(
     // 按 HolderData 的实际类型注册对应的 holder
     inline fun <reified T : BaseHolder<*>> register() {
         val holderManager = adapter.holderManager
-        val c1 = SuperTypeResolver.resolveTypeArgument(T::class.java,HolderData::class.java)
-        if (c1 != null) {
+        val dataClass = SuperTypeResolver.resolveTypeArgument(T::class.java,HolderData::class.java)
+        if (dataClass != null) {
             // Holders are keyed by the hash of the data class name. If no type argument resolves,
             // nothing is registered.
-            holderManager.holderClasses[c1.name.hashCode()] = T::class.java
+            holderManager.holderClasses[dataClass.name.hashCode()] = T::class.java
 
         }
     }
