@@ -121,12 +121,12 @@ public final class DevMenu implements ShakeDetector.OnShakeListener {
                         if (fragment != null) {
                             FragmentManager childFragmentManager = fragment.getChildFragmentManager();
                             if (childFragmentManager != null) {
-                                List<Fragment> fragments1 = childFragmentManager.getFragments();
-                                if (fragments1 != null) {
-                                    for (Fragment fragment1 : fragments1) {
+                                List<Fragment> childFragments = childFragmentManager.getFragments();
+                                if (childFragments != null) {
+                                    for (Fragment childFragment : childFragments) {
                                         // 子Fragment是否实现了菜单提供者接口
-                                        if (fragment1 instanceof MenuProvider) {
-                                            ((MenuProvider) fragment1).addMenuItems(items);
+                                        if (childFragment instanceof MenuProvider) {
+                                            ((MenuProvider) childFragment).addMenuItems(items);
                                         }
                                     }
                                 }
