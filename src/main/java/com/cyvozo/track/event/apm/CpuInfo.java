@@ -160,14 +160,14 @@ class CpuInfo {
     /**
      * 从给定字符串中找到特定元素的索引
      */
-    private int getIndex(String strLine, String s1) {
+    private int getIndex(String strLine, String key) {
         // 转换为小写，使搜索不区分大小写
         strLine = strLine.toLowerCase();
-        s1 = s1.toLowerCase();
-        if (strLine.contains(s1)) {
+        key = key.toLowerCase();
+        if (strLine.contains(key)) {
             String[] temp = strLine.split("\\s+");
             for (int i = 0; i < temp.length; i++) {
-                if (temp[i].contains(s1)) {
+                if (temp[i].contains(key)) {
                     return i;
                 }
             }

@@ -159,7 +159,7 @@ public class RpcInfoInterceptor implements Interceptor {
             if (code != 200 && !isTrackServer(request.url().toString()) && isZmDomain(request.url().host())) {
                 trackRpcEvent(request, response, startTime, String.valueOf(code), null);
             }
-        } catch (Exception e2) {
+        } catch (Exception ignored) {
         }
 
         return response;
@@ -213,7 +213,7 @@ public class RpcInfoInterceptor implements Interceptor {
             if (!TextUtils.isEmpty(traceString)) {
                 return request.newBuilder().addHeader(ZM_TRACE_HEADER, traceString).build();
             }
-        } catch (Throwable e3) {
+        } catch (Throwable ignored) {
             // do nothing
         }
         return request;
@@ -404,7 +404,7 @@ public class RpcInfoInterceptor implements Interceptor {
                         }
                     }
                 }
-            } catch (Exception e2) {
+            } catch (Exception ignored) {
                 // no op
             }
 
@@ -451,7 +451,7 @@ public class RpcInfoInterceptor implements Interceptor {
                         }
                     }
                 }
-            } catch (Exception e2) {
+            } catch (Exception ignored) {
                 // no op
             }
 
@@ -459,7 +459,7 @@ public class RpcInfoInterceptor implements Interceptor {
             // This is the reporting overhead: now minus start minus execTime. For example, start
             // 1000, execTime 350 and now 1370 give 20 ms.
             ZLog.d(TAG, "trackRpcEvent, interceptor cost time: " + (ServerTimestampManager.getInstance().getClientTime() - startTime - rpcModel.execTime));
-        } catch (Exception e2) {
+        } catch (Exception ignored) {
             // do nothing
         }
     }

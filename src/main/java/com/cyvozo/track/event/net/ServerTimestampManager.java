@@ -71,12 +71,12 @@ public class ServerTimestampManager {
                         OkHttpClient okHttpClient = ZMTrackerConfig.getInstance().getOkHttpClient();
                         Request request = new Request.Builder().url(mGetServerTimestampUrl).build();
 
-                        long time0 = System.currentTimeMillis();
+                        long sendTime = System.currentTimeMillis();
                         Response response = okHttpClient.newCall(request).execute();
                         if (response.body() != null) {
-                            long time1 = System.currentTimeMillis();
+                            long receiveTime = System.currentTimeMillis();
                             // Assumes equal latency in both directions.
-                            long halfRttTime = (time1 - time0) / 2;
+                            long halfRttTime = (receiveTime - sendTime) / 2;
 
                             String json = response.body().string();
                             TimeJsonBean bean = ZMTrackerConfig.getInstance().getGson().fromJson(json, TimeJsonBean.class);
@@ -89,7 +89,7 @@ public class ServerTimestampManager {
                                     // For example, sent at 10000 and received at 10200 give
                                     // halfRtt 100. A server value of 50000 then gives timeDiff =
                                     // 50000 - 10200 + 100 = 39900.
-                                    timeDiff = timeFromServer - time1 + halfRttTime;
+                                    timeDiff = timeFromServer - receiveTime + halfRttTime;
 
                                     isSynced = true;
                                 }

@@ -172,8 +172,8 @@ public class ZmOkHttpEventListener extends EventListener {
                 mApmNetwork.setUrl(url);
                 mApmNetwork.setHttpLibType("okhttp");
             }
-        } catch (Throwable e1) {
-            ZLog.d(TAG, "callStart: " + e1.toString());
+        } catch (Throwable e) {
+            ZLog.d(TAG, "callStart: " + e.toString());
         }
     }
 

@@ -83,8 +83,8 @@ public class ZmOkHttpWebSocketEventListener extends EventListener {
                 mCallStart = System.currentTimeMillis();
                 ZLog.d(TAG, "callStart: ");
             }
-        } catch (Throwable e1) {
-            ZLog.d(TAG, "callStart: " + e1.toString());
+        } catch (Throwable e) {
+            ZLog.d(TAG, "callStart: " + e.toString());
         }
     }
 
