@@ -137,20 +137,20 @@ public class FacePagerController implements AdapterView.OnItemClickListener {
         viewPager.setCurrentItem(1);
         currentPage = 0;
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
-            public void onPageSelected(final int arg0) {
-                currentPage = arg0 - 1;
-                updateIndicator(arg0);
+            public void onPageSelected(final int position) {
+                currentPage = position - 1;
+                updateIndicator(position);
 
                 // indicators.size() - 1 is the last pager index. Landing on a blank end page
                 // bounces to the nearest grid, for example 0 to 1 and 3 to 2. The bounce fires
                 // onPageSelected again, which corrects currentPage.
-                if (arg0 == indicators.size() - 1 || arg0 == 0) {
-                    if (arg0 == 0) {
-                        viewPager.setCurrentItem(arg0 + 1);
+                if (position == indicators.size() - 1 || position == 0) {
+                    if (position == 0) {
+                        viewPager.setCurrentItem(position + 1);
                         indicators.get(1).setBackgroundResource(R.drawable.shape_faceview_indicator_selected_dot);
                     } else {
-                        viewPager.setCurrentItem(arg0 - 1);
-                        indicators.get(arg0 - 1).setBackgroundResource(R.drawable.shape_faceview_indicator_selected_dot);
+                        viewPager.setCurrentItem(position - 1);
+                        indicators.get(position - 1).setBackgroundResource(R.drawable.shape_faceview_indicator_selected_dot);
                     }
                 }
             }

@@ -108,9 +108,9 @@ public class FacePanelView2 implements AdapterView.OnItemClickListener {
 
         pageViews = new ArrayList<>();
 
-        View v1 = new View(context);
-        v1.setBackgroundColor(Color.TRANSPARENT);
-        pageViews.add(v1);
+        View firstBlank = new View(context);
+        firstBlank.setBackgroundColor(Color.TRANSPARENT);
+        pageViews.add(firstBlank);
 
         adapters = new ArrayList<>();
 
@@ -124,9 +124,9 @@ public class FacePanelView2 implements AdapterView.OnItemClickListener {
             pageViews.add(view);
         }
 
-        View v2 = new View(context);
-        v2.setBackgroundColor(Color.TRANSPARENT);
-        pageViews.add(v2);
+        View lastBlank = new View(context);
+        lastBlank.setBackgroundColor(Color.TRANSPARENT);
+        pageViews.add(lastBlank);
     }
 
     public interface OnFaceClickListener {
