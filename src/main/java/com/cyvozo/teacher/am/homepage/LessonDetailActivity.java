@@ -1578,7 +1578,7 @@ public class LessonDetailActivity extends BaseMvpLceActivity<RefreshLayout,Lesso
     }
 
     @Override
-    public void showToast(String toast) {
+    public void showChargeTeacherMobile(String toast) {
         if (TextUtils.isEmpty(toast)) return;
 
         // The text received here is kept as the number to dial, and initSwipeLayout starts the

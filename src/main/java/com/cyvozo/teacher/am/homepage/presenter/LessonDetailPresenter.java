@@ -309,7 +309,7 @@ public class LessonDetailPresenter extends DisposablePresenter<LessonDetailView>
             @Override
             protected void onSuccess(String phone) throws Exception {
                 if (getView() != null) {
-                    getView().showToast(phone);
+                    getView().showChargeTeacherMobile(phone);
                 }
             }
 

@@ -33,7 +33,7 @@ public interface LessonDetailView extends MvpLceView<LessonDetailModel> {
      */
     void showHomeworkResult(Boolean value);
 
-    void showToast(String tip);
+    void showChargeTeacherMobile(String tip);
 
     void showHomeworkSet();
 
