@@ -152,15 +152,15 @@ public class WebViewActivity extends BaseMvpActivity<HomepageBaseView, TeacherPr
         public void onResult(SHARE_MEDIA media) {
             ALog.c("plat", "platform" + media);
             if (media.name().equals("WEIXIN_FAVORITE")) {
-                showToast3(" 收藏成功啦");
+                showToast(" 收藏成功啦");
             } else {
-                showToast3(" 分享成功啦");
+                showToast(" 分享成功啦");
             }
         }
 
         @Override
         public void onError(SHARE_MEDIA media, Throwable throwable) {
-            showToast3("分享出错啦");
+            showToast("分享出错啦");
             if (throwable != null) {
                 ALog.c("throw", "throw:" + throwable.getMessage());
             }
@@ -168,7 +168,7 @@ public class WebViewActivity extends BaseMvpActivity<HomepageBaseView, TeacherPr
 
         @Override
         public void onCancel(SHARE_MEDIA media) {
-            showToast3(" 分享取消了");
+            showToast(" 分享取消了");
         }
     };
 
@@ -612,7 +612,7 @@ public class WebViewActivity extends BaseMvpActivity<HomepageBaseView, TeacherPr
                                                 }
                                             });
                                 } else {
-                                    showToast3("请到设置中添加相关权限");
+                                    showToast("请到设置中添加相关权限");
                                 }
                             }
                         });
@@ -625,7 +625,7 @@ public class WebViewActivity extends BaseMvpActivity<HomepageBaseView, TeacherPr
     private void copyShareLink() {
         if (shareModel != null) {
             ClipboardUtils.copyText(shareModel.getLink(), this);
-            showToast3("复制链接成功");
+            showToast("复制链接成功");
         }
     }
 
@@ -693,7 +693,7 @@ public class WebViewActivity extends BaseMvpActivity<HomepageBaseView, TeacherPr
                     }
                 });
             } else {
-                showToast3("权限申请失败");
+                showToast("权限申请失败");
             }
         }
     }
@@ -962,17 +962,17 @@ public class WebViewActivity extends BaseMvpActivity<HomepageBaseView, TeacherPr
 
                         @Override
                         public void onResult(SHARE_MEDIA platform) {
-                            showToast3("分享成功啦");
+                            showToast("分享成功啦");
                         }
 
                         @Override
                         public void onError(SHARE_MEDIA platform, Throwable t) {
-                            showToast3("分享失败啦");
+                            showToast("分享失败啦");
                         }
 
                         @Override
                         public void onCancel(SHARE_MEDIA platform) {
-                            showToast3(" 分享取消了");
+                            showToast(" 分享取消了");
                         }
                     });
             ShareBoardConfig config = new ShareBoardConfig();

@@ -334,14 +334,6 @@ public abstract class BaseMvpActivity<V extends MvpView, P extends MvpPresenter<
         ToastUtil.showToast(getApplicationContext(), msg);
     }
 
-    protected void showToast2(String msg) {
-        showToast(msg);
-    }
-
-    protected void showToast3(String msg) {
-        showToast(msg);
-    }
-
     @Override
     public final void startActivity3(@NonNull Class<? extends Activity> activityClazz) {
         startActivity2(activityClazz, TransitionType.CAN_BACK);

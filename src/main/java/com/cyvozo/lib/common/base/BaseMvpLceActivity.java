@@ -444,16 +444,8 @@ public abstract class BaseMvpLceActivity<CV extends View, M, V extends MvpLceVie
         this.pageName = pageName;
     }
 
-    protected void showToast2(String msg) {
-        ToastUtil.showToast(getApplicationContext(), msg);
-    }
-
     protected void showToast(String msg) {
-        showToast2(msg);
-    }
-
-    protected void showToast3(String msg) {
-        showToast2(msg);
+        ToastUtil.showToast(getApplicationContext(), msg);
     }
 
     @Override

@@ -376,7 +376,7 @@ public class AddAndChangeTimeLessonActivity extends BaseMvpActivity<AddLessonVie
             if (permissions.length == 0 || grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 callChargeTeacher();
             } else {
-                showToast3("请允许拨号权限后再试");
+                showToast("请允许拨号权限后再试");
             }
         }
     }
@@ -563,7 +563,7 @@ public class AddAndChangeTimeLessonActivity extends BaseMvpActivity<AddLessonVie
         switch (v.getId()) {
             case R.id.tvSelectedNum:
                 if (selectedLessons.size() == 0) {
-                    showToast3("尚未选择课程");
+                    showToast("尚未选择课程");
                     return;
                 }
                 showSelectedLessons();
@@ -600,7 +600,7 @@ public class AddAndChangeTimeLessonActivity extends BaseMvpActivity<AddLessonVie
                     if (lessonModel.getDuration() == originalDuration && lessonModel.getStartTimeLong() == originalStartTime) {
                         int[] lessonPos = calcLessonPosition(lessonModel);
                         removeLesson(lessonPos[0], lessonPos[1], lessonModel);
-                        showToast3("课程时间无变化，请重新选择。");
+                        showToast("课程时间无变化，请重新选择。");
                         return;
                     }
                     String startTime = DateUtils.formatMillis(lessonModel.getStartTimeLong(), DateUtils.getDateTimeFormat());
@@ -618,7 +618,7 @@ public class AddAndChangeTimeLessonActivity extends BaseMvpActivity<AddLessonVie
     @Override
     public void setButtonsEnabled(boolean isNetError, boolean isShowErrorView) {
         showErrorTip();
-        showToast3(isNetError ? "网络错误，请稍后再试" : "系统错误，请稍后再试");
+        showToast(isNetError ? "网络错误，请稍后再试" : "系统错误，请稍后再试");
         if (isShowErrorView) {
             contentView.setVisibility(View.GONE);
             rlError.setVisibility(View.VISIBLE);
@@ -673,7 +673,7 @@ public class AddAndChangeTimeLessonActivity extends BaseMvpActivity<AddLessonVie
         EventStatisticUtils.onEventWithLabel(this, "开课页-真实开课成功", lessonLabel);
         EventBus.getDefault().post(new LessonMessageEvent(1));
         showErrorTip();
-        showToast3("开课成功");
+        showToast("开课成功");
         Bundle bundle = new Bundle();
         bundle.putSerializable("lessonIds", openLessonResultModel);
         startActivity2(ArrangeCoursesSuccessActivity.class, TransitionType.JUST_FINISH.setExtras(bundle));
@@ -715,7 +715,7 @@ public class AddAndChangeTimeLessonActivity extends BaseMvpActivity<AddLessonVie
 
     @Override
     public void hideLoading() {
-        showToast3("课程有变化，请留意");
+        showToast("课程有变化，请留意");
         back2Pre();
 
     }
@@ -1043,7 +1043,7 @@ public class AddAndChangeTimeLessonActivity extends BaseMvpActivity<AddLessonVie
         //是否可以拖动
         if (isDragging) {
             if (startCell.isBeforeTime()) {
-                showToast3("开课时间不能早于当前时间");
+                showToast("开课时间不能早于当前时间");
                 return false;
             }
         }
@@ -1170,7 +1170,7 @@ public class AddAndChangeTimeLessonActivity extends BaseMvpActivity<AddLessonVie
         }
         if (!canDrag) {
             if (isDragging) {
-                showToast3("课程时间冲突，请重新选择");
+                showToast("课程时间冲突，请重新选择");
             } else {
                 CustomDialog dialog = new CustomDialog(this);
                 dialog.setContentText(MessageFormat.format("当前所选的时段不足{0}分钟", lessonDuration));
@@ -1198,7 +1198,7 @@ public class AddAndChangeTimeLessonActivity extends BaseMvpActivity<AddLessonVie
         //是否可以拖动
         if (isDragging) {
             if (startCell.isBeforeTime()) {
-                showToast3("开课时间不能早于当前时间");
+                showToast("开课时间不能早于当前时间");
                 return false;
             }
         }
@@ -1261,7 +1261,7 @@ public class AddAndChangeTimeLessonActivity extends BaseMvpActivity<AddLessonVie
         }
         if (!isFree) {
             if (isDragging) {
-                showToast3("课程时间冲突，请重新选择");
+                showToast("课程时间冲突，请重新选择");
             } else {
                 CustomDialog dialog = new CustomDialog(this);
                 dialog.setContentText(MessageFormat.format("当前所选的时段不足{0}分钟", lessonDuration));
@@ -1283,7 +1283,7 @@ public class AddAndChangeTimeLessonActivity extends BaseMvpActivity<AddLessonVie
     private void addLesson(int x, int y, int column, int row) {
         // show limit tip
         if (selectedLessons.size() == 10) {
-            showToast3("一次最多开10节课");
+            showToast("一次最多开10节课");
             return;
         }
         // cell height
@@ -1834,7 +1834,7 @@ public class AddAndChangeTimeLessonActivity extends BaseMvpActivity<AddLessonVie
 
     private void showSelectLessonDialog(int type) {
         if (studentModel == null || studentModel.getStudentInfo() == null) {
-            showToast3("您还没有学生");
+            showToast("您还没有学生");
             return;
         }
         ArrayList<AddLessonsStudentModel.StudentInfo> studentInfoList = new ArrayList<>(presenter.getStudentInfoList());
@@ -1974,7 +1974,7 @@ public class AddAndChangeTimeLessonActivity extends BaseMvpActivity<AddLessonVie
     private void callChargeTeacher() {
         final String chargeTeacherPhone = studentModel.getStudentInfo().getChargeTeacherMobile();
         if (chargeTeacherPhone == null || !RegexUtils.isValidPhone(chargeTeacherPhone)) {
-            showToast3("该生班主任电话号码缺失，请联系客服人员");
+            showToast("该生班主任电话号码缺失，请联系客服人员");
             return;
         }
         if (checkCallPermission()) {

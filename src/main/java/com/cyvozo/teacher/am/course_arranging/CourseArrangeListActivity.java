@@ -261,7 +261,7 @@ public class CourseArrangeListActivity extends BaseMvpLceActivity<RefreshLayout,
     @Override
     public void clearLessons() {
         // Reports a failed load-more. It re-enables pull-to-refresh and hides the loading overlay.
-        showToast2("加载异常，点击重试");
+        showToast("加载异常，点击重试");
         this.contentView.setEnabled(true);
         adapter.loadMoreFail();
         onRetry();
@@ -488,7 +488,7 @@ public class CourseArrangeListActivity extends BaseMvpLceActivity<RefreshLayout,
     @Override
     public void showException(Throwable e, boolean isTimeout) {
         String msg = isTimeout ? "网络异常" : "获取失败";
-        showToast2(msg);
+        showToast(msg);
     }
 
     @Override
@@ -521,7 +521,7 @@ public class CourseArrangeListActivity extends BaseMvpLceActivity<RefreshLayout,
      */
     @Override
     public void showErrorCode(int index, String msg) {
-        showToast2(msg);
+        showToast(msg);
         EventBus.getDefault().post(new LessonMessageEvent(1));
         adapter.notifyItemChanged(index);
     }

@@ -543,7 +543,7 @@ public class SmartTestLessonDetailActivity extends BaseMvpActivity<SmartTestLess
         if (finishPage)
             errorView.setVisibility(View.VISIBLE);
         if (message != null)
-            showToast3(message);
+            showToast(message);
     }
 
     /**
@@ -686,7 +686,7 @@ public class SmartTestLessonDetailActivity extends BaseMvpActivity<SmartTestLess
     @Override
     public void hideProgress() {
         onRefresh();
-        showToast3("操作失败,请重试");
+        showToast("操作失败,请重试");
     }
 
     @Override
@@ -723,7 +723,7 @@ public class SmartTestLessonDetailActivity extends BaseMvpActivity<SmartTestLess
      */
     @Override
     public void timeout() {
-        showToast3(getResources().getString(R.string.time_up));
+        showToast(getResources().getString(R.string.time_up));
         llBottom.setVisibility(View.GONE);
         rlCountdown.setVisibility(View.GONE);
         rlStudentFootView.setVisibility(View.GONE);

@@ -100,7 +100,7 @@ public class ChildBUCourseWareSearchActivity extends BaseMvpActivity<CourseWareS
     private void doSearch() {
         searchKeyword = editTextSearch.getText().toString();
         if (TextUtils.isEmpty(searchKeyword)) {
-            showToast3("\u8bf7\u8f93\u5165\u8bfe\u4ef6\u540d\u79f0");
+            showToast("\u8bf7\u8f93\u5165\u8bfe\u4ef6\u540d\u79f0");
             textViewSearchTip.setVisibility(View.GONE);
             dividerView.setVisibility(View.INVISIBLE);
             if (type == 3) {
@@ -264,12 +264,12 @@ public class ChildBUCourseWareSearchActivity extends BaseMvpActivity<CourseWareS
 
     @Override
     public void showRefreshError(Throwable error, boolean isNetError) {
-        showToast3(isNetError ? getString(R.string.net_exception) : "\u641c\u7d22\u5931\u8d25");
+        showToast(isNetError ? getString(R.string.net_exception) : "\u641c\u7d22\u5931\u8d25");
     }
 
     @Override
     public void showMessage(String msg) {
-        showToast3(msg);
+        showToast(msg);
         // A failed search page arrives here; past page 1 it was a load-more.
         if (type != 3 && pageIndex > 1) {
             commonWareAdapter.loadMoreFail();
@@ -513,7 +513,7 @@ public class ChildBUCourseWareSearchActivity extends BaseMvpActivity<CourseWareS
                     if (!model.isSelected()) {
                         // The limit is checked only when adding. Deselecting is always allowed.
                         if (prepareCourseWareView.getSelectList().size() == selectLimit) {
-                            showToast3("\u5df2\u9009\u8bfe\u4ef6\u6570\u5df2\u6ee1");
+                            showToast("\u5df2\u9009\u8bfe\u4ef6\u6570\u5df2\u6ee1");
                             return;
                         }
                     }
@@ -536,7 +536,7 @@ public class ChildBUCourseWareSearchActivity extends BaseMvpActivity<CourseWareS
                     }
                     if (!model.isSelected()) {
                         if (prepareCourseWareView.getSelectList().size() == selectLimit) {
-                            showToast3("\u5df2\u9009\u8bfe\u4ef6\u6570\u5df2\u6ee1");
+                            showToast("\u5df2\u9009\u8bfe\u4ef6\u6570\u5df2\u6ee1");
                             return;
                         }
                     }

@@ -336,7 +336,7 @@ public class OneByOneCourseWareSearchActivity extends BaseMvpActivity<CourseWare
 
     @Override
     public void showMessage(String message) {
-        showToast3(message);
+        showToast(message);
         // A failed search page arrives here; past page 1 it was a load-more.
         if (pageIndex > 1) {
             publicAdapter.loadMoreFail();
@@ -345,7 +345,7 @@ public class OneByOneCourseWareSearchActivity extends BaseMvpActivity<CourseWare
 
     @Override
     public void showRefreshError(Throwable e, boolean noNetwork) {
-        showToast3(noNetwork ? getString(R.string.net_exception) : "搜索失败");
+        showToast(noNetwork ? getString(R.string.net_exception) : "搜索失败");
     }
 
     @Override
@@ -930,7 +930,7 @@ public class OneByOneCourseWareSearchActivity extends BaseMvpActivity<CourseWare
         // The emptiness check is on untrimmed text, so a keyword made only of spaces is still
         // searched. An empty keyword clears the current list and leaves pageIndex unchanged.
         if (TextUtils.isEmpty(keyword)) {
-            showToast3("请输入课件名称");
+            showToast("请输入课件名称");
             dividerView.setVisibility(View.INVISIBLE);
             if (categoryFilter.getId() == 3) {
                 personalAdapter.setNewData(null);

@@ -173,9 +173,9 @@ public class PreviewZmlActivity extends BaseMvpActivity<CourseWareMainView,Cours
         // Both outcomes put status back to COLLECTION and redraw, reversing the CANCEL_COLLECTED
         // set in processClick.
         if (isCollected) {
-            showToast3("网络错误，请重试");
+            showToast("网络错误，请重试");
         } else {
-            showToast3("取消收藏失败");
+            showToast("取消收藏失败");
         }
         status = CourseWareStatus.COLLECTION;
         refreshStatusView();
@@ -274,7 +274,7 @@ public class PreviewZmlActivity extends BaseMvpActivity<CourseWareMainView,Cours
 
     @Override
     public void showLoadError(Throwable e, boolean isNetworkError) {
-        showToast3(isNetworkError ? getString(R.string.net_exception) : "查看失败");
+        showToast(isNetworkError ? getString(R.string.net_exception) : "查看失败");
     }
 
     @Override
@@ -408,12 +408,12 @@ public class PreviewZmlActivity extends BaseMvpActivity<CourseWareMainView,Cours
         status = (CourseWareStatus) getIntent().getSerializableExtra("status");
         // mode is mandatory; status is mandatory for every mode except ONLY_WATCH.
         if (mode == null) {
-            showToast3("缺少类型");
+            showToast("缺少类型");
             finish();
             return;
         }
         if (mode != WatchMode.ONLY_WATCH && status == null) {
-            showToast3("缺少状态");
+            showToast("缺少状态");
             finish();
             return;
         }
@@ -554,7 +554,7 @@ public class PreviewZmlActivity extends BaseMvpActivity<CourseWareMainView,Cours
     @Override
     public void showUrl(String originUrl) {
         if (originUrl == null) {
-            showToast3("当前课件没有内容");
+            showToast("当前课件没有内容");
             return;
         }
         // A true result from changePage leaves pageReady false until the bridge calls reset();
@@ -580,7 +580,7 @@ public class PreviewZmlActivity extends BaseMvpActivity<CourseWareMainView,Cours
     @Override
     public void openFilter() {
 
-        showToast3("收藏失败");
+        showToast("收藏失败");
         // Puts status back to NOT_COLLECTION and redraws.
         status = CourseWareStatus.NOT_COLLECTION;
         refreshStatusView();
@@ -588,13 +588,13 @@ public class PreviewZmlActivity extends BaseMvpActivity<CourseWareMainView,Cours
 
     @Override
     public void openSearch() {
-        showToast3("收藏成功");
+        showToast("收藏成功");
     }
 
     @Override
     public void enableActions() {
         EventStatisticUtils.onEventWithLabel(this, "课件库-我的课件-移出成功", "详情页移出");
-        showToast3("取消收藏成功");
+        showToast("取消收藏成功");
     }
 
     @Override

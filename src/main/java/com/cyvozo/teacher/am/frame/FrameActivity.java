@@ -317,7 +317,7 @@ public class FrameActivity extends BaseMvpActivity<MainView, MainPresenter> impl
         }
         long current = System.currentTimeMillis();
         if (current - this.lastBackPressTime > 2000) {
-            showToast3("再按一次退出程序");
+            showToast("再按一次退出程序");
             this.lastBackPressTime = System.currentTimeMillis();
         } else {
             exitToHome();
@@ -836,7 +836,7 @@ public class FrameActivity extends BaseMvpActivity<MainView, MainPresenter> impl
                                 e.printStackTrace();
                             }
                         } else {
-                            showToast3("不好意思，没有获取到存储权限。请检查相应设置");
+                            showToast("不好意思，没有获取到存储权限。请检查相应设置");
                         }
                     });
                 }
@@ -854,7 +854,7 @@ public class FrameActivity extends BaseMvpActivity<MainView, MainPresenter> impl
     public void showAddPoints(AddPointsModel addPointsModel) {
         // A null model or zero points shows no toast.
         if (addPointsModel != null && addPointsModel.getEranPoints() != 0) {
-            showToast3("发帖成功获得" + addPointsModel.getEranPoints() + "彩虹币");
+            showToast("发帖成功获得" + addPointsModel.getEranPoints() + "彩虹币");
         }
     }
 

@@ -213,13 +213,13 @@ public class AddTextPaperActivity extends BaseMvpActivity<HomeActionView, Teachi
 
     @Override
     public void showSubmitError(Throwable e, boolean isNetworkError) {
-        showToast3(isNetworkError ? getString(R.string.net_exception) : "获取课本失败");
+        showToast(isNetworkError ? getString(R.string.net_exception) : "获取课本失败");
     }
 
     @Override
     public void showStudentSubjects(List<StudentSubjectModel> subjectModels) {
         if (subjectModels == null || subjectModels.size() == 0) {
-            showToast3("没有对应学科");
+            showToast("没有对应学科");
         } else {
             pickerItems.clear();
             pickerItems.addAll(subjectModels);
@@ -239,7 +239,7 @@ public class AddTextPaperActivity extends BaseMvpActivity<HomeActionView, Teachi
 
     @Override
     public void showUploadError(Throwable e, boolean isNetworkError) {
-        showToast3(isNetworkError ? getString(R.string.net_exception) : "获取科目类型失败");
+        showToast(isNetworkError ? getString(R.string.net_exception) : "获取科目类型失败");
     }
 
     @Override
@@ -532,7 +532,7 @@ public class AddTextPaperActivity extends BaseMvpActivity<HomeActionView, Teachi
                 // Book types need a version picked first, because the request takes
                 // selectedBookVersion.
                 if (TextUtils.isEmpty(selectedBookVersion)) {
-                    showToast3("请先选择教材版本");
+                    showToast("请先选择教材版本");
                     break;
                 }
 
@@ -570,7 +570,7 @@ public class AddTextPaperActivity extends BaseMvpActivity<HomeActionView, Teachi
                         // throws in readInt. Returning before dismiss keeps the dialog open for
                         // correction.
                         if (readInt(etCurrentScore) > parseFullScore(tvTestFullScore)) {
-                            showToast3("实际成绩不能大于满分");
+                            showToast("实际成绩不能大于满分");
                             return;
                         }
 
@@ -578,7 +578,7 @@ public class AddTextPaperActivity extends BaseMvpActivity<HomeActionView, Teachi
                             // Rank order is checked only when both ranks are filled; a class rank
                             // above the school rank is rejected.
                             if (readInt(etClassRank) > readInt(etSchoolRank)) {
-                                showToast3("学校排名不能小于班级排名");
+                                showToast("学校排名不能小于班级排名");
                                 return;
                             }
                         }
@@ -632,13 +632,13 @@ public class AddTextPaperActivity extends BaseMvpActivity<HomeActionView, Teachi
         // Result code 1 equals RESULT_FIRST_USER, not RESULT_OK, so the caller has to check for 1.
         setResult(1);
         finish();
-        showToast3("试卷添加成功");
+        showToast("试卷添加成功");
     }
 
 
     @Override
     public void showRefreshError(Throwable e, boolean isNetworkError) {
-        showToast3(isNetworkError ? getString(R.string.net_exception) : "上传试卷失败");
+        showToast(isNetworkError ? getString(R.string.net_exception) : "上传试卷失败");
     }
 
     @NonNull
@@ -659,7 +659,7 @@ public class AddTextPaperActivity extends BaseMvpActivity<HomeActionView, Teachi
 
     @Override
     public void showNetworkError(Throwable e, boolean isNetworkError) {
-        showToast3(isNetworkError ? getString(R.string.net_exception) : "上传图片失败");
+        showToast(isNetworkError ? getString(R.string.net_exception) : "上传图片失败");
     }
 
     private String readText(TextView view) {
@@ -709,7 +709,7 @@ public class AddTextPaperActivity extends BaseMvpActivity<HomeActionView, Teachi
 
     @Override
     public void showLoadError(Throwable e, boolean isNetworkError) {
-        showToast3(isNetworkError ? getString(R.string.net_exception) : "获取教材版本失败");
+        showToast(isNetworkError ? getString(R.string.net_exception) : "获取教材版本失败");
     }
 
     private void updateConfirmButton() {

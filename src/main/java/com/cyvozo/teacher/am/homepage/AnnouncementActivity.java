@@ -236,7 +236,7 @@ public class AnnouncementActivity extends BaseMvpLceActivity<RefreshLayout, Anno
 
     @Override
     public void clearAnnouncements() {
-        showToast2("加载异常，点击重试");
+        showToast("加载异常，点击重试");
         contentView.setEnabled(true);
         adapter.loadMoreFail();
     }

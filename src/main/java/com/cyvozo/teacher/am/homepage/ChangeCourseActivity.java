@@ -380,7 +380,7 @@ public class ChangeCourseActivity extends BaseMvpLceActivity<ViewGroup, ChangeCo
         // Other subscribers get a LessonMessageEvent, and the caller receives isAdjust=true before
         // this screen closes.
         EventBus.getDefault().post(new LessonMessageEvent(2));
-        showToast2("换课成功");
+        showToast("换课成功");
         final Intent intent = new Intent();
         intent.putExtra("isAdjust", true);
         setResult(RESULT_OK, intent);
@@ -391,7 +391,7 @@ public class ChangeCourseActivity extends BaseMvpLceActivity<ViewGroup, ChangeCo
     @Override
     public void showChangeError(Throwable e, boolean pullToRefresh) {
         // On a refresh a generic network message is shown; otherwise the error's own message.
-        this.showToast2(pullToRefresh ? getString(R.string.net_exception) : e.getMessage());
+        this.showToast(pullToRefresh ? getString(R.string.net_exception) : e.getMessage());
     }
 
     @Override
@@ -453,7 +453,7 @@ public class ChangeCourseActivity extends BaseMvpLceActivity<ViewGroup, ChangeCo
 
     @Override
     public void showSaveError(Throwable e, boolean pullToRefresh) {
-        this.showToast2(pullToRefresh ? getString(R.string.net_exception) : e.getMessage());
+        this.showToast(pullToRefresh ? getString(R.string.net_exception) : e.getMessage());
     }
 
     /**

@@ -178,7 +178,7 @@ public class ClassifyMessageActivity extends BaseMvpLceActivity<RefreshLayout, M
         /**
          * 同意换课失败
          */
-        showToast2(pullToRefresh ? getString(com.cyvozo.teacher.am.R.string.net_exception) : "同意换课失败");
+        showToast(pullToRefresh ? getString(com.cyvozo.teacher.am.R.string.net_exception) : "同意换课失败");
     }
 
     @Override
@@ -229,12 +229,12 @@ public class ClassifyMessageActivity extends BaseMvpLceActivity<RefreshLayout, M
 
     @Override
     public void showWarnLoadError(Throwable e, boolean pullToRefresh) {
-        showToast2(pullToRefresh ? "网络异常" : "获取失败");
+        showToast(pullToRefresh ? "网络异常" : "获取失败");
     }
 
     @Override
     public void showWarnError(Throwable e, boolean pullToRefresh) {
-        showToast2(pullToRefresh ? getString(com.cyvozo.teacher.am.R.string.net_exception) : "拒绝换课失败");
+        showToast(pullToRefresh ? getString(com.cyvozo.teacher.am.R.string.net_exception) : "拒绝换课失败");
     }
 
     @Override
@@ -271,7 +271,7 @@ public class ClassifyMessageActivity extends BaseMvpLceActivity<RefreshLayout, M
     @Override
     public void markWarnRead() {
         // Load-more failure: refresh is re-enabled and the footer offers a tap to retry.
-        showToast2("加载异常，点击重试");
+        showToast("加载异常，点击重试");
         contentView.setEnabled(true);
         messageAdapter.loadMoreFail();
     }
@@ -337,7 +337,7 @@ public class ClassifyMessageActivity extends BaseMvpLceActivity<RefreshLayout, M
             }
 
         } else {
-            showToast2("您已在app反馈过此课程，请勿重复提交");
+            showToast("您已在app反馈过此课程，请勿重复提交");
         }
     }
 

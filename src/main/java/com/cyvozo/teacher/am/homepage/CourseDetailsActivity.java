@@ -317,17 +317,17 @@ public class CourseDetailsActivity extends BaseMvpLceActivity<RefreshLayout, Cou
 
     @Override
     public void showOperateError(Throwable e, boolean isOffLine) {
-        showToast2(isOffLine ? "网络异常" : e.getMessage());
+        showToast(isOffLine ? "网络异常" : e.getMessage());
     }
 
     @Override
     public void showActionError(Throwable e, boolean isOffLine) {
-        showToast2(isOffLine ? "网络异常" : e.getMessage());
+        showToast(isOffLine ? "网络异常" : e.getMessage());
     }
 
     @Override
     public void showLoadError(Throwable e, boolean isOffLine) {
-        showToast2(isOffLine ? "网络异常" : e.getMessage());
+        showToast(isOffLine ? "网络异常" : e.getMessage());
     }
 
     @Override
@@ -344,7 +344,7 @@ public class CourseDetailsActivity extends BaseMvpLceActivity<RefreshLayout, Cou
 
     @Override
     public void showRequestError(Throwable e, boolean isOffLine) {
-        showToast2(isOffLine ? "网络异常" : e.getMessage());
+        showToast(isOffLine ? "网络异常" : e.getMessage());
     }
 
     @Override
@@ -371,7 +371,7 @@ public class CourseDetailsActivity extends BaseMvpLceActivity<RefreshLayout, Cou
         }
         // After a successful time change the detail is reloaded so the new time and actions show.
         if (requestCode == REQUEST_CHANGE_TIME) {
-            showToast2("时间更换成功");
+            showToast("时间更换成功");
             loadData(false);
         }
     }
@@ -413,7 +413,7 @@ public class CourseDetailsActivity extends BaseMvpLceActivity<RefreshLayout, Cou
                     presenter.arrangeHomework(courseModel.getLessonId());
                 } else {
                     // 不可用状态, 点击提示设置完课程内容才能布置作业
-                    showToast2("设置完课程内容才能布置作业");
+                    showToast("设置完课程内容才能布置作业");
                 }
                 break;
             case "A1":
@@ -472,7 +472,7 @@ public class CourseDetailsActivity extends BaseMvpLceActivity<RefreshLayout, Cou
                     EventStatisticUtils.onEvent(this, "课程详情-查看课件");
                 } else {
                     // 不可用状态, 点击提示设置完课程内容才能查看课件
-                    showToast2("设置完课程内容才能查看课件");
+                    showToast("设置完课程内容才能查看课件");
                 }
                 break;
             case "E":
@@ -571,7 +571,7 @@ public class CourseDetailsActivity extends BaseMvpLceActivity<RefreshLayout, Cou
             if (permissions.length == 0 || grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 isFastClick();
             } else {
-                showToast2("请允许拨号权限后再试");
+                showToast("请允许拨号权限后再试");
             }
         }
     }
@@ -590,11 +590,11 @@ public class CourseDetailsActivity extends BaseMvpLceActivity<RefreshLayout, Cou
                 // the start has already passed. Only more than 4 hours ahead opens the change
                 // page.
                 if (timeDeportRemain >= 0 && timeDeportRemain <= 4 * 60 * 60 * 1000) {
-                    showToast2("上课前4小时内不允许更换时间哦");
+                    showToast("上课前4小时内不允许更换时间哦");
                     return;
                 }
                 if (timeDeportRemain < 0) {
-                    showToast2("已经过了上课时间, 无法换课哦");
+                    showToast("已经过了上课时间, 无法换课哦");
                     return;
                 }
                 Bundle bundle = new Bundle();
@@ -633,7 +633,7 @@ public class CourseDetailsActivity extends BaseMvpLceActivity<RefreshLayout, Cou
                     });
                     EventStatisticUtils.onEvent(this, "课程详情-呼叫班主任");
                 } else {
-                    showToast2("该学生暂无班主任，如有疑问可联系客服。");
+                    showToast("该学生暂无班主任，如有疑问可联系客服。");
                 }
                 break;
             // 取消课程
@@ -641,7 +641,7 @@ public class CourseDetailsActivity extends BaseMvpLceActivity<RefreshLayout, Cou
                 operateDialog.dismiss();
                 // 0 blocks cancellation with a hint. Any other value asks for confirmation first.
                 if (courseModel.getIsCancelLesson() == 0) {
-                    showToast2("上课前4小时内不允许取消课程哦");
+                    showToast("上课前4小时内不允许取消课程哦");
                 } else {
                     customDialog = new CustomDialog(this);
                     customDialog.setContentText("是否取消当前课程");

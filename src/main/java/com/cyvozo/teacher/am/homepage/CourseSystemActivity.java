@@ -265,7 +265,7 @@ public class CourseSystemActivity extends BaseMvpLceActivity<View, ArrayList<Mul
     public void showLoadError(Throwable e, boolean pullToRefresh) {
         // pullToRefresh selects the network message; otherwise the textbook-version message is
         // shown.
-        showToast2(pullToRefresh ? getString(R.string.net_exception) : "获取教材版本失败");
+        showToast(pullToRefresh ? getString(R.string.net_exception) : "获取教材版本失败");
     }
 
     @NonNull
@@ -415,7 +415,7 @@ public class CourseSystemActivity extends BaseMvpLceActivity<View, ArrayList<Mul
 
     @Override
     public void showMessage(String errorMsg) {
-        showToast2(errorMsg);
+        showToast(errorMsg);
     }
 
     public void processMessageEvent(Object object) {

@@ -221,7 +221,7 @@ public class CyvozoEventActivity extends BaseMvpLceActivity<RefreshLayout, Objec
     @Override
     public void clearEvents() {
         // Load-more failure path: refresh is re-enabled and the footer offers a retry.
-        showToast2("加载异常，点击重试");
+        showToast("加载异常，点击重试");
         refreshLayout.setEnabled(true);
         adapter.loadMoreFail();
     }

@@ -374,7 +374,7 @@ public class EvaluateClassAdviserActivity extends BaseMvpActivity<EvaluateCommen
     @Override
     public void showResultError(Throwable e, boolean netException) {
         // Network failures show a fixed message; other errors show the exception's own message.
-        showToast3(netException ? getString(R.string.net_exception) : e.getMessage());
+        showToast(netException ? getString(R.string.net_exception) : e.getMessage());
     }
 
     @Override
@@ -457,7 +457,7 @@ public class EvaluateClassAdviserActivity extends BaseMvpActivity<EvaluateCommen
 
     @Override
     public void showTagError(Throwable e, boolean netException) {
-        showToast3(netException ? getString(R.string.net_exception) : e.getMessage());
+        showToast(netException ? getString(R.string.net_exception) : e.getMessage());
     }
 
     /**
@@ -465,13 +465,13 @@ public class EvaluateClassAdviserActivity extends BaseMvpActivity<EvaluateCommen
      */
     @Override
     public void showEmptyTags() {
-        showToast3("提交成功");
+        showToast("提交成功");
         back2Pre();
     }
 
     @Override
     public void showSubmitError(Throwable e, boolean netException) {
-        showToast3(netException ? getString(R.string.net_exception) : e.getMessage());
+        showToast(netException ? getString(R.string.net_exception) : e.getMessage());
     }
 
     @Override

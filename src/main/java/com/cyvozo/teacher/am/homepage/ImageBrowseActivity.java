@@ -61,12 +61,12 @@ public class ImageBrowseActivity extends BaseMvpActivity<ReviewView, Achievement
 
     @Override
     public void showReviewPage() {
-        showToast3("保存成功");
+        showToast("保存成功");
     }
 
     @Override
     public void hideReviewPage() {
-        showToast3("保存失败");
+        showToast("保存失败");
     }
 
     /**
@@ -213,7 +213,7 @@ public class ImageBrowseActivity extends BaseMvpActivity<ReviewView, Achievement
                 // The toast still shows.
                 initSwipeFinishLayout();
             }
-            showToast3("删除成功");
+            showToast("删除成功");
         }
     }
 

@@ -145,7 +145,7 @@ public class InputKnowledgePointActivity extends BaseMvpActivity<BaseHomepageVie
         String knowledgePoint = etKnowledge.getText().toString().trim();
         // Whitespace-only input counts as empty because the text is trimmed.
         if (TextUtils.isEmpty(knowledgePoint)) {
-            showToast3("您还未输入课程内容");
+            showToast("您还未输入课程内容");
         } else {
             selectedPoint = new CourseSystemLevelTwo(true, knowledgePoint);
             //带入值

@@ -984,12 +984,12 @@ public class LessonDetailActivity extends BaseMvpLceActivity<RefreshLayout,Lesso
     public void showDetailError(Throwable e, boolean pullToRefresh) {
         // A pull-to-refresh failure shows a generic network message; a first-load failure shows
         // the error's own message.
-        showToast2(pullToRefresh ? "网络异常" : e.getMessage());
+        showToast(pullToRefresh ? "网络异常" : e.getMessage());
     }
 
     @Override
     public void showCheckError(Throwable e, boolean pullToRefresh) {
-        showToast2(pullToRefresh ? "网络异常" : e.getMessage());
+        showToast(pullToRefresh ? "网络异常" : e.getMessage());
     }
 
     @Override
@@ -1004,7 +1004,7 @@ public class LessonDetailActivity extends BaseMvpLceActivity<RefreshLayout,Lesso
 
     @Override
     public void showHomeworkError(Throwable throwable, boolean b) {
-        showToast2(b ? "网络异常" : throwable.getMessage());
+        showToast(b ? "网络异常" : throwable.getMessage());
     }
 
     @Override
@@ -1012,7 +1012,7 @@ public class LessonDetailActivity extends BaseMvpLceActivity<RefreshLayout,Lesso
         // Only RESULT_OK reloads: after a time change, with a confirmation toast, or after the
         // homework screen.
         if (requestCode == TIME_CHANGE_REQUEST_CODE && resultCode == RESULT_OK) {
-            showToast2("时间更换成功");
+            showToast("时间更换成功");
             loadData(true);
         } else if (resultCode == RESULT_OK && requestCode == HOMEWORK_VIEW_REQUEST_CODE) {
             loadData(true);
@@ -1066,7 +1066,7 @@ public class LessonDetailActivity extends BaseMvpLceActivity<RefreshLayout,Lesso
             if (permissions.length == 0 || grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 initSwipeLayout();
             } else {
-                showToast2("请允许拨号权限后再试");
+                showToast("请允许拨号权限后再试");
             }
         }
     }
@@ -1099,7 +1099,7 @@ public class LessonDetailActivity extends BaseMvpLceActivity<RefreshLayout,Lesso
                     bundle.putSerializable("course_ware_list", (Serializable) lessonDetailModel.getHistoryCoursewareList());
                     startActivity2(CourseWareInClassListActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
                 } else {
-                    showToast2("本节课未使用课件哦");
+                    showToast("本节课未使用课件哦");
                 }
                 HashMap<String, String> map = new HashMap<>();
 
@@ -1122,13 +1122,13 @@ public class LessonDetailActivity extends BaseMvpLceActivity<RefreshLayout,Lesso
                 if (lessonDetailModel.getHomeWork() != null) {
                     if (lessonDetailModel.getHomeWork().getAfterClassHwId() != null) {
                         if (lessonDetailModel.isChildFlag()) {
-                            showToast2("zmg作业暂不支持预览，请至PC端查看");
+                            showToast("zmg作业暂不支持预览，请至PC端查看");
                         } else {
                             // For an ILA course the homework cannot be previewed until the lesson
                             // has finished or the homework has been corrected (state 2).
                             boolean ai = isIlaCourse && (lessonDetailModel.getClassState() != 2) && (lessonDetailModel.getHomeWork().getAfterClassHwState() != 2);
                             if (ai) {
-                                showToast2("AI实时生成作业, 待学生提交后方可预览");
+                                showToast("AI实时生成作业, 待学生提交后方可预览");
                             } else {
                                 ArrayList<CourseSystemLevelTwo> selectKnowledgePoints = new ArrayList<>();
                                 CourseSystemLevelTwo systemLevelTwo = new CourseSystemLevelTwo();
@@ -1207,7 +1207,7 @@ public class LessonDetailActivity extends BaseMvpLceActivity<RefreshLayout,Lesso
                     }
 
                 } else {
-                    showToast2("学生还未提交作业哦~");
+                    showToast("学生还未提交作业哦~");
                 }
 
                 break;
@@ -1414,7 +1414,7 @@ public class LessonDetailActivity extends BaseMvpLceActivity<RefreshLayout,Lesso
                             });
                             EventStatisticUtils.onEventWithLabel(LessonDetailActivity.this, "课程详情页-呼叫班主任", "正式课");
                         } else {
-                            showToast2("该学生暂无班主任，如有疑问可联系客服。");
+                            showToast("该学生暂无班主任，如有疑问可联系客服。");
                         }
                     } else {
                         studentPickDialog = new CallTeacherDialog(this, lessonDetailModel.getLessonStudentInfoList());
@@ -1430,7 +1430,7 @@ public class LessonDetailActivity extends BaseMvpLceActivity<RefreshLayout,Lesso
                                 });
                                 EventStatisticUtils.onEventWithLabel(LessonDetailActivity.this, "课程详情页-呼叫班主任", "测评课");
                             } else {
-                                showToast2("该学生暂无班主任，如有疑问可联系客服。");
+                                showToast("该学生暂无班主任，如有疑问可联系客服。");
                             }
                         });
                         studentPickDialog.show();
@@ -1439,7 +1439,7 @@ public class LessonDetailActivity extends BaseMvpLceActivity<RefreshLayout,Lesso
                     // 0 means cancelling is no longer allowed, and the toast names the 4-hour
                     // rule.
                     if (lessonDetailModel.getIsCancelLesson() == null || lessonDetailModel.getIsCancelLesson() == 0) {
-                        showToast2("上课前4小时内不允许取消课程哦");
+                        showToast("上课前4小时内不允许取消课程哦");
                     } else {
                         confirmDialog = new CustomDialog(this);
                         confirmDialog.setContentText("是否取消当前课程");
@@ -1461,11 +1461,11 @@ public class LessonDetailActivity extends BaseMvpLceActivity<RefreshLayout,Lesso
                     // both ends included) and, separately, once the start has passed. Only a start
                     // more than 4 hours away reaches the switch screen.
                     if (planLessonTime >= 0 && planLessonTime <= 1000 * 60 * 60 * 4) {
-                        showToast2("上课前4小时内不允许更换时间哦");
+                        showToast("上课前4小时内不允许更换时间哦");
                         return;
                     }
                     if (planLessonTime < 0) {
-                        showToast2("已经过了上课时间, 无法换课哦");
+                        showToast("已经过了上课时间, 无法换课哦");
                         return;
                     }
                     Bundle switchBundle = new Bundle();
@@ -1491,7 +1491,7 @@ public class LessonDetailActivity extends BaseMvpLceActivity<RefreshLayout,Lesso
                 if (evaluationModel == null || evaluationModel.getAssessmentChargeTeacher() == null) return;
                 // With -1 the evaluation screen is not opened; only the 24-hour toast appears.
                 if (evaluationModel.getAssessmentChargeTeacher() == -1) {
-                    showToast2("超过24小时不可以评价了哦~");
+                    showToast("超过24小时不可以评价了哦~");
                     return;
                 }
                 Bundle adviserBundle = new Bundle();
@@ -1527,9 +1527,9 @@ public class LessonDetailActivity extends BaseMvpLceActivity<RefreshLayout,Lesso
 
                 if (lessonDetailModel.isChildFlag()) {
                     if (assessmentFlag == 1) {
-                        showToast2("暂不支持预览课程报告，请去pc端预览");
+                        showToast("暂不支持预览课程报告，请去pc端预览");
                     } else {
-                        showToast2("暂不支持评价，请去pc端操作");
+                        showToast("暂不支持评价，请去pc端操作");
                     }
 
                 } else {
@@ -1539,7 +1539,7 @@ public class LessonDetailActivity extends BaseMvpLceActivity<RefreshLayout,Lesso
                         EventStatisticUtils.onEventWithLabel(LessonDetailActivity.this, "课程详情页-课后-课堂总结", isRegularLesson ? "查看正式课" : "查看测评课");
                     } else if (assessmentFlag == 5 || assessmentFlag == 0) {
                         if (!isRegularLesson) {
-                            showToast2("请前往客户端填写总结");
+                            showToast("请前往客户端填写总结");
                         } else {
                             Bundle summaryBundle = new Bundle();
                             summaryBundle.putLong("lessonId", lessonId);
@@ -1558,7 +1558,7 @@ public class LessonDetailActivity extends BaseMvpLceActivity<RefreshLayout,Lesso
 
     @Override
     public void showCancelError(Throwable throwable, boolean b) {
-        showToast2(b ? "网络异常" : throwable.getMessage());
+        showToast(b ? "网络异常" : throwable.getMessage());
     }
 
     @Override

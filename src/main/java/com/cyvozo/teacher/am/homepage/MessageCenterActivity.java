@@ -219,7 +219,7 @@ public class MessageCenterActivity extends BaseMvpLceActivity<RefreshLayout, Lis
 
     @Override
     public void showMessageError(Throwable err, boolean pullToRefresh) {
-        showToast2("读取失败");
+        showToast("读取失败");
     }
 
     @NonNull

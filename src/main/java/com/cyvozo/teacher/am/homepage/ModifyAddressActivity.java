@@ -226,19 +226,19 @@ public class ModifyAddressActivity extends BaseMvpActivity<HomeNavigationView, A
         // Checks run in the order name, phone, region, detail address. Only the first failure is
         // reported.
         if (TextUtils.isEmpty(getTrimmedText(editTextReceiverName))) {
-            showToast3("请输入收货人姓名");
+            showToast("请输入收货人姓名");
             return false;
         }
         if (!isFastClick()) {
-            showToast3("请输入正确的手机号");
+            showToast("请输入正确的手机号");
             return false;
         }
         if (TextUtils.isEmpty(province)) {
-            showToast3("请选择所在地区");
+            showToast("请选择所在地区");
             return false;
         }
         if (TextUtils.isEmpty(getTrimmedText(editTextReceiverAddress))) {
-            showToast3("请输入详细地址");
+            showToast("请输入详细地址");
             return false;
         }
         return true;
@@ -337,7 +337,7 @@ public class ModifyAddressActivity extends BaseMvpActivity<HomeNavigationView, A
      */
     @Override
     public void onHelpClick() {
-        showToast3("新增地址成功");
+        showToast("新增地址成功");
         EventBus.getDefault().post(new AddressModifyEvent());
         back2Pre();
     }
@@ -347,7 +347,7 @@ public class ModifyAddressActivity extends BaseMvpActivity<HomeNavigationView, A
      */
     @Override
     public void onLogoutClick() {
-        showToast3("新增地址失败");
+        showToast("新增地址失败");
     }
 
     /**
@@ -355,7 +355,7 @@ public class ModifyAddressActivity extends BaseMvpActivity<HomeNavigationView, A
      */
     @Override
     public void onScheduleClick() {
-        showToast3("删除失败");
+        showToast("删除失败");
     }
 
     /**
@@ -363,7 +363,7 @@ public class ModifyAddressActivity extends BaseMvpActivity<HomeNavigationView, A
      */
     @Override
     public void onMessageClick() {
-        showToast3("删除地址成功");
+        showToast("删除地址成功");
         EventBus.getDefault().post(new AddressDeleteEvent());
         back2Pre();
     }
@@ -373,7 +373,7 @@ public class ModifyAddressActivity extends BaseMvpActivity<HomeNavigationView, A
      */
     @Override
     public void onSettingsClick() {
-        showToast3("编辑地址成功");
+        showToast("编辑地址成功");
         EventBus.getDefault().post(new AddressModifyEvent());
         EventStatisticUtils.onEvent(this, "my_setup_saveaddress");
         back2Pre();
@@ -384,7 +384,7 @@ public class ModifyAddressActivity extends BaseMvpActivity<HomeNavigationView, A
      */
     @Override
     public void onProfileClick() {
-        showToast3("编辑地址失败");
+        showToast("编辑地址失败");
     }
 
     @Override

@@ -168,7 +168,7 @@ public class MyOrderActivity extends BaseMvpLceActivity<RefreshLayout, MyOrderMo
      */
     @Override
     public void clearOrders() {
-        showToast2("加载异常，点击重试");
+        showToast("加载异常，点击重试");
         refreshLayout.setEnabled(true);
         orderAdapter.loadMoreFail();
     }

@@ -130,7 +130,7 @@ public class OrderTrackActivity extends BaseMvpLceActivity<RefreshLayout, OrderT
             ClipData mClipData = ClipData.newPlainText("Label", trackModel.getNumber());
             cmb.setPrimaryClip(mClipData);
 
-            showToast2("运单编号已复制到剪切板");
+            showToast("运单编号已复制到剪切板");
         }
     }
 

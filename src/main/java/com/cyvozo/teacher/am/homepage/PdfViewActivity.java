@@ -56,7 +56,7 @@ public class PdfViewActivity extends BaseMvpActivity<FileDownloadView, PdfViewPr
             // leave the overlay over the page.
             case MSG_ERROR:
                 showDownloadDone();
-                showToast3("请确定打开的文件类型是pdf文件");
+                showToast("请确定打开的文件类型是pdf文件");
                 break;
             case MSG_LOAD:
                 // The result comes back through loadComplete, which hides the overlay, or through

@@ -184,7 +184,7 @@ public class SearchStudentActivity extends BaseMvpLceActivity<RefreshLayout, MyS
         if (!StringUtils.isEmpty(key)) {
             presenter.loadStudentList(false, key);
         } else {
-            showToast2("请输入学生姓名");
+            showToast("请输入学生姓名");
         }
     }
 
@@ -209,7 +209,7 @@ public class SearchStudentActivity extends BaseMvpLceActivity<RefreshLayout, MyS
     public void showError(Throwable e, boolean pullToRefresh) {
         loading.setVisibility(View.GONE);
         // The message depends on the pullToRefresh flag that the presenter passes in.
-        showToast2(pullToRefresh ? getString(R.string.net_exception) : "搜索出错了");
+        showToast(pullToRefresh ? getString(R.string.net_exception) : "搜索出错了");
     }
 
     @Override

@@ -403,7 +403,7 @@ class StudyClockInCalendarActivity : BaseActivity<StudyClockInCalendarView, Stud
                                 InputUtils.showKeyboard(editTextComment, this)
                             }
                         } else if (item.checkInState == 2) {
-                            showToast3("您不能再次评论")
+                            showToast("您不能再次评论")
                         }
                     }
                     R.id.img_like -> {//点赞

@@ -544,7 +544,7 @@ class StudyClockInTaskDetailActivity : BaseActivity<StudyClockInTaskDetailView, 
                         }
 
                     } else if (recordsBean.checkInState == 2) {
-                        showToast3("您不能再次评论")
+                        showToast("您不能再次评论")
                     }
                 }
                 //点赞

@@ -200,7 +200,7 @@ public class TeachRecordActivity extends BaseMvpActivity<CalendarView2, StudentD
             // Shows a toast instead of sharing when no record has been set for the current tab
             // yet.
             if (records == null || records.length == 0 || records[currentPosition] == null) {
-                showToast3("暂无数据哦");
+                showToast("暂无数据哦");
             } else {
                 Bundle bundle = new Bundle();
                 // The share screen receives the tab index (0–3) and the matching record.

@@ -288,7 +288,7 @@ public class WriteSummaryActivity extends BaseMvpLceActivity<ViewGroup, CourseSu
                     if (length > maxLength) {
                         editTextContent.setText(s.subSequence(0, maxLength));//修改回去之前的值
                         editTextContent.setSelection(maxLength);
-                        showToast2("最大输入" + maxLength + "字");
+                        showToast("最大输入" + maxLength + "字");
                     }
                 }
                 editTextContent.addTextChangedListener(this);//在加上文本改变监听事件
@@ -662,7 +662,7 @@ public class WriteSummaryActivity extends BaseMvpLceActivity<ViewGroup, CourseSu
             @Override
             public void setAudioShortTipView() {
                 Log.e("AudioRecordListener", "setAudioShortTipView");
-                showToast2("语音点评至少15s哦");
+                showToast("语音点评至少15s哦");
                 updateRecordState(false);
                 rrlHoldDown.getParent().requestDisallowInterceptTouchEvent(false);
             }
@@ -689,7 +689,7 @@ public class WriteSummaryActivity extends BaseMvpLceActivity<ViewGroup, CourseSu
                 // string and the duration. The button style is reset in either case.
                 audioFile = new File(audioPath.getPath());
                 if (audioFile.exists()) {
-                    showToast2("录制成功");
+                    showToast("录制成功");
                     Log.d(TAG, "duration = " + duration + ", file = " + audioFile.getAbsolutePath());
                     setRecordViewVisible(false);
                     // The bound views may already be released if the callback arrives after the
@@ -844,20 +844,20 @@ public class WriteSummaryActivity extends BaseMvpLceActivity<ViewGroup, CourseSu
         java.lang.String content = editTextContent.getText().toString();
         // assessScore stays 0 until a star is tapped, so 0 means no rating was chosen.
         if (assessScore < 1 || assessScore > 5) {
-            showToast2("请选择课堂表现!");
+            showToast("请选择课堂表现!");
             return;
         }
         // Text may be left empty only when a voice record exists.
         if ((TextUtils.isEmpty(content) || content.trim().equals(""))) {
             if (evaluationRecord == null) {
-                showToast2("请填写课堂点评!");
+                showToast("请填写课堂点评!");
                 return;
             }
         }
         // Non-empty text must have at least 40 characters after trimming, so 39 is rejected.
         // Whitespace-only text counts as empty and passes this check.
         if (content.trim().length() > 0 && content.trim().length() < 40) {
-            showToast2("文字点评至少40个字哦");
+            showToast("文字点评至少40个字哦");
             return;
         }
         java.lang.String selectedImagePathUrl = "";
@@ -882,7 +882,7 @@ public class WriteSummaryActivity extends BaseMvpLceActivity<ViewGroup, CourseSu
     public void refreshSummary() {
         EventStatisticUtils.onChildrenBUEventWithLabel(WriteSummaryActivity.this, "少儿-功能-点击任一1对1课程操作成功", "填写总结");
         EventBus.getDefault().post(new LessonMessageEvent(3, lessonId));
-        showToast2("提交成功");
+        showToast("提交成功");
         if (audioFile != null && audioFile.exists()) {
             audioFile.delete();
         }
@@ -895,12 +895,12 @@ public class WriteSummaryActivity extends BaseMvpLceActivity<ViewGroup, CourseSu
     public void showTemplateError(Throwable throwable, boolean pullToRefresh) {
         // A pull-to-refresh failure shows a generic network message; otherwise the error's own
         // message is shown.
-        showToast2(pullToRefresh ? "网络异常" : throwable.getMessage());
+        showToast(pullToRefresh ? "网络异常" : throwable.getMessage());
     }
 
     @Override
     public void showLessonsError(Throwable throwable, boolean pullToRefresh) {
-        showToast2(pullToRefresh ? "网络异常" : throwable.getMessage());
+        showToast(pullToRefresh ? "网络异常" : throwable.getMessage());
     }
 
     private void showWaveform(Float[] scores, int duration) {
@@ -977,7 +977,7 @@ public class WriteSummaryActivity extends BaseMvpLceActivity<ViewGroup, CourseSu
 
     @Override
     public void showReportError(Throwable throwable, boolean pullToRefresh) {
-        showToast2(pullToRefresh ? "网络异常" : throwable.getMessage());
+        showToast(pullToRefresh ? "网络异常" : throwable.getMessage());
     }
 
     @Override

@@ -407,7 +407,7 @@ public class ChangeHomeworkActivity extends BaseMvpActivity<AssignHomeworkView, 
                     return;
                 // Zmg homework cannot be previewed here, so only a toast is shown.
                 if (workArrangeBean.isZmgHomework()) {
-                    showToast3("zmg作业暂不支持预览，请至PC端查看");
+                    showToast("zmg作业暂不支持预览，请至PC端查看");
                 } else {
                     // 如果是标准作业，跳转作业预览
                     Bundle bundle = new Bundle();
@@ -442,7 +442,7 @@ public class ChangeHomeworkActivity extends BaseMvpActivity<AssignHomeworkView, 
             case R.id.llSelectHw:
                 if (selectedHomework == null) return;
                 if (selectedHomework.isZmgHomework()) {
-                    showToast3("zmg作业暂不支持预览，请至PC端查看");
+                    showToast("zmg作业暂不支持预览，请至PC端查看");
                     return;
                 }
                 Bundle bundle = new Bundle();

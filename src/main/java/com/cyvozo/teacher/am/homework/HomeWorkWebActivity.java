@@ -333,7 +333,7 @@ public class HomeWorkWebActivity extends BaseMvpActivity<HomeworkFeedbackView, H
             }
             LogHelper.debug("getMoreImgFromCamera, photoCount = " + num + ", data = " + data);
             if (num <= 0) {
-                showToast3("最多只能添加5张照片");
+                showToast("最多只能添加5张照片");
                 return;
             }
             PhotoPicker.builder()
@@ -408,7 +408,7 @@ public class HomeWorkWebActivity extends BaseMvpActivity<HomeworkFeedbackView, H
 
     @Override
     public void onPermissionDenied() {
-        showToast3("请到设置中添加相关权限");
+        showToast("请到设置中添加相关权限");
     }
 
     private void showPrompt(String params) throws JSONException {
@@ -675,18 +675,18 @@ public class HomeWorkWebActivity extends BaseMvpActivity<HomeworkFeedbackView, H
 
     @Override
     public void onShareSuccess() {
-        showToast3("分享成功啦");
+        showToast("分享成功啦");
         EventStatisticUtils.onEvent(this, "(h5)作业概览页-分享作业成功");
     }
 
     @Override
     public void onShareError() {
-        showToast3("分享出错啦");
+        showToast("分享出错啦");
     }
 
     @Override
     public void onShareCancel() {
-        showToast3(" 分享取消了");
+        showToast(" 分享取消了");
     }
 
     @Override
@@ -821,7 +821,7 @@ public class HomeWorkWebActivity extends BaseMvpActivity<HomeworkFeedbackView, H
                                 i.setType("image/*");
                                 startActivityForResult(Intent.createChooser(i, "选择图片"), REQUEST_PICK_IMAGE);
                             } else {
-                                showToast3("请到设置中添加相关权限");
+                                showToast("请到设置中添加相关权限");
                             }
                         });
                 return true;
@@ -847,7 +847,7 @@ public class HomeWorkWebActivity extends BaseMvpActivity<HomeworkFeedbackView, H
                                 i.setType("image/*");
                                 startActivityForResult(Intent.createChooser(i, "选择图片"), REQUEST_PICK_IMAGE);
                             } else {
-                                showToast3("请到设置中添加相关权限");
+                                showToast("请到设置中添加相关权限");
                             }
                         });
             }
@@ -864,7 +864,7 @@ public class HomeWorkWebActivity extends BaseMvpActivity<HomeworkFeedbackView, H
                                 i.setType("image/*");
                                 startActivityForResult(Intent.createChooser(i, "选择图片"), REQUEST_PICK_IMAGE);
                             } else {
-                                showToast3("请到设置中添加相关权限");
+                                showToast("请到设置中添加相关权限");
                             }
                         });
             }
@@ -1104,7 +1104,7 @@ public class HomeWorkWebActivity extends BaseMvpActivity<HomeworkFeedbackView, H
 
                     @Override
                     public void onError(Throwable throwable) {
-                        runOnUiThread(() -> showToast3("语音上传失败，请重试"));
+                        runOnUiThread(() -> showToast("语音上传失败，请重试"));
                     }
 
                     @Override

@@ -143,7 +143,7 @@ public class OldVersionStartCourseActivity extends BaseMvpActivity<StartCourseVi
      */
     private void openSelectDialog(final int tabPosition) {
         if (studentModel == null || studentModel.getStudentInfo() == null) {
-            showToast3("您还没有学生");
+            showToast("您还没有学生");
             return;
         }
         // Passes the current choices and selected days to the presenter before the dialog reads
@@ -593,7 +593,7 @@ public class OldVersionStartCourseActivity extends BaseMvpActivity<StartCourseVi
         EventStatisticUtils.onEventWithLabel(this,"开课页-真实开课成功",couNum);
         EventBus.getDefault().post(new LessonMessageEvent(1));
         hideLoading();
-        showToast3("开课成功");
+        showToast("开课成功");
 
         Bundle bundle = new Bundle();
         bundle.putSerializable("lessonIds", lessonIds);
@@ -656,7 +656,7 @@ public class OldVersionStartCourseActivity extends BaseMvpActivity<StartCourseVi
         hideLoading();
         // The toast is always shown. The full error view, which retries through resetSelection
         // when tapped, replaces the content only when showErrorUI is true.
-        showToast3(isNetworkError ? "网络错误，请稍后再试" : "系统错误，请稍后再试");
+        showToast(isNetworkError ? "网络错误，请稍后再试" : "系统错误，请稍后再试");
         if (showErrorUI) {
             contentView.setVisibility(View.GONE);
             errorView.setVisibility(View.VISIBLE);

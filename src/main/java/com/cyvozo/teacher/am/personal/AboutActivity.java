@@ -77,7 +77,7 @@ public class AboutActivity extends BaseMvpActivity<UpdateView, UpdatePresenter> 
             updateDialog.setMinVersionCode(updateModel.getMinForceUpdate());
             updateDialog.show();
         } else {
-            showToast3("当前是最新版本，不需要更新");
+            showToast("当前是最新版本，不需要更新");
         }
     }
 
@@ -126,7 +126,7 @@ public class AboutActivity extends BaseMvpActivity<UpdateView, UpdatePresenter> 
         hideLoading();
         // When pullToRefresh is true the generic network message is shown; otherwise the fixed
         // check-failed text is shown.
-        showToast3(pullToRefresh ? getString(com.cyvozo.teacher.am.R.string.net_exception) : "检测更新失败");
+        showToast(pullToRefresh ? getString(com.cyvozo.teacher.am.R.string.net_exception) : "检测更新失败");
     }
 
     @Override

@@ -210,7 +210,7 @@ public class AttentionActivity extends BaseMvpLceActivity implements AttentionFa
         if (item.getFollowStatus() == 1 || item.getFollowStatus() == 2) {
             message = "取消关注失败";
         }
-        showToast2(pullToRefresh ? getString(R.string.net_exception) : message);
+        showToast(pullToRefresh ? getString(R.string.net_exception) : message);
     }
 
     /**
@@ -260,7 +260,7 @@ public class AttentionActivity extends BaseMvpLceActivity implements AttentionFa
      */
     @Override
     public void showLoadMoreError() {
-        showToast2("加载异常，点击重试");
+        showToast("加载异常，点击重试");
         ((RefreshLayout) contentView).setEnabled(true);
         fansAdapter.loadMoreFail();
     }
@@ -355,7 +355,7 @@ public class AttentionActivity extends BaseMvpLceActivity implements AttentionFa
             } else if (followAction.contentEquals("teacher_bbs_no_follow")) {
                 rainText = "取消关注";
             }
-            showToast2(rainText + model.getEranPoints() + "彩虹币");
+            showToast(rainText + model.getEranPoints() + "彩虹币");
         }
     }
 

@@ -113,22 +113,22 @@ public class BoundAlipayActivity extends BaseMvpActivity<FansActionView, AlipayP
                                     presenter.bindAlipay(strName, strID, strAlipayAccount, strPwd,strVerificationCode);
 
                                 } else {
-                                    showToast3("验证码是6位数字");
+                                    showToast("验证码是6位数字");
                                 }
                             } else {
-                                showToast3("两次密码输入不一致");
+                                showToast("两次密码输入不一致");
                             }
                         } else {
-                            showToast3("请输入6位数字提现密码");
+                            showToast("请输入6位数字提现密码");
                         }
                     } else {
-                        showToast3("请输入正确的支付宝账号");
+                        showToast("请输入正确的支付宝账号");
                     }
                 } else {
-                    showToast3("请输入正确的身份证");
+                    showToast("请输入正确的身份证");
                 }
             } else {
-                showToast3("请输入正确的姓名");
+                showToast("请输入正确的姓名");
             }
         }
     }
@@ -151,13 +151,13 @@ public class BoundAlipayActivity extends BaseMvpActivity<FansActionView, AlipayP
     @Override
     public void onBindError(Throwable e, boolean isNetException) {
         String err_msg = isNetException ? getString(R.string.net_exception) : "绑定支付宝失败";
-        showToast3(err_msg);
+        showToast(err_msg);
     }
 
     @Override
     public void onSendCodeError(Throwable e, boolean isNetException) {
         String err_msg = isNetException ? getString(R.string.net_exception) : "发送短信验证码失败";
-        showToast3(err_msg);
+        showToast(err_msg);
     }
 
 
@@ -274,7 +274,7 @@ public class BoundAlipayActivity extends BaseMvpActivity<FansActionView, AlipayP
 
     @Override
     public void onCodeSent() {
-        showToast3("发送验证码成功");
+        showToast("发送验证码成功");
         // With 60000 ms and 1000 ms ticks, the label counts down in whole seconds from about 60.
         // The resend label stays unclickable until onFinish restores it.
         countDownTimer = new CountDownTimer(COUNTDOWN_MILLIS, 1000) {

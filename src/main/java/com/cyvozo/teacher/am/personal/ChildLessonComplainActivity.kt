@@ -40,7 +40,7 @@ class ChildLessonComplainActivity : BaseActivity<ChildComplaintView, ChildCompla
     private var state: String? = null
 
     override fun cancelSuccess() {
-        showToast3("撤销成功")
+        showToast("撤销成功")
         // Tells ChildSalaryStateEvent subscribers that a complaint changed state.
         EventBus.getDefault().post(ChildSalaryStateEvent(""))
         // Set before setUI so the cancelled view shows without a reload. Because state is now
@@ -377,7 +377,7 @@ class ChildLessonComplainActivity : BaseActivity<ChildComplaintView, ChildCompla
                         val complained = salaryComplainDetail?.isAllowComplain.booleanOrDefault()
                         // The toast tells the user a lesson can be complained about at most twice.
                         if (!complained) {
-                            showToast3("一节课只能申诉2次哦~")
+                            showToast("一节课只能申诉2次哦~")
                             return
                         }
                         // Set before the record is built, because the new Recordes takes state as
@@ -429,7 +429,7 @@ class ChildLessonComplainActivity : BaseActivity<ChildComplaintView, ChildCompla
                     }
                 } else {
                     // 申诉原因和图片都不为空, 但 申诉原因大于 200
-                    showToast3("申诉原因已超过200字")
+                    showToast("申诉原因已超过200字")
                 }
 
             }
@@ -444,7 +444,7 @@ class ChildLessonComplainActivity : BaseActivity<ChildComplaintView, ChildCompla
     }
     //计薪节课申诉提交成功后调取接口返回id
     override fun submitComplainSuccess(t: Int?) {
-        showToast3("提交成功")
+        showToast("提交成功")
         EventBus.getDefault().post(ChildSalaryStateEvent(""))
         EventReporter.trackBegin("semysalary_clicksubmit","",ChildLessonComplainActivity::class.java.name)
         // The new id is kept so a later cancel targets this complaint.

@@ -289,7 +289,7 @@ public class CollectionActivity extends BaseMvpLceActivity implements Collection
 
     @Override
     public void showCancelSuccess() {
-        showToast2("取消收藏成功");
+        showToast("取消收藏成功");
         int index = adapter.getData().indexOf(cancelTopic);
         if (index >= 0) {
             adapter.remove(index);
@@ -298,7 +298,7 @@ public class CollectionActivity extends BaseMvpLceActivity implements Collection
 
     @Override
     public void showCancelError() {
-        showToast2("取消失败");
+        showToast("取消失败");
     }
 
     /**
@@ -308,7 +308,7 @@ public class CollectionActivity extends BaseMvpLceActivity implements Collection
     public void hideLoading() {
         // Serves as the load-more failure path: loadMoreFail shows a retry footer, and refresh is
         // unblocked again.
-        showToast2("加载异常，点击重试");
+        showToast("加载异常，点击重试");
         ((RefreshLayout) contentView).setEnabled(true);
         adapter.loadMoreFail();
     }
@@ -366,7 +366,7 @@ public class CollectionActivity extends BaseMvpLceActivity implements Collection
 
     @Override
     public void showNetworkError() {
-        showToast2(getString(R.string.net_exception));
+        showToast(getString(R.string.net_exception));
     }
 
     @Override
@@ -530,13 +530,13 @@ public class CollectionActivity extends BaseMvpLceActivity implements Collection
             bundle.putInt("position", selectedPosition);
             startActivity2(TopicDetailsActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
         } else {
-            showToast2(getResources().getString(R.string.topic_delete));
+            showToast(getResources().getString(R.string.topic_delete));
         }
     }
 
     @Override
     public void showLikeError() {
-        showToast2("点赞失败");
+        showToast("点赞失败");
     }
 
 }

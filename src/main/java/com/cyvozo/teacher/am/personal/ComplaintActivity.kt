@@ -108,11 +108,11 @@ class ComplaintActivity : BaseActivity<IComplaintView, ComplaintPresent>(), ICom
         state = "3"
         setUI()
         backType = BACK_TYPE_CANCEL
-        showToast3("撤销成功")
+        showToast("撤销成功")
     }
 
     override fun submitSuccess(complainId: Int?) {
-        showToast3("递交成功")
+        showToast("递交成功")
         // classType "0" is reported as 1v1 and "2" as 1v2. Any other value sends an empty map.
         val map: HashMap<String, String> = hashMapOf()
         if (salaryDetailItem?.classType == "0") {
@@ -401,7 +401,7 @@ class ComplaintActivity : BaseActivity<IComplaintView, ComplaintPresent>(), ICom
                             // Re-complaint is allowed only when the loaded detail permits it.
                             // Otherwise only the per-lesson limit toast is shown.
                             if (!(salaryComplainDetail?.isAllowComplain.booleanOrDefault())) {
-                                showToast3("一节课只能申诉2次哦~")
+                                showToast("一节课只能申诉2次哦~")
                             } else {
                                 state = "4"
                                 val salaryDetail = intent.getStringExtra("salaryDetail")
@@ -462,7 +462,7 @@ class ComplaintActivity : BaseActivity<IComplaintView, ComplaintPresent>(), ICom
                 // The 200-character limit matches the point where the counter turns red in
                 // refreshComplainButtonStatus.
                 if (selectCount < 1 || selectCount > 200) {
-                    showToast3("申诉原因已超过200字")
+                    showToast("申诉原因已超过200字")
                     return
                 }
 

@@ -114,9 +114,9 @@ public class EntryInformationWebViewActivity extends BaseMvpActivity<UploadPictu
     @Override
     public void showUploadError(Throwable error, boolean isNetException) {
         if (isNetException) {
-            showToast3(getString(com.cyvozo.teacher.am.R.string.net_exception));
+            showToast(getString(com.cyvozo.teacher.am.R.string.net_exception));
         } else {
-            showToast3(error.getMessage());
+            showToast(error.getMessage());
         }
     }
 

@@ -145,7 +145,7 @@ public class FansActivity extends BaseMvpLceActivity implements AttentionFansVie
     if (fansInfo.getFollowStatus() == 1 || fansInfo.getFollowStatus() == 2) {
       msg = "取消关注失败";
     }
-    showToast2(isNetException ? getString(R.string.net_exception) : msg);
+    showToast(isNetException ? getString(R.string.net_exception) : msg);
   }
 
   @Override
@@ -183,7 +183,7 @@ public class FansActivity extends BaseMvpLceActivity implements AttentionFansVie
 
   @Override
   public void onLoadMoreError() {
-    showToast2("加载异常，点击重试");
+    showToast("加载异常，点击重试");
     ((RefreshLayout) contentView).setEnabled(true);
     fansAdapter.loadMoreFail();
   }
@@ -243,7 +243,7 @@ public class FansActivity extends BaseMvpLceActivity implements AttentionFansVie
     } else if (followAction.contentEquals("teacher_bbs_no_follow")) {
       msg = "取消关注";
     }
-    showToast2(msg + addPointsModel.getEranPoints() + "彩虹币");
+    showToast(msg + addPointsModel.getEranPoints() + "彩虹币");
   }
 
   // Flips the clicked item's follow state after the server accepted the change

@@ -156,7 +156,7 @@ public class FirstModifyWithdrawalsPwdActivity extends BaseMvpActivity<MessageAc
 
     @Override
     public void startSendCodeCountdown() {
-        showToast3("发送验证码成功");
+        showToast("发送验证码成功");
         // The first tick runs at start(), so the send button becomes unclickable at once and stays
         // so until onFinish.
         countDownTimer = new CountDownTimer(COUNTDOWN_MILLIS, 1000) {
@@ -186,13 +186,13 @@ public class FirstModifyWithdrawalsPwdActivity extends BaseMvpActivity<MessageAc
         // Network failures show the shared net_exception text. Any other failure shows a fixed
         // message.
         String error = onNetError ? getResources().getString(R.string.net_exception) : "发送短信验证码失败";
-        showToast3(error);
+        showToast(error);
     }
 
     @Override
     public void showSaveError(Throwable e, boolean onNetError) {
         String error = onNetError ? getResources().getString(R.string.net_exception) : "修改提现密码失败";
-        showToast3(error);
+        showToast(error);
     }
 
     @Override
@@ -221,7 +221,7 @@ public class FirstModifyWithdrawalsPwdActivity extends BaseMvpActivity<MessageAc
             InputUtils.hideKeyboard(this);
             presenter.checkVerifyCode(code);
         } else {
-            showToast3("验证码是6位数字");
+            showToast("验证码是6位数字");
             // requestFocus has no effect on a non-focusable view, so focusability is set first.
             editTextVerificationCode.setFocusable(true);
             editTextVerificationCode.requestFocus();

@@ -95,12 +95,12 @@ public class ForgetWithdrawalsPwdActivity extends BaseMvpActivity<SettingsView, 
     @Override
     public void showSaveError(Throwable e, boolean onNetError) {
         String error = onNetError ? getResources().getString(R.string.net_exception) : "保存失败";
-        showToast3(error);
+        showToast(error);
     }
 
     @Override
     public void showSetSuccess() {
-        showToast3("设置成功");
+        showToast("设置成功");
         // After a successful save the page returns to the previous screen.
         back2Pre();
     }
@@ -108,7 +108,7 @@ public class ForgetWithdrawalsPwdActivity extends BaseMvpActivity<SettingsView, 
     @Override
     public void showSendSmsError(Throwable e, boolean onNetError) {
         String error = onNetError ? getResources().getString(R.string.net_exception) : "发送短信验证码失败";
-        showToast3(error);
+        showToast(error);
     }
 
     @Override
@@ -158,7 +158,7 @@ public class ForgetWithdrawalsPwdActivity extends BaseMvpActivity<SettingsView, 
             return;
         }
         if (!RegexUtils.isSixDigits(code)) {
-            showToast3("验证码是6位数字");
+            showToast("验证码是6位数字");
             editTextCode.setFocusable(true);
             editTextCode.requestFocus();
             return;
@@ -172,7 +172,7 @@ public class ForgetWithdrawalsPwdActivity extends BaseMvpActivity<SettingsView, 
 
         // Only the length is checked here. It must be exactly 6 characters after trimming.
         if (!(pwd.length() == 6)) {
-            showToast3("新提现密码只能是6位数字");
+            showToast("新提现密码只能是6位数字");
             return;
         }
         String confirm = editTextConfirmWithdrawalsPwd.getText().toString().trim();
@@ -183,7 +183,7 @@ public class ForgetWithdrawalsPwdActivity extends BaseMvpActivity<SettingsView, 
             InputUtils.hideKeyboard(ForgetWithdrawalsPwdActivity.this);
             presenter.saveWithdrawalPassword(rsaText, code);
         } else {
-            showToast3("两次密码输入不一致");
+            showToast("两次密码输入不一致");
             editTextConfirmWithdrawalsPwd.setFocusable(true);
             editTextConfirmWithdrawalsPwd.requestFocus();
         }
@@ -233,7 +233,7 @@ public class ForgetWithdrawalsPwdActivity extends BaseMvpActivity<SettingsView, 
 
     @Override
     public void startSendCodeCountdown() {
-        showToast3("发送验证码成功");
+        showToast("发送验证码成功");
         // The first tick fires on start(), disabling the send button immediately until onFinish
         // makes it clickable again.
         countDownTimer = new CountDownTimer(COUNTDOWN_MILLIS, 1000) {

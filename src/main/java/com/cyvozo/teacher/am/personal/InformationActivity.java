@@ -209,11 +209,11 @@ public class InformationActivity extends BaseMvpLceActivity<ScrollView, Informat
                                 Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "temp.jpg")));
                         startActivityForResult(intentTake, REQUEST_CAMERA);
                     } else {
-                        showToast2("sd异常，请检查sd卡"); // 没有 sd卡
+                        showToast("sd异常，请检查sd卡"); // 没有 sd卡
                     }
 
                 } else {
-                    showToast2("请到设置中添加相关权限");
+                    showToast("请到设置中添加相关权限");
                 }
             }
         });
@@ -222,7 +222,7 @@ public class InformationActivity extends BaseMvpLceActivity<ScrollView, Informat
 
     @Override
     public void showUploadError(Throwable e, boolean pullToRefresh) {
-        showToast2("上传失败");
+        showToast("上传失败");
     }
 
     @Override
@@ -474,7 +474,7 @@ public class InformationActivity extends BaseMvpLceActivity<ScrollView, Informat
                             photoDialog.dismiss();
                         } else {
                             photoDialog.dismiss();
-                            showToast2("请到设置中添加相关权限");
+                            showToast("请到设置中添加相关权限");
                         }
                     }
                 });
@@ -509,14 +509,14 @@ public class InformationActivity extends BaseMvpLceActivity<ScrollView, Informat
 
     @Override
     public void showUpdateError(Throwable e, boolean pullToRefresh) {
-        showToast2("保存头像失败");
+        showToast("保存头像失败");
     }
 
     @Override
     public void showUpdateSuccess() {
         // Shows the locally cropped bitmap; the avatar URL is not reloaded.
         imageViewHead.setImageBitmap(headBitmap);
-        showToast2("保存头像成功");
+        showToast("保存头像成功");
     }
 
     /**

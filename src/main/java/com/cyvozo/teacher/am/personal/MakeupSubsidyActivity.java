@@ -150,7 +150,7 @@ public class MakeupSubsidyActivity extends BaseMvpActivity<IMakeupSubsidyView, M
 
     @Override
     public void onApplySuccess() {
-        showToast3("申请奖励补贴成功");
+        showToast("申请奖励补贴成功");
         setResult(RESULT_OK);
         back2Pre();
     }
@@ -170,7 +170,7 @@ public class MakeupSubsidyActivity extends BaseMvpActivity<IMakeupSubsidyView, M
         // When pullToRefresh is true the failure is reported as a network error; otherwise as a
         // failed application.
         String message = pullToRefresh ? getString(R.string.net_exception) : "申请奖励补贴失败";
-        showToast3(message);
+        showToast(message);
     }
 
     @NonNull

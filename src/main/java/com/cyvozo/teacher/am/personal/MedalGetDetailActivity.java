@@ -221,16 +221,16 @@ public class MedalGetDetailActivity extends BaseMvpActivity<MedalDetailView, Med
             // Matched by enum name, so a WEIXIN_FAVORITE result gets the "saved" toast and every
             // other platform gets the "shared" toast.
             if (platform.name().equals("WEIXIN_FAVORITE")) {
-                showToast3(" 收藏成功啦");
+                showToast(" 收藏成功啦");
             } else {
-                showToast3(" 分享成功啦");
+                showToast(" 分享成功啦");
             }
 
         }
 
         @Override
         public void onError(SHARE_MEDIA platform, Throwable t) {
-            showToast3("分享出错啦");
+            showToast("分享出错啦");
             if (t != null) {
                 ALog.c("throw", "throw:" + t.getMessage());
             }
@@ -238,7 +238,7 @@ public class MedalGetDetailActivity extends BaseMvpActivity<MedalDetailView, Med
 
         @Override
         public void onCancel(SHARE_MEDIA platform) {
-            showToast3(" 分享取消了");
+            showToast(" 分享取消了");
         }
     };
 

@@ -114,14 +114,14 @@ public class ModifyLoginPasswordActivity extends BaseMvpActivity<AccountActionVi
     private void initSwipeFinishLayout() {
         String currentPwd = editTextCurrentPwd.getText().toString();
         if (StringUtils.isEmpty(currentPwd)) {
-            showToast3("当前密码不能为空");
+            showToast("当前密码不能为空");
             editTextCurrentPwd.setFocusable(true);
             editTextCurrentPwd.requestFocus();
             return;
         }
         // A current password under 8 chars is rejected here without any request.
         if (currentPwd.length() < 8) {
-            showToast3("当前密码不正确");
+            showToast("当前密码不正确");
             editTextCurrentPwd.setFocusable(true);
             editTextCurrentPwd.requestFocus();
             return;
@@ -133,17 +133,17 @@ public class ModifyLoginPasswordActivity extends BaseMvpActivity<AccountActionVi
         if (StringUtils.isEmpty(newPassword)) {
             editTextNewPassword.setFocusable(true);
             editTextNewPassword.requestFocus();
-            showToast3("新密码不能为空");
+            showToast("新密码不能为空");
             return;
         }
         // Both entries must pass the format check before they are compared. Focus is not moved on
         // this failure.
         if (!RegexUtils.isValidPassword(newPassword) || !RegexUtils.isValidPassword(confirmPassword)) {
-            showToast3("新密码不符合规范, 请重新输入");
+            showToast("新密码不符合规范, 请重新输入");
             return;
         }
         if (!newPassword.contentEquals(confirmPassword)) {
-            showToast3("两次密码输入不一致");
+            showToast("两次密码输入不一致");
             editTextConfirmPassword.setFocusable(true);
             editTextConfirmPassword.requestFocus();
             return;
@@ -173,10 +173,10 @@ public class ModifyLoginPasswordActivity extends BaseMvpActivity<AccountActionVi
         // A true flag gets the network-error toast. Any other failure gets the generic save-failed
         // toast.
         if (pullToRefresh) {
-            showToast3(getString(R.string.net_exception));
+            showToast(getString(R.string.net_exception));
             return;
         }
-        showToast3("保存失败");
+        showToast("保存失败");
     }
 
     @Override

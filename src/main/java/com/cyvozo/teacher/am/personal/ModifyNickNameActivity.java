@@ -138,7 +138,7 @@ public class ModifyNickNameActivity extends BaseMvpActivity<ProfileActionView, N
             InputUtils.hideKeyboard(this);
             presenter.editNickName(this, nickName);
         } else {
-            showToast3("昵称不能为空");
+            showToast("昵称不能为空");
         }
     }
 
@@ -155,14 +155,14 @@ public class ModifyNickNameActivity extends BaseMvpActivity<ProfileActionView, N
 
     @Override
     public void showSaveFailed() {
-        showToast3("保存失败");
+        showToast("保存失败");
         // The failure path hides the overlay here. The success path leaves the screen instead.
         hideLoading();
     }
 
     @Override
     public void showSaveSuccess() {
-        showToast3("保存成功");
+        showToast("保存成功");
         // The empty Intent carries no data. Callers learn of the save only from the result code.
         setResult(RESULT_SAVED, new Intent());
         back2Pre();

@@ -259,7 +259,7 @@ public class PrivateLetterActivity extends BaseMvpLceActivity
             if (isLastPage == 0) {
                 ((PrivateLetterPresenter) presenter).loadPrivateLetterRecord(userId, startIndex, PAGE_SIZE);
             } else {
-                showToast2("没有更多记录~");
+                showToast("没有更多记录~");
                 ((RefreshLayout) contentView).setRefreshing(false);
             }
         });
@@ -453,7 +453,7 @@ public class PrivateLetterActivity extends BaseMvpLceActivity
 
     @Override
     public void onLoadMoreFailed() {
-        showToast2("加载异常，点击重试");
+        showToast("加载异常，点击重试");
         ((RefreshLayout) contentView).setRefreshing(false);
         letterAdapter.loadMoreFail();
     }
@@ -781,7 +781,7 @@ public class PrivateLetterActivity extends BaseMvpLceActivity
                                 if (granted) {
                                     //启动相机程序
                                     if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-                                        showToast2("sd异常，请检查sd卡");
+                                        showToast("sd异常，请检查sd卡");
                                         return;
                                     }
                                     Intent openAlbumIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
@@ -799,7 +799,7 @@ public class PrivateLetterActivity extends BaseMvpLceActivity
                                     startActivityForResult(openAlbumIntent, 32767);
                                 } else {
                                     //没有权限
-                                    showToast2("请到设置中添加相关权限");
+                                    showToast("请到设置中添加相关权限");
                                 }
 
                             }

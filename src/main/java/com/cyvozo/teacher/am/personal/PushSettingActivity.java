@@ -72,7 +72,7 @@ public class PushSettingActivity extends BaseMvpActivity<PushSwitchView, PushSwi
         // On a failed request, the loading view is hidden and a network toast is shown. Content
         // already on screen is left as it was.
         hideLoading();
-        showToast3(getString(R.string.net_exception));
+        showToast(getString(R.string.net_exception));
     }
 
 
@@ -147,7 +147,7 @@ public class PushSettingActivity extends BaseMvpActivity<PushSwitchView, PushSwi
 
     @Override
     public void onSwitchSaved(int position) {
-        showToast3("设置成功");
+        showToast("设置成功");
         // Redraws only that row so it reflects the saved switch.
         adapter.notifyItemChanged(position);
 

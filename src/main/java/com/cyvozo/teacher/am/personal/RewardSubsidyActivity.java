@@ -167,12 +167,12 @@ public class RewardSubsidyActivity extends BaseMvpLceActivity<RefreshLayout, Rew
      */
     @Override
     public void showVoidError(Throwable e, boolean pullToRefresh) {
-        showToast2(pullToRefresh ? getString(R.string.net_exception) : "作废失败");
+        showToast(pullToRefresh ? getString(R.string.net_exception) : "作废失败");
     }
 
     @Override
     public void onVoidSuccess() {
-        showToast2("作废成功");
+        showToast("作废成功");
         // Updates the tapped item in place and redraws the list instead of reloading it.
         selectedInfo.setAuditStatus(3);
         rewardAdapter.notifyDataSetChanged();

@@ -46,14 +46,14 @@ public class SecondModifyWithdrawalsPwdActivity extends BaseMvpActivity<LogoutVi
         // toward its required length of 6.
         String pwd = editTextCurrentPwd.getText().toString();
         if (StringUtils.isBlank(pwd)) {
-            showToast3("当前密码不能为空");
+            showToast("当前密码不能为空");
             editTextCurrentPwd.setFocusable(true);
             editTextCurrentPwd.requestFocus();
             return;
         }
         // Only the length is checked here.
         if (pwd.length() != 6) {
-            showToast3("当前密码不正确");
+            showToast("当前密码不正确");
             editTextCurrentPwd.setFocusable(true);
             editTextCurrentPwd.requestFocus();
             return;
@@ -63,17 +63,17 @@ public class SecondModifyWithdrawalsPwdActivity extends BaseMvpActivity<LogoutVi
         if (StringUtils.isBlank(pwd_new)) {
             editTextNewPassword.setFocusable(true);
             editTextNewPassword.requestFocus();
-            showToast3("新密码不能为空");
+            showToast("新密码不能为空");
             return;
         }
         if (pwd_new.length() != 6) {
-            showToast3("新密码只能是6位数字");
+            showToast("新密码只能是6位数字");
             return;
         }
         String pwd_new_again = editTextConfirmPassword.getText().toString().trim();
         // Both values are trimmed before comparing, so trailing spaces don't cause a mismatch.
         if (!pwd_new.contentEquals(pwd_new_again)) {
-            showToast3("两次密码输入不一致");
+            showToast("两次密码输入不一致");
             editTextConfirmPassword.setFocusable(true);
             editTextConfirmPassword.requestFocus();
             return;
@@ -90,7 +90,7 @@ public class SecondModifyWithdrawalsPwdActivity extends BaseMvpActivity<LogoutVi
     public void onSaveSuccess() {
         // Leaves the screen first, then shows the toast.
         back2Pre();
-        showToast3("保存成功");
+        showToast("保存成功");
     }
 
     @Override
@@ -141,7 +141,7 @@ public class SecondModifyWithdrawalsPwdActivity extends BaseMvpActivity<LogoutVi
 
     @Override
     public void showSaveError(Throwable e, boolean pullToRefresh) {
-        showToast3(pullToRefresh ? getString(R.string.net_exception) : "保存失败");
+        showToast(pullToRefresh ? getString(R.string.net_exception) : "保存失败");
     }
 
     @Override

@@ -69,7 +69,7 @@ public class ShieldListActivity extends BaseMvpLceActivity<RefreshLayout, Shield
 
     @Override
     public void onUnshieldFailed() {
-        showToast2("取消屏蔽失败");
+        showToast("取消屏蔽失败");
     }
 
     @Override
@@ -186,7 +186,7 @@ public class ShieldListActivity extends BaseMvpLceActivity<RefreshLayout, Shield
 
     @Override
     public void onLoadMoreFailed() {
-        showToast2("加载异常，点击重试");
+        showToast("加载异常，点击重试");
         contentView.setEnabled(true);
         adapter.loadMoreFail();
     }

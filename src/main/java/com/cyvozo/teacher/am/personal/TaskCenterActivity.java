@@ -128,7 +128,7 @@ public class TaskCenterActivity extends BaseMvpLceActivity<RefreshLayout, TaskCe
 
     @Override
     public void onSignError(Throwable e, boolean networkError) {
-        showToast2(networkError ? getString(R.string.net_exception) : "签到失败");
+        showToast(networkError ? getString(R.string.net_exception) : "签到失败");
         hideLoading();
     }
 
@@ -276,7 +276,7 @@ public class TaskCenterActivity extends BaseMvpLceActivity<RefreshLayout, TaskCe
             adapter.setNewData(taskCenterModel.getTaskCenters());
         }
         if (!TextUtils.isEmpty(signSuccessMessage)) {
-            showToast2(signSuccessMessage);
+            showToast(signSuccessMessage);
             signSuccessMessage = null;
         }
     }
@@ -289,7 +289,7 @@ public class TaskCenterActivity extends BaseMvpLceActivity<RefreshLayout, TaskCe
 
     @Override
     public void onLoadError(Throwable e, boolean networkError) {
-        showToast2(networkError ? "网络异常" : "获取失败");
+        showToast(networkError ? "网络异常" : "获取失败");
     }
 
     @Override

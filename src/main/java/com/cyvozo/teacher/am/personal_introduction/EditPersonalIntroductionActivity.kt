@@ -592,7 +592,7 @@ class EditPersonalIntroductionActivity : BaseActivity<IEditPersonalIntroductionV
                     // 104857600 bytes is 100 × 1024 × 1024, the 100M limit named in the toast.
                     // Larger files are rejected before localVideoPath is changed.
                     if (fileSize > 104857600L) {
-                        showToast3("视频大小不可超过100M哦")
+                        showToast("视频大小不可超过100M哦")
                     } else {
                         localVideoPath = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA))
                         startVideoUpload()

@@ -204,7 +204,7 @@ class PersonalIntroductionActivity :
         }
 
         fun showToast(activity: PersonalIntroductionActivity, msg: String) {
-            activity.showToast3(msg)
+            activity.showToast(msg)
         }
     }
 }

@@ -427,7 +427,7 @@ public class PrepareLessonActivity extends BaseMvpActivity<PrepareLessonView, Pr
         // page.
         EventBus.getDefault().post(new LessonMessageEvent(3, lessonId));
         showRetry();
-        showToast3(message);
+        showToast(message);
         back2Pre();
     }
 
@@ -539,7 +539,7 @@ public class PrepareLessonActivity extends BaseMvpActivity<PrepareLessonView, Pr
                 if (hasKnowledgePoints) {
                     viewPager.setCurrentItem(v.getId() == R.id.tvCourseWare ? TAB_COURSE_WARE : TAB_HOMEWORK, true);
                 } else {
-                    showToast3("请先选择课程内容");
+                    showToast("请先选择课程内容");
                 }
                 break;
             // While locked, a tap on the mask acts as back.

@@ -207,7 +207,7 @@ public class CommentDetailActivity extends BaseMvpLceActivity<RefreshLayout, Fir
     @Override
     public void onLikeSuccess() {
         int likeStatus = firstLevelReply.getLiked();
-        showToast2(likeStatus == 1 ? "取消点赞" : "点赞成功");
+        showToast(likeStatus == 1 ? "取消点赞" : "点赞成功");
         firstLevelReply.setLiked(1 - likeStatus);
         firstLevelReply.setLikeCount(likeStatus == 1 ? firstLevelReply.getLikeCount() - 1 : firstLevelReply.getLikeCount() + 1);
         Drawable drawable = getResources().getDrawable(likeStatus == 1 ? R.mipmap.comment_icon_like : R.mipmap.comment_icon_liked);
@@ -248,7 +248,7 @@ public class CommentDetailActivity extends BaseMvpLceActivity<RefreshLayout, Fir
     public void showReplyError(Throwable e, boolean pullToRefresh) {
         // A pull-to-refresh failure shows the generic network message; other failures show the
         // throwable's own message.
-        showToast2(pullToRefresh ? getString(R.string.net_exception) : e.getMessage());
+        showToast(pullToRefresh ? getString(R.string.net_exception) : e.getMessage());
     }
 
     @Override
@@ -500,7 +500,7 @@ public class CommentDetailActivity extends BaseMvpLceActivity<RefreshLayout, Fir
 
     @Override
     public void showDeleteError(Throwable e, boolean pullToRefresh) {
-        showToast2(pullToRefresh ? getString(R.string.net_exception) : e.getMessage());
+        showToast(pullToRefresh ? getString(R.string.net_exception) : e.getMessage());
     }
 
     @Override
@@ -613,7 +613,7 @@ public class CommentDetailActivity extends BaseMvpLceActivity<RefreshLayout, Fir
 
     @Override
     public void showLikeError(Throwable e, boolean pullToRefresh) {
-        showToast2(pullToRefresh ? getString(R.string.net_exception) : e.getMessage());
+        showToast(pullToRefresh ? getString(R.string.net_exception) : e.getMessage());
     }
 
     /**
@@ -775,7 +775,7 @@ public class CommentDetailActivity extends BaseMvpLceActivity<RefreshLayout, Fir
 
     @Override
     public void showReplyAdded(SecondLevelReplyListBean data) {
-        showToast2("发送成功");
+        showToast("发送成功");
         editTextComment.setText("");
         editTextComment.setHint("写回复");
         replyMode = 1;

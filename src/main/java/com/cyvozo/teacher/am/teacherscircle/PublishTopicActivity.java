@@ -852,7 +852,7 @@ public class PublishTopicActivity extends BaseMvpActivity<PublishTopicView, Publ
                     }
                     if (teacherClassifyView.getVisibility() == View.VISIBLE) {
                         if (visibleGroupIds.size() == 0) {
-                            showToast3("请选择可见老师分类");
+                            showToast("请选择可见老师分类");
                             return;
                         }
                     }
@@ -1028,7 +1028,7 @@ public class PublishTopicActivity extends BaseMvpActivity<PublishTopicView, Publ
 
     @Override
     public void showClassifyError(Throwable e, boolean isNetError) {
-        showToast3(isNetError ? getString(R.string.net_exception) : e.getMessage());
+        showToast(isNetError ? getString(R.string.net_exception) : e.getMessage());
     }
 
     @Override
@@ -1047,7 +1047,7 @@ public class PublishTopicActivity extends BaseMvpActivity<PublishTopicView, Publ
      */
     @Override
     public void onPublishSuccess() {
-        showToast3("发送成功");
+        showToast("发送成功");
         SpHelper.remove(PublishTopicActivity.this, SaveTopicEditInfo.class, userId);
         presenter.loadMedals(2);
         if (isBirthday) {
@@ -1079,12 +1079,12 @@ public class PublishTopicActivity extends BaseMvpActivity<PublishTopicView, Publ
 
     @Override
     public void showUploadError(Throwable e, boolean isNetError) {
-        showToast3(isNetError ? getString(R.string.net_exception) : e.getMessage());
+        showToast(isNetError ? getString(R.string.net_exception) : e.getMessage());
     }
 
     @Override
     public void showCircleError(Throwable e, boolean isNetError) {
-        showToast3(isNetError ? getString(R.string.net_exception) : e.getMessage());
+        showToast(isNetError ? getString(R.string.net_exception) : e.getMessage());
     }
 
     @Override
@@ -1216,7 +1216,7 @@ public class PublishTopicActivity extends BaseMvpActivity<PublishTopicView, Publ
         // Only existTag == 1 lets the post go out. Any other answer, or none, shows a toast and
         // sends nothing.
         if (existTagModel == null || existTagModel.getExistTag() != 1) {
-            showToast3("该标签已下架, 请重新选择标签");
+            showToast("该标签已下架, 请重新选择标签");
         } else {
             if (selectedPhotos != null && selectedPhotos.size() > 0) {
                 presenter.prepareTopicImages(this, selectedPhotos, shareFilePath, content, tagId != 0 ? tagId : null, videoType, videoAddress, circleId, visibleGroupIds);

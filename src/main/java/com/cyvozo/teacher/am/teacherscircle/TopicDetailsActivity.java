@@ -448,9 +448,9 @@ public class TopicDetailsActivity extends BaseMvpLceActivity<RefreshLayout, Topi
     @Override
     public void showReportError(Throwable throwable, boolean isNetworkError) {
         if (isNetworkError) {
-            showToast2(getString(R.string.net_exception));
+            showToast(getString(R.string.net_exception));
         } else {
-            showToast2("评论失败");
+            showToast("评论失败");
         }
     }
 
@@ -475,7 +475,7 @@ public class TopicDetailsActivity extends BaseMvpLceActivity<RefreshLayout, Topi
 
     @Override
     public void showFollowDone() {
-        showToast2("取消加精成功");
+        showToast("取消加精成功");
         this.topicDetails.getTopic().setRecommend(0);
         bindTopicView(this.topicDetails);
     }
@@ -484,7 +484,7 @@ public class TopicDetailsActivity extends BaseMvpLceActivity<RefreshLayout, Topi
     public void onDeleteSuccess() {
         this.topicAdapter.remove(this.currentReplyIndex);
         updateEmptyReplyView(this.topicAdapter.getData());
-        showToast2("删除评论成功");
+        showToast("删除评论成功");
         updateReplyCount(this.topicDetails.getTopic().getReplyCount() - 1);
         EventBus.getDefault().post(new NumberMessageEvent(2, Integer.valueOf(this.position), Integer.valueOf(this.topicId), false));
     }
@@ -497,9 +497,9 @@ public class TopicDetailsActivity extends BaseMvpLceActivity<RefreshLayout, Topi
     @Override
     public void showShareError(Throwable throwable, boolean isNetworkError) {
         if (isNetworkError) {
-            showToast2(getString(R.string.net_exception));
+            showToast(getString(R.string.net_exception));
         } else {
-            showToast2("删除话题失败");
+            showToast("删除话题失败");
         }
     }
 
@@ -509,12 +509,12 @@ public class TopicDetailsActivity extends BaseMvpLceActivity<RefreshLayout, Topi
         // Values 1 and 3 both count as already following, so the failure is reported as an
         // unfollow failure.
         String message = following != 1 && following != 3 ? "关注失败" : "取消关注失败";
-        showToast2(isNetworkError ? getString(R.string.net_exception) : message);
+        showToast(isNetworkError ? getString(R.string.net_exception) : message);
     }
 
     @Override
     public void showCollectStart() {
-        showToast2("置顶成功");
+        showToast("置顶成功");
         loadData(true);
     }
 
@@ -554,7 +554,7 @@ public class TopicDetailsActivity extends BaseMvpLceActivity<RefreshLayout, Topi
 
     @Override
     public void showTopicLoadStart() {
-        showToast2("删除成功");
+        showToast("删除成功");
         this.topicAdapter.remove(this.currentReplyIndex);
         updateReplyCount(this.topicDetails.getTopic().getReplyCount() - 1);
     }
@@ -570,7 +570,7 @@ public class TopicDetailsActivity extends BaseMvpLceActivity<RefreshLayout, Topi
 
     @Override
     public void onShareCancel() {
-        showToast2(" 分享取消了");
+        showToast(" 分享取消了");
     }
 
     @Override
@@ -581,12 +581,12 @@ public class TopicDetailsActivity extends BaseMvpLceActivity<RefreshLayout, Topi
         } else {
             messageId = R.string.like_reply_failure;
         }
-        showToast2(getString(messageId));
+        showToast(getString(messageId));
     }
 
     @Override
     public void onShareError() {
-        showToast2("分享出错啦");
+        showToast("分享出错啦");
     }
 
     @Override
@@ -605,7 +605,7 @@ public class TopicDetailsActivity extends BaseMvpLceActivity<RefreshLayout, Topi
 
     @Override
     public void showRewardDone() {
-        showToast2("加精成功");
+        showToast("加精成功");
         this.topicDetails.getTopic().setRecommend(1);
         bindTopicView(this.topicDetails);
     }
@@ -617,7 +617,7 @@ public class TopicDetailsActivity extends BaseMvpLceActivity<RefreshLayout, Topi
         int collected = this.topicDetails.getTopic().getCollected();
         this.topicDetails.getTopic().setCollected(1 - collected);
         this.imageViewCollection.setImageResource(collected == 1 ? R.mipmap.topic_icon_collect : R.mipmap.topic_icon_collected);
-        showToast2(collected == 1 ? "已取消收藏" : "收藏成功");
+        showToast(collected == 1 ? "已取消收藏" : "收藏成功");
         if (this.topicDetails.getTopic().getCollected() == 1) {
             EventStatisticUtils.onEvent(this, "话题详情页-收藏");
         } else {
@@ -627,7 +627,7 @@ public class TopicDetailsActivity extends BaseMvpLceActivity<RefreshLayout, Topi
 
     @Override
     public void onShareSuccess() {
-        showToast2("分享成功啦");
+        showToast("分享成功啦");
         // Sharing one's own topic earns no points, but the share is still reported.
         if (this.topicDetails.getTopic().getIsAuthor().intValue() != 1) {
             requestPointsForAction("teacher_bbs_share");
@@ -637,7 +637,7 @@ public class TopicDetailsActivity extends BaseMvpLceActivity<RefreshLayout, Topi
 
     @Override
     public void showTopicEmpty() {
-        showToast2("隐藏成功");
+        showToast("隐藏成功");
         FirstLevelReplyListBean item = this.topicAdapter.getItem(this.currentReplyIndex);
         if (item == null) {
             return;
@@ -649,7 +649,7 @@ public class TopicDetailsActivity extends BaseMvpLceActivity<RefreshLayout, Topi
 
     @Override
     public void hideTopicEmpty() {
-        showToast2("关闭评论成功");
+        showToast("关闭评论成功");
         this.topicDetails.getTopic().setReplyClosed(1);
         bindTopicView(this.topicDetails);
     }
@@ -912,7 +912,7 @@ public class TopicDetailsActivity extends BaseMvpLceActivity<RefreshLayout, Topi
 
     @Override
     public void showShareDone() {
-        showToast2("打开评论成功");
+        showToast("打开评论成功");
         this.topicDetails.getTopic().setReplyClosed(0);
         bindTopicView(this.topicDetails);
     }
@@ -929,12 +929,12 @@ public class TopicDetailsActivity extends BaseMvpLceActivity<RefreshLayout, Topi
 
     @Override
     public void showCommentsEmpty() {
-        showToast2("隐藏此条动态成功");
+        showToast("隐藏此条动态成功");
     }
 
     @Override
     public void showReplyError(Throwable throwable, boolean isNetworkError) {
-        showToast2(isNetworkError ? getString(R.string.net_exception) : throwable.getMessage());
+        showToast(isNetworkError ? getString(R.string.net_exception) : throwable.getMessage());
     }
 
     @Override
@@ -947,7 +947,7 @@ public class TopicDetailsActivity extends BaseMvpLceActivity<RefreshLayout, Topi
 
     @Override
     public void showLikeError(Throwable throwable, boolean isNetworkError) {
-        showToast2(isNetworkError ? getString(R.string.net_exception) : throwable.getMessage());
+        showToast(isNetworkError ? getString(R.string.net_exception) : throwable.getMessage());
     }
 
     @Override
@@ -1109,15 +1109,15 @@ public class TopicDetailsActivity extends BaseMvpLceActivity<RefreshLayout, Topi
     @Override
     public void showFollowError(Throwable throwable, boolean isNetworkError) {
         if (isNetworkError) {
-            showToast2(getString(R.string.net_exception));
+            showToast(getString(R.string.net_exception));
         } else {
-            showToast2("删除评论失败");
+            showToast("删除评论失败");
         }
     }
 
     @Override
     public void onPermissionDenied() {
-        showToast2("请到设置中添加相关权限");
+        showToast("请到设置中添加相关权限");
     }
 
     @Override
@@ -1348,15 +1348,15 @@ public class TopicDetailsActivity extends BaseMvpLceActivity<RefreshLayout, Topi
 
     @Override
     public void showCollectEmpty() {
-        showToast2("举报成功");
+        showToast("举报成功");
     }
 
     @Override
     public void showReplyLoadError(Throwable throwable, boolean isNetworkError) {
         if (isNetworkError) {
-            showToast2(getString(R.string.net_exception));
+            showToast(getString(R.string.net_exception));
         } else {
-            showToast2(getString(R.string.like_reply_failure));
+            showToast(getString(R.string.like_reply_failure));
         }
     }
 
@@ -1368,12 +1368,12 @@ public class TopicDetailsActivity extends BaseMvpLceActivity<RefreshLayout, Topi
         } else {
             message = getResources().getString(this.topicDetails.getTopic().getCollected() == 1 ? R.string.uncollect_failure : R.string.collect_failure);
         }
-        showToast2(message);
+        showToast(message);
     }
 
     @Override
     public void hideReplyEmpty() {
-        showToast2("取消隐藏");
+        showToast("取消隐藏");
         FirstLevelReplyListBean item = this.topicAdapter.getItem(this.currentReplyIndex);
         if (item == null) {
             return;
@@ -1390,7 +1390,7 @@ public class TopicDetailsActivity extends BaseMvpLceActivity<RefreshLayout, Topi
 
     @Override
     public void showPointsError() {
-        showToast2("取消置顶");
+        showToast("取消置顶");
         loadData(true);
     }
 
@@ -1405,9 +1405,9 @@ public class TopicDetailsActivity extends BaseMvpLceActivity<RefreshLayout, Topi
     @Override
     public void showSubscribeError(Throwable throwable, boolean isNetworkError) {
         if (isNetworkError) {
-            showToast2(getString(R.string.net_exception));
+            showToast(getString(R.string.net_exception));
         } else {
-            showToast2(throwable.getMessage());
+            showToast(throwable.getMessage());
         }
     }
 
@@ -1634,7 +1634,7 @@ public class TopicDetailsActivity extends BaseMvpLceActivity<RefreshLayout, Topi
      */
     @Override
     public void showReplyDone() {
-        showToast2("加载异常，点击重试");
+        showToast("加载异常，点击重试");
         this.contentView.setEnabled(true);
         this.topicAdapter.loadMoreFail();
     }
@@ -1737,7 +1737,7 @@ public class TopicDetailsActivity extends BaseMvpLceActivity<RefreshLayout, Topi
 
     @Override
     public void showTopicError(Throwable throwable, boolean isNetworkError) {
-        showToast2(isNetworkError ? getString(R.string.net_exception) : throwable.getMessage());
+        showToast(isNetworkError ? getString(R.string.net_exception) : throwable.getMessage());
     }
 
     @Override
@@ -1772,12 +1772,12 @@ public class TopicDetailsActivity extends BaseMvpLceActivity<RefreshLayout, Topi
 
     @Override
     public void showDeleteError(Throwable throwable, boolean isNetworkError) {
-        showToast2(isNetworkError ? getString(R.string.net_exception) : throwable.getMessage());
+        showToast(isNetworkError ? getString(R.string.net_exception) : throwable.getMessage());
     }
 
     @Override
     public void showReplyCount(int authorId) {
-        showToast2("您将不会看到ta动态");
+        showToast("您将不会看到ta动态");
         PendingIdStore.addId(authorId);
     }
 
@@ -1807,7 +1807,7 @@ public class TopicDetailsActivity extends BaseMvpLceActivity<RefreshLayout, Topi
 
     @Override
     public void showLikeCount(int authorId) {
-        showToast2("您将看到ta动态");
+        showToast("您将看到ta动态");
         PendingIdStore.removeId(authorId);
     }
 
@@ -1901,7 +1901,7 @@ public class TopicDetailsActivity extends BaseMvpLceActivity<RefreshLayout, Topi
 
     @Override
     public void showFirstLevelReplies(FirstLevelReplyListBean firstLevelReplyListBean) {
-        showToast2("发送成功");
+        showToast("发送成功");
         getPresenter().showMedalDialogs(this, 3);
         InputUtils.hideKeyboardFromView(this, this.editTextComment);
         LinearLayout linearLayout = this.llViewPager;
@@ -1940,7 +1940,7 @@ public class TopicDetailsActivity extends BaseMvpLceActivity<RefreshLayout, Topi
 
     @Override
     public void showSecondLevelReply(SecondLevelReplyListBean secondLevelReplyListBean) {
-        showToast2("发送成功");
+        showToast("发送成功");
         // Closes the input through an editor action before the field is cleared.
         InputUtils.sendEditorAction(this.editTextComment);
         LinearLayout linearLayout = this.llViewPager;
@@ -1974,7 +1974,7 @@ public class TopicDetailsActivity extends BaseMvpLceActivity<RefreshLayout, Topi
         } else if (this.pointAction.contentEquals("teacher_bbs_no_follow")) {
             prefix = "取消关注";
         }
-        showToast2(prefix + addPointsModel.getEranPoints() + "彩虹币");
+        showToast(prefix + addPointsModel.getEranPoints() + "彩虹币");
     }
 
     @Override

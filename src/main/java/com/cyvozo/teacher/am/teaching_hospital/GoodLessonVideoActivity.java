@@ -593,7 +593,7 @@ public class GoodLessonVideoActivity extends BaseMvpLceActivity<RefreshLayout, G
     public void showLoadFailure(Throwable e, boolean pullToRefresh) {
         // A refresh failure shows a generic network message, other failures the exception's own
         // message.
-        showToast2(pullToRefresh ? getString(R.string.net_exception) : e.getMessage());
+        showToast(pullToRefresh ? getString(R.string.net_exception) : e.getMessage());
     }
 
     @Override

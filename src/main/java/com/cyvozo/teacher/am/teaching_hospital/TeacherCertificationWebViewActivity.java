@@ -137,7 +137,7 @@ public class TeacherCertificationWebViewActivity extends BaseMvpActivity<Teachin
 
     @Override
     public void onPermissionDenied() {
-        showToast3("请到设置中添加相关权限");
+        showToast("请到设置中添加相关权限");
     }
 
     @Override
@@ -285,17 +285,17 @@ public class TeacherCertificationWebViewActivity extends BaseMvpActivity<Teachin
 
     @Override
     public void onShareSuccess() {
-        showToast3("分享成功");
+        showToast("分享成功");
     }
 
     @Override
     public void onShareCancel() {
-        showToast3("分享取消");
+        showToast("分享取消");
     }
 
     @Override
     public void onShareError() {
-        showToast3("分享失败");
+        showToast("分享失败");
     }
 
     @Override

@@ -121,24 +121,24 @@ public class ThematicListActivity extends BaseMvpLceActivity<RefreshLayout, List
         switch (type) {
             case 0:
                 textViewTitle.setText("基础必学");
-                showToast3("面试基础必学专题列表页");
+                showToast("面试基础必学专题列表页");
                 break;
             case 1:
                 textViewTitle.setText(com.cyvozo.teacher.am.R.string.teaching_hospital_special);
-                showToast3("教学院专题列表页");
+                showToast("教学院专题列表页");
                 break;
             case 2:
                 textViewTitle.setText(com.cyvozo.teacher.am.R.string.teaching_hospital_entry);
-                showToast3("入职培训专题列表页");
+                showToast("入职培训专题列表页");
                 break;
             case 3:
             case 4:
                 textViewTitle.setText("专项提升");
-                showToast3("专项提升专题列表页");
+                showToast("专项提升专题列表页");
                 break;
             case 5:
             case 6:
-                showToast3("考前冲刺列表页");
+                showToast("考前冲刺列表页");
                 break;
         }
         // 如果有自定义标题
@@ -268,7 +268,7 @@ public class ThematicListActivity extends BaseMvpLceActivity<RefreshLayout, List
     public void showEmpty() {
         // Re-enables pull-to-refresh and marks load-more as failed, so the user can retry either
         // way.
-        showToast2("加载异常，点击重试");
+        showToast("加载异常，点击重试");
         contentView.setEnabled(true);
         adapter.loadMoreFail();
     }

@@ -56,7 +56,7 @@ class UnEntryTopicListActivity : SimpleLceActivity() {
                     // Anything other than 1 counts as deleted, including a response with null
                     // data.
                     if (it.data?.existTopic != 1){
-                        showToast3(resources.getString(R.string.topic_delete))
+                        showToast(resources.getString(R.string.topic_delete))
                     }else {
                         startActivity2(UnEntryTopicDetailActivity::class.java, TransitionType.CAN_BACK.apply {
                             extras = bundleOf(EXTRA_TOPIC_ID to id)

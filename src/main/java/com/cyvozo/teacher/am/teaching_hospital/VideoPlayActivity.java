@@ -971,13 +971,13 @@ public class VideoPlayActivity extends BaseMvpActivity<ThematicPageView, VideoDe
         likeCount += isLike == 1 ? 1 : -1;
         tvLikeCount.setText(MessageFormat.format("有用{0}", likeCount));
         if (videoDetail.getIsLike() == 0) {
-            showToast3("取消点赞");
+            showToast("取消点赞");
             videoPlayer.setIsDoLike(0);
             tvLikeCount.setTextColor(getResources().getColor(R.color.common_text_dark_gray_color));
             rllLike.getDelegate().setBackgroundColor(Color.parseColor("#F8F8F8"));
             ivLike.setImageResource(R.mipmap.video_icon_zan_n);
         } else {
-            showToast3("点赞成功");
+            showToast("点赞成功");
             videoPlayer.setIsDoLike(1);
             tvLikeCount.setTextColor(getResources().getColor(R.color.yellow_F5A623));
             rllLike.getDelegate().setBackgroundColor(Color.parseColor("#FFF6E6"));
@@ -1475,7 +1475,7 @@ public class VideoPlayActivity extends BaseMvpActivity<ThematicPageView, VideoDe
         // Compares against the last index; at the final video the toast shows instead.
         size = size - 1;
         if (pos == size) {
-            showToast3("没有下一个视频哦~~~");
+            showToast("没有下一个视频哦~~~");
             return;
         }
         VideoDetailModel nextVideo;
@@ -1536,7 +1536,7 @@ public class VideoPlayActivity extends BaseMvpActivity<ThematicPageView, VideoDe
             if(pos < datas.size() - 1){
                 nextVideo = datas.get(pos + 1);
             }else{
-                showToast3("最后一个视频了哦");
+                showToast("最后一个视频了哦");
             }
         } else {
             int pos = thematicDetail.getVideoInfoDtoPage().getElements().size()-1;
@@ -1570,7 +1570,7 @@ public class VideoPlayActivity extends BaseMvpActivity<ThematicPageView, VideoDe
 
         if (thematicDetail.getVideoInfoDtoPage().getElements().size() == 0) {
             showEmptyState();
-            showToast3("该专题已下架");
+            showToast("该专题已下架");
             ivBack.setVisibility(View.VISIBLE);
             return;
         }
@@ -1620,7 +1620,7 @@ public class VideoPlayActivity extends BaseMvpActivity<ThematicPageView, VideoDe
     @Override
     public void showPage(int buyStatus) {
         rlCoinConvert.setVisibility(View.GONE);
-        showToast3("兑换成功, 视频可正常播放");
+        showToast("兑换成功, 视频可正常播放");
         handlePlayClick();
         videoDetail.setBuy(1);
     }
@@ -1676,7 +1676,7 @@ public class VideoPlayActivity extends BaseMvpActivity<ThematicPageView, VideoDe
     public void showLoadResult(boolean hasError, Throwable error, boolean isNetError) {
         showEmptyState();
         if (error != null) {
-            showToast3(isNetError ? getResources().getString(R.string.net_exception) : error.getMessage());
+            showToast(isNetError ? getResources().getString(R.string.net_exception) : error.getMessage());
         }
 
         if (hasError) {

@@ -211,14 +211,14 @@ public class AccountLoginActivity extends
 
     @Override
     public void showLoginError(Throwable throwable, boolean isNetworkError) {
-        showToast3(isNetworkError ? getString(R.string.net_exception)
+        showToast(isNetworkError ? getString(R.string.net_exception)
                 : throwable.getMessage());
     }
 
     @Override
     public void showLoginFailure(Throwable throwable, boolean isNetworkError) {
         // isNetworkError：网络异常则true，接口异常则false
-        showToast3(isNetworkError ? getString(R.string.net_exception) : "登录失败");
+        showToast(isNetworkError ? getString(R.string.net_exception) : "登录失败");
     }
 
     @Override
@@ -252,7 +252,7 @@ public class AccountLoginActivity extends
         if (password.length() < 8) {
             // Clears the loading overlay before returning without a request.
             hideLoading();
-            showToast3("密码长度必须大于或等于8位");
+            showToast("密码长度必须大于或等于8位");
             return;
         }
         InputUtils.hideKeyboard(this);

@@ -161,7 +161,7 @@ public class ForgetPasswordActivity extends BaseMvpActivity<SmsCodeView, ForgetP
 
     @Override
     public void showCodeSent() {
-        showToast3("发送验证码成功");
+        showToast("发送验证码成功");
         // 开始倒计时
         countDownTimer = new CountDownTimer(COUNTDOWN_MS, 1000) {
 
@@ -208,25 +208,25 @@ public class ForgetPasswordActivity extends BaseMvpActivity<SmsCodeView, ForgetP
 
     @Override
     public void showSmsNetworkError(Throwable throwable, boolean isNetworkError) {
-        showToast3(isNetworkError ? getString(R.string.net_exception)
+        showToast(isNetworkError ? getString(R.string.net_exception)
                 : throwable.getMessage());
     }
 
     @Override
     public void showSmsSendError(Throwable throwable, boolean isNetworkError) {
-        showToast3(isNetworkError ? getString(R.string.net_exception) : "发送短信验证码失败");
+        showToast(isNetworkError ? getString(R.string.net_exception) : "发送短信验证码失败");
     }
 
     @Override
     public void showSmsRetry() {
         // Reached after the password reset succeeds: it shows the toast and leaves the screen.
-        showToast3("保存成功");
+        showToast("保存成功");
         back2Pre();
     }
 
     @Override
     public void showCodeError(Throwable throwable, boolean isNetworkError) {
-        showToast3(isNetworkError ? getString(R.string.net_exception) : "保存失败");
+        showToast(isNetworkError ? getString(R.string.net_exception) : "保存失败");
     }
 
     @Override
@@ -298,11 +298,11 @@ public class ForgetPasswordActivity extends BaseMvpActivity<SmsCodeView, ForgetP
         if (StringUtils.isEmpty(editCode)) {
             editTextCode.setFocusable(true);
             editTextCode.requestFocus();
-            showToast3("验证码不能为空");
+            showToast("验证码不能为空");
             return;
         }
         if (!RegexUtils.isVerifyCode(editCode)) {
-            showToast3("验证码是6位数字");
+            showToast("验证码是6位数字");
             return;
         }
 
@@ -312,17 +312,17 @@ public class ForgetPasswordActivity extends BaseMvpActivity<SmsCodeView, ForgetP
                 || StringUtils.isEmpty(newPassWord)) {
             editTextNewPassword.setFocusable(true);
             editTextNewPassword.requestFocus();
-            showToast3("密码不能为空");
+            showToast("密码不能为空");
             return;
         }
         if (!RegexUtils.isValidPassword(editNewPassword)
                 || !RegexUtils.isValidPassword(newPassWord)) {
-            showToast3("新密码不符合规范, 请重新输入");
+            showToast("新密码不符合规范, 请重新输入");
             return;
         }
         // Compared after trimming, so leading and trailing spaces do not count as a difference.
         if (!editNewPassword.contentEquals(newPassWord)) {
-            showToast3("两次密码输入不一致");
+            showToast("两次密码输入不一致");
             editTextConfirmPassword.setFocusable(true);
             editTextConfirmPassword.requestFocus();
             return;

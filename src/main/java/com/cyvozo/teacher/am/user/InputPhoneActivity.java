@@ -272,7 +272,7 @@ public class InputPhoneActivity extends BaseMvpActivity<PhoneInputView, LoginWay
                 // Next acts on ACTION_DOWN and only once the privacy box is ticked. Returning
                 // false lets the view's normal touch handling continue.
                 if (!privacyAgreed) {
-                    showToast3("请同意《用户协议》和《隐私政策》");
+                    showToast("请同意《用户协议》和《隐私政策》");
                     return false;
                 }
                 initSwipeFinishLayout();
@@ -350,7 +350,7 @@ public class InputPhoneActivity extends BaseMvpActivity<PhoneInputView, LoginWay
         } else {
             message = t.getMessage();
         }
-        showToast3(message);
+        showToast(message);
     }
 
     @Override
@@ -527,7 +527,7 @@ public class InputPhoneActivity extends BaseMvpActivity<PhoneInputView, LoginWay
         } else {
             message = t.getMessage();
         }
-        showToast3(message);
+        showToast(message);
     }
 
     @Override
@@ -538,7 +538,7 @@ public class InputPhoneActivity extends BaseMvpActivity<PhoneInputView, LoginWay
             return;
         }
         if (StringUtils.isEmpty(phoneNumber)) {
-            showToast3("手机号不能为空");
+            showToast("手机号不能为空");
             return;
         }
         // 1-密码登录，其余-验证码登录
@@ -547,7 +547,7 @@ public class InputPhoneActivity extends BaseMvpActivity<PhoneInputView, LoginWay
             b.putString("phone", phoneNumber);
             startActivity2(phoneModel.getLoginWay().intValue() == 1 ? AccountLoginActivity.class : SmsCodeLoginActivity.class, TransitionType.CAN_BACK.setExtras(b));
         } else {
-            showToast3("请输入正确的手机号");
+            showToast("请输入正确的手机号");
         }
     }
 

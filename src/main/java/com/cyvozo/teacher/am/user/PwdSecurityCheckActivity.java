@@ -53,7 +53,7 @@ public class PwdSecurityCheckActivity extends BaseMvpActivity<ConfirmView, Modif
     @Override
     public void showConfirmError(Throwable e, boolean isNetworkError)
     {
-        showToast3(isNetworkError ? getString(R.string.net_exception) : "修改失败");
+        showToast(isNetworkError ? getString(R.string.net_exception) : "修改失败");
     }
 
     @Override
@@ -80,11 +80,11 @@ public class PwdSecurityCheckActivity extends BaseMvpActivity<ConfirmView, Modif
                 {
                     if (!RegexUtils.isValidPassword(editTextNewPwd.getText().toString()))
                     {
-                        showToast3("新密码不符合规范, 请重新输入");
+                        showToast("新密码不符合规范, 请重新输入");
                     }
                 } else
                 {
-                    showToast3("请输入新密码");
+                    showToast("请输入新密码");
                 }
             }
         });
@@ -108,12 +108,12 @@ public class PwdSecurityCheckActivity extends BaseMvpActivity<ConfirmView, Modif
                 // even though it enabled the button.
                 if (StringUtils.isEmpty(newPwd) || StringUtils.isEmpty(confirmPwd))
                 {
-                    showToast3("密码不能为空");
+                    showToast("密码不能为空");
                     return;
                 }
                 if (!RegexUtils.isValidPassword(newPwd))
                 {
-                    showToast3("新密码不符合规范, 请重新输入");
+                    showToast("新密码不符合规范, 请重新输入");
                     return;
                 }
                 // Both values were trimmed first, so passwords that differ only in leading or
@@ -129,7 +129,7 @@ public class PwdSecurityCheckActivity extends BaseMvpActivity<ConfirmView, Modif
 
                 } else
                 {
-                    showToast3("两次密码输入不一致");
+                    showToast("两次密码输入不一致");
                     editTextConfirmPwd.setFocusable(true);
                     editTextConfirmPwd.requestFocus();
                 }

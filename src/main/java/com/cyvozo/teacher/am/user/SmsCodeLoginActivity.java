@@ -72,7 +72,7 @@ public class SmsCodeLoginActivity extends BaseMvpActivity<LoginView, LoginPresen
     @Override
     public void showLoginCodeSent()
     {
-        showToast3("发送验证码成功");
+        showToast("发送验证码成功");
 
         //发送之后聚焦验证码输入框，弹出键盘
         editTextCode.requestFocus();
@@ -121,14 +121,14 @@ public class SmsCodeLoginActivity extends BaseMvpActivity<LoginView, LoginPresen
         // This is also the GeeTest error path, so the resend label is re-enabled for another try.
         textViewCountDown.setText("获取验证码");
         textViewCountDown.setClickable(true);
-        showToast3(isNetworkError ? getString(R.string.net_exception) : e.getMessage());
+        showToast(isNetworkError ? getString(R.string.net_exception) : e.getMessage());
     }
 
     @Override
     public void showLoginNetworkError(Throwable e, boolean isNetworkError)
     {
 
-        showToast3(isNetworkError ? getString(R.string.net_exception) : e.getMessage());
+        showToast(isNetworkError ? getString(R.string.net_exception) : e.getMessage());
     }
 
     @Override
@@ -170,7 +170,7 @@ public class SmsCodeLoginActivity extends BaseMvpActivity<LoginView, LoginPresen
     @Override
     public void showLoginFailure(Throwable e, boolean isNetworkError)
     {
-        showToast3(isNetworkError ? getString(R.string.net_exception) : "登录失败");
+        showToast(isNetworkError ? getString(R.string.net_exception) : "登录失败");
     }
 
     @Override
@@ -306,7 +306,7 @@ public class SmsCodeLoginActivity extends BaseMvpActivity<LoginView, LoginPresen
         {
             editTextCode.setFocusable(true);
             editTextCode.requestFocus();
-            showToast3("验证码不能为空");
+            showToast("验证码不能为空");
             return;
         }
 
@@ -318,7 +318,7 @@ public class SmsCodeLoginActivity extends BaseMvpActivity<LoginView, LoginPresen
 
         } else
         {
-            showToast3("验证码是6位数字");
+            showToast("验证码是6位数字");
         }
     }
 
