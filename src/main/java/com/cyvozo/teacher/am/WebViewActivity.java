@@ -445,7 +445,7 @@ public class WebViewActivity extends BaseMvpActivity<HomepageBaseView, TeacherPr
         permissionHelper = new RxPermissions(this);
         permissionHelper.setLogging(true);
 
-        setPageName2(pageName);
+        setPageName(pageName);
     }
 
     @Override

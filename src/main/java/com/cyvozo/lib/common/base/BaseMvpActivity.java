@@ -318,10 +318,6 @@ public abstract class BaseMvpActivity<V extends MvpView, P extends MvpPresenter<
         this.pageName = pageName;
     }
 
-    public void setPageName2(String pageName) {
-        setPageName(pageName);
-    }
-
     protected void logDebug(String msg) {
         ALog.c(getClass().getSimpleName(), msg);
     }

@@ -187,12 +187,12 @@ public class AddAndChangeTimeLessonActivity extends BaseMvpActivity<AddLessonVie
         lessonId = getIntent().getLongExtra("lessonId", 0);
         if (lessonId == 0) {
             tvTitle.setText("临时开课");
-            setPageName2("开课页");
+            setPageName("开课页");
         } else {
             tvTitle.setText("更换时间");
             tvSelectedNum.setVisibility(View.GONE);
             rtvCommit.setText("提交");
-            setPageName2("换课页");
+            setPageName("换课页");
             originalStartTime = getIntent().getLongExtra("startTime", 0);
             long endTimeLong = getIntent().getLongExtra("endTime", 0);
             originalDuration = getIntent().getIntExtra("duration", 0);

@@ -23,7 +23,7 @@ class CourseArrangeSettingActivity : BaseActivity<CourseArrangeSettingView, Cour
     override fun configToolbar(): ToolbarConfig = IToolbar.simpleToolbarConfig("接课设置")
 
     override fun initData() {
-        setPageName2("接课设置")
+        setPageName("接课设置")
         presenter.getReducePushConfig()
     }
 

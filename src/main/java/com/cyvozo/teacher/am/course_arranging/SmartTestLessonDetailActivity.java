@@ -189,7 +189,7 @@ public class SmartTestLessonDetailActivity extends BaseMvpActivity<SmartTestLess
         if (!fullTime) {
             llRefuse.setVisibility(View.GONE);
         }
-        setPageName2("智能排课-课程详情页");
+        setPageName("智能排课-课程详情页");
     }
 
     @Override

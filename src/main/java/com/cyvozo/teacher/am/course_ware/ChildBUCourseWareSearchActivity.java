@@ -317,7 +317,7 @@ public class ChildBUCourseWareSearchActivity extends BaseMvpActivity<CourseWareS
             }
             prepareCourseWareView.setCourseWares(selectLimit, selectList);
         }
-        setPageName2("\u8bfe\u4ef6\u641c\u7d22\u9875");
+        setPageName("\u8bfe\u4ef6\u641c\u7d22\u9875");
     }
 
     @Override

@@ -711,7 +711,7 @@ public class OneByOneCourseWareSearchActivity extends BaseMvpActivity<CourseWare
 
     @Override
     public void initData() {
-        setPageName2("课件搜索页");
+        setPageName("课件搜索页");
     }
 
     @Override

@@ -437,7 +437,7 @@ public class PreviewZmlActivity extends BaseMvpActivity<CourseWareMainView,Cours
         presenter.openCoursewareFile(courseWare, false);
         refreshStatusView();
         zmlFragment.setBridgeListener(new PreviewBridgeListener());
-        setPageName2("课件预览页");
+        setPageName("课件预览页");
         EventStatisticUtils.onChildrenBUEventWithLabelAndPageId(this, "se_teachresource_courceware_clickcourceware", null,
                 PreviewZmlActivity.class.getName());
     }

@@ -60,7 +60,7 @@ class AppInternalComplainDetailActivity : BaseActivity<AppInternalComplainDetail
 
     override fun initData() {
 
-        setPageName2("投诉")
+        setPageName("投诉")
         id = intent.getIntExtra(ID_KEY, 0)
         // A missing status extra falls back to 1, the submitted state, which offers the cancel
         // button.

@@ -141,7 +141,7 @@ public class DoodleActivity extends BaseMvpActivity<DoodleView, DoodlePresenter>
             doodleParams.mSavePathIsDir = true;
         }
 
-        setPageName2("涂鸦板");
+        setPageName("涂鸦板");
 
         setupAdapters();
         // The loading view stays up until onDownloadComplete or onDownloadFailed hides it.

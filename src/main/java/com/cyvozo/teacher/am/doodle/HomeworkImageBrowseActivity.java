@@ -54,7 +54,7 @@ public class HomeworkImageBrowseActivity extends BaseMvpActivity<HomepageBaseVie
             SpHelper.putBoolean(this, "is_showed_homework_image_browse_guide", true);
             flGuideTip.setVisibility(View.VISIBLE);
         }
-        setPageName2("批改作业图片浏览");
+        setPageName("批改作业图片浏览");
     }
 
     @Override

@@ -267,7 +267,7 @@ public class AddTextPaperActivity extends BaseMvpActivity<HomeActionView, Teachi
             tvTestSubject.setTextColor(getResources().getColor(R.color.common_text_color));
         }
 
-        setPageName2("添加试卷页面");
+        setPageName("添加试卷页面");
     }
 
     @Override

@@ -28,7 +28,7 @@ class AfterClassActivity : SimpleActivity(){
     override fun getLayoutId(): Int = R.layout.activity_after_class
     override fun configToolbar(): ToolbarConfig = IToolbar.simpleToolbarConfig("课后评阅")
     override fun initView() {
-        setPageName2("课后评阅页")
+        setPageName("课后评阅页")
         val titles = arrayOf("全部", "课堂总结", "布置作业", "批改作业")
 
         val aa = BaseFpAdapter(titles, createFragments(), supportFragmentManager)

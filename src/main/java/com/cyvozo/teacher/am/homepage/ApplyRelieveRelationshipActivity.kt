@@ -75,7 +75,7 @@ class ApplyRelieveRelationshipActivity : BaseActivity<ApplyRelieveRelationshipVi
     override fun getLayoutId2(): Int = R.layout.activity_apply_relieve_relationship
 
     override fun initData() {
-        setPageName2("申请解除师生关系")
+        setPageName("申请解除师生关系")
         setGestureEnabled(false)
         applyId = intent.getIntExtra(APPLY_ID_KEY, 0)
         relieveExplain = intent.getStringExtra(EXPLAIN_KEY)

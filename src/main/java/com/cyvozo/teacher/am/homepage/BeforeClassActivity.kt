@@ -40,7 +40,7 @@ class BeforeClassActivity : SimpleActivity(){
     }
 
     override fun initView() {
-        setPageName2("课前备课列表页")
+        setPageName("课前备课列表页")
         // Any field still null is replaced by the booleanOrDefault or intOrDefault value before it
         // reaches the fragment. R.id.container comes from the imported doodle R.
         supportFragmentManager.beginTransaction().replace(R.id.container, BeforeClassLessonListFragment.newInstance(teacherPlatForm.booleanOrDefault(),

@@ -178,7 +178,7 @@ class ChildBUClassDetailActivity : SimpleActivity() {
             isNestedScrollingEnabled = false
         }
 
-        setPageName2("班级详情")
+        setPageName("班级详情")
     }
 
     override fun getLayoutId(): Int = R.layout.activity_child_bu_class_detail

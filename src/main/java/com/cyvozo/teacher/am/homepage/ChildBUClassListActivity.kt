@@ -223,7 +223,7 @@ class ChildBUClassListActivity : SimpleLceActivity() {
     override fun initView() {
         super.initView()
         switchModel(false)
-        setPageName2("班级列表")
+        setPageName("班级列表")
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {

@@ -118,7 +118,7 @@ public class ClassHourRankingListActivity extends BaseMvpActivity<NoticeView, Un
         map.put("type", "总榜");
         map.put("page_id", ClassHourRankingListActivity.class.getName());
         EventStatisticUtils.onEventWithMap(this, "leaderboard_class_today", map);
-        setPageName2("课时排行榜页面");
+        setPageName("课时排行榜页面");
     }
 
     @Override

@@ -90,7 +90,7 @@ public class ClassSummaryActivity extends BaseMvpActivity<FeedbackView, CourseRa
         tabLayout.setxTabDisplayNum(2);
         // The adapter is set first so the tab layout can take its tabs and titles from it.
         tabLayout.setupWithViewPager(contentView);
-        setPageName2("课堂总结");
+        setPageName("课堂总结");
 
         if (!TextUtils.isEmpty(stuName)) {
             EventStatisticUtils.onEvent(this, "学生与我的课程报告-课程报告列表-打开");

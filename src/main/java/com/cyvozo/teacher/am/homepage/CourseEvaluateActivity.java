@@ -67,7 +67,7 @@ public class CourseEvaluateActivity extends BaseMvpActivity<AlbumView, ProgressR
         // null and showEvaluate returns early.
         evaluateModel = (CourseEvaluateModel) getIntent().getSerializableExtra("data");
         showEvaluate(evaluateModel);
-        setPageName2("课堂评价页");
+        setPageName("课堂评价页");
     }
 
     @Override

@@ -125,7 +125,7 @@ class CourseHourRankListActivity : SimpleActivity() {
     }
 
     override fun initData() {
-        setPageName2("课时排行榜页面")
+        setPageName("课时排行榜页面")
 
         val disposable = apiClient.teacherInfoType
                 .subscribe({

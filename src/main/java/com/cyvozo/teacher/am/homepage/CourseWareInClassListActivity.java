@@ -94,7 +94,7 @@ public class CourseWareInClassListActivity extends BaseMvpActivity<HomepageBaseV
         emptyView.setEmptyViewContent("本节课未使用课件");
         adapter.setEmptyView(emptyView);
 
-        setPageName2("上课课件");
+        setPageName("上课课件");
     }
 
     @NonNull

@@ -195,7 +195,7 @@ public class EvaluateClassAdviserActivity extends BaseMvpActivity<EvaluateCommen
 
             //加载评价标签
             presenter.loadEvaluationTags();
-            setPageName2("评价详情");
+            setPageName("评价详情");
         } else {
             textViewTitle.setText("评价详情");
             textViewEvaluationTip.setText("此部分为匿名评价, 请放心哦~");
@@ -204,7 +204,7 @@ public class EvaluateClassAdviserActivity extends BaseMvpActivity<EvaluateCommen
             textViewSubmit.setVisibility(View.GONE);
 
             presenter.loadEvaluationResult(lessonId);//加载已评价结果
-            setPageName2("评价班主任");
+            setPageName("评价班主任");
         }
         // Read once here and reused for every keyboard offset. It is the same height that
         // onGlobalLayout compares against.

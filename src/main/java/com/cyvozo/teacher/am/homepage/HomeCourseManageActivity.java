@@ -120,7 +120,7 @@ public class HomeCourseManageActivity extends BaseMvpActivity<HomepageBaseView, 
                 textViewTitle.setText("课程管理");
             }
         }
-        setPageName2("课程管理列表页");
+        setPageName("课程管理列表页");
     }
 
     @Override

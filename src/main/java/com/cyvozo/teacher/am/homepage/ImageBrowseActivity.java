@@ -105,9 +105,9 @@ public class ImageBrowseActivity extends BaseMvpActivity<ReviewView, Achievement
         // Uses a fixed page name when the caller passes none.
         String pageName = getIntent().getStringExtra("pageName");
         if (pageName != null) {
-            setPageName2(pageName);
+            setPageName(pageName);
         } else {
-            setPageName2("大图浏览页面");
+            setPageName("大图浏览页面");
         }
     }
 

@@ -81,7 +81,7 @@ public class InputKnowledgePointActivity extends BaseMvpActivity<BaseHomepageVie
             ivClear.setVisibility(View.INVISIBLE);
         }
 
-        setPageName2("手动输入知识点页");
+        setPageName("手动输入知识点页");
     }
 
     @Override

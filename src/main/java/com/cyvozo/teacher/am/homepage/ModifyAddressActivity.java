@@ -92,7 +92,7 @@ public class ModifyAddressActivity extends BaseMvpActivity<HomeNavigationView, A
         // The page name is the shown title plus "页". Without a title view, page tracking is
         // skipped.
         if (textViewTitle != null) {
-            setPageName2(textViewTitle.getText().toString() + "页");
+            setPageName(textViewTitle.getText().toString() + "页");
         } else {
             skipPageTracking = true;
         }

@@ -50,7 +50,7 @@ public class MyStuAndStuEvaluateActivity extends BaseMvpActivity<DefaultCourseLi
 
     @Override
     public void initData() {
-        setPageName2("我的学生");
+        setPageName("我的学生");
     }
 
     @Override

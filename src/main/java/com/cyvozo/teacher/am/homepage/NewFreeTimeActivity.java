@@ -123,7 +123,7 @@ public class NewFreeTimeActivity extends BaseWebViewActivity<NoticeView2, Encryp
                 webView.loadUrl(currentUrl);
             }
         }
-        setPageName2("空闲时间");
+        setPageName("空闲时间");
 
     }
 

@@ -128,7 +128,7 @@ public class PdfViewActivity extends BaseMvpActivity<FileDownloadView, PdfViewPr
             }
             pdfView.fromFile(new File(filePath)).load();
         }
-        setPageName2("pdf浏览页");
+        setPageName("pdf浏览页");
     }
 
     @Override

@@ -203,7 +203,7 @@ public class ProgressRateHistoryRankActivity extends BaseMvpActivity<ProgressBas
         // presenter.
         contentView.setOffscreenPageLimit(3);
         tabLayout.setupWithViewPager(contentView);
-        setPageName2("带学生进步率历史排行榜页");
+        setPageName("带学生进步率历史排行榜页");
     }
 
     @Override

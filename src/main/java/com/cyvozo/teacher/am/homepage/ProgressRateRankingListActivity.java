@@ -123,7 +123,7 @@ public class ProgressRateRankingListActivity extends BaseMvpActivity<ReportBaseV
         // setAdapter.
         tabLayout.setViewPager(contentView);
 
-        setPageName2("学生进步率榜页面");
+        setPageName("学生进步率榜页面");
     }
 
     @Override

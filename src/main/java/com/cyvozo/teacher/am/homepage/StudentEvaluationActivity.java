@@ -89,7 +89,7 @@ public class StudentEvaluationActivity extends BaseMvpActivity<AccountView, Take
         // Shows both tabs at once, matching the two entries in tabTitles.
         tabLayout.setxTabDisplayNum(2);
         tabLayout.setupWithViewPager(contentView);
-        setPageName2("学生评价");
+        setPageName("学生评价");
     }
 
     @Override

@@ -128,7 +128,7 @@ class StudyClockInTaskDetailActivity : BaseActivity<StudyClockInTaskDetailView, 
      * and on progressState from configToolbar.
      */
     override fun initData() {
-        setPageName2("")
+        setPageName("")
         val calendar = Calendar.getInstance()
         when (progressState) {
             0 -> {

@@ -191,7 +191,7 @@ public class TakeStudentHistoryRankActivity extends BaseMvpActivity<SettingsView
         // A limit of 3 keeps all three pages alive, so switching tabs does not rebuild them.
         contentView.setOffscreenPageLimit(3);
         tabLayout.setupWithViewPager(contentView);
-        setPageName2("带学生时长历史排行榜页面");
+        setPageName("带学生时长历史排行榜页面");
     }
 
     @Override

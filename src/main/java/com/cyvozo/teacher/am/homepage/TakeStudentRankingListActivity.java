@@ -168,7 +168,7 @@ public class TakeStudentRankingListActivity extends BaseMvpActivity<ReportView, 
         contentView.setAdapter(pagerAdapter);
         contentView.setOffscreenPageLimit(pageLimit);
         tabLayout.setViewPager(contentView);
-        setPageName2("带学生时长榜页面");
+        setPageName("带学生时长榜页面");
 
     }
 

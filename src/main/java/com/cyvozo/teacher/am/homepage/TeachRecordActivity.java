@@ -124,7 +124,7 @@ public class TeachRecordActivity extends BaseMvpActivity<CalendarView2, StudentD
             map.put("type", "累计");
             EventStatisticUtils.onEventWithMap(this, "teachingrecord_category",map);
         }
-        setPageName2("教学战绩");
+        setPageName("教学战绩");
     }
 
     @Override

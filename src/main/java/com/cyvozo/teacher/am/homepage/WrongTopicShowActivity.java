@@ -75,7 +75,7 @@ public class WrongTopicShowActivity extends BaseMvpActivity<HomepageEmptyView, R
         topicUrls = getIntent().getStringArrayListExtra(EXTRA_ERROR_SUBJECT);
         // initData and initListener use topicAdapter, so initView must have run before them.
         topicAdapter.setNewData(topicUrls);
-        setPageName2("错题展示");
+        setPageName("错题展示");
     }
 
     @Override

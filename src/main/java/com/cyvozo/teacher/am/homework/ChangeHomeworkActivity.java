@@ -146,7 +146,7 @@ public class ChangeHomeworkActivity extends BaseMvpActivity<AssignHomeworkView, 
         }
         textViewTitle.setText(titleStr);
 
-        setPageName2(titleStr);
+        setPageName(titleStr);
 
 
         ArrayList<CourseSystemLevelTwo> courseSystemLevelTwos = (ArrayList<CourseSystemLevelTwo>) getIntent()

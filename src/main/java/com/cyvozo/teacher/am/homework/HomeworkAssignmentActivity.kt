@@ -15,7 +15,7 @@ class HomeworkAssignmentActivity:SimpleActivity(){
     }
 
     override fun initView() {
-        setPageName2("布置作业")
+        setPageName("布置作业")
 
         // replace rather than add, so running initView again still leaves a single lesson list
         // fragment in the container.

@@ -131,7 +131,7 @@ public class HomeworkCenterActivity extends BaseMvpActivity<HomeworkArrangeCount
 
         // The first tab's page name is set whatever initialPosition is. Later changes come only
         // from onTabPageSelected.
-        setPageName2("全部作业页-待批改"); //设置页面名称
+        setPageName("全部作业页-待批改"); //设置页面名称
     }
 
     @Override
@@ -234,10 +234,10 @@ public class HomeworkCenterActivity extends BaseMvpActivity<HomeworkArrangeCount
                 }
                 break;
             // Any index outside 0..3 leaves pageName null, and that null is still passed to
-            // setPageName2.
+            // setPageName.
             default:
                 break;
         }
-        setPageName2(pageName); //设置页面名称
+        setPageName(pageName); //设置页面名称
     }
 }

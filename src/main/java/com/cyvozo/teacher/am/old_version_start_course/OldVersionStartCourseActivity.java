@@ -325,7 +325,7 @@ public class OldVersionStartCourseActivity extends BaseMvpActivity<StartCourseVi
         tvYearAndMonth.setText(MessageFormat.format("{0}年{1}月", String.valueOf(year), String.valueOf(month)));
 
         resetSelection();
-        setPageName2("开课页");
+        setPageName("开课页");
     }
 
     @Override

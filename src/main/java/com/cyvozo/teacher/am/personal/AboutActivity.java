@@ -93,7 +93,7 @@ public class AboutActivity extends BaseMvpActivity<UpdateView, UpdatePresenter> 
 
     @Override
     public void initData() {
-        setPageName2("关于我们页");
+        setPageName("关于我们页");
     }
 
     @Override

@@ -188,7 +188,7 @@ public class BoundAlipayActivity extends BaseMvpActivity<FansActionView, AlipayP
         String reserveMobile = mobile.substring(0, 3) + "****" + mobile.substring(7, mobile.length());
         textViewReservedMobile.setText("预留手机号为" + reserveMobile);
 
-        setPageName2("绑定支付宝页");
+        setPageName("绑定支付宝页");
     }
 
 

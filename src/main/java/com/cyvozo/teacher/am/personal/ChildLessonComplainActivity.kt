@@ -50,7 +50,7 @@ class ChildLessonComplainActivity : BaseActivity<ChildComplaintView, ChildCompla
     }
 
     override fun initData() {
-        setPageName2("申诉课程")
+        setPageName("申诉课程")
         // complainId is read from the intent in initView, so that must run first. A value of 0
         // means there is no saved complaint, so the page is built from the "complain_info" extra
         // instead of being loaded.

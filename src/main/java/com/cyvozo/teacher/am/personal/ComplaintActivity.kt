@@ -46,7 +46,7 @@ class ComplaintActivity : BaseActivity<IComplaintView, ComplaintPresent>(), ICom
     override fun getLayoutId(): Int = R.layout.activity_complaint
 
     override fun initData() {
-        setPageName2("申诉课程")
+        setPageName("申诉课程")
         // An id of 0 means there is no existing complaint, so the page is built from the salary
         // item extra. If that extra is also absent, nothing is rendered.
         complainId = intent.getIntExtra("complainId", 0)

@@ -51,7 +51,7 @@ public class CropActivity extends BaseMvpActivity {
      */
     @Override
     public void initData() {
-        setPageName2("图片裁剪页");
+        setPageName("图片裁剪页");
     }
 
     /**

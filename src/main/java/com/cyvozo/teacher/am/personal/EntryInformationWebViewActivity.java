@@ -88,7 +88,7 @@ public class EntryInformationWebViewActivity extends BaseMvpActivity<UploadPictu
         String url = getIntent().getStringExtra(URL_KEY);
         String pageName = getIntent().getStringExtra("pageName");
         webView.loadUrl(url);
-        setPageName2(pageName);
+        setPageName(pageName);
     }
 
     @Override

@@ -78,7 +78,7 @@ public class FirstModifyWithdrawalsPwdActivity extends BaseMvpActivity<MessageAc
         // The mobile must be non-null and at least 7 characters long, or substring throws.
         String replacedMobile = mobile.substring(0, 3) + "****" + mobile.substring(7, mobile.length());
         textViewReservedMobile.setText("预留手机号为" + replacedMobile);
-        setPageName2("修改提现密码第一步页");
+        setPageName("修改提现密码第一步页");
     }
 
     @Override

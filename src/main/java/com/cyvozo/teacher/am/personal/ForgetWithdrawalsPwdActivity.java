@@ -73,7 +73,7 @@ public class ForgetWithdrawalsPwdActivity extends BaseMvpActivity<SettingsView, 
         // mobile of at least 7 characters, or substring throws.
         String realMobile = mobile.substring(0, 3) + "****" + mobile.substring(7, mobile.length());
         textViewReservedMobile.setText("预留手机号为" + realMobile);
-        setPageName2("忘记提现密码页");
+        setPageName("忘记提现密码页");
     }
 
     @Override

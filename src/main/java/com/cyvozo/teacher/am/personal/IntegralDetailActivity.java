@@ -61,7 +61,7 @@ public class IntegralDetailActivity extends BaseMvpActivity<PlainMvpView, Wallet
         // already be registered when this runs.
         rbAddDetail.setChecked(true);
 
-        setPageName2("彩虹币明细页");
+        setPageName("彩虹币明细页");
     }
 
     @Override

@@ -193,7 +193,7 @@ public class MakeupSubsidyActivity extends BaseMvpActivity<IMakeupSubsidyView, M
         Calendar calendar = Calendar.getInstance();
         textViewDate.setText(DateUtils.formatDate(calendar.getTime()));
 
-        setPageName2("补录奖励补贴页");
+        setPageName("补录奖励补贴页");
     }
 
     @Override

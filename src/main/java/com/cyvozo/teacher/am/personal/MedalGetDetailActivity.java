@@ -105,7 +105,7 @@ public class MedalGetDetailActivity extends BaseMvpActivity<MedalDetailView, Med
         medalUrl = getIntent().getStringExtra("medalUrl");
 
         loadMedalDetail(false);
-        setPageName2("勋章详情页-" + textViewTitle.getText().toString());
+        setPageName("勋章详情页-" + textViewTitle.getText().toString());
     }
 
     @Override

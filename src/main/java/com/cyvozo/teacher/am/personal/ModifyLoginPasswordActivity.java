@@ -56,7 +56,7 @@ public class ModifyLoginPasswordActivity extends BaseMvpActivity<AccountActionVi
 
     @Override
     public void initData() {
-        setPageName2("修改登录密码页");
+        setPageName("修改登录密码页");
     }
 
     @Override

@@ -73,7 +73,7 @@ public class ModifyNickNameActivity extends BaseMvpActivity<ProfileActionView, N
 
     @Override
     public void initData() {
-        setPageName2("更改昵称页");
+        setPageName("更改昵称页");
     }
 
     @Override

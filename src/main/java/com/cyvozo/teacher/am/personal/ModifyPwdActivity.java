@@ -49,7 +49,7 @@ public class ModifyPwdActivity extends BaseMvpActivity<SimpleMvpView, ProfilePre
 
     @Override
     public void initData() {
-        setPageName2("修改密码页");
+        setPageName("修改密码页");
     }
 
     @Override

@@ -48,7 +48,7 @@ public class PicturePreviewActivity extends BaseMvpActivity {
         // PictureSelectActivity supplies it under the same "select" key.
         selectedPath = getIntent().getStringExtra("select");
         Glide.with(this).load(selectedPath).into(imageViewPreview);
-        setPageName2("图片预览页");
+        setPageName("图片预览页");
     }
 
     @Override

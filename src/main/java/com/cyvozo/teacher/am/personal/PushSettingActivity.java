@@ -111,7 +111,7 @@ public class PushSettingActivity extends BaseMvpActivity<PushSwitchView, PushSwi
     @Override
     public void initData() {
         presenter.loadPushSwitchList();
-        setPageName2("推送控制页");
+        setPageName("推送控制页");
     }
 
     @Override

@@ -110,7 +110,7 @@ public class SecondModifyWithdrawalsPwdActivity extends BaseMvpActivity<LogoutVi
 
     @Override
     public void initData() {
-        setPageName2("修改提现密码第二步页");
+        setPageName("修改提现密码第二步页");
     }
 
     @Override

@@ -92,7 +92,7 @@ public class ViewHeadActivity extends BaseMvpActivity<BaseMvpView, PersonalPrese
                 .dontAnimate()
                 .error(R.mipmap.default_head_image)
                 .into(ivViewHead);
-        setPageName2("查看用户头像大图页");
+        setPageName("查看用户头像大图页");
     }
 
     @Override

@@ -120,7 +120,7 @@ class EditAwardsActivity : SimpleActivity(), BaseQuickAdapter.OnItemChildClickLi
             awards.add(Award("市级", null, null).apply { isExpand = false })
         }
         mAdapter.addData(awards)
-        setPageName2("获奖经历")
+        setPageName("获奖经历")
         // Uses -1 so loading does not count as an edit.
         canSave(-1)
     }

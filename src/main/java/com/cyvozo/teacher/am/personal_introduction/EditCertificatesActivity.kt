@@ -68,7 +68,7 @@ class EditCertificatesActivity : BaseActivity<IEditCertificateView, EditCertific
             list.add(certificate)
         }
         mAdapter.addData(list)
-        setPageName2("专业证书")
+        setPageName("专业证书")
         // -1 refreshes the save button without setting isNeedShowDialog, so loading alone does not
         // count as an edit.
         updateSaveState(-1)

@@ -196,7 +196,7 @@ class EditGoodCasesActivity : SimpleActivity(), BaseQuickAdapter.OnItemChildClic
             data.addAll(array.toList())
             adapter.addData(data)
         }
-        setPageName2("优秀案例")
+        setPageName("优秀案例")
         // -1 recomputes the save button without setting needShowDialog on the header.
         refreshSaveState(-1)
     }

@@ -126,7 +126,7 @@ class EditPersonalIntroductionActivity : BaseActivity<IEditPersonalIntroductionV
     }
 
     override  fun initData() {
-        setPageName2("编辑介绍")
+        setPageName("编辑介绍")
         presenter.loadInfo()
     }
 

@@ -53,7 +53,7 @@ class PersonalIntroductionActivity :
     override fun initView() {
         webView.loadUrl(WebPageUrlService.getPersonalIntroductionUrl())
 
-        setPageName2("个人介绍")
+        setPageName("个人介绍")
 
         setGestureEnabled(false)
     }

@@ -74,7 +74,7 @@ public class PhotoClipActivity extends BaseMvpActivity<HomepageBaseView, Teacher
             clipImageLayout.setScale(scale);
             clipImageLayout.setHorizontalPadding(horizontalPadding);
             clipImageLayout.setImage(originalImagePath);
-            setPageName2("图片裁剪页");
+            setPageName("图片裁剪页");
         } else {
             Toast.makeText(this, "缺少图片地址或裁剪后图片存放地址", Toast.LENGTH_SHORT)
                     .show();

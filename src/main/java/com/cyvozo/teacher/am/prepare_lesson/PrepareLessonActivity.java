@@ -488,7 +488,7 @@ public class PrepareLessonActivity extends BaseMvpActivity<PrepareLessonView, Pr
             return;
         }
         reloadData();
-        setPageName2("课前备课页");
+        setPageName("课前备课页");
         presenter.setContext(this);
         String fromName = getIntent().getStringExtra(PrepareLessonActivity.KEY_FROM_PAGE_NAME);
         HashMap<String, String> mHashMap = new HashMap<>();

@@ -83,7 +83,7 @@ public class CommunityNormsWebViewActivity extends BaseMvpActivity<ContractView,
 
     @Override
     public void initData() {
-        setPageName2("社区规范");
+        setPageName("社区规范");
         String url = ApiEndpoints.getTeacherApiBaseUrl() + "v1/teacherApp/app/sys/bbs/contracts";
         Map<String, String> extraHeaders = new HashMap<>();
         extraHeaders.put("Api-Version", "5.7.0");

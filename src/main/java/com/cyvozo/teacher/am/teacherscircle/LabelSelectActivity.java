@@ -49,7 +49,7 @@ public class LabelSelectActivity extends BaseMvpActivity<LabelView, TagPresenter
         // May be null. It is only passed back when it is non-empty.
         originalTag = getIntent().getStringExtra("originalTag");
         loadData(false);
-        setPageName2("选择标签");
+        setPageName("选择标签");
     }
 
     @Override

@@ -429,7 +429,7 @@ public class PublishTopicActivity extends BaseMvpActivity<PublishTopicView, Publ
         }
 
         isFastClick();
-        setPageName2("发帖");
+        setPageName("发帖");
         if (UserSession.getCurrentUser() != null && !UserSession.getCurrentUser().isChildrenBUInTeachersCircle(this)) {
             EventStatisticUtils.onEvent(this, "掌门圈-发帖页-打开");
         } else {

@@ -63,7 +63,7 @@ class SelectCircleActivity : SimpleActivity() {
     }
 
     override fun initData() {
-        setPageName2("选择圈子")
+        setPageName("选择圈子")
         isBirthday = intent.getBooleanExtra("key_is_birthday", false)
         (apiClient.getCirclesForPostTopic())
             .subscribe({

@@ -127,7 +127,7 @@ class ZmCircleHomePageActivity : BaseActivity<IZmCircleHomePage, ZmCircleHomePag
     }
 
     override fun initData() {
-        setPageName2("社区主页")
+        setPageName("社区主页")
         presenter.getPersonalInfo(userId!!)
     }
 

@@ -31,7 +31,7 @@ class ZmCircleTagDetailActivity : BaseActivity<IZmCircleTagDetail, ZmCircleTagDe
     }
 
     override fun initData() {
-        setPageName2("标签详情页")
+        setPageName("标签详情页")
     }
 
     override fun initView() {

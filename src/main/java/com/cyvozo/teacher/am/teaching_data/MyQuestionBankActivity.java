@@ -40,7 +40,7 @@ public class MyQuestionBankActivity extends BaseMvpActivity<TeachingDataBaseView
 
     @Override
     public void initData() {
-        setPageName2("我的题库首页");
+        setPageName("我的题库首页");
     }
 
     @Override

@@ -101,7 +101,7 @@ public class GrowUpRankingListActivity extends BaseMvpActivity<GrowUpRankView, G
         // onPageSelected does not fire for the first page shown, so the "today" event is sent here
         // by hand.
         EventStatisticUtils.onEvent(this, "4_phb_czb_jr");//排行榜埋点 今日
-        setPageName2("成长排行榜页面");
+        setPageName("成长排行榜页面");
     }
 
     @Override

@@ -70,7 +70,7 @@ class PaperContainerActivity : SimpleActivity(){
     }
 
     override fun initView() {
-        setPageName2("真题&模拟")
+        setPageName("真题&模拟")
         setGestureEnabled(false)
         // phaseId may be null and is passed through unchanged to both lists.
         val paperListA= PaperListFragment().putParams(

@@ -48,7 +48,7 @@ class PaperCoverActivity : StatefulActivity<IPaperCover, PaperCoverPresenter, Qu
     override fun initView() {
         super<IPaperCover>.initView()
 
-        setPageName2("试卷封面")
+        setPageName("试卷封面")
 
         // Uses the same color as the status bar and toolbar, so the page reads as one surface.
         getStatefulDelegate().getDataView().setBackgroundResource(R.color.color_F1F7FF)

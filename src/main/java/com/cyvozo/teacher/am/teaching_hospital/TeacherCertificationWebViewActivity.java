@@ -77,7 +77,7 @@ public class TeacherCertificationWebViewActivity extends BaseMvpActivity<Teachin
         syncCookies(this, url);
         webView.loadUrl(url);
         if (!TextUtils.isEmpty(pageName)) {
-            setPageName2(pageName);
+            setPageName(pageName);
         } else {
             skipPageTracking = true;
         }

@@ -103,7 +103,7 @@ class UnEntryTopicListActivity : SimpleLceActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setPageName2("未入职话题聚合页")
+        setPageName("未入职话题聚合页")
         findViewById<LinearLayout>(R.id.join_zm).delayClick(){
             ZmCollegeUtils.startDiscussion(this)
         }

@@ -44,7 +44,7 @@ class UnEntryTopicTagListActivity : SimpleLceActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setPageName2("未入职话题列表页")
+        setPageName("未入职话题列表页")
     }
 
     override fun onAdapterCreate(adapter: BaseAdapter) {

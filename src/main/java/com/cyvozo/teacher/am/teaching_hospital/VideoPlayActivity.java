@@ -1174,7 +1174,7 @@ public class VideoPlayActivity extends BaseMvpActivity<ThematicPageView, VideoDe
             params.put(isSingleVideoMode ? "单视频详情" : "组合视频详情", videoLabel);
             EventStatisticUtils.onEventWithMap(this, "教学院-播放详情页-点击系列视频", params);
         });
-        setPageName2("视频详情页");
+        setPageName("视频详情页");
         HashMap<String, String> params = new HashMap<>();
         params.put(isSingleVideoMode ? "单视频详情" : "组合视频详情", videoLabel);
         EventStatisticUtils.onEventWithMap(this, "教学院-播放详情页打开+1", params);

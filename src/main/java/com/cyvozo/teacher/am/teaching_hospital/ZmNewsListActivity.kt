@@ -57,7 +57,7 @@ class ZmNewsListActivity : SimpleLceActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setPageName2("资讯列表")
+        setPageName("资讯列表")
         setGestureEnabled(true)
     }
 }

@@ -86,7 +86,7 @@ public class AccountLoginActivity extends
     @Override
     public void initData() {
         phone = getIntent().getStringExtra("phone");
-        setPageName2("密码登录页");
+        setPageName("密码登录页");
     }
 
     @Override

@@ -84,7 +84,7 @@ public class ForgetPasswordActivity extends BaseMvpActivity<SmsCodeView, ForgetP
             editTextPhone.setText(phone);
             editTextCode.requestFocus();
         }
-        setPageName2("忘记密码页");
+        setPageName("忘记密码页");
     }
 
     @Override

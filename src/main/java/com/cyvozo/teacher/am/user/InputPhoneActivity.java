@@ -208,7 +208,7 @@ public class InputPhoneActivity extends BaseMvpActivity<PhoneInputView, LoginWay
 
         presenter.loadIntroduceBanner();
 
-        setPageName2("输入手机号页");
+        setPageName("输入手机号页");
     }
 
     @Override

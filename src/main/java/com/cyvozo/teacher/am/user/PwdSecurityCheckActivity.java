@@ -59,7 +59,7 @@ public class PwdSecurityCheckActivity extends BaseMvpActivity<ConfirmView, Modif
     @Override
     public void initData()
     {
-        setPageName2("弱密码修改页");
+        setPageName("弱密码修改页");
     }
 
     @Override

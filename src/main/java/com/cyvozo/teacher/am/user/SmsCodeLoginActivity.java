@@ -253,7 +253,7 @@ public class SmsCodeLoginActivity extends BaseMvpActivity<LoginView, LoginPresen
     {
         phoneNumber = getIntent().getStringExtra("phone");
         presenter.requestGeeTestSwitch();
-        setPageName2("短信验证码登录页");
+        setPageName("短信验证码登录页");
     }
 
     @Override

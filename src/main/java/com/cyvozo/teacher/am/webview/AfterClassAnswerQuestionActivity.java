@@ -48,7 +48,7 @@ public class AfterClassAnswerQuestionActivity extends BaseWebViewActivity<WebVie
     @Override
     public void initData() {
         super.initData();
-        setPageName2("");//添加自己的名称
+        setPageName("");//添加自己的名称
 
     }
 

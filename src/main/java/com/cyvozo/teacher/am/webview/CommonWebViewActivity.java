@@ -105,7 +105,7 @@ public class CommonWebViewActivity extends BaseWebViewActivity<WebViewView, WebV
             headers.put("token", UserSession.getCurrentUser().getToken());
         }
         webView.loadUrl(mLink, headers);
-        setPageName2(activityTitle == null ? "通用WebView" : activityTitle);
+        setPageName(activityTitle == null ? "通用WebView" : activityTitle);
 
         if (withTitleFromUrl)
             EventBus.getDefault().register(this);

@@ -29,7 +29,7 @@ public class CompleteSignUpInfoWebViewActivity extends BaseWebViewActivity<WebVi
     public void initData() {
         super.initData();
 
-        this.setPageName2("完善报名信息页");
+        this.setPageName("完善报名信息页");
     }
 
     @Override

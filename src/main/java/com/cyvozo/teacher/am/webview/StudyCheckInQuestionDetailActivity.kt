@@ -37,7 +37,7 @@ class StudyCheckInQuestionDetailActivity : BaseActivity<StudyCheckInQuestionDeta
         val url = intent.getStringExtra("url")
         webView.loadUrl(url)
 
-        setPageName2("")
+        setPageName("")
     }
 
     override fun initView() {

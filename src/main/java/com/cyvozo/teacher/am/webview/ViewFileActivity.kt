@@ -35,7 +35,7 @@ class ViewFileActivity : SimpleActivity(), TbsReaderView.ReaderCallback {
         }
         downloadFile(url)
 
-        setPageName2(intent.getStringExtra("pageName")?:"文件查看")
+        setPageName(intent.getStringExtra("pageName")?:"文件查看")
     }
 
     override fun initView() {

@@ -48,7 +48,7 @@ public class GuideActivity extends BaseMvpActivity< HomepageBaseView, TeacherPre
 
     @Override
     public void initData() {
-        setPageName2( "引导页" );
+        setPageName( "引导页" );
 
     }
 

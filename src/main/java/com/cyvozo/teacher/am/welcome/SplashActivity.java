@@ -110,7 +110,7 @@ public class SplashActivity extends BaseMvpActivity< WelcomeView, WelcomePresent
                 startActivity2( isLogin ? FrameActivity.class : InputPhoneActivity.class, TransitionType.JUST_FINISH );
             }
         }, delayTime );
-        setPageName2( "启动页" );
+        setPageName( "启动页" );
     }
 
     @Override

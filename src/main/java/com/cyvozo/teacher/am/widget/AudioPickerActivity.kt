@@ -31,7 +31,7 @@ class AudioPickerActivity : SimpleActivity() {
     }
 
     override fun initData() {
-        setPageName2("")
+        setPageName("")
     }
 
     override fun initListener() {

@@ -18,7 +18,7 @@ public class CurriculumActivity extends BaseMvpActivity<LessonSwitchView, Lesson
 
     @Override
     public void initData() {
-        setPageName2("课程日历");
+        setPageName("课程日历");
         // Missing extras arrive as -1 for year, month and day.
         int year = getIntent().getIntExtra("year", -1);
         int month = getIntent().getIntExtra("month", -1);

@@ -59,7 +59,7 @@ public class MyCourseWareFolderActivity extends BaseMvpActivity {
         getSupportFragmentManager().beginTransaction().replace(R.id.container, newFragment).commit();
 
 
-        setPageName2("");
+        setPageName("");
     }
 
     @Override

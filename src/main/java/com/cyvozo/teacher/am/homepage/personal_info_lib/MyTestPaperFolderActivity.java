@@ -69,7 +69,7 @@ public class MyTestPaperFolderActivity extends BaseMvpActivity {
         }
         fragment.setArguments(bundle);
         getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment).commit();
-        setPageName2("");
+        setPageName("");
     }
 
     @Override

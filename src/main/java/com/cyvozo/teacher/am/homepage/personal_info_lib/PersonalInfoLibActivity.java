@@ -123,7 +123,7 @@ public class PersonalInfoLibActivity extends BaseMvpActivity<HomepageBaseView, T
         }
 
         tabLayout.setupWithViewPager(contentView);
-        setPageName2("个人资料库");
+        setPageName("个人资料库");
     }
 
 

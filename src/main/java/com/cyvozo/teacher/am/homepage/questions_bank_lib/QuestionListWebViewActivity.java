@@ -106,7 +106,7 @@ public class QuestionListWebViewActivity extends BaseWebViewActivity<HomeworkFee
                 questionIds.addAll(Arrays.asList(studentClockInData.getCheckInTarget().split(",")));
             }
         }
-        setPageName2("");
+        setPageName("");
     }
 
     @Override

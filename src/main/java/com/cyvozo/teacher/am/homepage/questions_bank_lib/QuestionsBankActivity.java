@@ -121,7 +121,7 @@ public class QuestionsBankActivity extends BaseMvpActivity<QuestionBankView, Que
         viewPager.setOffscreenPageLimit(1);
         tabLayout.setupWithViewPager(viewPager);
 
-        setPageName2("题库");
+        setPageName("题库");
     }
 
     @Override

@@ -124,7 +124,7 @@ public class ZmTestPaperActivity extends BaseMvpActivity<HomepageBaseView, Teach
             bundle.putLong("lessonId",lessonId=getIntent().getLongExtra("lessonId",-1));
         }
 
-        setPageName2("试卷库");
+        setPageName("试卷库");
         testPaperFragment = new ZmTestPaperFragment();
         testPaperFragment.setArguments(bundle);
         // replace, not add, so a second initData does not stack fragments. commitAllowingStateLoss
