@@ -478,7 +478,7 @@ public class WebViewActivity extends BaseMvpActivity<HomepageBaseView, TeacherPr
 
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_webview_detail;
     }
 

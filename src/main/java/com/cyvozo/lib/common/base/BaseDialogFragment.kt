@@ -58,7 +58,7 @@ abstract class BaseDialogFragment : DialogFragment(), BaseV, View.OnClickListene
     }
 
     override fun createView2(layoutInflater: LayoutInflater, group: ViewGroup?): View {
-        return layoutInflater.inflate(getLayoutId2(), group, false)
+        return layoutInflater.inflate(getLayoutId(), group, false)
     }
 
     /**

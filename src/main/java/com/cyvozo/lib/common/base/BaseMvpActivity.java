@@ -41,7 +41,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 /**
- * Mvp Activity without the LCE views: content from getLayoutId2, system bar, swipe to close,
+ * Mvp Activity without the LCE views: content from getLayoutId, system bar, swipe to close,
  * page statistics and the page transitions of {@link TransitionType}.
  */
 public abstract class BaseMvpActivity<V extends MvpView, P extends MvpPresenter<V>> extends MvpActivity<V, P>
@@ -75,7 +75,7 @@ public abstract class BaseMvpActivity<V extends MvpView, P extends MvpPresenter<
 
     @Override
     public View createView2(@NonNull LayoutInflater inflater, @Nullable ViewGroup group) {
-        return inflater.inflate(getLayoutId2(), group, false);
+        return inflater.inflate(getLayoutId(), group, false);
     }
 
     @Override

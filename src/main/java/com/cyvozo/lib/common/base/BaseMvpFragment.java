@@ -64,7 +64,7 @@ public abstract class BaseMvpFragment<V extends MvpView, P extends MvpPresenter<
 
     @Override
     public View createView2(@NonNull LayoutInflater inflater, @Nullable ViewGroup group) {
-        return inflater.inflate(getLayoutId2(), group, false);
+        return inflater.inflate(getLayoutId(), group, false);
     }
 
     @Override

@@ -143,7 +143,7 @@ public abstract class BaseMvpLceActivity<CV extends View, M, V extends MvpLceVie
 
     @Override
     public View createView2(@NonNull LayoutInflater inflater, @Nullable ViewGroup group) {
-        return inflater.inflate(getLayoutId2(), group, false);
+        return inflater.inflate(getLayoutId(), group, false);
     }
 
     public void setActivityFullScreen(boolean isFullScreen) {

@@ -79,7 +79,7 @@ public abstract class BaseMvpLceFragment<CV extends View, M, V extends MvpLceVie
 
     @Override
     public View createView2(@NonNull LayoutInflater inflater, @Nullable ViewGroup group) {
-        return inflater.inflate(getLayoutId2(), group, false);
+        return inflater.inflate(getLayoutId(), group, false);
     }
 
     @Override

@@ -11,12 +11,12 @@ import androidx.annotation.Nullable;
 public interface BaseView {
 
     /**
-     * Base implementations inflate getLayoutId2 without attaching the view to the parent. The
+     * Base implementations inflate getLayoutId without attaching the view to the parent. The
      * activity passes a null parent.
      */
     View createView2(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup fatherView);
 
-    int getLayoutId2();
+    int getLayoutId();
 
     /**
      * Called in the order initView, initListener, initData, after the views are bound.

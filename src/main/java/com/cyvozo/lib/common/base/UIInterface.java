@@ -14,15 +14,11 @@ import androidx.fragment.app.FragmentActivity;
 public interface UIInterface extends BaseView {
 
     /**
-     * Pages override either this or getLayoutId2; the base pages' getLayoutId2 returns this.
+     * The page's layout, which each page overrides.
      */
+    @Override
     default int getLayoutId() {
         return 0;
-    }
-
-    @Override
-    default int getLayoutId2() {
-        return getLayoutId();
     }
 
     /**

@@ -696,7 +696,7 @@ public class AddAndChangeTimeLessonActivity extends BaseMvpActivity<AddLessonVie
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_add_lessons;
     }
 

@@ -102,7 +102,7 @@ public class CourseArrangeListActivity extends BaseMvpLceActivity<RefreshLayout,
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_course_arrange_list;
     }
 

@@ -138,7 +138,7 @@ public class SmartTestLessonDetailActivity extends BaseMvpActivity<SmartTestLess
     private boolean fullTime;
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_course_arringe_detail;
     }
 

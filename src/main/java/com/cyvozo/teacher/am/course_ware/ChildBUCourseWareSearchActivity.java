@@ -294,7 +294,7 @@ public class ChildBUCourseWareSearchActivity extends BaseMvpActivity<CourseWareS
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_course_ware_search;
     }
 

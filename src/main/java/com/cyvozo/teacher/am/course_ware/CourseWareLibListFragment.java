@@ -433,7 +433,7 @@ public class CourseWareLibListFragment extends BaseMvpLceFragment<SmartRefreshLa
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return com.cyvozo.teacher.am.R.layout.fragment_course_ware_lib_list;
     }
 

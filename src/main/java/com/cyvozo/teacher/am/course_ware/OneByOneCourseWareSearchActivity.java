@@ -155,7 +155,7 @@ public class OneByOneCourseWareSearchActivity extends BaseMvpActivity<CourseWare
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_course_ware_search;
     }
 

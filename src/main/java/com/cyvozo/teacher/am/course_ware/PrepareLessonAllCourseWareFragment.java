@@ -81,7 +81,7 @@ public class PrepareLessonAllCourseWareFragment extends BaseMvpLceFragment<Refre
     private PrepareLessonCourseWareCallback callback;
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.fragment_prepare_lesson_all_course_ware;
     }
 

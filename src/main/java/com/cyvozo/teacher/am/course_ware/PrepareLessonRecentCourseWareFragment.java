@@ -51,7 +51,7 @@ public class PrepareLessonRecentCourseWareFragment extends BaseMvpLceFragment<Re
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return com.cyvozo.teacher.am.R.layout.fragment_prepare_lesson_recent_course_ware;
     }
 

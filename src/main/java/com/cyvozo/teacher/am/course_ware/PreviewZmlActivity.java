@@ -99,7 +99,7 @@ public class PreviewZmlActivity extends BaseMvpActivity<CourseWareMainView,Cours
     @BindView(R.id.ivBack)
     ImageView ivBack;
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_preview_zml;
     }
 

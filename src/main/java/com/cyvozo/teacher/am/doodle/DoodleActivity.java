@@ -279,7 +279,7 @@ public class DoodleActivity extends BaseMvpActivity<DoodleView, DoodlePresenter>
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_doodle;
     }
 

@@ -79,7 +79,7 @@ public class HomeworkImageBrowseActivity extends BaseMvpActivity<HomepageBaseVie
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_homework_image_browse;
     }
 

@@ -255,7 +255,7 @@ public class AddTextPaperActivity extends BaseMvpActivity<HomeActionView, Teachi
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_add_text_paper;
     }
 

@@ -50,7 +50,7 @@ public class AddressManagementActivity extends BaseMvpLceActivity<RefreshLayout,
     private AddressManagementAdapter addressAdapter;
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_address_management;
     }
 

@@ -58,7 +58,7 @@ public class AnnouncementActivity extends BaseMvpLceActivity<RefreshLayout, Anno
      */
     private int nextPage = 1;
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return com.cyvozo.teacher.am.R.layout.activity_announcement;
     }
 

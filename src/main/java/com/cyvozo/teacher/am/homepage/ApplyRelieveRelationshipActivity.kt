@@ -72,7 +72,7 @@ class ApplyRelieveRelationshipActivity : BaseActivity<ApplyRelieveRelationshipVi
         applyId?.let { presenter.queryRelieveTeaStuRelationDetail(it) }
     }
 
-    override fun getLayoutId2(): Int = R.layout.activity_apply_relieve_relationship
+    override fun getLayoutId(): Int = R.layout.activity_apply_relieve_relationship
 
     override fun initData() {
         setPageName("申请解除师生关系")

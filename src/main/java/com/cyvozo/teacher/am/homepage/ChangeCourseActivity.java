@@ -107,7 +107,7 @@ public class ChangeCourseActivity extends BaseMvpLceActivity<ViewGroup, ChangeCo
     private long lessonId;
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_change_course;
     }
 

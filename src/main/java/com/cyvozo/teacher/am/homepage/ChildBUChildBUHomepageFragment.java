@@ -527,7 +527,7 @@ public class ChildBUChildBUHomepageFragment extends BaseMvpLceFragment<RefreshLa
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.child_bu_fragment_homepage;
     }
 

@@ -28,7 +28,7 @@ class ChildSmallLessonDetailActivity : BaseActivity<ChildSmallLessonDetailView, 
             }
         }
 
-    override fun getLayoutId2(): Int = R.layout.activity_child_small_lesson_detail
+    override fun getLayoutId(): Int = R.layout.activity_child_small_lesson_detail
 
     override fun configToolbar(): ToolbarConfig = IToolbar.simpleToolbarConfig("课程详情")
 

@@ -176,7 +176,7 @@ public class ClassHourHistoryRankActivity extends BaseMvpLceActivity<RefreshLayo
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_class_hour_history_rank;
     }
 

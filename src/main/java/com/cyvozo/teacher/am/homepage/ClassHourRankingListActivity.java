@@ -197,7 +197,7 @@ public class ClassHourRankingListActivity extends BaseMvpActivity<NoticeView, Un
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return com.cyvozo.teacher.am.R.layout.activity_class_hour_ranking_list;
     }
 

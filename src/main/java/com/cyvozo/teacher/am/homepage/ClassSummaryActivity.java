@@ -50,7 +50,7 @@ public class ClassSummaryActivity extends BaseMvpActivity<FeedbackView, CourseRa
     private String stuName;
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return com.cyvozo.teacher.am.R.layout.activity_class_summary;
     }
 

@@ -84,7 +84,7 @@ public class ClassifyMessageActivity extends BaseMvpLceActivity<RefreshLayout, M
     private int position;
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return com.cyvozo.teacher.am.R.layout.activity_classify_message;
     }
 

@@ -109,7 +109,7 @@ public class CourseCalendarActivity extends BaseMvpLceActivity<CalendarLayout, L
 
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return com.cyvozo.teacher.am.R.layout.activity_course_calendar;
     }
 

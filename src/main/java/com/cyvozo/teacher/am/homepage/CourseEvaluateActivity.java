@@ -57,7 +57,7 @@ public class CourseEvaluateActivity extends BaseMvpActivity<AlbumView, ProgressR
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_course_evaluate;
     }
 

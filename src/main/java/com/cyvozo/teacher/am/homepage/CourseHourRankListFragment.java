@@ -238,7 +238,7 @@ public class CourseHourRankListFragment extends BaseMvpLceFragment<RefreshLayout
      * @return id 布局文件ID
      */
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.fragment_course_rank_list;
     }
 

@@ -67,7 +67,7 @@ public class CourseReportActivity extends BaseMvpLceActivity<ViewGroup, com.cyvo
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_course_report;
     }
 

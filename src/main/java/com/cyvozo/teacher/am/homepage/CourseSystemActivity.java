@@ -103,7 +103,7 @@ public class CourseSystemActivity extends BaseMvpLceActivity<View, ArrayList<Mul
     private TextView footAddTextView;           // "手动添加知识点"文本控件
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_course_system;
     }
 

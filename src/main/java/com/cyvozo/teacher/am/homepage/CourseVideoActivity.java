@@ -15,7 +15,7 @@ public class CourseVideoActivity extends SimpleActivity {
     BridgeWebView webView;
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_course_video;
     }
 

@@ -104,7 +104,7 @@ public class CourseWareInClassListActivity extends BaseMvpActivity<HomepageBaseV
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_course_ware_in_class_list;
     }
 

@@ -61,7 +61,7 @@ public class CyvozoEventActivity extends BaseMvpLceActivity<RefreshLayout, Objec
     private CyvozoEventAdapter adapter;
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_zm_teacher_event;
     }
 

@@ -140,7 +140,7 @@ public class EvaluateClassAdviserActivity extends BaseMvpActivity<EvaluateCommen
     private Integer evaFlag;//评价状态，0进行评价，1查看评价
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_evaluate_class_adviser;
     }
 

@@ -291,7 +291,7 @@ public class HaveSummaryFragment extends BaseMvpLceFragment<RefreshLayout, Class
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.fragment_have_summary;
     }
 

@@ -256,7 +256,7 @@ public class HomeCourseManageActivity extends BaseMvpActivity<HomepageBaseView, 
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_home_course_manage;
     }
 }

@@ -83,7 +83,7 @@ public class ImageBrowseActivity extends BaseMvpActivity<ReviewView, Achievement
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_image_browse;
     }
 

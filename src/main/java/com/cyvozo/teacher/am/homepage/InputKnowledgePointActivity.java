@@ -59,7 +59,7 @@ public class InputKnowledgePointActivity extends BaseMvpActivity<BaseHomepageVie
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_input_knowldge_point;
     }
 

@@ -739,7 +739,7 @@ public class LessonDetailActivity extends BaseMvpLceActivity<RefreshLayout,Lesso
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_lesson_detail;
     }
 

@@ -213,7 +213,7 @@ public class MessageCenterActivity extends BaseMvpLceActivity<RefreshLayout, Lis
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_zm_teacher_message_center;
     }
 

@@ -328,7 +328,7 @@ public class ModifyAddressActivity extends BaseMvpActivity<HomeNavigationView, A
 
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_modify_address;
     }
 

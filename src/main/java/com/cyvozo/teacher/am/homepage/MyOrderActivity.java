@@ -119,7 +119,7 @@ public class MyOrderActivity extends BaseMvpLceActivity<RefreshLayout, MyOrderMo
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_my_order;
     }
 

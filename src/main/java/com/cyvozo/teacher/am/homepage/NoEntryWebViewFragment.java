@@ -70,7 +70,7 @@ public class NoEntryWebViewFragment extends BaseWebViewFragment<EntryInfoView, E
 
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.fragment_no_entry_web_view;
     }
 

@@ -110,7 +110,7 @@ public class OrderDetailActivity extends BaseMvpLceActivity<RefreshLayout, Order
     private String orderCode;
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_order_detail;
     }
 

@@ -135,7 +135,7 @@ public class OrderTrackActivity extends BaseMvpLceActivity<RefreshLayout, OrderT
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_order_track;
     }
 

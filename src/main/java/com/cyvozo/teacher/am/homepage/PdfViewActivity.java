@@ -214,7 +214,7 @@ public class PdfViewActivity extends BaseMvpActivity<FileDownloadView, PdfViewPr
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_pdf_view;
     }
 

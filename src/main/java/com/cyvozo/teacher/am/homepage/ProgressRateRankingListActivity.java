@@ -157,7 +157,7 @@ public class ProgressRateRankingListActivity extends BaseMvpActivity<ReportBaseV
 
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return com.cyvozo.teacher.am.R.layout.activity_progress_rate_ranking_list;
     }
 

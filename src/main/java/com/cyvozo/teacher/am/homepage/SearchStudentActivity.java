@@ -62,7 +62,7 @@ public class SearchStudentActivity extends BaseMvpLceActivity<RefreshLayout, MyS
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_search_student;
     }
 

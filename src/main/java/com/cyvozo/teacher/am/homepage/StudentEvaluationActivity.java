@@ -49,7 +49,7 @@ public class StudentEvaluationActivity extends BaseMvpActivity<AccountView, Take
     private boolean fromStudentInfo;
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return com.cyvozo.teacher.am.R.layout.activity_summe_evaluation;
     }
 

@@ -55,7 +55,7 @@ public class StudentEvaluationFragment extends BaseMvpLceFragment<RefreshLayout,
     private int studentId;
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.fragment_evaluation;
     }
 

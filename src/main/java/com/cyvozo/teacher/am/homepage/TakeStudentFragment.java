@@ -70,7 +70,7 @@ public class TakeStudentFragment extends BaseMvpLceFragment<RefreshLayout, TakeS
     private View selectDescRow;
     
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.fragment_rank_list;
     }
 

@@ -45,7 +45,7 @@ public class TakeStudentHistoryFragment extends BaseMvpLceFragment<RefreshLayout
 
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.fragment_rank_list;
     }
 

@@ -81,7 +81,7 @@ public class TakeStudentHistoryRankActivity extends BaseMvpActivity<SettingsView
     
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return com.cyvozo.teacher.am.R.layout.activity_history_rank;
     }
 

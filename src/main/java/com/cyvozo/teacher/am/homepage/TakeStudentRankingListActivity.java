@@ -275,7 +275,7 @@ public class TakeStudentRankingListActivity extends BaseMvpActivity<ReportView, 
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return com.cyvozo.teacher.am.R.layout.activity_take_student_ranking_list;
     }
 

@@ -218,7 +218,7 @@ public class TeachRecordActivity extends BaseMvpActivity<CalendarView2, StudentD
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return com.cyvozo.teacher.am.R.layout.activity_teacher_record;
     }
 }

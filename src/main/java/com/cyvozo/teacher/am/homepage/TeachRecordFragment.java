@@ -145,7 +145,7 @@ public class TeachRecordFragment extends BaseMvpLceFragment<RefreshLayout, Teach
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.fragment_teacher_record;
     }
 

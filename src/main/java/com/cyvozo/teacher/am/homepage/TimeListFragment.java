@@ -184,7 +184,7 @@ public class TimeListFragment extends BaseMvpLceFragment<RefreshLayout, TimeList
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.fragment_time_rank_list;
     }
 

@@ -66,7 +66,7 @@ public class WithoutSummaryFragment extends BaseMvpLceFragment<RefreshLayout, Cl
 
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.fragment_without_summary;
     }
 

@@ -43,7 +43,7 @@ public class WrongTopicShowActivity extends BaseMvpActivity<HomepageEmptyView, R
     private WrongTopicAdapter topicAdapter;
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_wrong_topic_show;
     }
 

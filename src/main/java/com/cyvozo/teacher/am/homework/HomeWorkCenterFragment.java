@@ -122,7 +122,7 @@ public class HomeWorkCenterFragment extends BaseMvpLceFragment<RefreshLayout, Li
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.fragment_evaluation;
     }
 

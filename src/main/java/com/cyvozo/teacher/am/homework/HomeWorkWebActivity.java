@@ -100,7 +100,7 @@ public class HomeWorkWebActivity extends BaseMvpActivity<HomeworkFeedbackView, H
     SVGAImageView guideSvgaView;
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_work_arrange_web;
     }
 

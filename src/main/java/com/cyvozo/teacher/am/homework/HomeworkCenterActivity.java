@@ -72,7 +72,7 @@ public class HomeworkCenterActivity extends BaseMvpActivity<HomeworkArrangeCount
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return com.cyvozo.teacher.am.R.layout.activity_home_work_center;
     }
 

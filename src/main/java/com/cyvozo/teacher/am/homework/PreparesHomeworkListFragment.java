@@ -176,7 +176,7 @@ public class PreparesHomeworkListFragment extends BaseMvpLceFragment<RefreshLayo
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return com.cyvozo.teacher.am.R.layout.fragment_assign_homework_list;
     }
 

@@ -91,7 +91,7 @@ public class WorkArrangeActivity extends BaseMvpLceActivity<RefreshLayout, List<
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return com.cyvozo.teacher.am.R.layout.activity_work_arrange;
     }
 

@@ -86,7 +86,7 @@ public class KnowledgeListFragment extends BaseMvpLceFragment<View, ArrayList<Mu
 
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.fragment_knowledge_list;
     }
 

@@ -384,7 +384,7 @@ public class SearchKnowledgeActivity extends BaseMvpLceActivity<RefreshLayout, S
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return com.cyvozo.teacher.am.R.layout.activity_search_knowledge;
     }
 

@@ -290,7 +290,7 @@ public class OldVersionStartCourseActivity extends BaseMvpActivity<StartCourseVi
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_start_course_old_version;
     }
 

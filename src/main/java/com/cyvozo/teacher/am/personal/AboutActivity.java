@@ -181,7 +181,7 @@ public class AboutActivity extends BaseMvpActivity<UpdateView, UpdatePresenter> 
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return com.cyvozo.teacher.am.R.layout.activity_about;
     }
 }

@@ -361,7 +361,7 @@ public class AttentionActivity extends BaseMvpLceActivity implements AttentionFa
 
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_attention;
     }
 

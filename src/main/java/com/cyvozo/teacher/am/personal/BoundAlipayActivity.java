@@ -33,7 +33,7 @@ import org.greenrobot.eventbus.EventBus;
 public class BoundAlipayActivity extends BaseMvpActivity<FansActionView, AlipayPresenter> implements FansActionView {
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_bound_alipay;
     }
 

@@ -90,7 +90,7 @@ public class CollectionActivity extends BaseMvpLceActivity implements Collection
 
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_collection;
     }
 

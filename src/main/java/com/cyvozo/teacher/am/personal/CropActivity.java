@@ -106,7 +106,7 @@ public class CropActivity extends BaseMvpActivity {
      * 布局文件
      */
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_crop;
     }
 

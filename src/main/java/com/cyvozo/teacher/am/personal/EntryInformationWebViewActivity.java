@@ -63,7 +63,7 @@ public class EntryInformationWebViewActivity extends BaseMvpActivity<UploadPictu
     private RxPermissions loadingDialog;
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return com.cyvozo.teacher.am.R.layout.activity_entry_webview;
     }
 

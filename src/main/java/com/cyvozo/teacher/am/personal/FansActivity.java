@@ -275,7 +275,7 @@ public class FansActivity extends BaseMvpLceActivity implements AttentionFansVie
 
 
   @Override
-  public int getLayoutId2() {
+  public int getLayoutId() {
     return R.layout.activity_zm_teacher_fans;
   }
 

@@ -52,7 +52,7 @@ public class FirstModifyWithdrawalsPwdActivity extends BaseMvpActivity<MessageAc
     private CountDownTimer countDownTimer;
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_first_modify_withdrawals_pwd;
     }
 

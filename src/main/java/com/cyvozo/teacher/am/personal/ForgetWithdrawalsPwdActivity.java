@@ -57,7 +57,7 @@ public class ForgetWithdrawalsPwdActivity extends BaseMvpActivity<SettingsView, 
 
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_forget_withdrawales_pwd;
     }
 

@@ -42,7 +42,7 @@ public class IncomeCostDetailActivity extends BaseMvpLceActivity implements Inco
 
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_income_cost_detail;
 
     }

@@ -282,7 +282,7 @@ public class InformationActivity extends BaseMvpLceActivity<ScrollView, Informat
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_information;
     }
 

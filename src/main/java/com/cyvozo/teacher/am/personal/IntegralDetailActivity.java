@@ -108,7 +108,7 @@ public class IntegralDetailActivity extends BaseMvpActivity<PlainMvpView, Wallet
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_integral_detail;
     }
 

@@ -89,7 +89,7 @@ public class IntegralDetailFragment extends BaseMvpLceFragment implements Integr
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.fragment_integral_detail;
     }
 

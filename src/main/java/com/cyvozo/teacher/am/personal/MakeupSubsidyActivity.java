@@ -73,7 +73,7 @@ public class MakeupSubsidyActivity extends BaseMvpActivity<IMakeupSubsidyView, M
     private String amountText;
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_makeup_subsid;
     }
 

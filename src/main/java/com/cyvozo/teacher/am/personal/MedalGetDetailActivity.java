@@ -92,7 +92,7 @@ public class MedalGetDetailActivity extends BaseMvpActivity<MedalDetailView, Med
 
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_medal_get_detail;
     }
 

@@ -50,7 +50,7 @@ public class ModifyLoginPasswordActivity extends BaseMvpActivity<AccountActionVi
 
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_modify_login_password;
     }
 

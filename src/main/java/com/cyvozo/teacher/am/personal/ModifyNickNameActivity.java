@@ -53,7 +53,7 @@ public class ModifyNickNameActivity extends BaseMvpActivity<ProfileActionView, N
     private static final int RESULT_SAVED = 0x7FFB;
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_modify_nickname;
     }
 

@@ -28,7 +28,7 @@ public class ModifyPwdActivity extends BaseMvpActivity<SimpleMvpView, ProfilePre
     LinearLayout linearLayoutWithdrawalsPwd;
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_modify_pwd;
     }
 

@@ -117,7 +117,7 @@ public class MyMedalActivity extends BaseMvpLceActivity<RefreshLayout, List<Meda
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_my_medal;
     }
 

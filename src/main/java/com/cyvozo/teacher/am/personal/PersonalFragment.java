@@ -167,7 +167,7 @@ public class PersonalFragment extends BaseMvpFragment<PersonalInfoView, Personal
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.fragment_personal;
     }
 

@@ -429,7 +429,7 @@ public class PrivateLetterActivity extends BaseMvpLceActivity
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_private_letter;
     }
 

@@ -184,7 +184,7 @@ public class RewardSubsidyActivity extends BaseMvpLceActivity<RefreshLayout, Rew
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_reward_subsidy;
     }
 

@@ -104,7 +104,7 @@ public class SecondModifyWithdrawalsPwdActivity extends BaseMvpActivity<LogoutVi
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_second_modify_withdrawals_pwd;
     }
 

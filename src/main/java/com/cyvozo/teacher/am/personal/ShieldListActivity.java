@@ -162,7 +162,7 @@ public class ShieldListActivity extends BaseMvpLceActivity<RefreshLayout, Shield
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_shield_list;
     }
 

@@ -333,7 +333,7 @@ public class TaskCenterActivity extends BaseMvpLceActivity<RefreshLayout, TaskCe
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_task_center;
     }
 }

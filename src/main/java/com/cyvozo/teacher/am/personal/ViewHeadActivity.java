@@ -60,7 +60,7 @@ public class ViewHeadActivity extends BaseMvpActivity<BaseMvpView, PersonalPrese
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return  R.layout.activity_view_head;
     }
 

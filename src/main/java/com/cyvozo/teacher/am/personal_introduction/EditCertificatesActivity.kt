@@ -89,7 +89,7 @@ class EditCertificatesActivity : BaseActivity<IEditCertificateView, EditCertific
         editCommonHeader.activity = this
     }
 
-    override fun getLayoutId2(): Int = R.layout.activity_edit_certificates
+    override fun getLayoutId(): Int = R.layout.activity_edit_certificates
 
 
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {

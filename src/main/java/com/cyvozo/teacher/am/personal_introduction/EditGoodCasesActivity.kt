@@ -184,7 +184,7 @@ class EditGoodCasesActivity : SimpleActivity(), BaseQuickAdapter.OnItemChildClic
         schoolTypeDialog?.dismiss()
     }
 
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_edit_good_cases
     }
 

@@ -94,7 +94,7 @@ public class PrepareCourseWareFragment extends BaseMvpFragment<PrepareLessonBase
     public static final String KEY_SELECTED_COURSE_WARE_LIST = "selectedCourseWareList";
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.fragment_prepare_course_ware_list;
     }
 

@@ -138,7 +138,7 @@ public class PrepareLessonActivity extends BaseMvpActivity<PrepareLessonView, Pr
     private boolean isIla;
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_prepare_lesson;
     }
 

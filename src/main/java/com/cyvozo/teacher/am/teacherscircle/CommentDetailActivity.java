@@ -144,7 +144,7 @@ public class CommentDetailActivity extends BaseMvpLceActivity<RefreshLayout, Fir
     private int currentPage = 0;
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_comment_detail;
     }
 

@@ -175,7 +175,7 @@ public class CommentFragment extends BaseMvpLceFragment<RefreshLayout, NotifyMod
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.fragment_comment;
     }
 

@@ -831,7 +831,7 @@ public class PublishTopicActivity extends BaseMvpActivity<PublishTopicView, Publ
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_publish_topic;
     }
 

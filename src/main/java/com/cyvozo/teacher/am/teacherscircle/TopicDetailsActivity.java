@@ -2028,7 +2028,7 @@ public class TopicDetailsActivity extends BaseMvpLceActivity<RefreshLayout, Topi
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_topic_details;
     }
 

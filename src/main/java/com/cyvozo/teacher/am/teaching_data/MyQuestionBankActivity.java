@@ -77,7 +77,7 @@ public class MyQuestionBankActivity extends BaseMvpActivity<TeachingDataBaseView
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_my_question_bank;
     }
 }

@@ -479,7 +479,7 @@ public class QuestionBankFragment extends BaseMvpLceFragment<RefreshLayout, Find
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.fragment_question_bank;
     }
 }

@@ -190,7 +190,7 @@ public class BasicCompreEducationActivity extends BaseMvpActivity<BaseHomeworkVi
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return com.cyvozo.teacher.am.R.layout.activity_basic_education;
     }
 }

@@ -160,7 +160,7 @@ public class CourseVideoFragment extends BaseMvpLceFragment<RefreshLayout, List<
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.fragment_evaluation;
     }
 

@@ -252,7 +252,7 @@ public class GoodLessonVideoActivity extends BaseMvpLceActivity<RefreshLayout, G
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_good_lesson_video;
     }
 

@@ -92,7 +92,7 @@ public class GrowUpListFragment extends BaseMvpLceFragment<RefreshLayout, GrowUp
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.fragment_rank_list;
     }
 

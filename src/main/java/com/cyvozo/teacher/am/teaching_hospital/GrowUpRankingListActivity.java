@@ -187,7 +187,7 @@ public class GrowUpRankingListActivity extends BaseMvpActivity<GrowUpRankView, G
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return com.cyvozo.teacher.am.R.layout.activity_class_grow_up_ranking_list;
     }
 }

@@ -223,7 +223,7 @@ public class InterviewActivity extends BaseMvpLceActivity<RefreshLayout, Intervi
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_interview;
     }
 

@@ -123,7 +123,7 @@ public class NewMustLearnActivity extends BaseMvpLceActivity<RefreshLayout, NewM
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_new_must_learn;
     }
 

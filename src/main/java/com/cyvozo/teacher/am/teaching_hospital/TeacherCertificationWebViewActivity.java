@@ -141,7 +141,7 @@ public class TeacherCertificationWebViewActivity extends BaseMvpActivity<Teachin
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return com.cyvozo.teacher.am.R.layout.activity_teacher_certification_web_view;
     }
 

@@ -85,7 +85,7 @@ public class ThematicDetailActivity extends BaseMvpLceActivity<RefreshLayout, Th
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_traing_video_list;
     }
 

@@ -57,7 +57,7 @@ public class ThematicListActivity extends BaseMvpLceActivity<RefreshLayout, List
     private Integer phaseId;
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return com.cyvozo.teacher.am.R.layout.activity_thematic_list;
     }
 

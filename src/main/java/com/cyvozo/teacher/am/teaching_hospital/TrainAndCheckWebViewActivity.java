@@ -71,7 +71,7 @@ public class TrainAndCheckWebViewActivity extends BaseMvpActivity<ThematicView, 
 
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return com.cyvozo.teacher.am.R.layout.activity_training_and_checking;
     }
 

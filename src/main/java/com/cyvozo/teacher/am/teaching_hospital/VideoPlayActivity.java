@@ -1510,7 +1510,7 @@ public class VideoPlayActivity extends BaseMvpActivity<ThematicPageView, VideoDe
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_video_play;
     }
 

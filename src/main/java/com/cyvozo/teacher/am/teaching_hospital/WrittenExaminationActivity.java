@@ -127,7 +127,7 @@ public class WrittenExaminationActivity extends BaseMvpLceActivity<RefreshLayout
 
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_written_examination;
     }
 

@@ -79,7 +79,7 @@ public class AccountLoginActivity extends
     private GeeTestLoginManager loginTask;
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_account_login;
     }
 

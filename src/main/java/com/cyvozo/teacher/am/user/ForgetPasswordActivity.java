@@ -72,7 +72,7 @@ public class ForgetPasswordActivity extends BaseMvpActivity<SmsCodeView, ForgetP
     TextView textViewRight;
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_forget_password;
     }
 

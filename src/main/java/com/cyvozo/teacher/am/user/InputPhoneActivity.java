@@ -126,7 +126,7 @@ public class InputPhoneActivity extends BaseMvpActivity<PhoneInputView, LoginWay
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_input_mobile;
     }
 

@@ -158,7 +158,7 @@ public class PwdSecurityCheckActivity extends BaseMvpActivity<ConfirmView, Modif
     }
 
     @Override
-    public int getLayoutId2()
+    public int getLayoutId()
     {
         return R.layout.activity_pwd_security_check;
     }

@@ -330,7 +330,7 @@ public class SmsCodeLoginActivity extends BaseMvpActivity<LoginView, LoginPresen
     }
 
     @Override
-    public int getLayoutId2()
+    public int getLayoutId()
     {
         return R.layout.activity_sms_code_login;
     }

@@ -122,7 +122,7 @@ public class AfterClassAnswerQuestionActivity extends BaseWebViewActivity<WebVie
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_after_class_answer_question;
     }
 

@@ -45,7 +45,7 @@ public class CommonWebViewActivity extends BaseWebViewActivity<WebViewView, WebV
     protected final List<View> loadingViews = new ArrayList<>();
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_common_webview;
     }
 

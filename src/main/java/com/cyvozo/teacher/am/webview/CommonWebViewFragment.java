@@ -16,7 +16,7 @@ public class CommonWebViewFragment extends BaseWebViewFragment<HomepageBaseView,
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.fragment_web_view;
     }
 

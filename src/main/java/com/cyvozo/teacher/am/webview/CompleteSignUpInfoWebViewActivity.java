@@ -15,7 +15,7 @@ import com.cyvozo.teacher.am.webview.view.WebViewView;
 public class CompleteSignUpInfoWebViewActivity extends BaseWebViewActivity<WebViewView, WebViewPresenter> {
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_complete_sign_up_info;
     }
 

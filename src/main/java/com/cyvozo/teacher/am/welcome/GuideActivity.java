@@ -175,7 +175,7 @@ public class GuideActivity extends BaseMvpActivity< HomepageBaseView, TeacherPre
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_guide;
     }
 }

@@ -124,7 +124,7 @@ public class SplashActivity extends BaseMvpActivity< WelcomeView, WelcomePresent
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_splash;
     }
 

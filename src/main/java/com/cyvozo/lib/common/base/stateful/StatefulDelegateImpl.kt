@@ -60,8 +60,8 @@ class StatefulDelegateImpl(private val statefulV: StatefulV) : IStatefulDelegate
     }
 
     override fun createContentView(layoutInflater: LayoutInflater, container: ViewGroup?): View {
-        val contentView = layoutInflater.inflate(statefulV.getLayoutId2(), container, false)
-        // The page layout is attached inside R.id.srl, so the layout from getLayoutId2 must
+        val contentView = layoutInflater.inflate(statefulV.getLayoutId(), container, false)
+        // The page layout is attached inside R.id.srl, so the layout from getLayoutId must
         // contain that view.
         layoutInflater.inflate(statefulV.pageLayoutId(), contentView.findViewById<SmartRefreshLayout>(R.id.srl), true)
 

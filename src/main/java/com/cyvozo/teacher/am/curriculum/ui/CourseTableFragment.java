@@ -143,7 +143,7 @@ public class CourseTableFragment extends BaseMvpFragment<CurriculumView, Curricu
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
 
         return R.layout.fragment_course_table_view;
     }

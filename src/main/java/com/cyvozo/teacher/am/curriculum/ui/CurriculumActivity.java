@@ -49,7 +49,7 @@ public class CurriculumActivity extends BaseMvpActivity<LessonSwitchView, Lesson
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_curriculum;
     }
 

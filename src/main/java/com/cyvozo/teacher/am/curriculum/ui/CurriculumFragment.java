@@ -95,7 +95,7 @@ public class CurriculumFragment extends BaseMvpFragment<CurriculumView, Curricul
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.fragment_curriculum;
     }
 

@@ -91,7 +91,7 @@ public class MonthViewFragment extends BaseMvpLceFragment<RefreshLayout, Courses
     };
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.fragment_month_view;
     }
 

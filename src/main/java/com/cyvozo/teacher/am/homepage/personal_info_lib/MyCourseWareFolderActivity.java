@@ -91,7 +91,7 @@ public class MyCourseWareFolderActivity extends BaseMvpActivity {
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return com.cyvozo.teacher.am.R.layout.activity_my_course_ware_folder;
     }
 

@@ -65,7 +65,7 @@ public class MyCourseWareLibFragment extends
     private String renameSuffix;
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.fragment_my_course_ware_lib;
     }
 

@@ -45,7 +45,7 @@ public class MyQuestionBankLibFragment extends BaseMvpLceFragment<RefreshLayout,
     public static final String selectQuestionExtra = "is_student_clock_in_select_question";
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.fragment_my_question_bank_lib;
     }
 

@@ -81,7 +81,7 @@ public class MyTestPaperListLibFragment extends BaseMvpLceFragment<RefreshLayout
 
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.fragment_my_test_paper_lib;
     }
 

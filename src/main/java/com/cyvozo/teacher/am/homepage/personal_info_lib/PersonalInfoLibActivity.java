@@ -49,7 +49,7 @@ public class PersonalInfoLibActivity extends BaseMvpActivity<HomepageBaseView, T
 
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return com.cyvozo.teacher.am.R.layout.activity_personal_info_lib;
     }
 

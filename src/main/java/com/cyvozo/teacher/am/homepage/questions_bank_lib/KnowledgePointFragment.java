@@ -172,7 +172,7 @@ public class KnowledgePointFragment extends BaseMvpLceFragment<RefreshLayout, Li
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.fragment_knowledge_point;
     }
 

@@ -140,7 +140,7 @@ public class QuestionListWebViewActivity extends BaseWebViewActivity<HomeworkFee
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_questions_bank_lib_webview;
     }
 

@@ -76,7 +76,7 @@ public class QuestionsBankActivity extends BaseMvpActivity<QuestionBankView, Que
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_questions_bank;
     }
 

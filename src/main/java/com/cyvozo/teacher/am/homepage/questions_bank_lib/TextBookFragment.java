@@ -441,7 +441,7 @@ public class TextBookFragment extends BaseMvpLceFragment<RefreshLayout, FindChap
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.fragment_text_book;
     }
 

@@ -382,7 +382,7 @@ public class TestPaperListFragment extends BaseMvpLceFragment<RefreshLayout, Obj
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.fragment_zm_test_paper;
     }
 

@@ -79,7 +79,7 @@ public class ZmTestPaperActivity extends BaseMvpActivity<HomepageBaseView, Teach
     private long lessonId;//课次id
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_zmtest_paper;
     }
 

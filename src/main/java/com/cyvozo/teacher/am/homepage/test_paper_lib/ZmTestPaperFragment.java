@@ -271,7 +271,7 @@ public class ZmTestPaperFragment extends BaseMvpFragment<PaperFilterView, PaperF
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return com.cyvozo.teacher.am.R.layout.fragment_zmtest_paper;
     }
 

@@ -39,7 +39,7 @@ public class FacePanelFragment extends BaseMvpFragment
 
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.fragment_face_panel;
     }
 

@@ -47,7 +47,7 @@ class ZmCircleSearchActivity : SimpleActivity(), ICircleSearch {
 
     private val historyKeys = mutableListOf<String>()
 
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.circle_activity_abs_zm_circle_search
     }
 
