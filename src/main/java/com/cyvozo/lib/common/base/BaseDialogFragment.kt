@@ -57,7 +57,7 @@ abstract class BaseDialogFragment : DialogFragment(), BaseV, View.OnClickListene
         }
     }
 
-    override fun createView2(layoutInflater: LayoutInflater, group: ViewGroup?): View {
+    override fun createView(layoutInflater: LayoutInflater, group: ViewGroup?): View {
         return layoutInflater.inflate(getLayoutId(), group, false)
     }
 
@@ -90,7 +90,7 @@ abstract class BaseDialogFragment : DialogFragment(), BaseV, View.OnClickListene
     }
 
     override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, bundle: Bundle?): View? {
-        return createView2(inflater, null)
+        return createView(inflater, null)
     }
 
     override fun onHiddenChanged(hidden: Boolean) {

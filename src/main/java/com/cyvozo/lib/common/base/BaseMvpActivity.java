@@ -74,7 +74,7 @@ public abstract class BaseMvpActivity<V extends MvpView, P extends MvpPresenter<
     }
 
     @Override
-    public View createView2(@NonNull LayoutInflater inflater, @Nullable ViewGroup group) {
+    public View createView(@NonNull LayoutInflater inflater, @Nullable ViewGroup group) {
         return inflater.inflate(getLayoutId(), group, false);
     }
 

@@ -142,7 +142,7 @@ public abstract class BaseMvpLceActivity<CV extends View, M, V extends MvpLceVie
     }
 
     @Override
-    public View createView2(@NonNull LayoutInflater inflater, @Nullable ViewGroup group) {
+    public View createView(@NonNull LayoutInflater inflater, @Nullable ViewGroup group) {
         return inflater.inflate(getLayoutId(), group, false);
     }
 
@@ -200,7 +200,7 @@ public abstract class BaseMvpLceActivity<CV extends View, M, V extends MvpLceVie
         super.onCreate(savedInstanceState);
         // Content is set before binding and before the swipe layout is attached, so both work on
         // the inflated layout.
-        setContentView(createView2(getLayoutInflater(), null));
+        setContentView(createView(getLayoutInflater(), null));
         immersionBar = ImmersionBar.with(this);
         if (immersionBar != null) {
             initBar();

@@ -78,7 +78,7 @@ public abstract class BaseMvpLceFragment<CV extends View, M, V extends MvpLceVie
     }
 
     @Override
-    public View createView2(@NonNull LayoutInflater inflater, @Nullable ViewGroup group) {
+    public View createView(@NonNull LayoutInflater inflater, @Nullable ViewGroup group) {
         return inflater.inflate(getLayoutId(), group, false);
     }
 
@@ -147,7 +147,7 @@ public abstract class BaseMvpLceFragment<CV extends View, M, V extends MvpLceVie
         context = activity;
 
         // Inflated with a null parent and not attached. The container attaches the returned view.
-        rootView = createView2(inflater, null);
+        rootView = createView(inflater, null);
         unbinder = ButterKnife.bind(this, rootView);
         return rootView;
     }

@@ -14,7 +14,7 @@ public interface BaseView {
      * Base implementations inflate getLayoutId without attaching the view to the parent. The
      * activity passes a null parent.
      */
-    View createView2(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup fatherView);
+    View createView(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup fatherView);
 
     int getLayoutId();
 

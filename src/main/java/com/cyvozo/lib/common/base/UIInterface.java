@@ -25,7 +25,7 @@ public interface UIInterface extends BaseView {
      * The view set as the page content; stateful and LCE pages wrap their layout here.
      */
     default View createContentView(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup container) {
-        return createView2(layoutInflater, container);
+        return createView(layoutInflater, container);
     }
 
     /**
