@@ -145,10 +145,10 @@ abstract class BaseDialogFragment : DialogFragment(), BaseV, View.OnClickListene
     /**
      * Does nothing when the host is not a BaseView.
      */
-    override fun startActivity3(activityClass: Class<out Activity>) {
+    override fun navigateTo(activityClass: Class<out Activity>) {
         val activity = activity
         if (activity is BaseView) {
-            activity.startActivity3(activityClass)
+            activity.navigateTo(activityClass)
         }
     }
 

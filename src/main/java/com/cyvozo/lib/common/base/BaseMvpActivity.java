@@ -331,12 +331,8 @@ public abstract class BaseMvpActivity<V extends MvpView, P extends MvpPresenter<
     }
 
     @Override
-    public final void startActivity3(@NonNull Class<? extends Activity> activityClazz) {
-        startActivity2(activityClazz, TransitionType.CAN_BACK);
-    }
-
     public final void navigateTo(@NonNull Class<? extends Activity> activityClazz) {
-        startActivity3(activityClazz);
+        startActivity2(activityClazz, TransitionType.CAN_BACK);
     }
 
     public final void navigateToWithExtras(@NonNull Class<? extends Activity> activityClazz, @NonNull TransitionType type) {

@@ -197,9 +197,9 @@ public abstract class BaseMvpFragment<V extends MvpView, P extends MvpPresenter<
     }
 
     @Override
-    public void startActivity3(@NonNull Class<? extends Activity> activityClazz) {
+    public void navigateTo(@NonNull Class<? extends Activity> activityClazz) {
         if (getActivity() instanceof BaseView) {
-            ((BaseView) getActivity()).startActivity3(activityClazz);
+            ((BaseView) getActivity()).navigateTo(activityClazz);
         }
     }
 

@@ -449,7 +449,7 @@ public abstract class BaseMvpLceActivity<CV extends View, M, V extends MvpLceVie
     }
 
     @Override
-    public final void startActivity3(@NonNull Class<? extends Activity> activityClazz) {
+    public final void navigateTo(@NonNull Class<? extends Activity> activityClazz) {
         startActivity2(activityClazz, TransitionType.CAN_BACK);
     }
 

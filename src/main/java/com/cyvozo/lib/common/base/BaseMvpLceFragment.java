@@ -256,10 +256,10 @@ public abstract class BaseMvpLceFragment<CV extends View, M, V extends MvpLceVie
     }
 
     @Override
-    public void startActivity3(@NonNull Class<? extends Activity> activityClazz) {
+    public void navigateTo(@NonNull Class<? extends Activity> activityClazz) {
         // Does nothing if the host activity is not a BaseView.
         if (getActivity() instanceof BaseView) {
-            ((BaseView) getActivity()).startActivity3(activityClazz);
+            ((BaseView) getActivity()).navigateTo(activityClazz);
         }
     }
 

@@ -32,7 +32,7 @@ public interface BaseView {
     /**
      * 不带返回
      */
-    void startActivity3(@NonNull Class<? extends Activity> activityClazz);
+    void navigateTo(@NonNull Class<? extends Activity> activityClazz);
 
     void startActivity2(@NonNull Class<? extends Activity> activityClazz, @NonNull TransitionType transitionType);
 }

@@ -208,7 +208,7 @@ public class CourseArrangeListActivity extends BaseMvpLceActivity<RefreshLayout,
                 break;
             case R.id.tvSetting:
                 EventStatisticUtils.onEvent(this,"智能排课-列表-点击接课设置");
-                startActivity3(CourseArrangeSettingActivity.class);
+                navigateTo(CourseArrangeSettingActivity.class);
                 break;
             case R.id.rlTips:
                 presenter.showPendingLessons();

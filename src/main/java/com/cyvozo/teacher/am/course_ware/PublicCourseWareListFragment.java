@@ -237,7 +237,7 @@ public class PublicCourseWareListFragment extends BaseMvpLceFragment<RefreshLayo
                 CourseNavigator.openSearch(this, presenter.getChannel(), null);
                 return;
             case R.id.rlMyCourseWare:
-                startActivity3(MyCourseWareActivity.class);
+                navigateTo(MyCourseWareActivity.class);
                 return;
         }
     }

@@ -643,7 +643,7 @@ public class ChildBUChildBUHomepageFragment extends BaseMvpLceFragment<RefreshLa
                 break;
             case R.id.ivMsg:
             case R.id.rtvMsgNum:
-                startActivity3(MessageCenterActivity.class);
+                navigateTo(MessageCenterActivity.class);
                 EventStatisticUtils.onEvent(appContext, "shouye_xiaoxi_tongzhi");
                 EventStatisticUtils.onChildrenBUEventWithLabel(getContext(), "少儿-首页-消息中心", "");
                 break;
@@ -673,7 +673,7 @@ public class ChildBUChildBUHomepageFragment extends BaseMvpLceFragment<RefreshLa
                     return;
                 }
                 EventStatisticUtils.onEvent(appContext, "shouye_zhinengpaike");
-                startActivity3(TestLessonSquareActivity.class);
+                navigateTo(TestLessonSquareActivity.class);
                 break;
             case R.id.rlMyStudent://我的学生
                 if (UserSession.getCurrentUser().getNotTeacher() == 1) {
@@ -703,17 +703,17 @@ public class ChildBUChildBUHomepageFragment extends BaseMvpLceFragment<RefreshLa
                 EventStatisticUtils.onEventWithLabelAndPage(getContext(), "se_homepagr_clickzmxls", null, ChildBUChildBUHomepageFragment.class.getName());
                 break;
             case R.id.rlMyClassChildrenBU:
-                this.startActivity3(ChildBUClassListActivity.class);
+                this.navigateTo(ChildBUClassListActivity.class);
                 EventStatisticUtils.onEventWithLabelAndPage(getContext(), "se_homepagr_clickmyclass", null, ChildBUChildBUHomepageFragment.class.getName());
                 break;
             case R.id.rlTeachDataChildrenBU:
-                startActivity3(TeachingResourceActivity.class);
+                navigateTo(TeachingResourceActivity.class);
                 EventStatisticUtils.onEventWithLabelAndPage(getContext(), "se_homepagr_clickteachresource", null, ChildBUChildBUHomepageFragment.class.getName());
                 EventStatisticUtils.onEventWithLabelAndPage(getContext(), "se_clickteachresource", null, ChildBUChildBUHomepageFragment.class.getName());
                 break;
             case R.id.rlSalary:
                 EventStatisticUtils.onEventWithLabelAndPage(getContext(), "se_homepagr_mysalary", null, ChildBUChildBUHomepageFragment.class.getName());
-                startActivity3(ChildBUSalaryActivity.class);
+                navigateTo(ChildBUSalaryActivity.class);
                 break;
             case R.id.hti_prepare:
                 startActivity2(ChildPrepareListActivity.class, TransitionType.CAN_BACK);

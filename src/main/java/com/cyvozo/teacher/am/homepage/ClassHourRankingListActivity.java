@@ -178,7 +178,7 @@ public class ClassHourRankingListActivity extends BaseMvpActivity<NoticeView, Un
     public void processClick(View v) {
         switch (v.getId()) {
             case com.cyvozo.teacher.am.R.id.textViewRight:  //历史排行榜
-                startActivity3(ClassHourHistoryRankActivity.class);
+                navigateTo(ClassHourHistoryRankActivity.class);
                 EventStatisticUtils.onEvent(this, "shouye_paihangbang_keshibang_lishipaihang");
                 break;
             case com.cyvozo.teacher.am.R.id.imageViewRankRule:

@@ -383,7 +383,7 @@ public class ClassifyMessageActivity extends BaseMvpLceActivity<RefreshLayout, M
                     bundle.putInt("currentPosition", 1);
                     startActivity2(FrameActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
                 } else {
-                    startActivity3(CurriculumActivity.class);
+                    navigateTo(CurriculumActivity.class);
                 }
                 break;
             }
@@ -394,7 +394,7 @@ public class ClassifyMessageActivity extends BaseMvpLceActivity<RefreshLayout, M
                     bundle.putInt("currentPosition", 1);
                     startActivity2(FrameActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
                 } else {
-                    startActivity3(CurriculumActivity.class);
+                    navigateTo(CurriculumActivity.class);
                 }
                 break;
             case 2:

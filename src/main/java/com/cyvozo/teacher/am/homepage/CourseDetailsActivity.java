@@ -468,7 +468,7 @@ public class CourseDetailsActivity extends BaseMvpLceActivity<RefreshLayout, Cou
                 break;
             case "E1":
                 if (bar.getIsEnabled() == 1) {
-                    startActivity3(OneByOneCourseWareLibActivity.class);
+                    navigateTo(OneByOneCourseWareLibActivity.class);
                     EventStatisticUtils.onEvent(this, "课程详情-查看课件");
                 } else {
                     // 不可用状态, 点击提示设置完课程内容才能查看课件

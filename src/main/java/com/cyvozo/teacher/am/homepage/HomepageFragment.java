@@ -1041,7 +1041,7 @@ public class HomepageFragment extends BaseMvpLceFragment<RefreshLayout, HomePage
                 RequestHelper.openChildrenTeacher(this, this);
                 break;
             case R.id.rlCourseManagerChildrenBU:
-                startActivity3(HomeCourseManageActivity.class);
+                navigateTo(HomeCourseManageActivity.class);
                 EventTracker.trackEvent(context, "首页-课程管理");
                 EventTracker.trackPageEvent(getContext(), "少儿-首页-课程管理", "");
                 break;
@@ -1061,7 +1061,7 @@ public class HomepageFragment extends BaseMvpLceFragment<RefreshLayout, HomePage
                     showToast("您当前不是真实老师，不能随便操作");
                     return;
                 }
-                startActivity3(CourseArrangeListActivity.class);
+                navigateTo(CourseArrangeListActivity.class);
                 EventTracker.trackEvent(context, "shouye_zhinengpaike");
                 // skipRefresh makes onResume reload push courses after the arrange list closes.
                 skipRefresh = true;
@@ -1086,7 +1086,7 @@ public class HomepageFragment extends BaseMvpLceFragment<RefreshLayout, HomePage
                 break;
             case R.id.ivMsg:
             case R.id.rtv_msg_num:
-                startActivity3(MessageCenterActivity.class);
+                navigateTo(MessageCenterActivity.class);
                 EventTracker.trackEvent(context, "shouye_xiaoxi_tongzhi");
                 EventTracker.trackPageEvent(getContext(), "少儿-首页-消息中心", "");
                 break;
@@ -1121,7 +1121,7 @@ public class HomepageFragment extends BaseMvpLceFragment<RefreshLayout, HomePage
             // 测评课广场
             case R.id.rlTestLessonSquareHeader:
                 EventTracker.trackEvent(context, "首页-测评课广场-查看全部");
-                startActivity3(TestLessonSquareListActivity.class);
+                navigateTo(TestLessonSquareListActivity.class);
                 break;
             case R.id.tv_change_team:
                 loadNextBirthdayPage();

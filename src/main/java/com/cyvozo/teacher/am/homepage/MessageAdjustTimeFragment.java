@@ -145,7 +145,7 @@ public class MessageAdjustTimeFragment extends BaseMvpLceFragment<RefreshLayout,
                 // Kept so that onReadMessageSuccess can mark this message as read.
                 selectedMessage = MessageAdjustTimeFragment.this.adapter.getData().get(position);
                 markMessageRead(position);
-                startActivity3(CourseCalendarActivity.class);
+                navigateTo(CourseCalendarActivity.class);
             }
         });
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
@@ -171,7 +171,7 @@ public class MessageAdjustTimeFragment extends BaseMvpLceFragment<RefreshLayout,
                     case R.id.textViewOperation:
                         selectedMessage = messageListBean;
                         markMessageRead(position);
-                        startActivity3(CourseCalendarActivity.class);
+                        navigateTo(CourseCalendarActivity.class);
                         break;
                     case R.id.textViewRefuse:
                         if (refuseInfo != null) {

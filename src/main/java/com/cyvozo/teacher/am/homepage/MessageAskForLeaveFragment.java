@@ -128,13 +128,13 @@ public class MessageAskForLeaveFragment extends BaseMvpLceFragment<RefreshLayout
                 if (selectedMessage.getReadStatus() == 0) {
                     presenter.readMessage(selectedMessage.getMsgId(), selectedMessage.getTypeId(), position);
                 }
-                startActivity3(CourseCalendarActivity.class);
+                navigateTo(CourseCalendarActivity.class);
             }
         });
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                startActivity3(CourseCalendarActivity.class);
+                navigateTo(CourseCalendarActivity.class);
             }
         });
 

@@ -129,7 +129,7 @@ public class MessageCenterActivity extends BaseMvpLceActivity<RefreshLayout, Lis
             // Type id 4 opens AnnouncementActivity. Every other type opens ClassifyMessageActivity
             // with "type" and "title" extras.
             if (item.getTypeId() == 4) {
-                startActivity3(AnnouncementActivity.class);
+                navigateTo(AnnouncementActivity.class);
             } else {
                 Bundle bundle = new Bundle();
                 bundle.putInt("type", item.getTypeId());

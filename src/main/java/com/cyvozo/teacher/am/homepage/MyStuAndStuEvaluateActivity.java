@@ -147,7 +147,7 @@ public class MyStuAndStuEvaluateActivity extends BaseMvpActivity<DefaultCourseLi
                 stuEvaluateTab.setTextColor(getResources().getColor(R.color.white));
                 break;
             case R.id.iv_search_student:
-                startActivity3(SearchStudentActivity.class);
+                navigateTo(SearchStudentActivity.class);
                 EventStatisticUtils.onEvent(this, "我的学生-点击搜索栏");
                 break;
             default:

@@ -210,7 +210,7 @@ public class MyStudentActivity extends BaseMvpLceActivity<RefreshLayout, MyStude
     @Override
     public void processClick(View v) {
         if (v.getId() == R.id.imageViewSearch) {
-            startActivity3(SearchStudentActivity.class);
+            navigateTo(SearchStudentActivity.class);
             EventTracker.trackEvent(this, "我的学生-点击搜索栏");
         } else if (v.getId() == R.id.tv_i_know) {
             // Storing true here is what keeps showGuideIfNeeded from showing the guide again.

@@ -275,7 +275,7 @@ public class ProgressRateRankingListActivity extends BaseMvpActivity<ReportBaseV
 
                 break;
             case com.cyvozo.lib.thirdparty.R.id.textViewRight://历史排行榜
-                startActivity3(ProgressRateHistoryRankActivity.class);
+                navigateTo(ProgressRateHistoryRankActivity.class);
                 break;
         }
     }

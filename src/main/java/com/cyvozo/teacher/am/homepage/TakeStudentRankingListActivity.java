@@ -261,7 +261,7 @@ public class TakeStudentRankingListActivity extends BaseMvpActivity<ReportView, 
                 }
                 break;
             case com.cyvozo.teacher.am.R.id.textViewRight:
-                startActivity3(TakeStudentHistoryRankActivity.class);
+                navigateTo(TakeStudentHistoryRankActivity.class);
                 break;
             default:
                 break;

@@ -37,10 +37,10 @@ public class ModifyPwdActivity extends BaseMvpActivity<SimpleMvpView, ProfilePre
         // The switch acts only on the two row ids. Clicks on any other view are ignored.
         switch (view.getId()) {
             case R.id.linearLayoutModifyLoginPwd:
-                startActivity3(ModifyLoginPasswordActivity.class);
+                navigateTo(ModifyLoginPasswordActivity.class);
                 break;
             case R.id.linearLayoutWithdrawalsPwd:
-                startActivity3(FirstModifyWithdrawalsPwdActivity.class);
+                navigateTo(FirstModifyWithdrawalsPwdActivity.class);
                 break;
             default:
                 break;

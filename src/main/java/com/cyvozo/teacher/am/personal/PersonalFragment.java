@@ -218,7 +218,7 @@ public class PersonalFragment extends BaseMvpFragment<PersonalInfoView, Personal
         Bundle bundle = new Bundle();
         switch (view.getId()) {
             case R.id.iv_avatar:
-                startActivity3(InformationActivity.class);
+                navigateTo(InformationActivity.class);
                 EventStatisticUtils.onEvent(mContext, "我的-点击个人中心bar");
                 break;
             case R.id.iv_sign_up:
@@ -229,7 +229,7 @@ public class PersonalFragment extends BaseMvpFragment<PersonalInfoView, Personal
                 EventStatisticUtils.onEvent(mContext, "我的-查看教学战绩");
                 break;
             case R.id.si_settings:
-                startActivity3(SettingActivity.class);
+                navigateTo(SettingActivity.class);
                 EventStatisticUtils.onEvent(mContext, "我的-设置");
                 break;
             case R.id.ll_defeat_teacher:
@@ -271,7 +271,7 @@ public class PersonalFragment extends BaseMvpFragment<PersonalInfoView, Personal
                 if (points == -1) {
                     return;
                 }
-                startActivity3(MyTokenActivity.class);
+                navigateTo(MyTokenActivity.class);
                 EventStatisticUtils.onEvent(mContext, "我的-积分商城");
                 break;
             //我的工资
@@ -283,10 +283,10 @@ public class PersonalFragment extends BaseMvpFragment<PersonalInfoView, Personal
                     return;
                 }
                 if (UserRoleUtils.isTeacherNotChildren()) {
-                    startActivity3(SalaryActivity.class);
+                    navigateTo(SalaryActivity.class);
                     EventStatisticUtils.onEvent(mContext, "my_salary");
                 } else if (UserRoleUtils.isChildrenBuTeacher()) {
-                    startActivity3(ChildBUSalaryActivity.class);
+                    navigateTo(ChildBUSalaryActivity.class);
                     EventStatisticUtils.onChildrenBUEventWithLabel(mContext, "semy_clickmysalary", "");
                 }
 
@@ -297,14 +297,14 @@ public class PersonalFragment extends BaseMvpFragment<PersonalInfoView, Personal
                 EventStatisticUtils.onEvent(mContext, "我的-任务中心");
                 break;
             case R.id.si_violation_record:
-                startActivity3(ViolationRecordsActivity.class);
+                navigateTo(ViolationRecordsActivity.class);
                 break;
             case R.id.rtv_personal_introduction:
             case R.id.tv_personal_introduction_tip:
 
                 EventStatisticUtils.onEvent(this.mActivity, "我的-个人介绍");
 
-                startActivity3(PersonalIntroductionActivity.class);
+                navigateTo(PersonalIntroductionActivity.class);
 
                 // Only non-null when the guide was inflated this session; otherwise there is no
                 // tip to hide.
@@ -316,7 +316,7 @@ public class PersonalFragment extends BaseMvpFragment<PersonalInfoView, Personal
             case R.id.si_wrong_questions:
                 EventStatisticUtils.onEvent(this.mActivity, "my_clickwrongtopicbook");
                 EventStatisticUtils.onNoEntryEventWithLabel(this.mActivity, "wrz_my_clickmyct", null);
-                startActivity3(WrongQuestionsKnowledgeActivity.class);
+                navigateTo(WrongQuestionsKnowledgeActivity.class);
                 break;
             case R.id.si_evaluate_class_teacher:
                 EventStatisticUtils.onEvent(this.mActivity, "我的-评价班主任");
@@ -441,7 +441,7 @@ public class PersonalFragment extends BaseMvpFragment<PersonalInfoView, Personal
         if (UserRoleUtils.isEntryStateThree()) {
             // The check page is started every time this runs while the flag is still 1.
             if (myInfoModel.getIsInitialPwd() == 1) { // 1 是初始密码
-                startActivity3(PwdSecurityCheckActivity.class);
+                navigateTo(PwdSecurityCheckActivity.class);
             }
         }
     }

@@ -75,7 +75,7 @@ public class TaskCenterActivity extends BaseMvpLceActivity<RefreshLayout, TaskCe
                 EventStatisticUtils.onEvent(TaskCenterActivity.this, "shouye_renwuzhongxin_qiandao");
                 break;
             case R.id.points:
-                startActivity3(IntegralDetailActivity.class);
+                navigateTo(IntegralDetailActivity.class);
                 EventStatisticUtils.onEvent(this, "任务中心-彩虹币明细");
                 break;
             default:

@@ -358,7 +358,7 @@ public class TopicActivity extends BaseMvpLceActivity implements MyTopicView {
         // The right-hand toolbar text opens the drafts screen.
         switch (v.getId()) {
             case R.id.textViewRight:
-                startActivity3(TopicDraftActivity.class);
+                navigateTo(TopicDraftActivity.class);
                 break;
         }
     }

@@ -107,7 +107,7 @@ class PersonalIntroductionActivity :
             }
             R.id.ivEdit -> {
                 EventStatisticUtils.onEvent(this, "个人介绍-点击编辑")
-                startActivity3(EditPersonalIntroductionActivity::class.java)
+                navigateTo(EditPersonalIntroductionActivity::class.java)
             }
             R.id.ivShare -> {
                 // With state 0 sharing never reaches the page; only the toast appears.

@@ -323,7 +323,7 @@ public class QuestionBankFragment extends BaseMvpLceFragment<RefreshLayout, Find
                     return;
                 }
                 EventStatisticUtils.onEvent(appContext, "1_jxzl_tk_wdtk");
-                startActivity3(MyQuestionBankActivity.class);
+                navigateTo(MyQuestionBankActivity.class);
 
                 break;
             case R.id.tvFilter1:

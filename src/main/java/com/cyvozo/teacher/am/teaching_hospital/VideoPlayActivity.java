@@ -638,7 +638,7 @@ public class VideoPlayActivity extends BaseMvpActivity<ThematicPageView, VideoDe
             coinDialog.setPositiveText("去任务中心");
             coinDialog.setPositiveListener(v -> {
                 coinDialog.dismiss();
-                startActivity3(TaskCenterActivity.class);
+                navigateTo(TaskCenterActivity.class);
             });
         }
         coinDialog.show();

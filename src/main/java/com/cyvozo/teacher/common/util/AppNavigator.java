@@ -143,11 +143,11 @@ public class AppNavigator {
      * @param baseView
      */
     public static void openTeacherShareList(@Nullable BaseView baseView) {
-        // Takes no extras. startActivity3 is used only where the page needs no arguments.
+        // Takes no extras. navigateTo is used only where the page needs no arguments.
         if(baseView == null)
             return;
 
-        baseView.startActivity3(TeacherShareListActivity.class);
+        baseView.navigateTo(TeacherShareListActivity.class);
     }
 
 
@@ -628,7 +628,7 @@ public class AppNavigator {
         if(baseView == null)
             return;
 
-        baseView.startActivity3(NewMustLearnActivity.class);
+        baseView.navigateTo(NewMustLearnActivity.class);
     }
 
 
@@ -1260,7 +1260,7 @@ public class AppNavigator {
         }
         switch (key) {
             case "MY_STUDENTS":
-                baseView.startActivity3(MyStuAndStuEvaluateActivity.class);
+                baseView.navigateTo(MyStuAndStuEvaluateActivity.class);
                 break;
             case "COURSE_CALENDAR":
                 // Non-children-BU teachers get the main frame opened at tab position 1. Children
@@ -1270,7 +1270,7 @@ public class AppNavigator {
                     bundle.putInt("currentPosition", 1);
                     baseView.startActivity2(FrameActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
                 } else {
-                    baseView.startActivity3(CurriculumActivity.class);
+                    baseView.navigateTo(CurriculumActivity.class);
                 }
                 break;
             case "INDEX":
@@ -1284,13 +1284,13 @@ public class AppNavigator {
                 openLessonWithSwitch(baseView, new Bundle(), false, 0, loading);
                 break;
             case "INTELLIGENT_COURSE":
-                baseView.startActivity3(TestLessonSquareActivity.class);
+                baseView.navigateTo(TestLessonSquareActivity.class);
                 break;
             case "COURSE_SETTING":
-                baseView.startActivity3(CourseArrangeSettingActivity.class);
+                baseView.navigateTo(CourseArrangeSettingActivity.class);
                 break;
             case "FREE_TIME":
-                baseView.startActivity3(NewFreeTimeActivity.class);
+                baseView.navigateTo(NewFreeTimeActivity.class);
                 break;
             default:
                 break;

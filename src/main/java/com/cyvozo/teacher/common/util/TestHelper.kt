@@ -77,21 +77,21 @@ object TestHelper {
         }
 
         map["真题&模拟卷"] = Runnable {
-            ac.startActivity3(PaperContainerActivity::class.java)
+            ac.navigateTo(PaperContainerActivity::class.java)
         }
 
         /*
          * 资讯列表
          */
         map["资讯列表"] = {
-            ac.startActivity3(ZmNewsListActivity::class.java)
+            ac.navigateTo(ZmNewsListActivity::class.java)
         }
 
         /*
          * 话题列表
          */
         map["话题列表"] = {
-            ac.startActivity3(UnEntryTopicTagListActivity::class.java)
+            ac.navigateTo(UnEntryTopicTagListActivity::class.java)
         }
 
         /*
@@ -121,14 +121,14 @@ object TestHelper {
          * 笔试页
          */
         map["笔试页"] = {
-            ac.startActivity3(WrittenExaminationActivity::class.java)
+            ac.navigateTo(WrittenExaminationActivity::class.java)
         }
 
         /*
          * 面试页
          */
         map["面试页"] = {
-            ac.startActivity3(InterviewActivity::class.java)
+            ac.navigateTo(InterviewActivity::class.java)
         }
 
         /**
@@ -146,14 +146,14 @@ object TestHelper {
          * 课后评阅
          */
         map["课后评阅"] = {
-            ac.startActivity3(AfterClassActivity::class.java)
+            ac.navigateTo(AfterClassActivity::class.java)
         }
 
         /**
          * 补录奖励、补贴
          */
         map["补录奖励补贴"] = {
-            ac.startActivity3(MakeupSubsidyActivity::class.java)
+            ac.navigateTo(MakeupSubsidyActivity::class.java)
         }
 
         /*
@@ -208,15 +208,15 @@ object TestHelper {
         }
 
         map["测评课广场"] = {
-            ac.startActivity3(TestLessonSquareActivity::class.java)
+            ac.navigateTo(TestLessonSquareActivity::class.java)
         }
 
         map["教学资源"] = {
-            ac.startActivity3(TeachingResourceActivity::class.java)
+            ac.navigateTo(TeachingResourceActivity::class.java)
         }
 
         map["每日一练"] = {
-            ac.startActivity3(DailyPracticeActivity::class.java)
+            ac.navigateTo(DailyPracticeActivity::class.java)
         }
 
         map["测评课备课"] = {
@@ -230,7 +230,7 @@ object TestHelper {
         }
 
         map["星课圈-小老师视频"] = {
-            ac.startActivity3(CircleChildTeacherActivity::class.java)
+            ac.navigateTo(CircleChildTeacherActivity::class.java)
         }
     }
 
