@@ -513,7 +513,7 @@ public class WebViewActivity extends BaseMvpActivity<HomepageBaseView, TeacherPr
                 // 传递当前 Intent 中的 studentInfo
                 b.putSerializable("studentInfo", getIntent().getSerializableExtra("studentInfo"));
                 // 启动AddTextPaperActivity
-                startActivity2(AddTextPaperActivity.class, TransitionType.FOR_RESULT.setExtras(b).setRequestCode(32767));
+                launchActivity(AddTextPaperActivity.class, TransitionType.FOR_RESULT.setExtras(b).setRequestCode(32767));
                 break;
             case R.id.imageView_right:
                 webView.loadUrl("javascript:getParamStr()");

@@ -152,7 +152,7 @@ abstract class BaseDialogFragment : DialogFragment(), BaseV, View.OnClickListene
         }
     }
 
-    override fun startActivity2(activityClass: Class<out Activity>, flag: TransitionType) {
+    override fun launchActivity(activityClass: Class<out Activity>, flag: TransitionType) {
         when (flag) {
             // Started from the fragment so the result returns to this fragment rather than to the
             // activity.
@@ -168,7 +168,7 @@ abstract class BaseDialogFragment : DialogFragment(), BaseV, View.OnClickListene
             else -> {
                 val activity = activity
                 if (activity is BaseView) {
-                    activity.startActivity2(activityClass, flag)
+                    activity.launchActivity(activityClass, flag)
                 }
             }
         }

@@ -332,19 +332,15 @@ public abstract class BaseMvpActivity<V extends MvpView, P extends MvpPresenter<
 
     @Override
     public final void navigateTo(@NonNull Class<? extends Activity> activityClazz) {
-        startActivity2(activityClazz, TransitionType.CAN_BACK);
+        launchActivity(activityClazz, TransitionType.CAN_BACK);
     }
 
     public final void navigateToWithExtras(@NonNull Class<? extends Activity> activityClazz, @NonNull TransitionType type) {
-        startActivity2(activityClazz, type);
-    }
-
-    public final void launchActivity(@NonNull Class<? extends Activity> activityClazz, @NonNull TransitionType type) {
-        startActivity2(activityClazz, type);
+        launchActivity(activityClazz, type);
     }
 
     @Override
-    public void startActivity2(@NonNull Class<? extends Activity> activityClazz, @NonNull TransitionType type) {
+    public void launchActivity(@NonNull Class<? extends Activity> activityClazz, @NonNull TransitionType type) {
         Intent intent = new Intent(this, activityClazz);
         if (type.getExtras() != null) {
             intent.putExtras(type.getExtras());

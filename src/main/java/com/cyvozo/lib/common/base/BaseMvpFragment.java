@@ -204,7 +204,7 @@ public abstract class BaseMvpFragment<V extends MvpView, P extends MvpPresenter<
     }
 
     @Override
-    public void startActivity2(@NonNull Class<? extends Activity> activityClazz, @NonNull TransitionType type) {
+    public void launchActivity(@NonNull Class<? extends Activity> activityClazz, @NonNull TransitionType type) {
         if (type == TransitionType.FOR_RESULT) {
             Intent intent = new Intent(appContext, activityClazz);
             if (type.getExtras() != null) {
@@ -213,7 +213,7 @@ public abstract class BaseMvpFragment<V extends MvpView, P extends MvpPresenter<
             startActivityForResult(intent, type.getRequestCode());
             hostActivity.overridePendingTransition(R.anim.next_enter, R.anim.next_exit);
         } else if (getActivity() instanceof BaseView) {
-            ((BaseView) getActivity()).startActivity2(activityClazz, type);
+            ((BaseView) getActivity()).launchActivity(activityClazz, type);
         }
     }
 }

@@ -450,11 +450,11 @@ public abstract class BaseMvpLceActivity<CV extends View, M, V extends MvpLceVie
 
     @Override
     public final void navigateTo(@NonNull Class<? extends Activity> activityClazz) {
-        startActivity2(activityClazz, TransitionType.CAN_BACK);
+        launchActivity(activityClazz, TransitionType.CAN_BACK);
     }
 
     @Override
-    public void startActivity2(@NonNull Class<? extends Activity> activityClazz, @NonNull TransitionType type) {
+    public void launchActivity(@NonNull Class<? extends Activity> activityClazz, @NonNull TransitionType type) {
         Intent intent = new Intent(this, activityClazz);
         // Extras come from the shared enum constant. They stay on it until some activity's
         // onDestroy clears them.

@@ -264,7 +264,7 @@ public abstract class BaseMvpLceFragment<CV extends View, M, V extends MvpLceVie
     }
 
     @Override
-    public void startActivity2(@NonNull Class<? extends Activity> activityClazz, @NonNull TransitionType type) {
+    public void launchActivity(@NonNull Class<? extends Activity> activityClazz, @NonNull TransitionType type) {
         // FOR_RESULT starts from the fragment so the result returns to this fragment, and the
         // animation is set on the host. Other types go through the host and do nothing if it is
         // not a BaseView.
@@ -277,7 +277,7 @@ public abstract class BaseMvpLceFragment<CV extends View, M, V extends MvpLceVie
             hostActivity.overridePendingTransition(R.anim.next_enter, R.anim.next_exit);
         } else {
             if (getActivity() instanceof BaseView) {
-                ((BaseView) getActivity()).startActivity2(activityClazz, type);
+                ((BaseView) getActivity()).launchActivity(activityClazz, type);
             }
         }
     }

@@ -35,12 +35,12 @@ inline fun <reified T : Activity> BaseV.go2Next(
     // The flag sees the bundle only after bundleProcess has filled it.
     val extras = flag.setExtras(bundle)
 
-    startActivity2(T::class.java, extras)
+    launchActivity(T::class.java, extras)
 }
 
 inline fun <reified T : Activity> BaseV.go2Next(vararg params:Pair<String,Any?>, flag: TransitionType = TransitionType.CAN_BACK) {
     flag.setExtras(bundleOf(*params))
-    startActivity2(T::class.java, flag)
+    launchActivity(T::class.java, flag)
 }
 
 /**

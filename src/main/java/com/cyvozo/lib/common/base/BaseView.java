@@ -34,5 +34,5 @@ public interface BaseView {
      */
     void navigateTo(@NonNull Class<? extends Activity> activityClazz);
 
-    void startActivity2(@NonNull Class<? extends Activity> activityClazz, @NonNull TransitionType transitionType);
+    void launchActivity(@NonNull Class<? extends Activity> activityClazz, @NonNull TransitionType transitionType);
 }

@@ -676,7 +676,7 @@ public class AddAndChangeTimeLessonActivity extends BaseMvpActivity<AddLessonVie
         showToast("开课成功");
         Bundle bundle = new Bundle();
         bundle.putSerializable("lessonIds", openLessonResultModel);
-        startActivity2(ArrangeCoursesSuccessActivity.class, TransitionType.JUST_FINISH.setExtras(bundle));
+        launchActivity(ArrangeCoursesSuccessActivity.class, TransitionType.JUST_FINISH.setExtras(bundle));
     }
 
     @NonNull

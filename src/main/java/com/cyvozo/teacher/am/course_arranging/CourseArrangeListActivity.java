@@ -482,7 +482,7 @@ public class CourseArrangeListActivity extends BaseMvpLceActivity<RefreshLayout,
         }
         Bundle bundle = new Bundle();
         bundle.putString("teaId", teaId);
-        startActivity2(NewFreeTimeActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
+        launchActivity(NewFreeTimeActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
     }
 
     @Override

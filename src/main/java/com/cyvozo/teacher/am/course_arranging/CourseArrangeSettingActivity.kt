@@ -35,7 +35,7 @@ class CourseArrangeSettingActivity : BaseActivity<CourseArrangeSettingView, Cour
         val bundle = Bundle()
         bundle.putString("teaId", teacherId)
         // The teacher id travels under the key teaId.
-        startActivity2(NewFreeTimeActivity::class.java, TransitionType.CAN_BACK.setExtras(bundle))
+        launchActivity(NewFreeTimeActivity::class.java, TransitionType.CAN_BACK.setExtras(bundle))
         EventStatisticUtils.onEvent(this,"接课设置-点击空闲时间")
     }
 

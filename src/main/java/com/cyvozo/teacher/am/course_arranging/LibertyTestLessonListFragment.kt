@@ -359,7 +359,7 @@ class LibertyTestLessonListFragment :SimpleLceFragment() {
             }
             it.delayClick {
                 val extras = Bundle()
-                startActivity2(LibertyTestLessonPickedListActivity::class.java, TransitionType.CAN_BACK.setExtras(extras))
+                launchActivity(LibertyTestLessonPickedListActivity::class.java, TransitionType.CAN_BACK.setExtras(extras))
             }
         }
     }

@@ -241,7 +241,7 @@ class SmartTestLessonListFragment : SimpleLceFragment() {
                         apiClient.getEncryptTeacherId()
                                 .subscribe({ result ->
                                     if (result.data.isNullOrEmpty().not()) {
-                                        startActivity2(
+                                        launchActivity(
                                                 NewFreeTimeActivity::class.java,
                                                 TransitionType.CAN_BACK
                                                         .apply {

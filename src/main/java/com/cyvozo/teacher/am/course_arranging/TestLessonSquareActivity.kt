@@ -112,7 +112,7 @@ class TestLessonSquareActivity : SimpleActivity() {
             R.id.ivExplain -> showExplainDialog()
             R.id.ivSetting -> {
                 EventStatisticUtils.onEvent(this, "智能排课-列表-点击接课设置")
-                startActivity2(CourseArrangeSettingActivity::class.java, TransitionType.CAN_BACK.setExtras(Bundle()))
+                launchActivity(CourseArrangeSettingActivity::class.java, TransitionType.CAN_BACK.setExtras(Bundle()))
             }
         }
     }

@@ -287,7 +287,7 @@ public class CourseWareSearchActivity
                 }
                 bundle.putSerializable("watchModel", watchModel);
                 bundle.putBoolean("isMyCourseWare", false);//标示非我的课件
-                startActivity2(WatchCourseWareActivity.class, TransitionType.FOR_RESULT.setRequestCode(REQUEST_WATCH).setExtras(bundle));
+                launchActivity(WatchCourseWareActivity.class, TransitionType.FOR_RESULT.setRequestCode(REQUEST_WATCH).setExtras(bundle));
                 break;
             case 3:
                 PersonalCourseWareSearchModel personalCourseWareSearchModel = personalWareAdapter.getItem(position);
@@ -302,7 +302,7 @@ public class CourseWareSearchActivity
                 watchModel.setCoursewareType(personalCourseWareSearchModel.getDocType());
                 bundle.putSerializable("watchModel", watchModel);
                 bundle.putBoolean("isMyCourseWare", true);//标示我的课件
-                startActivity2(WatchCourseWareActivity.class, TransitionType.FOR_RESULT.setRequestCode(REQUEST_WATCH).setExtras(bundle));
+                launchActivity(WatchCourseWareActivity.class, TransitionType.FOR_RESULT.setRequestCode(REQUEST_WATCH).setExtras(bundle));
                 break;
             // Other type values open nothing.
             default:

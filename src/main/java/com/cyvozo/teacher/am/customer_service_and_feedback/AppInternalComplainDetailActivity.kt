@@ -172,7 +172,7 @@ class AppInternalComplainDetailActivity : BaseActivity<AppInternalComplainDetail
                         // before that passes null.
                         transitionType.extras = bundleOf("seller_position" to sellerPosition,
                                 DETAIL_MODEL_KEY to detailModel)
-                        startActivity2(AppInternalComplainWriteActivity::class.java, transitionType)
+                        launchActivity(AppInternalComplainWriteActivity::class.java, transitionType)
                     }
                 }
 

@@ -66,7 +66,7 @@ class AppInternalComplainWriteActivity : BaseActivity<AppComplainWriteView, AppC
             R.id.tvStudent -> pick(students) { student = it; findViewById<TextView>(R.id.tvStudent).text = it.name }
             // 销售、班主任从名单中选，其他岗位搜索被投诉人
             R.id.tvRespondent -> if (sellerPosition != FeedbackCategory.SALE.code && sellerPosition != FeedbackCategory.CLASS_TEACHER.code) {
-                startActivity2(BeComplainedSearchActivity::class.java, TransitionType.FOR_RESULT.setRequestCode(REQUEST_SEARCH))
+                launchActivity(BeComplainedSearchActivity::class.java, TransitionType.FOR_RESULT.setRequestCode(REQUEST_SEARCH))
             } else pick(sellers) { setRespondent(it.name) }
             R.id.tvSubmit -> presenter.submit(
                 detailModel?.id, null, respondent, sellerPosition, (category?.id as? Number)?.toInt(),

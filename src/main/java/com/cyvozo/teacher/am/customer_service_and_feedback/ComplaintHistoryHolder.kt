@@ -32,7 +32,7 @@ class ComplaintHistoryHolder(view: ViewGroup) :
             track("ts_clickrecordresult")
             trackBegin("sets_clickrecordresult")
             // If mBaseV is null, the tracking calls still run but no detail screen opens.
-            mBaseV?.startActivity2(
+            mBaseV?.launchActivity(
                 AppInternalComplainDetailActivity::class.java, TransitionType.CAN_BACK.apply {
                     // The detail screen gets the complaint id along with its status code and
                     // status name.

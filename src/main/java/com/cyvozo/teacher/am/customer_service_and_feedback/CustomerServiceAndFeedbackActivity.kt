@@ -49,7 +49,7 @@ class CustomerServiceAndFeedbackActivity : SimpleActivity(), FaqView, FeedbackVi
         enters.setNewData(enterNames.map { EnterItem(it, 0) })
         // 投诉单按被投诉人岗位（FeedbackCategory.code）填写
         enters.setOnItemClickListener { _, _, i ->
-            startActivity2(AppInternalComplainWriteActivity::class.java, TransitionType.CAN_BACK.apply { extras = bundleOf("seller_position" to FeedbackCategory.values()[i].code) })
+            launchActivity(AppInternalComplainWriteActivity::class.java, TransitionType.CAN_BACK.apply { extras = bundleOf("seller_position" to FeedbackCategory.values()[i].code) })
         }
         findViewById<RecyclerView>(R.id.rvEnter).apply { layoutManager = GridLayoutManager(context, 3); adapter = enters }
         findViewById<View>(R.id.tvSubmit).setOnClickListener(this)

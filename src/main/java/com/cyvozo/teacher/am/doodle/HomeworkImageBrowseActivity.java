@@ -150,7 +150,7 @@ public class HomeworkImageBrowseActivity extends BaseMvpActivity<HomepageBaseVie
                 String imgUrl = imageInfos.get(currentPosition).getBigImageUrl();
                 Bundle bundle = new Bundle();
                 bundle.putString("imgUrl", imgUrl);
-                startActivity2(DoodleActivity.class, TransitionType.FOR_RESULT
+                launchActivity(DoodleActivity.class, TransitionType.FOR_RESULT
                         .setRequestCode(200)
                         .setExtras(bundle));
                 EventStatisticUtils.onEvent(this, "click_correct");

@@ -458,7 +458,7 @@ public class AddTextPaperActivity extends BaseMvpActivity<HomeActionView, Teachi
                 // leaves it null when the Intent has no "studentInfo".
                 bundle.putString("grade", studentInfo.getGrade());
                 bundle.putSerializable("selectKnowledgePoints", selectedKnowledgePoints);
-                startActivity2(CourseSystemActivity.class, TransitionType.FOR_RESULT.setExtras(bundle).setRequestCode(REQUEST_CODE));
+                launchActivity(CourseSystemActivity.class, TransitionType.FOR_RESULT.setExtras(bundle).setRequestCode(REQUEST_CODE));
                 break;
             case R.id.rl_test_subject:
                 presenter.loadStudentSubjects(studentInfo.getId());

@@ -139,7 +139,7 @@ public class AddressManagementActivity extends BaseMvpLceActivity<RefreshLayout,
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("addressInfo", item);
                 bundle.putBoolean("isModifyAddress", true);
-                startActivity2(ModifyAddressActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
+                launchActivity(ModifyAddressActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
                 // getCurrentUser is checked before getFullTime to avoid a null dereference. When
                 // there is no user, no event is sent.
                 if (UserSession.getCurrentUser() != null && UserSession.getCurrentUser().getFullTime()) {
@@ -159,7 +159,7 @@ public class AddressManagementActivity extends BaseMvpLceActivity<RefreshLayout,
             case R.id.textViewAddAddress:
                 Bundle b = new Bundle();
                 b.putBoolean("isModifyAddress", false);
-                startActivity2(ModifyAddressActivity.class, TransitionType.CAN_BACK.setExtras(b));
+                launchActivity(ModifyAddressActivity.class, TransitionType.CAN_BACK.setExtras(b));
                 break;
             default:
                 break;

@@ -181,7 +181,7 @@ public class AnnouncementActivity extends BaseMvpLceActivity<RefreshLayout, Anno
                 + "&readStatus=" + msg.getReadStatus() + "&teaId=" + UserSession.getInstance().getTeaId();
         bundle.putString("url", url);
         bundle.putString("title", "公告详情");
-        startActivity2(WebViewActivity.class, TransitionType.FOR_RESULT.setExtras(bundle).setRequestCode(REQUEST_CODE_WEBVIEW));
+        launchActivity(WebViewActivity.class, TransitionType.FOR_RESULT.setExtras(bundle).setRequestCode(REQUEST_CODE_WEBVIEW));
         EventStatisticUtils.onEvent(this, "shouye_xiaoxi_chakangonggao");
     }
 

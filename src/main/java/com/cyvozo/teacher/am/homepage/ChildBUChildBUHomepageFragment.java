@@ -336,7 +336,7 @@ public class ChildBUChildBUHomepageFragment extends BaseMvpLceFragment<RefreshLa
             bundle.putString("url", url);
             bundle.putBoolean("isEnableGesture", true);
             bundle.putString("pageName", "邀请老师页");
-            startActivity2(WebViewActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
+            launchActivity(WebViewActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
         }
     }
 
@@ -680,7 +680,7 @@ public class ChildBUChildBUHomepageFragment extends BaseMvpLceFragment<RefreshLa
                     showToast("您当前不是真实老师，不能随便操作");
                     return;
                 }
-                startActivity2(MyStuAndStuEvaluateActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
+                launchActivity(MyStuAndStuEvaluateActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
                 EventStatisticUtils.onEvent(appContext, "首页-点击我的学生");
                 break;
             case R.id.tvToCourseCalendar:
@@ -688,14 +688,14 @@ public class ChildBUChildBUHomepageFragment extends BaseMvpLceFragment<RefreshLa
                 bundle.putInt("year", selectedCalendar.getYear());
                 bundle.putInt("month", selectedCalendar.getMonth());
                 bundle.putInt("day", selectedCalendar.getDay());
-                startActivity2(CurriculumActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
+                launchActivity(CurriculumActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
                 EventStatisticUtils.onEvent(appContext, "shouye_kecheng_rili");
                 EventStatisticUtils.onChildrenBUEventWithLabel(getContext(), "少儿-首页-课程日历", (String) null);
                 break;
             case R.id.rlTestLessonSquareHeader:
                 EventStatisticUtils.onEvent(appContext, "首页-测评课广场-查看全部");
                 bundle.putInt("selectedType", 1);
-                startActivity2(TestLessonSquareActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
+                launchActivity(TestLessonSquareActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
                 break;
 
             case R.id.rlZmChildrenTeacher:
@@ -716,15 +716,15 @@ public class ChildBUChildBUHomepageFragment extends BaseMvpLceFragment<RefreshLa
                 navigateTo(ChildBUSalaryActivity.class);
                 break;
             case R.id.hti_prepare:
-                startActivity2(ChildPrepareListActivity.class, TransitionType.CAN_BACK);
+                launchActivity(ChildPrepareListActivity.class, TransitionType.CAN_BACK);
                 EventStatisticUtils.onEventWithLabelAndPage(getContext(), "se_homepage_clickdbk", null, ChildBUChildBUHomepageFragment.class.getName());
                 break;
             case R.id.hti_summary:
-                startActivity2(ChildSummaryListActivity.class, TransitionType.CAN_BACK);
+                launchActivity(ChildSummaryListActivity.class, TransitionType.CAN_BACK);
                 EventStatisticUtils.onEventWithLabelAndPage(getContext(), "se_homepage_clickdzj", null, ChildBUChildBUHomepageFragment.class.getName());
                 break;
             case R.id.hti_homework:
-                startActivity2(ChildHomeworkCenterActivity.class, TransitionType.CAN_BACK);
+                launchActivity(ChildHomeworkCenterActivity.class, TransitionType.CAN_BACK);
                 EventStatisticUtils.onEventWithLabelAndPage(getContext(), "se_homepage_clickdpg", null, ChildBUChildBUHomepageFragment.class.getName());
                 break;
             case R.id.textViewFreeTimeSet:
@@ -909,7 +909,7 @@ public class ChildBUChildBUHomepageFragment extends BaseMvpLceFragment<RefreshLa
     public void showRefreshState(boolean isSigned) {
         Bundle bundle = new Bundle();
         bundle.putBoolean("is_signed", isSigned);
-        startActivity2(TaskCenterActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
+        launchActivity(TaskCenterActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
         EventStatisticUtils.onEvent(appContext, "shouye_renwuzhongxin");
     }
 

@@ -139,7 +139,7 @@ class ChildBUClassDetailActivity : SimpleActivity() {
     override fun initView() {
         setClassInfo()
         tvClassLessons.setOnClickListener {
-            startActivity2(HomeCourseManageActivity::class.java, TransitionType.CAN_BACK.apply {
+            launchActivity(HomeCourseManageActivity::class.java, TransitionType.CAN_BACK.apply {
                 extras = bundleOf(
                     "teachType" to CourseModel.TEACH_TYPE_SMALL_CLASS,
                     "classId" to classData?.id,

@@ -62,7 +62,7 @@ class ClassHolder(parent: ViewGroup) : BaseHolder<ChildBUClassData>(parent, R.la
             containerView.findViewById<TextView>(R.id.tvClassInfo).text = ""
         }
         itemView.delayClick {
-            mBaseV?.startActivity2(ChildBUClassDetailActivity::class.java, TransitionType.CAN_BACK.apply { extras = bundleOf("classData" to data) })
+            mBaseV?.launchActivity(ChildBUClassDetailActivity::class.java, TransitionType.CAN_BACK.apply { extras = bundleOf("classData" to data) })
             EventReporter.trackBegin("semyclass_clickclassdetails", "", ChildBUClassListActivity::class.java.name)
         }
     }

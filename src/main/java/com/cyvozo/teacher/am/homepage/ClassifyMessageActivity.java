@@ -223,7 +223,7 @@ public class ClassifyMessageActivity extends BaseMvpLceActivity<RefreshLayout, M
         if (!TextUtils.isEmpty(lesId)) {
             Bundle bundle = new Bundle();
             bundle.putString("teaId", lesId);
-            startActivity2(NewFreeTimeActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
+            launchActivity(NewFreeTimeActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
         }
     }
 
@@ -330,7 +330,7 @@ public class ClassifyMessageActivity extends BaseMvpLceActivity<RefreshLayout, M
                 Bundle bundle = new Bundle();
                 bundle.putString("url", WebPageUrlService.EvaluateClassTeacherUrl(currentMessage.getMsgId(), studentId));
                 bundle.putBoolean("key_enable_gesture", false);
-                startActivity2(EvaluateClassTeacherActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
+                launchActivity(EvaluateClassTeacherActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
 
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -381,7 +381,7 @@ public class ClassifyMessageActivity extends BaseMvpLceActivity<RefreshLayout, M
                 if (UserRoleUtils.isNotChildrenBU()) {
                     Bundle bundle = new Bundle();
                     bundle.putInt("currentPosition", 1);
-                    startActivity2(FrameActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
+                    launchActivity(FrameActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
                 } else {
                     navigateTo(CurriculumActivity.class);
                 }
@@ -392,7 +392,7 @@ public class ClassifyMessageActivity extends BaseMvpLceActivity<RefreshLayout, M
                 if (UserRoleUtils.isNotChildrenBU()) {
                     Bundle bundle = new Bundle();
                     bundle.putInt("currentPosition", 1);
-                    startActivity2(FrameActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
+                    launchActivity(FrameActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
                 } else {
                     navigateTo(CurriculumActivity.class);
                 }
@@ -403,14 +403,14 @@ public class ClassifyMessageActivity extends BaseMvpLceActivity<RefreshLayout, M
             case 3:   //物流
                 Bundle bundle = new Bundle();
                 bundle.putInt("orderId", currentMessage.getReferId());
-                startActivity2(OrderDetailActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
+                launchActivity(OrderDetailActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
                 EventStatisticUtils.onEvent(ClassifyMessageActivity.this, "shouye_xiaoxi_kuaidixiaoxi_chakanxiangqing");
                 break;
             case 5: {//排课异常
                 //异常课堂跳转
                 Bundle manageBundle = new Bundle();
                 manageBundle.putInt("classPosition", 1);
-                startActivity2(HomeCourseManageActivity.class, TransitionType.CAN_BACK.setExtras(manageBundle));
+                launchActivity(HomeCourseManageActivity.class, TransitionType.CAN_BACK.setExtras(manageBundle));
                 EventStatisticUtils.onEvent(this, "abnormalclassroomnews_clickviewvideo");
                 break;
             }
@@ -422,7 +422,7 @@ public class ClassifyMessageActivity extends BaseMvpLceActivity<RefreshLayout, M
                     int applyId = jsonObject.optInt("applyId");
                     Bundle applyBundle = new Bundle();
                     applyBundle.putInt("apply_id", applyId);
-                    startActivity2(ApplyRelieveRelationshipActivity.class, TransitionType.CAN_BACK.setExtras(applyBundle));
+                    launchActivity(ApplyRelieveRelationshipActivity.class, TransitionType.CAN_BACK.setExtras(applyBundle));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

@@ -341,7 +341,7 @@ public class CourseCalendarActivity extends BaseMvpLceActivity<CalendarLayout, L
 
             case com.cyvozo.teacher.am.R.id.tvMyLesson:
             case com.cyvozo.teacher.am.R.id.tvMyLessonTop:
-                startActivity2(HomeCourseManageActivity.class, TransitionType.CAN_BACK.setExtras(new Bundle()));
+                launchActivity(HomeCourseManageActivity.class, TransitionType.CAN_BACK.setExtras(new Bundle()));
                 EventStatisticUtils.onEvent(this, "kecheng_rili_wode_kecheng");
                 break;
             default:

@@ -188,7 +188,7 @@ public class CourseDetailsActivity extends BaseMvpLceActivity<RefreshLayout, Cou
             list.add(courseSystemLevelTwo);
             bundle.putSerializable("selectKnowledgePoints", list);
         }
-        startActivity2(WorkArrangeActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
+        launchActivity(WorkArrangeActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
         EventStatisticUtils.onEventWithLabel(this, "课程详情-课后-作业", "布置");
     }
 
@@ -423,7 +423,7 @@ public class CourseDetailsActivity extends BaseMvpLceActivity<RefreshLayout, Cou
                 bundle.putBoolean("isSupplementKnowledgePoint", true);
                 // The chosen knowledge point returns through onActivityResult under
                 // REQUEST_SELECT_KNOWLEDGE and is saved there.
-                startActivity2(CourseSystemActivity.class, TransitionType.FOR_RESULT.setExtras(bundle).setRequestCode(REQUEST_SELECT_KNOWLEDGE));
+                launchActivity(CourseSystemActivity.class, TransitionType.FOR_RESULT.setExtras(bundle).setRequestCode(REQUEST_SELECT_KNOWLEDGE));
                 EventStatisticUtils.onEventWithLabel(this, "课程详情-点击课程内容", "填写");
                 break;
             case "A":
@@ -447,13 +447,13 @@ public class CourseDetailsActivity extends BaseMvpLceActivity<RefreshLayout, Cou
                 // cleared first so earlier clicks do not pile up in it.
                 selectedKnowledgePoints.add(new CourseSystemLevelTwo(courseModel.getKnowledgepoint().get(0), courseModel.getKnowledgepointId()));
                 bundle.putSerializable("selectKnowledgePoints", selectedKnowledgePoints);
-                startActivity2(CourseSystemActivity.class, TransitionType.FOR_RESULT.setExtras(bundle).setRequestCode(REQUEST_SELECT_KNOWLEDGE));
+                launchActivity(CourseSystemActivity.class, TransitionType.FOR_RESULT.setExtras(bundle).setRequestCode(REQUEST_SELECT_KNOWLEDGE));
                 EventStatisticUtils.onEventWithLabel(this, "课程详情-点击课程内容", "更换");
                 break;
             case "D2":
                 bundle.putLong("lessonId", courseModel.getLessonId());
                 bundle.putString("lessonUid", courseModel.getLessonUid());
-                startActivity2(CourseReportActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
+                launchActivity(CourseReportActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
                 EventStatisticUtils.onEvent(this, "课程详情-课后-学生评价");
                 break;
             case "C1":
@@ -461,7 +461,7 @@ public class CourseDetailsActivity extends BaseMvpLceActivity<RefreshLayout, Cou
                 bundle.putString("lessonUid", courseModel.getLessonUid());
                 bundle.putInt("stuId", courseModel.getStuUserId());
                 bundle.putString("fromPageName", "课程详情页");
-                startActivity2(WriteSummaryActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
+                launchActivity(WriteSummaryActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
                 if (!TextUtils.isEmpty(courseModel.getLessonType())) {
                     EventStatisticUtils.onEventWithLabel(this, "课程详情-课后-课堂总结", courseModel.getLessonType().equals("测评课") ? "测评课填写" : "正式课填写");
                 }
@@ -504,7 +504,7 @@ public class CourseDetailsActivity extends BaseMvpLceActivity<RefreshLayout, Cou
                     selectedPoints.add(courseSystemLevelTwo);
                     bundle.putSerializable("selectKnowledgePoints", selectedPoints);
                 }
-                startActivity2(WorkArrangeActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
+                launchActivity(WorkArrangeActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
                 break;
             case "B3":
                 bundle.putString("url", WebPageUrlService.getCorrectHomeworkPageUrl(courseModel.getHomeWorkId()));
@@ -512,7 +512,7 @@ public class CourseDetailsActivity extends BaseMvpLceActivity<RefreshLayout, Cou
                 bundle.putString("subject", courseModel.getStudentSubject());
                 bundle.putString("grade", courseModel.getStudentGrade());
                 bundle.putLong("lessonId", courseModel.getLessonId());
-                startActivity2(HomeWorkWebActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
+                launchActivity(HomeWorkWebActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
                 EventStatisticUtils.onEventWithLabel(this, "课程详情-课后-作业", "批改");
                 break;
             case "B4":
@@ -535,7 +535,7 @@ public class CourseDetailsActivity extends BaseMvpLceActivity<RefreshLayout, Cou
                 // Type 1 is what separates this view entry from the correction entry in B3. Both
                 // open the same page.
                 bundle.putInt("type", 1);
-                startActivity2(HomeWorkWebActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
+                launchActivity(HomeWorkWebActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
                 EventStatisticUtils.onEventWithLabel(this, "课程详情-点击作业", "查看");
                 break;
             case "C2":
@@ -610,7 +610,7 @@ public class CourseDetailsActivity extends BaseMvpLceActivity<RefreshLayout, Cou
                 bundle.putLong("courseId", courseModel.getCourseId());
                 // A successful change returns RESULT_OK under REQUEST_CHANGE_TIME, which shows a
                 // toast and reloads the page.
-                startActivity2(ChangeCourseActivity.class, TransitionType.FOR_RESULT.setExtras(bundle).setRequestCode(REQUEST_CHANGE_TIME));
+                launchActivity(ChangeCourseActivity.class, TransitionType.FOR_RESULT.setExtras(bundle).setRequestCode(REQUEST_CHANGE_TIME));
                 EventStatisticUtils.onEvent(this, "课程详情-更换时间");
                 break;
             // 联系学管
@@ -703,7 +703,7 @@ public class CourseDetailsActivity extends BaseMvpLceActivity<RefreshLayout, Cou
         bundle.putString("stu_name", list.get(0).getStudentName());
         bundle.putString("fromWhich", "summary");
         bundle.putSerializable("lesson_summary_list", ((Serializable) list));
-        startActivity2(CourseWebViewActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
+        launchActivity(CourseWebViewActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
     }
 
     @Override
@@ -725,7 +725,7 @@ public class CourseDetailsActivity extends BaseMvpLceActivity<RefreshLayout, Cou
         if (list.size() > 0) {
             bundle.putSerializable("selectKnowledgePoints", list);
         }
-        startActivity2(WorkArrangeActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
+        launchActivity(WorkArrangeActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
         EventStatisticUtils.onEventWithLabel(this, "课程详情-课后-作业", "布置");
     }
 

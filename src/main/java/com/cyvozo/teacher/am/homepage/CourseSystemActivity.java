@@ -381,7 +381,7 @@ public class CourseSystemActivity extends BaseMvpLceActivity<View, ArrayList<Mul
         }
 
         // Started for result with this request code so onActivityResult can recognise the reply.
-        startActivity2(InputKnowledgePointActivity.class,
+        launchActivity(InputKnowledgePointActivity.class,
                 TransitionType.FOR_RESULT.setExtras(resultIntent).setRequestCode(
                         REQUEST_CODE_INPUT_KNOWLEDGE_POINT));
     }

@@ -165,7 +165,7 @@ public class CyvozoEventActivity extends BaseMvpLceActivity<RefreshLayout, Objec
         Bundle bundle = new Bundle();
         bundle.putString("url", url);
         bundle.putString("title", item.getActivityTitle());
-        startActivity2(NewsDetailsActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
+        launchActivity(NewsDetailsActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
 
         // Adds one to the view count locally and redraws only that row, e.g. 12 becomes 13,
         // without reloading the list.
@@ -180,7 +180,7 @@ public class CyvozoEventActivity extends BaseMvpLceActivity<RefreshLayout, Objec
             case R.id.textViewRight://打开历史事迹页
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("isHistory", true);//是否历史
-                startActivity2(CyvozoEventActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
+                launchActivity(CyvozoEventActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
                 break;
         }
     }

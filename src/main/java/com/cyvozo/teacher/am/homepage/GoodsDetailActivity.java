@@ -365,7 +365,7 @@ public class GoodsDetailActivity extends BaseMvpLceActivity
                         // Sends the current selection, or -1 if there is none, to the address
                         // picker.
                         bundle.putInt("addressId", selectedAddressId);
-                        startActivity2(SelectAddressActivity.class, TransitionType.FOR_RESULT.setExtras(bundle));
+                        launchActivity(SelectAddressActivity.class, TransitionType.FOR_RESULT.setExtras(bundle));
                     }
                 });
                 dialog.setContentView(entityView);
@@ -429,7 +429,7 @@ public class GoodsDetailActivity extends BaseMvpLceActivity
                 successDialog.dismiss();
                 Bundle bundle = new Bundle();
                 bundle.putString("orderCode", data.getOrderCode());
-                startActivity2(OrderDetailActivity.class, TransitionType.JUST_FINISH.setExtras(bundle));
+                launchActivity(OrderDetailActivity.class, TransitionType.JUST_FINISH.setExtras(bundle));
             }
         });
         successDialog.show();

@@ -173,7 +173,7 @@ public class GoodsFragment extends BaseMvpLceFragment implements
         GoodsInfo info = this.adapter.getData().get(position);
         Bundle bundle = new Bundle();
         bundle.putInt("goodsId", info.getGoodsId());
-        startActivity2(GoodsDetailActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
+        launchActivity(GoodsDetailActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
     }
 
     @Override

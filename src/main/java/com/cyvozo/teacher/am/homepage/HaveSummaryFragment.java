@@ -368,7 +368,7 @@ public class HaveSummaryFragment extends BaseMvpLceFragment<RefreshLayout, Class
             bundle.putString("stu_name", lessonSummaryModels.get(0).getStudentName());
             bundle.putString("fromWhich", "summary");
             bundle.putSerializable("lesson_summary_list", (Serializable) lessonSummaryModels);
-            startActivity2(CourseWebViewActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
+            launchActivity(CourseWebViewActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
         }
     }
 

@@ -224,7 +224,7 @@ public class HomeCourseManageActivity extends BaseMvpActivity<HomepageBaseView, 
                 bundle.putString("share_url", url);
                 bundle.putString("stu_name", studentName);
                 bundle.putString("fromWhich", "table");
-                startActivity2(CourseWebViewActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
+                launchActivity(CourseWebViewActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
                 EventStatisticUtils.onEvent(this, "学生与我的课程-点击课表");
                 break;
 

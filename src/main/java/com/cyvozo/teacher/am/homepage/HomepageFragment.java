@@ -1026,15 +1026,15 @@ public class HomepageFragment extends BaseMvpLceFragment<RefreshLayout, HomePage
                 EventTracker.trackEvent(getActivity(), "首页-点击待备课");
                 break;
             case R.id.llWaitArrange:
-                startActivity2(HomeworkAssignmentActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
+                launchActivity(HomeworkAssignmentActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
                 EventTracker.trackEvent(getActivity(), "首页-点击待布置");
                 break;
             case R.id.llWaitSummary:
-                startActivity2(ClassSummaryActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
+                launchActivity(ClassSummaryActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
                 EventTracker.trackEvent(getActivity(), "首页-点击待总结");
                 break;
             case R.id.llWaitCorrect:
-                startActivity2(HomeworkCenterActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
+                launchActivity(HomeworkCenterActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
                 EventTracker.trackEvent(getActivity(), "首页-点击待批改");
                 break;
             case R.id.rlZmChildrenTeacher:
@@ -1046,7 +1046,7 @@ public class HomepageFragment extends BaseMvpLceFragment<RefreshLayout, HomePage
                 EventTracker.trackPageEvent(getContext(), "少儿-首页-课程管理", "");
                 break;
             case R.id.rlTeachDataChildrenBU:
-                startActivity2(CourseWareAndQuestionActivity.class, TransitionType.CAN_BACK.setExtras(new Bundle()));
+                launchActivity(CourseWareAndQuestionActivity.class, TransitionType.CAN_BACK.setExtras(new Bundle()));
                 EventTracker.trackEvent(context, "shouye_jiaoxue_ziliao");
                 EventTracker.trackPageEvent(getContext(), "少儿-首页-教学资料", "");
                 break;
@@ -1071,7 +1071,7 @@ public class HomepageFragment extends BaseMvpLceFragment<RefreshLayout, HomePage
                     showToast("您当前不是真实老师，不能随便操作");
                     return;
                 }
-                startActivity2(MyStuAndStuEvaluateActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
+                launchActivity(MyStuAndStuEvaluateActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
                 EventTracker.trackEvent(context, "首页-点击我的学生");
                 break;
             case R.id.rlTeachingData:
@@ -1080,7 +1080,7 @@ public class HomepageFragment extends BaseMvpLceFragment<RefreshLayout, HomePage
                     return;
                 }
                 DailyPracticeRemindHelper.markRemindDisplayed(tvDailyPracticeRemind);
-                startActivity2(TeachingResourceActivity.class, TransitionType.CAN_BACK.setExtras(new Bundle()));
+                launchActivity(TeachingResourceActivity.class, TransitionType.CAN_BACK.setExtras(new Bundle()));
                 EventTracker.trackEvent(context, "shouye_jiaoxue_ziliao");
                 EventTracker.trackPageEvent(getContext(), "少儿-首页-教学资料", "");
                 break;
@@ -1114,7 +1114,7 @@ public class HomepageFragment extends BaseMvpLceFragment<RefreshLayout, HomePage
                 bundle.putInt("year", selectedCalendar.getYear());
                 bundle.putInt("month", selectedCalendar.getMonth());
                 bundle.putInt("day", selectedCalendar.getDay());
-                startActivity2(CurriculumActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
+                launchActivity(CurriculumActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
                 EventTracker.trackEvent(context, "shouye_kecheng_rili");
                 EventTracker.trackPageEvent(getContext(), "少儿-首页-课程日历", "");
                 break;
@@ -1202,7 +1202,7 @@ public class HomepageFragment extends BaseMvpLceFragment<RefreshLayout, HomePage
         Bundle bundle = new Bundle();
         // The task center is told whether the user has already signed in.
         bundle.putBoolean("is_signed", isSignState);
-        startActivity2(TaskCenterActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
+        launchActivity(TaskCenterActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
         EventTracker.trackEvent(context, "shouye_renwuzhongxin");
     }
 
@@ -1225,7 +1225,7 @@ public class HomepageFragment extends BaseMvpLceFragment<RefreshLayout, HomePage
         params.putString("url", url);
         params.putBoolean("isEnableGesture", true);
         params.putString("pageName", "邀请老师页");
-        startActivity2(WebViewActivity.class, TransitionType.CAN_BACK.setExtras(params));
+        launchActivity(WebViewActivity.class, TransitionType.CAN_BACK.setExtras(params));
     }
 
     @Override

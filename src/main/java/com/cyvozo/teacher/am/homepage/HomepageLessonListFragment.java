@@ -115,6 +115,6 @@ public class HomepageLessonListFragment extends Fragment {
 
     public void showFreeTimeSetting() {
         BaseView host = host();
-        if (host != null) host.startActivity2(NewFreeTimeActivity.class, TransitionType.CAN_BACK.setExtras(new Bundle()));
+        if (host != null) host.launchActivity(NewFreeTimeActivity.class, TransitionType.CAN_BACK.setExtras(new Bundle()));
     }
 }

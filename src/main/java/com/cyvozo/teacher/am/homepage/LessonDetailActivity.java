@@ -729,7 +729,7 @@ public class LessonDetailActivity extends BaseMvpLceActivity<RefreshLayout,Lesso
             arrayList.add(systemLevelTwo);
             bundle.putSerializable("selectKnowledgePoints", arrayList);
         }
-        startActivity2(WorkArrangeActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
+        launchActivity(WorkArrangeActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
     }
 
     @Override
@@ -886,7 +886,7 @@ public class LessonDetailActivity extends BaseMvpLceActivity<RefreshLayout,Lesso
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("IMAGE_INFO", imageInfo());
                 bundle.putInt("CURRENT_ITEM", position);
-                startActivity2(ImageBrowseActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
+                launchActivity(ImageBrowseActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
             }
         });
 
@@ -1097,7 +1097,7 @@ public class LessonDetailActivity extends BaseMvpLceActivity<RefreshLayout,Lesso
                         }
                     }
                     bundle.putSerializable("course_ware_list", (Serializable) lessonDetailModel.getHistoryCoursewareList());
-                    startActivity2(CourseWareInClassListActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
+                    launchActivity(CourseWareInClassListActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
                 } else {
                     showToast("本节课未使用课件哦");
                 }
@@ -1144,7 +1144,7 @@ public class LessonDetailActivity extends BaseMvpLceActivity<RefreshLayout,Lesso
                                 bundle.putLong("lessonId", lessonId);
                                 bundle.putInt("type", 1);
                                 bundle.putInt("stuUserId", lessonDetailModel.getStuUserId());
-                                startActivity2(HomeWorkWebActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
+                                launchActivity(HomeWorkWebActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
 
                                 String label;
                                 switch (lessonDetailModel.getHomeWork().getAfterClassHwState()) {
@@ -1178,7 +1178,7 @@ public class LessonDetailActivity extends BaseMvpLceActivity<RefreshLayout,Lesso
                                 bundle.putString("subject", lessonDetailModel.getStuSubject());
                                 bundle.putString("grade", lessonDetailModel.getStuGrade());
                                 bundle.putLong("lessonId", lessonId);
-                                startActivity2(HomeWorkWebActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
+                                launchActivity(HomeWorkWebActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
                             } else {
                                 return;
                             }
@@ -1202,7 +1202,7 @@ public class LessonDetailActivity extends BaseMvpLceActivity<RefreshLayout,Lesso
                             bundle.putInt("stuUserId", lessonDetailModel.getStuUserId());
                             bundle.putInt("title", 2);
                             bundle.putBoolean("isTestLesson", !isRegularLesson);
-                            startActivity2(ChangeHomeworkActivity.class, TransitionType.FOR_RESULT.setExtras(bundle).setRequestCode(HOMEWORK_VIEW_REQUEST_CODE));
+                            launchActivity(ChangeHomeworkActivity.class, TransitionType.FOR_RESULT.setExtras(bundle).setRequestCode(HOMEWORK_VIEW_REQUEST_CODE));
                             break;
                     }
 
@@ -1294,7 +1294,7 @@ public class LessonDetailActivity extends BaseMvpLceActivity<RefreshLayout,Lesso
                 lastBundle.putLong("lessonId", lessonDetailModel.getLastLessonId());
                 lastBundle.putString("lessonUid", lessonDetailModel.getLastLessonUid());
                 lastBundle.putString("lessonType", lessonDetailModel.getLastLessonType());
-                startActivity2(LessonDetailActivity.class, TransitionType.CAN_BACK.setExtras(lastBundle));
+                launchActivity(LessonDetailActivity.class, TransitionType.CAN_BACK.setExtras(lastBundle));
                 EventStatisticUtils.onEvent(LessonDetailActivity.this,"课程详情页-点击学情回顾");
                 EventStatisticUtils.onEventWithLabelAndPageId(LessonDetailActivity.this, "coursedetail_clickmore", null, LessonDetailActivity.class.getName());
                 break;
@@ -1312,7 +1312,7 @@ public class LessonDetailActivity extends BaseMvpLceActivity<RefreshLayout,Lesso
                 Bundle wrongTopicBundle = new Bundle();
                 // The cast requires getErrorSubject to return an ArrayList.
                 wrongTopicBundle.putStringArrayList("errorSubject", (ArrayList<String>) lessonDetailModel.getErrorSubject());
-                startActivity2(WrongTopicShowActivity.class, TransitionType.CAN_BACK.setExtras(wrongTopicBundle));
+                launchActivity(WrongTopicShowActivity.class, TransitionType.CAN_BACK.setExtras(wrongTopicBundle));
                 break;
             //录音课堂反馈被点击
             case R.id.rtvVoice:
@@ -1506,7 +1506,7 @@ public class LessonDetailActivity extends BaseMvpLceActivity<RefreshLayout,Lesso
                 adviserBundle.putString("student", lessonDetailModel.getStuName());
                 adviserBundle.putString("adviser", lessonDetailModel.getChargeTeacherName());
                 adviserBundle.putInt("eva_flag", evaluationModel.getAssessmentChargeTeacher());
-                startActivity2(EvaluateClassAdviserActivity.class, TransitionType.CAN_BACK.setExtras(adviserBundle));
+                launchActivity(EvaluateClassAdviserActivity.class, TransitionType.CAN_BACK.setExtras(adviserBundle));
                 if (evaluationModel.getAssessmentChargeTeacher() == 1) {
                     EventStatisticUtils.onEventWithLabel(LessonDetailActivity.this, "课程详情页-课后点击评价班主任", isRegularLesson ? "查看正式课" : "查看测评课");
                 } else {
@@ -1544,7 +1544,7 @@ public class LessonDetailActivity extends BaseMvpLceActivity<RefreshLayout,Lesso
                             Bundle summaryBundle = new Bundle();
                             summaryBundle.putLong("lessonId", lessonId);
                             summaryBundle.putString("fromPageName", "课程详情");
-                            startActivity2(WriteSummaryActivity.class, TransitionType.CAN_BACK.setExtras(summaryBundle));
+                            launchActivity(WriteSummaryActivity.class, TransitionType.CAN_BACK.setExtras(summaryBundle));
                             EventStatisticUtils.onEventWithLabel(LessonDetailActivity.this, "课程详情页-课后-点击课堂总结", "填写正式课");
                         }
                     }
@@ -2137,7 +2137,7 @@ public class LessonDetailActivity extends BaseMvpLceActivity<RefreshLayout,Lesso
         bundle.putString("stu_name", lessonSummaryModels.get(0).getStudentName());
         bundle.putString("fromWhich", "summary");
         bundle.putSerializable("lesson_summary_list", (Serializable) lessonSummaryModels);
-        startActivity2(CourseWebViewActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
+        launchActivity(CourseWebViewActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
 
     }
 
@@ -2171,7 +2171,7 @@ public class LessonDetailActivity extends BaseMvpLceActivity<RefreshLayout,Lesso
                 bundle.putInt("stuUserId", lessonDetailModel.getStuUserId());
                 bundle.putInt("title", 1);
                 bundle.putBoolean("isTestLesson", !isRegularLesson);
-                startActivity2(ChangeHomeworkActivity.class, TransitionType.FOR_RESULT.setExtras(bundle).setRequestCode(HOMEWORK_VIEW_REQUEST_CODE));
+                launchActivity(ChangeHomeworkActivity.class, TransitionType.FOR_RESULT.setExtras(bundle).setRequestCode(HOMEWORK_VIEW_REQUEST_CODE));
                 break;
             case "继续备课":
                 // Continuing resumes at the first missing step: 0 when there is no knowledge

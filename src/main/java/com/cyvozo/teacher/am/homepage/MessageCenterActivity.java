@@ -134,7 +134,7 @@ public class MessageCenterActivity extends BaseMvpLceActivity<RefreshLayout, Lis
                 Bundle bundle = new Bundle();
                 bundle.putInt("type", item.getTypeId());
                 bundle.putString("title", item.getTypeName());
-                startActivity2(ClassifyMessageActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
+                launchActivity(ClassifyMessageActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
             }
         });
 

@@ -129,7 +129,7 @@ public class MyOrderActivity extends BaseMvpLceActivity<RefreshLayout, MyOrderMo
         MyOrderDetailModel model = orderAdapter.getData().get(position);
         Bundle bundle = new Bundle();
         bundle.putInt("orderId", model.getId());
-        startActivity2(OrderDetailActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
+        launchActivity(OrderDetailActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
     }
 
     @NonNull

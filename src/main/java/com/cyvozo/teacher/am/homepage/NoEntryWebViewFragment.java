@@ -210,7 +210,7 @@ public class NoEntryWebViewFragment extends BaseWebViewFragment<EntryInfoView, E
                 WebPageUrlService.syncCookie(appContext, entryInfoUrl);
                 Bundle bundle = new Bundle();
                 bundle.putString("url", entryInfoUrl);
-                startActivity2(CompleteSignUpInfoWebViewActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
+                launchActivity(CompleteSignUpInfoWebViewActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
                 break;
         }
     }
@@ -290,7 +290,7 @@ public class NoEntryWebViewFragment extends BaseWebViewFragment<EntryInfoView, E
             hostActivity.runOnUiThread(() -> {
                 Bundle bundle = new Bundle();
                 bundle.putString("url", url);
-                startActivity2(CommonWebViewActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
+                launchActivity(CommonWebViewActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
             });
 
         }
@@ -305,7 +305,7 @@ public class NoEntryWebViewFragment extends BaseWebViewFragment<EntryInfoView, E
                 Bundle bundle = new Bundle();
                 bundle.putString("fileUrl", fileUrl);
                 bundle.putString("pageName", "PDF预览页");
-                startActivity2(PdfViewActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
+                launchActivity(PdfViewActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
             });
 
         }
@@ -320,7 +320,7 @@ public class NoEntryWebViewFragment extends BaseWebViewFragment<EntryInfoView, E
                 Bundle bundle = new Bundle();
                 bundle.putString("url", entryInformationUrl);
                 bundle.putString("pageName", "入职资料页");
-                startActivity2(EntryInformationWebViewActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
+                launchActivity(EntryInformationWebViewActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
             });
 
         }
@@ -337,7 +337,7 @@ public class NoEntryWebViewFragment extends BaseWebViewFragment<EntryInfoView, E
                 WebPageUrlService.syncCookie(appContext, url);
                 Bundle bundle = new Bundle();
                 bundle.putString("url", url);
-                startActivity2(CompleteSignUpInfoWebViewActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
+                launchActivity(CompleteSignUpInfoWebViewActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
             });
 
         }

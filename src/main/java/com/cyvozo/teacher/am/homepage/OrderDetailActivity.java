@@ -153,7 +153,7 @@ public class OrderDetailActivity extends BaseMvpLceActivity<RefreshLayout, Order
                 Bundle bundle = new Bundle();
                 bundle.putString("deliverNum",orderDetail.getConsigneeInfo().getGiftCode());
                 bundle.putString("deliverCompany",orderDetail.getConsigneeInfo().getNameCode());
-                startActivity2(OrderTrackActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
+                launchActivity(OrderTrackActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
                 break;
         }
     }

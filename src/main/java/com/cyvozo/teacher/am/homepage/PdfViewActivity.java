@@ -209,7 +209,7 @@ public class PdfViewActivity extends BaseMvpActivity<FileDownloadView, PdfViewPr
                 bundle.putInt("take_type", 4);
             }
             // This request code must match the check in onActivityResult.
-            startActivity2(CameraActivity.class, TransitionType.FOR_RESULT.setExtras(bundle).setRequestCode(32767));
+            launchActivity(CameraActivity.class, TransitionType.FOR_RESULT.setExtras(bundle).setRequestCode(32767));
         }
     }
 

@@ -147,13 +147,13 @@ public class ProgressRateFragment extends BaseMvpLceFragment<RefreshLayout, Prog
                     Bundle bundle = new Bundle();
                     bundle.putInt("type", 1);
                     bundle.putBoolean("fromAddExamination", true);//从添加试卷过来
-                    startActivity2(MyStuAndStuEvaluateActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
+                    launchActivity(MyStuAndStuEvaluateActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
                     EventStatisticUtils.onEvent(appContext, "shouye_paihangbang_jinbulvbang_tianjiashijuan");
                 } else if (position == 1) {
                     Bundle bundle = new Bundle();
                     bundle.putInt("type", 2);
                     bundle.putBoolean("fromAddExamination", true);//从添加试卷过来
-                    startActivity2(MyStuAndStuEvaluateActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
+                    launchActivity(MyStuAndStuEvaluateActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
                 }
                 break;
         }

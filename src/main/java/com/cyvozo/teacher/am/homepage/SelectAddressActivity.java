@@ -128,11 +128,11 @@ public class SelectAddressActivity extends BaseMvpLceActivity<RecyclerView, Addr
                 Bundle data = new Bundle();
                 // Opened with isModifyAddress set to false, for a result.
                 data.putBoolean("isModifyAddress", false);
-                startActivity2(ModifyAddressActivity.class, TransitionType.FOR_RESULT.setExtras(data));
+                launchActivity(ModifyAddressActivity.class, TransitionType.FOR_RESULT.setExtras(data));
                 break;
 
             case R.id.textViewRight:
-                startActivity2(AddressManagementActivity.class, TransitionType.FOR_RESULT);
+                launchActivity(AddressManagementActivity.class, TransitionType.FOR_RESULT);
                 break;
         }
     }

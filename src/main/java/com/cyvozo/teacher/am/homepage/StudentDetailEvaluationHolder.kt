@@ -81,7 +81,7 @@ class StudentDetailEvaluationHolder(parent: ViewGroup) : BaseHolder<StudentDetai
         containerView.findViewById<ConstraintLayout>(R.id.evaluation).delayClick {
             // If mBaseV is null, the tap does nothing. The report screen gets lessonId and
             // lessonUid under these keys.
-            mBaseV?.startActivity2(CourseReportActivity::class.java, TransitionType.CAN_BACK.apply {
+            mBaseV?.launchActivity(CourseReportActivity::class.java, TransitionType.CAN_BACK.apply {
                 extras = bundleOf("lessonId" to data.lessonId, "lessonUid" to data.lessonUid)
             })
             EventStatisticUtils.onEvent(App.instance, "学生详情页-点击与我的单个评价")

@@ -57,6 +57,6 @@ class StudentDetailHomeworkItemHolder(parent: ViewGroup): BaseHolder<StudentDeta
             putString("url", WebPageUrlService.getCorrectHomeworkPageUrl(bean.id))
         }
         // Does nothing when no context has been set.
-        mBaseV?.startActivity2(HomeWorkWebActivity::class.java, TransitionType.CAN_BACK.setExtras(bundle))
+        mBaseV?.launchActivity(HomeWorkWebActivity::class.java, TransitionType.CAN_BACK.setExtras(bundle))
     }
 }

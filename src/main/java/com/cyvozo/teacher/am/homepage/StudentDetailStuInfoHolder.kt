@@ -100,7 +100,7 @@ class StudentDetailStuInfoHolder(parent: ViewGroup) : BaseHolder<StudentDetailSt
                     mBaseV?.let {
                         // Both branches use request code 10002, so the result handler can't tell
                         // which path opened the screen.
-                        it.startActivity2(ApplyRelieveRelationshipActivity::class.java, TransitionType.FOR_RESULT.setRequestCode(ApplyRelieveRelationshipActivity.REQUEST_CODE).apply {
+                        it.launchActivity(ApplyRelieveRelationshipActivity::class.java, TransitionType.FOR_RESULT.setRequestCode(ApplyRelieveRelationshipActivity.REQUEST_CODE).apply {
                             setExtras(bundleOf(
                                     "apply_id" to data.removeTeaStuRelationApplyId
                             ))
@@ -113,7 +113,7 @@ class StudentDetailStuInfoHolder(parent: ViewGroup) : BaseHolder<StudentDetailSt
                     apiClient.checkApplyCondition(CheckApplyConditionParam(data.stuId, data.teacherId))
                             .subscribe({ it: BaseResponse<Int> ->
                                 mBaseV?.let {
-                                    it.startActivity2(ApplyRelieveRelationshipActivity::class.java, TransitionType.FOR_RESULT.setRequestCode(ApplyRelieveRelationshipActivity.REQUEST_CODE).apply {
+                                    it.launchActivity(ApplyRelieveRelationshipActivity::class.java, TransitionType.FOR_RESULT.setRequestCode(ApplyRelieveRelationshipActivity.REQUEST_CODE).apply {
                                         // In this branch apply_id is always 0, and the screen gets
                                         // the full student and subject details instead.
                                         setExtras(bundleOf(

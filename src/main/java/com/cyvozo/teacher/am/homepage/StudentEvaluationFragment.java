@@ -111,7 +111,7 @@ public class StudentEvaluationFragment extends BaseMvpLceFragment<RefreshLayout,
             Bundle bundle = new Bundle();
             bundle.putLong("lessonId", dataBean.getLessionId());
             bundle.putString("lessonUid", dataBean.getLessonUid());
-            startActivity2(CourseReportActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
+            launchActivity(CourseReportActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
             EventStatisticUtils.onEvent(appContext, "学生评价列表-打开评价详情");
         });
         adapter.setOnItemChildClickListener((adapter, view, position) -> {

@@ -269,7 +269,7 @@ class StudyClockInCalendarActivity : BaseActivity<StudyClockInCalendarView, Stud
                     bundle.putString("url", WebPageUrlService.getStudyCheckInUrl(true, 0, questionIds))
                 }
 
-                startActivity2(QuestionListWebViewActivity::class.java, TransitionType.CAN_BACK.setExtras(bundle))
+                launchActivity(QuestionListWebViewActivity::class.java, TransitionType.CAN_BACK.setExtras(bundle))
             }
         }
 /*分享*/
@@ -425,7 +425,7 @@ class StudyClockInCalendarActivity : BaseActivity<StudyClockInCalendarView, Stud
                         // Appends device parameters with "&", so answerQuestionDetailUrl is
                         // expected to already carry a query string.
                         bundle.putString("url", item.answerQuestionDetailUrl + "&device=android&deviceVersion=android" + DisplayUtil.getSystemVersion())
-                        startActivity2(StudyCheckInQuestionDetailActivity::class.java, TransitionType.CAN_BACK.setExtras(bundle))
+                        launchActivity(StudyCheckInQuestionDetailActivity::class.java, TransitionType.CAN_BACK.setExtras(bundle))
                     }
                 }
             }

@@ -333,7 +333,7 @@ class StudyClockInTaskDetailActivity : BaseActivity<StudyClockInTaskDetailView, 
             taskId?.let {
                 val bundle = Bundle()
                 bundle.putString("url", WebPageUrlService.getStudyCheckInUrl(false, it, null))
-                startActivity2(
+                launchActivity(
                     QuestionListWebViewActivity::class.java,
                     TransitionType.CAN_BACK.setExtras(bundle)
                 )
@@ -364,7 +364,7 @@ class StudyClockInTaskDetailActivity : BaseActivity<StudyClockInTaskDetailView, 
                     bundle.putString("url", WebPageUrlService.getStudyCheckInUrl(true, 0, qids))
                 }
 
-                startActivity2(
+                launchActivity(
                     QuestionListWebViewActivity::class.java,
                     TransitionType.CAN_BACK.setExtras(bundle)
                 )
@@ -397,7 +397,7 @@ class StudyClockInTaskDetailActivity : BaseActivity<StudyClockInTaskDetailView, 
             bundle.putString("startDate",startDate)
             bundle.putString("endDate",endDate)
 
-            startActivity2(
+            launchActivity(
                 StudyClockInCalendarActivity::class.java,
                 TransitionType.FOR_RESULT.setRequestCode(
                     StudyClockInTaskDetailActivity.REQUEST_CODE_CHECK_IN
@@ -564,7 +564,7 @@ class StudyClockInTaskDetailActivity : BaseActivity<StudyClockInTaskDetailView, 
                     // The suffix starts with "&", so answerQuestionDetailUrl is expected to
                     // already carry a query string.
                     bundle.putString("url", recordsBean.answerQuestionDetailUrl + "&device=android&deviceVersion=" + "android" + DisplayUtil.getSystemVersion())
-                    startActivity2(
+                    launchActivity(
                         StudyCheckInQuestionDetailActivity::class.java,
                         TransitionType.CAN_BACK.setExtras(bundle)
                     )

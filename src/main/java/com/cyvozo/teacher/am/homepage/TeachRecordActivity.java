@@ -206,7 +206,7 @@ public class TeachRecordActivity extends BaseMvpActivity<CalendarView2, StudentD
                 // The share screen receives the tab index (0–3) and the matching record.
                 bundle.putInt("type", currentPosition);
                 bundle.putSerializable("teachRecordModel", records[currentPosition]);
-                startActivity2(TeachRecordShareActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
+                launchActivity(TeachRecordShareActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
             }
         }
     }

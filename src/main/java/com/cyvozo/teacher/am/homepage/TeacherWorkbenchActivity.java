@@ -186,12 +186,12 @@ public class TeacherWorkbenchActivity extends BaseMvpLceActivity<View, TeacherWo
             case R.id.tv_check_task:
                 bundle = new Bundle();
                 // The bundle is empty, so HomeworkCenterActivity receives no goPosition here.
-                startActivity2(HomeworkCenterActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
+                launchActivity(HomeworkCenterActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
                 EventTracker.onEvent(this, "教学工作台-学生作业-全部作业");
                 break;
             //教学工作台-学生作业-待布置
             case R.id.cc_to_arrange:
-                startActivity2(HomeworkAssignmentActivity.class, TransitionType.CAN_BACK);
+                launchActivity(HomeworkAssignmentActivity.class, TransitionType.CAN_BACK);
                 EventTracker.onEvent(this, "教学工作台-学生作业-待布置");
                 break;
             //教学工作台-学生作业-待提交
@@ -200,21 +200,21 @@ public class TeacherWorkbenchActivity extends BaseMvpLceActivity<View, TeacherWo
                 // The key and value must match what HomeworkCenterActivity reads; this cell sends
                 // 1 and the correction cell sends 0.
                 bundle.putInt("goPosition", 1);
-                startActivity2(HomeworkCenterActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
+                launchActivity(HomeworkCenterActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
                 EventTracker.onEvent(this, "教学工作台-学生作业-待提交");
                 break;
             //教学工作台-学生作业-待批改
             case R.id.cc_to_correction:
                 bundle = new Bundle();
                 bundle.putInt("goPosition", 0);
-                startActivity2(HomeworkCenterActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
+                launchActivity(HomeworkCenterActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
                 EventTracker.onEvent(this, "教学工作台-学生作业-待批改");
                 break;
 
             /******课程总览*******/
             //教学工作台-课程总览-点击【全部课程】跳转到课程管理页面
             case R.id.tv_all_course:
-                startActivity2(HomeCourseManageActivity.class, TransitionType.CAN_BACK);
+                launchActivity(HomeCourseManageActivity.class, TransitionType.CAN_BACK);
                 EventTracker.onEvent(this, "教学工作台-课程总览-点击【全部课程】");
                 break;
             //教学工作台-课程总览-点击【待备课】
@@ -225,13 +225,13 @@ public class TeacherWorkbenchActivity extends BaseMvpLceActivity<View, TeacherWo
             //教学工作台-课程总览-点击【待上课】
             case R.id.cc_prepare_course:
                 // This opens the same page as tv_all_course; only the tracked event differs.
-                startActivity2(HomeCourseManageActivity.class, TransitionType.CAN_BACK);
+                launchActivity(HomeCourseManageActivity.class, TransitionType.CAN_BACK);
                 EventTracker.onEvent(this, "教学工作台-课程总览-点击【待上课】");
                 break;
             //教学工作台-课程总览-点击【待课后总结】
             case R.id.cc_after_class_read:
                 bundle = new Bundle();
-                startActivity2(ClassSummaryActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
+                launchActivity(ClassSummaryActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
                 EventTracker.onEvent(this, "教学工作台-课程总结");
                 break;
             /******学生评价*******/
@@ -239,7 +239,7 @@ public class TeacherWorkbenchActivity extends BaseMvpLceActivity<View, TeacherWo
                 bundle = new Bundle();
                 // StudentEvaluationActivity reads "type"; this entry passes 2.
                 bundle.putInt("type", 2);
-                startActivity2(StudentEvaluationActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
+                launchActivity(StudentEvaluationActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
                 EventTracker.onEvent(this, "教学工作台-学生评价");
                 break;
             /******我授课程的学生信息*******/
@@ -250,7 +250,7 @@ public class TeacherWorkbenchActivity extends BaseMvpLceActivity<View, TeacherWo
                 // in step with it.
                 bundle.putInt("switchCourseManage", 0);
                 bundle.putInt("flag", 1);
-                startActivity2(MyStudentActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
+                launchActivity(MyStudentActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
                 EventTracker.onEvent(this, "教学工作台-学生信息-全部学生");
                 break;
             default:

@@ -299,7 +299,7 @@ public class WithoutSummaryFragment extends BaseMvpLceFragment<RefreshLayout, Cl
             Bundle bundle = new Bundle();
             bundle.putLong("lessonId", dataBean.getLessonId());
             bundle.putString("fromPageName", "课堂总结列表");
-            startActivity2(WriteSummaryActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
+            launchActivity(WriteSummaryActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
             EventStatisticUtils.onEvent(getActivity(),"教学工作台-课程总结-未总结-填写总结");
         }
     }
@@ -315,7 +315,7 @@ public class WithoutSummaryFragment extends BaseMvpLceFragment<RefreshLayout, Cl
             Bundle bundle = new Bundle();
             bundle.putLong("lessonId", dataBean.getLessonId());
             bundle.putString("lessonUid", dataBean.getLessonUid());
-            this.startActivity2(CourseDetailsActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
+            this.launchActivity(CourseDetailsActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
         }
     }
 }

@@ -207,7 +207,7 @@ public class WriteSummaryActivity extends BaseMvpLceActivity<ViewGroup, CourseSu
                     // index 0.
                     bundle.putInt("CURRENT_ITEM", imageInfoList.size() == 5 ? position : position - 1);
                     bundle.putBoolean("isCanDelete", true);
-                    startActivity2(ImageBrowseActivity.class, TransitionType.FOR_RESULT.setExtras(bundle)
+                    launchActivity(ImageBrowseActivity.class, TransitionType.FOR_RESULT.setExtras(bundle)
                             .setRequestCode(REQUEST_IMAGE_BROWSE));
                 } else {
                     EventStatisticUtils.onEvent(WriteSummaryActivity.this, "填写课堂总结-选择精彩瞬间");
@@ -1069,7 +1069,7 @@ public class WriteSummaryActivity extends BaseMvpLceActivity<ViewGroup, CourseSu
         bundle.putString("stu_name", summaryModels.get(0).getStudentName());
         bundle.putString("fromWhich", "summary");
         bundle.putSerializable("lesson_summary_list", (Serializable) summaryModels);
-        startActivity2(CourseWebViewActivity.class, TransitionType.JUST_FINISH.setExtras(bundle));
+        launchActivity(CourseWebViewActivity.class, TransitionType.JUST_FINISH.setExtras(bundle));
     }
 
 

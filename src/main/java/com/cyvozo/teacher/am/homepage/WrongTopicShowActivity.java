@@ -147,7 +147,7 @@ public class WrongTopicShowActivity extends BaseMvpActivity<HomepageEmptyView, R
             bundle.putSerializable("IMAGE_INFO", initSwipeFinishLayout());
             bundle.putInt("CURRENT_ITEM", position);
 
-            startActivity2(ImageBrowseActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
+            launchActivity(ImageBrowseActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
         }
     }
 }

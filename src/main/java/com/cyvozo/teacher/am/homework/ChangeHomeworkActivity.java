@@ -383,7 +383,7 @@ public class ChangeHomeworkActivity extends BaseMvpActivity<AssignHomeworkView, 
                     bundle.putString("grade", grade);
                     bundle.putLong("lessonId", lessonId);
                     bundle.putBoolean("dismissInputMode", true);
-                    startActivity2(CourseSystemActivity.class, TransitionType.FOR_RESULT.setExtras(bundle).setRequestCode(REQUEST_COURSE_SYSTEM));
+                    launchActivity(CourseSystemActivity.class, TransitionType.FOR_RESULT.setExtras(bundle).setRequestCode(REQUEST_COURSE_SYSTEM));
                 }
                 break;
             default:
@@ -415,7 +415,7 @@ public class ChangeHomeworkActivity extends BaseMvpActivity<AssignHomeworkView, 
                             workArrangeBean.getId(), workArrangeBean.getName(), false);
                     bundle.putString("url", url);
                     bundle.putLong("lessonId", lessonId);
-                    startActivity2(QuestionListWebViewActivity.class, TransitionType.FOR_RESULT.setExtras(bundle).setRequestCode(REQUEST_QUESTION_LIST));
+                    launchActivity(QuestionListWebViewActivity.class, TransitionType.FOR_RESULT.setExtras(bundle).setRequestCode(REQUEST_QUESTION_LIST));
                     reportHomeworkType("homework_standardwork", 3);
                 }
 
@@ -430,7 +430,7 @@ public class ChangeHomeworkActivity extends BaseMvpActivity<AssignHomeworkView, 
                         testPaperBean.getId(), testPaperBean.getName(), false);
                 bundle.putString("url", url);
                 bundle.putLong("lessonId", lessonId);
-                startActivity2(QuestionListWebViewActivity.class, TransitionType.FOR_RESULT.setExtras(bundle).setRequestCode(REQUEST_QUESTION_LIST));
+                launchActivity(QuestionListWebViewActivity.class, TransitionType.FOR_RESULT.setExtras(bundle).setRequestCode(REQUEST_QUESTION_LIST));
                 reportHomeworkType("homework_standardwork", 5);
                 break;
         }
@@ -480,7 +480,7 @@ public class ChangeHomeworkActivity extends BaseMvpActivity<AssignHomeworkView, 
                 }
                 bundle.putLong("lessonId", lessonId);
                 bundle.putBoolean("fromSelected", true);
-                startActivity2(QuestionListWebViewActivity.class, TransitionType.FOR_RESULT.setExtras(bundle).setRequestCode(REQUEST_QUESTION_LIST));
+                launchActivity(QuestionListWebViewActivity.class, TransitionType.FOR_RESULT.setExtras(bundle).setRequestCode(REQUEST_QUESTION_LIST));
                 reportHomeworkType("homework_standardwork", selectedHomework.getCompositionMode());
                 break;
             case R.id.tvCommit:
@@ -764,7 +764,7 @@ public class ChangeHomeworkActivity extends BaseMvpActivity<AssignHomeworkView, 
 
         // This uses REQUEST_QUESTION_LIST, which onActivityResult ignores. The chosen paper
         // arrives as a HomeworkEvent.
-        startActivity2(ZmTestPaperActivity.class, TransitionType.FOR_RESULT.setExtras(bundle).setRequestCode(REQUEST_QUESTION_LIST));
+        launchActivity(ZmTestPaperActivity.class, TransitionType.FOR_RESULT.setExtras(bundle).setRequestCode(REQUEST_QUESTION_LIST));
         EventStatisticUtils.onEvent(this, "homework_opentestpaperlibrary");
 
     }

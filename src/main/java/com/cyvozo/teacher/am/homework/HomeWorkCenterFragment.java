@@ -418,6 +418,6 @@ public class HomeWorkCenterFragment extends BaseMvpLceFragment<RefreshLayout, Li
         // already put in it.
         bundle.putString("url", WebPageUrlService.getCorrectHomeworkPageUrl(postId));
         EventStatisticUtils.onEvent(appContext, "作业中心-批改作业详情页打开");
-        startActivity2(HomeWorkWebActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
+        launchActivity(HomeWorkWebActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
     }
 }

@@ -520,9 +520,9 @@ public class HomeWorkWebActivity extends BaseMvpActivity<HomeworkFeedbackView, H
         bundle.putSerializable("IMAGE_INFO", infoList);
         bundle.putInt("CURRENT_ITEM", position);
         if (editImg) {
-            startActivity2(HomeworkImageBrowseActivity.class, TransitionType.FOR_RESULT.setExtras(bundle).setRequestCode(REQUEST_BROWSE_IMAGE));
+            launchActivity(HomeworkImageBrowseActivity.class, TransitionType.FOR_RESULT.setExtras(bundle).setRequestCode(REQUEST_BROWSE_IMAGE));
         } else {
-            startActivity2(ImageBrowseActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
+            launchActivity(ImageBrowseActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
         }
     }
 
@@ -956,11 +956,11 @@ public class HomeWorkWebActivity extends BaseMvpActivity<HomeworkFeedbackView, H
         bundle.putLong("lessonId", lessonId);
         bundle.putSerializable("selectKnowledgePoints", selectedKnowledgePoints);
         if (UserSession.getCurrentUser().isChildrenBU()) {
-            startActivity2(WorkArrangeActivity.class, TransitionType.FOR_RESULT.setExtras(bundle).setRequestCode(REQUEST_CHANGE_HOMEWORK));
+            launchActivity(WorkArrangeActivity.class, TransitionType.FOR_RESULT.setExtras(bundle).setRequestCode(REQUEST_CHANGE_HOMEWORK));
         } else {
             bundle.putInt("stuUserId", stuUserId);
             bundle.putInt("title", 1);
-            startActivity2(ChangeHomeworkActivity.class, TransitionType.FOR_RESULT.setExtras(bundle).setRequestCode(REQUEST_CHANGE_HOMEWORK));
+            launchActivity(ChangeHomeworkActivity.class, TransitionType.FOR_RESULT.setExtras(bundle).setRequestCode(REQUEST_CHANGE_HOMEWORK));
         }
     }
 

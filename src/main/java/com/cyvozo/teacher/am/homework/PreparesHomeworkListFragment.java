@@ -368,7 +368,7 @@ public class PreparesHomeworkListFragment extends BaseMvpLceFragment<RefreshLayo
                     bundle.putString("grade", grade);
                     bundle.putLong("lessonId", lessonId);
                     bundle.putBoolean("dismissInputMode",true);
-                    startActivity2(CourseSystemActivity.class, TransitionType.FOR_RESULT.setExtras(bundle).setRequestCode(REQUEST_CODE_CHANGE_HOMEWORK));
+                    launchActivity(CourseSystemActivity.class, TransitionType.FOR_RESULT.setExtras(bundle).setRequestCode(REQUEST_CODE_CHANGE_HOMEWORK));
                     EventStatisticUtils.onEvent(appContext, "备课页-布置作业-更换内容");
                 }
                 break;
@@ -401,7 +401,7 @@ public class PreparesHomeworkListFragment extends BaseMvpLceFragment<RefreshLayo
                 Bundle bundle = new Bundle();
                 bundle.putLong("lessonId", lessonId);
                 bundle.putString("url", WebPageUrlService.homeworkUrl(false, childFlag, workArrangeBean.getId(), workArrangeBean.getName(), false));
-                startActivity2(QuestionListWebViewActivity.class, TransitionType.FOR_RESULT.setExtras(bundle).setRequestCode(REQUEST_CODE_QUESTION_LIST));
+                launchActivity(QuestionListWebViewActivity.class, TransitionType.FOR_RESULT.setExtras(bundle).setRequestCode(REQUEST_CODE_QUESTION_LIST));
                 reportHomeworkType("homework_standardwork", 3);
                 break;
             case AssignHwMultipleItem.EXAM_PAPER:
@@ -411,7 +411,7 @@ public class PreparesHomeworkListFragment extends BaseMvpLceFragment<RefreshLayo
                 Bundle paperBundle = new Bundle();
                 paperBundle.putLong("lessonId", lessonId);
                 paperBundle.putString("url", WebPageUrlService.homeworkUrl(true, childFlag, testPaperBean.getId(), testPaperBean.getName(), false));
-                startActivity2(QuestionListWebViewActivity.class, TransitionType.FOR_RESULT.setExtras(paperBundle).setRequestCode(REQUEST_CODE_QUESTION_LIST));
+                launchActivity(QuestionListWebViewActivity.class, TransitionType.FOR_RESULT.setExtras(paperBundle).setRequestCode(REQUEST_CODE_QUESTION_LIST));
                 reportHomeworkType("homework_standardwork", 5);
                 break;
         }
@@ -473,7 +473,7 @@ public class PreparesHomeworkListFragment extends BaseMvpLceFragment<RefreshLayo
                 }
                 bundle.putLong("lessonId", lessonId);
                 bundle.putBoolean("fromSelected", true);
-                startActivity2(QuestionListWebViewActivity.class, TransitionType.FOR_RESULT.setExtras(bundle).setRequestCode(REQUEST_CODE_QUESTION_LIST));
+                launchActivity(QuestionListWebViewActivity.class, TransitionType.FOR_RESULT.setExtras(bundle).setRequestCode(REQUEST_CODE_QUESTION_LIST));
                 reportHomeworkType("homework_standardwork", assignedModel.getCompositionMode());
                 break;
             case com.cyvozo.teacher.am.R.id.tvCommit:
@@ -681,7 +681,7 @@ public class PreparesHomeworkListFragment extends BaseMvpLceFragment<RefreshLayo
             }
             bundle.putInt("selectPaperId", selectPaperId);
         }
-        startActivity2(ZmTestPaperActivity.class, TransitionType.FOR_RESULT.setExtras(bundle).setRequestCode(REQUEST_CODE_QUESTION_LIST));
+        launchActivity(ZmTestPaperActivity.class, TransitionType.FOR_RESULT.setExtras(bundle).setRequestCode(REQUEST_CODE_QUESTION_LIST));
         EventStatisticUtils.onEvent(appContext, "homework_opentestpaperlibrary");
     }
 

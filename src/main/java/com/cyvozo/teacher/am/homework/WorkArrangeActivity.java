@@ -173,7 +173,7 @@ public class WorkArrangeActivity extends BaseMvpLceActivity<RefreshLayout, List<
         bundle.putLong("lessonId", this.lessonId);
         bundle.putInt("type", 2);
         // Started for result with REQUEST_CODE_WEB. Only a RESULT_OK reply finishes this screen.
-        startActivity2(HomeWorkWebActivity.class, TransitionType.FOR_RESULT.setExtras(bundle).setRequestCode(REQUEST_CODE_WEB));
+        launchActivity(HomeWorkWebActivity.class, TransitionType.FOR_RESULT.setExtras(bundle).setRequestCode(REQUEST_CODE_WEB));
     }
 
     @Override
@@ -255,7 +255,7 @@ public class WorkArrangeActivity extends BaseMvpLceActivity<RefreshLayout, List<
         // The current selection, possibly null, is handed to the picker.
         bundle.putSerializable("selectKnowledgePoints", selectedKnowledgePoints);
         bundle.putBoolean("dismissInputMode", true);
-        startActivity2(CourseSystemActivity.class, TransitionType.FOR_RESULT.setExtras(bundle).setRequestCode(REQUEST_CODE_KNOWLEDGE));
+        launchActivity(CourseSystemActivity.class, TransitionType.FOR_RESULT.setExtras(bundle).setRequestCode(REQUEST_CODE_KNOWLEDGE));
     }
 
     @Override

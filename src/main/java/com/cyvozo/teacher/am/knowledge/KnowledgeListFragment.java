@@ -289,7 +289,7 @@ public class KnowledgeListFragment extends BaseMvpLceFragment<View, ArrayList<Mu
             case R.id.rtvEmptyManuallyEnter:
                 // The current filter state goes along as extras, and the result returns through
                 // REQUEST_INPUT_KNOWLEDGE.
-                startActivity2(InputKnowledgePointActivity.class, TransitionType.FOR_RESULT.setExtras(presenter.getFilterState()).setRequestCode(REQUEST_INPUT_KNOWLEDGE));
+                launchActivity(InputKnowledgePointActivity.class, TransitionType.FOR_RESULT.setExtras(presenter.getFilterState()).setRequestCode(REQUEST_INPUT_KNOWLEDGE));
                 break;
             default:
                 break;

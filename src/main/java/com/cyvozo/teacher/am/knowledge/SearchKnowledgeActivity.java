@@ -316,7 +316,7 @@ public class SearchKnowledgeActivity extends BaseMvpLceActivity<RefreshLayout, S
     }
 
     /**
-     * Must match the request code passed to startActivity2 for manual entry, or onActivityResult
+     * Must match the request code passed to launchActivity for manual entry, or onActivityResult
      * ignores the result.
      */
     private static final int REQUEST_CODE_INPUT = 0x65;
@@ -364,7 +364,7 @@ public class SearchKnowledgeActivity extends BaseMvpLceActivity<RefreshLayout, S
                 // The knowledge point this screen was opened with is passed on to the manual-entry
                 // screen.
                 bundle.putSerializable("selectKnowledgePoint", selectedKnowledgePoint);
-                startActivity2(InputKnowledgePointActivity.class, TransitionType.FOR_RESULT.setExtras(bundle).setRequestCode(REQUEST_CODE_INPUT));
+                launchActivity(InputKnowledgePointActivity.class, TransitionType.FOR_RESULT.setExtras(bundle).setRequestCode(REQUEST_CODE_INPUT));
                 break;
         }
 

@@ -600,7 +600,7 @@ public class OldVersionStartCourseActivity extends BaseMvpActivity<StartCourseVi
 
         // Opens the success screen with the returned ids. The transition type suggests this screen
         // finishes as well.
-        startActivity2(ArrangeCoursesSuccessActivity.class, TransitionType.JUST_FINISH.setExtras(bundle));
+        launchActivity(ArrangeCoursesSuccessActivity.class, TransitionType.JUST_FINISH.setExtras(bundle));
     }
 
     @Override

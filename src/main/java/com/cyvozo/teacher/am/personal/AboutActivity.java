@@ -156,17 +156,17 @@ public class AboutActivity extends BaseMvpActivity<UpdateView, UpdatePresenter> 
                 // The path is appended directly, so the base URL must end with "/".
                 bundle.putString("url", ApiEndpoints.getTeacherApiBaseUrl()+"v1/teacherApp/app/sys/work/contracts");
                 bundle.putString("title", "合作协议");
-                startActivity2(CommonWebViewActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
+                launchActivity(CommonWebViewActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
                 break;
             case com.cyvozo.teacher.am.R.id.tvService:
                 bundle.putString("url", WebPageUrlService.serviceAgreement());
                 bundle.putString("title", "用户协议");
-                startActivity2(CommonWebViewActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
+                launchActivity(CommonWebViewActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
                 break;
             case com.cyvozo.teacher.am.R.id.tvPolicy:
                 bundle.putString("url", WebPageUrlService.privacyAgreement());
                 bundle.putString("title", "隐私政策");
-                startActivity2(CommonWebViewActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
+                launchActivity(CommonWebViewActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
                 break;
             default:
                 break;

@@ -176,7 +176,7 @@ class ChildBUSalaryActivity : SimpleActivity() {
             R.id.textViewRight ->{ //奖励补贴
                 val transitionType = TransitionType.CAN_BACK
                 transitionType.setExtras(bundleOf("monthDate" to monthDate))
-                startActivity2(RewardSubsidyActivity::class.java, transitionType)
+                launchActivity(RewardSubsidyActivity::class.java, transitionType)
                 EventReporter.trackBegin("semysalary_clickrewardandsubsidy", "", ChildBUSalaryActivity::class.java.name)
             }
             R.id.imageViewQuestion ->{ //薪资明细文案说明

@@ -528,7 +528,7 @@ public class CollectionActivity extends BaseMvpLceActivity implements Collection
             Bundle bundle = new Bundle();
             bundle.putInt("topicId", adapter.getData().get(selectedPosition).getTopicId());
             bundle.putInt("position", selectedPosition);
-            startActivity2(TopicDetailsActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
+            launchActivity(TopicDetailsActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
         } else {
             showToast(getResources().getString(R.string.topic_delete));
         }

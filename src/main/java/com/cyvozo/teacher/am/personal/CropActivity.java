@@ -156,7 +156,7 @@ public class CropActivity extends BaseMvpActivity {
                 String newPath = file.getAbsolutePath();
                 Bundle bundle = new Bundle();
                 bundle.putString("image_path", newPath);
-                startActivity2(EntryInformationWebViewActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
+                launchActivity(EntryInformationWebViewActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
                 break;
             default:
                 break;

@@ -128,7 +128,7 @@ public class EntryInformationWebViewActivity extends BaseMvpActivity<UploadPictu
             if (PhotoPicker.selectedPhotos != null && PhotoPicker.selectedPhotos.size() > 0
                     && !TextUtils.isEmpty(PhotoPicker.selectedPhotos.get(0))) {
                 bundle.putString("select", PhotoPicker.selectedPhotos.get(0));
-                startActivity2(PicturePreviewActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
+                launchActivity(PicturePreviewActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
             }
         } else if (resultCode == 17 && requestCode == REQUEST_CODE) {
             if (data != null) {
@@ -260,7 +260,7 @@ public class EntryInformationWebViewActivity extends BaseMvpActivity<UploadPictu
             } else {
                 bundle.putInt("take_type", 4);
             }
-            startActivity2(CameraActivity.class, TransitionType.FOR_RESULT.setExtras(bundle).setRequestCode(REQUEST_CODE));
+            launchActivity(CameraActivity.class, TransitionType.FOR_RESULT.setExtras(bundle).setRequestCode(REQUEST_CODE));
         }
 
         @JavascriptInterface
@@ -302,7 +302,7 @@ public class EntryInformationWebViewActivity extends BaseMvpActivity<UploadPictu
             bundle.putInt("index", index);
             bundle.putBoolean("preview", preview);
             bundle.putString("pageName", "PDF预览页");
-            startActivity2(PdfViewActivity.class, TransitionType.FOR_RESULT.setExtras(bundle).setRequestCode(REQUEST_CODE));
+            launchActivity(PdfViewActivity.class, TransitionType.FOR_RESULT.setExtras(bundle).setRequestCode(REQUEST_CODE));
         }
     }
 }

@@ -178,7 +178,7 @@ public class FirstModifyWithdrawalsPwdActivity extends BaseMvpActivity<MessageAc
 
     @Override
     public void navigateToSecondStep() {
-        startActivity2(SecondModifyWithdrawalsPwdActivity.class, TransitionType.JUST_FINISH);
+        launchActivity(SecondModifyWithdrawalsPwdActivity.class, TransitionType.JUST_FINISH);
     }
 
     @Override

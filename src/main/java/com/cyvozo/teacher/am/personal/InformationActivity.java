@@ -456,7 +456,7 @@ public class InformationActivity extends BaseMvpLceActivity<ScrollView, Informat
             case R.id.linearLayoutNickName:// 昵称
                 // REQUEST_ADDRESS is reused as the request code, so a successful return reloads
                 // the profile.
-                startActivity2(ModifyNickNameActivity.class, TransitionType.FOR_RESULT.setRequestCode(REQUEST_ADDRESS));
+                launchActivity(ModifyNickNameActivity.class, TransitionType.FOR_RESULT.setRequestCode(REQUEST_ADDRESS));
                 break;
             case R.id.textViewTakePhoto:// 拍照
                 initSwipeLayout();
@@ -492,7 +492,7 @@ public class InformationActivity extends BaseMvpLceActivity<ScrollView, Informat
                 }
                 bundle.putString("url", WebPageUrlService.entryInformationUrl());
                 bundle.putString("pageName", "入职资料页");
-                startActivity2(EntryInformationWebViewActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
+                launchActivity(EntryInformationWebViewActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
                 break;
             case R.id.ss_address:// 所在地区
             case R.id.ss_address_detail:// 详细地址

@@ -416,7 +416,7 @@ public class MedalGetDetailActivity extends BaseMvpActivity<MedalDetailView, Med
             //启动任务中心
             Bundle bundle = new Bundle();
             bundle.putBoolean("is_signed", true);
-            startActivity2(TaskCenterActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
+            launchActivity(TaskCenterActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
         }
     }
 

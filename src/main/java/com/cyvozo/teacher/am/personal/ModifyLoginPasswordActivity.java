@@ -186,7 +186,7 @@ public class ModifyLoginPasswordActivity extends BaseMvpActivity<AccountActionVi
         SpHelper.remove(this,"isLogin");
         CookieManager cookieManager = CookieManager.getInstance();
         cookieManager.removeAllCookie();
-        startActivity2(InputPhoneActivity.class, TransitionType.CLEAR_TOP);
+        launchActivity(InputPhoneActivity.class, TransitionType.CLEAR_TOP);
     }
 
     @NonNull

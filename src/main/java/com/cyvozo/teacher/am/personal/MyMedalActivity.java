@@ -90,7 +90,7 @@ public class MyMedalActivity extends BaseMvpLceActivity<RefreshLayout, List<Meda
                     bundle.putInt("medalType", ((MedalListModel) MyMedalActivity.this.adapter.getItem(position)).getMedalType());
                     bundle.putString("medalName", ((MedalListModel) MyMedalActivity.this.adapter.getItem(position)).getMedalName());
                     bundle.putString("medalUrl", ((MedalListModel) MyMedalActivity.this.adapter.getItem(position)).getMedalUrl());
-                    startActivity2(MedalGetDetailActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
+                    launchActivity(MedalGetDetailActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
                 }
             });
         }

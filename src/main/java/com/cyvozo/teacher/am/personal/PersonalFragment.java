@@ -253,7 +253,7 @@ public class PersonalFragment extends BaseMvpFragment<PersonalInfoView, Personal
                     return;
                 }
                 bundle.putSerializable("bbsUserInfo", bbsUserInfo);
-                startActivity2(CustomerServiceAndFeedbackActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
+                launchActivity(CustomerServiceAndFeedbackActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
                 EventStatisticUtils.onEvent(getContext(), "我的-客服与反馈");
                 EventStatisticUtils.onEvent(mContext, "my_tsyufk");
                 EventStatisticUtils.onChildrenBUEventWithLabelAndPageId(mContext, "semy_tsyufk", null, PersonalFragment.class.getName());
@@ -263,7 +263,7 @@ public class PersonalFragment extends BaseMvpFragment<PersonalInfoView, Personal
                 if (bbsUserInfo == null || TextUtils.isEmpty(WebPageUrlService.getMedalListUrl(bbsUserInfo.getUserId())))
                     return;
                 bundle.putString("url", WebPageUrlService.getMedalListUrl(bbsUserInfo.getUserId()));
-                startActivity2(MedalWebViewActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
+                launchActivity(MedalWebViewActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
                 EventStatisticUtils.onEvent(mContext, "我的-我的勋章");
                 break;
             //我的积分
@@ -293,7 +293,7 @@ public class PersonalFragment extends BaseMvpFragment<PersonalInfoView, Personal
                 break;
             //我的任务
             case R.id.si_task_center:
-                startActivity2(TaskCenterActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
+                launchActivity(TaskCenterActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
                 EventStatisticUtils.onEvent(mContext, "我的-任务中心");
                 break;
             case R.id.si_violation_record:
@@ -322,7 +322,7 @@ public class PersonalFragment extends BaseMvpFragment<PersonalInfoView, Personal
                 EventStatisticUtils.onEvent(this.mActivity, "我的-评价班主任");
                 bundle.putString("url", WebPageUrlService.getEvaluateClassTeacherEnterUrl(mActivity));
                 bundle.putBoolean("key_enable_gesture", false);
-                startActivity2(EvaluateClassTeacherActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
+                launchActivity(EvaluateClassTeacherActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
                 break;
             default:
                 break;
@@ -602,7 +602,7 @@ public class PersonalFragment extends BaseMvpFragment<PersonalInfoView, Personal
         bundle.putString("url", actualUrl);
         bundle.putBoolean("isEnableGesture", true);
         bundle.putString("pageName", "推荐有奖页");
-        startActivity2(WebViewActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
+        launchActivity(WebViewActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
     }
 
     @Override

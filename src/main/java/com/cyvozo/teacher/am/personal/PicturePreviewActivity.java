@@ -84,11 +84,11 @@ public class PicturePreviewActivity extends BaseMvpActivity {
         switch (view.getId()) {
             case R.id.tv_crop:
                 bundle.putString("select", selectedPath);
-                startActivity2(CropActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
+                launchActivity(CropActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
                 break;
             case R.id.tv_use_photo:
                 bundle.putString("image_path", selectedPath);
-                startActivity2(EntryInformationWebViewActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
+                launchActivity(EntryInformationWebViewActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
                 break;
             default:
                 break;

@@ -55,13 +55,13 @@ class PolicyAndProtocolActivity : SimpleActivity() {
                 val bundle = bundleOf("url" to ApiEndpoints.getTeacherApiBaseUrl() + "v1/teacherApp/app/sys/work/contracts", "title" to "合作协议")
                 val flag = TransitionType.CAN_BACK
                 flag.setExtras(bundle)
-                startActivity2(CommonWebViewActivity::class.java, flag)
+                launchActivity(CommonWebViewActivity::class.java, flag)
             }
             R.id.tvPolicy -> {
                 val bundle = bundleOf("url" to WebPageUrlService.privacyPolicyUrl(), "title" to "隐私政策")
                 val flag = TransitionType.CAN_BACK
                 flag.setExtras(bundle)
-                startActivity2(CommonWebViewActivity::class.java, flag)
+                launchActivity(CommonWebViewActivity::class.java, flag)
             }
         }
     }

@@ -301,7 +301,7 @@ public class RewardSubsidyActivity extends BaseMvpLceActivity<RefreshLayout, Rew
         switch (v.getId()) {
             case R.id.textViewMakeupSubsidy:
                 //跳转补贴申请页面
-                startActivity2(MakeupSubsidyActivity.class, TransitionType.FOR_RESULT.setRequestCode(requestCodeMakeup));
+                launchActivity(MakeupSubsidyActivity.class, TransitionType.FOR_RESULT.setRequestCode(requestCodeMakeup));
                 break;
 
             case R.id.imageViewSelectDay:

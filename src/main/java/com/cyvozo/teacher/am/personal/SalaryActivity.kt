@@ -216,7 +216,7 @@ class SalaryActivity : SimpleLceActivity() {
             R.id.tv_right -> {
                 val flag = TransitionType.CAN_BACK
                 flag.setExtras(bundleOf("monthDate" to monthDate))
-                startActivity2(RewardSubsidyActivity::class.java, flag)
+                launchActivity(RewardSubsidyActivity::class.java, flag)
             }
             R.id.ivQuestion -> SalaryDetailInstructionDialog().show(supportFragmentManager, "")
         }
@@ -242,7 +242,7 @@ class SalaryActivity : SimpleLceActivity() {
         if (data.complainState == "4") {
             val flag = TransitionType.FOR_RESULT.setRequestCode(200)
             flag.setExtras(bundleOf("salaryDetail" to Gson().toJson(data)))
-            startActivity2(ComplaintActivity::class.java, flag)
+            launchActivity(ComplaintActivity::class.java, flag)
 
         } else {
             val flag = TransitionType.FOR_RESULT.setRequestCode(200)
@@ -250,7 +250,7 @@ class SalaryActivity : SimpleLceActivity() {
                     "complainId" to data.complainId,
                     "salaryDetail" to Gson().toJson(data)
             ))
-            startActivity2(ComplaintActivity::class.java, flag)
+            launchActivity(ComplaintActivity::class.java, flag)
 
         }
 

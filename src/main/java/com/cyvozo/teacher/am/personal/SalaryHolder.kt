@@ -147,7 +147,7 @@ class SalaryHolder(parent: ViewGroup?) : BaseHolder<Recordes>(parent, R.layout.i
                             mBaseV?.let {
                                 val transitionType = TransitionType.CAN_BACK
                                 transitionType.extras = bundleOf("complain_info" to Gson().toJson(data))
-                                it.startActivity2(ChildLessonComplainActivity::class.java, transitionType)
+                                it.launchActivity(ChildLessonComplainActivity::class.java, transitionType)
                             }
                             EventReporter.trackBegin("semysalary_clickcomplaint", "", ChildBUSalaryFragment::class.java.name)
                         }
@@ -160,7 +160,7 @@ class SalaryHolder(parent: ViewGroup?) : BaseHolder<Recordes>(parent, R.layout.i
                 val bundle = bundleOf("complainId" to data.complainId, "complain_info" to Gson().toJson(data))
                 val transitionType = TransitionType.CAN_BACK
                 transitionType.extras = bundle
-                it.startActivity2(ChildLessonComplainActivity::class.java, transitionType)
+                it.launchActivity(ChildLessonComplainActivity::class.java, transitionType)
             }
         }
         // The expanded state is kept on the model, so a reused row reflects its own item's state.

@@ -203,14 +203,14 @@ public class TaskCenterActivity extends BaseMvpLceActivity<RefreshLayout, TaskCe
                     break;
                 case 3:
                     bundle.putBoolean("fromTaskCenter", true);
-                    startActivity2(FrameActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
+                    launchActivity(FrameActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
                     EventStatisticUtils.onEvent(this, "shouye_renwuzhongxin_fahuati");
                     break;
                 case 5:
                 case 6:
                 case 4:
                     bundle.putInt("currentPosition", 2);
-                    startActivity2(FrameActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
+                    launchActivity(FrameActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
                     String eventId = null;
                     switch (currentItem.getId()) {
                         case 4:
@@ -229,7 +229,7 @@ public class TaskCenterActivity extends BaseMvpLceActivity<RefreshLayout, TaskCe
                     break;
                 case 8:
                     bundle.putInt("currentPosition", 3);
-                    startActivity2(FrameActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
+                    launchActivity(FrameActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
                     EventStatisticUtils.onEvent(this, "4_rwzx_qpx");
                     break;
                 case 9:
@@ -328,7 +328,7 @@ public class TaskCenterActivity extends BaseMvpLceActivity<RefreshLayout, TaskCe
         if (!TextUtils.isEmpty(encryptTeacherId)) {
             Bundle bundle = new Bundle();
             bundle.putString("teaId", encryptTeacherId);
-            startActivity2(NewFreeTimeActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
+            launchActivity(NewFreeTimeActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
         }
     }
 

@@ -47,7 +47,7 @@ class TeachRecordShareActivity : SimpleActivity() {
     private fun shareToCircle() {
         val card = findViewById<View>(R.id.llCard)
         if (card.width == 0 || card.height == 0) return
-        startActivity2(PublishTopicActivity::class.java, TransitionType.CAN_BACK.apply {
+        launchActivity(PublishTopicActivity::class.java, TransitionType.CAN_BACK.apply {
             this.extras = bundleOf("shareFilePath" to BitmapUtils.saveBitmapToGallery(this@TeachRecordShareActivity, BitmapUtils.captureView(card)),
                 "teachRecordShareLabel" to findViewById<TextView>(R.id.tvPeriod).text.toString())
         })

@@ -430,7 +430,7 @@ public class TopicActivity extends BaseMvpLceActivity implements MyTopicView {
             Bundle bundle = new Bundle();
             bundle.putInt("topicId", topicAdapter.getData().get(clickPosition).getTopicId());
             bundle.putInt("position", clickPosition);
-            startActivity2(TopicDetailsActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
+            launchActivity(TopicDetailsActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
         } else {
             //0=不存在话题已被删除
             showToast(getResources().getString(R.string.topic_delete));

@@ -147,7 +147,7 @@ public class TopicDraftActivity extends BaseMvpLceActivity<RefreshLayout, List<D
                 bundle.putString("topicContent", currentDraft.getTopicContent());
                 bundle.putInt("mark", 1);
                 bundle.putSerializable("draftInfo", currentDraft);
-                startActivity2(TopicSelectActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
+                launchActivity(TopicSelectActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
             }
         } else {
             Bundle bundle = new Bundle();
@@ -158,7 +158,7 @@ public class TopicDraftActivity extends BaseMvpLceActivity<RefreshLayout, List<D
             bundle.putString("topicContent", currentDraft.getTopicContent());
             bundle.putInt("mark", 1);
             bundle.putSerializable("draftInfo", currentDraft);
-            startActivity2(TopicSelectActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
+            launchActivity(TopicSelectActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
             EventTracker.onEvent(this, "shequzhuye_fabuhauti_cunweicaogao_chongxinfabu");
         }
     }
@@ -414,7 +414,7 @@ public class TopicDraftActivity extends BaseMvpLceActivity<RefreshLayout, List<D
         }
         bundle.putSerializable("draftInfo", selectedDraft);
         bundle.putString("fromDraft", "markFromDraft");
-        this.startActivity2(PostActivity.class, TransitionType.JUST_FINISH.setExtras(bundle));
+        this.launchActivity(PostActivity.class, TransitionType.JUST_FINISH.setExtras(bundle));
     }
 
     @Override
@@ -588,7 +588,7 @@ public class TopicDraftActivity extends BaseMvpLceActivity<RefreshLayout, List<D
             bundle.putString("topicContent", currentDraft.getTopicContent());
             bundle.putInt("mark", 1);
             bundle.putSerializable("draftInfo", currentDraft);
-            startActivity2(TopicSelectActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
+            launchActivity(TopicSelectActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
             EventTracker.onEvent(this, "shequzhuye_fabuhauti_cunweicaogao_chongxinfabu");
         } else {
             showToast("该标签已下架,请重新选择标签");

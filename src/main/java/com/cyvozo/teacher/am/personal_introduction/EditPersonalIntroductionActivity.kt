@@ -323,10 +323,10 @@ class EditPersonalIntroductionActivity : BaseActivity<IEditPersonalIntroductionV
         // matching result branch reads it back with -1.0 as the missing value.
         if (type == TEACHING_EXPERIENCE) {
             builder.setExtras(bundleOf("teachingAge" to info?.teachingAge, "type" to type, "content" to content))
-            startActivity2(EditTextContentActivity::class.java, builder)
+            launchActivity(EditTextContentActivity::class.java, builder)
         } else {
             builder.setExtras(bundleOf("type" to type, "content" to content))
-            startActivity2(EditTextContentActivity::class.java, builder)
+            launchActivity(EditTextContentActivity::class.java, builder)
         }
     }
 
@@ -461,7 +461,7 @@ class EditPersonalIntroductionActivity : BaseActivity<IEditPersonalIntroductionV
                         level = null
                     }
                 }
-                startActivity2(EditEnglishCertificatesActivity::class.java, TransitionType.FOR_RESULT.setRequestCode(CERTIFICATES).apply {
+                launchActivity(EditEnglishCertificatesActivity::class.java, TransitionType.FOR_RESULT.setRequestCode(CERTIFICATES).apply {
                     setExtras(bundleOf(
                             "englishLevel" to info?.awardRecordEnglishLevel,
                             "score" to score,
@@ -475,7 +475,7 @@ class EditPersonalIntroductionActivity : BaseActivity<IEditPersonalIntroductionV
                     it.isShowTip = false
                 }
                 val certificates = info?.certificates?.let { if (it.isNotEmpty()) Gson().toJson(it) else null }
-                startActivity2(EditCertificatesActivity::class.java, TransitionType.FOR_RESULT.setRequestCode(CERTIFICATES).apply { setExtras(bundleOf("certificates" to certificates)) })
+                launchActivity(EditCertificatesActivity::class.java, TransitionType.FOR_RESULT.setRequestCode(CERTIFICATES).apply { setExtras(bundleOf("certificates" to certificates)) })
             }
             R.id.vGoodCases -> {
                 // Always three entries in fixed order 0/1/2, even when a case is blank.
@@ -485,9 +485,9 @@ class EditPersonalIntroductionActivity : BaseActivity<IEditPersonalIntroductionV
                 infoList.add(GoodCase(0, info?.caseWeakStudentCount, info?.caseWeakStudentMonth, info?.caseWeakStudentImproveScore, null, null, null))
                 infoList.add(GoodCase(1, info?.caseGeneralStudentCount, info?.caseGeneralStudentMonth, info?.caseGeneralStudentImproveScore, info?.caseGeneralStudentDestination, null, null))
                 infoList.add(GoodCase(2, null, info?.caseExcellentStudentMonth, info?.caseExcellentStudentImproveScore, info?.caseExcellentStudentDestination, info?.caseExcellentStudentScore, info?.caseExcellentStudentTotalScore))
-                startActivity2(EditGoodCasesActivity::class.java, TransitionType.FOR_RESULT.setRequestCode(GOOD_CASES).apply { setExtras(bundleOf("goodCases" to Gson().toJson(infoList))) })
+                launchActivity(EditGoodCasesActivity::class.java, TransitionType.FOR_RESULT.setRequestCode(GOOD_CASES).apply { setExtras(bundleOf("goodCases" to Gson().toJson(infoList))) })
             }
-            R.id.vTeachingStyle -> startActivity2(EditTeachingStyleActivity::class.java, TransitionType.FOR_RESULT.setRequestCode(TEACHING_STYLE).apply { setExtras(bundleOf("teachingStyle" to info?.teachingStyle)) })
+            R.id.vTeachingStyle -> launchActivity(EditTeachingStyleActivity::class.java, TransitionType.FOR_RESULT.setRequestCode(TEACHING_STYLE).apply { setExtras(bundleOf("teachingStyle" to info?.teachingStyle)) })
             R.id.vTeacherCertificate -> {
                 // This also mutates the items in info in place before they are serialized for the
                 // editor.
@@ -496,7 +496,7 @@ class EditPersonalIntroductionActivity : BaseActivity<IEditPersonalIntroductionV
                     it.isUnCommit = false
                 }
                 val teacherCertificates = info?.auditTeacherCertificates?.let { if (it.isNotEmpty()) Gson().toJson(it) else null }
-                startActivity2(EditTeacherCertificatesActivity::class.java, TransitionType.FOR_RESULT.setRequestCode(TEACHER_CERTIFICATE).apply { setExtras(bundleOf("teacherCertificates" to teacherCertificates)) })
+                launchActivity(EditTeacherCertificatesActivity::class.java, TransitionType.FOR_RESULT.setRequestCode(TEACHER_CERTIFICATE).apply { setExtras(bundleOf("teacherCertificates" to teacherCertificates)) })
             }
             R.id.vImproveScore -> showTextEditor(TEACHING_NOTES, info?.teachingNotes, TEACHING_NOTES)
             R.id.vTeachingExp -> showTextEditor(TEACHING_EXPERIENCE, info?.teachingExperience, TEACHING_EXPERIENCE)
@@ -513,7 +513,7 @@ class EditPersonalIntroductionActivity : BaseActivity<IEditPersonalIntroductionV
                 if (!TextUtils.isEmpty(info?.awardRecordThirdCompetitionLevel)) {
                     awards.add(Award(info?.awardRecordThirdCompetitionLevel, info?.awardRecordThirdSubject, info?.awardRecordThirdLevel).apply { isExpand = true })
                 }
-                startActivity2(EditAwardsActivity::class.java, TransitionType.FOR_RESULT.setRequestCode(AWARD).apply { setExtras(bundleOf("awards" to if (awards.size > 0) Gson().toJson(awards) else null)) })
+                launchActivity(EditAwardsActivity::class.java, TransitionType.FOR_RESULT.setRequestCode(AWARD).apply { setExtras(bundleOf("awards" to if (awards.size > 0) Gson().toJson(awards) else null)) })
             }
             //头像裁剪并上传
             R.id.vAvatar -> selectPhoto()
@@ -555,7 +555,7 @@ class EditPersonalIntroductionActivity : BaseActivity<IEditPersonalIntroductionV
     private fun clipPhoto(originalPath: String) {
         //对图片进行裁剪
         val imagePath = PreferenceKeys.imagesDir + "avatar.jp"
-        startActivity2(PhotoClipActivity::class.java, TransitionType.FOR_RESULT.setRequestCode(AVATAR).apply {
+        launchActivity(PhotoClipActivity::class.java, TransitionType.FOR_RESULT.setRequestCode(AVATAR).apply {
             setExtras(bundleOf(
                     "original_image_path" to originalPath,
                     "image_path" to imagePath,

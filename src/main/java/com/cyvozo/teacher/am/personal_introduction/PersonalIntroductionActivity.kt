@@ -118,7 +118,7 @@ class PersonalIntroductionActivity :
                 }
             }
             R.id.tvTeachingAgeTip -> {
-                startActivity2(
+                launchActivity(
                     SupplementTeachingAgeActivity::class.java,
                     TransitionType.FOR_RESULT.setRequestCode(TEACHING_AGE_REQUEST_CODE)
                 )

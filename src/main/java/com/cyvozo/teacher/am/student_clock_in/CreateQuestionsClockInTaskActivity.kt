@@ -363,7 +363,7 @@ class CreateQuestionsClockInTaskActivity : SimpleActivity() {
                     .withActionLoading(this)
                     .subscribe(Consumer<BaseResponse<Int>> {
                         EventBus.getDefault().post(StudentClockInHolder(studentClockInData!!))
-                        startActivity2(CreateClockInTaskSuccessActivity::class.java, TransitionType.JUST_FINISH.apply {
+                        launchActivity(CreateClockInTaskSuccessActivity::class.java, TransitionType.JUST_FINISH.apply {
                             extras = bundleOf("taskId" to it.data)
                         })
                     }, ErrorPrintConsumer)

@@ -111,13 +111,13 @@ class StudentClockInHomePageActivity : SimpleActivity() {
     override fun initListener() {
         super.initListener()
         rtvAdd.setOnClickListener {
-            startActivity2(CreateQuestionsClockInTaskActivity::class.java, TransitionType.CAN_BACK.setExtras(Bundle()))
+            launchActivity(CreateQuestionsClockInTaskActivity::class.java, TransitionType.CAN_BACK.setExtras(Bundle()))
         }
         errorView.delayClick { getStudents() }
         tvFilterState.delayClick { filterState() }
         tvFilterStudent.delayClick { filterStudent() }
         ivCreateNewTask.delayClick {
-            startActivity2(CreateQuestionsClockInTaskActivity::class.java, TransitionType.CAN_BACK.setExtras(Bundle()))
+            launchActivity(CreateQuestionsClockInTaskActivity::class.java, TransitionType.CAN_BACK.setExtras(Bundle()))
         }
         ivSend.delayClick {
             sendComment()

@@ -115,7 +115,7 @@ class StudyReportJs(
         val url = JsonUtil.parseString(json, "url", "")
 
 
-        baseV.startActivity2(WrongQuestionsActivity::class.java, TransitionType.CAN_BACK.apply {
+        baseV.launchActivity(WrongQuestionsActivity::class.java, TransitionType.CAN_BACK.apply {
             this.extras = bundleOf("url" to url, "key_enable_gesture" to false)
         })
     }

@@ -55,7 +55,7 @@ object StudyReportUtils {
         // The report opens only after encryption succeeds. On failure, EncryptErrorHandler prints
         // the trace and nothing opens.
         StudyReportUtils.encryptStr(baseV, iActionLoading, userId, teacherId, stuUserId, stuId) {
-            baseV?.startActivity2(
+            baseV?.launchActivity(
                 StudyReportWebViewActivity::class.java,
                 com.cyvozo.lib.common.base.TransitionType.CAN_BACK.apply {
                     // A null encrypted string is passed to the report URL as empty.

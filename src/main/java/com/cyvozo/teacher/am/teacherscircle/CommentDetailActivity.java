@@ -531,7 +531,7 @@ public class CommentDetailActivity extends BaseMvpLceActivity<RefreshLayout, Fir
             case R.id.textViewRight:
                 Bundle bundle = new Bundle();
                 bundle.putInt("topicId", topicId);
-                startActivity2(TopicDetailsActivity.class, TransitionType.JUST_FINISH.setExtras(bundle));
+                launchActivity(TopicDetailsActivity.class, TransitionType.JUST_FINISH.setExtras(bundle));
                 break;
             case R.id.imageViewComment:
                 if (null == firstLevelReply || TextUtils.isEmpty(firstLevelReply.getCommentImageUrl())) {
@@ -547,7 +547,7 @@ public class CommentDetailActivity extends BaseMvpLceActivity<RefreshLayout, Fir
                 drawList.add(info);
                 imageBundle.putSerializable("IMAGE_INFO", drawList);
                 imageBundle.putInt("CURRENT_ITEM", 0);
-                startActivity2(ImageBrowseActivity.class, TransitionType.CAN_BACK.setExtras(imageBundle));
+                launchActivity(ImageBrowseActivity.class, TransitionType.CAN_BACK.setExtras(imageBundle));
                 break;
             case R.id.imageViewSubmit:
                 // In mode 1 both parent ids are the first-level comment's id and the target user

@@ -331,7 +331,7 @@ public class CommentFragment extends BaseMvpLceFragment<RefreshLayout, NotifyMod
                     bundle.putInt("topicId", selectedComment.getTopicId());
                     bundle.putInt("fromReplyId", selectedComment.getSenderContentId());
                     bundle.putBoolean("fromCommunityMessage", true);
-                    startActivity2(TopicDetailsActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
+                    launchActivity(TopicDetailsActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
                 }else if(data.getExistTopic() == 1 && data.getExistReply() == 0){
                     showToast("此评论已被删除或不存在");
                 }else if(data.getExistTopic() == 0 && data.getExistReply() == 1){
@@ -346,7 +346,7 @@ public class CommentFragment extends BaseMvpLceFragment<RefreshLayout, NotifyMod
                     bundle.putInt("topicId", selectedComment.getTopicId());
                     bundle.putInt("fromReplyId", selectedComment.getSenderContentId());
                     bundle.putBoolean("fromCommunityMessage", true);
-                    startActivity2(CommentDetailActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
+                    launchActivity(CommentDetailActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
                 }else if(data.getExistTopic() == 1 && data.getExistReply() == 0){
                     showToast("此评论已被删除或不存在");
                 }else if(data.getExistTopic() == 0 && data.getExistReply() == 1){

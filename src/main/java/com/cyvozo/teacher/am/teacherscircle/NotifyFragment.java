@@ -171,7 +171,7 @@ public class NotifyFragment extends BaseMvpLceFragment<RefreshLayout, NotifyMode
         if (model.getExistTopic().intValue() == 1) {
             Bundle bundle = new Bundle();
             bundle.putInt("topicId", sourceId);
-            startActivity2(TopicDetailsActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
+            launchActivity(TopicDetailsActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
         } else {
             showToast(getResources().getString(R.string.topic_delete));
         }
@@ -246,7 +246,7 @@ public class NotifyFragment extends BaseMvpLceFragment<RefreshLayout, NotifyMode
                 Bundle bundle = new Bundle();
                 bundle.putInt("userId", info.getSender());
                 bundle.putString("userName", info.getSenderName());
-                startActivity2(PrivateLetterActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
+                launchActivity(PrivateLetterActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
             }else if (info.getAction() != 41){
                 AppNavigator.openZmCircleHomePage(this,info.getSender());
             }

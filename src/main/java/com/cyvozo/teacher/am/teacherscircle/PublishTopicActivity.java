@@ -242,7 +242,7 @@ public class PublishTopicActivity extends BaseMvpActivity<PublishTopicView, Publ
         if (this.isVideoPost() || this.fromHourRank || this.fromCourseTable || this.fromTeachRecordShare) {
             back2Pre();
         } else {
-            startActivity2(FrameActivity.class, TransitionType.JUST_FINISH);
+            launchActivity(FrameActivity.class, TransitionType.JUST_FINISH);
         }
     }
 
@@ -690,7 +690,7 @@ public class PublishTopicActivity extends BaseMvpActivity<PublishTopicView, Publ
                 //如果是#号，跳到标签选择界面
                 Bundle bundle = new Bundle();
                 bundle.putString("originalTag", tagName);
-                startActivity2(LabelSelectActivity.class, TransitionType.FOR_RESULT.setExtras(bundle).setRequestCode(REQUEST_CODE_LABEL));
+                launchActivity(LabelSelectActivity.class, TransitionType.FOR_RESULT.setExtras(bundle).setRequestCode(REQUEST_CODE_LABEL));
                 return "";
             }
             return null;
@@ -957,7 +957,7 @@ public class PublishTopicActivity extends BaseMvpActivity<PublishTopicView, Publ
                 Bundle bundle = new Bundle();
                 if (!TextUtils.isEmpty(tagName))
                     bundle.putString("originalTag", tagName);
-                startActivity2(LabelSelectActivity.class, TransitionType.FOR_RESULT.setExtras(bundle).setRequestCode(REQUEST_CODE_LABEL));
+                launchActivity(LabelSelectActivity.class, TransitionType.FOR_RESULT.setExtras(bundle).setRequestCode(REQUEST_CODE_LABEL));
                 break;
             }
             // Removing the video re-enables photo picking and clears its type and address.

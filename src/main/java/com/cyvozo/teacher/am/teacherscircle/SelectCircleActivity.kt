@@ -101,7 +101,7 @@ class SelectCircleActivity : SimpleActivity() {
                 SpHelper.remove(
                     this@SelectCircleActivity, SaveTopicEditInfo::class.java, userId
                 )
-                startActivity2(PublishTopicActivity::class.java, TransitionType.JUST_FINISH.apply {
+                launchActivity(PublishTopicActivity::class.java, TransitionType.JUST_FINISH.apply {
                     this.extras = bundleOf(
                         "key_is_birthday" to isBirthday,
                         CIRCLE_ID_KEY to selectCircleInfo.circleId,

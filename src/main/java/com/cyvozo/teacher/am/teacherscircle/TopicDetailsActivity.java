@@ -1017,7 +1017,7 @@ public class TopicDetailsActivity extends BaseMvpLceActivity<RefreshLayout, Topi
                 list.add(info);
                 bundle.putSerializable("IMAGE_INFO", list);
                 bundle.putInt("CURRENT_ITEM", 0);
-                startActivity2(ImageBrowseActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
+                launchActivity(ImageBrowseActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
                 break;
             }
             case R.id.imageViewCommentAction:
@@ -1077,7 +1077,7 @@ public class TopicDetailsActivity extends BaseMvpLceActivity<RefreshLayout, Topi
                 bundle.putInt("authorId", this.topicDetails.getTopic().getAuthorId());
                 // The whole details bean is passed along with the tapped index.
                 bundle.putSerializable("comment", this.topicDetails);
-                startActivity2(CommentDetailActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
+                launchActivity(CommentDetailActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
                 EventStatisticUtils.onEventWithLabelAndPageId(this, "topicdetail_clickreply", null, TopicDetailsActivity.class.getName());
                 break;
             }

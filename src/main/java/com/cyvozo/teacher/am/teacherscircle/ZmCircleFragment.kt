@@ -205,7 +205,7 @@ class ZmCircleFragment : BaseFragment<IZmCircle, ZmCirclePresenter>(), IZmCircle
 
         //跳转消息列表
         ivMessage.delayClick {
-            startActivity2(
+            launchActivity(
                 NotifyListActivity::class.java,
                 TransitionType.CAN_BACK.apply { extras = bundleOf("key_message" to messageModel) })
 
@@ -218,7 +218,7 @@ class ZmCircleFragment : BaseFragment<IZmCircle, ZmCirclePresenter>(), IZmCircle
         }
 
         ivPost.delayClick {
-            startActivity2(
+            launchActivity(
                 SelectCircleActivity::class.java,
                 TransitionType.CAN_BACK.apply {
                     extras = bundleOf("key_is_birthday" to isBirthday)

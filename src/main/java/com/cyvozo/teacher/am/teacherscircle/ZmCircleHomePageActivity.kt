@@ -186,7 +186,7 @@ class ZmCircleHomePageActivity : BaseActivity<IZmCircleHomePage, ZmCircleHomePag
         }
 
         findViewById<CircleImageView>(R.id.ivAvatar).delayClick {
-            startActivity2(ViewHeadActivity::class.java, TransitionType.CAN_BACK.setExtras(bundleOf("headUrl" to personalInfo?.avatar.stringOrEmpty())))
+            launchActivity(ViewHeadActivity::class.java, TransitionType.CAN_BACK.setExtras(bundleOf("headUrl" to personalInfo?.avatar.stringOrEmpty())))
             overridePendingTransition(0,0)
         }
 
@@ -197,18 +197,18 @@ class ZmCircleHomePageActivity : BaseActivity<IZmCircleHomePage, ZmCircleHomePag
             // Opens only once personal info has loaded and a non-empty medal URL was built. Before
             // that the id falls back to intOrDefault.
             if(pi!=null && !TextUtils.isEmpty(url))
-                startActivity2(MedalWebViewActivity::class.java, TransitionType.CAN_BACK.setExtras(bundleOf("url" to url)))
+                launchActivity(MedalWebViewActivity::class.java, TransitionType.CAN_BACK.setExtras(bundleOf("url" to url)))
         }
 
         findViewById<ImageView>(R.id.ivLetter).delayClick {
-            startActivity2(PrivateLetterActivity::class.java, TransitionType.CAN_BACK.setExtras(bundleOf(
+            launchActivity(PrivateLetterActivity::class.java, TransitionType.CAN_BACK.setExtras(bundleOf(
                 "userId" to userId.intOrDefault(),
                 "userName" to personalInfo?.nickName.stringOrEmpty())))
             EventStatisticUtils.onEvent(this, "2_grzy_sx")
         }
 
         findViewById<TextView>(R.id.tv_edit_data).delayClick {
-            startActivity2(InformationActivity::class.java, TransitionType.CAN_BACK.setExtras(Bundle()))
+            launchActivity(InformationActivity::class.java, TransitionType.CAN_BACK.setExtras(Bundle()))
             EventReporter.track("zmq_edit")
         }
     }
@@ -268,14 +268,14 @@ class ZmCircleHomePageActivity : BaseActivity<IZmCircleHomePage, ZmCircleHomePag
         findViewById<TextView>(R.id.tv_edit_data).setGone(isSelf)
         findViewById<CircleHomePageData>(R.id.chpdFollow).setValue(personalInfo?.followCount.intOrDefault().toString())
         findViewById<CircleHomePageData>(R.id.chpdFollow).delayClick {
-            startActivity2(AttentionActivity::class.java, TransitionType.CAN_BACK.setExtras(
+            launchActivity(AttentionActivity::class.java, TransitionType.CAN_BACK.setExtras(
                 bundleOf("userId" to personalInfo?.userId.intOrDefault())))
             EventStatisticUtils.onEvent(App.getInstance(), "wode_shequzhuye_guanzhu")
         }
 
         findViewById<CircleHomePageData>(R.id.chpdFans).setValue(personalInfo?.fansCount.intOrDefault().toString())
         findViewById<CircleHomePageData>(R.id.chpdFans).delayClick {
-            startActivity2(FansActivity::class.java, TransitionType.CAN_BACK.setExtras(
+            launchActivity(FansActivity::class.java, TransitionType.CAN_BACK.setExtras(
                 bundleOf("userId" to personalInfo?.userId.intOrDefault())))
             EventStatisticUtils.onEvent(App.getInstance(), "wode_shequzhuye_fensi")
         }

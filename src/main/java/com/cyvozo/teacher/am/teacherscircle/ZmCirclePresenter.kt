@@ -94,7 +94,7 @@ class ZmCirclePresenter : BaseP<IZmCircle>() {
         apiClient.getCircleContract().subscribe({
                 // Only a 0 result opens the norms page; any other value does nothing.
                 if (it.data == 0) {
-                    view.startActivity2(
+                    view.launchActivity(
                         CommunityNormsWebViewActivity::class.java,
                         TransitionType.CAN_BACK.setExtras(Bundle())
                     )

@@ -242,7 +242,7 @@ public class QuestionBankFragment extends BaseMvpLceFragment<RefreshLayout, Find
             bundle.putBoolean("is_my_question_bank", isMyQuestionBank);
             bundle.putInt("chapter_id", model.getId());
             bundle.putString("chapter_name", model.getName());
-            startActivity2(QuestionBankWebViewActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
+            launchActivity(QuestionBankWebViewActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
             EventStatisticUtils.onEvent(appContext, isMyQuestionBank ? "1_jxzl_tk_wdtk_zj_2" : "1_jxzl_tk_zj_2");
         });
     }

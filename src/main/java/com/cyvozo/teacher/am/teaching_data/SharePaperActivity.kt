@@ -67,7 +67,7 @@ class SharePaperActivity : LceVMActivity<SharePaperViewModel>() {
         super.initViewModel()
         viewModel.shareSuccess.observe(this, Observer {
             if (it == true) {
-                startActivity2(NotifyParentActivity::class.java, TransitionType.CAN_BACK.setExtras(
+                launchActivity(NotifyParentActivity::class.java, TransitionType.CAN_BACK.setExtras(
                         bundleOf("paperSubject" to paperSubject, "url" to url)))
                 finish()
             }

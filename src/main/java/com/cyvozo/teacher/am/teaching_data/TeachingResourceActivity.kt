@@ -57,7 +57,7 @@ class TeachingResourceActivity : SimpleLceActivity() {
             // The click is ignored unless the reward data has a url.
             rewardData?.let {
                 it.url?.let { url ->
-                    startActivity2(CompanyLinkWebViewActivity::class.java,
+                    launchActivity(CompanyLinkWebViewActivity::class.java,
                             TransitionType.CAN_BACK.also {
                                 // The token and device are appended after "?", so the reward url
                                 // must not already carry its own query. shortToken is read when

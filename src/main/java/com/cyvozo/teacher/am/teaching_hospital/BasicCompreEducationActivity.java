@@ -178,7 +178,7 @@ public class BasicCompreEducationActivity extends BaseMvpActivity<BaseHomeworkVi
         } else if (id == com.cyvozo.teacher.am.R.id.textViewTitle) {
             Bundle bundle = new Bundle();
             bundle.putString("url", WebPageUrlService.getWrongTitlePageUrl());
-            startActivity2(TeacherCertificationWebViewActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
+            launchActivity(TeacherCertificationWebViewActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
             EventStatisticUtils.onEvent(this, "教资章节列表-点击错题本");
         }
     }

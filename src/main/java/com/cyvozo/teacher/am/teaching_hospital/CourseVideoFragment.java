@@ -117,7 +117,7 @@ public class CourseVideoFragment extends BaseMvpLceFragment<RefreshLayout, List<
                 bundle.putInt("thematicId", item.getId());
                 bundle.putString("videoLabel", "教资笔试章节");
                 bundle.putInt("phase_id", phaseId);
-                startActivity2(VideoPlayActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
+                launchActivity(VideoPlayActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
                 if (!TextUtils.isEmpty(item.getName())) {
                     EventStatisticUtils.onEventWithLabel(getContext(), "教资章节列表-点击某个专题", item.getName());
                 }

@@ -670,7 +670,7 @@ public class GoodLessonVideoActivity extends BaseMvpLceActivity<RefreshLayout, G
         bundle.putString("videoLabel", "好课示范");
         // Started for result with REQUEST_CODE_VIDEO, so the updated video comes back to
         // onActivityResult.
-        startActivity2(VideoPlayActivity.class, TransitionType.FOR_RESULT
+        launchActivity(VideoPlayActivity.class, TransitionType.FOR_RESULT
                 .setExtras(bundle)
                 .setRequestCode(REQUEST_CODE_VIDEO));
         EventStatisticUtils.onEvent(this, "4_splb_xq");

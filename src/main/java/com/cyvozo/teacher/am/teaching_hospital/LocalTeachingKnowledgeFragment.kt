@@ -82,10 +82,10 @@ class LocalTeachingKnowledgeFragment : SimpleLceFragment() {
                     "url" to WebPageUrlService.getLocalTeachingQuestionUrl(tempCityId, phaseCode, data.id, hasFinishAll)
             )
             // Extras ride on the shared TransitionType constant, so they must be set before
-            // startActivity2 reads it.
+            // launchActivity reads it.
             TransitionType.CAN_BACK.extras = arguments
             //跳转webview
-            startActivity2(LocalQuestionWebViewActivity::class.java, TransitionType.CAN_BACK)
+            launchActivity(LocalQuestionWebViewActivity::class.java, TransitionType.CAN_BACK)
             EventReporter.track("local_clickpoint", pageName = LocalTeachingKnowledgeActivity::class.java.name)
             EventReporter.trackEnd("wrz_localization_clickknowledgepoints", pageName = LocalTeachingKnowledgeActivity::class.java.name)
             isToWebView = true;

@@ -119,7 +119,7 @@ public class NewMustLearnActivity extends BaseMvpLceActivity<RefreshLayout, NewM
         Bundle bundle = new Bundle();
         // The topic id is passed to VideoPlayActivity under the key "thematicId".
         bundle.putInt("thematicId", item.getId());
-        startActivity2(VideoPlayActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
+        launchActivity(VideoPlayActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
     }
 
     @Override

@@ -54,7 +54,7 @@ class PaperContainerActivity : SimpleActivity(){
             json.extras = bundleOf(
                 "url" to WebPageUrlService.getWrongTitlePageUrl()
             )
-            startActivity2(TeacherCertificationWebViewActivity::class.java,json)
+            launchActivity(TeacherCertificationWebViewActivity::class.java,json)
         }
 
         // Inflating against the toolbar without attaching gives RelativeLayout params, which the

@@ -16,6 +16,6 @@ class PaperCoverPresenter : StatefulP<IPaperCover, QueryExamInfoDetailData>() {
         val bundle = Bundle()
         bundle.putString("url", WebPageUrlService.getExamPracticePageUrl(0, epId ?: 0, examInfoType ?: 1, grade ?: 1))
         bundle.putString("pageName", "教资试卷答题页")
-        view.startActivity2(TeacherCertificationWebViewActivity::class.java, TransitionType.CAN_BACK.setExtras(bundle))
+        view.launchActivity(TeacherCertificationWebViewActivity::class.java, TransitionType.CAN_BACK.setExtras(bundle))
     }
 }

@@ -62,7 +62,7 @@ class TeacherShareListActivity : SimpleLceActivity() {
             val data = baseQuickAdapter.data[i]?.let { it as TeacherShareData }
             data?.id?.let { id ->
                 val url = WebPageUrlService.getDailyOrNewsDetailUrl(id.toInt(), 4)
-                startActivity2(
+                launchActivity(
                     NewsDetailsActivity::class.java,
                     TransitionType.CAN_BACK.apply { extras = bundleOf("url" to url, "title" to data.title) }
                 )

@@ -158,7 +158,7 @@ public class ThematicDetailActivity extends BaseMvpLceActivity<RefreshLayout, Th
                 bundle.putInt("phase_id", phaseId);
             }
             bundle.putBoolean("is_single_video_play_mode", true);
-            startActivity2(VideoPlayActivity.class, TransitionType.CAN_BACK.setExtras(
+            launchActivity(VideoPlayActivity.class, TransitionType.CAN_BACK.setExtras(
                     bundle));
             EventStatisticUtils.onEventWithLabel(this, "4_splb_xq", videoLabel);
         });

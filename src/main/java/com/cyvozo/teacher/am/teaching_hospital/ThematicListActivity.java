@@ -196,7 +196,7 @@ public class ThematicListActivity extends BaseMvpLceActivity<RefreshLayout, List
                     if (phaseId != null) {
                         bundle.putInt("phase_id", phaseId);
                     }
-                    startActivity2(VideoPlayActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
+                    launchActivity(VideoPlayActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
                 }
 
                 EventStatisticUtils.onEventWithLabel(ThematicListActivity.this, "4_ztpxxzy_xzzt", videoLabel);

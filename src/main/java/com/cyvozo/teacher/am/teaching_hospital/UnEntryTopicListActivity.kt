@@ -58,7 +58,7 @@ class UnEntryTopicListActivity : SimpleLceActivity() {
                     if (it.data?.existTopic != 1){
                         showToast(resources.getString(R.string.topic_delete))
                     }else {
-                        startActivity2(UnEntryTopicDetailActivity::class.java, TransitionType.CAN_BACK.apply {
+                        launchActivity(UnEntryTopicDetailActivity::class.java, TransitionType.CAN_BACK.apply {
                             extras = bundleOf(EXTRA_TOPIC_ID to id)
                         })
                         EventStatisticUtils.onNoEntryEventWithLabel(App.instance, "教学院-打开话题详情+1",null)

@@ -689,7 +689,7 @@ public class VideoListFragment extends BaseMvpLceFragment<RefreshLayout, Object,
         bundle.putString("videoLabel", "好课示范");
         bundle.putBoolean("is_single_video_play_mode", true);
         // Request code 1 is what onActivityResult checks for.
-        startActivity2(VideoPlayActivity.class, TransitionType.FOR_RESULT.setExtras(bundle).setRequestCode(1));
+        launchActivity(VideoPlayActivity.class, TransitionType.FOR_RESULT.setExtras(bundle).setRequestCode(1));
         // 进入详情页事件 4_splb_xq
         trackEvent("4_splb_xq");
     }

@@ -1399,7 +1399,7 @@ public class VideoPlayActivity extends BaseMvpActivity<ThematicPageView, VideoDe
                     String url = WebPageUrlService.getTrainAndCheckPageUrl(videoDetail.getId(),videoDetail.getExamineSummary().getIsFinish());
                     Bundle bundle = new Bundle();
                     bundle.putString("url", url);
-                    startActivity2(TrainAndCheckWebViewActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
+                    launchActivity(TrainAndCheckWebViewActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
                     EventStatisticUtils.onEvent(this, "4_cgdt_dk");
                 }
                 break;

@@ -293,7 +293,7 @@ public class WrittenExaminationActivity extends BaseMvpLceActivity<RefreshLayout
                     return;
                 }
                 bundle.putString("url", wrongTitlePageUrl);
-                startActivity2(TeacherCertificationWebViewActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
+                launchActivity(TeacherCertificationWebViewActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
                 EventStatisticUtils.onEvent(this, "教资笔试-点击错题本");
                 break;
             case R.id.tv_phase:// 选择学段

@@ -25,7 +25,7 @@ class ZmHotTopicHolder(parent: ViewGroup) : BaseHolder<ZmHotTopic>(parent, R.lay
         tv_topic_title.text = data.title
         tv_topic_detail.text = topicDetail
         itemView.delayClick {
-            mBaseV?.startActivity2(UnEntryTopicListActivity::class.java, TransitionType.CAN_BACK.apply {
+            mBaseV?.launchActivity(UnEntryTopicListActivity::class.java, TransitionType.CAN_BACK.apply {
                 // The "topicId" key must match the extra UnEntryTopicListActivity reads.
                 this.extras = bundleOf("topicId" to data.id)
             })

@@ -49,7 +49,7 @@ class ZmTopicReplyHolder(paren: ViewGroup) : BaseHolder<ZmTopicReply>(paren, R.l
         // moment. If mBaseV is null, the click does nothing.
         itemView.findViewById<TextView>(R.id.tv_more_reply).setOnClickListener {
             //查看回复
-            mBaseV?.startActivity2(UnEntryReplyDetailActivity::class.java,
+            mBaseV?.launchActivity(UnEntryReplyDetailActivity::class.java,
                 TransitionType.CAN_BACK.apply {
                     // The reply goes into the extras under the key "zmTopicReply". bundleOf throws
                     // for value types a Bundle cannot hold.

@@ -144,7 +144,7 @@ public class AccountLoginActivity extends
                 // 点击忘记密码
                 Bundle bundle = new Bundle();
                 bundle.putString("phone", phone);
-                startActivity2(ForgetPasswordActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
+                launchActivity(ForgetPasswordActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
                 break;
             default:
                 break;
@@ -176,7 +176,7 @@ public class AccountLoginActivity extends
         RetrofitManager.getInstance().addHeader("token", result.getToken());
         ZmTeacherApplication.initTalkingData();
         ZMTrackerConfig.getInstance().setUserId(String.valueOf(result.getUserId())).setRole("teacher");
-        startActivity2(FrameActivity.class, TransitionType.CLEAR_TOP.setExtras(new Bundle()));
+        launchActivity(FrameActivity.class, TransitionType.CLEAR_TOP.setExtras(new Bundle()));
     }
 
     @Override

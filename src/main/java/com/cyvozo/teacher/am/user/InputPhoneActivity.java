@@ -439,7 +439,7 @@ public class InputPhoneActivity extends BaseMvpActivity<PhoneInputView, LoginWay
                 Bundle b = new Bundle();
                 b.putString("url", WebPageUrlService.privacyAgreement());
                 b.putString("title", "隐私政策");
-                startActivity2(WebViewActivity.class, TransitionType.CAN_BACK.setExtras(b));
+                launchActivity(WebViewActivity.class, TransitionType.CAN_BACK.setExtras(b));
             }
 
             @Override
@@ -447,7 +447,7 @@ public class InputPhoneActivity extends BaseMvpActivity<PhoneInputView, LoginWay
                 Bundle b = new Bundle();
                 b.putString("url", WebPageUrlService.serviceAgreement());
                 b.putString("title", "用户协议");
-                startActivity2(WebViewActivity.class, TransitionType.CAN_BACK.setExtras(b));
+                launchActivity(WebViewActivity.class, TransitionType.CAN_BACK.setExtras(b));
             }
         });
         loginReminderDialog.show(getSupportFragmentManager(), "");
@@ -545,7 +545,7 @@ public class InputPhoneActivity extends BaseMvpActivity<PhoneInputView, LoginWay
         if (RegexUtils.isMobile(phoneNumber)) {
             Bundle b = new Bundle();
             b.putString("phone", phoneNumber);
-            startActivity2(phoneModel.getLoginWay().intValue() == 1 ? AccountLoginActivity.class : SmsCodeLoginActivity.class, TransitionType.CAN_BACK.setExtras(b));
+            launchActivity(phoneModel.getLoginWay().intValue() == 1 ? AccountLoginActivity.class : SmsCodeLoginActivity.class, TransitionType.CAN_BACK.setExtras(b));
         } else {
             showToast("请输入正确的手机号");
         }
@@ -595,7 +595,7 @@ public class InputPhoneActivity extends BaseMvpActivity<PhoneInputView, LoginWay
             Bundle b = new Bundle();
             b.putString("url", WebPageUrlService.serviceAgreement());
             b.putString("title", "用户协议");
-            startActivity2(WebViewActivity.class, TransitionType.CAN_BACK.setExtras(b));
+            launchActivity(WebViewActivity.class, TransitionType.CAN_BACK.setExtras(b));
         }
 
         @Override
@@ -615,7 +615,7 @@ public class InputPhoneActivity extends BaseMvpActivity<PhoneInputView, LoginWay
             Bundle b = new Bundle();
             b.putString("url", WebPageUrlService.privacyAgreement());
             b.putString("title", "隐私政策");
-            startActivity2(WebViewActivity.class,
+            launchActivity(WebViewActivity.class,
                     TransitionType.CAN_BACK.setExtras(b));
         }
 

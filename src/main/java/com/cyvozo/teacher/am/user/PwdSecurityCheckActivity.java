@@ -147,7 +147,7 @@ public class PwdSecurityCheckActivity extends BaseMvpActivity<ConfirmView, Modif
         // the back stack cleared.
         SpHelper.remove(this, "isLogin");
         CookieManager.getInstance().removeAllCookie();
-        startActivity2(InputPhoneActivity.class, TransitionType.CLEAR_TOP);
+        launchActivity(InputPhoneActivity.class, TransitionType.CLEAR_TOP);
     }
 
     @Override

@@ -164,7 +164,7 @@ public class SmsCodeLoginActivity extends BaseMvpActivity<LoginView, LoginPresen
                 .setUserId(String.valueOf(userInfo.getUserId()))
                 .setRole("teacher");
 
-        startActivity2(FrameActivity.class, TransitionType.CLEAR_TOP.setExtras(new Bundle()));
+        launchActivity(FrameActivity.class, TransitionType.CLEAR_TOP.setExtras(new Bundle()));
     }
 
     @Override

@@ -161,7 +161,7 @@ public class GuideActivity extends BaseMvpActivity< HomepageBaseView, TeacherPre
             // Skip and jump lead to the same place.
             case R.id.rtvSkip:
             case R.id.rtvJump:
-                startActivity2( InputPhoneActivity.class, TransitionType.JUST_FINISH );
+                launchActivity( InputPhoneActivity.class, TransitionType.JUST_FINISH );
                 break;
             default:
                 break;

@@ -105,9 +105,9 @@ public class SplashActivity extends BaseMvpActivity< WelcomeView, WelcomePresent
             // cleared before the guide starts.
             if ( SpHelper.getBoolean( ZmTeacherApplication.getAppContext(), "isFirst", true ) ) {
                 SpHelper.putBoolean( ZmTeacherApplication.getAppContext(), "isFirst", false );
-                startActivity2( GuideActivity.class, TransitionType.JUST_FINISH );
+                launchActivity( GuideActivity.class, TransitionType.JUST_FINISH );
             } else {
-                startActivity2( isLogin ? FrameActivity.class : InputPhoneActivity.class, TransitionType.JUST_FINISH );
+                launchActivity( isLogin ? FrameActivity.class : InputPhoneActivity.class, TransitionType.JUST_FINISH );
             }
         }, delayTime );
         setPageName( "启动页" );

@@ -141,7 +141,7 @@ class AudioPicker @JvmOverloads constructor(context: Context, attrs: AttributeSe
                     pause()
                 }
                 //添加
-                R.id.iv_add-> (context as UIInterface).startActivity2(AudioPickerActivity::class.java, TransitionType.FOR_RESULT.setRequestCode(
+                R.id.iv_add-> (context as UIInterface).launchActivity(AudioPickerActivity::class.java, TransitionType.FOR_RESULT.setRequestCode(
                     REQUEST_PICK_AUDIO))
 
                 R.id.iv_play->{

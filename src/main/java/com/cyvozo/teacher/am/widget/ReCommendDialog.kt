@@ -85,7 +85,7 @@ class ReCommendDialog @JvmOverloads constructor(private val activity: Context, t
             bd.putString("url", url)
             bd.putBoolean("isEnableGesture", true)
             bd.putString("pageName", "邀请老师页")
-            (activity as? BaseView)?.startActivity2(WebViewActivity::class.java, TransitionType.CAN_BACK.setExtras(bd))
+            (activity as? BaseView)?.launchActivity(WebViewActivity::class.java, TransitionType.CAN_BACK.setExtras(bd))
         }
     }
 }

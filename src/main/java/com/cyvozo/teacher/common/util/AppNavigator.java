@@ -135,7 +135,7 @@ public class AppNavigator {
         }
         Bundle bundle = new Bundle();
         bundle.putString("url", url);
-        baseView.startActivity2(TeacherSignUpActivity.class, CAN_BACK.setExtras(bundle));
+        baseView.launchActivity(TeacherSignUpActivity.class, CAN_BACK.setExtras(bundle));
     }
 
     /**
@@ -171,7 +171,7 @@ public class AppNavigator {
         // The phase id is read from PhaseUtils when this method is called, not supplied by the
         // caller.
         bundle.putInt("phaseId", PhaseUtils.getPhaseId());
-        baseView.startActivity2(ThematicDetailActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
+        baseView.launchActivity(ThematicDetailActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
     }
 
 
@@ -191,7 +191,7 @@ public class AppNavigator {
         // "title".
         bundle.putString("url", WebPageUrlService.getChapterPracticeReportPageUrl(practiceReportId));
         bundle.putString("pageName", title);
-        baseView.startActivity2(TeacherCertificationWebViewActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
+        baseView.launchActivity(TeacherCertificationWebViewActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
     }
 
 
@@ -209,7 +209,7 @@ public class AppNavigator {
         Bundle bundle = new Bundle();
         bundle.putInt("which_tab", tabType);
         bundle.putInt("where", where);
-        baseView.startActivity2(TeachRecordActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
+        baseView.launchActivity(TeachRecordActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
     }
 
     public static void openAchievementAnalysis(@Nullable BaseView baseView,
@@ -236,7 +236,7 @@ public class AppNavigator {
         studentInfoModel.setStudentSubject(subject);
         bundle.putSerializable("studentInfo", studentInfoModel);
 
-        baseView.startActivity2(WebViewActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
+        baseView.launchActivity(WebViewActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
 
     }
 
@@ -265,7 +265,7 @@ public class AppNavigator {
         bundle.putLong("lessonId", lessonId);
         // classTimes is stored under the key "textbook".
         bundle.putString("textbook", classTimes);
-        baseView.startActivity2(StudentDetailActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
+        baseView.launchActivity(StudentDetailActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
     }
 
 
@@ -277,7 +277,7 @@ public class AppNavigator {
         Bundle bundle = new Bundle();
         bundle.putString("subject", subjectName);
         bundle.putInt("studentId", stuId);
-        baseView.startActivity2(StudentHistoryClassActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
+        baseView.launchActivity(StudentHistoryClassActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
     }
 
     /**
@@ -290,15 +290,15 @@ public class AppNavigator {
             // CAN_BACK. Any non-zero code opens it with FOR_RESULT under that code. The same rule
             // is used in openAddAndChangeTimeLesson.
             if(requestCode != 0) {
-                baseView.startActivity2(ChangeCourseActivity.class, TransitionType.FOR_RESULT.setExtras(bundle).setRequestCode(requestCode));
+                baseView.launchActivity(ChangeCourseActivity.class, TransitionType.FOR_RESULT.setExtras(bundle).setRequestCode(requestCode));
             }else {
-                baseView.startActivity2(ChangeCourseActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
+                baseView.launchActivity(ChangeCourseActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
             }
         } else {
             if(requestCode != 0){
-                baseView.startActivity2(OldVersionStartCourseActivity.class, TransitionType.FOR_RESULT.setExtras(bundle).setRequestCode(requestCode));
+                baseView.launchActivity(OldVersionStartCourseActivity.class, TransitionType.FOR_RESULT.setExtras(bundle).setRequestCode(requestCode));
             }else {
-                baseView.startActivity2(OldVersionStartCourseActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
+                baseView.launchActivity(OldVersionStartCourseActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
             }
         }
     }
@@ -309,9 +309,9 @@ public class AppNavigator {
      */
     private static void openAddAndChangeTimeLesson(BaseView baseView, Bundle bundle, int requestCode){
         if(requestCode != 0){
-            baseView.startActivity2(AddAndChangeTimeLessonActivity.class, TransitionType.FOR_RESULT.setExtras(bundle).setRequestCode(requestCode));
+            baseView.launchActivity(AddAndChangeTimeLessonActivity.class, TransitionType.FOR_RESULT.setExtras(bundle).setRequestCode(requestCode));
         }else {
-            baseView.startActivity2(AddAndChangeTimeLessonActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
+            baseView.launchActivity(AddAndChangeTimeLessonActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
         }
     }
 
@@ -395,7 +395,7 @@ public class AppNavigator {
             return;
         Bundle bundle = new Bundle();
         bundle.putInt("key_which_rank", type);
-        baseView.startActivity2(CourseHourRankListActivity.class, CAN_BACK.setExtras(bundle));
+        baseView.launchActivity(CourseHourRankListActivity.class, CAN_BACK.setExtras(bundle));
     }
 
 
@@ -415,7 +415,7 @@ public class AppNavigator {
         Bundle bundle = new Bundle();
         bundle.putString("url", WebPageUrlService.getChapterPracticePageUrl(practiceReportId, chapterId));
         bundle.putString("pageName", title);
-        baseView.startActivity2(TeacherCertificationWebViewActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
+        baseView.launchActivity(TeacherCertificationWebViewActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
     }
 
     /**
@@ -432,7 +432,7 @@ public class AppNavigator {
         Bundle bundle = new Bundle();
         bundle.putInt("tagId", labelId);
         bundle.putString("name", labelName);
-        baseView.startActivity2(ZmCircleTagDetailActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
+        baseView.launchActivity(ZmCircleTagDetailActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
     }
 
 
@@ -458,7 +458,7 @@ public class AppNavigator {
         // phaseId is added only when non-null, so a missing phase leaves the key absent.
         if (phaseId != null)
             bundle.putInt("phaseId", phaseId);
-        baseView.startActivity2(ThematicListActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
+        baseView.launchActivity(ThematicListActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
     }
 
 
@@ -481,7 +481,7 @@ public class AppNavigator {
         bundle.putInt("stuId", stuId);
         // isClassTask is stored as a boolean under the key "studentInfo".
         bundle.putBoolean("studentInfo", isClassTask);
-        baseView.startActivity2(StudentEvaluationActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
+        baseView.launchActivity(StudentEvaluationActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
     }
 
     /**
@@ -508,7 +508,7 @@ public class AppNavigator {
             bundle.putInt("stuUserId", stuUserId);
         bundle.putBoolean("teacherPlatForm", source);
         bundle.putBoolean("withinAWeek", isWeek);
-        baseView.startActivity2(BeforeClassActivity.class, CAN_BACK.setExtras(bundle));
+        baseView.launchActivity(BeforeClassActivity.class, CAN_BACK.setExtras(bundle));
     }
 
 
@@ -531,7 +531,7 @@ public class AppNavigator {
         // courseName under "grade".
         bundle.putInt("stuId", courseId);
         bundle.putString("grade", courseName);
-        baseView.startActivity2(HistoryResultActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
+        baseView.launchActivity(HistoryResultActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
     }
 
     /**
@@ -557,7 +557,7 @@ public class AppNavigator {
         bundle.putBoolean("is_single_video_play_mode", true);
         if(isMostLearn)
             bundle.putInt("phase_id", PhaseUtils.getPhaseId());
-        baseView.startActivity2(VideoPlayActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
+        baseView.launchActivity(VideoPlayActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
     }
 
     /**
@@ -584,7 +584,7 @@ public class AppNavigator {
         bundle.putString("videoLabel", videoLabel);
         if (isMostLearn)
             bundle.putInt("phase_id", PhaseUtils.getPhaseId());
-        baseView.startActivity2(VideoPlayActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
+        baseView.launchActivity(VideoPlayActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
     }
 
 
@@ -602,7 +602,7 @@ public class AppNavigator {
             return;
         Bundle bundle = new Bundle();
         bundle.putString("url", url);
-        baseView.startActivity2(StudentAnalysisWebViewActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
+        baseView.launchActivity(StudentAnalysisWebViewActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
     }
 
 
@@ -616,7 +616,7 @@ public class AppNavigator {
         bundle.putInt("thematicId", thematicId);
         bundle.putString("key_title", title);
         bundle.putInt("key_from", from);
-        baseView.startActivity2(GoodLessonVideoActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
+        baseView.launchActivity(GoodLessonVideoActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
     }
 
 
@@ -648,7 +648,7 @@ public class AppNavigator {
         Bundle bundle = new Bundle();
         bundle.putString("url", url);
         bundle.putString("title", teacherShareData.getTitle());
-        baseView.startActivity2(NewsDetailsActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
+        baseView.launchActivity(NewsDetailsActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
     }
 
 
@@ -679,9 +679,9 @@ public class AppNavigator {
         // Non-children-BU users get LessonDetailActivity and children BU users get
         // CourseDetailsActivity, with the same extras.
         if (UserRoleUtils.isNotChildrenBU()) { //非少儿BU
-            baseView.startActivity2(LessonDetailActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
+            baseView.launchActivity(LessonDetailActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
         } else { //少儿BU
-            baseView.startActivity2(CourseDetailsActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
+            baseView.launchActivity(CourseDetailsActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
         }
     }
 
@@ -697,7 +697,7 @@ public class AppNavigator {
         bundle.putLong("lessonId", lessonId);
         bundle.putInt("type", type);
         bundle.putString("lessonUid", lessonUid);
-        baseView.startActivity2(CourseDetailsActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
+        baseView.launchActivity(CourseDetailsActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
     }
 
     /**
@@ -711,7 +711,7 @@ public class AppNavigator {
 
         Bundle bundle = new Bundle();
         bundle.putLong("lessonId", lessonId);
-        baseView.startActivity2(ChildSmallLessonDetailActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
+        baseView.launchActivity(ChildSmallLessonDetailActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
     }
 
 
@@ -739,7 +739,7 @@ public class AppNavigator {
         bundle.putInt("stuUserId", stuUserId);
         bundle.putString("lessonType", lessonType);
         bundle.putBoolean("isSupplementKnowledgePoint", isHomeworkClick);
-        baseView.startActivity2(CourseSystemActivity.class, TransitionType.FOR_RESULT.setExtras(bundle).setRequestCode(requestCode));
+        baseView.launchActivity(CourseSystemActivity.class, TransitionType.FOR_RESULT.setExtras(bundle).setRequestCode(requestCode));
     }
 
     /**
@@ -768,13 +768,13 @@ public class AppNavigator {
         // Only test lessons receive lessonMode, and then only when it is non-null. Regular lessons
         // open PrepareLessonActivity without it.
         if (LessonUtils.isNotTestLesson(lessonType)) { //备课老师课
-            baseView.startActivity2(PrepareLessonActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
+            baseView.launchActivity(PrepareLessonActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
         } else { //备课老师实验课
 
             if (lessonMode != null) {
                 bundle.putInt("lessonMode", lessonMode);
             }
-            baseView.startActivity2(PrepareLessonTestActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
+            baseView.launchActivity(PrepareLessonTestActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
         }
     }
 
@@ -794,7 +794,7 @@ public class AppNavigator {
         bundle.putString("lessonUid", lessonUid);
         bundle.putInt("stuId", stuId);
         bundle.putString("fromPageName", fromPageName);
-        baseView.startActivity2(WriteSummaryActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
+        baseView.launchActivity(WriteSummaryActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
     }
 
     /**
@@ -831,10 +831,10 @@ public class AppNavigator {
         // Children BU users get the work-arrange page. Others get the change-homework page with an
         // int "title" of 2.
         if (UserSession.getCurrentUser().isChildrenBU()) {
-            baseView.startActivity2(WorkArrangeActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
+            baseView.launchActivity(WorkArrangeActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
         } else {
             bundle.putInt("title", 2);
-            baseView.startActivity2(ChangeHomeworkActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
+            baseView.launchActivity(ChangeHomeworkActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
         }
     }
 
@@ -857,7 +857,7 @@ public class AppNavigator {
         bundle.putString("subject", subject);
         bundle.putString("grade", grade);
         bundle.putLong("lessonId", lessonId);
-        baseView.startActivity2(HomeWorkWebActivity.class, CAN_BACK.setExtras(bundle));
+        baseView.launchActivity(HomeWorkWebActivity.class, CAN_BACK.setExtras(bundle));
     }
 
 
@@ -882,7 +882,7 @@ public class AppNavigator {
         if(previousPage != null)
             bundle.putString("pageName", previousPage);
 
-        // This bypasses startActivity2 so that overridePendingTransition(0, 0) can run right after
+        // This bypasses launchActivity so that overridePendingTransition(0, 0) can run right after
         // the start, which turns off the open animation. Only an Activity or a Fragment can be
         // resolved to a host. For any other BaseView, or a Fragment whose getActivity() returns
         // null because it is detached, nothing opens.
@@ -914,7 +914,7 @@ public class AppNavigator {
         bundle.putInt("position", position);
         // whichEvent is stored under the key "isOneSelf".
         bundle.putInt("isOneSelf", whichEvent);
-        baseView.startActivity2(TopicDetailsActivity.class, CAN_BACK.setExtras(bundle));
+        baseView.launchActivity(TopicDetailsActivity.class, CAN_BACK.setExtras(bundle));
     }
 
 
@@ -928,7 +928,7 @@ public class AppNavigator {
             return;
         Bundle bundle = new Bundle();
         bundle.putInt("userId", userId);
-        baseView.startActivity2(ZmCircleHomePageActivity.class, CAN_BACK.setExtras(bundle));
+        baseView.launchActivity(ZmCircleHomePageActivity.class, CAN_BACK.setExtras(bundle));
     }
 
 
@@ -946,7 +946,7 @@ public class AppNavigator {
         Bundle bundle  = new Bundle();
         bundle.putInt("type",typeReal);
         bundle.putString("keyword",  keyword);
-        baseView.startActivity2(ZmCircleSearchActivity.class, CAN_BACK.setExtras(bundle));
+        baseView.launchActivity(ZmCircleSearchActivity.class, CAN_BACK.setExtras(bundle));
     }
 
     public static void openExamPointPage(@Nullable BaseView baseView,
@@ -957,7 +957,7 @@ public class AppNavigator {
         String url = WebPageUrlService.getExamPointUrl(examId, subject);
         Bundle bundle = new Bundle();
         bundle.putString("url", url);
-        baseView.startActivity2(TeacherCertificationWebViewActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
+        baseView.launchActivity(TeacherCertificationWebViewActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
     }
 
     public static void openHomeCourseManage(@Nullable BaseView baseView,
@@ -975,7 +975,7 @@ public class AppNavigator {
             bundle.putInt("stuUserId", stuUserId);
         bundle.putString("studentName", stuName);
         bundle.putBoolean("teacherPlatForm", teacherPlatForm);
-        baseView.startActivity2(HomeCourseManageActivity.class, CAN_BACK.setExtras(bundle));
+        baseView.launchActivity(HomeCourseManageActivity.class, CAN_BACK.setExtras(bundle));
     }
 
 
@@ -989,7 +989,7 @@ public class AppNavigator {
         bundle.putInt("stuUserId", stuUserId);
         bundle.putString("stuName", stuName);
         bundle.putBoolean("teacherPlatForm", teacherPlatForm);
-        baseView.startActivity2(HomeworkCenterActivity.class, CAN_BACK.setExtras(bundle));
+        baseView.launchActivity(HomeworkCenterActivity.class, CAN_BACK.setExtras(bundle));
     }
 
 
@@ -1004,7 +1004,7 @@ public class AppNavigator {
             bundle.putInt("stuUserId", stuUserId);
         bundle.putBoolean("teacherPlatForm", source);
         bundle.putBoolean("withinAWeek", isWeek);
-        baseView.startActivity2(AfterClassActivity.class, CAN_BACK.setExtras(bundle));
+        baseView.launchActivity(AfterClassActivity.class, CAN_BACK.setExtras(bundle));
     }
 
 
@@ -1030,7 +1030,7 @@ public class AppNavigator {
         bundle.putString("key_grade", grade);
         bundle.putString("key_subject", subject);
         // Opens for a result, but no request code is set here.
-        baseView.startActivity2(AddExamResultActivity.class, FOR_RESULT.setExtras(bundle));
+        baseView.launchActivity(AddExamResultActivity.class, FOR_RESULT.setExtras(bundle));
     }
 
 
@@ -1046,7 +1046,7 @@ public class AppNavigator {
         bundle.putString("key_grade", grande);
         bundle.putString("key_subject", subject);
         bundle.putSerializable("key_bean", paperBean);
-        baseView.startActivity2(LookExamResultActivity.class, CAN_BACK.setExtras(bundle));
+        baseView.launchActivity(LookExamResultActivity.class, CAN_BACK.setExtras(bundle));
     }
 
     public static void openSearchKnowledge(@Nullable BaseView baseView,
@@ -1069,7 +1069,7 @@ public class AppNavigator {
             bundle.putInt("seasonId", seasonId);
         if (selectKnowledgePoint != null)
             bundle.putSerializable("selectKnowledgePoint", selectKnowledgePoint);
-        baseView.startActivity2(SearchKnowledgeActivity.class, FOR_RESULT.setExtras(bundle).setRequestCode(requestCode));
+        baseView.launchActivity(SearchKnowledgeActivity.class, FOR_RESULT.setExtras(bundle).setRequestCode(requestCode));
     }
 
     /** contentType为1时按id拼接详情地址，否则直接打开外部链接 */
@@ -1092,7 +1092,7 @@ public class AppNavigator {
             bundle.putBoolean("isExternalLink", true);
             bundle.putInt("id", id);
         }
-        baseView.startActivity2(NewsDetailsActivity.class, CAN_BACK.setExtras(bundle));
+        baseView.launchActivity(NewsDetailsActivity.class, CAN_BACK.setExtras(bundle));
     }
 
     /**
@@ -1116,10 +1116,10 @@ public class AppNavigator {
         // Both branches use FOR_RESULT. When requestCode is null, no request code is set here and
         // the page still opens for a result.
         if (requestCode != null) {
-            baseView.startActivity2(SmartTestLessonDetailActivity.class, FOR_RESULT.setExtras(bundle)
+            baseView.launchActivity(SmartTestLessonDetailActivity.class, FOR_RESULT.setExtras(bundle)
                     .setRequestCode(requestCode));
         } else {
-            baseView.startActivity2(SmartTestLessonDetailActivity.class, FOR_RESULT.setExtras(bundle));
+            baseView.launchActivity(SmartTestLessonDetailActivity.class, FOR_RESULT.setExtras(bundle));
         }
     }
 
@@ -1130,7 +1130,7 @@ public class AppNavigator {
     public static void openLibertyTestLessonDetail(BaseView baseView, LibertyTestLessonModel testLessonSquareModel) {
         Bundle bundle = new Bundle();
         bundle.putSerializable("testLessonSquareModel", testLessonSquareModel);
-        baseView.startActivity2(LibertyTestLessonDetailActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
+        baseView.launchActivity(LibertyTestLessonDetailActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
     }
 
     public static void openDailyPractice(@Nullable BaseView baseView, String whichPage, Integer requestCode) {
@@ -1140,7 +1140,7 @@ public class AppNavigator {
         bundle.putString("key_event_from_page", whichPage);
         // The request code is applied before the extras. requestCode is an Integer passed straight
         // through without a null check.
-        baseView.startActivity2(DailyPracticeActivity.class, TransitionType.FOR_RESULT.setRequestCode(requestCode).setExtras(bundle));
+        baseView.launchActivity(DailyPracticeActivity.class, TransitionType.FOR_RESULT.setRequestCode(requestCode).setExtras(bundle));
 }
 
     public static void openDailyPracticeWebView(@Nullable BaseView baseView, boolean useNewVersion) {
@@ -1154,7 +1154,7 @@ public class AppNavigator {
         bundle.putBoolean("key_enable_gesture",  false);
         // The request code is fixed at 1, and in-page gestures are turned off through
         // "key_enable_gesture". The page is skipped when the URL service returns an empty URL.
-        baseView.startActivity2(DailyPracticeWebViewActivity.class, TransitionType.FOR_RESULT.setExtras(bundle).setRequestCode(1));
+        baseView.launchActivity(DailyPracticeWebViewActivity.class, TransitionType.FOR_RESULT.setExtras(bundle).setRequestCode(1));
     }
 
     /**
@@ -1179,9 +1179,9 @@ public class AppNavigator {
             cls = WatchCourseWareActivity.class;
 
         if (requestCode == null)
-            baseView.startActivity2(cls, TransitionType.CAN_BACK.setExtras(bundle));
+            baseView.launchActivity(cls, TransitionType.CAN_BACK.setExtras(bundle));
         else
-            baseView.startActivity2(cls, TransitionType.FOR_RESULT.setExtras(bundle).setRequestCode(requestCode));
+            baseView.launchActivity(cls, TransitionType.FOR_RESULT.setExtras(bundle).setRequestCode(requestCode));
     }
 
     /**
@@ -1195,9 +1195,9 @@ public class AppNavigator {
         bundle.putSerializable("type", WatchCourseWareActivity.WatchMode.ONLY_WATCH);
 
         if (requestCode == null)
-            baseView.startActivity2(WatchCourseWareActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
+            baseView.launchActivity(WatchCourseWareActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
         else
-            baseView.startActivity2(WatchCourseWareActivity.class, TransitionType.FOR_RESULT.setExtras(bundle).setRequestCode(requestCode));
+            baseView.launchActivity(WatchCourseWareActivity.class, TransitionType.FOR_RESULT.setExtras(bundle).setRequestCode(requestCode));
     }
 
 
@@ -1217,9 +1217,9 @@ public class AppNavigator {
         }
 
         if (requestCode == null)
-            baseView.startActivity2(cls, TransitionType.CAN_BACK.setExtras(bundle));
+            baseView.launchActivity(cls, TransitionType.CAN_BACK.setExtras(bundle));
         else
-            baseView.startActivity2(cls, TransitionType.FOR_RESULT.setExtras(bundle).setRequestCode(requestCode));
+            baseView.launchActivity(cls, TransitionType.FOR_RESULT.setExtras(bundle).setRequestCode(requestCode));
     }
 
     public static void openQuestionsBank(@Nullable BaseView baseView, int gradeId, int subjectId, String editionId, int seasonId, String grade ) {
@@ -1231,7 +1231,7 @@ public class AppNavigator {
         // editionId is passed as a String.
         final String questionsBankUrl = WebPageUrlService.QuestionsBankListUrl(false, gradeId, subjectId, editionId, seasonId, grade,  null, null);
         bundle.putString("url", questionsBankUrl);
-        baseView.startActivity2(QuestionListWebViewActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
+        baseView.launchActivity(QuestionListWebViewActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
     }
 
     public static void openCourseVideo(@Nullable BaseView baseView, @Nullable String url) {
@@ -1243,7 +1243,7 @@ public class AppNavigator {
             // query string. An empty or null url shows a toast that the recording is still being
             // generated instead of opening anything.
             bundle.putString("url", url + "&exitBtn=1");
-            baseView.startActivity2(CourseVideoActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
+            baseView.launchActivity(CourseVideoActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
         } else {
             CommonExtensionsKt.toast("课程录像正在生成中, 请稍等");
         }
@@ -1268,7 +1268,7 @@ public class AppNavigator {
                 if (UserRoleUtils.isNotChildrenBU()) {
                     Bundle bundle = new Bundle();
                     bundle.putInt("currentPosition", 1);
-                    baseView.startActivity2(FrameActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
+                    baseView.launchActivity(FrameActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
                 } else {
                     baseView.navigateTo(CurriculumActivity.class);
                 }
@@ -1276,7 +1276,7 @@ public class AppNavigator {
             case "INDEX":
                 // CLEAR_TOP returns to the main frame rather than stacking a new copy on top of
                 // the current pages.
-                baseView.startActivity2(FrameActivity.class, TransitionType.CLEAR_TOP);
+                baseView.launchActivity(FrameActivity.class, TransitionType.CLEAR_TOP);
                 break;
             case "OPEN_LESSON":
                 // Opens the start-lesson flow with an empty bundle, as a start rather than a
@@ -1309,7 +1309,7 @@ public class AppNavigator {
         bundle.putString("url", url);
         // The from argument is stored under the key "type".
         bundle.putInt("type", from);
-        baseView.startActivity2(SharePaperActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
+        baseView.launchActivity(SharePaperActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
     }
 
     public static void openEditAddress(@Nullable BaseView baseView,
@@ -1327,7 +1327,7 @@ public class AppNavigator {
         bundle.putString("county", county);
         bundle.putString("addressDetail", addressDetail);
         // Opens for a result under requestCode. Each address part is stored even when null.
-        baseView.startActivity2(EditAddressActivity.class, TransitionType.FOR_RESULT.setExtras(bundle).setRequestCode(requestCode));
+        baseView.launchActivity(EditAddressActivity.class, TransitionType.FOR_RESULT.setExtras(bundle).setRequestCode(requestCode));
     }
 
     public static void openWeChat(@Nullable Activity activity){
@@ -1373,7 +1373,7 @@ public class AppNavigator {
         // The message id is stored under "msgId". title may be null.
         bundle.putInt("type", type);
         bundle.putString("title", title);
-        baseView.startActivity2(ClassifyMessageActivity.class, CAN_BACK.setExtras(bundle));
+        baseView.launchActivity(ClassifyMessageActivity.class, CAN_BACK.setExtras(bundle));
     }
 
 

@@ -62,7 +62,7 @@ object TestHelper {
                 putSerializable("lessonIds", LessonIds(lessonIds))
             }
             val transitionType = TransitionType.CAN_BACK.setExtras(bundle)
-            ac.startActivity2(ArrangeCoursesSuccessActivity::class.java, transitionType)
+            ac.launchActivity(ArrangeCoursesSuccessActivity::class.java, transitionType)
         }
 
         /*
@@ -73,7 +73,7 @@ object TestHelper {
                 putInt("points", 999)
             }
             val transitionType = TransitionType.CAN_BACK.setExtras(bundle)
-            ac.startActivity2(MyTokenActivity::class.java, transitionType)
+            ac.launchActivity(MyTokenActivity::class.java, transitionType)
         }
 
         map["真题&模拟卷"] = Runnable {
@@ -103,7 +103,7 @@ object TestHelper {
                 putSerializable("topicId", 1)
             }
             val transitionType = TransitionType.CAN_BACK.setExtras(bundle)
-            ac.startActivity2(UnEntryTopicListActivity::class.java, transitionType)
+            ac.launchActivity(UnEntryTopicListActivity::class.java, transitionType)
         }
 
         /*
@@ -114,7 +114,7 @@ object TestHelper {
                 putInt("topicId", 12830)
             }
             val transitionType = TransitionType.CAN_BACK.setExtras(bundle)
-            ac.startActivity2(UnEntryTopicDetailActivity::class.java, transitionType)
+            ac.launchActivity(UnEntryTopicDetailActivity::class.java, transitionType)
         }
 
         /*
@@ -139,7 +139,7 @@ object TestHelper {
                 putBoolean("withinAWeek", true)
             }
             val transitionType = TransitionType.CAN_BACK.setExtras(bundle)
-            ac.startActivity2(BeforeClassActivity::class.java, transitionType)
+            ac.launchActivity(BeforeClassActivity::class.java, transitionType)
         }
 
         /**
@@ -165,7 +165,7 @@ object TestHelper {
                 putString("name", "晒出我的教学战绩")
             }
             val transitionType = TransitionType.CAN_BACK.setExtras(bundle)
-            ac.startActivity2(ZmCircleTagDetailActivity::class.java, transitionType)
+            ac.launchActivity(ZmCircleTagDetailActivity::class.java, transitionType)
         }
 
         /*
@@ -226,7 +226,7 @@ object TestHelper {
                 putInt("lessonMode", 1)
             }
             val transitionType = TransitionType.CAN_BACK.setExtras(bundle)
-            ac.startActivity2(PrepareLessonTestActivity::class.java, transitionType)
+            ac.launchActivity(PrepareLessonTestActivity::class.java, transitionType)
         }
 
         map["星课圈-小老师视频"] = {

@@ -33,7 +33,7 @@ public class UrlClickableSpan extends ClickableSpan {
         bundle.putString("url", url);
         bundle.putBoolean("title_from_url",true);
         if (listener != null){
-            listener.startActivity2(CommonWebViewActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
+            listener.launchActivity(CommonWebViewActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
         }
     }
 

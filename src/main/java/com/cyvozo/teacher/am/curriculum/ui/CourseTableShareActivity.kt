@@ -77,7 +77,7 @@ class CourseTableShareActivity : SimpleActivity() {
     val textViewShareZm = findViewById<TextView>(R.id.textViewShareZm)
     textViewShareZm.delayClick {
       EventReporter.track("classschedule_sharepage_clicksharezmq")
-      startActivity2(PublishTopicActivity::class.java, TransitionType.CAN_BACK.apply {
+      launchActivity(PublishTopicActivity::class.java, TransitionType.CAN_BACK.apply {
         // The key is the literal "shareFilePath", not SHARE_FILE_PATH_KEY. COURSE_TABLE_KEY
         // carries Boolean true here, not the view-type String this screen reads.
         this.extras = bundleOf("shareFilePath" to shareFilePath, COURSE_TABLE_KEY to true)

@@ -286,7 +286,7 @@ public class CurriculumFragment extends BaseMvpFragment<CurriculumView, Curricul
                 break;
             }
             case R.id.imageViewLeft: {
-                startActivity2(HomeCourseManageActivity.class, TransitionType.CAN_BACK.setExtras(new Bundle()));
+                launchActivity(HomeCourseManageActivity.class, TransitionType.CAN_BACK.setExtras(new Bundle()));
                 break;
             }
             case R.id.dvAddLesson: {// 添加排课
@@ -308,7 +308,7 @@ public class CurriculumFragment extends BaseMvpFragment<CurriculumView, Curricul
                         if (monthViewFragment.isMonthMode()) {
                             bundle.putString("share_file_path", monthViewFragment.captureCalendarImage());
                             bundle.putString("course_table", courseTableTitle);
-                            startActivity2(CourseTableShareActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
+                            launchActivity(CourseTableShareActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
                         } else {
                             monthViewFragment.setCalendarChanging(true);
                             monthViewFragment.calendarLayout.expand();
@@ -316,7 +316,7 @@ public class CurriculumFragment extends BaseMvpFragment<CurriculumView, Curricul
                                 bundle.putString("share_file_path", shareFilePath);
                                 bundle.putString("course_table", courseTableTitle);
                                 monthViewFragment.setCalendarChanging(false);
-                                startActivity2(CourseTableShareActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
+                                launchActivity(CourseTableShareActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
                             });
                         }
                     } else if (weekViewFragment != null && currentFragment instanceof WeekViewFragment && !TextUtils.isEmpty(weekViewFragment.captureAndSave())) {
@@ -331,11 +331,11 @@ public class CurriculumFragment extends BaseMvpFragment<CurriculumView, Curricul
                             courseTableTitle = "周课表";
                             bundle.putString("share_file_path", weekViewFragment.captureAndSave());
                             bundle.putString("course_table", courseTableTitle);
-                            startActivity2(CourseTableShareActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
+                            launchActivity(CourseTableShareActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
                         }, 50);
                     }
                 } else {
-                    startActivity2(HomeCourseManageActivity.class, TransitionType.CAN_BACK.setExtras(new Bundle()));
+                    launchActivity(HomeCourseManageActivity.class, TransitionType.CAN_BACK.setExtras(new Bundle()));
                 }
                 break;
         }

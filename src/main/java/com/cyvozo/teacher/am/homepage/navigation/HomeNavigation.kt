@@ -42,36 +42,36 @@ fun HomeEntry?.navigate(baseV: BaseV?) {
         // Only TASK_CENTER, MESSAGE_LIST_LOCATE, OFFICIAL_ACCOUNTS and STUDENT_TO_CLOCK_IN pass on
         // the entry's bundle. The other branches pass a fresh Bundle, so putArg has no effect
         // there.
-        HomeEntry.TASK_CENTER -> baseV.startActivity2(TaskCenterActivity::class.java, TransitionType.CAN_BACK.setExtras(this.bundle))
-        HomeEntry.MESSAGE_CENTER -> baseV.startActivity2(MessageCenterActivity::class.java, TransitionType.CAN_BACK.setExtras(Bundle()))
+        HomeEntry.TASK_CENTER -> baseV.launchActivity(TaskCenterActivity::class.java, TransitionType.CAN_BACK.setExtras(this.bundle))
+        HomeEntry.MESSAGE_CENTER -> baseV.launchActivity(MessageCenterActivity::class.java, TransitionType.CAN_BACK.setExtras(Bundle()))
         HomeEntry.MY_STUDENT -> checkTeacher {
-            baseV.startActivity2(MyStuAndStuEvaluateActivity::class.java, TransitionType.CAN_BACK.setExtras(Bundle()))
+            baseV.launchActivity(MyStuAndStuEvaluateActivity::class.java, TransitionType.CAN_BACK.setExtras(Bundle()))
         }
         HomeEntry.TEACHING_RESOURCE -> checkTeacher {
-            baseV.startActivity2(TeachingResourceActivity::class.java, TransitionType.CAN_BACK.setExtras(Bundle()))
+            baseV.launchActivity(TeachingResourceActivity::class.java, TransitionType.CAN_BACK.setExtras(Bundle()))
         }
         HomeEntry.AFTER_CLASS_ANSWER_QUESTION -> {
-            baseV.startActivity2(
+            baseV.launchActivity(
                 AfterClassAnswerQuestionActivity::class.java,
                 TransitionType.CAN_BACK.setExtras(bundleOf("url" to WebPageUrlService.getAfterClassQuestionUrl()))
             )
         }
         HomeEntry.SCHEDULE_COURSE -> toScheduleCourse(baseV)
         HomeEntry.MY_SALARY -> checkTeacher {
-            baseV.startActivity2(SalaryActivity::class.java, TransitionType.CAN_BACK.setExtras(Bundle()))
+            baseV.launchActivity(SalaryActivity::class.java, TransitionType.CAN_BACK.setExtras(Bundle()))
         }
         // Opens no activity. It posts an event so the main frame changes tab.
         HomeEntry.COURSE_CALENDAR_RECENT -> showEventForCalendar()
         HomeEntry.TEACHING_ACHIEVEMENT_TODAY -> AppNavigator.openTeachRecord(baseV, 0, -1)
         HomeEntry.LESSON_HOUR_BOARD_DAY -> AppNavigator.openCourseHourRankList(baseV, 0)
-        HomeEntry.MESSAGE_LIST_LOCATE -> baseV.startActivity2(ClassifyMessageActivity::class.java, TransitionType.CAN_BACK.setExtras(this.bundle))
-        HomeEntry.TEST_LESSON_LIST -> baseV.startActivity2(TestLessonSquareActivity::class.java, TransitionType.CAN_BACK.setExtras(Bundle()))
+        HomeEntry.MESSAGE_LIST_LOCATE -> baseV.launchActivity(ClassifyMessageActivity::class.java, TransitionType.CAN_BACK.setExtras(this.bundle))
+        HomeEntry.TEST_LESSON_LIST -> baseV.launchActivity(TestLessonSquareActivity::class.java, TransitionType.CAN_BACK.setExtras(Bundle()))
         HomeEntry.PREPARE_LESSON_LIST -> AppNavigator.openBeforeClass(baseV, false, null, null, true)
-        HomeEntry.CLASS_SUMMARY -> baseV.startActivity2(ClassSummaryActivity::class.java, TransitionType.CAN_BACK.setExtras(Bundle()))
-        HomeEntry.HOMEWORK_ASSIGNMENT -> baseV.startActivity2(
+        HomeEntry.CLASS_SUMMARY -> baseV.launchActivity(ClassSummaryActivity::class.java, TransitionType.CAN_BACK.setExtras(Bundle()))
+        HomeEntry.HOMEWORK_ASSIGNMENT -> baseV.launchActivity(
             HomeworkAssignmentActivity::class.java, TransitionType.CAN_BACK.setExtras(Bundle())
         )
-        HomeEntry.HOMEWORK_CENTER_UN_CORRECTED -> baseV.startActivity2(
+        HomeEntry.HOMEWORK_CENTER_UN_CORRECTED -> baseV.launchActivity(
             HomeworkCenterActivity::class.java, TransitionType.CAN_BACK.setExtras(Bundle())
         )
         HomeEntry.ALL_EXCELLENT_DEMO_LIST -> AppNavigator.openGoodLessonVideo(baseV, 1, null, 0)
@@ -81,7 +81,7 @@ fun HomeEntry?.navigate(baseV: BaseV?) {
         HomeEntry.SET_FREE_TIME -> toSetFreeTime(baseV)
         HomeEntry.DAILY_PRACTICE_H5 -> AppNavigator.openDailyPracticeWebView(baseV, false)
         HomeEntry.STUDENT_TO_CLOCK_IN -> checkTeacher {
-            baseV.startActivity2(StudentClockInHomePageActivity::class.java, TransitionType.CAN_BACK.setExtras(this.bundle))
+            baseV.launchActivity(StudentClockInHomePageActivity::class.java, TransitionType.CAN_BACK.setExtras(this.bundle))
             // Tracking sits inside checkTeacher, so it fires only for teachers and after the page
             // starts.
             EventReporter.track("homepage_clickclockin", null, "ZMTHomeViewController")
@@ -99,7 +99,7 @@ private fun toSetFreeTime(baseV: BaseV) {
         val disposable = apiClient.getEncryptTeacherId()
             .subscribe({ response: BaseResponse<String> ->
                 if (!response.data.isNullOrEmpty()) {
-                    baseV.startActivity2(
+                    baseV.launchActivity(
                         NewFreeTimeActivity::class.java, TransitionType.CAN_BACK.setExtras(bundleOf("teaId" to response.data))
                     )
                 }

@@ -247,7 +247,7 @@ public class MyCourseWareLibFragment extends
             Bundle bundle = new Bundle();
             bundle.putString("name", model.getName());
             bundle.putInt("id", model.getId());
-            startActivity2(MyCourseWareFolderActivity.class, TransitionType.CAN_BACK.
+            launchActivity(MyCourseWareFolderActivity.class, TransitionType.CAN_BACK.
                     setExtras(bundle));
         } else {
             CourseWareModel courseWareModel = CourseWareModel.convert(model);

@@ -175,7 +175,7 @@ public class MyQuestionBankLibFragment extends BaseMvpLceFragment<RefreshLayout,
             ((SelectQuestionsActivity) hostActivity).loadUrl(url);
         } else {
             bundle.putString("url", url);
-            startActivity2(QuestionListWebViewActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
+            launchActivity(QuestionListWebViewActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
             EventStatisticUtils.onEvent(appContext, "个人资料库-点击知识点");
             EventStatisticUtils.onChildrenBUEventWithLabel(appContext, "se_teachresource_personaldatabase_clicktopic", (String) null);
         }

@@ -411,7 +411,7 @@ public class MyTestPaperListLibFragment extends BaseMvpLceFragment<RefreshLayout
                 bundle.putBoolean("isSelectMode", isSelectMode);
                 bundle.putLong("lessonId", lessonId);
                 bundle.putInt("selectPaperId", selectPaperId);
-                startActivity2(MyTestPaperFolderActivity.class, TransitionType.FOR_RESULT.setExtras(bundle).setRequestCode(REQUEST_CODE));
+                launchActivity(MyTestPaperFolderActivity.class, TransitionType.FOR_RESULT.setExtras(bundle).setRequestCode(REQUEST_CODE));
             } else {//试卷
                 if (isSelectMode) {
                     bundle.putString("url", WebPageUrlService.homeworkUrl(true, false, paper.getId(), paper.getName(), true));
@@ -419,7 +419,7 @@ public class MyTestPaperListLibFragment extends BaseMvpLceFragment<RefreshLayout
                 } else {
                     bundle.putString("url", WebPageUrlService.examPaperPreviewUrl(false, paper.getId(), paper.getName(), 1, true));
                 }
-                startActivity2(QuestionListWebViewActivity.class, TransitionType.FOR_RESULT.setExtras(bundle).setRequestCode(REQUEST_CODE));
+                launchActivity(QuestionListWebViewActivity.class, TransitionType.FOR_RESULT.setExtras(bundle).setRequestCode(REQUEST_CODE));
                 EventStatisticUtils.onEvent(appContext, "个人资料库-点击试卷");
             }
         }

@@ -312,7 +312,7 @@ public class KnowledgePointFragment extends BaseMvpLceFragment<RefreshLayout, Li
             ((SelectQuestionsActivity)hostActivity).loadQuestionsUrl(url);
         }else {
             bundle.putString("url", url);
-            startActivity2(QuestionListWebViewActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
+            launchActivity(QuestionListWebViewActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
         }
 
     }
@@ -328,7 +328,7 @@ public class KnowledgePointFragment extends BaseMvpLceFragment<RefreshLayout, Li
                 textViewGrade != null && UserSession.getCurrentUser() != null
                         ? textViewGrade.getText().toString() + UserSession.getCurrentUser().getFirstSubject() : "",
                 phaseId, null, subjectId));
-        startActivity2(QuestionListWebViewActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
+        launchActivity(QuestionListWebViewActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
         EventStatisticUtils.onChildrenBUEventWithLabel(appContext, "se_teachresource_questionbank_clicktopic", (String) null);
     }
 

@@ -167,7 +167,7 @@ public class QuestionListWebViewActivity extends BaseWebViewActivity<HomeworkFee
         public void gotoPersonalInfo(String param) {
             Bundle bundle = new Bundle();
             bundle.putBoolean("questions_bank", true);
-            startActivity2(PersonalInfoLibActivity.class, TransitionType.FOR_RESULT.setExtras(bundle).setRequestCode(REQUEST_CODE_PERSONAL_INFO));
+            launchActivity(PersonalInfoLibActivity.class, TransitionType.FOR_RESULT.setExtras(bundle).setRequestCode(REQUEST_CODE_PERSONAL_INFO));
         }
 
         //返回

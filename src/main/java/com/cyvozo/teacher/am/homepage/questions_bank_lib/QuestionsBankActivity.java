@@ -213,7 +213,7 @@ public class QuestionsBankActivity extends BaseMvpActivity<QuestionBankView, Que
                 // entryStatus is passed through unchanged.
                 String url = WebPageUrlService.QuestionsBankListUrl(false, viewPager.getCurrentItem()==0?2:1, null, "", 2, "", null,entryStatus);
                 bundle.putString("url", url);
-                startActivity2(QuestionListWebViewActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
+                launchActivity(QuestionListWebViewActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
             }
             break;
             default:

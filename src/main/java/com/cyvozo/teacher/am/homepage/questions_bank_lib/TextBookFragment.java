@@ -458,7 +458,7 @@ public class TextBookFragment extends BaseMvpLceFragment<RefreshLayout, FindChap
         Bundle bundle = new Bundle();
         String filter = UserSession.getUser() != null ? filterText : "";
         bundle.putString("url", WebPageUrlService.QuestionBankPracticeUrl(1, 3, filter, null, gradeId, subjectId));
-        startActivity2(QuestionListWebViewActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
+        launchActivity(QuestionListWebViewActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
     }
 
     @Override
@@ -535,7 +535,7 @@ public class TextBookFragment extends BaseMvpLceFragment<RefreshLayout, FindChap
             ((SelectQuestionsActivity) hostActivity).loadQuestionsUrl(url);
         } else {
             bundle.putString("url", url);
-            startActivity2(QuestionListWebViewActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
+            launchActivity(QuestionListWebViewActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
         }
     }
 

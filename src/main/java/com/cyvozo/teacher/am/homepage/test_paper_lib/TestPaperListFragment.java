@@ -429,13 +429,13 @@ public class TestPaperListFragment extends BaseMvpLceFragment<RefreshLayout, Obj
                 case 1:
                     bundle.putString("url", WebPageUrlService.examPaperPreviewUrl(false, item.getId(), item.getName(), null, false));
                     EventStatisticUtils.onEvent(appContext, "试卷库-点击试卷");
-                    startActivity2(QuestionListWebViewActivity.class, TransitionType.FOR_RESULT.setExtras(bundle).setRequestCode(REQUEST_CODE_QUESTION));
+                    launchActivity(QuestionListWebViewActivity.class, TransitionType.FOR_RESULT.setExtras(bundle).setRequestCode(REQUEST_CODE_QUESTION));
                     break;
                 // Mode 2 opens the homework page and passes lessonId along.
                 case 2:
                     bundle.putString("url", WebPageUrlService.homeworkUrl(true, false, item.getId(), item.getName(), false));
                     bundle.putLong("lessonId", lessonId);
-                    startActivity2(QuestionListWebViewActivity.class, TransitionType.FOR_RESULT.setExtras(bundle).setRequestCode(REQUEST_CODE_QUESTION));
+                    launchActivity(QuestionListWebViewActivity.class, TransitionType.FOR_RESULT.setExtras(bundle).setRequestCode(REQUEST_CODE_QUESTION));
                     break;
             }
         }

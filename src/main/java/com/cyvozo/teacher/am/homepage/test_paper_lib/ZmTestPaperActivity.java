@@ -261,7 +261,7 @@ public class ZmTestPaperActivity extends BaseMvpActivity<HomepageBaseView, Teach
                 }
                 // Started for result so that its RESULT_OK reaches onActivityResult and closes
                 // this screen.
-                startActivity2(PersonalInfoLibActivity.class, TransitionType.FOR_RESULT.setExtras(bundle).setRequestCode(REQUEST_CODE_PERSONAL_INFO));
+                launchActivity(PersonalInfoLibActivity.class, TransitionType.FOR_RESULT.setExtras(bundle).setRequestCode(REQUEST_CODE_PERSONAL_INFO));
                 EventStatisticUtils.onEvent(this, "试卷库-点击个人资料库");
                 break;
         }

@@ -16,6 +16,6 @@ object ChildTeacherNavigator {
     @JvmStatic
     fun openChildTeacher(view: BaseView?) {
         // A null view opens nothing.
-        view?.startActivity2(ZmChildTeacherActivity::class.java, TransitionType.CAN_BACK)
+        view?.launchActivity(ZmChildTeacherActivity::class.java, TransitionType.CAN_BACK)
     }
 }

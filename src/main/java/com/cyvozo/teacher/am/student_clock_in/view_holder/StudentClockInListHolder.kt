@@ -109,7 +109,7 @@ class StudentClockInListHolder(parent: ViewGroup) : BaseHolder<StudentClockInLis
         }
 
         itemView.delayClick {
-            mBaseV?.startActivity2(
+            mBaseV?.launchActivity(
                 StudyClockInTaskDetailActivity::class.java, TransitionType.CAN_BACK.also {
                     it.extras = bundleOf(
                         "taskId" to data.taskId,

@@ -18,7 +18,7 @@ class ZmCircleAnnouncementHolder(parent: ViewGroup) : BaseHolder<ZmCircleAnnounc
      */
     init {
         itemView.delayClick {
-            mBaseV?.startActivity2(
+            mBaseV?.launchActivity(
                     AnnouncementListActivity::class.java,
                     TransitionType.CAN_BACK.setExtras(Bundle()))
         }

@@ -25,7 +25,7 @@ class ZmCircleChildVideoHolder(parent: ViewGroup) : BaseHolder<ZmCircleChildVide
     init {
         tv_more.delayClick {
             // An empty Bundle is passed, so the target screen gets no extras.
-            mBaseV?.startActivity2(CircleChildTeacherActivity::class.java, TransitionType.CAN_BACK.setExtras(Bundle()))
+            mBaseV?.launchActivity(CircleChildTeacherActivity::class.java, TransitionType.CAN_BACK.setExtras(Bundle()))
             EventReporter.trackBegin("sezmq_xlssp_clickall", pageName = ZmCircleFragment::class.java.name)
         }
     }

@@ -103,7 +103,7 @@ class ZmCircleSearchActivity : SimpleActivity(), ICircleSearch {
 
         findViewById<TextView>(R.id.tv_search_teacher).apply {
             delayClick {
-                startActivity2(
+                launchActivity(
                     ZmCircleSearchActivity::class.java, TransitionType.CAN_BACK.apply {
                         extras = bundleOf(
                             KEY_TYPE to TYPE_TEACHER
@@ -116,7 +116,7 @@ class ZmCircleSearchActivity : SimpleActivity(), ICircleSearch {
         }
         findViewById<TextView>(R.id.tv_search_fellow).apply {
             delayClick {
-                startActivity2(
+                launchActivity(
                     ZmCircleSearchActivity::class.java, TransitionType.CAN_BACK.apply {
                         extras = bundleOf(
                             KEY_TYPE to TYPE_SCHOOLMATE
@@ -128,7 +128,7 @@ class ZmCircleSearchActivity : SimpleActivity(), ICircleSearch {
 
         findViewById<TextView>(R.id.tv_search_topic).apply {
             delayClick {
-                startActivity2(
+                launchActivity(
                     ZmCircleSearchActivity::class.java, TransitionType.CAN_BACK.apply {
                         extras = bundleOf(
                             KEY_TYPE to TYPE_TOPIC
@@ -144,7 +144,7 @@ class ZmCircleSearchActivity : SimpleActivity(), ICircleSearch {
             delayClick {
                 //标记
                 SpHelper.putBoolean(this@ZmCircleSearchActivity, "isClickable", true)
-                startActivity2(
+                launchActivity(
                     ZmCircleSearchActivity::class.java, TransitionType.CAN_BACK.apply {
                         extras = bundleOf(
                             KEY_TYPE to TYPE_TAG

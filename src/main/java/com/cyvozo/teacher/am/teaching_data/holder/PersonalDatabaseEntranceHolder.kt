@@ -19,7 +19,7 @@ class PersonalDatabaseEntranceHolder(parent: ViewGroup) : BaseHolder<PersonalDat
         setText(R.id.tv_label, data.label)
         itemView.delayClick {
             // If mBaseV is null, nothing opens, but both events below are still reported.
-            mBaseV?.startActivity2(PersonalInfoLibActivity::class.java, TransitionType.CAN_BACK.setExtras(Bundle()))
+            mBaseV?.launchActivity(PersonalInfoLibActivity::class.java, TransitionType.CAN_BACK.setExtras(Bundle()))
             EventReporter.track("教学资料-点击个人资料库")
             EventReporter.trackBegin("se_teachresource_clickpersonaldatabase")
         }

@@ -51,7 +51,7 @@ class TeachingResourceCourseWareListHolder(parent: ViewGroup) : BaseHolder<Teach
         showAll.setGone(data.showAll)
         showAll.delayClick {
             // Opens the full courseware library with an empty extras bundle.
-            mBaseV?.startActivity2(OneByOneCourseWareLibActivity::class.java, TransitionType.CAN_BACK.setExtras(Bundle()))
+            mBaseV?.launchActivity(OneByOneCourseWareLibActivity::class.java, TransitionType.CAN_BACK.setExtras(Bundle()))
             EventReporter.track("教学资料-点击全部课件")
             EventReporter.trackBegin("se_teachresource_clickcourseware")
         }

@@ -19,7 +19,7 @@ class TeachingResourcePaperDataHolder(parent: ViewGroup) : BaseHolder<TeachingRe
         itemView.delayClick {
             // Opens the paper preview page. Nothing opens and no event is tracked if the holder
             // has no context.
-            mBaseV?.startActivity2(QuestionListWebViewActivity::class.java,
+            mBaseV?.launchActivity(QuestionListWebViewActivity::class.java,
                     TransitionType.CAN_BACK.apply {
                         // The page address comes only from this paper's id and label. All other
                         // arguments to examPaperPreviewUrl are fixed.

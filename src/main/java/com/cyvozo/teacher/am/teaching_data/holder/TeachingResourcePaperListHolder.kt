@@ -49,7 +49,7 @@ class TeachingResourcePaperListHolder(parent: ViewGroup) : BaseHolder<TeachingRe
             // never keeps an old state.
             this.setGone(data.showAll)
             delayClick {
-                this@TeachingResourcePaperListHolder.mBaseV?.startActivity2(ZmTestPaperActivity::class.java, TransitionType.CAN_BACK.setExtras(Bundle()))
+                this@TeachingResourcePaperListHolder.mBaseV?.launchActivity(ZmTestPaperActivity::class.java, TransitionType.CAN_BACK.setExtras(Bundle()))
                 EventReporter.track("教学资料-点击全部试卷")
             }
         }

@@ -29,7 +29,7 @@ class TeachingResourceRewardHolder(parent: ViewGroup) : BaseHolder<TeachingResou
             // The query is appended with "?". For example, url "u", shortToken "t" gives
             // "u?token=t&device=apptea".
             val url = "${data.url}?token=${data.shortToken}&device=apptea"
-            mBaseV?.startActivity2(CompanyLinkWebViewActivity::class.java,
+            mBaseV?.launchActivity(CompanyLinkWebViewActivity::class.java,
                     TransitionType.CAN_BACK.apply {
                         // The page title is taken from the loaded page.
                         setExtras(bundleOf("url" to url, "title_from_url" to true))

@@ -25,7 +25,7 @@ class TeachingResourceTestBankPageHolder(parent: ViewGroup) : BaseHolder<Teachin
         showAll.delayClick {
             // With no mBaseV the navigation is skipped, but both tracking calls below still fire.
             mBaseV?.apply {
-                startActivity2(QuestionsBankActivity::class.java, TransitionType.CAN_BACK.setExtras(Bundle()))
+                launchActivity(QuestionsBankActivity::class.java, TransitionType.CAN_BACK.setExtras(Bundle()))
             }
             EventReporter.track("教学资料-点击全部题库")
             EventReporter.trackBegin("se_teachresource_clickquestionbank")

@@ -200,7 +200,7 @@ public class RankingListAdapter extends BaseQuickAdapter<TeachingHospitalRanking
         // The context must implement BaseView. Any other context makes this cast throw
         // ClassCastException.
         if (targetClz != null) {
-            ((BaseView) context).startActivity2(targetClz, TransitionType.CAN_BACK);
+            ((BaseView) context).launchActivity(targetClz, TransitionType.CAN_BACK);
         }
     }
 }

@@ -48,7 +48,7 @@ class CollegeDailyAndTopicHolder(parent: ViewGroup) : BaseHolder<CollegeDailyAnd
                 // stays only when a sixth topic exists (index 5).
                 tv_more_college_topic.setVisible(data.topics.hasIndex(5))
                 tv_more_college_topic.delayClick {
-                    mBaseV?.startActivity2(UnEntryTopicTagListActivity::class.java, TransitionType.CAN_BACK.setExtras(Bundle()))
+                    mBaseV?.launchActivity(UnEntryTopicTagListActivity::class.java, TransitionType.CAN_BACK.setExtras(Bundle()))
                 }
                 val adapter = BaseAdapter(mBaseV!!)
                 adapter.register<HotTopicHolder>()

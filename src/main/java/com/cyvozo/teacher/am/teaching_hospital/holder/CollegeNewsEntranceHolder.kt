@@ -40,7 +40,7 @@ class CollegeNewsEntranceHolder(parent: ViewGroup):BaseHolder<CollegeNewsEntranc
         }
         itemView.findViewById<RadiusTextView>(R.id.edu_news).delayClick {
             // Opens the list with an empty Bundle. If mBaseV is null, the click does nothing.
-            mBaseV?.startActivity2(ZmNewsListActivity::class.java, TransitionType.CAN_BACK.setExtras(Bundle()))
+            mBaseV?.launchActivity(ZmNewsListActivity::class.java, TransitionType.CAN_BACK.setExtras(Bundle()))
             EventStatisticUtils.onEvent(App.instance,  "教学院-进入资讯首页")
         }
     }

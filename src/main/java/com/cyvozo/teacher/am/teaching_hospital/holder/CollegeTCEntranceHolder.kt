@@ -187,12 +187,12 @@ class CollegeTCEntranceHolder(parent:ViewGroup): BaseHolder<CollegeTCEntrance>(p
     override fun convert(data: CollegeTCEntrance) {
         itemView.findViewById<TextView>(R.id.tvWrittenTest).delayClick {
             EventStatisticUtils.onEventWithLabel(App.getInstance(), "点击笔试",if(data.hasTeacherCertificate) "已有教资" else "无教资")
-            mBaseV?.startActivity2(WrittenExaminationActivity::class.java, TransitionType.CAN_BACK.setExtras(Bundle()))
+            mBaseV?.launchActivity(WrittenExaminationActivity::class.java, TransitionType.CAN_BACK.setExtras(Bundle()))
         }
 
         itemView.findViewById<TextView>(R.id.tvInterview).delayClick {
             EventStatisticUtils.onEventWithLabel(App.getInstance(), "点击面试",if(data.hasTeacherCertificate) "已有教资" else "无教资")
-            mBaseV?.startActivity2(InterviewActivity::class.java, TransitionType.CAN_BACK.setExtras(Bundle()))
+            mBaseV?.launchActivity(InterviewActivity::class.java, TransitionType.CAN_BACK.setExtras(Bundle()))
         }
 
         // showGuide is cleared first, so rebinding the same data does not queue the guide again.

@@ -20,7 +20,7 @@ class HotTopicHolder(parent: ViewGroup) : BaseHolder<ZmHotTopic>(parent, R.layou
         itemView.findViewById<TextView>(R.id.tv_topic_detail).text = str
         itemView.delayClick {
             // If mBaseV is null nothing opens, yet the event below is still logged.
-            mBaseV?.startActivity2(UnEntryTopicListActivity::class.java, TransitionType.CAN_BACK.apply {
+            mBaseV?.launchActivity(UnEntryTopicListActivity::class.java, TransitionType.CAN_BACK.apply {
                 // The topic id is passed under the key "topicId", which the opened list screen has
                 // to read with the same key.
                 extras = bundleOf("topicId" to data.id)

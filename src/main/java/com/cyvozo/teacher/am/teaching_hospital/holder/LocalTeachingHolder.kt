@@ -54,7 +54,7 @@ class LocalTeachingHolder(parent: ViewGroup) : BaseHolder<LocalTeachingBankCityD
                 EventReporter.track("local_clickcity", mapOf("city" to province, "page_id" to pageId))
                 EventReporter.trackEnd("wrz_localization_clickcity", mapOf("city" to province, "page_id" to pageId))
             }
-            mBaseV?.startActivity2(LocalTeachingKnowledgeActivity::class.java, TransitionType.CAN_BACK.apply {
+            mBaseV?.launchActivity(LocalTeachingKnowledgeActivity::class.java, TransitionType.CAN_BACK.apply {
                 // bundleOf accepts only values a Bundle can hold, so the item and the adapter's
                 // list must stay Parcelable or Serializable.
                 extras = bundleOf("curCity" to data, "cityList" to mBaseAdapter?.data)

@@ -33,7 +33,7 @@ class TeachingQuestionLibHolder(parent: ViewGroup) : BaseHolder<TeachingQuestion
     override fun convert(data: TeachingQuestionLibModel) {
         tv_all_teaching_question.delayClick {
             // Opens the full question bank, not a single knowledge point.
-            mBaseV?.startActivity2(
+            mBaseV?.launchActivity(
                 QuestionsBankActivity::class.java, TransitionType.CAN_BACK.apply {
                     extras = bundleOf(
                         "statusInEntry" to 1

@@ -34,12 +34,12 @@ object ZmCollegeUtils {
                 grade ?: 1
             ))
             bundle.putString("pageName", "教资试卷答题页")
-            uiInterface.startActivity2(TeacherCertificationWebViewActivity::class.java, TransitionType.CAN_BACK.setExtras(bundle))
+            uiInterface.launchActivity(TeacherCertificationWebViewActivity::class.java, TransitionType.CAN_BACK.setExtras(bundle))
         } else {
             bundle.putInt("epId", epId ?: 0)
             bundle.putInt("examInfoType", examInfoType ?: 1)
             bundle.putInt("grade", grade ?: 1)
-            uiInterface.startActivity2(PaperCoverActivity::class.java, TransitionType.CAN_BACK.setExtras(bundle))
+            uiInterface.launchActivity(PaperCoverActivity::class.java, TransitionType.CAN_BACK.setExtras(bundle))
         }
     }
 

@@ -23,7 +23,7 @@ class ChildHomeworkCenterActivity : SimpleActivity() {
             }
             val ext = TransitionType.CAN_BACK
             ext.extras = bundleOf("locateTab" to tab)
-            view.startActivity2(ChildHomeworkCenterActivity::class.java, ext)
+            view.launchActivity(ChildHomeworkCenterActivity::class.java, ext)
         }
     }
 

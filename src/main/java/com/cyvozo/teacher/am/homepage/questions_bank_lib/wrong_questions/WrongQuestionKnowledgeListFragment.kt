@@ -53,7 +53,7 @@ class WrongQuestionKnowledgeListFragment : SimpleLceFragment(){
             "url" to WebPageUrlService.getWrongQuestionBookUrl(type, id, title,period),
             "showHeader" to false
         ))
-        startActivity2(WrongQuestionsActivity::class.java, transitionType)
+        launchActivity(WrongQuestionsActivity::class.java, transitionType)
     }
 
     /**

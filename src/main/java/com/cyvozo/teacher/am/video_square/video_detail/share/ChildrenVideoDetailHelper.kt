@@ -66,7 +66,7 @@ object ChildrenVideoDetailHelper {
                 putBoolean("key_open_comment", openComment.booleanOrDefault())
                 putBoolean("key_enable_share", enableShare)
             }
-            it.startActivity2(
+            it.launchActivity(
                 ChildrenVideoDetailActivity::class.java, TransitionType.CAN_BACK.setExtras(bundle)
             )
         }
