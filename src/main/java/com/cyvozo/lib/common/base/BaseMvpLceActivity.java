@@ -416,10 +416,6 @@ public abstract class BaseMvpLceActivity<CV extends View, M, V extends MvpLceVie
         }
     }
 
-    public void setRefreshing3(boolean pullToRefresh) {
-        showRefreshing(pullToRefresh);
-    }
-
     public void hideRefreshing() {
         showRefreshing(false);
     }

@@ -253,9 +253,9 @@ public class CollectionActivity extends BaseMvpLceActivity implements Collection
     }
 
     @Override
-    public void setRefreshing3(boolean pullToRefresh) {
+    public void showRefreshing(boolean pullToRefresh) {
         // Keeps the RefreshLayout spinner in step with the base class state.
-        super.setRefreshing3(pullToRefresh);
+        super.showRefreshing(pullToRefresh);
         ((RefreshLayout) contentView).setRefreshing(pullToRefresh);
     }
 

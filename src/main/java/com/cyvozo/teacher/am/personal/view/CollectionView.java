@@ -10,7 +10,7 @@ import com.cyvozo.teacher.am.teacherscircle.model.CheckTopicModel;
  */
 public interface CollectionView extends MvpLceView {
 
-    void setRefreshing3(boolean pullToRefresh);
+    void showRefreshing(boolean pullToRefresh);
 
     void showCollection(CollectionModel model);
 
