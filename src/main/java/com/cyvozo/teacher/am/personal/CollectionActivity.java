@@ -350,7 +350,7 @@ public class CollectionActivity extends BaseMvpLceActivity implements Collection
 
 
     @Override
-    public void hideLoading2() {
+    public void hideCheckTopicLoading() {
         if (loading.getVisibility() == View.VISIBLE) {
             loading.setVisibility(View.GONE);
         }

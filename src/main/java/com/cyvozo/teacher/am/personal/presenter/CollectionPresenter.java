@@ -230,7 +230,7 @@ public class CollectionPresenter extends DisposablePresenter<CollectionView> {
                     @Override
                     public void onComplete() {
                         if (getView() != null){
-                            getView().hideLoading2();
+                            getView().hideCheckTopicLoading();
                         }
                     }
 
@@ -238,7 +238,7 @@ public class CollectionPresenter extends DisposablePresenter<CollectionView> {
                     protected void onFailure(Throwable t, boolean requestSuccess) throws Exception {
                         if (getView() != null){
                             // Loading is hidden before the error is shown.
-                            getView().hideLoading2();
+                            getView().hideCheckTopicLoading();
                             getView().showNetworkError();
                         }
 

@@ -22,7 +22,7 @@ public interface CollectionView extends MvpLceView {
 
     void hideRefreshing();
 
-    void hideLoading2();
+    void hideCheckTopicLoading();
 
     void showEmpty();
 
