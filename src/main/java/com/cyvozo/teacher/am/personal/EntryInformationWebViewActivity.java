@@ -75,7 +75,7 @@ public class EntryInformationWebViewActivity extends BaseMvpActivity<UploadPictu
     }
 
     @Override
-    public void showLoading3() {
+    public void showLoading() {
         if (loadingView.getVisibility() == View.GONE) {
             loadingView.setVisibility(View.VISIBLE);
         }

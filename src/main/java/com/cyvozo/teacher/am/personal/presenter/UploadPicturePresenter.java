@@ -29,7 +29,7 @@ public class UploadPicturePresenter extends DisposablePresenter<UploadPictureVie
                     @Override
                     public void onSubscribe(Disposable d) {
                         if (getView() != null) {
-                            getView().showLoading3();
+                            getView().showLoading();
                         }
                         // Registered so the upload can be disposed together with the presenter's
                         // other subscriptions.

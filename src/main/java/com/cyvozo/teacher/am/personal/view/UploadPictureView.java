@@ -11,7 +11,7 @@ public interface UploadPictureView extends MvpView {
 
     void showUploadPicture(UploadPictureModel uploadPictureModel);
 
-    void showLoading3();
+    void showLoading();
 
     void hideLoading3();
 
