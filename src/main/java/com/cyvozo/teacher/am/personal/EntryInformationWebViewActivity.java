@@ -68,7 +68,7 @@ public class EntryInformationWebViewActivity extends BaseMvpActivity<UploadPictu
     }
 
     @Override
-    public void hideLoading3() {
+    public void hideLoading() {
         if (loadingView.getVisibility() == View.VISIBLE) {
             loadingView.setVisibility(View.GONE);
         }

@@ -49,14 +49,14 @@ public class UploadPicturePresenter extends DisposablePresenter<UploadPictureVie
                             getView().showUploadError(e, ApiHandlerKt.isNetError(e));
                             // RxJava never calls onComplete after onError, so the loading state
                             // has to be hidden here too.
-                            getView().hideLoading3();
+                            getView().hideLoading();
                         }
                     }
 
                     @Override
                     public void onComplete() {
                         if (getView() != null) {
-                            getView().hideLoading3();
+                            getView().hideLoading();
                         }
                     }
                 });

@@ -13,7 +13,7 @@ public interface UploadPictureView extends MvpView {
 
     void showLoading();
 
-    void hideLoading3();
+    void hideLoading();
 
     void showUploadError(Throwable e, boolean isNetException);
 }
