@@ -401,8 +401,6 @@ fun getColorById(@ColorRes id: Int): Int = getColor(id)
 
 fun colorOf(@ColorRes id: Int): Int = getColor(id)
 
-fun getDimension2(@DimenRes id: Int): Float = getDimension(id)
-
 fun getInteger2(@IntegerRes id: Int): Int = getInteger(id)
 
 /**

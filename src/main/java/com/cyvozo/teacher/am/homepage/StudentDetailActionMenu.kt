@@ -8,7 +8,7 @@ import android.widget.PopupWindow
 import android.widget.TextView
 import com.cyvozo.lib.common.base.BaseView
 import com.cyvozo.lib.common.extension.delayClick
-import com.cyvozo.lib.common.extension.getDimension2
+import com.cyvozo.lib.common.extension.getDimension
 import com.cyvozo.teacher.am.R
 import com.cyvozo.teacher.common.util.AppNavigator
 import com.cyvozo.teacher.common.util.CallUtils
@@ -27,7 +27,7 @@ class StudentDetailActionMenu(
     private val onDismiss: () -> Unit
 ) : PopupWindow(
     LayoutInflater.from(activity).inflate(R.layout.layout_student_detail_action_menu, null),
-    getDimension2(R.dimen.student_detail_action_menu_width).toInt(),
+    getDimension(R.dimen.student_detail_action_menu_width).toInt(),
     ViewGroup.LayoutParams.WRAP_CONTENT,
     true
 ) {

@@ -13,7 +13,7 @@ import com.cyvozo.lib.common.base.lce.SimpleLceActivity
 import com.cyvozo.lib.common.extension.booleanOrDefault
 import com.cyvozo.lib.common.extension.delayClick
 import com.cyvozo.lib.common.extension.dpToPx
-import com.cyvozo.lib.common.extension.getDimension2
+import com.cyvozo.lib.common.extension.getDimension
 import com.cyvozo.lib.common.extension.setGone
 import com.cyvozo.lib.common.toolbar.ToolbarConfig
 import com.cyvozo.lib.common.toolbar.createToolbarConfig
@@ -110,7 +110,7 @@ class StudentDetailActivity : SimpleLceActivity() {
                 // Red marks the menu as open. The dismiss callback below sets the grey back.
                 setTextColor(0xFFEF4C4F.toInt())
                 // x offset that places the menu's right edge relative to the button's right edge
-                val offset = -(getDimension2(R.dimen.student_detail_action_menu_width).toInt() - width - dpToPx(6))
+                val offset = -(getDimension(R.dimen.student_detail_action_menu_width).toInt() - width - dpToPx(6))
                 StudentDetailActionMenu(this@StudentDetailActivity, stuId, teacherMobile, courseId, findViewById(R.id.loadingView)) {
                     setTextColor(0xFF666666.toInt())
                 }

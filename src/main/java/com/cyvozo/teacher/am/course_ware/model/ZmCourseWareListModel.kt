@@ -1,7 +1,7 @@
 package com.cyvozo.teacher.am.course_ware.model
 
 import com.cyvozo.lib.common.adapter.HolderData
-import com.cyvozo.lib.common.extension.getDimension2
+import com.cyvozo.lib.common.extension.getDimension
 import com.cyvozo.lib.common.extension.getInteger2
 import com.cyvozo.lib.common.extension.getScreenWidth
 import com.cyvozo.lib.common.extension.intOrDefault
@@ -11,7 +11,7 @@ import com.cyvozo.teacher.am.R
 import com.cyvozo.teacher.am.teaching_data.resource.CourseWareUtil
 
 private val courseWareTextSize by lazy {
-    getDimension2(R.dimen.item_zm_course_ware_second_tv_label_text_size)
+    getDimension(R.dimen.item_zm_course_ware_second_tv_label_text_size)
 }
 
 /**
@@ -26,12 +26,12 @@ private val courseWareMaxLines = getInteger2(R.integer.item_zm_course_ware_secon
 private val courseWareLinkTvMaxWidth by lazy {
     Math.max(
         0,
-        (getScreenWidth() - getDimension2(R.dimen.item_zm_course_ware_second_link_course_ware_margin_h)
-            - getDimension2(R.dimen.item_zm_course_ware_second_link_course_ware_margin_h)
-            - getDimension2(R.dimen.item_zm_course_ware_second_link_iv_type_margin_start)
-            - getDimension2(R.dimen.item_zm_course_ware_second_iv_type_width)
-            - getDimension2(R.dimen.item_zm_course_ware_second_link_tv_label_margin_start)
-            - getDimension2(R.dimen.item_zm_course_ware_second_link_tv_label_margin_end)).toInt()
+        (getScreenWidth() - getDimension(R.dimen.item_zm_course_ware_second_link_course_ware_margin_h)
+            - getDimension(R.dimen.item_zm_course_ware_second_link_course_ware_margin_h)
+            - getDimension(R.dimen.item_zm_course_ware_second_link_iv_type_margin_start)
+            - getDimension(R.dimen.item_zm_course_ware_second_iv_type_width)
+            - getDimension(R.dimen.item_zm_course_ware_second_link_tv_label_margin_start)
+            - getDimension(R.dimen.item_zm_course_ware_second_link_tv_label_margin_end)).toInt()
     )
 
 }
@@ -44,18 +44,18 @@ private fun calculateCourseWareTvMaxWidth(isVScreen: Boolean, isRecommend: Boole
     // Label width is the screen width minus the type icon, label margins and checkbox. toInt()
     // truncates any fractional pixels.
     var maxWidth = (getScreenWidth()
-        - getDimension2(R.dimen.item_zm_course_ware_second_iv_type_margin_start)
-        - getDimension2(R.dimen.item_zm_course_ware_second_iv_type_width)
-        - getDimension2(R.dimen.item_zm_course_ware_second_tv_label_margin_start)
-        - getDimension2(R.dimen.item_zm_course_ware_second_tv_label_margin_end)
-        - getDimension2(R.dimen.item_zm_course_ware_second_iv_checked_width)
-        - getDimension2(R.dimen.item_zm_course_ware_second_iv_checked_margin_end)).toInt()
+        - getDimension(R.dimen.item_zm_course_ware_second_iv_type_margin_start)
+        - getDimension(R.dimen.item_zm_course_ware_second_iv_type_width)
+        - getDimension(R.dimen.item_zm_course_ware_second_tv_label_margin_start)
+        - getDimension(R.dimen.item_zm_course_ware_second_tv_label_margin_end)
+        - getDimension(R.dimen.item_zm_course_ware_second_iv_checked_width)
+        - getDimension(R.dimen.item_zm_course_ware_second_iv_checked_margin_end)).toInt()
 
     // The vertical-screen badge reserves its start margin and width but not its end margin.
     if (isVScreen) {
         maxWidth = (maxWidth
-            - getDimension2(R.dimen.item_zm_course_ware_second_tv_recommend_margin_start)
-            - getDimension2(R.dimen.item_zm_course_ware_second_tv_recommend_width)).toInt()
+            - getDimension(R.dimen.item_zm_course_ware_second_tv_recommend_margin_start)
+            - getDimension(R.dimen.item_zm_course_ware_second_tv_recommend_width)).toInt()
     }
 
 
@@ -63,9 +63,9 @@ private fun calculateCourseWareTvMaxWidth(isVScreen: Boolean, isRecommend: Boole
     // subtracted.
     val temp = if (isRecommend) {
         (maxWidth
-            - getDimension2(R.dimen.item_zm_course_ware_second_tv_recommend_margin_start)
-            - getDimension2(R.dimen.item_zm_course_ware_second_tv_recommend_width)
-            - getDimension2(R.dimen.item_zm_course_ware_second_tv_recommend_margin_end)).toInt()
+            - getDimension(R.dimen.item_zm_course_ware_second_tv_recommend_margin_start)
+            - getDimension(R.dimen.item_zm_course_ware_second_tv_recommend_width)
+            - getDimension(R.dimen.item_zm_course_ware_second_tv_recommend_margin_end)).toInt()
     } else maxWidth
 
     // Never negative, even when the margins exceed a narrow screen width.

@@ -8,7 +8,7 @@ import com.cyvozo.lib.common.base.lce.BaseLceV
 import com.cyvozo.lib.common.base.lce.PagingLceDelegate
 import com.cyvozo.lib.common.base.lce.applyInPagingLceDelegate
 import com.cyvozo.lib.common.extension.getColor
-import com.cyvozo.lib.common.extension.getDimension2
+import com.cyvozo.lib.common.extension.getDimension
 import com.cyvozo.lib.common.extension.getInteger2
 import com.cyvozo.lib.common.extension.getScreenWidth
 import com.cyvozo.lib.common.extension.intOrDefault
@@ -221,7 +221,7 @@ object TopicModel {
  * Top-level values are read once, when the file's properties are first touched, so later screen or
  * resource changes are not picked up.
  */
-val contentTextSize = getDimension2(R.dimen.circle_zm_circle_topic_list_content_text_size)
+val contentTextSize = getDimension(R.dimen.circle_zm_circle_topic_list_content_text_size)
 
 val contentMaxLine = getInteger2(R.integer.circle_zm_circle_topic_list_content_max_line)
 
@@ -229,12 +229,12 @@ val contentMaxLine = getInteger2(R.integer.circle_zm_circle_topic_list_content_m
  * Text width is the screen width minus padding on both sides, e.g. 1080 - 2 * 32 = 1016 px.
  */
 val contentLineWidth =
-    (getScreenWidth() - getDimension2(R.dimen.circle_zm_circle_topic_list_padding_h) * 2).toInt()
+    (getScreenWidth() - getDimension(R.dimen.circle_zm_circle_topic_list_padding_h) * 2).toInt()
 
 val contentTagColor = getColor(R.color.circle_zm_circle_topic_list_content_tag_color)
 
 val contentLineWidthUnEntry =
-    (getScreenWidth() - getDimension2(R.dimen.circle_zm_topic_set_margin_h) * 2).toInt()
+    (getScreenWidth() - getDimension(R.dimen.circle_zm_topic_set_margin_h) * 2).toInt()
 
 fun TopicListInfo.processSpannable(
     textSize: Float,
