@@ -401,8 +401,6 @@ fun getColorById(@ColorRes id: Int): Int = getColor(id)
 
 fun colorOf(@ColorRes id: Int): Int = getColor(id)
 
-fun getInteger2(@IntegerRes id: Int): Int = getInteger(id)
-
 /**
  * Runs r on the main thread after delay ms.
  */

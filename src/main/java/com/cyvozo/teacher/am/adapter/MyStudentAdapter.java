@@ -96,7 +96,7 @@ public class MyStudentAdapter extends BaseQuickAdapter<StudentInfoModel, BaseVie
         float remainClassHour = item.getRemainClassHour();
         // Shown only while the remaining hours are below the integer resource threshold. The text
         // is still set every bind, so a recycled row never keeps stale text.
-        helper.setGone(R.id.tv_remain_course_hour, remainClassHour < CommonExtensionsKt.getInteger2(R.integer.homepage_student_detail_remain_class_hour_threshold));
+        helper.setGone(R.id.tv_remain_course_hour, remainClassHour < CommonExtensionsKt.getInteger(R.integer.homepage_student_detail_remain_class_hour_threshold));
         // "#0.0" always keeps one decimal: 3 becomes "3.0", 0.46 becomes "0.5".
         helper.setText(R.id.tv_remain_course_hour,
                 MessageFormat.format("剩余课时{0}h", new DecimalFormat("#0.0").format(remainClassHour)));

@@ -6,7 +6,7 @@ import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.view.View
 import com.cyvozo.lib.common.extension.dpToPx
-import com.cyvozo.lib.common.extension.getInteger2
+import com.cyvozo.lib.common.extension.getInteger
 
 object AnimUtils {
 
@@ -19,7 +19,7 @@ object AnimUtils {
         val slideUp = ObjectAnimator.ofFloat(contentView, View.TRANSLATION_Y, dpToPx(40).toFloat(),0f)
         val set = AnimatorSet()
         set.playTogether(fadeIn,slideUp)
-        set.duration = getInteger2(android.R.integer.config_longAnimTime).toLong()
+        set.duration = getInteger(android.R.integer.config_longAnimTime).toLong()
 
         set.addListener(object:AnimatorListenerAdapter(){
             override fun onAnimationStart(animation: Animator?) {

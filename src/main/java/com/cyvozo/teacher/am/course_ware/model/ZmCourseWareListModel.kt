@@ -2,7 +2,7 @@ package com.cyvozo.teacher.am.course_ware.model
 
 import com.cyvozo.lib.common.adapter.HolderData
 import com.cyvozo.lib.common.extension.getDimension
-import com.cyvozo.lib.common.extension.getInteger2
+import com.cyvozo.lib.common.extension.getInteger
 import com.cyvozo.lib.common.extension.getScreenWidth
 import com.cyvozo.lib.common.extension.intOrDefault
 import com.cyvozo.lib.common.extension.stringOrEmpty
@@ -18,7 +18,7 @@ private val courseWareTextSize by lazy {
  * Unlike the two lazy values around it, this is read as soon as this file's top-level properties
  * initialize, not on first use.
  */
-private val courseWareMaxLines = getInteger2(R.integer.item_zm_course_ware_second_tv_label_max_lines)
+private val courseWareMaxLines = getInteger(R.integer.item_zm_course_ware_second_tv_label_max_lines)
 /**
  * The horizontal margin is subtracted twice, once for each side. Screen width is read once on
  * first access, and the result is clamped at 0.

@@ -5,7 +5,7 @@ import com.cyvozo.lib.common.adapter.HolderData
 import com.cyvozo.lib.common.adapter.buildList
 import com.cyvozo.lib.common.extension.booleanOrDefault
 import com.cyvozo.lib.common.extension.floatOrDefault
-import com.cyvozo.lib.common.extension.getInteger2
+import com.cyvozo.lib.common.extension.getInteger
 import com.cyvozo.lib.common.extension.getTime
 import com.cyvozo.lib.common.extension.joinNotEmpty
 import com.cyvozo.lib.common.extension.orDefault
@@ -77,7 +77,7 @@ object StudentDetailModelRepo {
                 data?.address,
                 data?.stuSchool
             ).joinNotEmpty(" · "),
-            getInteger2(R.integer.homepage_student_detail_remain_class_hour_threshold)
+            getInteger(R.integer.homepage_student_detail_remain_class_hour_threshold)
                     .let { threshold -> data?.remainClassHour.floatOrDefault().let { if (it > threshold) { "课时充足" } else  { "剩余${it}课时" } } },
             data?.studyDays.orDefault().let { studyDays ->
                 val days = if (studyDays > 999) "999+" else studyDays.toString()

@@ -9,7 +9,7 @@ import com.cyvozo.lib.common.base.lce.PagingLceDelegate
 import com.cyvozo.lib.common.base.lce.applyInPagingLceDelegate
 import com.cyvozo.lib.common.extension.getColor
 import com.cyvozo.lib.common.extension.getDimension
-import com.cyvozo.lib.common.extension.getInteger2
+import com.cyvozo.lib.common.extension.getInteger
 import com.cyvozo.lib.common.extension.getScreenWidth
 import com.cyvozo.lib.common.extension.intOrDefault
 import com.cyvozo.lib.common.extension.stringOrEmpty
@@ -223,7 +223,7 @@ object TopicModel {
  */
 val contentTextSize = getDimension(R.dimen.circle_zm_circle_topic_list_content_text_size)
 
-val contentMaxLine = getInteger2(R.integer.circle_zm_circle_topic_list_content_max_line)
+val contentMaxLine = getInteger(R.integer.circle_zm_circle_topic_list_content_max_line)
 
 /**
  * Text width is the screen width minus padding on both sides, e.g. 1080 - 2 * 32 = 1016 px.

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.cyvozo.lib.common.extension.delayClick
-import com.cyvozo.lib.common.extension.getInteger2
+import com.cyvozo.lib.common.extension.getInteger
 import com.cyvozo.lib.common.extension.intOrDefault
 import com.cyvozo.lib.common.extension.onTextChanged2
 import com.cyvozo.lib.common.extension.setGone
@@ -42,7 +42,7 @@ class CommentPanelView @JvmOverloads constructor(
             switchCommentPanel(false)
         }
         et.onTextChanged2 { text, _, _, _ ->
-            val maxLength = getInteger2(R.integer.children_video_detail_comment_max_length)
+            val maxLength = getInteger(R.integer.children_video_detail_comment_max_length)
             // The toast fires on each text change while the length is at or above the configured
             // maximum.
             if (text?.length.intOrDefault() >= maxLength) {
