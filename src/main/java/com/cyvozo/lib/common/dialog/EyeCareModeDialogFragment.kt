@@ -98,8 +98,8 @@ class EyeCareModeDialogFragment : DialogFragment() {
             val params = layoutParams as ConstraintLayout.LayoutParams
             // The box is square and sized from the screen width, 316 of 375 parts. For example,
             // 1080 px gives 1080 * 316 / 375 = 910 px. Multiplying first keeps integer precision.
-            params.width = ScreenUtils2.getDisplayMetrics2(this@EyeCareModeDialogFragment.context).widthPixels * 316 / 375
-            params.height = ScreenUtils2.getDisplayMetrics2(this@EyeCareModeDialogFragment.context).widthPixels * 316 / 375
+            params.width = ScreenUtils2.getDisplayMetrics(this@EyeCareModeDialogFragment.context).widthPixels * 316 / 375
+            params.height = ScreenUtils2.getDisplayMetrics(this@EyeCareModeDialogFragment.context).widthPixels * 316 / 375
             view.findViewById<RelativeLayout>(R.id.rl_bg).layoutParams = params
         }
 

@@ -98,7 +98,7 @@ public class ScreenUtils2 {
    * @param context the activity's context.
    * @return A DisplayMetrics object.
    */
-  public static DisplayMetrics getDisplayMetrics2(Context context) {
+  public static DisplayMetrics getDisplayMetrics(Context context) {
     WindowManager wm = (WindowManager) context
             .getSystemService(Context.WINDOW_SERVICE);
     DisplayMetrics dm = new DisplayMetrics();

@@ -47,7 +47,7 @@ public class CollectionAdapter extends BaseQuickAdapter<TopicListInfo, BaseViewH
         this.context = context;
         /* 获取屏幕满宽 **/
         /** 老师圈列表每一行能容纳的14号字体字符个数(双字节字符为单位) **/
-        maxCharsPerLine = (int) (ScreenUtils2.getDisplayMetrics2(context).widthPixels - ScreenUtils2.dpToPxFloat(context, 75)) * 2 / ScreenUtils2.spToPx(context, 14);
+        maxCharsPerLine = (int) (ScreenUtils2.getDisplayMetrics(context).widthPixels - ScreenUtils2.dpToPxFloat(context, 75)) * 2 / ScreenUtils2.spToPx(context, 14);
     }
 
     /**

@@ -26,7 +26,7 @@ public class CourseIntroduceAdapter extends BaseQuickAdapter<String, BaseViewHol
     public CourseIntroduceAdapter(Context context, @Nullable List<String> data) {
         super(R.layout.item_course_introduce, data);
         this.context = context;
-        DisplayMetrics dm = ScreenUtils2.getDisplayMetrics2(context);
+        DisplayMetrics dm = ScreenUtils2.getDisplayMetrics(context);
         screenWidth = dm.widthPixels;
     }
 

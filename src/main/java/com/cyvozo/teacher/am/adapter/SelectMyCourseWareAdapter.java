@@ -65,7 +65,7 @@ public class SelectMyCourseWareAdapter extends BaseQuickAdapter<PrivateCourseWar
 
         // Fixed widths are 81dp plus 54dp, plus 37dp and 47dp when those tags show. For example,
         // at 1080px wide and density 3 with both tags: 219dp is 657px, leaving 423px for the name.
-        int screenPixel = ScreenUtils2.getDisplayMetrics2(ZmTeacherApplication.getAppContext()).widthPixels;
+        int screenPixel = ScreenUtils2.getDisplayMetrics(ZmTeacherApplication.getAppContext()).widthPixels;
         // 文件名最大宽度 = 屏幕宽度 - 其余控件占用的宽度
         int used = ScreenUtils2.dpToPx(ZmTeacherApplication.getAppContext(), 81);
         if (model.getTemplateStyle() == 2) {

@@ -50,7 +50,7 @@ public class TagHotTopicAdapter extends BaseQuickAdapter<TagTopicModel.TagTopics
         // maxTextLength is about how many 14sp characters fit on two lines of (screen width −
         // 75dp). Example: 1080 px screen at 3x density and 3x font scale gives (1080 − 225) × 2 /
         // 42 = 40.
-        int screenWidth = ScreenUtils2.getDisplayMetrics2(context).widthPixels;
+        int screenWidth = ScreenUtils2.getDisplayMetrics(context).widthPixels;
         int nickNameWidth = screenWidth - ScreenUtils2.dpToPx(context, 75f);
         int baseWidth = 2 * nickNameWidth;
         maxTextLength = baseWidth / ScreenUtils2.spToPx(context, 14f);

@@ -63,7 +63,7 @@ public class TopicAdapter extends BaseQuickAdapter<TopicListInfo, BaseViewHolder
         super(layoutResId, data);
         this.context=context;
 
-        DisplayMetrics dm = ScreenUtils2.getDisplayMetrics2 (context);
+        DisplayMetrics dm = ScreenUtils2.getDisplayMetrics (context);
         int screenWidth=dm.widthPixels;//设备屏幕宽度
         // Roughly how many 14sp characters fit on two lines of the screen width less 75dp. The
         // (int) cast applies to the subtraction before the multiply. Example: 1080px wide at

@@ -345,7 +345,7 @@ public class AddAndChangeTimeLessonActivity extends BaseMvpActivity<AddLessonVie
         rowHeaderRecyclerView.setLayoutParams(marginLayoutParams);
         // Seven day columns share the width left after the 51 dp row header. At 1080 px and 3x
         // density: (1080 - 153) / 7 = 132 px.
-        columnWidth = (ScreenUtils2.getDisplayMetrics2(AddAndChangeTimeLessonActivity.this).widthPixels - ScreenUtils2.dpToPx(AddAndChangeTimeLessonActivity.this, 51)) / 7;
+        columnWidth = (ScreenUtils2.getDisplayMetrics(AddAndChangeTimeLessonActivity.this).widthPixels - ScreenUtils2.dpToPx(AddAndChangeTimeLessonActivity.this, 51)) / 7;
         tableView.setRowHeaderWidth(ScreenUtils2.dpToPx(AddAndChangeTimeLessonActivity.this, 51));
         statusBarHeight = ScreenUtils2.getStatusBarHeight(getResources());
     }
@@ -1587,7 +1587,7 @@ public class AddAndChangeTimeLessonActivity extends BaseMvpActivity<AddLessonVie
                 totalHeight, scrollStep, minuteStep, !isSeniorMode,
                 lessonModel.getStartTimeLong(), lessonModel.getEndTimeLong(),
                 cellLocation[0],
-                ScreenUtils2.getDisplayMetrics2(this).widthPixels, cellLocation[1] - statusBarHeight
+                ScreenUtils2.getDisplayMetrics(this).widthPixels, cellLocation[1] - statusBarHeight
                 , contentView.getBottom(),
                 downX, downY,
                 this
@@ -1910,7 +1910,7 @@ public class AddAndChangeTimeLessonActivity extends BaseMvpActivity<AddLessonVie
         // Built once, sized to the screen minus the status bar and the count bar.
         if (selectLessonsPopup == null) {
             final int tvSelectNumHeight = tvSelectedNum.getHeight();
-            int width = ScreenUtils2.getDisplayMetrics2(this).widthPixels;
+            int width = ScreenUtils2.getDisplayMetrics(this).widthPixels;
             int height = ScreenUtils2.getRealScreenHeight(this) - statusBarHeight - tvSelectNumHeight;
             selectLessonsPopup = new SelectedLessonsInfoPopupWindow(this, width, height);
         }
@@ -2086,7 +2086,7 @@ public class AddAndChangeTimeLessonActivity extends BaseMvpActivity<AddLessonVie
         int X = vLocation[0];
         int Y = vLocation[1];
         final RecyclerView columnHeaderRecyclerView = tableView.getColumnHeaderRecyclerView();
-        final int displayWidth = ScreenUtils2.getDisplayMetrics2(this).widthPixels;
+        final int displayWidth = ScreenUtils2.getDisplayMetrics(this).widthPixels;
         final int tipWidth = X + view.getWidth();
         // Near the right edge, the header scrolls one column further and the popup aligns with the
         // screen edge. Left of the first column it is clamped to columnWidth.
@@ -2220,7 +2220,7 @@ public class AddAndChangeTimeLessonActivity extends BaseMvpActivity<AddLessonVie
             inflate.setOnClickListener(null);
             ImageView ivBg = (ImageView) inflate.findViewById(R.id.ivBg);
             lp = (RelativeLayout.LayoutParams) ivBg.getLayoutParams();
-            lp.setMargins(ScreenUtils2.getDisplayMetrics2(this).widthPixels / 2, 0, 0, ScreenUtils2.dpToPx(this, 60));
+            lp.setMargins(ScreenUtils2.getDisplayMetrics(this).widthPixels / 2, 0, 0, ScreenUtils2.dpToPx(this, 60));
             ivBg.setLayoutParams(lp);
             RadiusTextView rtvIKnow = (RadiusTextView) inflate.findViewById(R.id.rtvIKnow);
             rtvIKnow.setOnClickListener(v -> {

@@ -70,7 +70,7 @@ class SmartTestLessonListFragment : SimpleLceFragment() {
         val cursorLp = rtvCursor.layoutParams as ConstraintLayout.LayoutParams
         // Must match the GridLayoutManager span count below, or the cursor drifts off its tab.
         val spanCount = if (isFullTime) 4 else 3
-        val cellWidth = (ScreenUtils2.getDisplayMetrics2(mContext).widthPixels - dpToPx(40)) / spanCount
+        val cellWidth = (ScreenUtils2.getDisplayMetrics(mContext).widthPixels - dpToPx(40)) / spanCount
         // Centre of cell index, moved left 13dp and right by the 20dp left inset. For example, at
         // 1080px wide, density 3 and 4 spans, cell = (1080 − 120) / 4 = 240, so index 1 gives 480
         // − 120 − 39 + 60 = 381px.

@@ -351,8 +351,8 @@ public class PreviewZmlActivity extends BaseMvpActivity<CourseWareMainView,Cours
                         // scroll is zero.
                         long downTime = SystemClock.uptimeMillis();
                         long eventTime = downTime;
-                        int start_x = ScreenUtils2.getDisplayMetrics2(this).widthPixels/2;
-                        int start_y = ScreenUtils2.getDisplayMetrics2(this).heightPixels/2;
+                        int start_x = ScreenUtils2.getDisplayMetrics(this).widthPixels/2;
+                        int start_y = ScreenUtils2.getDisplayMetrics(this).heightPixels/2;
                         MotionEvent downEvent = MotionEvent.obtain(downTime, eventTime, MotionEvent.ACTION_DOWN, start_x, start_y, 0);
                         mInst.sendPointerSync(downEvent);
                         MotionEvent moveEvent = MotionEvent.obtain(downTime, eventTime, MotionEvent.ACTION_MOVE, start_x, start_y, 0);
@@ -391,8 +391,8 @@ public class PreviewZmlActivity extends BaseMvpActivity<CourseWareMainView,Cours
         RelativeLayout.LayoutParams zmlParams = (RelativeLayout.LayoutParams) zmlView.getLayoutParams();
         zmlParams.width = WindowManager.LayoutParams.MATCH_PARENT;
         if (courseWare.isVScreen()) {
-            zmlParams.height = ScreenUtils2.getDisplayMetrics2(this).widthPixels * 16 / 9;
-            if (zmlParams.height > ScreenUtils2.getDisplayMetrics2(this).heightPixels) {
+            zmlParams.height = ScreenUtils2.getDisplayMetrics(this).widthPixels * 16 / 9;
+            if (zmlParams.height > ScreenUtils2.getDisplayMetrics(this).heightPixels) {
                 zmlParams.height = WindowManager.LayoutParams.MATCH_PARENT;
             }
         } else {
@@ -763,12 +763,12 @@ public class PreviewZmlActivity extends BaseMvpActivity<CourseWareMainView,Cours
             statusBarParams.height = 0;
             statusBar.setLayoutParams(statusBarParams);
             rlParent.setBackgroundColor(Color.parseColor("#000000"));
-            int zmlHeight = ScreenUtils2.getDisplayMetrics2(this).heightPixels;
+            int zmlHeight = ScreenUtils2.getDisplayMetrics(this).heightPixels;
             // Fits 16:9 to the screen height, capped at the width. A height of 1080 gives 1920
             // wide; on a screen 1800 wide it becomes 1800.
             int zmlWidth = zmlHeight * 16 / 9;
-            if (zmlWidth > ScreenUtils2.getDisplayMetrics2(this).widthPixels) {
-                zmlWidth = ScreenUtils2.getDisplayMetrics2(this).widthPixels;
+            if (zmlWidth > ScreenUtils2.getDisplayMetrics(this).widthPixels) {
+                zmlWidth = ScreenUtils2.getDisplayMetrics(this).widthPixels;
             }
             RelativeLayout.LayoutParams zmlParams = (RelativeLayout.LayoutParams) zmlView.getLayoutParams();
             zmlParams.width = zmlWidth;
@@ -786,8 +786,8 @@ public class PreviewZmlActivity extends BaseMvpActivity<CourseWareMainView,Cours
             RelativeLayout.LayoutParams zmlParams = (RelativeLayout.LayoutParams) zmlView.getLayoutParams();
             zmlParams.width = WindowManager.LayoutParams.MATCH_PARENT;
             if (courseWare.isVScreen()) {
-                zmlParams.height = ScreenUtils2.getDisplayMetrics2(this).widthPixels * 16 / 9;
-                if (zmlParams.height > ScreenUtils2.getDisplayMetrics2(this).heightPixels) {
+                zmlParams.height = ScreenUtils2.getDisplayMetrics(this).widthPixels * 16 / 9;
+                if (zmlParams.height > ScreenUtils2.getDisplayMetrics(this).heightPixels) {
                     zmlParams.height = WindowManager.LayoutParams.MATCH_PARENT;
                 }
             } else {

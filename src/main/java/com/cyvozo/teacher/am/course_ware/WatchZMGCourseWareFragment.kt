@@ -27,11 +27,11 @@ class WatchZMGCourseWareFragment : BaseWebViewFragment<INoticeDetailView, Notice
 
     override fun initView() {
         // 按16:9调节webView的宽高
-        val height = ScreenUtils2.getDisplayMetrics2(mContext).heightPixels
+        val height = ScreenUtils2.getDisplayMetrics(mContext).heightPixels
         // Width follows 16:9 from the screen height, truncated by integer division. A 1080 px
         // height gives 1920 px.
         var width = 16 * height / 9
-        val defaultWidth = ScreenUtils2.getDisplayMetrics2(mContext).widthPixels
+        val defaultWidth = ScreenUtils2.getDisplayMetrics(mContext).widthPixels
         // On screens narrower than that, width is clamped to the screen width and the 16:9 ratio
         // is not kept.
         if (width > defaultWidth) {

@@ -889,8 +889,8 @@ public class DoodleActivity extends BaseMvpActivity<DoodleView, DoodlePresenter>
         } else {
             TextSticker textSticker = new TextSticker(this, doodleView, text, ScreenUtils2.spToPx(this, 26), doodleView.getColor().copy(), 0, 0);
             textSticker.setColor(new DoodleColor(textColor));
-            int w = ScreenUtils2.getDisplayMetrics2(this).widthPixels;
-            int h = ScreenUtils2.getDisplayMetrics2(this).heightPixels;
+            int w = ScreenUtils2.getDisplayMetrics(this).widthPixels;
+            int h = ScreenUtils2.getDisplayMetrics(this).heightPixels;
             // Subtraction binds tighter than >>, so this is (w - right) >> 1, half the free width.
             // For w = 1080 and right = 280, x = 400, which centres the sticker horizontally.
             float x = w - textSticker.getBounds().right >> 1;

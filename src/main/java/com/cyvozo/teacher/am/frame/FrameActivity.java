@@ -225,7 +225,7 @@ public class FrameActivity extends BaseMvpActivity<MainView, MainPresenter> impl
      * 上报屏幕尺寸
      */
     private void reportScreenSize() {
-        DisplayMetrics displayMetrics = ScreenUtils2.getDisplayMetrics2(this);
+        DisplayMetrics displayMetrics = ScreenUtils2.getDisplayMetrics(this);
         if (displayMetrics != null) {
             if (displayMetrics.widthPixels < 720) {
                 presenter.loadStartPage("720_1280", "AM");

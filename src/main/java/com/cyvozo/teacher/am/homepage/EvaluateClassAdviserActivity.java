@@ -208,7 +208,7 @@ public class EvaluateClassAdviserActivity extends BaseMvpActivity<EvaluateCommen
         }
         // Read once here and reused for every keyboard offset. It is the same height that
         // onGlobalLayout compares against.
-        screenHeight = ScreenUtils2.getDisplayMetrics2(getApplicationContext()).heightPixels;
+        screenHeight = ScreenUtils2.getDisplayMetrics(getApplicationContext()).heightPixels;
     }
 
     @Override
@@ -488,7 +488,7 @@ public class EvaluateClassAdviserActivity extends BaseMvpActivity<EvaluateCommen
         Rect r = new Rect();
         getWindow().getDecorView().getWindowVisibleDisplayFrame(r);
         //屏幕高度
-        int heightHideRate = ScreenUtils2.getDisplayMetrics2(getApplicationContext()).heightPixels;
+        int heightHideRate = ScreenUtils2.getDisplayMetrics(getApplicationContext()).heightPixels;
 
         // r.bottom below the full display height means the window's visible frame is cut short,
         // which this code treats as the soft keyboard being shown. In both branches the listener

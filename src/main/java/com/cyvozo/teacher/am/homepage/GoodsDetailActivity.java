@@ -120,7 +120,7 @@ public class GoodsDetailActivity extends BaseMvpLceActivity
      */
     public void showGoodsDetail(GoodsDetailModel detail) {
         this.goodsDetail = detail;
-        int width = ScreenUtils2.getDisplayMetrics2(this).widthPixels;
+        int width = ScreenUtils2.getDisplayMetrics(this).widthPixels;
         // Asks the image host to pad the picture to 280dp high and the full screen width. For
         // example, a 1080px-wide screen at density 3 gives
         // "?x-oss-process=image/resize,m_pad,h_840,w_1080".

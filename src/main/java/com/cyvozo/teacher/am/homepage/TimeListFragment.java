@@ -274,7 +274,7 @@ public class TimeListFragment extends BaseMvpLceFragment<RefreshLayout, TimeList
         // The tab count follows flGroup's visibility, so initData must set that before the cursor
         // is placed.
         int tabsCount = flGroup.getVisibility() == View.VISIBLE ? 3 : 2;
-        int itemWidth = ScreenUtils2.getDisplayMetrics2(appContext).widthPixels / tabsCount;
+        int itemWidth = ScreenUtils2.getDisplayMetrics(appContext).widthPixels / tabsCount;
         // This is half the 30dp cursor width. At density 3 it is 90 / 2 = 45px.
         int cursorWidth = (int) ScreenUtils2.dpToPxFloat(appContext, 30.0F) / 2;
         int left = 0;

@@ -256,7 +256,7 @@ public class SelectCourseInfoDialogFragment extends DialogFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        screenWidth = ScreenUtils2.getDisplayMetrics2(getContext()).widthPixels;
+        screenWidth = ScreenUtils2.getDisplayMetrics(getContext()).widthPixels;
         getDialog().setCanceledOnTouchOutside(true);
         View view = inflater.inflate(com.cyvozo.teacher.am.R.layout.old_version_dialog_select_course_info, container, false);
         // Order matters: options and views must exist before initData builds the pickers, and the

@@ -97,7 +97,7 @@ public class StartCourseConflictDialogFragment extends DialogFragment {
             params.gravity = Gravity.CENTER;
             // Screen width minus 34dp on each side, e.g. 1080 px at density 3 gives 1080 - 204 =
             // 876 px.
-            params.width = (int) (ScreenUtils2.getDisplayMetrics2(getActivity()).widthPixels - ScreenUtils2.dpToPxFloat(getActivity(), 34) * 2);
+            params.width = (int) (ScreenUtils2.getDisplayMetrics(getActivity()).widthPixels - ScreenUtils2.dpToPxFloat(getActivity(), 34) * 2);
             params.height = WindowManager.LayoutParams.WRAP_CONTENT;
             // The area behind the dialog is not dimmed.
             params.dimAmount = 0.0f;

@@ -17,7 +17,7 @@ class TeachingStyleTagAdapter(private val list: MutableList<String>, data: Mutab
         val hm = ScreenUtils2.dpToPx(activity, 16.0f)
         marginLayoutParams.setMargins(0, 0, ScreenUtils2.dpToPx(activity, 10.0f), hm)
         itemView.layoutParams = marginLayoutParams
-        val dm = ScreenUtils2.getDisplayMetrics2(activity)
+        val dm = ScreenUtils2.getDisplayMetrics(activity)
         // The minimum width fits four tags per row: screen width less 70 dp, divided by four. For
         // example, at 1080 px and 3x density, (1080 − 210) / 4 = 217 px.
         val width = (dm.widthPixels - ScreenUtils2.dpToPx(activity, 70.0f)) / 4

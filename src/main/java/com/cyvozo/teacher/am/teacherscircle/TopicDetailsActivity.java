@@ -423,7 +423,7 @@ public class TopicDetailsActivity extends BaseMvpLceActivity<RefreshLayout, Topi
                 // Layout params exist only after the footer is added to its parent, because it was
                 // inflated with a null root. This read must come after addFooterView.
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) footer.getLayoutParams();
-                layoutParams.height = ScreenUtils2.getDisplayMetrics2(this).heightPixels / 3;
+                layoutParams.height = ScreenUtils2.getDisplayMetrics(this).heightPixels / 3;
                 footer.setLayoutParams(layoutParams);
                 return;
             }

@@ -210,7 +210,7 @@ public class ThematicDetailActivity extends BaseMvpLceActivity<RefreshLayout, Th
                                     .placeholder(R.mipmap.homepage_banner_default)
                                     .error(R.mipmap.homepage_banner_default)
                                     .diskCacheStrategy(DiskCacheStrategy.ALL)
-                                    .into(new BlurBackgroundTarget(this, rlBg.getWidth() > 0? rlBg.getWidth() : ScreenUtils2.getDisplayMetrics2(this).widthPixels,
+                                    .into(new BlurBackgroundTarget(this, rlBg.getWidth() > 0? rlBg.getWidth() : ScreenUtils2.getDisplayMetrics(this).widthPixels,
                                             rlBg.getHeight() > 0? rlBg.getHeight(): 540));
 
                         }

@@ -148,7 +148,7 @@ public class WrittenExaminationActivity extends BaseMvpLceActivity<RefreshLayout
         phases.add(new Phase(2, "中学", 2 == phaseId));
         loadData(false);
 
-        tabWidth = ScreenUtils2.getDisplayMetrics2(this).widthPixels / 3;
+        tabWidth = ScreenUtils2.getDisplayMetrics(this).widthPixels / 3;
 
         setPageName("笔试");
     }

@@ -497,9 +497,9 @@ public class InputPhoneActivity extends BaseMvpActivity<PhoneInputView, LoginWay
         // login area. That height is capped at a 450:375 ratio of the screen width, so a 1080 px
         // wide screen caps at 1296. Multiplying before dividing avoids losing precision to integer
         // division.
-        int bannerSize = ScreenUtils2.getDisplayMetrics2(this).heightPixels - ScreenUtils2.getStatusBarHeight(getResources()) - indicatorParams.height - llLoginArea.getMeasuredHeight();
+        int bannerSize = ScreenUtils2.getDisplayMetrics(this).heightPixels - ScreenUtils2.getStatusBarHeight(getResources()) - indicatorParams.height - llLoginArea.getMeasuredHeight();
         LinearLayout.LayoutParams bannerParams = (LinearLayout.LayoutParams) banner.getLayoutParams();
-        int screenWidth = ScreenUtils2.getDisplayMetrics2(this).widthPixels;
+        int screenWidth = ScreenUtils2.getDisplayMetrics(this).widthPixels;
         bannerParams.width = screenWidth;
         if (bannerSize >= ((450 * screenWidth) / 375)) {
             bannerParams.height = ((450 * screenWidth) / 375);

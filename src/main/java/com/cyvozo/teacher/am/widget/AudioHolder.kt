@@ -9,7 +9,7 @@ import kotlinx.android.synthetic.main.item_audio_select.*
 
 class AudioHolder(parent: ViewGroup) : BaseHolder<AudioModel>(parent, R.layout.item_audio_select) {
 
-    val width = ScreenUtils2.getDisplayMetrics2(mContext).widthPixels
+    val width = ScreenUtils2.getDisplayMetrics(mContext).widthPixels
 
     override fun convert(data: AudioModel) {
         textViewAudioName.text = data.name

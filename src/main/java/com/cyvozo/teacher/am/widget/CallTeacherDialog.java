@@ -107,7 +107,7 @@ public class CallTeacherDialog extends Dialog implements BaseQuickAdapter.OnItem
             layoutParams.gravity = Gravity.CENTER;
             // Screen width minus 38 dp on each side; 1080 px at a density of 3 gives 1080 - 228 =
             // 852.
-            layoutParams.width = (int) (ScreenUtils2.getDisplayMetrics2(context).widthPixels - 2 * ScreenUtils2.dpToPxFloat(context, 38));
+            layoutParams.width = (int) (ScreenUtils2.getDisplayMetrics(context).widthPixels - 2 * ScreenUtils2.dpToPxFloat(context, 38));
             layoutParams.height = LinearLayout.LayoutParams.WRAP_CONTENT;
             window.setBackgroundDrawable(new ColorDrawable(0));
             window.setAttributes(layoutParams);

@@ -38,7 +38,7 @@ class CommonSelectDialog(var baseV: BaseV) : DialogFragment() {
         layoutParams?.gravity = Gravity.BOTTOM
         // Screen width less 12dp on each side. If dpToPx(12f) gives 36, a 1080-px-wide screen
         // yields 1008.
-        layoutParams?.width = ScreenUtils2.getDisplayMetrics2(context).widthPixels - ScreenUtils2.dpToPx(context, 12f) * 2
+        layoutParams?.width = ScreenUtils2.getDisplayMetrics(context).widthPixels - ScreenUtils2.dpToPx(context, 12f) * 2
         layoutParams?.height = ViewGroup.LayoutParams.WRAP_CONTENT
         layoutParams?.x = 0
         // With BOTTOM gravity, y lifts the window 30dp off the bottom edge.

@@ -117,7 +117,7 @@ public class InputDialog extends Dialog implements View.OnClickListener {
             return;
         }
         Window window = dialog.getWindow();
-        int widthPixels = ScreenUtils2.getDisplayMetrics2(context).widthPixels;
+        int widthPixels = ScreenUtils2.getDisplayMetrics(context).widthPixels;
         // Width is the display width minus 50 dp. 1080 px at 3x density gives 930 px.
         float dimen = ScreenUtils2.dpToPxFloat(window.getContext(), 50);
         window.getAttributes().width = (int) (widthPixels - dimen);

@@ -100,7 +100,7 @@ public class LoginReminderDialog extends DialogFragment {
         lp.gravity = Gravity.CENTER;
         // Width is the display width less 30 dp on each side. For example, 1080 px at density 3
         // gives 1080 − 180 = 900 px.
-        lp.width = ScreenUtils2.getDisplayMetrics2(getContext()).widthPixels - (int) ScreenUtils2.dpToPxFloat(getContext(), 30 * 2);
+        lp.width = ScreenUtils2.getDisplayMetrics(getContext()).widthPixels - (int) ScreenUtils2.dpToPxFloat(getContext(), 30 * 2);
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         dialogWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialogWindow.setAttributes(lp);

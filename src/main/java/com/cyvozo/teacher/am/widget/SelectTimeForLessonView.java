@@ -145,7 +145,7 @@ public class SelectTimeForLessonView extends RelativeLayout {
     }
 
     private void initScrollListener() {
-        DisplayMetrics metrics = ScreenUtils2.getDisplayMetrics2(getContext());
+        DisplayMetrics metrics = ScreenUtils2.getDisplayMetrics(getContext());
         // Integer division makes the screen width span six hours: 1080 px gives 3 px per minute.
         // Widths under 360 px give 0.
         pixelsPerMinute = metrics.widthPixels / 6 / 60;

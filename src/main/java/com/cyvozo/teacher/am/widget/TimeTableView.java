@@ -106,7 +106,7 @@ public class TimeTableView extends View {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // Width ignores widthMeasureSpec; only the height honours an EXACTLY spec.
         int heightSize = measureSize(heightMeasureSpec);
-        DisplayMetrics displayMetrics = ScreenUtils2.getDisplayMetrics2(getContext());
+        DisplayMetrics displayMetrics = ScreenUtils2.getDisplayMetrics(getContext());
         int wid = displayMetrics.widthPixels;
         // Integer division: a 1080 px display gives 1080/6/60 = 3 px per minute, so one screen
         // spans six hours and the 6480 px view spans 36. Widths not divisible by 360 truncate,

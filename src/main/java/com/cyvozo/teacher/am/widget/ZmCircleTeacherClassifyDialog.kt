@@ -74,7 +74,7 @@ class ZmCircleTeacherClassifyDialog(var baseV: BaseV) : DialogFragment(), IActio
         // Screen width minus a 12dp margin on each side. For example, 1080px at density 3 gives
         // 1080 - 2 * 36 = 1008px.
         params?.width =
-            ScreenUtils2.getDisplayMetrics2(context).widthPixels - ScreenUtils2.dpToPx(
+            ScreenUtils2.getDisplayMetrics(context).widthPixels - ScreenUtils2.dpToPx(
                 context,
                 12f
             ) * 2

@@ -125,7 +125,7 @@ public class BannerHelper {
         @Override
         public void onBind(Context context, int position, HomePageModel.BbsDataBean.BannersBean data) {
 
-            DisplayMetrics displayMetrics = ScreenUtils2.getDisplayMetrics2(context);
+            DisplayMetrics displayMetrics = ScreenUtils2.getDisplayMetrics(context);
             // 按屏幕宽度减去两边边距请求缩放后的图片
             int bannerWidth = (int) (displayMetrics.widthPixels - ScreenUtils2.dpToPxFloat(context, 32.0F));
             String brokerImgWidthUrl = data.getPicUrl() + "?x-oss-process=image/resize,w_" + bannerWidth; // Banner的大图

@@ -57,7 +57,7 @@ object CustomDialogManager {
             )
             .setLocation(
                 ZmCustomDialog.Delegate.LocationBean(
-                    ScreenUtils2.getDisplayMetrics2(activity).widthPixels -
+                    ScreenUtils2.getDisplayMetrics(activity).widthPixels -
                             ScreenUtils2.dpToPx(activity, 40F) * 2,
                     -2,
                     0,
@@ -111,7 +111,7 @@ object CustomDialogManager {
             )
             .setLocation(
                 ZmCustomDialog.Delegate.LocationBean(
-                    ScreenUtils2.getDisplayMetrics2(activity).widthPixels -
+                    ScreenUtils2.getDisplayMetrics(activity).widthPixels -
                             ScreenUtils2.dpToPx(activity, 40F) * 2,
                     -2,
                     0,
@@ -174,7 +174,7 @@ object CustomDialogManager {
             )
             .setLocation(
                 ZmCustomDialog.Delegate.LocationBean(
-                    ScreenUtils2.getDisplayMetrics2(activity).widthPixels -
+                    ScreenUtils2.getDisplayMetrics(activity).widthPixels -
                             ScreenUtils2.dpToPx(activity, 20F) * 2,
                     -2,
                     0,

@@ -299,7 +299,7 @@ public class SelectLessonInfoDialogFragment extends DialogFragment {
             return null;
         }
 
-        screenWidth = ScreenUtils2.getDisplayMetrics2(context).widthPixels;
+        screenWidth = ScreenUtils2.getDisplayMetrics(context).widthPixels;
 
         // Tapping outside the dialog cancels it without calling the duration listener.
         getDialog().setCanceledOnTouchOutside(true);

@@ -170,7 +170,7 @@ public class CourseWareLibExpandableAdapter extends GroupedRecyclerViewAdapter {
         // 名称最大宽度为屏幕宽度减去122dp
         TextView tvName = holder.get(R.id.tvName);
         // For example, 1080 px wide at density 3 gives 1080 - 366 = 714 px.
-        tvName.setMaxWidth(ScreenUtils2.getDisplayMetrics2(mContext).widthPixels
+        tvName.setMaxWidth(ScreenUtils2.getDisplayMetrics(mContext).widthPixels
                 - ScreenUtils2.dpToPx(mContext, 122.0F));
         // Checked on every child bind, so scrolling toward the end of a group is what requests its
         // next page.

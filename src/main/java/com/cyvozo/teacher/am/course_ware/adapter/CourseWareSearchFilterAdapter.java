@@ -29,7 +29,7 @@ public class CourseWareSearchFilterAdapter extends BaseQuickAdapter<FilterLabelV
         // Three items per row: screen width minus 52dp, divided by 3. At 1080 px and density 3
         // that is (1080 - 156) / 3 = 308 px. It is computed once, so a later width change is not
         // picked up.
-        itemWidth = (int) (ScreenUtils2.getDisplayMetrics2(context).widthPixels - ScreenUtils2
+        itemWidth = (int) (ScreenUtils2.getDisplayMetrics(context).widthPixels - ScreenUtils2
                 .dpToPxFloat(this.context, 52.0F)) / 3;
     }
 

@@ -84,7 +84,7 @@ public class CourseWareFilterPopup extends DropDownPopupWindow {
         View bottomView = view.findViewById(R.id.bottomView);
         MaxHeightScrollView nestScrollView = view.findViewById(R.id.nestScrollView);
         // Caps the filter area at half the display height, e.g. 1200px on a 2400px-high screen.
-        nestScrollView.setMaxHeight(ScreenUtils2.getDisplayMetrics2(context).heightPixels / 2);
+        nestScrollView.setMaxHeight(ScreenUtils2.getDisplayMetrics(context).heightPixels / 2);
         // Transparent so the background draws nothing behind the layout.
         setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setOutsideTouchable(true);

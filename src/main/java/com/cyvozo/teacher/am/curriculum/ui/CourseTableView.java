@@ -114,7 +114,7 @@ public class CourseTableView extends LinearLayout implements CourseCellView.Cour
     }
 
     private void init() {
-        DisplayMetrics displayMetrics = ScreenUtils2.getDisplayMetrics2(context);
+        DisplayMetrics displayMetrics = ScreenUtils2.getDisplayMetrics(context);
         // Width left for the seven day columns after the 60dp time axis. For example, 1080px at
         // density 3 gives 1080 - 180 = 900px, and 900 / 7 = 128px per column; the 4px remainder is
         // unused.
@@ -327,7 +327,7 @@ public class CourseTableView extends LinearLayout implements CourseCellView.Cour
         // "09:00" divider.
         int marginTop = (int) ScreenUtils2.dpToPxFloat(context, getDayIndex(startTime)) * 4/5; //top = 当天00:00到开始时间的分钟数(dp)*4/5
 
-        DisplayMetrics displayMetrics = ScreenUtils2.getDisplayMetrics2(this.context);
+        DisplayMetrics displayMetrics = ScreenUtils2.getDisplayMetrics(this.context);
         int displayWidth = (int) (displayMetrics.widthPixels - ScreenUtils2.dpToPxFloat(context, 60));
         // Pixels between the cell's column and the right edge of the grid. showCellPopup uses this
         // to decide which side the popup opens on.

@@ -249,7 +249,7 @@ public class HomepagePushCourseAdapter extends BaseQuickAdapter<SmartTestLessonM
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             // Multiplying before dividing avoids integer truncation to 0. Example: 1080 px × 292 /
             // 375 = 840 px (840.96 truncated).
-            layoutParams.width = ScreenUtils2.getDisplayMetrics2(mContext).widthPixels * 292 / 375;
+            layoutParams.width = ScreenUtils2.getDisplayMetrics(mContext).widthPixels * 292 / 375;
             layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             rootView.setLayoutParams(layoutParams);
         } else {

@@ -29,7 +29,7 @@ public class WrongTopicAdapter extends BaseQuickAdapter<String, BaseViewHolder> 
 
         // Two columns share the screen width minus 43dp. For example, 1080px at density 3 gives
         // (1080 - 129) / 2 = 475px.
-        itemWidth = (int) ((ScreenUtils2.getDisplayMetrics2(context).widthPixels - ScreenUtils2.dpToPxFloat(this.context, 43)) / 2.0f);
+        itemWidth = (int) ((ScreenUtils2.getDisplayMetrics(context).widthPixels - ScreenUtils2.dpToPxFloat(this.context, 43)) / 2.0f);
         // Uses a 3:2 aspect, so 475px wide gives 316px tall. Both sizes are fixed at construction
         // and do not follow later width changes.
         itemHeight = (int) (itemWidth / 1.5d);

@@ -126,7 +126,7 @@ public class MyCourseWareLibAdapter extends BaseQuickAdapter<PrivateCourseWareMo
         // Name width is capped at screen width minus 81dp, plus 37dp when the template flag shows
         // and 47dp when the custom flag shows. At 720px and density 2 with both flags, 720 - (162
         // + 74 + 94) = 390px.
-        int widthAll = ScreenUtils2.getDisplayMetrics2(ZmTeacherApplication.getAppContext()).widthPixels;
+        int widthAll = ScreenUtils2.getDisplayMetrics(ZmTeacherApplication.getAppContext()).widthPixels;
         int widthNeed = ScreenUtils2.dpToPx(ZmTeacherApplication.getAppContext(), 81.0F);
         // The same condition as the template flag's visibility; change both together.
         if (item.getTemplateStyle() == 2) {

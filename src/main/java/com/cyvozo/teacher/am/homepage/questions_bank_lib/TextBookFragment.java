@@ -124,7 +124,7 @@ public class TextBookFragment extends BaseMvpLceFragment<RefreshLayout, FindChap
         RadiusTextView rtvConfirm = popupView.findViewById(R.id.rtvConfirm);
         MaxHeightScrollView nestScrollView = popupView.findViewById(R.id.nestScrollView);
         // Caps the scroll area at half the screen, e.g. 1920 px tall gives 960 px.
-        nestScrollView.setMaxHeight(ScreenUtils2.getDisplayMetrics2(appContext).heightPixels / 2);
+        nestScrollView.setMaxHeight(ScreenUtils2.getDisplayMetrics(appContext).heightPixels / 2);
         View bottomView = popupView.findViewById(R.id.bottomView);
 
         RecyclerView gradeRecyclerView = popupView.findViewById(R.id.gradeRecyclerView);

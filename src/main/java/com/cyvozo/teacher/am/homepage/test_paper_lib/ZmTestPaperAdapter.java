@@ -133,7 +133,7 @@ public class ZmTestPaperAdapter extends BaseQuickAdapter<TestPaperModel.ListBean
 
                 FrameLayout.LayoutParams paramsRoot = (FrameLayout.LayoutParams) helper.getView(R.id.smContentView).getLayoutParams();
                 // The content fills the screen width. The menu beside it is 76 * 2 = 152dp wide.
-                paramsRoot.width = ScreenUtils2.getDisplayMetrics2(context).widthPixels;
+                paramsRoot.width = ScreenUtils2.getDisplayMetrics(context).widthPixels;
                 paramsRoot.height = ScreenUtils2.dpToPx(context, flag ? 60 : 80);
                 helper.getView(R.id.smContentView).setLayoutParams(paramsRoot);
 

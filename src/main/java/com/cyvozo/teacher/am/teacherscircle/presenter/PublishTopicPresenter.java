@@ -139,7 +139,7 @@ public class PublishTopicPresenter extends DisposablePresenter<PublishTopicView>
                                 // The size of 200 and the current screen width and height are
                                 // passed to the compressor. The list holds the paths it returns,
                                 // not the input paths.
-                                targetImagePaths.add(ImageUtils.compressImage(context, s, targetUploadImageSize, ScreenUtils2.getDisplayMetrics2(context).widthPixels, ScreenUtils2.getDisplayMetrics2(context).heightPixels));
+                                targetImagePaths.add(ImageUtils.compressImage(context, s, targetUploadImageSize, ScreenUtils2.getDisplayMetrics(context).widthPixels, ScreenUtils2.getDisplayMetrics(context).heightPixels));
                             } else {
                                 targetImagePaths.add(s);
                             }

@@ -235,7 +235,7 @@ class ZmCircleSearchActivity : SimpleActivity(), ICircleSearch {
                             )
                             layoutParams = params
 
-                            val screenWidth = ScreenUtils2.getDisplayMetrics2(this@ZmCircleSearchActivity).widthPixels
+                            val screenWidth = ScreenUtils2.getDisplayMetrics(this@ZmCircleSearchActivity).widthPixels
                             val minWidth = ScreenUtils2.dpToPx(this@ZmCircleSearchActivity, 64f)
                             // For example, on a 360dp-wide screen at density 3, this gives 1080 -
                             // 120 = 960px.

@@ -40,7 +40,7 @@ public class RankingListAdapter extends BaseQuickAdapter<TeachingHospitalRanking
     public RankingListAdapter(int layoutResId, Context context) {
         super(layoutResId);
         this.context = context;
-        DisplayMetrics dm = ScreenUtils2.getDisplayMetrics2(context);
+        DisplayMetrics dm = ScreenUtils2.getDisplayMetrics(context);
         // Cards are five sixths of the screen width, e.g. 1080 px wide gives 900 px cards.
         itemWidth = dm.widthPixels*5/6;
     }

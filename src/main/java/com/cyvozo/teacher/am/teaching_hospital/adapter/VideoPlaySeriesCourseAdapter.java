@@ -88,7 +88,7 @@ public class VideoPlaySeriesCourseAdapter<T> extends BaseQuickAdapter<T, BaseVie
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) ivCover.getLayoutParams();
         // Two columns share the screen width minus 44dp of fixed spacing. Example: 1080px at
         // density 3 gives (1080 - 132) / 2 = 474px wide and 474 * 110 / 166 = 314px high.
-        int coverWidth = (int) ((ScreenUtils2.getDisplayMetrics2(context).widthPixels - ScreenUtils2.dpToPxFloat(context, 44.0F)) / 2.0F);
+        int coverWidth = (int) ((ScreenUtils2.getDisplayMetrics(context).widthPixels - ScreenUtils2.dpToPxFloat(context, 44.0F)) / 2.0F);
         layoutParams.width = coverWidth;
         layoutParams.height = (int) (coverWidth * 110.0 / 166.0);
         ivCover.setLayoutParams(layoutParams);
