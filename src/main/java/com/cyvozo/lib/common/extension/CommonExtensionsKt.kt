@@ -395,8 +395,6 @@ fun getScreenHeight(): Int = screenHeight()
 
 fun statusBarHeight(): Int = getStatusBarHeight()
 
-fun getString3(@StringRes resId: Int): String = getString(resId)
-
 fun getColorById(@ColorRes id: Int): Int = getColor(id)
 
 fun colorOf(@ColorRes id: Int): Int = getColor(id)

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.TextView
 import com.cyvozo.lib.common.R
 import com.cyvozo.lib.common.extension.dpToPx
-import com.cyvozo.lib.common.extension.getString3
+import com.cyvozo.lib.common.extension.getString
 
 /**
  * The child is cast to TextView, which holds only while buildView returns a TextView.
@@ -86,7 +86,7 @@ class CenterEmptyView(context: Context) : AbsCenterView(buildView(context), cont
         private fun buildView(context: Context): View {
             return TextView(context).apply {
                 setCompoundDrawablesWithIntrinsicBounds(0, R.mipmap.__common_list_empty, 0, 0)
-                this.text = getString3(R.string.fetch_data_empty)
+                this.text = getString(R.string.fetch_data_empty)
                 compoundDrawablePadding = 15.dpToPx()
                 gravity = Gravity.CENTER
             }
