@@ -68,5 +68,3 @@ fun SegmentTabLayout.onTabSelect(onTabSelect: (Int) -> Unit) {
         }
     })
 }
-
-fun ViewPager.onPageSelected2(onPageSelected: (Int) -> Unit) = onPageSelected(onPageSelected)

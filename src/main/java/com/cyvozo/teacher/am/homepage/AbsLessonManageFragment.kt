@@ -6,7 +6,7 @@ import com.androidkun.xtablayout.XTabLayout
 import com.cyvozo.lib.common.adapter.BaseFpAdapter
 import com.cyvozo.lib.common.base.FragmentArgs
 import com.cyvozo.lib.common.base.SimpleFragment
-import com.cyvozo.lib.common.extension.onPageSelected2
+import com.cyvozo.lib.common.extension.onPageSelected
 import com.cyvozo.lib.common.extension.orDefault
 import com.cyvozo.teacher.am.R
 import com.cyvozo.teacher.common.util.UserRoleUtils
@@ -44,7 +44,7 @@ abstract class AbsLessonManageFragment : SimpleFragment(), ISwipeBack {
 
         // 下标越界时回到第一页
         vp.currentItem = if (index.orDefault() < tabs.size) index.orDefault() else 0
-        vp.onPageSelected2 {
+        vp.onPageSelected {
             onPageSelectedEvent(it)
         }
         tabLayout.apply {

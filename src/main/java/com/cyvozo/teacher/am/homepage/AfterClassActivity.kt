@@ -6,7 +6,7 @@ import com.cyvozo.lib.common.annotation.FieldOption
 import com.cyvozo.lib.common.app.App
 import com.cyvozo.lib.common.base.SimpleActivity
 import com.cyvozo.lib.common.base.putParams
-import com.cyvozo.lib.common.extension.onPageSelected2
+import com.cyvozo.lib.common.extension.onPageSelected
 import com.cyvozo.lib.common.toolbar.ToolbarConfig
 import com.cyvozo.lib.common.toolbar.IToolbar
 import com.cyvozo.teacher.am.R
@@ -38,7 +38,7 @@ class AfterClassActivity : SimpleActivity(){
         vp_after_class.offscreenPageLimit = 4
         tab_after_class.setxTabDisplayNum(4)
         tab_after_class.setupWithViewPager(vp_after_class)
-        vp_after_class.onPageSelected2 {
+        vp_after_class.onPageSelected {
             // The gesture is enabled only while the first tab is selected.
             setGestureEnabled(it == 0)
             val label = when (it){

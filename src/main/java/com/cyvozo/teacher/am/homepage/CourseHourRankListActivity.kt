@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import com.cyvozo.lib.common.base.SimpleActivity
 import com.cyvozo.lib.common.extension.getStatusBarHeight
-import com.cyvozo.lib.common.extension.onPageSelected2
+import com.cyvozo.lib.common.extension.onPageSelected
 import com.cyvozo.lib.common.extension.stringOrEmpty
 import com.cyvozo.teacher.am.apiservices.apiClient
 import com.cyvozo.teacher.am.homepage.questions_bank_lib.CommonFragmentPagerAdapter
@@ -61,7 +61,7 @@ class CourseHourRankListActivity : SimpleActivity() {
         //第二层个人排行
         tabs.add(MessageFormat.format("{0}个人排名", currentUser.getTeacherOA().stringOrEmpty()))
 
-        // Matches page 0, which is shown first; onPageSelected2 sets the text for later page
+        // Matches page 0, which is shown first; onPageSelected sets the text for later page
         // changes.
         ruleDesc = "总排名: 所有老师的总课时时长排名"
 
@@ -154,7 +154,7 @@ class CourseHourRankListActivity : SimpleActivity() {
             }
         }
         // Reloads the selected page and sets the rule text the dialog will show.
-        contentView.onPageSelected2 {
+        contentView.onPageSelected {
             currentPosition = it
             (contentView.adapter?.instantiateItem(contentView, it) as CourseHourRankListFragment).loadData(true)
             when (it) {

@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment
 import com.bigkoo.pickerview.TimePickerView
 import com.cyvozo.lib.common.base.SimpleActivity
 import com.cyvozo.lib.common.base.TransitionType
-import com.cyvozo.lib.common.extension.onPageSelected2
+import com.cyvozo.lib.common.extension.onPageSelected
 import com.cyvozo.lib.common.extension.valueOrDefault
 import com.cyvozo.lib.common.util.DateUtils
 import com.cyvozo.teacher.am.R
@@ -131,7 +131,7 @@ class ChildBUSalaryActivity : SimpleActivity() {
         textViewTitle.setOnClickListener(this)
         textViewRight.setOnClickListener(this)
         imageViewQuestion.setOnClickListener(this)
-        viewPager.onPageSelected2 {
+        viewPager.onPageSelected {
             // Page 0 is the small-class tab (type 3) and page 1 is the one-to-one tab (type 1).
             // This must match the fragment order built in initData.
             courseType =  if (it == 0) 3 else 1

@@ -7,7 +7,7 @@ import com.androidkun.xtablayout.XTabLayout
 import com.cyvozo.lib.common.adapter.BaseFpAdapter
 import com.cyvozo.lib.common.base.FragmentArgs
 import com.cyvozo.lib.common.base.SimpleActivity
-import com.cyvozo.lib.common.extension.onPageSelected2
+import com.cyvozo.lib.common.extension.onPageSelected
 import com.cyvozo.lib.common.toolbar.ToolbarConfig
 import com.cyvozo.lib.common.toolbar.createToolbarConfig
 import com.cyvozo.teacher.am.R
@@ -47,7 +47,7 @@ class TokenRecordsActivity : SimpleActivity() {
 
         mVpPaper.adapter = fpAdapter
         // setGestureEnabled is true only while page 0 is selected.
-        mVpPaper.onPageSelected2 {
+        mVpPaper.onPageSelected {
             setGestureEnabled(it == 0)
         }
         // Runs after the adapter is set, so the tabs take their titles from it.

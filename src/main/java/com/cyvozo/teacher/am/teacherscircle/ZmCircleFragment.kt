@@ -12,7 +12,7 @@ import com.cyvozo.lib.common.extension.delayClick
 import com.cyvozo.lib.common.extension.hasIndex
 import com.cyvozo.lib.common.extension.intOrDefault
 import com.cyvozo.lib.common.extension.loadSVGA
-import com.cyvozo.lib.common.extension.onPageSelected2
+import com.cyvozo.lib.common.extension.onPageSelected
 import com.cyvozo.lib.common.extension.postDelayedRunnable
 import com.cyvozo.lib.common.extension.setGone
 import com.cyvozo.lib.common.extension.setVisible
@@ -103,7 +103,7 @@ class ZmCircleFragment : BaseFragment<IZmCircle, ZmCirclePresenter>(), IZmCircle
             // fragments.
             vp.offscreenPageLimit = sectionList.size
             // Titles and fragments are rebuilt in sectionList order, so index i means the same
-            // section in the tabs, the pages and the onPageSelected2 lookup.
+            // section in the tabs, the pages and the onPageSelected lookup.
             titles.clear()
             fragments.clear()
             sectionList.forEach { bean ->
@@ -158,7 +158,7 @@ class ZmCircleFragment : BaseFragment<IZmCircle, ZmCirclePresenter>(), IZmCircle
 
         tabLayout.setViewPager(vp)
 
-        vp.onPageSelected2 {
+        vp.onPageSelected {
             // Guards against a selection arriving while sectionList is empty or shorter than the
             // pager.
             if (sectionList.hasIndex(it)) {

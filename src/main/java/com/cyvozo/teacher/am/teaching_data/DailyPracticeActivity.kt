@@ -7,7 +7,7 @@ import com.cyvozo.lib.common.base.SimpleActivity
 import com.cyvozo.lib.common.extension.delayClick
 import com.cyvozo.lib.common.extension.dpToPx
 import com.cyvozo.lib.common.extension.getStatusBarHeight
-import com.cyvozo.lib.common.extension.onPageSelected2
+import com.cyvozo.lib.common.extension.onPageSelected
 import com.cyvozo.lib.common.extension.setUpWithSegmentTab
 import com.cyvozo.lib.common.extension.stringOrEmpty
 import com.cyvozo.teacher.am.R
@@ -91,7 +91,7 @@ class DailyPracticeActivity : SimpleActivity() {
         // The default tab is applied after the adapter and tabs are wired, so the pager already
         // has pages to select.
         vp_record.currentItem = DailyPracticeRepo.tabRecordDefaultIndex()
-        vp_record.onPageSelected2 { position ->
+        vp_record.onPageSelected { position ->
             EventReporter.track("每日一练-练习记录-切换时间-" + DailyPracticeRepo.tabAt(position))
             HashMap<String, String>().run {
                 // Only position 0 is reported as "month". Every other position is reported as

@@ -13,7 +13,7 @@ import com.cyvozo.lib.common.base.TransitionType
 import com.cyvozo.lib.common.base.putParams
 import com.cyvozo.lib.common.extension.delayClick
 import com.cyvozo.lib.common.extension.getColorById
-import com.cyvozo.lib.common.extension.onPageSelected2
+import com.cyvozo.lib.common.extension.onPageSelected
 import com.cyvozo.lib.common.toolbar.createToolbarConfig
 import com.cyvozo.teacher.am.R
 import com.cyvozo.teacher.am.apiservices.WebPageUrlService
@@ -89,7 +89,7 @@ class PaperContainerActivity : SimpleActivity(){
         tab?.setupWithViewPager(vp_pager_list)
 
 
-        vp_pager_list.onPageSelected2 { position ->
+        vp_pager_list.onPageSelected { position ->
             setGestureEnabled(position == 0)
             // Pairs an event name with its label; only positions 0 and 1 exist, so the empty
             // fallback is never reached.

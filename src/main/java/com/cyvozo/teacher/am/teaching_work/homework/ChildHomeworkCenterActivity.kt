@@ -4,7 +4,7 @@ import androidx.core.os.bundleOf
 import com.cyvozo.lib.common.base.BaseV
 import com.cyvozo.lib.common.base.SimpleActivity
 import com.cyvozo.lib.common.base.TransitionType
-import com.cyvozo.lib.common.extension.onPageSelected2
+import com.cyvozo.lib.common.extension.onPageSelected
 import com.cyvozo.lib.common.toolbar.TitleBar
 import com.cyvozo.lib.common.toolbar.ToolbarConfig
 import com.cyvozo.lib.common.toolbar.createToolbarConfig
@@ -70,7 +70,7 @@ class ChildHomeworkCenterActivity : SimpleActivity() {
     override fun initView() {
         tab.setViewPager(vp, repo.titles, this, repo.createFragments())
 
-        vp.onPageSelected2 {
+        vp.onPageSelected {
             // Gestures are on only at position 0 and off on every later page.
             setGestureEnabled(it == 0)
             onPageSelectedEvent(it)

@@ -7,7 +7,7 @@ import com.cyvozo.lib.common.base.SimpleActivity
 import com.cyvozo.lib.common.extension.bindXTab
 import com.cyvozo.lib.common.extension.getActivityContent
 import com.cyvozo.lib.common.extension.intOrDefault
-import com.cyvozo.lib.common.extension.onPageSelected2
+import com.cyvozo.lib.common.extension.onPageSelected
 import com.cyvozo.lib.common.extension.setGone
 import com.cyvozo.lib.common.toolbar.ToolbarConfig
 import com.cyvozo.lib.common.toolbar.IToolbar
@@ -49,7 +49,7 @@ class ZmChildTeacherActivity : SimpleActivity(), IZmChildTeacher {
             updateCustomViewStyle(true)
         }
 
-        vp.onPageSelected2 { position ->
+        vp.onPageSelected { position ->
             setGestureEnabled(position == 0)
             // Only the custom tab's title is restyled. The other tabs keep their stock styling.
             updateCustomViewStyle(position == defaultIndex)
