@@ -63,6 +63,4 @@ fun EditText.decimalLimit(@IntRange(from = 0) decimalDigits: Int) {
     })
 }
 
-fun EditText.afterTextChanged2(afterTextChanged: (Editable?) -> Unit) = afterTextChanged(afterTextChanged)
-
 fun EditText.onTextChanged2(onTextChanged: (s: CharSequence?, start: Int, before: Int, count: Int) -> Unit) = onTextChanged(onTextChanged)

@@ -2,7 +2,7 @@ package com.cyvozo.teacher.am.student_clock_in.view_holder
 
 import android.view.View
 import android.view.ViewGroup
-import com.cyvozo.lib.common.extension.afterTextChanged2
+import com.cyvozo.lib.common.extension.afterTextChanged
 import com.cyvozo.lib.common.extension.decimalLimit
 import com.cyvozo.teacher.am.R
 import com.cyvozo.teacher.am.student_clock_in.model.ClockInField
@@ -22,7 +22,7 @@ class MultipleInputHolder(parent: ViewGroup):CreateClockInHolder<MultiInputItem>
         tvMax.text = "${etInput.text?.length ?: 0}/" + item.maxInput
         // Writes each edit back into data.text so the typed value survives recycling, and keeps
         // the counter current.
-        etInput.afterTextChanged2{
+        etInput.afterTextChanged{
             // A null Editable counts as length 0.
             val length = it?.length ?.let { it } ?: kotlin.run { 0 }
             tvMax.text = "$length/" + (data as MultiInputItem).maxInput

@@ -16,7 +16,7 @@ import com.aries.ui.view.radius.RadiusTextView
 import com.cyvozo.lib.common.annotation.FieldOption
 import com.cyvozo.lib.common.base.SimpleActivity
 import com.cyvozo.lib.common.base.TransitionType
-import com.cyvozo.lib.common.extension.afterTextChanged2
+import com.cyvozo.lib.common.extension.afterTextChanged
 import com.cyvozo.lib.common.extension.delayClick
 import com.cyvozo.lib.common.extension.setGone
 import com.cyvozo.lib.common.extension.setVisible
@@ -78,7 +78,7 @@ class ZmCircleSearchActivity : SimpleActivity(), ICircleSearch {
 
     override fun initView() {
         findViewById<EditText>(R.id.et_search).apply {
-            afterTextChanged2 {
+            afterTextChanged {
                 // Clearing the field switches back from results to the history and kind menu.
                 if (it.isNullOrEmpty()) showSearchResult(false)
             }
