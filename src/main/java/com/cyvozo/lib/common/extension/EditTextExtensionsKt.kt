@@ -62,5 +62,3 @@ fun EditText.decimalLimit(@IntRange(from = 0) decimalDigits: Int) {
         }
     })
 }
-
-fun EditText.onTextChanged2(onTextChanged: (s: CharSequence?, start: Int, before: Int, count: Int) -> Unit) = onTextChanged(onTextChanged)

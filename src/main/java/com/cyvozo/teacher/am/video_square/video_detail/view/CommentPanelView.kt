@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.cyvozo.lib.common.extension.delayClick
 import com.cyvozo.lib.common.extension.getInteger
 import com.cyvozo.lib.common.extension.intOrDefault
-import com.cyvozo.lib.common.extension.onTextChanged2
+import com.cyvozo.lib.common.extension.onTextChanged
 import com.cyvozo.lib.common.extension.setGone
 import com.cyvozo.lib.common.extension.toast
 import com.cyvozo.teacher.am.R
@@ -41,7 +41,7 @@ class CommentPanelView @JvmOverloads constructor(
         this.delayClick {
             switchCommentPanel(false)
         }
-        et.onTextChanged2 { text, _, _, _ ->
+        et.onTextChanged { text, _, _, _ ->
             val maxLength = getInteger(R.integer.children_video_detail_comment_max_length)
             // The toast fires on each text change while the length is at or above the configured
             // maximum.
