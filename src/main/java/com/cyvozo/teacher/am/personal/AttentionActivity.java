@@ -137,7 +137,7 @@ public class AttentionActivity extends BaseMvpLceActivity implements AttentionFa
         fansAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                AttentionFansInfo item = (AttentionFansInfo) fansAdapter.getItem(position);
+                AttentionFansInfo item = fansAdapter.getItem(position);
                 if (item != null) {
                     AppNavigator.openCircleHomePage(AttentionActivity.this, item.getUserId());
                 }
@@ -152,7 +152,7 @@ public class AttentionActivity extends BaseMvpLceActivity implements AttentionFa
                 // item up by it.
                 selectedPosition = position;
                 // The request action is 1 when the status is 0 or 3, and 0 otherwise.
-                AttentionFansInfo attentionFansInfo = (AttentionFansInfo) fansAdapter.getItem(position);
+                AttentionFansInfo attentionFansInfo = fansAdapter.getItem(position);
                 ((FollowPresenter) presenter).followUser(attentionFansInfo.getUserId(), attentionFansInfo.getFollowStatus() == 0 || attentionFansInfo.getFollowStatus() == 3 ? 1 : 0);
             }
         });

@@ -115,10 +115,10 @@ public class CollectionActivity extends BaseMvpLceActivity implements Collection
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                TopicListInfo info = (TopicListInfo) CollectionActivity.this.adapter.getItem(position);
+                TopicListInfo info = CollectionActivity.this.adapter.getItem(position);
                 switch (view.getId()) {
                     case R.id.imageViewHead:
-                        TopicListInfo t = (TopicListInfo)CollectionActivity.this.adapter.getItem(position);
+                        TopicListInfo t = CollectionActivity.this.adapter.getItem(position);
                         if(t != null){
                             AppNavigator.openZmCircleHomePage(CollectionActivity.this, t.getAuthorId());
                         }

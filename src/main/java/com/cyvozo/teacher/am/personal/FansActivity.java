@@ -69,9 +69,9 @@ public class FansActivity extends BaseMvpLceActivity implements AttentionFansVie
     fansAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
       @Override
       public void onLoadMoreRequested() {
-        ((RefreshLayout) refreshLayout).setEnabled(false);
+        refreshLayout.setEnabled(false);
         if (currentPage >= totalPages) {
-          ((RefreshLayout) refreshLayout).setEnabled(true);
+          refreshLayout.setEnabled(true);
           fansAdapter.loadMoreEnd();//完成加载数据，下次不再重新加载
         } else {
           ((FansPresenter) presenter).loadFansSilently(nextPage, PAGE_SIZE, userId);

@@ -87,9 +87,9 @@ public class MyMedalActivity extends BaseMvpLceActivity<RefreshLayout, List<Meda
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     Bundle bundle = new Bundle();
-                    bundle.putInt("medalType", ((MedalListModel) MyMedalActivity.this.adapter.getItem(position)).getMedalType());
-                    bundle.putString("medalName", ((MedalListModel) MyMedalActivity.this.adapter.getItem(position)).getMedalName());
-                    bundle.putString("medalUrl", ((MedalListModel) MyMedalActivity.this.adapter.getItem(position)).getMedalUrl());
+                    bundle.putInt("medalType", MyMedalActivity.this.adapter.getItem(position).getMedalType());
+                    bundle.putString("medalName", MyMedalActivity.this.adapter.getItem(position).getMedalName());
+                    bundle.putString("medalUrl", MyMedalActivity.this.adapter.getItem(position).getMedalUrl());
                     launchActivity(MedalGetDetailActivity.class, TransitionType.CAN_BACK.setExtras(bundle));
                 }
             });

@@ -226,7 +226,7 @@ public class RewardSubsidyActivity extends BaseMvpLceActivity<RefreshLayout, Rew
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // Kept in a field because the shared dialog's confirm listener reads it at click
                 // time. The void request therefore always targets the most recently tapped item.
-                selectedInfo = (RewardSubsidyInfo) rewardAdapter.getItem(position);
+                selectedInfo = rewardAdapter.getItem(position);
                 if (null == selectedInfo) {
                     return;
                 }

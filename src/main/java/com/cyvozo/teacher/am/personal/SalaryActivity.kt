@@ -129,8 +129,8 @@ class SalaryActivity : SimpleLceActivity() {
                     // Any failure, including a data cast that doesn't fit, is swallowed here. It
                     // yields an empty list, so the empty view shows instead of an error.
                     try {
-                        setSalary(result.data as MySalaryModel?)
-                        (result.data as MySalaryModel?)?.salaryListDto?.recordes?.forEach {
+                        setSalary(result.data)
+                        result.data?.salaryListDto?.recordes?.forEach {
                             list.add(it)
                         }
                     } catch (e: Exception) {
