@@ -433,7 +433,7 @@ public class CommentDetailActivity extends BaseMvpLceActivity<RefreshLayout, Fir
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         if (position >= 0 && position < adapter.getData().size()) {
             selectedPosition = position;
-            SecondLevelReplyListBean reply = (SecondLevelReplyListBean) commentAdapter.getItem(position);
+            SecondLevelReplyListBean reply = commentAdapter.getItem(position);
             if (reply == null) return;
             if (reply.getIsOneSelf() != null && reply.getIsOneSelf() == 1) {// 自己的回复，展示删除和回复
                 if (replyPopup == null) {

@@ -109,14 +109,14 @@ public class CommentFragment extends BaseMvpLceFragment<RefreshLayout, NotifyMod
     @Override
     public void showNotifyListError() {
         showToast("加载异常，点击重试");
-        ((RefreshLayout)contentView).setEnabled(true);
+        contentView.setEnabled(true);
         commentAdapter.loadMoreFail();
     }
 
     @Override
     public void showError(Throwable e, boolean pullToRefresh) {
         super.showError(e, pullToRefresh);
-        ((RefreshLayout)contentView).setRefreshing(false);
+        contentView.setRefreshing(false);
         if (pullToRefresh) {
             // The refresh failed, so the existing list keeps paging from where it was.
             nextPage = pageIndex + 1;
@@ -198,7 +198,7 @@ public class CommentFragment extends BaseMvpLceFragment<RefreshLayout, NotifyMod
     @Override
     public void showContent() {
         super.showContent();
-        ((RefreshLayout)contentView).setRefreshing(false);
+        contentView.setRefreshing(false);
     }
 
     @Override
@@ -235,14 +235,14 @@ public class CommentFragment extends BaseMvpLceFragment<RefreshLayout, NotifyMod
 
     @Override
     public void onLoadMoreRequested() {
-        ((RefreshLayout)contentView).setEnabled(false);
+        contentView.setEnabled(false);
         // A list shorter than one page means no further page exists. For example, with 7 items and
         // PAGE_SIZE 10, load-more ends without a request.
         if (commentAdapter.getData().size() < PAGE_SIZE) {
             commentAdapter.loadMoreEnd();
-            ((RefreshLayout)contentView).setEnabled(true);
+            contentView.setEnabled(true);
         } else if (pageIndex >= pageCount) {
-            ((RefreshLayout)contentView).setEnabled(true);
+            contentView.setEnabled(true);
             commentAdapter.loadMoreEnd();
         } else {
             // Refresh stays disabled until showNotifyList or showNotifyListError enables it again.
@@ -271,13 +271,13 @@ public class CommentFragment extends BaseMvpLceFragment<RefreshLayout, NotifyMod
 
     @Override
     public void setData(NotifyModel data) {
-        showNotifyData((NotifyModel) data);
+        showNotifyData(data);
     }
 
     @Override
     public void setRefreshing(boolean refreshing) {
         super.setRefreshing(refreshing);
-        ((RefreshLayout)contentView).setRefreshing(refreshing);
+        contentView.setRefreshing(refreshing);
     }
 
     @Override
@@ -291,7 +291,7 @@ public class CommentFragment extends BaseMvpLceFragment<RefreshLayout, NotifyMod
     public void showNotifyList(NotifyModel data) {
         // Move on to the following page for the next load-more.
         nextPage++;
-        ((RefreshLayout)contentView).setEnabled(true);
+        contentView.setEnabled(true);
         commentAdapter.loadMoreComplete();
         commentAdapter.addData(data.getData());
         pageIndex = data.getIdx();

@@ -66,7 +66,7 @@ public class LabelSelectActivity extends BaseMvpActivity<LabelView, TagPresenter
                 // Ignores positions outside the current data, such as a click arriving after the
                 // list was replaced.
                 if (position >= 0 && position < adapter.getData().size()) {
-                    LabelModel.ShelfTagsBean item = (LabelModel.ShelfTagsBean) LabelSelectActivity.this.adapter.getItem(position);
+                    LabelModel.ShelfTagsBean item = LabelSelectActivity.this.adapter.getItem(position);
                     if(item == null) {
                         return;
                     }

@@ -138,7 +138,7 @@ public class NotifyFragment extends BaseMvpLceFragment<RefreshLayout, NotifyMode
     @Override
     public void setData(NotifyModel data) {
         // Assumes the presenter always delivers a NotifyModel here.
-        NotifyModel noteModel = (NotifyModel) data;
+        NotifyModel noteModel = data;
 
         showNotificationList(noteModel);
     }
@@ -235,7 +235,7 @@ public class NotifyFragment extends BaseMvpLceFragment<RefreshLayout, NotifyMode
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         EventStatisticUtils.onChildrenBUEventWithLabel(appContext, "少儿-功能-查看掌门圈消息详情", null);
-        CommentListInfo info = (CommentListInfo) this.adapter.getData().get(position);
+        CommentListInfo info = this.adapter.getData().get(position);
         // Type 1 checks that the topic still exists before opening it. Type 3 with action 71 opens
         // a private letter, action 41 does nothing, and other actions open the sender's home page.
         // Any other type is ignored.
@@ -255,7 +255,7 @@ public class NotifyFragment extends BaseMvpLceFragment<RefreshLayout, NotifyMode
 
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-        final CommentListInfo info = (CommentListInfo) this.adapter.getData().get(position);
+        final CommentListInfo info = this.adapter.getData().get(position);
         int i = view.getId();
         if (i == R.id.tv_express_thanks) {
             TopicHelper.answerCake((FragmentActivity) hostActivity, info.getSenderContentId(), new Function0<Unit>() {

@@ -75,7 +75,7 @@ class ZmCircleFragment : BaseFragment<IZmCircle, ZmCirclePresenter>(), IZmCircle
         // Returns null when the pager is empty, e.g. right after invalidate() clears the lists, or
         // when currentItem is past the last page.
         return if (vp.adapter?.count.intOrDefault() > 0 && currentItem < vp.adapter?.count.intOrDefault()) {
-            (vp.adapter as? BaseFspAdapter)?.getItem(currentItem) as? Fragment
+            (vp.adapter as? BaseFspAdapter)?.getItem(currentItem)
         } else null
     }
 
