@@ -539,7 +539,7 @@ public class PrepareCourseWareFragment extends BaseMvpFragment<PrepareLessonBase
         // The cursor is centred in its third of the screen width. At width 1080 and density 3, 26
         // dp is 78 px, so cursorSize is 39 and the Mine tab gives 360+180-39=501.
         int child2widthPx = ScreenUtils2.getDisplayMetrics(mContext).widthPixels / 3;
-        int cursorSize = (int) ScreenUtils2.dpToPx(mContext, 26.0f) / 2;
+        int cursorSize = ScreenUtils2.dpToPx(mContext, 26.0f) / 2;
         tvAll.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
         tvMine.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
         tvRecent.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
