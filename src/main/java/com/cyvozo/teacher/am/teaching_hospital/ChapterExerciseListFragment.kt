@@ -52,13 +52,13 @@ class ChapterExerciseListFragment : SimpleLceFragment() {
             .map(object : Function<BaseResponse<ChapterExercisesBean>, List<HolderData>> {
                 override fun apply(res: BaseResponse<ChapterExercisesBean>): List<HolderData> {
 
-                    (res.data as ChapterExercisesBean?)?.practicalColumnOutputDTO?.let {
+                    res.data?.practicalColumnOutputDTO?.let {
                         (activity as? ChapterExercisesListener)?.onChapterExerciseSelected(it)
                     }
 
                     val result = ArrayList<HolderData>()
-                    (res.data as ChapterExercisesBean?)?.pageInfo?.list?.forEachIndexed { index, holderData ->
-                        val dataLv2 = (holderData as KnowledgePointLevelTwoData)
+                    res.data?.pageInfo?.list?.forEachIndexed { index, holderData ->
+                        val dataLv2 = holderData
                         // Points with no level-three practices are dropped. The number still comes
                         // from the original position, so gaps can appear: if positions 0 and 2 are
                         // kept, they get "01" and "03".

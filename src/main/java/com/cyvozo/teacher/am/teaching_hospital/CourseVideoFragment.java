@@ -109,7 +109,7 @@ public class CourseVideoFragment extends BaseMvpLceFragment<RefreshLayout, List<
             if (position >= 0 && position < adapter.getData().size()) {
                 // this.adapter is needed here because the lambda parameter named adapter hides the
                 // field.
-                CourseVideoModel item = (CourseVideoModel) this.adapter.getData().get(position);
+                CourseVideoModel item = this.adapter.getData().get(position);
                 if (item == null) {
                     return;
                 }

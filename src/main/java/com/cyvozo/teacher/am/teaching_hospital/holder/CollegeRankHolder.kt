@@ -14,14 +14,13 @@ import com.cyvozo.teacher.am.teaching_hospital.model.*
  */
 class CollegeRankHolder(parent: ViewGroup) : BaseHolder<CollegeRank>(parent, R.layout.item_college_rank) {
 
-    @Suppress("UNCHECKED_CAST")
     override fun convert(data: CollegeRank) {
         val infoList = (data.rankList as? List<*>).orEmpty().mapNotNull {
             when (it) {
-                is RankGrowUp -> TeachingHospitalRankingInfo(0, it.growUpRanks as? List<TeachingHospitalRankingModel.Rank>)
-                is RankHour -> TeachingHospitalRankingInfo(1, it.hourRanks as? List<TeachingHospitalRankingModel.Rank>)
-                is RankProgress -> TeachingHospitalRankingInfo(2, it.progressRateRanks as? List<TeachingHospitalRankingModel.Rank>)
-                is RankStudentDay -> TeachingHospitalRankingInfo(3, it.teachingStudentDayRanks as? List<TeachingHospitalRankingModel.Rank>)
+                is RankGrowUp -> TeachingHospitalRankingInfo(0, it.growUpRanks)
+                is RankHour -> TeachingHospitalRankingInfo(1, it.hourRanks)
+                is RankProgress -> TeachingHospitalRankingInfo(2, it.progressRateRanks)
+                is RankStudentDay -> TeachingHospitalRankingInfo(3, it.teachingStudentDayRanks)
                 else -> null
             }
         }

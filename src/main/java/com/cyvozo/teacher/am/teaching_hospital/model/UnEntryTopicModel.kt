@@ -32,7 +32,7 @@ object UnEntryTopicModel {
       res.data?.forEach {
         list.add(it.toZmHotTopic())
       }
-      list as List<HolderData>
+      list
     }
   }
 
@@ -52,7 +52,7 @@ object UnEntryTopicModel {
           // This runs inside map, before subscribers get the list, and also runs when data is
           // null.
           onSuccess?.invoke(res.data)
-          list as List<HolderData>
+          list
         }
   }
 
@@ -87,7 +87,7 @@ object UnEntryTopicModel {
             list.addAll(it)
           }
           onSuccess?.invoke(res.data)
-          list as List<HolderData>
+          list
         }
   }
 
@@ -101,7 +101,7 @@ object UnEntryTopicModel {
           it.replyList?.forEach {
             list.add(SubReply(it))
           }
-          list as List<HolderData>
+          list
         }
   }
 }
