@@ -55,7 +55,7 @@ public class CustomDialog extends Dialog implements View.OnClickListener {
         tvContent = (RadiusTextView) contentView.findViewById(R.id.textViewDialogContent);
         btnPositive = (Button) contentView.findViewById(R.id.btnPositive);
         btnCancel = (Button) contentView.findViewById(R.id.btnCancel);
-        dividerLine = (View) contentView.findViewById(R.id.dividerLine);
+        dividerLine = contentView.findViewById(R.id.dividerLine);
         btnPositive.setOnClickListener(this);
         btnCancel.setOnClickListener(this);
         titleView = tvTitle;

@@ -93,7 +93,7 @@ public class SingleSelectDialog extends Dialog {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Tapping a row always leaves it selected; tapping a selected row again does not
                 // clear it.
-                SingleDialogModel dialogModel = (SingleDialogModel) SingleSelectDialog.this.adapter.getItem(position);
+                SingleDialogModel dialogModel = SingleSelectDialog.this.adapter.getItem(position);
                 if (!dialogModel.isSelected()) {
                     dialogModel.setSelected(true);
                 }
@@ -102,7 +102,7 @@ public class SingleSelectDialog extends Dialog {
                     if (i == position) {
                         continue;
                     }
-                    SingleDialogModel item = (SingleDialogModel) SingleSelectDialog.this.adapter.getItem(i);
+                    SingleDialogModel item = SingleSelectDialog.this.adapter.getItem(i);
                     item.setSelected(false);
                 }
                 // A full refresh is needed because any row's check state may have changed.
