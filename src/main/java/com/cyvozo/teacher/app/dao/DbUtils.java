@@ -42,7 +42,7 @@ public class DbUtils {
 		boolean flag = false;
 		try {
 			// Any value other than -1 counts as present; an exception also yields false.
-			long id = ((AbstractDao) DaoManager.getInstance().getDaoSession().getDao(clazz)).insertOrReplace(obj);
+			long id = DaoManager.getInstance().getDaoSession().getDao(clazz).insertOrReplace(obj);
 			if (id == -1) {
 				flag = false;
 			} else {
@@ -68,7 +68,7 @@ public class DbUtils {
 		if (obj == null)
 			return false;
 		try {
-			((AbstractDao) DaoManager.getInstance().getDaoSession().getDao(clazz)).delete(obj);
+			DaoManager.getInstance().getDaoSession().getDao(clazz).delete(obj);
 			flag = true;
 		} catch (Exception e) {
 			ALog.c(TAG, e.toString());
@@ -88,7 +88,7 @@ public class DbUtils {
 		// Exceptions are logged and swallowed, so the caller cannot tell whether the insert
 		// happened.
 		try {
-			((AbstractDao) DaoManager.getInstance().getDaoSession().getDao(clazz)).insert(create);
+			DaoManager.getInstance().getDaoSession().getDao(clazz).insert(create);
 		} catch (Exception e) {
 			ALog.c(TAG, e.toString());
 		}
@@ -109,7 +109,7 @@ public class DbUtils {
 				@Override
 				public void run() {
 					for (Object entity : entities) {
-						((AbstractDao) DaoManager.getInstance().getDaoSession().getDao(clazz)).update(entity);
+						DaoManager.getInstance().getDaoSession().getDao(clazz).update(entity);
 					}
 				}
 			});
@@ -137,7 +137,7 @@ public class DbUtils {
 				@Override
 				public void run() {
 					for (Object user : entities) {
-						((AbstractDao) DaoManager.getInstance().getDaoSession().getDao(clazz)).delete(user);
+						DaoManager.getInstance().getDaoSession().getDao(clazz).delete(user);
 					}
 				}
 			});
@@ -156,7 +156,7 @@ public class DbUtils {
 			return false;
 		}
 		try {
-			((AbstractDao) DaoManager.getInstance().getDaoSession().getDao(clazz)).insertInTx(list);
+			DaoManager.getInstance().getDaoSession().getDao(clazz).insertInTx(list);
 			flag = true;
 		} catch (Exception e) {
 			ALog.c(TAG, e.toString());
@@ -187,7 +187,7 @@ public class DbUtils {
 	}
 
 	public static Object loadById(long key, Class clazz) {
-		return ((AbstractDao) DaoManager.getInstance().getDaoSession().getDao(clazz)).load(key);
+		return DaoManager.getInstance().getDaoSession().getDao(clazz).load(key);
 	}
 
 	public static List<Object> queryRaw(Class clazz, String where, String... whereValue) {
@@ -200,7 +200,7 @@ public class DbUtils {
 			}
 			// where is SQL appended after the generated SELECT; whereValue fills its '?'
 			// placeholders in order.
-			objs = ((AbstractDao) DaoManager.getInstance().getDaoSession().getDao(clazz)).queryRaw(where, whereValue);
+			objs = DaoManager.getInstance().getDaoSession().getDao(clazz).queryRaw(where, whereValue);
 		} catch (Exception e) {
 			ALog.c(TAG, e.toString());
 		}
