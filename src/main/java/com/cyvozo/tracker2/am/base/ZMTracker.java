@@ -367,14 +367,14 @@ public class ZMTracker {
             event.setTimeEnd("" + System.currentTimeMillis());
             // deviceId deviceModel os_version os_language screen_width  screen_height device_manufacturer device_name
             if (device != null && device.getConfig() != null) {
-                event.setDeviceId((String) device.getConfig().get("$device_id"));
-                event.setOs((String) device.getConfig().get("$os"));
-                event.setOsVersion((String) device.getConfig().get("$os_version"));
-                event.setOsLanguage((String) device.getConfig().get("$os_language"));
-                event.setScreenWidth((String) device.getConfig().get("$screen_width"));
-                event.setScreenHeight((String) device.getConfig().get("$screen_height"));
-                event.setDeviceManufacturer((String) device.getConfig().get("$device_manufacturer"));
-                event.setDeviceModel((String) device.getConfig().get("$device_model"));
+                event.setDeviceId(device.getConfig().get("$device_id"));
+                event.setOs(device.getConfig().get("$os"));
+                event.setOsVersion(device.getConfig().get("$os_version"));
+                event.setOsLanguage(device.getConfig().get("$os_language"));
+                event.setScreenWidth(device.getConfig().get("$screen_width"));
+                event.setScreenHeight(device.getConfig().get("$screen_height"));
+                event.setDeviceManufacturer(device.getConfig().get("$device_manufacturer"));
+                event.setDeviceModel(device.getConfig().get("$device_model"));
                 if (isSessionIdNull()) {
                     nullSessionList.add(event);
                 } else {
@@ -428,7 +428,7 @@ public class ZMTracker {
 
             // deviceId deviceModel os_version os_language screen_width  screen_height device_manufacturer device_name
             if (device != null && device.getConfig() != null) {
-                event.setDeviceId((String) device.getConfig().get("$device_id"));
+                event.setDeviceId(device.getConfig().get("$device_id"));
                 if (isSessionIdNull()) {
                     nullSessionList.add(event);
                 } else {
@@ -481,7 +481,7 @@ public class ZMTracker {
 
             // deviceId deviceModel os_version os_language screen_width  screen_height device_manufacturer device_name
             if (device != null && device.getConfig() != null) {
-                event.setDeviceId((String) device.getConfig().get("$device_id"));
+                event.setDeviceId(device.getConfig().get("$device_id"));
                 if (isSessionIdNull()) {
                     nullSessionList.add(event);
                 } else {
@@ -522,7 +522,7 @@ public class ZMTracker {
             event.setDuration(page.duration + "");
             // deviceId deviceModel os_version os_language screen_width  screen_height device_manufacturer device_name
             if (device != null && device.getConfig() != null) {
-                event.setDeviceId((String) device.getConfig().get("$device_id"));
+                event.setDeviceId(device.getConfig().get("$device_id"));
                 if (isSessionIdNull()) {
                     nullSessionList.add(event);
                 } else {
