@@ -54,7 +54,7 @@ class BasePagerAdapter(val baseV: BaseV) : PagerAdapter() {
      * binding.
      */
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
-        val holder: BaseHolder<HolderData> = (holderManager.createHolder(container, data[position].itemType) as BaseHolder<HolderData>?)
+        val holder: BaseHolder<HolderData> = holderManager.createHolder(container, data[position].itemType)
                 ?: throw  IllegalArgumentException("instantiateItem failed, position = $position")
         holder.bindOnCreate(baseV, null)
         container.addView(holder.itemView)

@@ -11,7 +11,6 @@ import com.cyvozo.lib.common.util.SuperTypeResolver
 import com.cyvozo.lib.common.view_model.base.BaseViewModel
 import com.cyvozo.lib.common.view_model.stateful.requestData
 import io.reactivex.Observable
-import kotlin.reflect.KClass
 
 /**
  * List fragment whose pages are loaded by its [LceViewModel] (type argument VM).
@@ -21,7 +20,7 @@ abstract class LceVMFragment<VM : LceViewModel> : SimpleLceFragment() {
     @Suppress("UNCHECKED_CAST")
     protected val viewModel: VM by lazy {
         ViewModelLazy(
-            (SuperTypeResolver.resolveTypeArgument(javaClass, BaseViewModel::class.java)!! as Class<VM>).kotlin as KClass<VM>,
+            (SuperTypeResolver.resolveTypeArgument(javaClass, BaseViewModel::class.java)!! as Class<VM>).kotlin,
             { viewModelStore }, { defaultViewModelProviderFactory }
         ).value
     }
