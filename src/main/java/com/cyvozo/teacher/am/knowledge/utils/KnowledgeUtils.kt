@@ -97,7 +97,7 @@ object KnowledgeUtils {
             return
         }
         itemData = (knowledgeAdapter.data as MutableList<MultiItemEntity>)[needExpand[0]]
-        if (itemData is CourseSystemLevelOne && (itemData as CourseSystemLevelOne).hasSubItem()) {
+        if (itemData is CourseSystemLevelOne && itemData.hasSubItem()) {
             // Children follow their parent directly. For example, parent at 2 and child index 1
             // gives adapter position 2 + 1 + 1 = 4.
             knowledgeAdapter.expand(needExpand[0] + needExpand[1] + 1)
