@@ -549,7 +549,7 @@ class CreateQuestionsClockInTaskActivity : SimpleActivity() {
             }
             // Keeps exactly one entry selected so the picker reopens on the current student.
             stuSelectList.forEach {
-                it.selected = (it.data as ClockInStudentData).stuUserId == selectedStu?.stuUserId
+                it.selected = it.data.stuUserId == selectedStu?.stuUserId
             }
             baseAdapter.notifyItemChanged(position)
             EventReporter.track("clockin_publishpage_student", null, "ZMTArrangeDailyTaskEditViewController")

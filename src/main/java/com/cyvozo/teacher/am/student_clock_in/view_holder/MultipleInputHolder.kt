@@ -25,7 +25,7 @@ class MultipleInputHolder(parent: ViewGroup):CreateClockInHolder<MultiInputItem>
         etInput.afterTextChanged{
             // A null Editable counts as length 0.
             val length = it?.length ?.let { it } ?: kotlin.run { 0 }
-            tvMax.text = "$length/" + (data as MultiInputItem).maxInput
+            tvMax.text = "$length/" + data.maxInput
             // Typing hides the tip, but clearing the text doesn't bring it back here.
             if (length > 0) {
                 tvTips.visibility = View.GONE
@@ -34,7 +34,7 @@ class MultipleInputHolder(parent: ViewGroup):CreateClockInHolder<MultiInputItem>
         }
         // The tracking event fires only when the DESCRIPTION field gains focus.
         etInput.onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
-            if (hasFocus && (data as MultiInputItem).content == ClockInField.DESCRIPTION) {
+            if (hasFocus && data.content == ClockInField.DESCRIPTION) {
                 EventReporter.track("clockin_publishpage_describe", null, "ZMTArrangeDailyTaskEditViewController")
             }
         }
