@@ -2,7 +2,6 @@ package com.cyvozo.teacher.am.video_square.teacher.view
 
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
 import com.aries.ui.view.radius.RadiusTextView
 import com.makeramen.roundedimageview.RoundedImageView
 import com.cyvozo.lib.common.adapter.BaseHolder
@@ -93,9 +92,9 @@ class ZmChildTeacherMyStudentVideoHolder(parent: ViewGroup) : BaseHolder<ZmChild
 
 
     private fun shareVideo(data: ZmChildTeacherMyStudentVideoData) {
-        // The activity is null when the host has none or it is not a FragmentActivity, and that
+        // The activity is null when the host has none, and that
         // null is passed on.
-        ChildrenVideoDetailHelper.share(mBaseV?.activity as? FragmentActivity, data.stuName, data.shareUrl, data.cover, data.topicId) {
+        ChildrenVideoDetailHelper.share(mBaseV?.activity, data.stuName, data.shareUrl, data.cover, data.topicId) {
             EventReporter.trackBegin("少儿-掌门小老师-已点评列表分享")
         }
     }
