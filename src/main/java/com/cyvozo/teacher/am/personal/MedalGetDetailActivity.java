@@ -249,14 +249,14 @@ public class MedalGetDetailActivity extends BaseMvpActivity<MedalDetailView, Med
     }
 
     @Override
-    public void showLoading() {
+    public void hideLoading() {
         if (loadingView.getVisibility() == View.VISIBLE) {
             loadingView.setVisibility(View.GONE);
         }
     }
 
     @Override
-    public void hideLoading() {
+    public void showLoading() {
         if (loadingView.getVisibility() == View.GONE) {
             loadingView.setVisibility(View.VISIBLE);
             contentView.setVisibility(View.GONE);
@@ -371,7 +371,7 @@ public class MedalGetDetailActivity extends BaseMvpActivity<MedalDetailView, Med
     public void showError(Throwable e, final boolean pullToRefresh) {
         // The error text replaces the content. Tapping errorView runs the retry case in
         // processClick.
-        showLoading();
+        hideLoading();
         contentView.setVisibility(View.GONE);
         errorView.setVisibility(View.VISIBLE);
         errorView.setText(getResources().getString(R.string.fetch_data_fail));

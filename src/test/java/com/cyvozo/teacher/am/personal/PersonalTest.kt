@@ -483,4 +483,16 @@ assertEquals(ModifyNickNameActivity::class.java.name, shadowOf(info).nextStarted
         val url = shadowOf(page.findViewById<WebView>(R.id.webView)).lastLoadedUrl
         assertTrue(android.webkit.CookieManager.getInstance().getCookie(url).split("; ").contains("token=t7"))
     }
+
+    /** A medal's detail takes the place of the loading view once it has come. */
+    @Test
+    fun medalDetailShowsOnceLoaded() {
+        AppTest.login()
+        AppTest.backend.put("v1/teacherApp/app/medal/detail", """{"code":"0","message":"ok","data":{"isHave":true,"gotCount":"12","condition":"连续签到7天"}}""")
+        val intent = Intent(RuntimeEnvironment.getApplication(), MedalGetDetailActivity::class.java).putExtra("medalType", 1).putExtra("medalName", "坚持之星")
+        val medal = Robolectric.buildActivity(MedalGetDetailActivity::class.java, intent).setup().get()
+        AppTest.await { medal.findViewById<TextView>(R.id.condition).text.toString() == "连续签到7天" }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(View.VISIBLE, View.GONE), listOf(R.id.contentView, R.id.loadingView).map { medal.findViewById<View>(it).visibility })
+    }
 }
