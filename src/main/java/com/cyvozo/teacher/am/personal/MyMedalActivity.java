@@ -71,7 +71,7 @@ public class MyMedalActivity extends BaseMvpLceActivity<RefreshLayout, List<Meda
         // If the "userId" extra is missing, 0 is passed on to the presenter unchanged.
         userId = getIntent().getIntExtra("userId", 0);
         loadData(false);
-        showToast("我的勋章页");
+        setPageName("我的勋章页");
     }
 
     @Override

@@ -495,4 +495,14 @@ assertEquals(ModifyNickNameActivity::class.java.name, shadowOf(info).nextStarted
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf(View.VISIBLE, View.GONE), listOf(R.id.contentView, R.id.loadingView).map { medal.findViewById<View>(it).visibility })
     }
+
+    /** The medal wall records its page name for the statistics and shows it to no one. */
+    @Test
+    fun myMedalsRecordTheirPageNameWithoutAToast() {
+        AppTest.login()
+        val intent = Intent(RuntimeEnvironment.getApplication(), MyMedalActivity::class.java).putExtra("userId", 7)
+        val medals = Robolectric.buildActivity(MyMedalActivity::class.java, intent).setup().get()
+        assertEquals(false, ShadowToast.showedToast("我的勋章页"))
+        assertEquals("我的勋章页", BaseMvpLceActivity::class.java.getDeclaredField("pageName").apply { isAccessible = true }.get(medals))
+    }
 }
