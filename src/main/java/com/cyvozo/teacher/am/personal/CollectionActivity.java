@@ -358,7 +358,7 @@ public class CollectionActivity extends BaseMvpLceActivity implements Collection
     }
 
     @Override
-    public void showEmpty() {
+    public void showCheckTopicLoading() {
         if (loading.getVisibility() == View.GONE) {
             loading.setVisibility(View.VISIBLE);
         }

@@ -213,7 +213,7 @@ public class CollectionPresenter extends DisposablePresenter<CollectionView> {
                     public void accept(@NonNull Disposable disposable) throws Exception {
                         if (getView() != null){
                             // The loading shown here is hidden in onComplete, or in onFailure.
-                            getView().showEmpty();
+                            getView().showCheckTopicLoading();
                         }
                     }
                 })

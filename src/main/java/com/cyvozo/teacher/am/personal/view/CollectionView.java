@@ -24,7 +24,7 @@ public interface CollectionView extends MvpLceView {
 
     void hideCheckTopicLoading();
 
-    void showEmpty();
+    void showCheckTopicLoading();
 
     void showNetworkError();
 
