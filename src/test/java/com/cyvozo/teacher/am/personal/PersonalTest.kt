@@ -28,6 +28,7 @@ import com.cyvozo.teacher.am.homepage.TeachRecordActivity
 import com.cyvozo.teacher.am.teacherscircle.PublishTopicActivity
 import com.cyvozo.teacher.am.user.PwdSecurityCheckActivity
 import com.cyvozo.teacher.am.widget.CustomDialog
+import com.cyvozo.teacher.am.widget.RefreshLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -504,5 +505,23 @@ assertEquals(ModifyNickNameActivity::class.java.name, shadowOf(info).nextStarted
         val medals = Robolectric.buildActivity(MyMedalActivity::class.java, intent).setup().get()
         assertEquals(false, ShadowToast.showedToast("我的勋章页"))
         assertEquals("我的勋章页", BaseMvpLceActivity::class.java.getDeclaredField("pageName").apply { isAccessible = true }.get(medals))
+    }
+
+    /** A pull on the collected topics shows the new first page and closes the refresh header. */
+    @Test
+    fun collectionPullToRefreshEnds() {
+        AppTest.login()
+        fun answer(title: String) = AppTest.backend.put("v1/teacherApp/teachBbsFront/personcenter/person/getUserCollectList",
+            """{"code":"0","message":"ok","data":{"pageNo":1,"pageCount":1,"topicList":[{"topicId":3,"title":"$title"}]}}""")
+        answer("板书")
+        val page = Robolectric.buildActivity(CollectionActivity::class.java).setup().get()
+        val list = page.findViewById<RecyclerView>(R.id.recyclerView)
+        fun titles(): List<String> { list.measure(0, 0); list.layout(0, 0, 1080, 2000); return AppTest.texts(list) }
+        AppTest.await { "板书" in titles() }
+        answer("提问")
+        val refresh = page.findViewById<View>(R.id.contentView) as RefreshLayout
+        refresh.autoRefresh() // pulled down
+        AppTest.await { "提问" in titles() }
+        assertEquals(false, refresh.isRefreshing)
     }
 }

@@ -51,9 +51,9 @@ public class CollectionPresenter extends DisposablePresenter<CollectionView> {
                     @Override
                     public void onComplete() {
                         if (getView() != null) {
-                            // Content is shown only when the stream completes, after setData has
-                            // run.
-                            getView().showContent();
+                            // Content is shown, and a pull-to-refresh spinner stopped, only when
+                            // the stream completes, after setData has run.
+                            getView().hideRefreshing();
                         }
                     }
 
