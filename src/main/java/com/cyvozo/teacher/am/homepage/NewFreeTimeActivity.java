@@ -37,7 +37,7 @@ public class NewFreeTimeActivity extends BaseWebViewActivity<NoticeView2, Encryp
     private String currentUrl;
     private String teaId;
 
-    @BindView(R.id.textViewTitle)
+    @BindView(R.id.item_tv_title)
     TextView textViewTitle;
     @BindView(R.id.toolbar)
     Toolbar toolbar;
