@@ -84,7 +84,7 @@ public class EvaluateCRPresenter extends DisposablePresenter<EvaluateCommentView
                     @Override
                     protected void onFailure(Throwable e, boolean handled) throws Exception {
                         if(getView() != null){
-                            getView().showResultError(e,handled);
+                            getView().showTagError(e,handled);
                         }
                     }
 
@@ -122,7 +122,7 @@ public class EvaluateCRPresenter extends DisposablePresenter<EvaluateCommentView
                     @Override
                     protected void onFailure(Throwable e, boolean handled) throws Exception {
                         if(getView() != null){
-                            getView().showTagError(e,handled);
+                            getView().showResultError(e,handled);
                         }
                     }
 
