@@ -2,6 +2,7 @@ package com.cyvozo.lib.common.app
 
 import android.app.Application
 import android.os.Handler
+import android.os.SystemClock
 import com.cyvozo.lib.common.devtools.DevMenu
 import com.cyvozo.lib.common.util.AppManager
 import com.cyvozo.lib.common.util.EnvHelper
@@ -30,12 +31,13 @@ open class App : Application() {
         @JvmStatic
         @JvmOverloads
         fun postDelayed(delay: Long = 0, r: () -> Unit) {
-            mainHandler.postDelayed(r, delay)
+            // The lambda is the token, so removeCallbacks finds it although each call wraps it in a new Runnable.
+            mainHandler.postAtTime(r, r, SystemClock.uptimeMillis() + delay)
         }
 
         @JvmStatic
-        fun removeCallbacks(r: Runnable) {
-            mainHandler.removeCallbacks(r)
+        fun removeCallbacks(r: () -> Unit) {
+            mainHandler.removeCallbacksAndMessages(r)
         }
 
         @JvmStatic

@@ -103,7 +103,7 @@ fun postRunnable(delay: Long = 0L, r: () -> Unit) {
     App.postDelayed(delay, r)
 }
 
-fun removeRunnable(r: Runnable) {
+fun removeRunnable(r: () -> Unit) {
     App.removeCallbacks(r)
 }
 

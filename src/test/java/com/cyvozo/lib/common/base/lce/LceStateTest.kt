@@ -10,6 +10,7 @@ import com.cyvozo.lib.common.adapter.HolderData
 import com.cyvozo.lib.common.app.App
 import io.reactivex.Observable
 import org.junit.Assert.assertEquals
+import java.util.concurrent.TimeUnit
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -54,5 +55,15 @@ class LceStateTest {
         assertEquals(false, activity.visible(R.id.errorView))
         assertEquals(false, activity.visible(R.id.loadingView))
         assertEquals(2, activity.getLceDelegate().getAdapter().data.size)
+    }
+
+    @Test
+    fun aDelayedTaskThatIsRemovedDoesNotRun() {
+        var ran = false
+        val task = { ran = true }
+        App.postDelayed(100, task)
+        App.removeCallbacks(task)
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
+        assertEquals(false, ran)
     }
 }
