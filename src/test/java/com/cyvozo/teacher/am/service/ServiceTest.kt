@@ -1,6 +1,8 @@
 package com.cyvozo.teacher.am.service
 
 import android.Manifest
+import android.app.Notification
+import android.app.NotificationManager
 import android.content.ComponentName
 import android.content.Intent
 import android.view.View
@@ -94,6 +96,10 @@ class ServiceTest {
         val task = begun!!
         FileDownloadListener::class.java.getDeclaredMethod("pending", BaseDownloadTask::class.java, Int::class.java, Int::class.java)
             .apply { isAccessible = true }.invoke(task.listener, task, 0, 0)
+        FileDownloadListener::class.java.getDeclaredMethod("progress", BaseDownloadTask::class.java, Int::class.java, Int::class.java)
+            .apply { isAccessible = true }.invoke(task.listener, task, 50, 100) // the notification follows the download
+        val shown = shadowOf(app.getSystemService(NotificationManager::class.java)).getNotification(0)
+        assertEquals(50, shown.extras.getInt(Notification.EXTRA_PROGRESS))
         // the download reaches the backend (the paused main looper of the host delays the listener past a loopback download)
         AppTest.await { AppTest.sent("apk/new.apk").isNotEmpty() }
     }
