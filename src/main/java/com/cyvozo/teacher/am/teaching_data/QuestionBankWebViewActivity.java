@@ -454,12 +454,14 @@ public class QuestionBankWebViewActivity extends BaseMvpActivity<HomepageBaseVie
             if (activity == null) {
                 return;
             }
-            if (loadingDialog == null) {
-                loadingDialog = new Dialog(activity, com.cyvozo.teacher.am.R.style.guide_dialog_transparent);
-                loadingDialog.setContentView(com.cyvozo.teacher.am.R.layout.layout_loading_action_view);
-                loadingDialog.setCancelable(false);
-            }
-            loadingDialog.show();
+            QuestionBankWebViewActivity.this.runOnUiThread(() -> {
+                if (loadingDialog == null) {
+                    loadingDialog = new Dialog(activity, com.cyvozo.teacher.am.R.style.guide_dialog_transparent);
+                    loadingDialog.setContentView(com.cyvozo.teacher.am.R.layout.layout_loading_action_view);
+                    loadingDialog.setCancelable(false);
+                }
+                loadingDialog.show();
+            });
         }
 
         /**
@@ -467,9 +469,11 @@ public class QuestionBankWebViewActivity extends BaseMvpActivity<HomepageBaseVie
          */
         @JavascriptInterface
         public void hideLoading() {
-            if (loadingDialog != null && loadingDialog.isShowing()) {
-                loadingDialog.dismiss();
-            }
+            QuestionBankWebViewActivity.this.runOnUiThread(() -> {
+                if (loadingDialog != null && loadingDialog.isShowing()) {
+                    loadingDialog.dismiss();
+                }
+            });
         }
 
         @Override

@@ -21,6 +21,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
 
 /** Teaching resource hub and daily practice. */
 @RunWith(RobolectricTestRunner::class)
@@ -89,5 +91,17 @@ class TeachingDataTest {
         AppTest.await { AppTest.shows(activity, "46题") }
         val topic = AppTest.find(activity.window.decorView, "Linear")!!
         assertTrue(topic.left < (topic.parent as View).findViewById<View>(R.id.tv_detail).left) // a practiced topic reads its name, then its count
+    }
+
+    @Test
+    fun questionBankPageShowsItsLoadingFromTheBridgeThread() {
+        AppTest.login()
+        UserSession.getInstance().saveAppConfig(Gson().fromJson("""{"answerH5Url":"${AppTest.backend.url()}qb/"}""", AppConfigModel::class.java))
+        val intent = Intent(RuntimeEnvironment.getApplication(), QuestionBankWebViewActivity::class.java).putExtra("chapter_id", 3)
+        val page = Robolectric.buildActivity(QuestionBankWebViewActivity::class.java, intent).setup().get()
+        val bridge = shadowOf(page.findViewById<WebView>(R.id.webView)).getJavascriptInterface("JStInterface")
+        Thread { bridge.javaClass.getMethod("showLoading").apply { isAccessible = true }.invoke(bridge) }.apply { start(); join() } // as the page calls it
+        ShadowLooper.idleMainLooper()
+        assertTrue(ShadowDialog.getLatestDialog()?.isShowing == true)
     }
 }
