@@ -244,12 +244,12 @@ public class PrepareCourseWareView extends FrameLayout implements View.OnClickLi
         // MessageFormat groups large integers, so a total of 1234 shows as "1,234".
         tvSelectedNum.setText(MessageFormat.format("{0}/{1}", selectedNum, totalCount));
         // With nothing chosen, the drawer shows the disabled icon and commit turns grey. A
-        // non-empty list only recolours commit here; setSelectedCourseWares sets the normal drawer
-        // icon.
+        // non-empty list gets the normal drawer icon and the highlight colour.
         if (selectedNum == 0) {
             ivDrawer.setImageResource(R.mipmap.icon_drawer_disable);
             tvCommit.setBackgroundColor(ContextCompat.getColor(context, R.color.color_D6D7DA));
         } else {
+            ivDrawer.setImageResource(R.mipmap.icon_drawer);
             tvCommit.setBackgroundColor(ContextCompat.getColor(context, R.color.common_color));
         }
     }

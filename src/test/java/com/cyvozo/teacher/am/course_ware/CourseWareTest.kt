@@ -168,4 +168,14 @@ class CourseWareTest {
         assertTrue(activity.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
     }
+
+    /** The selection bar's drawer takes its normal icon again when coursewares are added to an emptied list. */
+    @Test
+    fun drawerIconBackWhenListRefilled() {
+        AppTest.login()
+        val view = PrepareCourseWareView(Robolectric.buildActivity(Activity::class.java).setup().get())
+        view.setCourseWareList(5, arrayListOf())
+        view.addCourseWare(CourseWareModel().apply { coursewareId = 12; name = "Shapes 1" })
+        assertEquals(R.mipmap.icon_drawer, shadowOf(view.ivDrawer.drawable).createdFromResId)
+    }
 }
