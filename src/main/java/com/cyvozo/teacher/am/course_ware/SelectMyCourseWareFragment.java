@@ -237,11 +237,11 @@ public class SelectMyCourseWareFragment extends BaseMvpLceFragment<RefreshLayout
 
     @Override
     public void processClick(View v) {
-        if (v.getId() == com.cyvozo.teacher.am.R.id.rtvSearchMyCourseWare) {
+        if (v.getId() == com.cyvozo.teacher.am.R.id.rtvSearchMyCourseWare && courseWareListener != null) {
             Bundle bundle = new Bundle();
             bundle.putInt("type", 3);
-            // Requires courseWareListener to be set. The search request is handed to it rather
-            // than handled here.
+            // The search request is handed to courseWareListener rather than handled here; without
+            // one the tap does nothing.
             courseWareListener.restoreState(bundle);
         }
     }

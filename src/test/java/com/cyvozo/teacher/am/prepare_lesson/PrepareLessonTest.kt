@@ -94,6 +94,26 @@ class PrepareLessonTest {
         AppTest.await { activity.isFinishing }
         assertTrue(AppTest.sent("testPrepareCourseWare").last().contains("12"))
     }
+
+    /** Once the test-lesson page is recreated (a rotation), a tap on the 我的课件 search box does not crash it. */
+    @Test
+    fun myCourseWareSearchTapAfterRecreate() {
+        AppTest.login()
+        UserSession.getInstance().saveAppConfig(AppConfigModel())
+        AppTest.backend.put("v1/teacherApp/app/lesson/testLessonDetail",
+            """{"code":"0","data":{"knowledgepointId":3,"subject":"数学","lessonStudentInfoList":[{"studentGrade":"初二"}],"isChildFlag":false}}""")
+            .put("v1/teacherApp/app/vScreen/isVScreenLesson", """{"code":"0","data":false}""")
+            .put("v1/teacherApp/getTestLessonSelectedCourseWareList", """{"code":"0","data":[$ware]}""")
+        val intent = Intent().putExtra("lessonId", 8L).putExtra("lessonUid", "u8").putExtra("lessonMode", 1)
+        val controller = Robolectric.buildActivity(PrepareLessonTestActivity::class.java, intent).setup()
+        AppTest.await { controller.get().supportFragmentManager.fragments.filterIsInstance<SelectMyCourseWareFragment>().any { it.view != null } }
+        controller.recreate()
+        lateinit var mine: SelectMyCourseWareFragment
+        AppTest.await { controller.get().supportFragmentManager.fragments.filterIsInstance<SelectMyCourseWareFragment>().first().also { mine = it }.view != null }
+        AppTest.click(mine.requireView().findViewById(R.id.rtvSearchMyCourseWare))
+        assertFalse(controller.get().isFinishing)
+    }
+
     /** A refused lesson load leaves the retry panel. */
     @Test
     fun lessonLoadErrorShowsRetry() {
