@@ -178,4 +178,15 @@ class CourseWareTest {
         view.addCourseWare(CourseWareModel().apply { coursewareId = 12; name = "Shapes 1" })
         assertEquals(R.mipmap.icon_drawer, shadowOf(view.ivDrawer.drawable).createdFromResId)
     }
+
+    /** A personal hit whose name lacks the keyword (matched on its path) is listed by its name. */
+    @Test
+    fun personalHitWithoutKeywordInNameListed() {
+        AppTest.login()
+        AppTest.backend.put("v1/teacherApp/app/vScreen/isVScreenTeacher", """{"code":"0","data":false}""")
+            .put("v1/teacherApp/app/personCourseware/search", """{"code":"0","data":[{"id":5,"docType":1,"name":"Ab","namePath":"Shapes/Ab"}]}""")
+        val activity = Robolectric.buildActivity(OneByOneCourseWareSearchActivity::class.java, Intent().putExtra("type", 3)).setup().get()
+        activity.findViewById<EditText>(R.id.editTextSearch).apply { setText("Shapes") }.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        AppTest.await { find(activity.window.decorView, TextView::class.java, "Ab") != null }
+    }
 }

@@ -61,15 +61,16 @@ public class PersonalWareSearchAdapter extends BaseQuickAdapter<PersonalCourseWa
         SpannableString spannableString = new SpannableString(item.getName());
         ForegroundColorSpan colorSpan = new ForegroundColorSpan(context.getResources().getColor(R.color.common_color));
         // With name "Math lesson" and keyword "lesson", index is 5 and the span covers [5, 11).
+        // A name without the keyword (a hit on its path) is left uncoloured.
         int index = 0;
         // setSearchKeyword must be called before rows bind, since the keyword is used here without
         // a null check.
         if (item.getName().contains(getSearchKeyword())) {
             index = item.getName().indexOf(getSearchKeyword());
+            // INCLUSIVE_EXCLUSIVE lets text inserted at the start take the colour, but not text
+            // inserted at the end.
+            spannableString.setSpan(colorSpan, index, index + getSearchKeyword().length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         }
-        // INCLUSIVE_EXCLUSIVE lets text inserted at the start take the colour, but not text
-        // inserted at the end.
-        spannableString.setSpan(colorSpan, index, index + getSearchKeyword().length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         helper.setText(R.id.tvTitle, spannableString);
         // childrenBu rows show the name path and react to taps on ivSelect; other rows draw the
         // state on ivAdd and react to taps on flBtn.
