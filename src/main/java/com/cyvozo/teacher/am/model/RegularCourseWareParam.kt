@@ -4,8 +4,9 @@ import java.io.Serializable
 
 class RegularCourseWareParam(
     var subjectIds: Any? = null,
-    var grades: Any? = null,
+    var gradeIds: Any? = null,
     var editionId: Any? = null,
-    var knowledgeId: Any? = null,
+    var courseSystemId: Any? = null,
+    var level: Any? = null,
     var childFlag: Any? = null
 ) : Serializable

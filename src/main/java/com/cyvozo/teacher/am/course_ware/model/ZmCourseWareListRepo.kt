@@ -29,7 +29,7 @@ object ZmCourseWareListRepo {
         // and childFlag may still be null.
         if (grade == null || edition == null || schoolTerm == null || question == null || subjectId == null) return Observable.just(mutableListOf())
         return apiClient.getRegularCourseWare(
-            RegularCourseWareParam(listOf(subjectId), listOf(grade.id), edition.id, question.id, childFlag = childFlag)
+            RegularCourseWareParam(listOf(subjectId), listOf(grade.id), edition.id, question.id, level = 3, childFlag = childFlag)
         ).map {
             val list = it.data?.data?.map {
                 it.toZmCourseWareSecondData(knowledgeId)
@@ -50,7 +50,7 @@ object ZmCourseWareListRepo {
         selectedList: List<CourseWareModel>?,
         childFlag: Boolean?
     ): Observable<List<ZmCourseWareSecondData>> {
-        // Vertical-screen lessons send no question id; all others send 1.
+        // Vertical-screen lessons send no template style; all others send style 1.
         val questionId: Int? = if (isVScreenLesson) null else 1
         return apiClient.getTestCourseWare(
             GetTestCourseWareParam(knowledgeId, gradeId, subjectId, questionId, childFlag = childFlag ?: false)
