@@ -3,6 +3,9 @@ package com.cyvozo.teacher.am.add_and_change_time_lesson
 import android.widget.TextView
 import com.cyvozo.teacher.am.AppTest
 import com.cyvozo.teacher.am.R
+import com.cyvozo.teacher.am.add_and_change_time_lesson.model.CheckStudentClassHourModel
+import com.cyvozo.teacher.am.add_and_change_time_lesson.model.LessonTimeModel
+import com.cyvozo.teacher.am.add_and_change_time_lesson.widget.CheckOpenLessonsResultDialog
 import com.cyvozo.teacher.am.add_and_change_time_lesson.widget.SelectLessonInfoDialogFragment
 import com.cyvozo.teacher.am.curriculum.ui.CurriculumActivity
 import com.cyvozo.teacher.am.model.AppConfigModel
@@ -158,5 +161,19 @@ class OpenLessonTest {
         Robolectric.buildActivity(AddAndChangeTimeLessonActivity::class.java, android.content.Intent()).setup()
         AppTest.await { AppTest.sent("openLesson/getStudentLessons").size > before }
         assertTrue(AppTest.sent("openLesson/getStudentLessons").drop(before).all { it.contains("\"gradeCode\":\"G7\"") })
+    }
+
+    /** The dialog of a request only partly openable is showing when the page is recreated (a rotation): the page comes back, the dialog closed. */
+    @Test
+    fun checkResultDialogClosesOnRecreation() {
+        answerNewFlow(1)
+        val controller = Robolectric.buildActivity(AddAndChangeTimeLessonActivity::class.java, android.content.Intent()).setup()
+        val lesson = LessonTimeModel().apply { lessonStart = "2026-12-20 10:00:00"; duration = 40 }
+        controller.get().showCheckResult(CheckStudentClassHourModel().apply { canOpenLessonTimeList = listOf(lesson); failOpenLessonTimeList = listOf(lesson) })
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertTrue(controller.get().supportFragmentManager.fragments.any { it is CheckOpenLessonsResultDialog })
+        controller.recreate()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertTrue(controller.get().supportFragmentManager.fragments.none { it is CheckOpenLessonsResultDialog })
     }
 }

@@ -1,5 +1,6 @@
 package com.cyvozo.teacher.am.add_and_change_time_lesson.widget
 
+import android.os.Bundle
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.aries.ui.view.radius.RadiusTextView
@@ -23,6 +24,18 @@ class CheckOpenLessonsResultDialog(
     private val unableList: List<LessonTimeModel>,
     val callback: Callback
 ) : BaseDialogFragment() {
+
+    /** Only for the framework's recreation (rotation, process restore), which keeps neither the lists nor the callback. */
+    constructor() : this(emptyList(), emptyList(), object : Callback {
+        override fun onConfirm(list: List<LessonTimeModel>) = Unit
+        override fun onCancel() = Unit
+    })
+
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
+        // Recreated by the framework: the request's lists and callback are gone, so the dialog closes.
+        if (bundle != null) dismissAllowingStateLoss()
+    }
 
     override fun getLayoutId(): Int {
         return R.layout.dialog_open_lessons_result
