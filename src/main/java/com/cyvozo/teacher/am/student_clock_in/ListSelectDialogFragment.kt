@@ -1,5 +1,6 @@
 package com.cyvozo.teacher.am.student_clock_in
 
+import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -39,7 +40,16 @@ class  ListSelectDialogFragment<T> constructor(
         const val TYPE_MULTI = 2
     }
 
+    /** Only for the framework's recreation (rotation, process restore), which keeps neither the title, list nor callback. */
+    constructor() : this(TYPE_SINGLE, "", emptyList(), {})
+
     val adapter : BaseAdapter = BaseAdapter(this)
+
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
+        // Recreated by the framework: title, list and callback are gone, so the dialog closes.
+        if (bundle != null) dismissAllowingStateLoss()
+    }
 
     // 按 HolderData 的实际类型注册对应的 holder
     inline fun <reified T : BaseHolder<*>> register() {

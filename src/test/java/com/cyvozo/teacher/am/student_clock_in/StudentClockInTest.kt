@@ -91,6 +91,22 @@ class StudentClockInTest {
         assertTrue(AppTest.sent("publishStudentClockInTask").last().contains("\"checkInTarget\":\"1,2,3\""))
     }
 
+    /** The per-day amount list is open when the form is recreated (a rotation): the form comes back, the list closed. */
+    @Test
+    fun listDialogClosesOnRecreation() {
+        AppTest.login()
+        AppTest.backend.put("v1/teacherApp/getClockInStudents", """{"code":"0","data":[{"name":"Wang","stuUserId":3}]}""")
+        val controller = Robolectric.buildActivity(CreateQuestionsClockInTaskActivity::class.java).setup()
+        val form = controller.get().findViewById<RecyclerView>(R.id.rvContent)
+        AppTest.await { form.adapter!!.itemCount > 1 }
+        form.measure(0, 0); form.layout(0, 0, 1000, 4000)
+        form.findViewHolderForAdapterPosition(3)!!.itemView.findViewById<View>(R.id.tvContent).performClick()
+        AppTest.await { controller.get().supportFragmentManager.findFragmentByTag(ListSelectDialogFragment::class.java.name)?.view != null }
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(null, controller.get().supportFragmentManager.findFragmentByTag(ListSelectDialogFragment::class.java.name))
+    }
+
     /** The home opened on its task list, with one task whose latest check-in waits for a like or comment. */
     private fun taskRow(): Pair<StudentClockInHomePageActivity, View> {
         AppTest.login()
