@@ -208,9 +208,9 @@ class CreateQuestionsClockInTaskActivity : SimpleActivity() {
      */
     private fun calculateEndDate() {
         val data = studentClockInData ?: return
-        // Does nothing until all four inputs are chosen. Each picker calls this again after its
-        // own change, so the result appears once the last input is set.
-        if (data.startDate == null || data.checkInTarget == null || data.frequencyList == null || data.onceAmount == null) {
+        // Does nothing until all four inputs are chosen (weekdays: at least one). Each picker calls
+        // this again after its own change, so the result appears once the last input is set.
+        if (data.startDate == null || data.checkInTarget == null || data.frequencyList.isNullOrEmpty() || data.onceAmount == null) {
             return
         }
         val targetList = data.checkInTarget?.split(",")

@@ -107,6 +107,27 @@ class StudentClockInTest {
         assertEquals(null, controller.get().supportFragmentManager.findFragmentByTag(ListSelectDialogFragment::class.java.name))
     }
 
+    /** Weekdays confirmed with none ticked, questions, amount and start already set: the form answers on (no end date to work out). */
+    @Test
+    fun frequencyWithNoDayKeepsFormAnswering() {
+        AppTest.login()
+        AppTest.backend.put("v1/teacherApp/getClockInStudents", """{"code":"0","data":[{"name":"Wang","stuUserId":3}]}""")
+        val create = Robolectric.buildActivity(CreateQuestionsClockInTaskActivity::class.java).setup().get()
+        val form = create.findViewById<RecyclerView>(R.id.rvContent)
+        AppTest.await { form.adapter!!.itemCount > 1 }
+        fun tap(i: Int) { shadowOf(Looper.getMainLooper()).idle(); form.measure(0, 0); form.layout(0, 0, 1000, 4000); form.findViewHolderForAdapterPosition(i)!!.itemView.findViewById<View>(R.id.tvContent).performClick() }
+        fun dialog() = create.supportFragmentManager.findFragmentByTag(ListSelectDialogFragment::class.java.name)!!.requireView()
+        tap(2)
+        shadowOf(create).receiveResult(shadowOf(create).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().putExtra("questions", "1,2,3"))
+        tap(3); shadowOf(Looper.getMainLooper()).idle()
+        dialog().findViewById<RecyclerView>(R.id.rvItems).apply { measure(0, 0); layout(0, 0, 1000, 2000) }.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        tap(6); create.findViewById<ViewGroup>(android.R.id.content).let { it.getChildAt(it.childCount - 1) }.findViewById<View>(R.id.tvPositive).performClick()
+        tap(5); shadowOf(Looper.getMainLooper()).idle()
+        dialog().findViewById<View>(R.id.rtvCommit).performClick()
+        shadowOf(Looper.getMainLooper()).idle(); form.measure(0, 0); form.layout(0, 0, 1000, 4000)
+        assertEquals("", form.findViewHolderForAdapterPosition(7)!!.itemView.findViewById<TextView>(R.id.tvContent).text.toString()) // no end date
+    }
+
     /** The home opened on its task list, with one task whose latest check-in waits for a like or comment. */
     private fun taskRow(): Pair<StudentClockInHomePageActivity, View> {
         AppTest.login()
