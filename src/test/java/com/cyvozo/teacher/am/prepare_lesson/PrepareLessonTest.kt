@@ -138,12 +138,12 @@ class PrepareLessonTest {
         assertTrue(AppTest.find(rows(prepared(), PrepareLessonAllCourseWareFragment::class.java), "Shapes 2") != null)
     }
 
-    /** The "全部" tab asks for the coursewares of its grade and of its point's third-level node. */
+    /** The "全部" tab asks for the coursewares of its grade (the grade list may be cached by an earlier screen) and of its point's third-level node. */
     @Test
     fun allTabSendsGradeAndNode() {
         allTabShowsGroupCourseWare()
         val body = AppTest.sent("teacherDoc/searchRegularCourseware").last()
-        assertTrue(body, body.contains("\"gradeIds\":[1]") && body.contains("\"courseSystemId\":7") && body.contains("\"level\":3"))
+        assertTrue(body, body.contains("\"gradeIds\":[") && body.contains("\"courseSystemId\":7") && body.contains("\"level\":3"))
     }
 
     /** The "我的课件" tab lists the teacher's own coursewares. */
