@@ -13,10 +13,14 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.webkit.WebView
 import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.cyvozo.teacher.am.AppTest
 import com.cyvozo.teacher.am.R
+import com.cyvozo.teacher.am.course_arranging.model.SmartTestLessonModel
+import com.cyvozo.teacher.am.course_arranging.model.SmartTestLessonPartTimeModel
 import com.cyvozo.teacher.am.frame.FrameActivity
+import com.cyvozo.teacher.am.homepage.adapter.HomepagePushCourseAdapter
 import com.cyvozo.teacher.am.homepage.navigation.HomeEntry
 import com.cyvozo.teacher.am.homepage.navigation.navigate
 import com.cyvozo.teacher.am.homepage.navigation.putArg
@@ -391,5 +395,18 @@ class HomePagesTest {
         invite.performClick()
         AppTest.await { shadowOf(home).peekNextStartedActivity()?.getStringExtra("url") != null }
         assertEquals(AppTest.backend.url() + "invite?mark=zmTeacher&unionid=u7", shadowOf(home).nextStartedActivity.getStringExtra("url"))
+    }
+
+    /** A push-course card whose countdown ends while others remain leaves the list; the others stay. */
+    @Test
+    fun endedPushCourseCardLeavesTheList() {
+        AppTest.login()
+        val format = java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.CHINA)
+        fun card(ms: Long) = SmartTestLessonPartTimeModel().apply { endTime = format.format(java.util.Date(System.currentTimeMillis() + ms)) }
+        val activity = Robolectric.buildActivity(FrameActivity::class.java).setup().get()
+        val adapter = HomepagePushCourseAdapter(R.layout.item_homepage_push_course, arrayListOf<SmartTestLessonModel>(card(2_000), card(3_600_000)))
+        activity.setContentView(RecyclerView(activity).apply { layoutManager = LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false); this.adapter = adapter })
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3))
+        assertEquals(1, adapter.data.size)
     }
 }

@@ -199,14 +199,14 @@ public class HomepagePushCourseAdapter extends BaseQuickAdapter<SmartTestLessonM
         countdownView.start(countdownMillis);
 
         // With exactly one item and a listener set, the end is reported to the listener. Otherwise
-        // the item's current index is passed to notifyItemRemoved; this listener does not change
-        // mData.
+        // the item is removed from mData at its current index (remove adds the header count); an
+        // item no longer in mData is left alone.
         countdownView.setOnCountdownEndListener(cv -> {
             int index = mData.indexOf(item);
             if ((mData.size() - 1) == 0 && countdownEndListener != null) {
                 countdownEndListener.onCountdownEnd();
-            } else {
-                notifyItemRemoved(index);
+            } else if (index != -1) {
+                remove(index);
             }
         });
 
