@@ -67,9 +67,11 @@ class ApplyRelieveRelationshipActivity : BaseActivity<ApplyRelieveRelationshipVi
 
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
-        // A reused instance reloads the detail for the apply_id in the new intent.
-        applyId = intent?.getIntExtra("apply_id", 0)
-        applyId?.let { presenter.queryRelieveTeaStuRelationDetail(it) }
+        // A reused instance takes the new intent's extras as initData does: an apply_id loads its
+        // detail, none renders the empty form, so the loaded detail is dropped first.
+        setIntent(intent)
+        detailInfo = null
+        initData()
     }
 
     override fun getLayoutId(): Int = R.layout.activity_apply_relieve_relationship
@@ -481,7 +483,7 @@ class ApplyRelieveRelationshipActivity : BaseActivity<ApplyRelieveRelationshipVi
 
     companion object {
         /**
-         * This equals the "apply_id" literal that onNewIntent reads.
+         * This equals the "apply_id" literal that the callers put.
          */
         const val APPLY_ID_KEY: String = "apply_id"
 

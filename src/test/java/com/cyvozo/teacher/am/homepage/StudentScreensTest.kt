@@ -152,6 +152,20 @@ class StudentScreensTest {
         assertTrue(AppTest.sent("app/lesson/applyRemoveTeaStuRelation").any { it.contains("搬家") })
     }
 
+    /** The open screen given a new intent without an apply id shows the empty form for the new intent's student. */
+    @Test
+    fun newIntentWithoutApplyIdShowsEmptyForm() {
+        AppTest.backend.put("v1/teacherApp/app/lesson/queryTeaStuRelationApplyAuditDetail", ok + """{"id":5,"auditState":"PENDING","auditStateName":"审核中","stuName":"Wang"}}""")
+        val c = Robolectric.buildActivity(ApplyRelieveRelationshipActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), ApplyRelieveRelationshipActivity::class.java).putExtra("apply_id", 5)).setup()
+        AppTest.await { c.get().findViewById<TextView>(R.id.tv_apply_state).text.toString() == "审核中" }
+        val asked = AppTest.sent("queryTeaStuRelationApplyAuditDetail").size
+        c.newIntent(Intent(c.get(), ApplyRelieveRelationshipActivity::class.java).putExtra("stu_id", 4).putExtra("stu_name", "Li"))
+        AppTest.await { AppTest.sent("queryTeaStuRelationApplyAuditDetail").size > asked || c.get().findViewById<View>(R.id.et_apply_reason).isShown }
+        assertEquals("学生: Li", c.get().findViewById<TextView>(R.id.tv_student_name).text.toString())
+        assertEquals(asked, AppTest.sent("queryTeaStuRelationApplyAuditDetail").size)
+    }
+
     /** Submitting is possible only once a reason is typed. */
     @Test
     fun applyRelieveNeedsReason() {
