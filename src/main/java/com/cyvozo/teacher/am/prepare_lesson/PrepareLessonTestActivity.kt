@@ -309,8 +309,9 @@ class PrepareLessonTestActivity : SimpleActivity() {
             override fun onCourseWareClick(model: CourseWareModel?) {
                 // 查看课件
                 model?.let {
-                    removeLinked = false
                     action.setCourseWareSelected(it, false)
+                    // cleared after the call, which sets it for the list pages
+                    removeLinked = false
                 }
             }
 

@@ -14,6 +14,10 @@ import com.cyvozo.teacher.am.R
 import com.cyvozo.teacher.am.course_ware.PrepareLessonAllCourseWareFragment
 import com.cyvozo.teacher.am.course_ware.PrepareLessonRecentCourseWareFragment
 import com.cyvozo.teacher.am.course_ware.SelectMyCourseWareFragment
+import com.cyvozo.teacher.am.course_ware.WatchCourseWareActivity
+import com.cyvozo.teacher.am.course_ware.model.CourseWareModel
+import com.cyvozo.teacher.am.course_ware.model.PublicCourseWareModel
+import com.cyvozo.teacher.am.course_ware.widget.PrepareCourseWareView
 import com.cyvozo.teacher.am.knowledge.KnowledgeListFragment
 import com.cyvozo.teacher.am.knowledge.SearchKnowledgeActivity
 import com.cyvozo.teacher.am.knowledge.adapter.SearchKnowledgeAdapter
@@ -112,6 +116,29 @@ class PrepareLessonTest {
         AppTest.await { controller.get().supportFragmentManager.fragments.filterIsInstance<SelectMyCourseWareFragment>().first().also { mine = it }.view != null }
         AppTest.click(mine.requireView().findViewById(R.id.rtvSearchMyCourseWare))
         assertFalse(controller.get().isFinishing)
+    }
+
+    /** Deselecting in the viewer a vertical courseware tapped in the selected panel keeps its linked horizontal one. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun panelDeselectKeepsLinkedCourseWare() {
+        AppTest.login()
+        UserSession.getInstance().saveAppConfig(AppConfigModel())
+        AppTest.backend.put("v1/teacherApp/app/lesson/testLessonDetail", """{"code":"0","data":{"knowledgepointId":3,"subject":"数学","isChildFlag":false}}""")
+            .put("v1/teacherApp/app/vScreen/isVScreenLesson", """{"code":"0","data":true}""")
+            .put("v1/teacherApp/getTestLessonSelectedCourseWareList", """{"code":"0","data":[]}""")
+        val activity = Robolectric.buildActivity(PrepareLessonTestActivity::class.java, Intent().putExtra("lessonId", 8L).putExtra("lessonUid", "u8")).setup().get()
+        val panel = activity.findViewById<PrepareCourseWareView>(R.id.prepare_course_ware_view)
+        AppTest.await { panel.isSupportVScreen }
+        panel.addCourseWare(CourseWareModel().apply { coursewareId = 21; name = "竖版"; templateStyle = 2
+            linkedCourseware = PublicCourseWareModel().apply { coursewareId = 22; name = "横版" } })
+        AppTest.click(activity.findViewById(R.id.rlSelected))
+        val rows = activity.findViewById<RecyclerView>(R.id.rvSelectedCourseWares)
+        AppTest.await { rows.childCount > 2 }
+        AppTest.click(generateSequence(AppTest.find(rows, "竖版")) { it.parent as? View }.first { it.parent === rows })
+        val watch = shadowOf(activity).nextStartedActivityForResult.intent
+        shadowOf(activity).receiveResult(watch, Activity.RESULT_OK, Intent().putExtra("status", WatchCourseWareActivity.CourseWareStatus.NOT_SELECTED))
+        assertEquals(listOf("横版"), panel.selectList.map { it.name })
     }
 
     /** A refused lesson load leaves the retry panel. */
