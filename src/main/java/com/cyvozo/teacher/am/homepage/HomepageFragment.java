@@ -224,6 +224,8 @@ public class HomepageFragment extends BaseMvpLceFragment<RefreshLayout, HomePage
     Button btnCancel;
     Button btnPositive;
     private CourseTimePicker courseTimePicker;
+    // The course the reused part-time picker books; each showTimePickerDialog sets it.
+    private SmartTestLessonPartTimeModel pickerCourse;
 
     private int selectedPosition = -1;
 
@@ -1449,6 +1451,7 @@ public class HomepageFragment extends BaseMvpLceFragment<RefreshLayout, HomePage
         // records it only when the booking is confirmed, in the positive button handler.
         selectedPosition = position;
         SmartTestLessonPartTimeModel targetPartTimeCourseArrangeModel = (SmartTestLessonPartTimeModel)pushCourseAdapter.getData().get(position);
+        pickerCourse = targetPartTimeCourseArrangeModel;
         // Both lesson times must match "yyyy-MM-dd HH:mm". On a ParseException the stack trace is
         // printed and no picker is shown.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA);
@@ -1468,12 +1471,12 @@ public class HomepageFragment extends BaseMvpLceFragment<RefreshLayout, HomePage
             }
 
             // The picker is built only once and reused afterwards. Later calls only move its
-            // selected date and range to the new window.
+            // selected date and range to the new window; it books pickerCourse.
             if (courseTimePicker == null) {
                 courseTimePicker = new CourseTimePicker.Builder(context, (date, v) -> {
                     EventTracker.trackEvent(context, "首页-推荐课程-抢课");
                     courseTimePicker.dismiss();
-                    presenter.bookPartTimeLesson(date, targetPartTimeCourseArrangeModel.getPushId());
+                    presenter.bookPartTimeLesson(date, pickerCourse.getPushId());
                 })
                         .setDate(startCalendar)
                         .setRangeDate(startCalendar, endCalendar)

@@ -409,4 +409,25 @@ class HomePagesTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3))
         assertEquals(1, adapter.data.size)
     }
+
+    /** A part-time teacher who closes the picker of one push course and books another books the other one. */
+    @Test
+    fun secondPushCoursePickerBooksItsOwnCourse() {
+        AppTest.login()
+        val home = HomepageFragment()
+        val activity = frame()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, home).commitNow()
+        val format = java.text.SimpleDateFormat("yyyy-MM-dd HH:mm", java.util.Locale.CHINA)
+        fun card(id: Long) = SmartTestLessonPartTimeModel().apply { pushId = id; endTime = "2099-01-01 00:00:00"
+            lessonStartTime = format.format(java.util.Date(System.currentTimeMillis() + 86_400_000)); lessonEndTime = "2099-01-01 00:00" }
+        home.showPushCourses(arrayListOf<SmartTestLessonModel>(card(1), card(2)))
+        val list = home.requireView().findViewById<RecyclerView>(R.id.rvPushCourse).apply { measure(0, 0); layout(0, 0, 2000, 600) }
+        AppTest.click(list.getChildAt(0).findViewById(R.id.rtvAccept))
+        AppTest.click(activity.findViewById(R.id.ivClose))
+        AppTest.click(list.getChildAt(1).findViewById(R.id.rtvAccept))
+        val booked = AppTest.sent("intelligentCourse/takeLessons").size
+        AppTest.click(activity.findViewById(R.id.tvSubmit))
+        AppTest.await { AppTest.sent("intelligentCourse/takeLessons").size > booked }
+        assertTrue(AppTest.sent("intelligentCourse/takeLessons").last().contains("\"pushId\":2"))
+    }
 }
