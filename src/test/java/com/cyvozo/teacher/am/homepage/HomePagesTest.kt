@@ -414,20 +414,20 @@ class HomePagesTest {
     @Test
     fun secondPushCoursePickerBooksItsOwnCourse() {
         AppTest.login()
+        val start = java.text.SimpleDateFormat("yyyy-MM-dd HH:mm", java.util.Locale.CHINA).format(java.util.Date(System.currentTimeMillis() + 86_400_000))
+        fun card(id: Int) = """{"pushId":$id,"endTime":"2099-01-01 00:00:00","lessonStartTime":"$start","lessonEndTime":"2099-01-01 00:00"}"""
+        AppTest.backend.put("v1/teacherApp/app/intelligentCourse/getList", ok("""{"personCourseList":[${card(1)},${card(2)}]}"""))
         val home = HomepageFragment()
         val activity = frame()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, home).commitNow()
-        val format = java.text.SimpleDateFormat("yyyy-MM-dd HH:mm", java.util.Locale.CHINA)
-        fun card(id: Long) = SmartTestLessonPartTimeModel().apply { pushId = id; endTime = "2099-01-01 00:00:00"
-            lessonStartTime = format.format(java.util.Date(System.currentTimeMillis() + 86_400_000)); lessonEndTime = "2099-01-01 00:00" }
-        home.showPushCourses(arrayListOf<SmartTestLessonModel>(card(1), card(2)))
-        val list = home.requireView().findViewById<RecyclerView>(R.id.rvPushCourse).apply { measure(0, 0); layout(0, 0, 2000, 600) }
+        val list = home.requireView().findViewById<RecyclerView>(R.id.rvPushCourse)
+        AppTest.await { list.apply { measure(0, 0); layout(0, 0, 2000, 600) }.childCount == 2 }
         AppTest.click(list.getChildAt(0).findViewById(R.id.rtvAccept))
         AppTest.click(activity.findViewById(R.id.ivClose))
         AppTest.click(list.getChildAt(1).findViewById(R.id.rtvAccept))
         val booked = AppTest.sent("intelligentCourse/takeLessons").size
         AppTest.click(activity.findViewById(R.id.tvSubmit))
         AppTest.await { AppTest.sent("intelligentCourse/takeLessons").size > booked }
-        assertTrue(AppTest.sent("intelligentCourse/takeLessons").last().contains("\"pushId\":2"))
+        AppTest.sent("intelligentCourse/takeLessons").last().let { assertTrue(it, it.contains("\"pushId\":2")) }
     }
 }
