@@ -103,7 +103,7 @@ public class UpdateAppService extends Service {
                     protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                         super.progress(task, soFarBytes, totalBytes);
                         ALog.c("----");
-                        updateProgressNotification(totalBytes == 0 ? 0 : (int) ((soFarBytes * 100L) / totalBytes));
+                        updateProgressNotification(totalBytes <= 0 ? 0 : (int) ((soFarBytes * 100L) / totalBytes));
                     }
 
                     @Override
