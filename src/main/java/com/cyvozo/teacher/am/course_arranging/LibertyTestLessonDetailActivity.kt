@@ -52,9 +52,9 @@ class LibertyTestLessonDetailActivity : BaseActivity<ITestLessonSquareDetailView
 
     private fun show(data: LibertyTestLessonModel) {
         findViewById<TextView>(R.id.tvKnowledge).text = data.knowledgePointName
-        val date = SimpleDateFormat("MM.dd HH:mm", Locale.CHINA).format(Date(data.lessonStart))
-        val end = SimpleDateFormat("HH:mm", Locale.CHINA).format(Date(data.lessonEnd))
-        findViewById<TextView>(R.id.tvLessonTime).text = "$date-$end"
+        val date = data.lessonStart?.let { SimpleDateFormat("MM.dd HH:mm", Locale.CHINA).format(Date(it)) }
+        val end = data.lessonEnd?.let { SimpleDateFormat("HH:mm", Locale.CHINA).format(Date(it)) }
+        findViewById<TextView>(R.id.tvLessonTime).text = if (date != null && end != null) "$date-$end" else ""
         findViewById<TextView>(R.id.tvGrade).text = data.studentGrade
         findViewById<TextView>(R.id.tvVersion).text = data.bookVersionName
         findViewById<TextView>(R.id.tvTarget).text = data.studentTarget

@@ -147,6 +147,19 @@ class TestLessonSquareTest {
         AppTest.await { row.findViewById<TextView>(R.id.rtvOperation).let { it.text.toString() == "抢课" && it.height > 0 } }
     }
 
+    /** A free test lesson that has no time yet shows no time on its row, not a 1970 date. */
+    @Test
+    fun libertyRowWithoutTimeShowsNone() {
+        AppTest.login()
+        AppTest.backend.put("v1/teacherApp/app/lessonArrangePool/list", """{"code":"0","data":{"list":[{"poolId":1,"knowledgePointName":"Fractions",
+            "lessonStart":1797300000000,"lessonEnd":1797303600000},{"poolId":2,"knowledgePointName":"Decimals"}]}}""")
+        val i = Intent(RuntimeEnvironment.getApplication(), TestLessonSquareActivity::class.java).putExtra("selectedType", 1)
+        val a = Robolectric.buildActivity(TestLessonSquareActivity::class.java, i).setup().get()
+        AppTest.await { find(a.window.decorView, "Decimals") != null }
+        val time = { point: String -> generateSequence(find(a.window.decorView, point)) { it.parent as? View }.first { it.parent is RecyclerView }.findViewById<TextView>(R.id.tvLessonTime).text.toString() }
+        assertEquals(listOf(true, ""), listOf(time("Fractions").isNotEmpty(), time("Decimals")))
+    }
+
     /** With no lesson to grab, the empty list offers to update the free time, which opens the free-time page. */
     @Test
     fun emptySmartListOpensFreeTime() {

@@ -34,7 +34,7 @@ class LibertyTestLessonHolder(v: View) : BaseHolder<LibertyTestLessonModel>(v) {
                 // a later day shows only its clock time.
                 append(s[0]).append(" ").append(DateUtils.getWeekdayName(calendar)).append(" ").append(s[1]).append("-").append(df.format(Date(data.lessonEnd!!)))
                 tvLessonTime.text = this.toString()
-            }
+            } else tvLessonTime.text = ""
         }
 
         if (data.isGrabbed) {

@@ -12,8 +12,8 @@ import java.io.Serializable
 class LibertyTestLessonModel : Serializable, HolderData {
     var bookVersionName: String? = null
     var knowledgePointName: String? = null
-    var lessonEnd: Long = 0
-    var lessonStart: Long = 0
+    var lessonEnd: Long? = null
+    var lessonStart: Long? = null
     var studentGrade: String? = null
     var isGrabbed: Boolean = false
     var isUrgent: Int? = null

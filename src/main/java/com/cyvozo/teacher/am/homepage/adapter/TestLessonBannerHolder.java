@@ -44,7 +44,10 @@ public class TestLessonBannerHolder implements BannerViewHolder<LibertyTestLesso
         pointView.setText(libertyTestLessonModel.getKnowledgePointName());
         gradeView.setText(libertyTestLessonModel.getStudentGrade());
         versionView.setText(libertyTestLessonModel.getBookVersionName());
-
+        if (libertyTestLessonModel.getLessonStart() == null || libertyTestLessonModel.getLessonEnd() == null) {
+            timeView.setText("");
+            return;
+        }
 
         Calendar calendar = DateUtils.newCalendar();
         // This calendar only supplies the weekday name.
