@@ -223,8 +223,8 @@ class HomePagesTest {
         val dialog = home.parentFragmentManager.findFragmentByTag(BindOfficialAccountsDialogFragment::class.java.name) as BindOfficialAccountsDialogFragment
         assertTrue(AppTest.texts(dialog.requireView()).any { "相册" in it && "微信" in it })
         dialog.requireView().findViewById<View>(R.id.tv_ok).performClick()
-        AppTest.await { ShadowToast.getTextOfLatestToast()?.contains("保存") == true }
-        assertEquals("二维码已保存到相册", ShadowToast.getTextOfLatestToast())
+        AppTest.await { ShadowToast.showedToast("二维码已保存到相册") || ShadowToast.showedToast("保存失败") } // the home's own failure toasts may come after
+        assertTrue(ShadowToast.showedToast("二维码已保存到相册"))
         assertEquals("com.tencent.mm", shadowOf(home.requireActivity()).nextStartedActivity.component!!.packageName)
     }
 
@@ -238,8 +238,8 @@ class HomePagesTest {
         shadowOf(Looper.getMainLooper()).idle()
         val dialog = home.parentFragmentManager.findFragmentByTag(BindOfficialAccountsDialogFragment::class.java.name) as BindOfficialAccountsDialogFragment
         dialog.requireView().findViewById<View>(R.id.tv_ok).performClick()
-        AppTest.await { ShadowToast.getTextOfLatestToast()?.contains("保存") == true }
-        assertEquals("保存失败", ShadowToast.getTextOfLatestToast())
+        AppTest.await { ShadowToast.showedToast("二维码已保存到相册") || ShadowToast.showedToast("保存失败") }
+        assertTrue(ShadowToast.showedToast("保存失败"))
         assertTrue(dialog.isAdded)
     }
 
