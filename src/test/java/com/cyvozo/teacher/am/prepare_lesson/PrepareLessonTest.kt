@@ -76,18 +76,23 @@ class PrepareLessonTest {
         assertTrue(AppTest.texts(guide).containsAll(listOf("点这里切换全部、我的课件和最近已用课件", "我知道了")))
     }
 
-    /** A test lesson takes the suggested courseware and submits it. */
-    @Test
-    @Config(qualifiers = "w411dp-h891dp")
-    fun testLessonSubmitsSuggestedCourseWare() {
+    /** The intent of a test lesson whose saved courseware is [ware], its answers put, the teacher signed in. */
+    private fun testLesson(): Intent {
         AppTest.login()
         UserSession.getInstance().saveAppConfig(AppConfigModel())
         AppTest.backend.put("v1/teacherApp/app/lesson/testLessonDetail",
             """{"code":"0","data":{"knowledgepointId":3,"subject":"数学","lessonStudentInfoList":[{"studentGrade":"初二"}],"isChildFlag":false}}""")
             .put("v1/teacherApp/app/vScreen/isVScreenLesson", """{"code":"0","data":false}""")
             .put("v1/teacherApp/getTestLessonSelectedCourseWareList", """{"code":"0","data":[$ware]}""")
-            .put("v1/teacherApp/testPrepareCourseWare", """{"code":"0","data":true}""")
-        val intent = Intent().putExtra("lessonId", 8L).putExtra("lessonUid", "u8").putExtra("lessonMode", 1)
+        return Intent().putExtra("lessonId", 8L).putExtra("lessonUid", "u8").putExtra("lessonMode", 1)
+    }
+
+    /** A test lesson takes the suggested courseware and submits it. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun testLessonSubmitsSuggestedCourseWare() {
+        val intent = testLesson()
+        AppTest.backend.put("v1/teacherApp/testPrepareCourseWare", """{"code":"0","data":true}""")
         val activity = Robolectric.buildActivity(PrepareLessonTestActivity::class.java, intent).setup().get()
         AppTest.await { activity.findViewById<TextView>(R.id.tvSelectedNum)?.text?.startsWith("1/") == true }
         AppTest.click(activity.findViewById(R.id.rlSelected))
@@ -102,13 +107,7 @@ class PrepareLessonTest {
     /** Once the test-lesson page is recreated (a rotation), a tap on the 我的课件 search box does not crash it. */
     @Test
     fun myCourseWareSearchTapAfterRecreate() {
-        AppTest.login()
-        UserSession.getInstance().saveAppConfig(AppConfigModel())
-        AppTest.backend.put("v1/teacherApp/app/lesson/testLessonDetail",
-            """{"code":"0","data":{"knowledgepointId":3,"subject":"数学","lessonStudentInfoList":[{"studentGrade":"初二"}],"isChildFlag":false}}""")
-            .put("v1/teacherApp/app/vScreen/isVScreenLesson", """{"code":"0","data":false}""")
-            .put("v1/teacherApp/getTestLessonSelectedCourseWareList", """{"code":"0","data":[$ware]}""")
-        val intent = Intent().putExtra("lessonId", 8L).putExtra("lessonUid", "u8").putExtra("lessonMode", 1)
+        val intent = testLesson()
         val controller = Robolectric.buildActivity(PrepareLessonTestActivity::class.java, intent).setup()
         AppTest.await { controller.get().supportFragmentManager.fragments.filterIsInstance<SelectMyCourseWareFragment>().any { it.view != null } }
         controller.recreate()

@@ -21,6 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
@@ -40,14 +41,20 @@ class StudentClockInTest {
         assertEquals(CreateQuestionsClockInTaskActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
+    /** The new-task form a signed-in teacher with one student opens, once its rows are in. */
+    private fun createForm(): ActivityController<CreateQuestionsClockInTaskActivity> {
+        AppTest.login()
+        AppTest.backend.put("v1/teacherApp/getClockInStudents", """{"code":"0","data":[{"name":"Wang","stuUserId":3}]}""")
+        val controller = Robolectric.buildActivity(CreateQuestionsClockInTaskActivity::class.java).setup()
+        AppTest.await { controller.get().findViewById<RecyclerView>(R.id.rvContent).adapter!!.itemCount > 1 }
+        return controller
+    }
+
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     fun emptyFormIsNotPublished() {
-        AppTest.login()
-        AppTest.backend.put("v1/teacherApp/getClockInStudents", """{"code":"0","data":[{"name":"Wang","stuUserId":3}]}""")
-        val create = Robolectric.buildActivity(CreateQuestionsClockInTaskActivity::class.java).setup().get()
+        val create = createForm().get()
         val form = create.findViewById<RecyclerView>(R.id.rvContent)
-        AppTest.await { form.adapter!!.itemCount > 1 }
         AppTest.await { (form.getChildAt(0)?.findViewById<View>(R.id.etInput)?.width ?: 0) > 0 }
         val at = { id: Int -> IntArray(2).also { form.getChildAt(0).findViewById<View>(id).getLocationInWindow(it) } }
         assertTrue(at(R.id.tvTitle)[0] < at(R.id.etInput)[0] && at(R.id.tvTitle)[1] <= at(R.id.etInput)[1]) // the field's name 任务名 stands before its input, not under it
@@ -60,12 +67,9 @@ class StudentClockInTest {
     /** A task filled in on the form, its questions picked on their page, is published with them. */
     @Test
     fun taskWithQuestionsIsPublished() {
-        AppTest.login()
-        AppTest.backend.put("v1/teacherApp/getClockInStudents", """{"code":"0","data":[{"name":"Wang","stuUserId":3}]}""")
-            .put("v1/teacherApp/publishStudentClockInTask", """{"code":"0","data":15}""")
-        val create = Robolectric.buildActivity(CreateQuestionsClockInTaskActivity::class.java).setup().get()
+        val create = createForm().get()
+        AppTest.backend.put("v1/teacherApp/publishStudentClockInTask", """{"code":"0","data":15}""")
         val form = create.findViewById<RecyclerView>(R.id.rvContent)
-        AppTest.await { form.adapter!!.itemCount > 1 }
         fun row(i: Int): View { form.measure(0, 0); form.layout(0, 0, 1000, 4000); return form.findViewHolderForAdapterPosition(i)!!.itemView }
         fun pick(vararg rows: Int) {
             lateinit var dialog: Fragment
@@ -94,11 +98,8 @@ class StudentClockInTest {
     /** The per-day amount list is open when the form is recreated (a rotation): the form comes back, the list closed. */
     @Test
     fun listDialogClosesOnRecreation() {
-        AppTest.login()
-        AppTest.backend.put("v1/teacherApp/getClockInStudents", """{"code":"0","data":[{"name":"Wang","stuUserId":3}]}""")
-        val controller = Robolectric.buildActivity(CreateQuestionsClockInTaskActivity::class.java).setup()
+        val controller = createForm()
         val form = controller.get().findViewById<RecyclerView>(R.id.rvContent)
-        AppTest.await { form.adapter!!.itemCount > 1 }
         form.measure(0, 0); form.layout(0, 0, 1000, 4000)
         form.findViewHolderForAdapterPosition(3)!!.itemView.findViewById<View>(R.id.tvContent).performClick()
         AppTest.await { controller.get().supportFragmentManager.findFragmentByTag(ListSelectDialogFragment::class.java.name)?.view != null }
@@ -110,11 +111,8 @@ class StudentClockInTest {
     /** Weekdays confirmed with none ticked, questions, amount and start already set: the form answers on (no end date to work out). */
     @Test
     fun frequencyWithNoDayKeepsFormAnswering() {
-        AppTest.login()
-        AppTest.backend.put("v1/teacherApp/getClockInStudents", """{"code":"0","data":[{"name":"Wang","stuUserId":3}]}""")
-        val create = Robolectric.buildActivity(CreateQuestionsClockInTaskActivity::class.java).setup().get()
+        val create = createForm().get()
         val form = create.findViewById<RecyclerView>(R.id.rvContent)
-        AppTest.await { form.adapter!!.itemCount > 1 }
         fun tap(i: Int) { shadowOf(Looper.getMainLooper()).idle(); form.measure(0, 0); form.layout(0, 0, 1000, 4000); form.findViewHolderForAdapterPosition(i)!!.itemView.findViewById<View>(R.id.tvContent).performClick() }
         fun dialog() = create.supportFragmentManager.findFragmentByTag(ListSelectDialogFragment::class.java.name)!!.requireView()
         tap(2)

@@ -51,9 +51,9 @@ object ZmCourseWareListRepo {
         childFlag: Boolean?
     ): Observable<List<ZmCourseWareSecondData>> {
         // Vertical-screen lessons send no template style; all others send style 1.
-        val questionId: Int? = if (isVScreenLesson) null else 1
+        val templateStyle: Int? = if (isVScreenLesson) null else 1
         return apiClient.getTestCourseWare(
-            GetTestCourseWareParam(knowledgeId, gradeId, subjectId, questionId, childFlag = childFlag ?: false)
+            GetTestCourseWareParam(knowledgeId, gradeId, subjectId, templateStyle, childFlag = childFlag ?: false)
         ).map {
             // A missing payload maps to an empty list rather than an error.
             val ret = it.data?.data?.map {
