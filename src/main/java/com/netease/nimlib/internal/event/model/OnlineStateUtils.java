@@ -28,11 +28,11 @@ public class OnlineStateUtils {
 
         public static OnlineAction fromValue(int value) {
             switch (value) {
-                case 0:
-                    return Login;
                 case 1:
-                    return Logout;
+                    return Login;
                 case 2:
+                    return Logout;
+                case 3:
                     return DisConnect;
                 default:
                     return null;

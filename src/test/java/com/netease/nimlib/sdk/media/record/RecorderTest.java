@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.netease.nimlib.internal.event.model.EventData;
+import com.netease.nimlib.internal.event.model.OnlineStateUtils;
+import com.netease.nimlib.internal.event.model.OnlineStateUtils.OnlineAction;
+
 import java.io.File;
 import java.time.Duration;
 
@@ -50,5 +54,11 @@ public class RecorderTest {
         recorder.completeRecord(true);
         assertEquals("ready start cancel ", events.toString());
         assertFalse(started.exists());
+    }
+
+    @Test
+    public void onlineEventCodesGiveTheirActions() {
+        assertEquals(OnlineAction.Login, OnlineStateUtils.getOnlineAction(new EventData(OnlineStateUtils.ONLINE_STATE_TYPE, 1, 0)));
+        assertEquals(OnlineAction.DisConnect, OnlineStateUtils.getOnlineAction(new EventData(OnlineStateUtils.ONLINE_STATE_TYPE, 3, 0)));
     }
 }
