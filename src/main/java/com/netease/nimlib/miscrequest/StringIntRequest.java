@@ -17,6 +17,11 @@ public final class StringIntRequest extends BaseRequest {
         return 15;
     }
 
+    public StringIntRequest(String value, int count) {
+        this.value = value;
+        this.count = count;
+    }
+
     @Override
     public final PacketWriter encode() {
         // Only the string is written; count is not part of the body and is read only through
