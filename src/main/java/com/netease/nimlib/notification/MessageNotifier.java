@@ -17,6 +17,7 @@ import com.netease.nimlib.SdkContext;
 import com.netease.nimlib.h.DatabaseManager;
 import com.netease.nimlib.database.util.SqlEscaper;
 import com.netease.nimlib.internal.user.UserInfoProvider;
+import com.netease.nimlib.internal.user.info.UserBase;
 import com.netease.nimlib.notification.builder.impl.NotificationBuilder;
 import com.netease.nimlib.log.core.Logger;
 import com.netease.nimlib.recent.IMMessage;
@@ -65,10 +66,11 @@ final class MessageNotifier {
         }
         //1、决定SenderName--消息发送者
         String senderName = null;
-        // 1.1、调用用户资料提供者获取显示名称，SessionType为p2p或者为team时id、额外信息
+        // 1.1、调用用户资料提供者获取发送者的用户资料，取其显示名称
         UserInfoProvider userInfoProvider = SdkContext.getConfig().userInfoProvider;
         if(userInfoProvider != null) {
-            senderName = userInfoProvider.buildAvatarUrl(message.getFromAccount(), message.getSessionId(), message.getSessionType());
+            UserBase sender = userInfoProvider.findUser(message.getFromAccount());
+            senderName = sender != null ? sender.getName() : null;
         }
         // 1.2、从群组成员获取消息发送者昵称
         if(TextUtils.isEmpty(senderName)) {
