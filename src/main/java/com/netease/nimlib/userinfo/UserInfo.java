@@ -130,9 +130,9 @@ public final class UserInfo implements UserDetail {
 
     @Override // com.netease.nimlib.internal.user.info.UserDetail
     public final Gender getGender() {
-        // Throws NullPointerException when gender was never set, for example fromJson without key
-        // 6. getGender2 returns the nullable value.
-        return Gender.fromValue(gender.intValue());
+        // UNKNOWN when gender was never set, for example fromJson without key 6. getGender2
+        // returns the nullable value.
+        return gender == null ? Gender.UNKNOWN : Gender.fromValue(gender.intValue());
     }
 
     /**
