@@ -136,8 +136,9 @@ class CreateQuestionsClockInTaskActivity : SimpleActivity() {
                             "studentClockInData" to studentClockInData
                     ))
                     activityResultRegistry.register("questions", ActivityResultContracts.StartActivityForResult()) {
-                        // The result is a comma-separated id list under "questions". A missing
-                        // result clears checkInTarget and leaves the label unchanged.
+                        // The result is a comma-separated id list under "questions". A page left
+                        // without picking changes nothing.
+                        if (it.resultCode != RESULT_OK) return@register
                         studentClockInData?.checkInTarget = it.data?.getStringExtra("questions")
                         run questions@{
                             // Only the first QUESTIONS item is updated. Its label shows the number

@@ -60,6 +60,9 @@ public class CourseSummaryStudentDialog extends Dialog implements View.OnClickLi
             return;
         }
         this.lessonSummaries = data;
+        if (llStudentOne == null) {
+            create();
+        }
         if (data.get(0) != null) {
             llStudentOne.setVisibility(View.VISIBLE);
             tvStudentOne.setText(data.get(0).getStudentName());

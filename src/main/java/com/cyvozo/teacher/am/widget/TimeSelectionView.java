@@ -547,8 +547,8 @@ public class TimeSelectionView extends View {
 
     /**
      * A startAngle of zero or below means none was given, and the start becomes 230° (hour 0). The
-     * length in minutes becomes 10° per hour, so 90 minutes gives 15°. hasOverlap is reported as
-     * last computed, because checkOverlap is not rerun here.
+     * length in minutes becomes 10° per hour, so 90 minutes gives 15°. hasOverlap is worked out
+     * for the new selection.
      */
     public void setSelection(float startAngle, int duration) {
         if (startAngle > 0) {
@@ -562,6 +562,7 @@ public class TimeSelectionView extends View {
         durationHours = (sweepAngle * 1f / (360f / slotCount));
         invalidate();
         updateSelectedTime();
+        checkOverlap();
         if (listener != null) {
             listener.onTimeSelected(selectedStartTime, selectedEndTime, hasOverlap, interDay);
         }

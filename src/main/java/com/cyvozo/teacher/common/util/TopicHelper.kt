@@ -523,7 +523,7 @@ object TopicHelper {
       val dIndex: Int = replaceWebLinkContent.indexOf(url)
       indexList.add(dIndex)
 
-      replaceWebLinkContent = replaceWebLinkContent.replace(url, "^" + "")
+      replaceWebLinkContent = replaceWebLinkContent.replaceFirst(url, "^" + "网页链接")
     }
     // 重新构造spannale
     sp = SpannableString(replaceWebLinkContent)

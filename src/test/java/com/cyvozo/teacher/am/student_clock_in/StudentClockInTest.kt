@@ -66,7 +66,13 @@ class StudentClockInTest {
 
     /** A task filled in on the form, its questions picked on their page, is published with them. */
     @Test
-    fun taskWithQuestionsIsPublished() {
+    fun taskWithQuestionsIsPublished() = publishTask(reopenQuestions = false)
+
+    /** The questions' page opened again and left with back: the questions picked before are published. */
+    @Test
+    fun questionsPageLeftUnpickedKeepsQuestions() = publishTask(reopenQuestions = true)
+
+    private fun publishTask(reopenQuestions: Boolean) {
         val create = createForm().get()
         AppTest.backend.put("v1/teacherApp/publishStudentClockInTask", """{"code":"0","data":15}""")
         val form = create.findViewById<RecyclerView>(R.id.rvContent)
@@ -90,6 +96,7 @@ class StudentClockInTest {
         tap(5); pick(0, 1, 2, 3, 4, 5, 6)
         tap(6); confirmPicker()
         tap(8); confirmPicker()
+        if (reopenQuestions) { tap(2); shadowOf(create).receiveResult(shadowOf(create).nextStartedActivityForResult.intent, Activity.RESULT_CANCELED, null) }
         AppTest.click(create.findViewById(R.id.rtvCommit))
         AppTest.await { AppTest.sent("publishStudentClockInTask").isNotEmpty() }
         assertTrue(AppTest.sent("publishStudentClockInTask").last().contains("\"checkInTarget\":\"1,2,3\""))

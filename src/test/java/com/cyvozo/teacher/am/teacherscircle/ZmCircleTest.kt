@@ -7,6 +7,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.text.Selection
+import android.text.Spanned
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
@@ -26,6 +27,7 @@ import com.cyvozo.teacher.am.teacherscircle.model.PostPictureItem
 import com.cyvozo.teacher.am.teacherscircle.model.SaveTopicEditInfo
 import com.cyvozo.teacher.am.teacherscircle.search.ZmCircleSearchActivity
 import com.cyvozo.teacher.common.util.MainTabFragments
+import com.cyvozo.teacher.common.util.UrlClickableSpan
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import java.time.Duration
 import org.junit.Assert.assertEquals
@@ -183,6 +185,17 @@ class ZmCircleTest {
         AppTest.await { details.findViewById<TextView>(R.id.textViewTopicContent).text.isNotEmpty() }
         return details
     }
+
+    private fun links(topicText: String): List<String> { // an admin topic (isParseUrl 1): each address becomes the link icon and its clickable words
+        val text = detail(topic.replace("Hello circle", topicText).dropLast(1) + ""","isParseUrl":1}""").findViewById<TextView>(R.id.textViewTopicContent).text as Spanned
+        return text.getSpans(0, text.length, UrlClickableSpan::class.java).map { text.substring(text.getSpanStart(it), text.getSpanEnd(it)) }
+    }
+
+    @Test
+    fun topicNamingOneAddressTwiceLinksBoth() = assertEquals(2, links("See http://a.cn/x then http://a.cn/x again").size)
+
+    @Test
+    fun topicEndingInAnAddressLinksIt() = assertEquals(listOf("网页链接"), links("More at http://a.cn/x"))
 
     @Test
     fun topLevelCommentSendsTopicId() {
