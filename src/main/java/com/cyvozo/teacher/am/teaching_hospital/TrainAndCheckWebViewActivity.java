@@ -247,7 +247,7 @@ public class TrainAndCheckWebViewActivity extends BaseMvpActivity<ThematicView, 
             String finalAction = action;
             String finalLeftBtn = leftBtn;
             String finalRightBtn = rightBtn;
-            showPromptDialog(finalContent, finalAction, finalLeftBtn, finalRightBtn);
+            TrainAndCheckWebViewActivity.this.runOnUiThread(() -> showPromptDialog(finalContent, finalAction, finalLeftBtn, finalRightBtn));
         }
 
         /**
@@ -302,7 +302,7 @@ public class TrainAndCheckWebViewActivity extends BaseMvpActivity<ThematicView, 
 
         @JavascriptInterface
         public void enterQuestionDetailPage() {
-            showGuideDialog(TrainAndCheckWebViewActivity.this);
+            TrainAndCheckWebViewActivity.this.runOnUiThread(() -> showGuideDialog(TrainAndCheckWebViewActivity.this));
         }
     }
 

@@ -3,6 +3,7 @@ package com.cyvozo.teacher.am.teaching_hospital
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -25,6 +26,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
 
 /** College tab, must-learn videos, certificate written exam, news list and topic set. */
 @RunWith(RobolectricTestRunner::class)
@@ -277,5 +279,19 @@ class CollegeTest {
         assertTrue(y(page.findViewById(R.id.textViewTitle)) < y(tabs) && y(tabs) < y(page.findViewById(R.id.recyclerView)))
         val e1 = AppTest.find(page.window.decorView, "E1")!!; val cover = (e1.parent as View).findViewById<View>(R.id.ivCover)
         assertTrue(y((e1.parent as View).findViewById(R.id.tvVideoDuration)) < y(cover) + cover.height && y(e1) >= y(cover) + cover.height) // a sprint video card: the duration over its cover, the title under it
+    }
+
+    /** The assessment page's prompt, asked for from the page's bridge thread, shows its words (it was built off the main thread and threw). */
+    @Test
+    fun assessmentPromptShowsFromTheBridgeThread() {
+        AppTest.login()
+        val intent = Intent(RuntimeEnvironment.getApplication(), TrainAndCheckWebViewActivity::class.java).putExtra("url", "${AppTest.backend.url()}exam")
+        val page = Robolectric.buildActivity(TrainAndCheckWebViewActivity::class.java, intent).setup().get()
+        val bridge = shadowOf(page.findViewById<WebView>(R.id.webView)).getJavascriptInterface("JStInterface")
+        val prompt = """{"content":"Hand in?","leftBtn":"No","rightBtn":"Yes"}"""
+        Thread { bridge.javaClass.getMethod("showPromptView", String::class.java).apply { isAccessible = true }.invoke(bridge, prompt) }.apply { start(); join() } // as the page calls it
+        ShadowLooper.idleMainLooper()
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog?.isShowing == true && AppTest.find(dialog.window!!.decorView, "Hand in?") != null)
     }
 }
