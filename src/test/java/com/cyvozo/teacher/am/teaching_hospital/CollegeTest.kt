@@ -14,9 +14,13 @@ import com.cyvozo.teacher.am.R
 import com.cyvozo.teacher.am.frame.FrameActivity
 import com.cyvozo.teacher.am.teaching_hospital.model.CollegeNewsEntrance
 import com.cyvozo.teacher.am.teaching_hospital.model.CollegeTCEntrance
+import com.cyvozo.teacher.am.teaching_hospital.model.CollegeTCSwitch
+import com.cyvozo.teacher.am.teaching_hospital.utils.PhaseUtils
 import com.cyvozo.teacher.am.webview.NewsDetailsActivity
 import com.cyvozo.teacher.common.util.MainTabFragments
+import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -77,6 +81,44 @@ class CollegeTest {
         val college = collegeTab("""{"hasTeacherCertificate":0,"sorts":[4]}""")
         val row = college.getLceDelegate().getRecyclerView().findViewById<View>(R.id.tv_phase).parent as View
         assertTrue(AppTest.texts(row).containsAll(listOf("笔试", "面试")))
+    }
+
+    /** The certificate entrance asks for its avatars while it shows (its timer ran only once the row left the screen). */
+    @Test
+    fun certificateEntranceLoadsAvatarsWhileShown() {
+        collegeTab("""{"hasTeacherCertificate":1,"sorts":[4]}""")
+        AppTest.await { AppTest.sent("get3RandomAvatar").isNotEmpty() }
+    }
+
+    /** A training centre answer with no data still shows the tab's other sections (the null data failed the whole tab). */
+    @Test
+    fun collegeTabWithoutCentreDataShowsTheRest() {
+        val college = collegeTab("null")
+        assertTrue(college.getLceDelegate().getAdapter().data.any { it is CollegeNewsEntrance })
+    }
+
+    /** A refresh labels the switch with the phase its detail was fetched for, after another page stored another phase. */
+    @Test
+    fun refreshShowsThePhaseItLoaded() {
+        AppTest.backend.put("v1/teacherApp/training/teacherCertification/writtenPage", ok("{}"))
+        val college = collegeTab("""{"hasTeacherCertificate":0,"sorts":[4]}""")
+        val before = college.getLceDelegate().getAdapter().data.filterIsInstance<CollegeTCSwitch>().single()
+        PhaseUtils.setPhaseId(1) // as the written exam page's phase picker leaves it
+        college.getLceDelegate().refreshData(false)
+        AppTest.await { college.getLceDelegate().getAdapter().data.filterIsInstance<CollegeTCSwitch>().single() !== before }
+        val switch = college.getLceDelegate().getAdapter().data.filterIsInstance<CollegeTCSwitch>().single()
+        assertTrue(AppTest.sent("writtenPage").last().contains("\"phaseId\":${switch.phaseId}"))
+    }
+
+    /** The tab's view going leaves its phase switch row off the event bus (it registered again and stayed on). */
+    @Test
+    fun switchRowLeavesTheBusWithTheTab() {
+        AppTest.backend.put("v1/teacherApp/training/teacherCertification/writtenPage", ok("{}"))
+        val college = collegeTab("""{"hasTeacherCertificate":0,"sorts":[4]}""")
+        val list = college.getLceDelegate().getRecyclerView()
+        val holder = list.findContainingViewHolder(list.findViewById(R.id.tv_phase))!!
+        college.parentFragmentManager.beginTransaction().remove(college).commitNow()
+        assertFalse(EventBus.getDefault().isRegistered(holder))
     }
 
     @Test

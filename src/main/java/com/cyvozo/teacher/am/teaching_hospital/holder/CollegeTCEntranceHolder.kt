@@ -101,14 +101,14 @@ class CollegeTCEntranceHolder(parent:ViewGroup): BaseHolder<CollegeTCEntrance>(p
 
     override fun onViewDetachedFromWindow() {
         super.onViewDetachedFromWindow()
-        /** 开始计时任务 */
-        randomAvatarTask2.start()
+        /** 停止计时任务 */
+        randomAvatarTask2.stop()
     }
 
     override fun onViewAttachedToWindow() {
         super.onViewAttachedToWindow()
-        /** 停止计时任务 */
-        randomAvatarTask2.stop()
+        /** 开始计时任务 */
+        randomAvatarTask2.start()
     }
 
     /**

@@ -72,10 +72,10 @@ class CollegeTCSwitchHolder(parent: ViewGroup): BaseHolder<CollegeTCSwitch>(pare
     override fun processMessageEvent(event: BusEvent) {
         super.processMessageEvent(event)
         logD(this, "processMessageEvent, event = $event, holder = $this")
-        // On CollegeDestroyEvent the open picker is closed and registerEventBus is called.
+        // On CollegeDestroyEvent the open picker is closed and the holder leaves the bus.
         if (event is CollegeDestroyEvent) {
             phaseSwitcher?.dismiss()
-            registerEventBus()
+            unRegisterEventBus()
         }
     }
 

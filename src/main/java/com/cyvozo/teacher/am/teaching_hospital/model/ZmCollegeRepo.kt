@@ -50,10 +50,7 @@ class ZmCollegeRepo {
         }
     }
 
-    private fun assemblyData(data: CollegeStaffData): MutableList<HolderData> {
-        val phaseId = currentPhaseId()
-        val type = currentType()
-
+    private fun assemblyData(data: CollegeStaffData, phaseId: Int, type: Int): MutableList<HolderData> {
         // These run before the sort loop, so their keys are inserted first and their sections
         // always sit above the ones ordered by sorts.
         processDailyPracticeHomeData(data.dailyPracticeHomeData)
@@ -276,7 +273,7 @@ class ZmCollegeRepo {
         return Observable.zip(
                 getDailyPractice(),
                 getLocalTeachingBank(),
-                apiTrainingCentreByBU().map { it.data },
+                apiTrainingCentreByBU().map { it.data ?: TeachingHospitalModel() },
                 getWrittenOrInterview(phaseId, type).onErrorReturn { WrittenAndInterview(null, null) },
                 apiClient.eduInfos().map { it.data }.onErrorReturn { emptyList() },
                 Function5 { dailyPractice: DailyPracticeHomeData,
@@ -288,7 +285,7 @@ class ZmCollegeRepo {
                 }
         ).map { model: CollegeStaffData ->
             tempMap.clear()
-            assemblyData(model)
+            assemblyData(model, phaseId, type)
         }
     }
 
