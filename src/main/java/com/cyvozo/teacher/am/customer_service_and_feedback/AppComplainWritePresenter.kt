@@ -3,6 +3,7 @@ package com.cyvozo.teacher.am.customer_service_and_feedback
 import android.content.Intent
 import com.cyvozo.lib.common.base.BaseP
 import com.cyvozo.lib.common.base.io
+import com.cyvozo.lib.common.extension.toast
 import com.cyvozo.teacher.am.apiservices.apiClient
 import com.cyvozo.teacher.am.customer_service_and_feedback.model.ComplainSellerParam
 import com.cyvozo.teacher.am.customer_service_and_feedback.model.ComplainTicketSubmitParam
@@ -127,6 +128,7 @@ class AppComplainWritePresenter : BaseP<AppComplainWriteView>() {
         // straight away.
         if(pictureList!=null&&!pictureList.isEmpty()) {
             val disposable = ImageUtils.compressAndUpload(pictureList)
+                .doOnError { "图片上传失败".toast() }
                 .flatMap {
                     // The upload result is one comma-separated string, e.g. "u1,u2" gives two
                     // entries, appended after the audio entries in the same list sent to the
@@ -149,8 +151,8 @@ class AppComplainWritePresenter : BaseP<AppComplainWriteView>() {
                 }.io()
                 .withActionLoading()
                 .subscribe({
-                    // A response with null data gives no success callback; errors are only
-                    // printed, so the view is never told the submit failed.
+                    // A response with null data gives no success callback. A failed upload is
+                    // toasted above and a failed submit by preHandle; the view is not called.
                     it.data?.apply {
                         getView().onSubmitSuccess(this)
                     }

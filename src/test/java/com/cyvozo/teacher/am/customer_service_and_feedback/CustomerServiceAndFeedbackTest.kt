@@ -11,12 +11,14 @@ import androidx.recyclerview.widget.RecyclerView
 import com.cyvozo.teacher.am.customer_service_and_feedback.model.ComplainPeopleModel
 import com.cyvozo.teacher.am.AppTest
 import com.cyvozo.teacher.am.R
+import com.cyvozo.teacher.am.widget.PicturePicker
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
@@ -58,6 +60,17 @@ class CustomerServiceAndFeedbackTest {
         page.findViewById<TextView>(R.id.tvSubmit).performClick()
         AppTest.await { ShadowToast.showedToast("提交失败") }
         assertEquals(View.GONE, page.mActionLoadingView!!.visibility)
+    }
+
+    /** A complaint whose picture fails to upload says so: nothing was sent, and the failure was only printed. */
+    @Test
+    fun complaintPictureUploadFailureIsToasted() {
+        AppTest.login()
+        val write = Intent(RuntimeEnvironment.getApplication(), AppInternalComplainWriteActivity::class.java).putExtra("seller_position", "other")
+        val ticket = Robolectric.buildActivity(AppInternalComplainWriteActivity::class.java, write).setup().get()
+        ticket.findViewById<PicturePicker>(R.id.picturePicker).setPictures(listOf("/no/such.jpg"))
+        ticket.findViewById<TextView>(R.id.tvSubmit).performClick()
+        AppTest.await { ShadowToast.showedToast("图片上传失败") }
     }
 
     /** The "other" entry opens a ticket whose respondent is found by the search screen. */
