@@ -418,6 +418,20 @@ class ZmCircleTest {
     }
 
     @Test
+    fun failedReplyFromNotificationIsToasted() { // the reply's failure was dropped: no sign that nothing was posted
+        put("teachBbsFront/notify/getNotifyList", """{"data":[{"targetType":1,"action":31,"topicId":5,"senderContentId":3,"sender":9,"senderName":"Wang","senderContent":" replied"}],"idx":1,"pageCount":1}""")
+        AppTest.backend.put("v1/teacherApp/teachBbsFront/topic/detail/replyTopic", "not json")
+        val page = start(NotifyListActivity::class.java).supportFragmentManager.fragments.first { it is CommentFragment }.requireView()
+        val replies = page.findViewById<RecyclerView>(R.id.recyclerView)
+        AppTest.await { n(replies) > 0 }
+        row(replies, 0).findViewById<View>(R.id.tv_reply).performClick()
+        page.findViewById<EditText>(R.id.et_comment).setText("Thanks")
+        val shown = ShadowToast.shownToastCount()
+        click(page.findViewById(R.id.ll_send))
+        AppTest.await { ShadowToast.shownToastCount() > shown }
+    }
+
+    @Test
     @Config(qualifiers = "w411dp-h891dp")
     fun followingAndFansShowTitleOverAFullPage() { // 15 rows lie in the pull-to-refresh, under the toolbar and its title
         val users = (1..15).joinToString(",") { """{"id":$it,"nickName":"T$it"}""" }

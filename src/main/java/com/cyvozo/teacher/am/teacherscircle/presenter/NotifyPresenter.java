@@ -155,7 +155,8 @@ public class NotifyPresenter extends DisposablePresenter<NotifyView> {
 
     /**
      * Sends a reply to a notified comment through replyComment, as the comment-detail screen does.
-     * Nothing is shown for the reply that comes back.
+     * Nothing is shown for the reply that comes back; a failure is toasted through
+     * showTopicCheckError, as the comment-detail screen's showReplyError does.
      */
     public void sendReply(int level, int topicId, int topicAuthorId, String content, int parentReplyId, int toReplyId, int toUserId, String toUserName) {
         NetApiWrapper.replyComment(level, topicId, topicAuthorId, content, parentReplyId, toReplyId, toUserId, toUserName)
@@ -166,6 +167,9 @@ public class NotifyPresenter extends DisposablePresenter<NotifyView> {
 
                     @Override
                     protected void onFailure(Throwable throwable, boolean b) throws Exception {
+                        if (getView() != null) {
+                            getView().showTopicCheckError(throwable, b);
+                        }
                     }
 
                     @Override
