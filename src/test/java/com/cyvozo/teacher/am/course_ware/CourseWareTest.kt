@@ -179,6 +179,20 @@ class CourseWareTest {
         assertEquals(R.mipmap.icon_drawer, shadowOf(view.ivDrawer.drawable).createdFromResId)
     }
 
+    /** A failed V-screen check still builds the search page, so a search lists its hits (it listed nothing; an empty search crashed). */
+    @Test
+    fun failedVScreenCheckStillSearches() {
+        for (answer in listOf("not json", """{"code":"500","message":"busy"}""")) {
+            AppTest.login()
+            AppTest.backend.put("v1/teacherApp/app/vScreen/isVScreenTeacher", answer).put("v1/teacherApp/app/teacherDoc/searchRegularCourseware",
+                """{"code":"0","data":{"total":1,"data":[{"coursewareId":12,"coursewareType":1000503,"name":"Shapes 1"}]}}""")
+            val activity = Robolectric.buildActivity(OneByOneCourseWareSearchActivity::class.java, Intent().putExtra("type", 1)).setup().get()
+            AppTest.await { activity.findViewById<View>(R.id.loadingView).visibility == View.GONE }
+            activity.findViewById<EditText>(R.id.editTextSearch).apply { setText("Shapes") }.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+            AppTest.await { find(activity.window.decorView, TextView::class.java, "Shapes 1") != null }
+        }
+    }
+
     /** A personal hit whose name lacks the keyword (matched on its path) is listed by its name. */
     @Test
     fun personalHitWithoutKeywordInNameListed() {

@@ -2,6 +2,7 @@ package com.cyvozo.teacher.am.course_ware.presenter;
 
 import com.cyvozo.lib.common.base.DisposablePresenter;
 import com.cyvozo.teacher.am.apiservices.NetApiWrapper;
+import com.cyvozo.teacher.am.apiservices.ZmTeacherBaseResponseBean;
 import com.cyvozo.teacher.am.apiservices.ZmTeacherObserver;
 import com.cyvozo.teacher.am.course_ware.view.CourseWareSearchView;
 import com.cyvozo.teacher.am.course_ware.model.CommonCourseWareSearchModel;
@@ -83,8 +84,16 @@ public class CoursewareSearchPresenter extends DisposablePresenter<CourseWareSea
                         ifViewAttached(view -> view.setRefreshing(isVScreen));
                     }
 
+                    // A failed check builds the page as for a teacher who is not a V-screen one.
+                    @Override
+                    protected void onCodeError(ZmTeacherBaseResponseBean bean) throws Exception {
+                        super.onCodeError(bean);
+                        ifViewAttached(view -> view.setRefreshing(false));
+                    }
+
                     @Override
                     protected void onFailure(Throwable e, boolean isNetWorkError) throws Exception {
+                        ifViewAttached(view -> view.setRefreshing(false));
                         ifViewAttached(CourseWareSearchView::showEmpty);
                     }
 
