@@ -228,6 +228,8 @@ public class HomepageFragment extends BaseMvpLceFragment<RefreshLayout, HomePage
     private SmartTestLessonPartTimeModel pickerCourse;
 
     private int selectedPosition = -1;
+    // The course last chosen to book; its index is looked up again when the answer comes.
+    private SmartTestLessonModel selectedCourse;
 
     private int followedCount = 0;
     private int followClickCount = 0;
@@ -490,8 +492,11 @@ public class HomepageFragment extends BaseMvpLceFragment<RefreshLayout, HomePage
     @Override
     public void onPushCourseError(String msg) {
         showToast(msg);
-        // selectedPosition is -1 until a course is chosen. The bounds check stops a stale index
-        // from reading past an adapter list that has shrunk.
+        // Cards may have ended or been reloaded since the booking, so the booked course's index is
+        // looked up again; it is -1 when no course was chosen or the course is no longer listed.
+        if (pushCourseAdapter != null) {
+            selectedPosition = pushCourseAdapter.getData().indexOf(selectedCourse);
+        }
         if (pushCourseAdapter != null && selectedPosition != -1 && pushCourseAdapter.getData().size() > selectedPosition) {
             long lesStartTimeStamp = 0;
             if (!isPartTime) {
@@ -524,7 +529,7 @@ public class HomepageFragment extends BaseMvpLceFragment<RefreshLayout, HomePage
             startTime.setDay(endCal.get(Calendar.DAY_OF_MONTH));
             presenter.loadCalendarCourses(false, startCal, startTime);
         }
-        if (pushCourseAdapter != null) {
+        if (pushCourseAdapter != null && selectedPosition != -1) {
             pushCourseAdapter.remove(selectedPosition);
             if (pushCourseAdapter.getData().size() == 0) {
                 pushNewCourseLayout.setVisibility(View.GONE);
@@ -1164,7 +1169,10 @@ public class HomepageFragment extends BaseMvpLceFragment<RefreshLayout, HomePage
             courseTimePicker.dismiss();
         }
         // When booking times out, the selected course is removed. The push row is hidden once the
-        // list becomes empty.
+        // list becomes empty. Its index is looked up again, as cards may have left since.
+        if (pushCourseAdapter != null) {
+            selectedPosition = pushCourseAdapter.getData().indexOf(selectedCourse);
+        }
         if (pushCourseAdapter != null && selectedPosition != -1 && pushCourseAdapter.getData().size() > selectedPosition) {
             pushCourseAdapter.remove(selectedPosition);
             if (pushCourseAdapter.getData().size() == 0) {
@@ -1452,6 +1460,7 @@ public class HomepageFragment extends BaseMvpLceFragment<RefreshLayout, HomePage
         selectedPosition = position;
         SmartTestLessonPartTimeModel targetPartTimeCourseArrangeModel = (SmartTestLessonPartTimeModel)pushCourseAdapter.getData().get(position);
         pickerCourse = targetPartTimeCourseArrangeModel;
+        selectedCourse = targetPartTimeCourseArrangeModel;
         // Both lesson times must match "yyyy-MM-dd HH:mm". On a ParseException the stack trace is
         // printed and no picker is shown.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA);
@@ -1539,6 +1548,7 @@ public class HomepageFragment extends BaseMvpLceFragment<RefreshLayout, HomePage
         btnPositive.setOnClickListener(v -> {
             confirmTakeClassDialog.dismiss();
             selectedPosition = position;
+            selectedCourse = targetFullTimeCourseArrangeModel;
             EventTracker.trackEventWithLabel(context, "首页-推荐课程-抢课", targetFullTimeCourseArrangeModel.getLessonMode() == 2 ? "1v2测评课" : "1v1测评课");
             presenter.bookFullTimeLesson(targetFullTimeCourseArrangeModel);
         });
