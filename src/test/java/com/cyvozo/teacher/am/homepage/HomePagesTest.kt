@@ -430,4 +430,45 @@ class HomePagesTest {
         AppTest.await { AppTest.sent("intelligentCourse/takeLessons").size > booked }
         AppTest.sent("intelligentCourse/takeLessons").last().let { assertTrue(it, it.contains("\"pushId\":2")) }
     }
+
+    /** A push-course card scrolled off and back (reattached from the view cache, not rebound) still counts down and leaves at its end. */
+    @Test
+    fun pushCourseCardScrolledBackStillEnds() {
+        AppTest.login()
+        val format = java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.CHINA)
+        fun card(ms: Long) = SmartTestLessonPartTimeModel().apply { endTime = format.format(java.util.Date(System.currentTimeMillis() + ms)) }
+        val activity = Robolectric.buildActivity(FrameActivity::class.java).setup().get()
+        val adapter = HomepagePushCourseAdapter(R.layout.item_homepage_push_course, arrayListOf<SmartTestLessonModel>(card(5_000), card(3_600_000), card(3_600_000)))
+        val list = RecyclerView(activity).apply { layoutManager = LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false); this.adapter = adapter }
+        activity.setContentView(list)
+        shadowOf(Looper.getMainLooper()).idle()
+        list.scrollBy(list.width, 0) // the first card off screen
+        shadowOf(Looper.getMainLooper()).idle()
+        list.scrollBy(-list.width, 0) // and back
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(6))
+        assertEquals(2, adapter.data.size)
+    }
+
+    /** A part-time teacher books a push course after an earlier card ended: the booked course leaves the list, not another one. */
+    @Test
+    fun bookedPushCourseLeavesAfterAnEarlierCardEnded() {
+        AppTest.login()
+        val activity = frame()
+        val now = System.currentTimeMillis()
+        val start = java.text.SimpleDateFormat("yyyy-MM-dd HH:mm", java.util.Locale.CHINA).format(java.util.Date(now + 86_400_000))
+        val end = java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.CHINA).format(java.util.Date(now + 5_000))
+        fun card(id: Int, end: String) = """{"pushId":$id,"endTime":"$end","lessonStart":"$start:00","lessonStartTime":"$start","lessonEndTime":"2099-01-01 00:00"}"""
+        AppTest.backend.put("v1/teacherApp/app/intelligentCourse/getList", ok("""{"personCourseList":[${card(1, end)},${card(2, "2099-01-01 00:00:00")},${card(3, "2099-01-01 00:00:00")}]}"""))
+            .put("v1/teacherApp/app/intelligentCourse/takeLessons", ok("{}"))
+        val home = HomepageFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, home).commitNow()
+        val list = home.requireView().findViewById<RecyclerView>(R.id.rvPushCourse)
+        AppTest.await { list.apply { measure(0, 0); layout(0, 0, 3000, 600) }.childCount == 3 }
+        AppTest.backend.put("v1/teacherApp/app/intelligentCourse/getList", ok("{}"))
+        AppTest.click(list.getChildAt(1).findViewById(R.id.rtvAccept)) // the second course's picker
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(6)) // the first card ends meanwhile
+        AppTest.click(activity.findViewById(R.id.tvSubmit))
+        AppTest.await { ShadowToast.showedToast("抢课成功") }
+        assertEquals(listOf(3L), (list.adapter as HomepagePushCourseAdapter).data.map { it.pushId })
+    }
 }

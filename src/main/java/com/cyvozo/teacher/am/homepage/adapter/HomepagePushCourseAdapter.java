@@ -94,6 +94,13 @@ public class HomepagePushCourseAdapter extends BaseQuickAdapter<SmartTestLessonM
     @Override
     public void onViewAttachedToWindow(BaseViewHolder holder) {
         super.onViewAttachedToWindow(holder);
+        // A row reattached from the view cache is not rebound: its timer, stopped at detach, starts
+        // again from its item's deadline.
+        SmartTestLessonModel item = getItem(holder.getLayoutPosition() - getHeaderLayoutCount());
+        CountdownView countdownView = holder.getView(R.id.countdownViewTime);
+        if (item != null && countdownView != null) {
+            countdownView.start(acceptMode ? remainingMillis(((SmartTestLessonFullTimeModel) item).getAgreeDeadLine()) : parseCountdownMillis(((SmartTestLessonPartTimeModel) item).getEndTime()));
+        }
     }
 
     /**
@@ -195,7 +202,7 @@ public class HomepagePushCourseAdapter extends BaseQuickAdapter<SmartTestLessonM
 
         CountdownView countdownView = helper.getView(R.id.countdownViewTime);
 
-        // The countdown restarts on every bind; onViewDetachedFromWindow stops it.
+        // The countdown restarts on every bind and attach; onViewDetachedFromWindow stops it.
         countdownView.start(countdownMillis);
 
         // With exactly one item and a listener set, the end is reported to the listener. Otherwise
