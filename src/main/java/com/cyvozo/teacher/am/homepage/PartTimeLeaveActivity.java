@@ -166,13 +166,9 @@ public class PartTimeLeaveActivity extends BaseMvpLceActivity<RefreshLayout, Par
         calendarView.setOnCalendarSelectListener(new CalendarView.OnCalendarSelectListener() {
             @Override
             public void onCalendarSelect(Calendar calendar, boolean isClick) {
-                // Only user clicks change the state. Selections reported with isClick false are
-                // ignored.
-                if (!isClick) {
-                    return;
-                }
-                // The day is stored before the month check. That way setData, which runs after a
-                // month reload, shows the newly clicked day.
+                // Clicks, month swipes and the Today button's scroll (isClick false) all change the
+                // state. The day is stored before the month check. That way setData, which runs after
+                // a month reload, shows the newly selected day.
                 selectedDay = calendar.getDay();
                 textViewTitle.setText(getResources().getString(R.string.part_time_leave_title, calendar.getYear(), calendar.getMonth()));
                 boolean isCurrentDay = isToday(calendar.getYear(), calendar.getMonth(), calendar.getDay());

@@ -332,4 +332,25 @@ class LessonScreensTest {
         val a = open(LessonDetailActivity::class.java, "lessonId" to 5L, "lessonUid" to "u5", "lessonMode" to 0, "lessonType" to "regular-lesson")
         AppTest.await { a.findViewById<TextView>(R.id.textViewHwTip).let { it.isShown && it.text.toString() == "暂无备课内容" } }
     }
+
+    /** On the leave page, 今天 after a tap on another day brings back today: its month in the title, the button hidden. */
+    @Test
+    fun leaveTodayButtonReturnsToToday() {
+        AppTest.backend.put("v1/teacherApp/app/freeCancel/getPartTimeTeaCancelTime", ok + "{}}")
+        val a = open(PartTimeLeaveActivity::class.java)
+        val column = a.findViewById<android.view.ViewGroup>(R.id.calendarView).getChildAt(0) as android.view.ViewGroup
+        val page = (0 until column.childCount).map(column::getChildAt).first { it is com.haibin.calendarview.CalendarPageView && it.visibility == View.VISIBLE }
+        AppTest.await { page.width > 0 && page.height > 0 }
+        page.draw(android.graphics.Canvas(android.graphics.Bitmap.createBitmap(page.width, page.height, android.graphics.Bitmap.Config.ARGB_8888)))
+        val today = java.util.Calendar.getInstance()
+        val first = (today.clone() as java.util.Calendar).apply { set(java.util.Calendar.DAY_OF_MONTH, 1) }
+        val todayRow = (first.get(java.util.Calendar.DAY_OF_WEEK) - 1 + today.get(java.util.Calendar.DAY_OF_MONTH) - 1) / 7
+        val y = (if (todayRow == 0) 1.5f else 0.5f) * (56 * a.resources.displayMetrics.density).toInt() // a row of 56dp
+        listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP)
+            .forEach { page.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, it, page.width / 14f, y, 0)) } // another day, in the first column
+        assertEquals(View.VISIBLE, a.findViewById<View>(R.id.textViewToday).visibility)
+        click(a.findViewById(R.id.textViewToday))
+        assertEquals("${today.get(java.util.Calendar.YEAR)}年${today.get(java.util.Calendar.MONTH) + 1}月", a.findViewById<TextView>(R.id.textViewTitle).text.toString())
+        assertEquals(View.GONE, a.findViewById<View>(R.id.textViewToday).visibility)
+    }
 }
