@@ -267,12 +267,12 @@ public class SelectMyCourseWareFragment extends BaseMvpLceFragment<RefreshLayout
 
     @Override
     public void showProgress() {
-        loadingActionView.setVisibility(View.GONE);
+        loadingActionView.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void hideProgress() {
-        loadingActionView.setVisibility(View.VISIBLE);
+        loadingActionView.setVisibility(View.GONE);
     }
 
     @Override
@@ -291,7 +291,7 @@ public class SelectMyCourseWareFragment extends BaseMvpLceFragment<RefreshLayout
         recyclerView.reset();
         PrivateCourseWareModel model = courseWareAdapter.getData().get(selectedPosition);
         model.setName(newName);
-        courseWareAdapter.notifyItemChanged(selectedPosition);
+        courseWareAdapter.notifyItemChanged(selectedPosition + courseWareAdapter.getHeaderLayoutCount());
 
         selectedPosition = -1;
         newName = null;
@@ -314,8 +314,7 @@ public class SelectMyCourseWareFragment extends BaseMvpLceFragment<RefreshLayout
     public void enableActions() {
         EventStatisticUtils.onEventWithLabel(appContext, "课件库-我的课件-移出成功", "列表移出");
         showToast("移出成功");
-        courseWareAdapter.getData().remove(selectedPosition);
-        courseWareAdapter.notifyItemRemoved(selectedPosition);
+        courseWareAdapter.remove(selectedPosition);
         selectedPosition = -1;
     }
 

@@ -157,6 +157,21 @@ class CourseWareTest {
         assertEquals(View.GONE, activity.findViewById<View>(R.id.loadingActionView).visibility)
     }
 
+    /** The watch page takes its loading cover down once the courseware's detail is answered (it came up then). */
+    @Test
+    fun watchPageEndsLoadingAfterDetail() {
+        AppTest.login()
+        val url = AppTest.backend.url() + "zmg/12"
+        AppTest.backend.put("v1/teacherApp/app/courseware/getZmgDetail",
+            """{"code":"0","data":{"coursewareId":12,"zmgDetail":{"rendererInfo":{"url":"$url"}}}}""")
+        val ware = CourseWareModel().apply { coursewareId = 12; coursewareType = 1000503; name = "Shapes 1" }
+        val intent = Intent().putExtra("watchModel", ware).putExtra("type", WatchCourseWareActivity.WatchMode.ONLY_WATCH)
+        val activity = Robolectric.buildActivity(WatchCourseWareActivity::class.java, intent).setup().get()
+        AppTest.await { (find(activity.window.decorView, WebView::class.java) as WebView?)?.let { shadowOf(it).lastLoadedUrl } == url }
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.loadingActionView).visibility)
+    }
+
     /** The back arrow of the ZML preview closes it and hands the caller its result. */
     @Test
     fun zmlPreviewBackArrowCloses() {

@@ -96,7 +96,7 @@ public class CourseWareLoader {
                                           @NonNull String encryptCourseWareId) {
         NetApiWrapper.getPublicZmlJsonUrl(encryptCourseWareId)
                 .doOnSubscribe((Consumer<Disposable>) (disposable) -> {
-                    view.hideProgress();
+                    view.showProgress();
                 })
                 .subscribe(new ZmTeacherObserver<CourseWareJsonUrlInfo>() {
                     @Override
@@ -114,12 +114,12 @@ public class CourseWareLoader {
 
                     @Override
                     public void onComplete() {
-                        view.showProgress();
+                        view.hideProgress();
                     }
 
                     @Override
                     protected void onFailure(Throwable e, boolean businessExp) {
-                        view.showProgress();
+                        view.hideProgress();
                         view.showLoadError(e, businessExp);
                     }
                 });
@@ -151,12 +151,12 @@ public class CourseWareLoader {
 
             @Override
             public void onComplete() {
-                view.showProgress();
+                view.hideProgress();
             }
 
             @Override
             protected void onFailure(Throwable e, boolean businessExp) {
-                view.showProgress();
+                view.hideProgress();
                 view.showDownloadError(e, businessExp);
             }
         };
@@ -169,13 +169,13 @@ public class CourseWareLoader {
             NetApiWrapper.getZmgCourseWareDetail(new ZmgCourseWareDetailRequestBody(
                     courseWare.isTestCourseWare() ? 2 : 1, courseWare.getCoursewareId()))
                     .doOnSubscribe((Consumer<Disposable>) (disposable) -> {
-                        view.hideProgress();
+                        view.showProgress();
                     })
                     .subscribe(zmgObserver);
         } else {
             NetApiWrapper.getZmgCourseWareByOneByOneBU(courseWare.isTestCourseWare(), courseWare.getCoursewareId())
                     .doOnSubscribe((Consumer<Disposable>) (disposable) -> {
-                        view.hideProgress();
+                        view.showProgress();
                     })
                     .subscribe(zmgObserver);
         }
@@ -188,7 +188,7 @@ public class CourseWareLoader {
                                             @NonNull CourseWareModel courseWare) {
         NetApiWrapper.getNormalDocInfo(courseWare)
                 .doOnSubscribe((Consumer<Disposable>) (disposable) -> {
-                    view.hideProgress();
+                    view.showProgress();
                 })
                 .subscribe(new ZmTeacherObserver<CourseWareDetailModel>() {
                     @Override
@@ -211,12 +211,13 @@ public class CourseWareLoader {
 
                     @Override
                     public void onComplete() {
-                        view.showProgress();
+                        view.hideProgress();
                     }
 
                     @Override
                     protected void onFailure(Throwable e, boolean businessExp) {
-                        // Failure only reports a save error and does not call showProgress.
+                        // Failure hides progress and reports a save error.
+                        view.hideProgress();
                         view.showSaveError(e, businessExp);
                     }
 
@@ -235,7 +236,7 @@ public class CourseWareLoader {
                                              @NonNull String encryptCourseWareId) {
         NetApiWrapper.getChildrenBUTestCourseWareDetails(encryptCourseWareId)
                 .doOnSubscribe((Consumer<Disposable>) (disposable) -> {
-                    view.hideProgress();
+                    view.showProgress();
                 })
                 .subscribe(new ZmTeacherObserver<CourseWareJsonUrlInfo>() {
                     @Override
@@ -250,12 +251,12 @@ public class CourseWareLoader {
 
                     @Override
                     public void onComplete() {
-                        view.showProgress();
+                        view.hideProgress();
                     }
 
                     @Override
                     protected void onFailure(Throwable e, boolean businessExp) {
-                        view.showProgress();
+                        view.hideProgress();
                         view.showLoadError(e, businessExp);
                     }
                 });
@@ -268,7 +269,7 @@ public class CourseWareLoader {
                                            @NonNull int preparedLessonId) {
         NetApiWrapper.getPreparedCourseWareZmlJsonUrl(preparedLessonId)
                 .doOnSubscribe((Consumer<Disposable>) (disposable) -> {
-                    view.hideProgress();
+                    view.showProgress();
                 })
                 .subscribe(new ZmTeacherObserver<CourseWareJsonUrlInfo>() {
                     @Override
@@ -287,12 +288,12 @@ public class CourseWareLoader {
 
                     @Override
                     public void onComplete() {
-                        view.showProgress();
+                        view.hideProgress();
                     }
 
                     @Override
                     protected void onFailure(Throwable e, boolean businessExp) {
-                        view.showProgress();
+                        view.hideProgress();
                         view.showLoadError(e, businessExp);
                     }
                 });
@@ -305,7 +306,7 @@ public class CourseWareLoader {
                                         @NonNull String encryptCourseWareId) {
         NetApiWrapper.getTestZmlJsonUrl(encryptCourseWareId)
                 .doOnSubscribe((Consumer<Disposable>) (disposable) -> {
-                    view.hideProgress();
+                    view.showProgress();
                 })
                 .subscribe(new ZmTeacherObserver<CourseWareJsonUrlInfo>() {
                     @Override
@@ -320,12 +321,12 @@ public class CourseWareLoader {
 
                     @Override
                     public void onComplete() {
-                        view.showProgress();
+                        view.hideProgress();
                     }
 
                     @Override
                     protected void onFailure(Throwable e, boolean businessExp) {
-                        view.showProgress();
+                        view.hideProgress();
                         view.showLoadError(e, businessExp);
                     }
                 });
@@ -342,7 +343,7 @@ public class CourseWareLoader {
         params.put("docIds", String.valueOf(courseWare.getCoursewareId()));
         NetApiWrapper.getMyZMLOrZmgCourseWare(params)
                 .doOnSubscribe((Consumer<Disposable>) (disposable) -> {
-                    view.hideProgress();
+                    view.showProgress();
                 })
                 .subscribe(new ZmTeacherObserver<List<PrivateCourseWareModel>>() {
                     @Override
@@ -373,12 +374,12 @@ public class CourseWareLoader {
 
                     @Override
                     public void onComplete() {
-                        view.showProgress();
+                        view.hideProgress();
                     }
 
                     @Override
                     protected void onFailure(Throwable e, boolean businessExp) {
-                        view.showProgress();
+                        view.hideProgress();
                         // The error goes to the view method that matches the caller: showLoadError
                         // for the preview, showDownloadError for the detail.
                         if (wantDocContent) {
@@ -402,7 +403,7 @@ public class CourseWareLoader {
                                         @NonNull int coursewareId) {
         NetApiWrapper.getPhotoInfo(coursewareId)
                 .doOnSubscribe((Consumer<Disposable>) (disposable) -> {
-                    view.hideProgress();
+                    view.showProgress();
                 })
                 .subscribe(new ZmTeacherObserver<CoursePhotoInfo>() {
                     @Override
@@ -428,12 +429,13 @@ public class CourseWareLoader {
 
                     @Override
                     public void onComplete() {
-                        view.showProgress();
+                        view.hideProgress();
                     }
 
                     @Override
                     protected void onFailure(Throwable e, boolean businessExp) {
-                        // Failure only reports a save error and does not call showProgress.
+                        // Failure hides progress and reports a save error.
+                        view.hideProgress();
                         view.showSaveError(e, businessExp);
                     }
                 });
@@ -446,7 +448,7 @@ public class CourseWareLoader {
         ids.add(coursewareId);
         NetApiWrapper.removeMyCourseWare(ids)
                 .doOnSubscribe((Consumer<Disposable>) (disposable) -> {
-                    view.hideProgress();
+                    view.showProgress();
                 })
                 .subscribe(new ZmTeacherObserver<Integer>() {
                     @Override
@@ -456,15 +458,15 @@ public class CourseWareLoader {
 
                     @Override
                     public void onComplete() {
-                        view.showProgress();
+                        view.hideProgress();
                     }
 
                     @Override
                     protected void onFailure(Throwable e, boolean businessExp) {
                         // The business-exception flag from the failure is passed to setEditable
-                        // before progress is restored.
+                        // before progress is hidden.
                         view.setEditable(businessExp);
-                        view.showProgress();
+                        view.hideProgress();
                     }
 
                     @Override
@@ -478,7 +480,7 @@ public class CourseWareLoader {
                                         int coursewareId, String newName) {
         NetApiWrapper.renameMyCourseWare(coursewareId, newName)
                 .doOnSubscribe((Consumer<Disposable>) (disposable) -> {
-                    view.hideProgress();
+                    view.showProgress();
                 })
                 .subscribe(new ZmTeacherObserver<Integer>() {
                     @Override
@@ -488,15 +490,15 @@ public class CourseWareLoader {
 
                     @Override
                     public void onComplete() {
-                        view.showProgress();
+                        view.hideProgress();
                     }
 
                     @Override
                     protected void onFailure(Throwable e, boolean businessExp) {
                         // The business-exception flag from the failure is passed to
-                        // setSelectionMode before progress is restored.
+                        // setSelectionMode before progress is hidden.
                         view.setSelectionMode(businessExp);
-                        view.showProgress();
+                        view.hideProgress();
                     }
 
                     @Override
@@ -514,7 +516,7 @@ public class CourseWareLoader {
                                                 @NonNull String encryptCourseWareId) {
         NetApiWrapper.getChildrenBURegularCourseWareDetails(encryptCourseWareId)
                 .doOnSubscribe((Consumer<Disposable>) (disposable) -> {
-                    view.hideProgress();
+                    view.showProgress();
                 })
                 .subscribe(new ZmTeacherObserver<CourseWareJsonUrlInfo>() {
                     @Override
@@ -529,12 +531,12 @@ public class CourseWareLoader {
 
                     @Override
                     public void onComplete() {
-                        view.showProgress();
+                        view.hideProgress();
                     }
 
                     @Override
                     protected void onFailure(Throwable e, boolean businessExp) {
-                        view.showProgress();
+                        view.hideProgress();
                         view.showLoadError(e, businessExp);
                     }
                 });
@@ -548,7 +550,7 @@ public class CourseWareLoader {
                                             @NonNull CourseWareModel courseWare) {
         NetApiWrapper.getLessonPlan(courseWare.isTestCourseWare(), courseWare.getCoursewareId())
                 .doOnSubscribe((Consumer<Disposable>) (disposable) -> {
-                    view.hideProgress();
+                    view.showProgress();
                 })
                 .subscribe(new ZmTeacherObserver<LessonPlanModel>() {
                     @Override
@@ -582,13 +584,13 @@ public class CourseWareLoader {
 
                     @Override
                     public void onComplete() {
-                        view.showProgress();
+                        view.hideProgress();
                     }
 
                     @Override
                     protected void onFailure(Throwable e, boolean businessExp) throws Exception {
-                        // Failure restores progress but shows no error.
-                        view.showProgress();
+                        // Failure hides progress but shows no error.
+                        view.hideProgress();
                     }
 
                     @Override

@@ -151,12 +151,12 @@ public class MyCourseWareLibFragment extends
 
     @Override
     public void showProgress() {
-        loadingActionView.setVisibility(View.GONE);
+        loadingActionView.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void hideProgress() {
-        loadingActionView.setVisibility(View.VISIBLE);
+        loadingActionView.setVisibility(View.GONE);
     }
 
     @Override
