@@ -65,6 +65,27 @@ class HomePagesTest {
 
     private fun frame() = Robolectric.buildActivity(FrameActivity::class.java).setup().get()
 
+    /** Part-time push-course cards ending after the given milliseconds, in a list of their own shown in the frame. */
+    private fun pushCourseCards(vararg endsIn: Long): RecyclerView {
+        val format = java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.CHINA)
+        val cards = endsIn.map { ms -> SmartTestLessonPartTimeModel().apply { endTime = format.format(java.util.Date(System.currentTimeMillis() + ms)) } }
+        val activity = frame()
+        val list = RecyclerView(activity).apply { layoutManager = LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false) }
+        list.adapter = HomepagePushCourseAdapter(R.layout.item_homepage_push_course, ArrayList<SmartTestLessonModel>(cards))
+        activity.setContentView(list)
+        return list
+    }
+
+    /** The home in the frame, with its push-course list laid out once it shows [count] cards from the backend. */
+    private fun homePushCourses(count: Int): Pair<FrameActivity, RecyclerView> {
+        val activity = frame()
+        val home = HomepageFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, home).commitNow()
+        val list = home.requireView().findViewById<RecyclerView>(R.id.rvPushCourse)
+        AppTest.await { list.apply { measure(0, 0); layout(0, 0, 1000 * count, 600) }.childCount == count }
+        return activity to list
+    }
+
     /** The 1-on-1 home greets the teacher, shows banners, today's messages and unread ones; the bell opens the message center. */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
@@ -401,11 +422,7 @@ class HomePagesTest {
     @Test
     fun endedPushCourseCardLeavesTheList() {
         AppTest.login()
-        val format = java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.CHINA)
-        fun card(ms: Long) = SmartTestLessonPartTimeModel().apply { endTime = format.format(java.util.Date(System.currentTimeMillis() + ms)) }
-        val activity = Robolectric.buildActivity(FrameActivity::class.java).setup().get()
-        val adapter = HomepagePushCourseAdapter(R.layout.item_homepage_push_course, arrayListOf<SmartTestLessonModel>(card(2_000), card(3_600_000)))
-        activity.setContentView(RecyclerView(activity).apply { layoutManager = LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false); this.adapter = adapter })
+        val adapter = pushCourseCards(2_000, 3_600_000).adapter as HomepagePushCourseAdapter
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3))
         assertEquals(1, adapter.data.size)
     }
@@ -417,11 +434,7 @@ class HomePagesTest {
         val start = java.text.SimpleDateFormat("yyyy-MM-dd HH:mm", java.util.Locale.CHINA).format(java.util.Date(System.currentTimeMillis() + 86_400_000))
         fun card(id: Int) = """{"pushId":$id,"endTime":"2099-01-01 00:00:00","lessonStartTime":"$start","lessonEndTime":"2099-01-01 00:00"}"""
         AppTest.backend.put("v1/teacherApp/app/intelligentCourse/getList", ok("""{"personCourseList":[${card(1)},${card(2)}]}"""))
-        val home = HomepageFragment()
-        val activity = frame()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, home).commitNow()
-        val list = home.requireView().findViewById<RecyclerView>(R.id.rvPushCourse)
-        AppTest.await { list.apply { measure(0, 0); layout(0, 0, 2000, 600) }.childCount == 2 }
+        val (activity, list) = homePushCourses(2)
         AppTest.click(list.getChildAt(0).findViewById(R.id.rtvAccept))
         AppTest.click(activity.findViewById(R.id.ivClose))
         AppTest.click(list.getChildAt(1).findViewById(R.id.rtvAccept))
@@ -435,12 +448,8 @@ class HomePagesTest {
     @Test
     fun pushCourseCardScrolledBackStillEnds() {
         AppTest.login()
-        val format = java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.CHINA)
-        fun card(ms: Long) = SmartTestLessonPartTimeModel().apply { endTime = format.format(java.util.Date(System.currentTimeMillis() + ms)) }
-        val activity = Robolectric.buildActivity(FrameActivity::class.java).setup().get()
-        val adapter = HomepagePushCourseAdapter(R.layout.item_homepage_push_course, arrayListOf<SmartTestLessonModel>(card(5_000), card(3_600_000), card(3_600_000)))
-        val list = RecyclerView(activity).apply { layoutManager = LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false); this.adapter = adapter }
-        activity.setContentView(list)
+        val list = pushCourseCards(5_000, 3_600_000, 3_600_000)
+        val adapter = list.adapter as HomepagePushCourseAdapter
         shadowOf(Looper.getMainLooper()).idle()
         list.scrollBy(list.width, 0) // the first card off screen
         shadowOf(Looper.getMainLooper()).idle()
@@ -453,17 +462,13 @@ class HomePagesTest {
     @Test
     fun bookedPushCourseLeavesAfterAnEarlierCardEnded() {
         AppTest.login()
-        val activity = frame()
         val now = System.currentTimeMillis()
         val start = java.text.SimpleDateFormat("yyyy-MM-dd HH:mm", java.util.Locale.CHINA).format(java.util.Date(now + 86_400_000))
         val end = java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.CHINA).format(java.util.Date(now + 5_000))
         fun card(id: Int, end: String) = """{"pushId":$id,"endTime":"$end","lessonStart":"$start:00","lessonStartTime":"$start","lessonEndTime":"2099-01-01 00:00"}"""
         AppTest.backend.put("v1/teacherApp/app/intelligentCourse/getList", ok("""{"personCourseList":[${card(1, end)},${card(2, "2099-01-01 00:00:00")},${card(3, "2099-01-01 00:00:00")}]}"""))
             .put("v1/teacherApp/app/intelligentCourse/takeLessons", ok("{}"))
-        val home = HomepageFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, home).commitNow()
-        val list = home.requireView().findViewById<RecyclerView>(R.id.rvPushCourse)
-        AppTest.await { list.apply { measure(0, 0); layout(0, 0, 3000, 600) }.childCount == 3 }
+        val (activity, list) = homePushCourses(3)
         AppTest.backend.put("v1/teacherApp/app/intelligentCourse/getList", ok("{}"))
         AppTest.click(list.getChildAt(1).findViewById(R.id.rtvAccept)) // the second course's picker
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(6)) // the first card ends meanwhile
