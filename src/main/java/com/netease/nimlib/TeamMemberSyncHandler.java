@@ -3,7 +3,7 @@ package com.netease.nimlib;
 import com.netease.nimlib.SyncTimestamps;
 import com.netease.nimlib.ProtocolHandler;
 import com.netease.nimlib.log.Logger;
-import com.netease.nimlib.protocol.packet.property.PacketReader;
+import com.netease.nimlib.network.packet.record.PacketReader;
 import com.netease.nimlib.BaseResponse2;
 import com.netease.nimlib.TeamMemberSyncPacket;
 import com.netease.nimlib.team.TeamCache;
@@ -26,9 +26,9 @@ public final class TeamMemberSyncHandler extends ProtocolHandler {
             return;
         }
         TeamMemberSyncPacket packet = (TeamMemberSyncPacket) response;
-        final long timetag = packet.getTimetag();
+        final long timetag = packet.getVersion();
         ArrayList<TeamMember> teamMemberList = new ArrayList<>();
-        for (PacketReader reader : packet.getMembers()) {
+        for (PacketReader reader : packet.getItems()) {
             teamMemberList.add(TeamMember.fromCursor(reader));
         }
 

@@ -18,7 +18,7 @@ public final class TeamOperationHandler extends ProtocolHandler {
             // On success the originating request supplies the team id and changed field. Storage
             // and cache are both updated before the result is sent.
             NameValueFlagRequest request = (NameValueFlagRequest) getRequest(response);
-            TeamDao.updateTeamSettings(request.getTeamId(), ((TeamSettingPacket) response).getSettings());
+            TeamDao.updateTeamSettings(request.getTeamId(), ((TeamSettingPacket) response).getValue());
             TeamCache.applyTeamSettings(request.getTeamId(), request.getFieldType(), request.getFieldValue());
         }
 

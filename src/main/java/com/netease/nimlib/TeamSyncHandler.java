@@ -6,7 +6,7 @@ import com.netease.nimlib.PacketPriority;
 import com.netease.nimlib.ProtocolHandler;
 import com.netease.nimlib.log.Logger;
 import com.netease.nimlib.observer.DataUtils;
-import com.netease.nimlib.protocol.packet.property.PacketReader;
+import com.netease.nimlib.network.packet.record.PacketReader;
 import com.netease.nimlib.BaseResponse2;
 import com.netease.nimlib.TeamSyncPacket;
 import com.netease.nimlib.sdk.team.model.TeamInfo;
@@ -35,7 +35,7 @@ public final class TeamSyncHandler extends ProtocolHandler {
         List<Team> logicValidList = new ArrayList<>();
         // Same list as logicValidList, under a second name.
         final List<Team> teamList = logicValidList;
-        for (PacketReader reader : packet.getTeams()) {
+        for (PacketReader reader : packet.getItems()) {
             // When fields 8 and 13 are both non-zero, the team is saved and notified in one batch.
             // Otherwise it is stored only if unknown locally, and its state is then set from
             // whether field 8 is 0.
@@ -59,7 +59,7 @@ public final class TeamSyncHandler extends ProtocolHandler {
             DataUtils.notifyTeamUpdate(teamList);
         }
 
-        SyncTimestamps.saveTeamTimetag(packet.getTimetag());
+        SyncTimestamps.saveTeamTimetag(packet.getVersion());
 
         // Walks every stored team after saving. A team with no saved member timetag has its
         // members cleared. A team whose member update timetag is newer gets requested in one low

@@ -1,6 +1,6 @@
 package com.netease.nimlib.config;
 
-import com.netease.nimlib.config.protocol.pack.PacketReader;
+import com.netease.nimlib.protocol.packet.property.PacketReader;
 
 /**
  * ************************************************

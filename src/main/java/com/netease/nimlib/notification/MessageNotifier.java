@@ -30,8 +30,8 @@ import com.netease.nimlib.api.msg.constant.ConnectionType;
 import java.util.Map;
 
 /**
- * Builds and posts one message notification per call. Keeps the last audible post time and the
- * cached app icon between calls.
+ * Builds and posts one message notification per call. Keeps the time of the last post not silenced
+ * by the 1500 ms gap and the cached app icon between calls.
  */
 final class MessageNotifier {
 
@@ -213,16 +213,17 @@ final class MessageNotifier {
         builder.setAutoCancel(options.autoCancel);
 
         long nowTime = SystemClock.elapsedRealtime();
-        // A post within 1500 ms of the last audible one is silent. lastShownTime only moves on
-        // audible posts, so posts at 0, 1000 and 2000 ms are audible, silent and audible.
+        // A post within 1500 ms of the last one outside that gap is silent. lastShownTime only moves
+        // on posts outside the gap, so tip posts at 0, 1000 and 2000 ms are audible, silent and
+        // audible.
         boolean silent = nowTime - lastShownTime < 1500;
         if(!silent) {
             lastShownTime = nowTime;
         }
-        // needToastTip turns off this notification's own sound and vibrate. It also selects the
-        // default channel instead of the silent one.
-        boolean hasSound = options.soundEnabled && !silent && !needToastTip;
-        boolean hasVibrate = options.vibrateEnabled && !silent && !needToastTip;
+        // Without needToastTip this notification has no sound or vibrate of its own, as it goes to
+        // the silent channel; with it, it goes to the default channel.
+        boolean hasSound = options.soundEnabled && !silent && needToastTip;
+        boolean hasVibrate = options.vibrateEnabled && !silent && needToastTip;
         boolean hasLights = options.ledColor != -1 && options.ledOnMs > 0 && options.ledOffMs > 0;
         int dft = 0;
         // System default lights are used only when no full LED setup is given: a ledColor of -1,
