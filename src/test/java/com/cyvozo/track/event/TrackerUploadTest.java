@@ -5,10 +5,19 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
+import com.cyvozo.inf.an.logan.LogSendTask;
+import com.cyvozo.inf.an.logan.Logan;
+import com.cyvozo.inf.an.logan.LoganConfig;
 import com.cyvozo.track.event.db.TrackDatabase;
 
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -71,5 +80,35 @@ public class TrackerUploadTest {
         assertTrue(sent.getHeader("total"), sent.getHeader("total").contains("\"2\":" + clicks)); // events per type
         assertEquals(0, TrackDatabase.getInstance().getTrackEventDao().fetchDBRowNumber());
         server.shutdown();
+    }
+
+    /** A day's log whose upload ends on another thread, with finish() called there, is reported as sent. */
+    @Test
+    public void logUploadFinishedLaterIsReportedSent() throws Exception {
+        byte[] key = "0123456789abcdef".getBytes("UTF-8");
+        Logan.init(new LoganConfig.Builder().setPath(new File(RuntimeEnvironment.getApplication().getCacheDir(), "logan").getPath())
+                .setMinSDCard(0).setEncryptKey16(key).setEncryptIV16(key).build());
+        Logan.w("tag", 7, 0, "line", "u", "r", "");
+        BlockingQueue<Integer> sent = new LinkedBlockingQueue<>();
+        Logan.setOnLoganProtocolStatus((cmd, code) -> {
+            if ("send".equals(cmd)) {
+                sent.add(code);
+            }
+        });
+        Logan.s(new String[]{new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date())}, new LogSendTask() {
+            @Override
+            public void sendLog(File logFile) {
+                new Thread(() -> { // as an enqueued HTTP call answers
+                    try {
+                        Thread.sleep(300);
+                    } catch (InterruptedException ignored) {
+                    }
+                    finish();
+                }).start();
+            }
+        });
+        Integer code = sent.poll(5, TimeUnit.SECONDS);
+        Logan.setOnLoganProtocolStatus(null);
+        assertEquals(Integer.valueOf(0), code);
     }
 }

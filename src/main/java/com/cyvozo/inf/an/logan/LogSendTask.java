@@ -23,11 +23,12 @@ public abstract class LogSendTask implements Runnable {
     }
 
     /** Marks the current upload as done. */
-    public void finish() {
+    public synchronized void finish() {
         mFinished = true;
+        notifyAll();
     }
 
-    boolean isFinished() {
+    synchronized boolean isFinished() {
         return mFinished;
     }
 }

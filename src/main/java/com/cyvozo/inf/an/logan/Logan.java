@@ -117,6 +117,11 @@ public class Logan {
                         copy(file, copy);
                         task.setLogFile(copy);
                         task.run();
+                        synchronized (task) {
+                            while (!task.isFinished()) {
+                                task.wait(); // the upload may end, and call finish(), on another thread
+                            }
+                        }
                         status("send", task.isFinished() ? 0 : -1);
                     } catch (Exception e) {
                         status("send", -1);
