@@ -162,8 +162,9 @@ public class TimeSelectionView extends View {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        // The centre is half the exact size, or half the 340dp default. The radius leaves a 40dp
-        // margin inside the shorter side; a 340dp square gives a radius of 130dp.
+        setMeasuredDimension(measureWidth(widthMeasureSpec), measureHeight(heightMeasureSpec));
+        // The centre is half the measured size: the exact size, or the 340dp default. The radius
+        // leaves a 40dp margin inside the shorter side; a 340dp square gives a radius of 130dp.
         centerX = measureWidth(widthMeasureSpec) >> 1;
         centerY = measureHeight(heightMeasureSpec) >> 1;
         if (centerX > centerY) {
