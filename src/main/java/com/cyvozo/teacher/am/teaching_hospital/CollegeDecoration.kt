@@ -21,6 +21,12 @@ import com.cyvozo.teacher.am.teaching_hospital.model.InterviewSpecialPromotionMo
 import com.cyvozo.teacher.am.teaching_hospital.model.LocalTeachingBankModel
 import com.cyvozo.teacher.am.teaching_hospital.model.MustLearnData
 import com.cyvozo.teacher.am.teaching_hospital.model.SpecialPromotionModel
+import com.cyvozo.teacher.am.teaching_hospital.model.TCDetailWrittenExamSprintData
+import com.cyvozo.teacher.am.teaching_hospital.model.TCDetailWrittenExaminationData
+import com.cyvozo.teacher.am.teaching_hospital.model.TCDetailWrittenSpecialData
+import com.cyvozo.teacher.am.teaching_hospital.model.TCInterviewDetailBasicsData
+import com.cyvozo.teacher.am.teaching_hospital.model.TCInterviewDetailExamSprintData
+import com.cyvozo.teacher.am.teaching_hospital.model.TCInterviewDetailSpecialData
 import com.cyvozo.teacher.am.teaching_hospital.model.TeacherShareData
 import com.cyvozo.teacher.am.teaching_hospital.model.VideoTopicListData
 import com.cyvozo.teacher.am.teaching_hospital.model.WrittenExaminationModel
@@ -112,6 +118,13 @@ class CollegeDecoration : RecyclerView.ItemDecoration() {
             InterviewExamSprintModel::class.java.name.hashCode(),
         //面试-特训班
             InterviewSpecialPromotionModel::class.java.name.hashCode(),
+        //学院列表中带学段的笔试/面试各栏
+            TCDetailWrittenExaminationData::class.java.name.hashCode(),
+            TCDetailWrittenSpecialData::class.java.name.hashCode(),
+            TCDetailWrittenExamSprintData::class.java.name.hashCode(),
+            TCInterviewDetailBasicsData::class.java.name.hashCode(),
+            TCInterviewDetailSpecialData::class.java.name.hashCode(),
+            TCInterviewDetailExamSprintData::class.java.name.hashCode(),
         //空占位
             EmptyData::class.java.name.hashCode(),
         //主题视频

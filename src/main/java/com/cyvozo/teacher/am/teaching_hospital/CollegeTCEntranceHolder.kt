@@ -277,8 +277,8 @@ class CollegeTCEntranceHolder(parent: ViewGroup) :
         view.tag = offsetX
         ObjectAnimator.ofFloat(view, "alpha", 0f, 1f).apply {
             // The fade-in starts late but ends together with the slide; a delay of 2400 ms leaves
-            // a 600 ms fade.
-            duration = animationTime - startTime
+            // a 600 ms fade, and one of 3200 ms or more shows at once.
+            duration = (animationTime - startTime).coerceAtLeast(0)
             this.startDelay = startTime
             interpolator = LinearInterpolator()
             start()

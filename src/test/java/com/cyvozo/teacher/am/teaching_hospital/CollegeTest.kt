@@ -5,16 +5,20 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.ImageView
+import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.cyvozo.VideoPlayer
+import com.cyvozo.lib.common.extension.dpToPx
 import com.cyvozo.teacher.am.AppTest
 import com.cyvozo.teacher.am.R
 import com.cyvozo.teacher.am.frame.FrameActivity
+import com.cyvozo.teacher.am.teaching_hospital.model.CollegeDivideData
 import com.cyvozo.teacher.am.teaching_hospital.model.CollegeNewsEntrance
 import com.cyvozo.teacher.am.teaching_hospital.model.CollegeTCEntrance
 import com.cyvozo.teacher.am.teaching_hospital.model.CollegeTCSwitch
+import com.cyvozo.teacher.am.teaching_hospital.model.TCDetailWrittenExaminationData
 import com.cyvozo.teacher.am.teaching_hospital.utils.PhaseUtils
 import com.cyvozo.teacher.am.webview.NewsDetailsActivity
 import com.cyvozo.teacher.common.util.MainTabFragments
@@ -88,6 +92,31 @@ class CollegeTest {
     fun certificateEntranceLoadsAvatarsWhileShown() {
         collegeTab("""{"hasTeacherCertificate":1,"sorts":[4]}""")
         AppTest.await { AppTest.sent("get3RandomAvatar").isNotEmpty() }
+    }
+
+    /** Five avatars come in one after another (the fifth's fade got a negative duration and threw). */
+    @Test
+    fun certificateEntranceShowsFiveAvatars() {
+        val urls = (1..5).joinToString(",") { "\"${AppTest.backend.url()}avatar$it.png\"" }
+        AppTest.backend.put("v1/teacherApp/training/video/get3RandomAvatar", ok("[$urls]"))
+        val college = collegeTab("""{"hasTeacherCertificate":1,"sorts":[4]}""")
+        val avatars = college.getLceDelegate().getRecyclerView().findViewById<ViewGroup>(R.id.rlHeadPhoto)
+        val before = avatars.childCount
+        AppTest.await { avatars.childCount == before + 5 }
+    }
+
+    /** A certificate detail row keeps its gap below it (its section model, carried with its phase, matched no spacing and got none). */
+    @Test
+    fun certificateDetailRowKeepsItsGap() {
+        AppTest.backend.put("v1/teacherApp/training/teacherCertification/writtenPage", ok("""{"examination":{"name":"Papers","examinationPage":{"list":[{"epId":3,"name":"P"}]}}}"""))
+        val college = collegeTab("""{"hasTeacherCertificate":0,"sorts":[4]}""")
+        val list = college.getLceDelegate().getRecyclerView()
+        val adapter = college.getLceDelegate().getAdapter()
+        val at = adapter.headerLayoutCount + adapter.data.indexOfFirst { it is TCDetailWrittenExaminationData }
+        val row = list.layoutManager!!.findViewByPosition(at)!!
+        val next = if (at + 1 < list.adapter!!.itemCount) list.adapter!!.getItemViewType(at + 1) else -1
+        val gap = if (next == CollegeDivideData::class.java.name.hashCode()) 20 else 30
+        assertEquals(dpToPx(gap), list.layoutManager!!.getBottomDecorationHeight(row))
     }
 
     /** A training centre answer with no data still shows the tab's other sections (the null data failed the whole tab). */
@@ -254,6 +283,20 @@ class CollegeTest {
         AppTest.await { AppTest.shows(page, "Ch2") }
         (AppTest.find(page.window.decorView, "Ch2")!!.parent as View).findViewById<View>(R.id.rtv_to_video).performClick()
         assertEquals(null, shadowOf(page).nextStartedActivity)
+    }
+
+    /** A chapter's bar fills to its answered count past the bar's first maximum of 100 (it stopped at 100 of 200). */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun writtenExamChapterBarShowsItsAnswers() {
+        AppTest.login()
+        AppTest.backend.put("v1/teacherApp/training/teacherCertification/writtenPage", ok("""{"basicsLearn":{"name":"Basics",
+            "learnChapterList":[{"id":1,"name":"Ch1","chapterList":[{"name":"Sec1","answerQuestionAmount":150,"questionAmount":200}]}]}}"""))
+        val page = Robolectric.buildActivity(WrittenExaminationActivity::class.java).setup().get()
+        AppTest.await { AppTest.shows(page, "Sec1") }
+        val bar = generateSequence(AppTest.find(page.window.decorView, "Sec1")) { it.parent as? View }.firstNotNullOf { it.findViewById<ProgressBar>(R.id.progress) }
+        assertEquals(200, bar.max)
+        assertEquals(150, bar.progress)
     }
 
     @Test

@@ -37,7 +37,7 @@ public class ModuleExamAdapter extends
         helper.setGone(R.id.rv_latest_study, item.isCurrentAnswerChapter());
         // Shows answered over total, e.g. 3 of 10 answered reads "3/10题".
         helper.setText(R.id.tv_question_num, item.getAnswerQuestionAmount() + "/" + item.getQuestionAmount() + "题");
-        progressBar.setProgress(item.getAnswerQuestionAmount());
         progressBar.setMax(item.getQuestionAmount());
+        progressBar.setProgress(item.getAnswerQuestionAmount());
     }
 }

@@ -368,8 +368,9 @@ class CollegeTCEntranceHolder(parent:ViewGroup): BaseHolder<CollegeTCEntrance>(p
         view.tag = specifyWidth
         // 渐变入场
         val viewAnimator = ObjectAnimator.ofFloat(view, "alpha", 0f, 1f)
-        // The fade is shortened by its delay, so every fade ends together with the 3000 ms slide.
-        viewAnimator.duration = animationTime - delay
+        // The fade is shortened by its delay, so every fade ends together with the 3000 ms slide;
+        // one delayed past the slide (the fifth avatar on) shows at once.
+        viewAnimator.duration = (animationTime - delay).coerceAtLeast(0)
         viewAnimator.startDelay = delay
         viewAnimator.interpolator = LinearInterpolator()
         viewAnimator.start()
