@@ -732,6 +732,12 @@ public interface IApi {
     @POST("v1/teacherApp/app/freeCancel/partTimeTeaSubmitVacate")
     Observable<BaseResponse<Object>> partTimeLeave(@Body PartTimeLeaveParam param);
 
+    @POST("v1/teacherApp/app/freeCancel/getPartTimeTeaLesson")
+    Observable<BaseResponse<com.cyvozo.teacher.am.homepage.model.PartTimeLeaveModel>> getPartTimeTeaLesson(@Body Map<String, Integer> param);
+
+    @POST("v1/teacherApp/app/fullCancel/getFullTimeVacateTeaLesson")
+    Observable<BaseResponse<com.cyvozo.teacher.am.homepage.model.PartTimeLeaveModel>> getFullTimeVacateTeaLesson(@Body Map<String, Integer> param);
+
     @POST("v1/teacherApp/shareChildrenVideo")
     Observable<BaseResponse<Boolean>> shareChildrenVideo(@Body Map<String, Object> param);
 

@@ -353,4 +353,18 @@ class LessonScreensTest {
         assertEquals("${today.get(java.util.Calendar.YEAR)}年${today.get(java.util.Calendar.MONTH) + 1}月", a.findViewById<TextView>(R.id.textViewTitle).text.toString())
         assertEquals(View.GONE, a.findViewById<View>(R.id.textViewToday).visibility)
     }
+
+    /** A part-time teacher's leave screen asks for the shown month's lessons and lists today's. */
+    @Test
+    fun leaveListsTodaysLessons() {
+        val today = java.text.SimpleDateFormat("yyyy-MM-dd").format(java.util.Date())
+        AppTest.backend.put("v1/teacherApp/app/freeCancel/getPartTimeTeaCancelTime", ok + "{}}")
+        AppTest.backend.put("v1/teacherApp/app/freeCancel/getPartTimeTeaLesson", ok + """{"courses":[{"date":"$today 00:00:00",
+            "enoughList":[{"lesId":5,"stuName":"Zhao","lesStartTime":"$today 10:00:00","lesEndTime":"$today 11:00:00"}]}]}}""")
+        val a = open(PartTimeLeaveActivity::class.java)
+        AppTest.await { shows(a, "Zhao") }
+        val y = today.substring(0, 4).toInt()
+        val m = today.substring(5, 7).toInt()
+        assertTrue(AppTest.sent("freeCancel/getPartTimeTeaLesson").last().let { it.contains("\"year\":$y") && it.contains("\"month\":$m") })
+    }
 }

@@ -10,7 +10,9 @@ import com.cyvozo.teacher.am.homepage.view.PartTimeLeaveView;
 import com.cyvozo.teacher.am.model.PartTimeLeaveParam;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Leave screen: remaining leave of a full-time or part-time teacher and the leave requests.
@@ -34,6 +36,12 @@ public class PartTimeLeavePresenter extends DisposablePresenter<PartTimeLeaveVie
                         ifViewAttached(view -> view.showError(e, pullToRefresh));
                     }
                 });
+        Map<String, Integer> param = new HashMap<>();
+        param.put("year", year);
+        param.put("month", month);
+        addDisposable((fullTime ? ApiClientKt.getApiClient().getFullTimeVacateTeaLesson(param) : ApiClientKt.getApiClient().getPartTimeTeaLesson(param))
+                .subscribe(response -> ifViewAttached(view -> view.setData(response.getData())),
+                        throwable -> ifViewAttached(view -> view.showError(throwable, pullToRefresh))));
     }
 
     public void requestFullTimeLeave(List<Integer> lessonIds) {
