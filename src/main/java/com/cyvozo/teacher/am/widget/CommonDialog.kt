@@ -22,7 +22,7 @@ import com.cyvozo.teacher.am.R
  * Shows an optional title, the caller's contentView and an optional button. A null or empty title
  * hides the title row, and a null buttonText hides the button.
  */
-class CommonDialog(val title : String?, private val buttonText : String? , val contentView: View ,val callback: (() -> Unit)?= null ) : DialogFragment() {
+class CommonDialog(val title : String? = null, private val buttonText : String? = null, val contentView: View? = null, val callback: (() -> Unit)?= null ) : DialogFragment() {
     var rtvPositive: RadiusTextView? = null
     var sivClose: SimpleIconView? = null
     var vLine: View? = null
@@ -39,6 +39,9 @@ class CommonDialog(val title : String?, private val buttonText : String? , val c
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?): View? {
+        // Re-created by the framework (rotation, process restore), the dialog has lost the caller's view
+        // and callback, so it closes.
+        if (this.contentView == null) { dismiss(); return null }
         // A window feature must be requested before the window gets content, so this runs first in
         // onCreateView.
         dialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)

@@ -21,12 +21,15 @@ import com.cyvozo.teacher.am.customer_service_and_feedback.model.CommonSelectInf
  * Bottom-anchored list of CommonSelectInfo read from arguments under DATA_KEY. Tapping a row
  * dismisses the dialog and reports that item.
  */
-class CommonSelectDialog(var baseV: BaseV) : DialogFragment() {
+class CommonSelectDialog(var baseV: BaseV? = null) : DialogFragment() {
 
     private lateinit var commonSelectAdapter: BaseAdapter
     private var dialogCallBack: DialogCallBack? = null
     
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        // Re-created by the framework (rotation, process restore), the dialog has lost its baseV and
+        // callback, so it closes.
+        if (baseV == null) { dismiss(); return null }
         return inflater.inflate(R.layout.dialog_common_select, container, false)
     }
 
@@ -50,7 +53,7 @@ class CommonSelectDialog(var baseV: BaseV) : DialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val linearLayoutManager = LinearLayoutManager(context)
-        commonSelectAdapter = BaseAdapter(baseV)
+        commonSelectAdapter = BaseAdapter(baseV!!)
         val holderManager = commonSelectAdapter.holderManager
         // Register the holder under the hash of the data type it binds
         val type = SuperTypeResolver.resolveTypeArgument(CommonSelectHolder::class.java, HolderData::class.java)

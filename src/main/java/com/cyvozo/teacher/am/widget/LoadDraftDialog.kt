@@ -16,7 +16,12 @@ import com.cyvozo.teacher.common.util.GlobalValue
  * Offers the saved draft of this circle: go on with it, or drop it and start anew. Either way the post page
  * opens (arguments: circle id, birthday flag) and the circle chooser closes.
  */
-class LoadDraftDialog(private val host: FragmentActivity) : DialogFragment() {
+class LoadDraftDialog() : DialogFragment() {
+    constructor(host: FragmentActivity) : this()
+
+    // The activity it is shown on; the framework re-creates the dialog (rotation, process restore) on the new one.
+    private val host: FragmentActivity get() = requireActivity()
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
         AlertDialog.Builder(host)
             .setMessage("是否继续编辑上次未发布的内容？")

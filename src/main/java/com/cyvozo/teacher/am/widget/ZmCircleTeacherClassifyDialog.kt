@@ -26,7 +26,7 @@ import com.cyvozo.teacher.am.teacherscircle.model.TeacherClassifyInfo
 import com.cyvozo.teacher.common.util.observe
 import kotlinx.android.synthetic.main.dialog_zm_teacher_classify.*
 
-class ZmCircleTeacherClassifyDialog(var baseV: BaseV) : DialogFragment(), IActionLoading {
+class ZmCircleTeacherClassifyDialog(var baseV: BaseV? = null) : DialogFragment(), IActionLoading {
 
 
     companion object {
@@ -60,6 +60,9 @@ class ZmCircleTeacherClassifyDialog(var baseV: BaseV) : DialogFragment(), IActio
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
+        // Re-created by the framework (rotation, process restore), the dialog has lost its baseV and
+        // callback, so it closes.
+        if (baseV == null) { dismiss(); return null }
         val v = inflater.inflate(R.layout.dialog_zm_teacher_classify, container, false)
 
         return v
@@ -94,7 +97,7 @@ class ZmCircleTeacherClassifyDialog(var baseV: BaseV) : DialogFragment(), IActio
         val layoutManager = LinearLayoutManager(context)
 
 
-        selectTeacherClassifyAdapter = BaseAdapter(baseV)
+        selectTeacherClassifyAdapter = BaseAdapter(baseV!!)
         selectTeacherClassifyAdapter.holderManager.apply {
             // The holder is registered under the hash of its resolved HolderData type name. If
             // that type cannot be resolved, nothing is registered.

@@ -33,6 +33,9 @@ class ZmCustomDialog : DialogFragment() {
         // The layout id defaults to 0, which is not a layout resource, so setLayoutId must be
         // called before show(). The layout must contain tv_title, tv_content, rtv_negative and
         // rtv_positive, or the lookups in onViewCreated fail.
+        // Re-created by the framework (rotation, process restore), the dialog has a fresh delegate
+        // without the builder's layout, words and listener, so it closes.
+        if (delegate?.getLayoutId() == 0) { dismiss(); return null }
         return inflater.inflate(delegate?.getLayoutId()!!, container, false)
     }
 

@@ -28,6 +28,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import com.cyvozo.teacher.am.model.AppConfigModel
 import com.cyvozo.teacher.am.webview.StudentAnalysisWebViewActivity
+import com.cyvozo.teacher.am.widget.ZmCustomDialog
+import com.cyvozo.teacher.common.util.CustomDialogManager
 import com.cyvozo.teacher.common.util.UserSession
 import com.google.gson.Gson
 import androidx.recyclerview.widget.RecyclerView
@@ -184,6 +186,23 @@ class StudentScreensTest {
         shadowOf(android.os.Looper.getMainLooper()).idle()
         val d = (a as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments.filterIsInstance<DialogFragment>().last().requireView()
         assertTrue(d.findViewById<View>(R.id.tv_content).height > 0 && d.findViewById<View>(R.id.rtv_positive).height > 0)
+    }
+
+    /** The 解除说明 dialog shown when the screen is re-created (a rotation) closes, and the 说明 icon shows it again. */
+    @Test
+    fun relieveExplanationDialogRotatedClosesAndOpensAgain() {
+        CustomDialogManager.zmCustomDialog = ZmCustomDialog.Builder() // the shared builder, free of an earlier case's dialog (its screen is never closed)
+        val c = Robolectric.buildActivity(ApplyRelieveRelationshipActivity::class.java, Intent(RuntimeEnvironment.getApplication(), ApplyRelieveRelationshipActivity::class.java)
+            .putExtra("stu_id", 3).putExtra(ApplyRelieveRelationshipActivity.EXPLAIN_KEY, "说明")).setup()
+        click(c.get().findViewById(R.id.imageViewRight))
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        c.recreate()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val fm = (c.get() as androidx.fragment.app.FragmentActivity).supportFragmentManager
+        assertTrue(fm.fragments.none { it is DialogFragment })
+        click(c.get().findViewById(R.id.imageViewRight))
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals("说明", fm.fragments.filterIsInstance<DialogFragment>().single().requireView().findViewById<TextView>(R.id.tv_content).text.toString())
     }
 
     /** A student's earlier lessons in one subject come from getStuHistoryClassList. */

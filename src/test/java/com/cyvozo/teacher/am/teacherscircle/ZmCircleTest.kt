@@ -122,6 +122,27 @@ class ZmCircleTest {
     }
 
     @Test
+    fun draftDialogRotatedStillOpensTheDraft() { // the 继续编辑 dialog re-created with its page keeps its circle
+        put("teachBbsFront/section/getCirclesForPostTopic", """[{"circleId":4,"circleName":"Advice"}]""")
+        AppTest.login()
+        SpHelper.save(org.robolectric.RuntimeEnvironment.getApplication(), SaveTopicEditInfo().apply { circleId = 4 }, "7")
+        val c = Robolectric.buildActivity(SelectCircleActivity::class.java, Intent(org.robolectric.RuntimeEnvironment.getApplication(), SelectCircleActivity::class.java)).setup()
+        val rv = lists(c.get().window.decorView).first()
+        AppTest.await { n(rv) == 1 }
+        row(rv, 0).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        c.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        val ask = ShadowDialog.getLatestDialog() as android.app.AlertDialog
+        assertTrue(ask.isShowing)
+        ask.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val intent = next(c.get())
+        assertEquals(PublishTopicActivity::class.java.name, intent.component!!.className)
+        assertTrue(intent.getIntExtra("circle_id", 0) == 4 && intent.getBooleanExtra("need_load_draft", false) && c.get().isFinishing)
+    }
+
+    @Test
     fun postWithPhotoUploadsItAndSendsItsUrl() { // the photo goes to the OSS stand-in, its URL into picUrlList
         AppTest.allowUploads()
         val photo = java.io.File.createTempFile("photo", ".jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
