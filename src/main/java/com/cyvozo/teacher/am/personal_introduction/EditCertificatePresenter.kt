@@ -2,6 +2,7 @@ package com.cyvozo.teacher.am.personal_introduction
 
 import com.cyvozo.lib.common.base.BaseP
 import com.cyvozo.lib.common.base.postMain
+import com.cyvozo.lib.common.extension.toast
 import com.cyvozo.teacher.common.util.ImageUtils
 import com.cyvozo.teacher.common.util.removeOnDestroy
 import io.reactivex.functions.Consumer
@@ -18,11 +19,12 @@ class EditCertificatePresenter : BaseP<IEditCertificateView>() {
 
     /**
      * Supplying an error consumer keeps a failed upload from reaching RxJava's global error
-     * handler. Failures are only printed.
+     * handler. Failures are printed and toasted.
      */
     private object ErrorLoggingConsumer : Consumer<Throwable> {
         override fun accept(t: Throwable) {
             t.printStackTrace()
+            "图片上传失败".toast()
         }
     }
 }

@@ -2,6 +2,7 @@ package com.cyvozo.teacher.am.personal_introduction
 
 import com.cyvozo.lib.common.base.lce.BaseLceP
 import com.cyvozo.lib.common.base.postMain
+import com.cyvozo.lib.common.extension.toast
 import com.cyvozo.teacher.am.apiservices.apiClient
 import com.cyvozo.teacher.common.util.ImageUtils
 import com.cyvozo.teacher.common.util.removeOnDestroy
@@ -33,6 +34,7 @@ class NewEditTeacherCertificatePresenter : BaseLceP<INewEditTeacherCertificateVi
                     view.uploadFileSuccess(it)
                 }, {
                     it.printStackTrace()
+                    "图片上传失败".toast()
                 })
                 .removeOnDestroy(view)
     }

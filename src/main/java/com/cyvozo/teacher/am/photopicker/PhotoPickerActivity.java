@@ -35,7 +35,11 @@ public class PhotoPickerActivity extends Activity {
         if (savedInstanceState != null) return;
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
         intent.addCategory(Intent.CATEGORY_OPENABLE);
-        intent.setType(getIntent().getBooleanExtra(PhotoPickerBuilder.EXTRA_SHOW_GIF, false) ? "image/*" : "image/jpeg");
+        intent.setType("image/*");
+        // Without the gif option every still picture is offered, a gif not.
+        if (!getIntent().getBooleanExtra(PhotoPickerBuilder.EXTRA_SHOW_GIF, false)) {
+            intent.putExtra(Intent.EXTRA_MIME_TYPES, new String[]{"image/jpeg", "image/png", "image/webp", "image/bmp"});
+        }
         intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, maxCount > 1);
         startActivityForResult(Intent.createChooser(intent, "选择图片"), PICK_REQUEST);
     }

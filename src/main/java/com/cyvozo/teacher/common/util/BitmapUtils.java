@@ -15,6 +15,7 @@ import com.cyvozo.teacher.am.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 /*******************************************************
  *
@@ -106,6 +107,7 @@ public class BitmapUtils {
 
     /**
      * 保存bitmap到相册并且返回路径
+     * Gives "" when the file could not be written, as the screenshot callers expect of a failure.
      * @param context
      * @param bmp
      * @return
@@ -117,15 +119,20 @@ public class BitmapUtils {
         }
         String fileName = System.currentTimeMillis() + ".jpg";
         File file = new File(appDir, fileName);
+        boolean saved = false;
         try {
             FileOutputStream fos = new FileOutputStream(file);
             try {
-                // Encodes as PNG; the quality value of 100 has no effect on PNG.
-                bmp.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                // Encodes as PNG; the quality value of 100 has no effect on PNG. A failed write of
+                // the stream makes compress return false rather than throw.
+                if (!bmp.compress(Bitmap.CompressFormat.PNG, 100, fos)) {
+                    throw new IOException("bitmap not written");
+                }
                 fos.flush();
             } finally {
                 fos.close();
             }
+            saved = true;
             //通知系统相册刷新
             MediaStore.Images.Media.insertImage(context.getContentResolver(), file.getAbsolutePath(),
                     fileName, null);
@@ -133,10 +140,10 @@ public class BitmapUtils {
                     Uri.parse("file://" + file.getAbsolutePath())));
 
         } catch (Exception e) {
-            // Any failure is only printed. The path is returned whether or not the file was
-            // written.
+            // Any failure is only printed. The path is returned once the file was written, even
+            // if the gallery could not be told.
             e.printStackTrace();
         }
-        return file.getAbsolutePath();
+        return saved ? file.getAbsolutePath() : "";
     }
 }

@@ -15,6 +15,7 @@ import com.cyvozo.teacher.am.AppTest.texts
 import com.cyvozo.teacher.am.R
 import com.cyvozo.teacher.am.homepage.model.StudentInfoModel
 import com.cyvozo.teacher.am.photopicker.PhotoPicker
+import com.cyvozo.teacher.am.photopicker.PhotoPickerActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -138,6 +139,23 @@ class StudentScreensTest {
         val row = a.findViewById<RecyclerView>(R.id.rv_add_test)
         AppTest.await { row.childCount == 3 }
         assertTrue((0 until 3).map { row.getChildAt(it) }.all { it.left >= 0 && it.right <= row.width })
+    }
+
+    /** A test paper's picture may be a png as well as a jpeg; gif is offered only to a pick that asks for it. */
+    @Test
+    fun paperPicturePickerOffersPngAndGifOnlyWhenAsked() {
+        val a = open(AddTextPaperActivity::class.java) { putExtra("studentInfo", StudentInfoModel().apply { id = 3 }) }
+        val row = a.findViewById<RecyclerView>(R.id.rv_add_test)
+        AppTest.await { row.childCount == 1 }
+        click(row.getChildAt(0))
+        fun chooserOf(pick: Intent): Intent = shadowOf(Robolectric.buildActivity(PhotoPickerActivity::class.java, pick).setup().get())
+            .nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT)!!
+        fun Intent.offers(mime: String) = (type == mime || type == "image/*") && getStringArrayExtra(Intent.EXTRA_MIME_TYPES)?.contains(mime) != false
+        val plain = chooserOf(shadowOf(a).nextStartedActivity)
+        assertTrue(plain.offers("image/png") && plain.offers("image/jpeg") && !plain.offers("image/gif"))
+        PhotoPicker.builder().setShowGif(true).start(a)
+        val withGif = chooserOf(shadowOf(a).nextStartedActivity)
+        assertTrue(withGif.offers("image/gif") && withGif.offers("image/png"))
     }
 
     /** Submitting a reason applies to end the relationship and then shows the pending application. */

@@ -18,6 +18,8 @@ import com.cyvozo.teacher.am.WebViewActivity
 import com.cyvozo.teacher.am.customer_service_and_feedback.CustomerServiceAndFeedbackActivity
 import com.cyvozo.teacher.am.frame.FrameActivity
 import com.cyvozo.teacher.am.personal_introduction.EditAwardsActivity
+import com.cyvozo.teacher.am.personal_introduction.EditCertificatesActivity
+import com.cyvozo.teacher.am.personal_introduction.EditTeacherCertificatesActivity
 import com.cyvozo.teacher.am.personal_introduction.EditPersonalIntroductionActivity
 import com.cyvozo.teacher.am.personal_introduction.PersonalIntroductionActivity
 import com.cyvozo.teacher.am.webview.CommonWebViewActivity
@@ -240,6 +242,23 @@ assertEquals(ModifyNickNameActivity::class.java.name, shadowOf(info).nextStarted
         assertTrue(publish.findViewById<View>(R.id.recyclerViewCircle).isShown && !publish.findViewById<View>(R.id.teacherClassifyView).isShown)
     }
 
+    /** A card that cannot be written (the gallery folder's name taken by a file) goes to the post editor as no picture, not as a missing file. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun teachRecordCardNotWrittenIsNotShared() {
+        AppTest.login()
+        val folder = java.io.File(android.os.Environment.getExternalStorageDirectory(), RuntimeEnvironment.getApplication().getString(R.string.app_name))
+        folder.deleteRecursively(); folder.writeText("")
+        try {
+            val intent = Intent().putExtra("teachRecordModel", com.cyvozo.teacher.am.homepage.model.TeachRecordModel()).putExtra("type", 2)
+            val share = Robolectric.buildActivity(TeachRecordShareActivity::class.java, intent).setup().get()
+            AppTest.find(share.window.decorView, "教师圈")!!.tap()
+            assertEquals("", shadowOf(share).nextStartedActivity.getStringExtra("shareFilePath"))
+        } finally {
+            folder.delete()
+        }
+    }
+
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     fun settingsShowsItsRowsAndLogoutAsksWithTwoButtons() {
@@ -349,6 +368,24 @@ assertEquals(ModifyNickNameActivity::class.java.name, shadowOf(info).nextStarted
             ShadowDialog.getLatestDialog().findViewById<View>(level).performClick()
         }
         assertEquals(listOf("省级", "国家级"), page.mAdapter.data.take(2).map { it.level })
+    }
+
+    /** A certificate picture that fails to upload says so; the save did nothing and said nothing. */
+    @Test
+    fun certificatePictureUploadFailureIsToasted() {
+        AppTest.login()
+        val certificates = """[{"certificateName":"A","certificatePic":"/no/such.jpg","toDate":"2020-1-1","isExpand":true}]"""
+        val page = Robolectric.buildActivity(EditCertificatesActivity::class.java, Intent().putExtra("certificates", certificates)).setup().get()
+        page.findViewById<View>(R.id.rtvPositive).tap()
+        AppTest.await { ShadowToast.showedToast("图片上传失败") }
+        ShadowToast.reset()
+        val teacher = """[{"isFirst":true,"certificatePeriod":2,"certificateSubject":"1","certificateSubjectName":"数学",
+            "certificateNum":"12345678901234567","certificatePicPath":"/no/such.jpg","isExpand":true}]"""
+        AppTest.backend.put("v1/teacherApp/getTeacherCertificateOptions", """{"code":"0","message":"ok","data":{"firstCertificateSubject":"1","firstCertificateSubjectName":"数学"}}""")
+        val teacherPage = Robolectric.buildActivity(EditTeacherCertificatesActivity::class.java, Intent().putExtra("teacherCertificates", teacher)).setup().get()
+        AppTest.await { AppTest.shows(teacherPage, "数学") }
+        teacherPage.findViewById<View>(R.id.rtvPositive).tap()
+        AppTest.await { ShadowToast.showedToast("图片上传失败") }
     }
 
     @Test
