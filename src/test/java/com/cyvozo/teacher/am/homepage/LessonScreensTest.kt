@@ -337,6 +337,7 @@ class LessonScreensTest {
     @Test
     fun leaveTodayButtonReturnsToToday() {
         AppTest.backend.put("v1/teacherApp/app/freeCancel/getPartTimeTeaCancelTime", ok + "{}}")
+        AppTest.backend.put("v1/teacherApp/app/freeCancel/getPartTimeTeaLesson", ok + "{}}") // the month's lessons: none
         val a = open(PartTimeLeaveActivity::class.java)
         val column = a.findViewById<android.view.ViewGroup>(R.id.calendarView).getChildAt(0) as android.view.ViewGroup
         val page = (0 until column.childCount).map(column::getChildAt).first { it is com.haibin.calendarview.CalendarPageView && it.visibility == View.VISIBLE }
