@@ -122,7 +122,7 @@ public class Logan {
                                 task.wait(); // the upload may end, and call finish(), on another thread
                             }
                         }
-                        status("send", task.isFinished() ? 0 : -1);
+                        status("send", 0); // the wait above ends only once the task has finished
                     } catch (Exception e) {
                         status("send", -1);
                     }
