@@ -238,8 +238,10 @@ assertEquals(ModifyNickNameActivity::class.java.name, shadowOf(info).nextStarted
         assertEquals(PublishTopicActivity::class.java.name, post.component!!.className)
         assertEquals("本月", post.getStringExtra("teachRecordShareLabel"))
         assertTrue(java.io.File(post.getStringExtra("shareFilePath")!!).length() > 0)
-        val publish = Robolectric.buildActivity(PublishTopicActivity::class.java, post).setup().get() // the plates show; the visible-teacher picker stays hidden
+        val publishing = Robolectric.buildActivity(PublishTopicActivity::class.java, post).setup() // the plates show; the visible-teacher picker stays hidden
+        val publish = publishing.get()
         assertTrue(publish.findViewById<View>(R.id.recyclerViewCircle).isShown && !publish.findViewById<View>(R.id.teacherClassifyView).isShown)
+        publishing.pause().stop().destroy() // the card's picture, still loading, ends with its screen, not in the next test's setup (a late layout there)
     }
 
     /** A card that cannot be written (the gallery folder's name taken by a file) goes to the post editor as no picture, not as a missing file. */
